@@ -1,0 +1,67 @@
+package com.pixelmonmod.pixelmon.api.npc.interaction.condition.type.math;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.pixelmonmod.pixelmon.api.npc.interaction.condition.MutableInteractionCondition;
+import com.pixelmonmod.pixelmon.api.npc.interaction.context.InteractionContext;
+import com.pixelmonmod.pixelmon.api.npc.interaction.provider.DataProvider;
+import com.pixelmonmod.pixelmon.api.npc.interaction.provider.type.math.ConstantNumberDataProvider;
+import com.pixelmonmod.pixelmon.api.ui.type.DataProviderInputType;
+
+import java.util.Objects;
+
+import net.minecraft.network.chat.Component;
+
+/**
+ * Passes when both providers yield non-null numbers that Objects.equals considers different.
+ */
+public class NotEqualInteractionCondition extends MutableInteractionCondition {
+
+    /**
+     * This codec is typed to EqualInteractionCondition and builds that class when decoding, and
+     * the of factories below also return EqualInteractionCondition.
+     */
+    public static final Codec<EqualInteractionCondition> CODEC = RecordCodecBuilder
+            .<EqualInteractionCondition>create(
+                    instance -> instance.<DataProvider<Number>, DataProvider<Number>>group(
+                            DataProvider.numberCodec().fieldOf("first")
+                                    .forGetter(o -> o.first),
+                            DataProvider.numberCodec().fieldOf("second")
+                                    .forGetter(o -> o.second)
+                    ).apply(instance, EqualInteractionCondition::new));
+    protected DataProvider<Number> first;
+    protected DataProvider<Number> second;
+
+    protected NotEqualInteractionCondition(DataProvider<Number> first, DataProvider<Number> second) {
+        super(CODEC, () -> of(0, 0));
+        this.first = first;
+        this.second = second;
+        this.variable(
+                DataProviderInputType.of(Number.class,
+                        Component.m_237115_("pixelmon.dataprovider.int").m_7220_(Component.m_237115_("first")),
+                        this.first),
+                o -> this.first = o);
+        this.variable(
+                DataProviderInputType.of(Number.class,
+                        Component.m_237115_("pixelmon.dataprovider.int").m_7220_(Component.m_237115_("second")),
+                        this.second),
+                o -> this.second = o);
+    }
+
+    public static EqualInteractionCondition of(DataProvider<Number> min, DataProvider<Number> value) {
+        return new EqualInteractionCondition(min, value);
+    }
+
+    public static EqualInteractionCondition of(Number min, Number value) {
+        return of(ConstantNumberDataProvider.of(min), ConstantNumberDataProvider.of(value));
+    }
+
+    @Override
+    public boolean fits(InteractionContext context) {
+        Number value = this.first.get(context);
+        Number min = this.second.get(context);
+        // Objects.equals compares the boxed type as well as the value, so the Integer 1 and the
+        // Double 1.0 are treated as not equal, and the check passes.
+        return value != null && min != null && !Objects.equals(min, value);
+    }
+}

@@ -1,0 +1,23 @@
+package com.pixelmonmod.pixelmon.api.pokemon.ability.abilities;
+
+import com.pixelmonmod.pixelmon.api.battles.AttackCategory;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.AbstractAbility;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+
+public class IceScales extends AbstractAbility {
+
+    @Override
+    public int modifyDamageTarget(int damage, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
+        // Only special hits are halved, with integer division, e.g. 75 becomes 37.
+        if (attack.getAttackCategory() == AttackCategory.SPECIAL) {
+            return damage / 2;
+        }
+        return damage;
+    }
+
+    @Override
+    public boolean canBeIgnored() {
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
+
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.battles.status.Yawn;
+
+/** Makes the target drowsy half of the time. */
+public class Snooze extends SpecialAttackBase {
+    @Override
+    public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
+        // Coin flip on the battle's random source; when it fails nothing happens and the move
+        // still proceeds.
+        if (user.bc.random().m_188499_())
+            new Yawn().applyEffect(user, target);
+    }
+}

@@ -1,0 +1,4 @@
+package com.pixelmonmod.pixelmon.client.gui.npc.widget;
+
+public class TrackedNPCWidget {
+}

@@ -1,0 +1,27 @@
+package com.pixelmonmod.pixelmon.comm.packetHandlers.entity.npc.interaction;
+
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+
+import java.util.function.Consumer;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.server.network.ConfigurationTask;
+
+/**
+ * Configuration task that sends the condition type defaults to the client; it stays open until the
+ * client replies with this TYPE's key.
+ */
+public class SyncConditionDataEntryConfigurationTask implements ConfigurationTask {
+
+    public static final Type TYPE = new Type("pixelmon:sync_condition_data_entry");
+
+    @Override
+    public void m_293075_(Consumer<Packet<?>> consumer) {
+        consumer.accept(NetworkHelper.toClientBoundVanillaPacket(new SyncConditionDataEntryPacket()));
+    }
+
+    @Override
+    public Type m_293172_() {
+        return TYPE;
+    }
+}

@@ -1,0 +1,53 @@
+package com.pixelmonmod.pixelmon.comm.packetHandlers.research;
+
+import com.pixelmonmod.pixelmon.api.storage.research.PlayerResearch;
+import com.pixelmonmod.pixelmon.api.storage.research.ResearchStorage;
+import com.pixelmonmod.pixelmon.api.storage.research.ResearchStorageProxy;
+import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
+import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
+import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
+
+import java.util.UUID;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.event.network.CustomPayloadEvent;
+import net.minecraftforge.network.NetworkDirection;
+
+/**
+ * Client request to claim the reward for the current stage of one research entry.
+ */
+@PacketInfo(NetworkDirection.PLAY_TO_SERVER)
+public class ClaimStagePacket extends AbstractPixelmonPacket {
+
+    private UUID uuid;
+
+    public ClaimStagePacket() {
+        super(PacketDirection.PLAY_SERVER, true);
+    }
+
+    public ClaimStagePacket(UUID uuid) {
+        this();
+        this.uuid = uuid;
+    }
+
+    @Override
+    public void encode(FriendlyByteBuf buffer) {
+        buffer.m_130077_(this.uuid);
+    }
+
+    @Override
+    public void decode(FriendlyByteBuf buffer) {
+        this.uuid = buffer.m_130259_();
+    }
+
+    @Override
+    protected void handlePacket(CustomPayloadEvent.Context context) {
+        ResearchStorage storage = ResearchStorageProxy.getStorageNow(context.getSender());
+        if (storage == null) return;
+        PlayerResearch research = storage.findResearch(this.uuid);
+        // The reward is claimed only when the current stage reports it can be. Missing storage or
+        // research also ends the request here, with no reply.
+        if (research == null || !research.currentStage().canClaimReward()) return;
+        research.currentStage().claimReward();
+    }
+}

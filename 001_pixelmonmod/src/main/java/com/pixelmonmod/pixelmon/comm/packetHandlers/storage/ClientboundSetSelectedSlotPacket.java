@@ -1,0 +1,36 @@
+package com.pixelmonmod.pixelmon.comm.packetHandlers.storage;
+
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
+import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
+import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.event.network.CustomPayloadEvent;
+import net.minecraftforge.network.NetworkDirection;
+
+@PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
+public class ClientboundSetSelectedSlotPacket extends AbstractPixelmonPacket {
+
+    private int slot;
+
+    public ClientboundSetSelectedSlotPacket() { super(PacketDirection.PLAY_CLIENT); }
+
+    public ClientboundSetSelectedSlotPacket(int slot) {
+        this();
+        this.slot = slot;
+    }
+
+    @Override
+    public void encode(FriendlyByteBuf buffer) { buffer.writeInt(this.slot); }
+
+    @Override
+    public void decode(FriendlyByteBuf buffer) { this.slot = buffer.readInt(); }
+
+    @Override
+    protected void handlePacket(CustomPayloadEvent.Context context) {
+        PlayerPartyStorage party = ClientStorageManager.party();
+        party.setSelectedSlot(this.slot, false);
+    }
+}

@@ -1,0 +1,7 @@
+package com.pixelmonmod.pixelmon.api.pokemon.ability.abilities;
+
+/**
+ * Behaves like Dazzling, which it extends.
+ */
+public class ArmorTail extends Dazzling {
+}

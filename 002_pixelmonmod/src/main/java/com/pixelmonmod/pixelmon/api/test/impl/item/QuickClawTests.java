@@ -1,0 +1,4 @@
+package com.pixelmonmod.pixelmon.api.test.impl.item;
+
+public class QuickClawTests {
+}

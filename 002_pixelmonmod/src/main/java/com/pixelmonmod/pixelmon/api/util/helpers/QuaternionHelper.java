@@ -1,0 +1,54 @@
+package com.pixelmonmod.pixelmon.api.util.helpers;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.util.Mth;
+
+import org.joml.Quaternionf;
+
+public class QuaternionHelper {
+   public static Quaternionf fromOld(float x, float y, float z, boolean degrees) {
+      if (degrees) {
+         x = (float)(x * 0.017453292519943295);
+         y = (float)(y * 0.017453292519943295);
+         z = (float)(z * 0.017453292519943295);
+      }
+
+      float f = Mth.m_14031_(0.5F * x);
+      float f1 = Mth.m_14089_(0.5F * x);
+      float f2 = Mth.m_14031_(0.5F * y);
+      float f3 = Mth.m_14089_(0.5F * y);
+      float f4 = Mth.m_14031_(0.5F * z);
+      float f5 = Mth.m_14089_(0.5F * z);
+      return new Quaternionf(f * f3 * f5 + f1 * f2 * f4, f1 * f2 * f5 - f * f3 * f4, f * f2 * f5 + f1 * f3 * f4, f1 * f3 * f5 - f * f2 * f4);
+   }
+
+   public static Quaternionf fromEuler(float deg, float x, float y, float z) {
+      double dX = (double)(deg * x) * 0.017453292519943295;
+      double dY = (double)(deg * y) * 0.017453292519943295;
+      double dZ = (double)(deg * z) * 0.017453292519943295;
+      float f = Mth.m_14031_((float)((double)0.5F * dX));
+      float f1 = Mth.m_14089_((float)((double)0.5F * dX));
+      float f2 = Mth.m_14031_((float)((double)0.5F * dY));
+      float f3 = Mth.m_14089_((float)((double)0.5F * dY));
+      float f4 = Mth.m_14031_((float)((double)0.5F * dZ));
+      float f5 = Mth.m_14089_((float)((double)0.5F * dZ));
+      return new Quaternionf(f * f3 * f5 + f1 * f2 * f4, f1 * f2 * f5 - f * f3 * f4, f * f2 * f5 + f1 * f3 * f4, f1 * f3 * f5 - f * f2 * f4);
+   }
+
+   public static void mulPose(PoseStack matrix, float deg, float x, float y, float z) {
+      matrix.m_252781_(fromEuler(deg, x, y, z));
+   }
+
+   public static Quaternionf multiply(Quaternionf q1, Quaternionf q2) {
+      float a1 = q1.x();
+      float a2 = q2.x();
+      float b1 = q1.y();
+      float b2 = q2.y();
+      float c1 = q1.z();
+      float c2 = q2.z();
+      float d1 = q1.w();
+      float d2 = q2.w();
+      return new Quaternionf(a1 * b2 + b1 * a2 + c1 * d2 - d1 * c2, a1 * c2 - b1 * d2 + c1 * a2 + d1 * b2, a1 * d2 + b1 * c2 - c1 * b2 + d1 * a2, a1 * a2 - b1 * b2 - c1 * c2 - d1 * d2);
+   }
+}

@@ -1,0 +1,30 @@
+package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.statusAppliers;
+
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.battles.status.TrickRoom;
+
+public class ApplyTrickRoom extends StatusApplierBase
+{
+    public ApplyTrickRoom()
+    {
+    }
+    
+    @Override
+    protected void ApplyEffect(PixelmonWrapper user, PixelmonWrapper target) throws Exception
+    {
+        // Using Trick Room while it is active removes it instead, and returns at once so no new
+        // one is added.
+        for(int i=0;i<user.bc.globalStatusController.getGlobalStatusSize();i++)
+        {
+            if(user.bc.globalStatusController.getGlobalStatus(i) instanceof TrickRoom)
+            {
+                user.bc.globalStatusController.removeGlobalStatus(user.bc.globalStatusController.getGlobalStatus(i));
+                user.bc.sendToAll("pixelmon.effect.trickroomnormal");
+                return;
+            }
+        }
+
+        user.bc.sendToAll("pixelmon.status.trickroom", user.pokemon.getNickname());
+        user.bc.globalStatusController.addGlobalStatus(new TrickRoom());
+    }
+}

@@ -1,0 +1,114 @@
+package com.pixelmonmod.pixelmon.blocks;
+
+import com.pixelmonmod.pixelmon.enums.BerryType;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.LeavesBlock;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.common.ForgeHooks;
+
+public class BerryLeavesBlock extends LeavesBlock {
+
+    /**
+     * Ripeness runs from 0 to 2; at 2 the berry can be picked.
+     */
+    public static final IntegerProperty AGE = BlockStateProperties.f_61406_;
+    private final BerryType berry;
+
+    public BerryLeavesBlock(BerryType berry, Properties properties) {
+        super(properties);
+        this.berry = berry;
+        // Default state: unripe, distance 7, not persistent, not waterlogged.
+        this.m_49959_(m_49965_().m_61090_().m_61124_(AGE, 0)
+                .m_61124_(f_54418_, 7).m_61124_(f_54419_, false).m_61124_(f_221367_, false));
+    }
+
+    @Override
+    public boolean m_6724_(BlockState state) {
+        // Always ticks randomly so berries grow regardless of decay.
+        return true;
+    }
+
+    @Override
+    public InteractionResult m_6227_(BlockState state, Level world, BlockPos pos, Player player, InteractionHand hand,
+            BlockHitResult trace) {
+        // Server side and main hand only, so one click harvests once.
+        if (!world.f_46443_ && hand != InteractionHand.OFF_HAND) {
+            // Harvesting needs an empty hand.
+            if (!player.m_21120_(hand).m_41619_()) return InteractionResult.PASS;
+            if (state.m_61143_(AGE) >= 2) {
+                // Age resets before the drop spawns so a ripe bush yields one berry per pick.
+                world.m_46597_(pos, state.m_61124_(AGE, 0));
+                Direction direction = trace.m_82434_();
+                // Spawns the berry half a block out from the clicked face, e.g. the east face
+                // gives x + 1.0.
+                world.m_7967_(new ItemEntity(world, pos.m_123341_() + 0.5 + direction.m_122429_() * 0.5, pos.m_123342_() + 0.5 + direction.m_122430_() * 0.5, pos.m_123343_() + 0.5 + direction.m_122431_() * 0.5, new ItemStack(this.berry.getBerryItem())));
+                return InteractionResult.SUCCESS;
+            } else return InteractionResult.PASS;
+        } else {
+            return InteractionResult.PASS;
+        }
+    }
+
+    @Override
+    public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
+        List<ItemStack> drops = super.m_49635_(state, builder);
+        // Persistent leaves never drop fruit when broken.
+        if(state.m_61143_(AGE) >= 2 && !state.m_61143_(f_54419_)) {
+            drops.add(new ItemStack(this.berry.getBerryItem()));
+        }
+        return drops;
+    }
+
+    @Override
+    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource rand) {
+        // Persistent leaves skip growth and only run the normal leaves tick.
+        if(state.m_61143_(f_54419_)) {
+            super.m_213898_(state, level, pos, rand);
+            return;
+        }
+        int i = state.m_61143_(AGE);
+        // Chance per random tick is 1 in the berry's growthTime, subject to Forge crop hooks.
+        if (i < 2 && ForgeHooks.onCropsGrowPre(level, pos, state, rand.m_188503_(this.berry.growthTime) == 0)) {
+            state = state.m_61124_(AGE, i + 1);
+            level.m_7731_(pos, state, 2);
+            ForgeHooks.onCropsGrowPost(level, pos, state);
+        }
+        super.m_213898_(state, level, pos, rand);
+    }
+
+    @Override
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+        // Must register every property used in the default state.
+        builder.m_61104_(f_54418_, f_54419_, AGE, f_221367_);
+    }
+
+    @Override
+    public int getFireSpreadSpeed(BlockState state, BlockGetter world, BlockPos pos, Direction face) {
+        return 30;
+    }
+
+    @Override
+    public int getFlammability(BlockState state, BlockGetter world, BlockPos pos, Direction face) {
+        return 60;
+    }
+
+}

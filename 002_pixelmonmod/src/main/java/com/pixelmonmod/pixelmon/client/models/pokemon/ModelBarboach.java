@@ -1,0 +1,39 @@
+package com.pixelmonmod.pixelmon.client.models.pokemon;
+
+import com.pixelmonmod.pixelmon.client.models.ModelCustomWrapper;
+import com.pixelmonmod.pixelmon.client.models.PixelmonModelRenderer;
+import com.pixelmonmod.pixelmon.client.models.PixelmonModelSmd;
+import com.pixelmonmod.pixelmon.client.models.animations.biped.SkeletonBiped;
+import com.pixelmonmod.pixelmon.client.models.smd.ValveStudioModel;
+import com.pixelmonmod.pixelmon.enums.EnumCustomModel;
+
+import net.minecraft.entity.Entity;
+
+/**
+ * Barboach model. A single body part holds the studio model.
+ */
+public class ModelBarboach extends PixelmonModelSmd
+{
+	PixelmonModelRenderer body = new PixelmonModelRenderer(this, "body");
+
+	public ModelBarboach()
+	{
+		// The cast throws ClassCastException if the enum supplies another model type.
+		ValveStudioModel model = (ValveStudioModel) EnumCustomModel.Barboach.getModel();
+		body.addCustomModel(new ModelCustomWrapper(model));
+		body.field_78795_f = (float) -Math.PI/ 2;
+        body.func_78793_a(0.0F, 25.2F, 0.0F);
+		scale = 7.0F;
+		theModel = model;
+		skeleton = new SkeletonBiped(body, null, null, null, null, null, null);
+		setAnimationIncrement(1.0F);
+	}
+
+	public void func_78088_a(Entity entity, float f, float f1, float f2, float f3, float f4, float scale)
+	{
+		super.func_78088_a(entity, f, f1, f2, f3, f4, scale);
+		// The parameter scale shadows the field, so body draws at the caller's value rather than
+		// 7.0.
+		body.func_78785_a(scale);
+	}
+}

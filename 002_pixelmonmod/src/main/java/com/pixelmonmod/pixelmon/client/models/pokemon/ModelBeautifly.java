@@ -1,0 +1,38 @@
+package com.pixelmonmod.pixelmon.client.models.pokemon;
+
+import com.pixelmonmod.pixelmon.client.models.ModelCustomWrapper;
+import com.pixelmonmod.pixelmon.client.models.PixelmonModelRenderer;
+import com.pixelmonmod.pixelmon.client.models.PixelmonModelSmd;
+import com.pixelmonmod.pixelmon.client.models.animations.biped.SkeletonBiped;
+import com.pixelmonmod.pixelmon.client.models.smd.ValveStudioModel;
+import com.pixelmonmod.pixelmon.enums.EnumCustomModel;
+
+import net.minecraft.entity.Entity;
+
+/**
+ * Beautifly model. One body part wraps the whole studio model.
+ */
+public class ModelBeautifly extends PixelmonModelSmd
+{
+	PixelmonModelRenderer body = new PixelmonModelRenderer(this, "body");
+
+	public ModelBeautifly()
+	{
+		// The cast throws ClassCastException if the enum returns a different model type.
+		ValveStudioModel model = (ValveStudioModel) EnumCustomModel.Beautifly.getModel();
+		body.addCustomModel(new ModelCustomWrapper(model));
+		body.field_78795_f = (float) -Math.PI/ 2;
+        body.func_78793_a(0.0F, 26.8F, 0.0F);
+		scale = 1.7F;
+		theModel = model;
+		skeleton = new SkeletonBiped(body, null, null, null, null, null, null);
+		setAnimationIncrement(1.0F);
+	}
+
+	public void func_78088_a(Entity entity, float f, float f1, float f2, float f3, float f4, float scale)
+	{
+		super.func_78088_a(entity, f, f1, f2, f3, f4, scale);
+		// This uses the parameter scale, which shadows the field, so 1.7 is not applied here.
+		body.func_78785_a(scale);
+	}
+}

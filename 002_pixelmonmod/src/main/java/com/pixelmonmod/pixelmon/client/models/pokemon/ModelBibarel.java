@@ -1,0 +1,38 @@
+package com.pixelmonmod.pixelmon.client.models.pokemon;
+
+import com.pixelmonmod.pixelmon.client.models.ModelCustomWrapper;
+import com.pixelmonmod.pixelmon.client.models.PixelmonModelRenderer;
+import com.pixelmonmod.pixelmon.client.models.PixelmonModelSmd;
+import com.pixelmonmod.pixelmon.client.models.animations.biped.SkeletonBiped;
+import com.pixelmonmod.pixelmon.client.models.smd.ValveStudioModel;
+import com.pixelmonmod.pixelmon.enums.EnumCustomModel;
+
+import net.minecraft.entity.Entity;
+
+/**
+ * Bibarel model. A single body part is attached to a skeleton with no other parts.
+ */
+public class ModelBibarel extends PixelmonModelSmd
+{
+	PixelmonModelRenderer body = new PixelmonModelRenderer(this, "body");
+
+	public ModelBibarel()
+	{
+		// The cast throws ClassCastException unless the model is a ValveStudioModel.
+		ValveStudioModel model = (ValveStudioModel) EnumCustomModel.Bibarel.getModel();
+		body.addCustomModel(new ModelCustomWrapper(model));
+		body.field_78795_f = (float) -Math.PI/ 2;
+        body.func_78793_a(0.0F, 24.0F, 0.0F);
+		scale = 2.8F;
+		theModel = model;
+		skeleton = new SkeletonBiped(body, null, null, null, null, null, null);
+		setAnimationIncrement(1.0F);
+	}
+
+	public void func_78088_a(Entity entity, float f, float f1, float f2, float f3, float f4, float scale)
+	{
+		super.func_78088_a(entity, f, f1, f2, f3, f4, scale);
+		// Body draws with the parameter scale, not the 2.8 kept in the field.
+		body.func_78785_a(scale);
+	}
+}

@@ -1,0 +1,34 @@
+package com.pixelmonmod.pixelmon.client.models.pokemon;
+
+import com.pixelmonmod.pixelmon.client.models.ModelCustomWrapper;
+import com.pixelmonmod.pixelmon.client.models.PixelmonModelRenderer;
+import com.pixelmonmod.pixelmon.client.models.PixelmonModelSmd;
+import com.pixelmonmod.pixelmon.client.models.animations.biped.SkeletonBiped;
+import com.pixelmonmod.pixelmon.client.models.smd.ValveStudioModel;
+import com.pixelmonmod.pixelmon.enums.EnumCustomModel;
+
+import net.minecraft.entity.Entity;
+
+public class ModelBudew extends PixelmonModelSmd {
+   PixelmonModelRenderer body = new PixelmonModelRenderer(this, "body");
+
+   public ModelBudew() {
+      // The cast fails with ClassCastException if the enum entry's model is not a
+      // ValveStudioModel.
+      ValveStudioModel model = (ValveStudioModel)EnumCustomModel.Budew.getModel();
+      this.body.addCustomModel(new ModelCustomWrapper(model));
+      this.body.func_78793_a(0.0F, 24.0F, 0.0F);
+      this.body.field_78795_f = -1.5707964F;
+      this.scale = 0.5F;
+      this.theModel = model;
+      // Only body goes to the skeleton; the remaining six parts are null.
+      this.skeleton = new SkeletonBiped(this.body, (PixelmonModelRenderer)null, (PixelmonModelRenderer)null, (PixelmonModelRenderer)null, (PixelmonModelRenderer)null, (PixelmonModelRenderer)null, (PixelmonModelRenderer)null);
+      this.setAnimationIncrement(1.0F);
+   }
+
+   public void func_78088_a(Entity entity, float f, float f1, float f2, float f3, float f4, float scale) {
+      super.func_78088_a(entity, f, f1, f2, f3, f4, scale);
+      // Drawn after the superclass pass, with the scale argument rather than this.scale.
+      this.body.func_78785_a(scale);
+   }
+}

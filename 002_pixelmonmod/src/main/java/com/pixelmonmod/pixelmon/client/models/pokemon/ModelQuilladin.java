@@ -1,0 +1,40 @@
+package com.pixelmonmod.pixelmon.client.models.pokemon;
+
+import com.pixelmonmod.pixelmon.client.models.ModelCustomWrapper;
+import com.pixelmonmod.pixelmon.client.models.PixelmonModelRenderer;
+import com.pixelmonmod.pixelmon.client.models.PixelmonModelSmd;
+import com.pixelmonmod.pixelmon.client.models.animations.biped.SkeletonBiped;
+import com.pixelmonmod.pixelmon.client.models.smd.ValveStudioModel;
+import com.pixelmonmod.pixelmon.enums.EnumCustomModel;
+
+import net.minecraft.entity.Entity;
+
+/**
+ * Renders the Quilladin SMD model through a single "body" part, with its own movement threshold.
+ */
+public class ModelQuilladin extends PixelmonModelSmd {
+
+    PixelmonModelRenderer body = new PixelmonModelRenderer(this, "body");
+
+    public ModelQuilladin() {
+        // The cast assumes the enum entry yields a ValveStudioModel; any other model type throws
+        // ClassCastException here.
+        ValveStudioModel model = (ValveStudioModel) EnumCustomModel.Quilladin.getModel();
+        this.body.addCustomModel(new ModelCustomWrapper(model));
+        this.body.func_78793_a(0.0F, 24.0F, 0.0F);
+        // Pitch of -π/2, set after the pivot; the order of these two lines does not matter.
+        this.body.field_78795_f = -1.5707964F;
+        this.scale = 1.3F;
+        this.theModel = model;
+        // Threshold is set to 0.02 instead of the parent's value.
+        this.movementThreshold = 0.02F;
+        this.skeleton = new SkeletonBiped(this.body, null, null, null, null, null, null);
+        this.setAnimationIncrement(1.0F);
+    }
+
+    @Override
+    public void func_78088_a(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float renderScale) {
+        super.func_78088_a(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, renderScale);
+        this.body.func_78785_a(renderScale);
+    }
+}

@@ -1,0 +1,46 @@
+package com.pixelmonmod.pixelmon.client.models.pokemon;
+
+import com.pixelmonmod.pixelmon.client.models.ModelCustomWrapper;
+import com.pixelmonmod.pixelmon.client.models.PixelmonModelRenderer;
+import com.pixelmonmod.pixelmon.client.models.PixelmonModelSmd;
+import com.pixelmonmod.pixelmon.client.models.animations.biped.SkeletonBiped;
+import com.pixelmonmod.pixelmon.client.models.smd.ValveStudioModel;
+import com.pixelmonmod.pixelmon.enums.EnumCustomModel;
+
+import net.minecraft.entity.Entity;
+
+/**
+ * Starly as one SMD model on a single body part. Scale 0.9 is the model's own factor; the render
+ * argument is what reaches the body.
+ */
+public class ModelStarly extends PixelmonModelSmd
+{
+
+    PixelmonModelRenderer body = new PixelmonModelRenderer(this, "body");
+
+    public ModelStarly()
+    {
+        ValveStudioModel model = (ValveStudioModel) EnumCustomModel.Starly.getModel();
+        this.body.addCustomModel(new ModelCustomWrapper(model));
+        // -PI/2 about X, a -90 degree turn, rights the Z-up SMD frame.
+        this.body.field_78795_f = (float) -Math.PI / 2F;
+        this.scale = 0.9F;
+        // Pivot at 24 units is 1.5 blocks at 1/16 block per unit.
+        this.body.func_78793_a(0.0F, 24.0F, 0.0F);
+        this.theModel = model;
+        this.movementThreshold = 0.02f;
+        // Only the body is given to the skeleton; the other six slots stay null.
+        this.skeleton = new SkeletonBiped(this.body, null, null, null, null, null, null);
+        this.setAnimationIncrement(1.0f);
+    }
+
+    /**
+     * Base pass first, then the body at the passed scale.
+     */
+    @Override
+    public void func_78088_a(Entity entity, float limb, float swing, float ticks, float entityYaw, float xp, float scale)
+    {
+        super.func_78088_a(entity, limb, swing, ticks, entityYaw, xp, scale);
+        this.body.func_78785_a(scale);
+    }
+}

@@ -1,0 +1,45 @@
+package com.pixelmonmod.pixelmon.client.models.pokemon;
+
+import com.pixelmonmod.pixelmon.client.models.ModelCustomWrapper;
+import com.pixelmonmod.pixelmon.client.models.PixelmonModelRenderer;
+import com.pixelmonmod.pixelmon.client.models.PixelmonModelSmd;
+import com.pixelmonmod.pixelmon.client.models.animations.biped.SkeletonBiped;
+import com.pixelmonmod.pixelmon.client.models.smd.ValveStudioModel;
+import com.pixelmonmod.pixelmon.enums.EnumCustomModel;
+
+import net.minecraft.entity.Entity;
+
+/**
+ * Sudowoodo as one SMD model on a single body part. Scale 1.5 is the model's own factor, separate
+ * from the render call's scale argument, which is what the body part receives.
+ */
+public class ModelSudowoodo extends PixelmonModelSmd
+{
+
+    PixelmonModelRenderer body = new PixelmonModelRenderer(this, "body");
+
+    public ModelSudowoodo()
+    {
+        ValveStudioModel model = (ValveStudioModel) EnumCustomModel.Sudowoodo.getModel();
+        this.body.addCustomModel(new ModelCustomWrapper(model));
+        // -PI/2, a quarter turn of -90 degrees about X, rights the Z-up SMD frame.
+        this.body.field_78795_f = (float) -Math.PI / 2F;
+        this.body.func_78793_a(0.0F, 24.0F, 0.0F);
+
+        this.scale = 1.5F;
+        this.theModel = model;
+        // Skeleton holds only the body; all other slots are null.
+        this.skeleton = new SkeletonBiped(this.body, null, null, null, null, null, null);
+        this.setAnimationIncrement(1.0f);
+    }
+
+    /**
+     * Base pass runs before the body is drawn at the passed scale.
+     */
+    @Override
+    public void func_78088_a(Entity entity, float limb, float swing, float ticks, float entityYaw, float xp, float scale)
+    {
+        super.func_78088_a(entity, limb, swing, ticks, entityYaw, xp, scale);
+        this.body.func_78785_a(scale);
+    }
+}

@@ -1,0 +1,48 @@
+package com.pixelmonmod.pixelmon.client.models.pokemon.flying;
+
+import com.pixelmonmod.pixelmon.client.models.ModelCustomWrapper;
+import com.pixelmonmod.pixelmon.client.models.PixelmonModelRenderer;
+import com.pixelmonmod.pixelmon.client.models.PixelmonModelSmd;
+import com.pixelmonmod.pixelmon.client.models.animations.biped.SkeletonBiped;
+import com.pixelmonmod.pixelmon.client.models.smd.ValveStudioModel;
+import com.pixelmonmod.pixelmon.enums.EnumCustomModel;
+
+import net.minecraft.entity.Entity;
+
+/**
+ * Flying-pose model for this species, built from the MoltresFlying SMD model and drawn through the
+ * single "body" renderer.
+ */
+public class ModelMoltres extends PixelmonModelSmd {
+
+    PixelmonModelRenderer body = new PixelmonModelRenderer(this, "body");
+
+    public ModelMoltres() {
+        // The cast assumes getModel() returns a ValveStudioModel; any other type throws a
+        // ClassCastException.
+        ValveStudioModel model = (ValveStudioModel) EnumCustomModel.MoltresFlying.getModel();
+        body.addCustomModel(new ModelCustomWrapper(model));
+
+        // The pivot height of 23.14 and scale of 6 match the Articuno model's values.
+        this.body.func_78793_a(0, 23.14F, 0);
+        this.scale = 6;
+        // A quarter turn of -π/2 radians tips the model forward so it lies level.
+        this.body.field_78795_f = -1.5707963267F;
+
+        this.theModel = model;
+        this.movementThreshold = 0.02f;
+
+        // Only the body bone is given; the six limb slots are null.
+        this.skeleton = new SkeletonBiped(this.body, null, null, null, null, null, null);
+        this.setAnimationIncrement(1);
+    }
+
+    @Override
+    public void func_78088_a(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor
+    )
+    {
+        // The parent renders first, then the body.
+        super.func_78088_a(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor);
+        this.body.func_78785_a(scaleFactor);
+    }
+}

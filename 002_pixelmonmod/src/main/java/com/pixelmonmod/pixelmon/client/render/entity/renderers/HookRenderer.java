@@ -1,0 +1,212 @@
+package com.pixelmonmod.pixelmon.client.render.entity.renderers;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.math.Axis;
+import com.pixelmonmod.pixelmon.api.util.helpers.ResourceLocationHelper;
+import com.pixelmonmod.pixelmon.entities.projectiles.HookEntity;
+import com.pixelmonmod.pixelmon.items.FishingRodItem;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.culling.Frustum;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.FishingHookRenderer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.HumanoidArm;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.FishingHook;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+
+import org.joml.Matrix3f;
+import org.joml.Matrix4f;
+
+/**
+ * Draws the fishing bobber, its line back to the owner's hand, and, for the local player's own
+ * hook, a row of dots or exclamation marks above it.
+ */
+@OnlyIn(Dist.CLIENT)
+public class HookRenderer extends FishingHookRenderer {
+    private static final ResourceLocation BOBBER = ResourceLocationHelper.of("textures/entity/fishing_hook.png");
+    private static final RenderType RENDER_TYPE = RenderType.m_110452_(BOBBER);
+
+    public HookRenderer(EntityRendererProvider.Context renderManager) {
+        super(renderManager);
+    }
+
+    @Override
+    public ResourceLocation m_5478_(FishingHook entity) {
+        return BOBBER;
+    }
+
+    /**
+     * Always true, so the hook and its line are never frustum-culled, even when the bobber is off
+     * screen but the line is visible.
+     */
+    public boolean shouldRender(FishingHook p_225626_1_, Frustum p_225626_2_, double p_225626_3_, double p_225626_5_, double p_225626_7_) {
+        return true;
+    }
+
+    @Override
+    public void m_7392_(FishingHook entityIn, float entityYaw, float partialTicks, PoseStack matrixStackIn, MultiBufferSource bufferIn, int packedLightIn) {
+        if (entityIn instanceof HookEntity) {
+            HookEntity hook = (HookEntity)entityIn;
+            Player playerentity = entityIn.m_37168_();
+            if (playerentity != null) {
+                // Pushed twice: the inner level holds the half-scale, camera-facing bobber and is
+                // popped before the line is drawn, so the line uses the unscaled outer pose.
+                matrixStackIn.m_85836_();
+                matrixStackIn.m_85836_();
+                matrixStackIn.m_85841_(0.5F, 0.5F, 0.5F);
+                matrixStackIn.m_252781_(this.f_114476_.m_253208_());
+                matrixStackIn.m_252781_(Axis.f_252436_.m_252977_(180.0F));
+                PoseStack.Pose matrixstack$entry = matrixStackIn.m_85850_();
+                Matrix4f matrix4f = matrixstack$entry.m_252922_();
+                Matrix3f matrix3f = matrixstack$entry.m_252943_();
+                VertexConsumer ivertexbuilder = bufferIn.m_6299_(RENDER_TYPE);
+                // Four corners of a unit quad centred on the origin, with UVs spanning the whole
+                // texture.
+                m_253251_(ivertexbuilder, matrix4f, matrix3f, packedLightIn, 0.0F, 0, 0, 1);
+                m_253251_(ivertexbuilder, matrix4f, matrix3f, packedLightIn, 1.0F, 0, 1, 1);
+                m_253251_(ivertexbuilder, matrix4f, matrix3f, packedLightIn, 1.0F, 1, 1, 0);
+                m_253251_(ivertexbuilder, matrix4f, matrix3f, packedLightIn, 0.0F, 1, 0, 0);
+                matrixStackIn.m_85849_();
+                // Hand side of the line: +1 for a right-handed player, flipped when the main hand
+                // holds no FishingRodItem, since the rod is then taken to be in the other hand.
+                int i = playerentity.m_5737_() == HumanoidArm.RIGHT ? 1 : -1;
+                ItemStack itemstack = playerentity.m_21205_();
+                if (!(itemstack.m_41720_() instanceof FishingRodItem)) {
+                    i = -i;
+                }
+
+                float f = playerentity.m_21324_(partialTicks);
+                float f1 = Mth.m_14031_(Mth.m_14116_(f) * 3.1415927F);
+                float f2 = Mth.m_14179_(partialTicks, playerentity.f_20884_, playerentity.f_20883_) * 0.017453292F;
+                double d0 = Mth.m_14031_(f2);
+                double d1 = Mth.m_14089_(f2);
+                double d2 = (double)i * 0.35D;
+                double d4 = 0.8D;
+                double d5;
+                double d6;
+                double d7;
+                float f3;
+                // First-person branch for the local player: the line starts from a point in front
+                // of the camera, scaled by the field of view, instead of the body-relative hand
+                // position.
+                if ((this.f_114476_.f_114360_ == null || this.f_114476_.f_114360_.m_92176_().m_90612_()) && playerentity == Minecraft.m_91087_().f_91074_) {
+                    double d9 = ((Integer) this.f_114476_.f_114360_.m_231837_().m_231551_()).intValue();
+                    // The FOV option is an integer in degrees, so 70 gives a scale of 0.7 for the
+                    // sideways and downward offsets.
+                    d9 /= 100.0D;
+                    Vec3 vector3d = new Vec3((double)i * -0.36D * d9, -0.045D * d9, 0.4D);
+                    vector3d = vector3d.m_82496_(-Mth.m_14179_(partialTicks, playerentity.f_19860_, playerentity.f_19858_) * 0.017453292F);
+                    vector3d = vector3d.m_82524_(-Mth.m_14179_(partialTicks, playerentity.f_19859_, playerentity.f_19857_) * 0.017453292F);
+                    vector3d = vector3d.m_82524_(f1 * 0.5F);
+                    vector3d = vector3d.m_82496_(-f1 * 0.7F);
+                    d5 = Mth.m_14139_(partialTicks, playerentity.f_19854_, playerentity.m_20185_()) + vector3d.f_82479_;
+                    d6 = Mth.m_14139_(partialTicks, playerentity.f_19855_, playerentity.m_20186_()) + vector3d.f_82480_;
+                    d7 = Mth.m_14139_(partialTicks, playerentity.f_19856_, playerentity.m_20189_()) + vector3d.f_82481_;
+                    f3 = playerentity.m_20192_();
+                } else {
+                    d5 = Mth.m_14139_(partialTicks, playerentity.f_19854_, playerentity.m_20185_()) - d1 * d2 - d0 * 0.8D;
+                    d6 = playerentity.f_19855_ + (double)playerentity.m_20192_() + (playerentity.m_20186_() - playerentity.f_19855_) * (double)partialTicks - 0.45D;
+                    d7 = Mth.m_14139_(partialTicks, playerentity.f_19856_, playerentity.m_20189_()) - d0 * d2 + d1 * 0.8D;
+                    f3 = playerentity.m_6047_() ? -0.1875F : 0.0F;
+                }
+
+                double d13 = Mth.m_14139_(partialTicks, entityIn.f_19854_, entityIn.m_20185_());
+                // The 0.25 raise here is matched by the +0.25 in stringVertex, so the line ends at
+                // the bobber's centre.
+                double d8 = Mth.m_14139_(partialTicks, entityIn.f_19855_, entityIn.m_20186_()) + 0.25D;
+                double d10 = Mth.m_14139_(partialTicks, entityIn.f_19856_, entityIn.m_20189_());
+                float f4 = (float)(d5 - d13);
+                float f5 = (float)(d6 - d8) + f3;
+                float f6 = (float)(d7 - d10);
+                VertexConsumer ivertexbuilder1 = bufferIn.m_6299_(RenderType.m_285907_());
+                Matrix4f matrix4f1 = matrixStackIn.m_85850_().m_252922_();
+                int k = 16;
+
+                // Sixteen segments, each emitted as a start and end vertex pair, since the line
+                // render type takes separate two-vertex segments.
+                for(int l = 0; l < 16; ++l) {
+                    stringVertex(f4, f5, f6, ivertexbuilder1, matrix4f1, m_114690_(l, 16));
+                    stringVertex(f4, f5, f6, ivertexbuilder1, matrix4f1, m_114690_(l + 1, 16));
+                }
+
+                matrixStackIn.m_85849_();
+            }
+
+            int state = (Integer) hook.m_20088_().m_135370_(HookEntity.DATA_HOOK_STATE);
+            // Only the hook's owner sees the indicator, and only when the state is not -1.
+            if (state != -1 && Minecraft.m_91087_().f_91074_ == hook.m_37168_()) {
+                Font fontRendererIn = this.m_114481_();
+                float distance = 1.6F;
+                float f7 = 0.02F * distance;
+                matrixStackIn.m_85836_();
+                matrixStackIn.m_252880_(0.0F, 1.0F, 0.0F);
+                matrixStackIn.m_252781_(this.f_114476_.m_253208_());
+                matrixStackIn.m_85841_(-f7, -f7, f7);
+                // State -1 shows nothing; 0 shows one to three dots by getDotsShowing, with 2 or
+                // more giving three; a positive state n shows n marks, so 3 gives "! ! !".
+                String chars = ". . .";
+                if (state == 0) {
+                    if (hook.getDotsShowing() == 0) {
+                        chars = ".";
+                    } else if (hook.getDotsShowing() == 1) {
+                        chars = ". .";
+                    } else {
+                        chars = ". . .";
+                    }
+                } else if (state > 0) {
+                    chars = "!";
+
+                    for(int i = 1; i < state; ++i) {
+                        chars = chars + " !";
+                    }
+                }
+
+                // Centres the text on the hook; the extra +1 in the draw call shifts it one unit
+                // right.
+                float f9 = (float)(-fontRendererIn.m_92895_(chars)) / 2.0F;
+                fontRendererIn.m_272077_(Component.m_237113_(chars), f9 + 1.0F, 0.0F, -1, false, matrixStackIn.m_85850_().m_252922_(), bufferIn, Font.DisplayMode.NORMAL, 0, packedLightIn);
+                // Puts the depth mask and blending back to their defaults after text drawing.
+                RenderSystem.depthMask(true);
+                RenderSystem.disableBlend();
+                matrixStackIn.m_85849_();
+            }
+        }
+
+    }
+
+    private static float m_114690_(int i, int k) {
+        return (float)i / (float)k;
+    }
+
+    private static void m_253251_(VertexConsumer p_229119_0_, Matrix4f p_229119_1_, Matrix3f p_229119_2_, int p_229119_3_, float p_229119_4_, int p_229119_5_, int p_229119_6_, int p_229119_7_) {
+        p_229119_0_.m_252986_(p_229119_1_, p_229119_4_ - 0.5F, (float)p_229119_5_ - 0.5F, 0.0F).m_6122_(255, 255, 255, 255).m_7421_((float)p_229119_6_, (float)p_229119_7_).m_86008_(OverlayTexture.f_118083_).m_85969_(p_229119_3_).m_252939_(p_229119_2_, 0.0F, 1.0F, 0.0F).m_5752_();
+    }
+
+    private static void stringVertex(float p_229120_0_, float p_229120_1_, float p_229120_2_, VertexConsumer p_229120_3_, Matrix4f p_229120_4_, float p_229120_5_) {
+        // Position at fraction t along the line: x and z grow linearly, while y uses (t*t + t)/2,
+        // which is 0 at t=0 and 1 at t=1 but bends in between, giving the line its sag.
+        p_229120_3_.m_252986_(p_229120_4_, p_229120_0_ * p_229120_5_, p_229120_1_ * (p_229120_5_ * p_229120_5_ + p_229120_5_) * 0.5F + 0.25F, p_229120_2_ * p_229120_5_).m_6122_(0, 0, 0, 255).m_5752_();
+    }
+
+    /**
+     * Casts without a check, so it relies on this renderer only ever being given FishingHook
+     * entities.
+     */
+    public boolean m_5523_(Entity entity, Frustum p_225626_2_, double p_225626_3_, double p_225626_5_, double p_225626_7_) {
+        return shouldRender((FishingHook) entity, p_225626_2_, p_225626_3_, p_225626_5_, p_225626_7_);
+    }
+}

@@ -1,0 +1,26 @@
+package com.pixelmonmod.pixelmon.comm.packetHandlers.pokemoneditor;
+
+import com.pixelmonmod.pixelmon.client.gui.ScreenHelper;
+import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.ImportExportScreen;
+import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorAdvancedScreen;
+import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorIndividualScreen;
+import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorPartyScreen;
+import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
+import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
+import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkEvent;
+
+@PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
+public class CloseEditingPlayerPacket extends AbstractPixelmonPacket {
+    public CloseEditingPlayerPacket() { super(PacketDirection.PLAY_CLIENT); }
+
+    protected void handlePacket(NetworkEvent.Context context) {
+        Screen currentScreen = Minecraft.m_91087_().f_91080_;
+        if (currentScreen instanceof PokemonEditorPartyScreen || currentScreen instanceof PokemonEditorIndividualScreen || currentScreen instanceof PokemonEditorAdvancedScreen || currentScreen instanceof ImportExportScreen)
+            ScreenHelper.closeScreen();
+    }
+}

@@ -1,0 +1,51 @@
+package com.pixelmonmod.pixelmon.comm.packetHandlers.trainerEditor;
+
+import com.pixelmonmod.pixelmon.entities.npcs.EntityTrainer;
+import com.pixelmonmod.pixelmon.enums.EnumEncounterMode;
+
+import cpw.mods.fml.common.network.simpleimpl.IMessage;
+import cpw.mods.fml.common.network.simpleimpl.IMessageHandler;
+import cpw.mods.fml.common.network.simpleimpl.MessageContext;
+
+import io.netty.buffer.ByteBuf;
+
+import net.minecraft.entity.player.EntityPlayerMP;
+
+public class SetTrainerEncounterMode implements IMessage
+{
+    int trainerId;
+    EnumEncounterMode em;
+
+    public SetTrainerEncounterMode(){}
+
+    public SetTrainerEncounterMode(int trainerID, EnumEncounterMode bm)
+    {
+        this.trainerId = trainerID;
+        this.em = bm;
+    }
+    @Override
+	public void toBytes(ByteBuf buffer)
+    {
+        buffer.writeInt(trainerId);
+        buffer.writeInt(em.ordinal());
+    }
+
+    @Override
+	public void fromBytes(ByteBuf buffer)
+    {
+        trainerId = buffer.readInt();
+        em = EnumEncounterMode.getFromIndex(buffer.readInt());
+    }
+    
+    public static class Handler implements IMessageHandler<SetTrainerEncounterMode, IMessage>
+    {
+    	@Override
+        public IMessage onMessage(SetTrainerEncounterMode message, MessageContext ctx)
+        {
+            EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+            EntityTrainer trainer = EntityTrainer.locateTrainer(player.field_70170_p, message.trainerId);
+            trainer.setEncounterMode(message.em);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.pixelmonmod.pixelmon.entities.pixelmon.abilitiesUnfinished;
+
+import com.pixelmonmod.pixelmon.entities.pixelmon.abilities.AbilityBase;
+
+/**
+ * Declares no members, so all behaviour comes from AbilityBase alone.
+ */
+public class Competitive extends AbilityBase{
+
+/**
+* "Competitive"
+* Boosts the Pokémon’s Sp. Atk stat by two stages when another one of its stats is lowered.
+*/
+}

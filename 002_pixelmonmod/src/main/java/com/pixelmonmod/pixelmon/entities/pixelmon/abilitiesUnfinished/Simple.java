@@ -1,0 +1,13 @@
+package com.pixelmonmod.pixelmon.entities.pixelmon.abilitiesUnfinished;
+
+import com.pixelmonmod.pixelmon.entities.pixelmon.abilities.AbilityBase;
+
+/**
+ * Declares no members, so all behaviour comes from AbilityBase alone.
+ */
+public class Simple extends AbilityBase {
+/**
+ * "Simple"
+ * Doubles stat changes.
+ */
+}

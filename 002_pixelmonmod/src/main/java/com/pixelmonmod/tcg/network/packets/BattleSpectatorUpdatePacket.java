@@ -1,0 +1,70 @@
+package com.pixelmonmod.tcg.network.packets;
+
+import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
+import com.pixelmonmod.tcg.network.data.AbstractTCGPacket;
+import com.pixelmonmod.tcg.network.data.PacketDirection;
+import com.pixelmonmod.tcg.tileentity.BattleSpectatorOwnedTileEntity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkEvent;
+
+@PacketInfo(NetworkDirection.PLAY_TO_SERVER)
+public class BattleSpectatorUpdatePacket extends AbstractTCGPacket {
+	private BlockPos pos;
+	private BlockPos controllerPosition;
+	private int playerIndex;
+
+	public BattleSpectatorUpdatePacket() {
+		super(PacketDirection.PLAY_SERVER, true);
+	}
+
+	public BattleSpectatorUpdatePacket(BattleSpectatorOwnedTileEntity spectator) {
+		this();
+		this.pos = spectator.m_58899_();
+		this.controllerPosition = spectator.getControllerPosition();
+		this.playerIndex = spectator.getPlayerIndex();
+	}
+
+	/**
+	 * Handles writing the data in the buffer
+	 *
+	 * @param buffer
+	 */
+	@Override
+	public void encode(FriendlyByteBuf buffer) {
+		buffer.m_130064_(this.pos);
+		buffer.m_130064_(this.controllerPosition);
+		buffer.writeInt(this.playerIndex);
+	}
+
+	/**
+	 * Handles reading the data in the buffer
+	 *
+	 * @param buffer
+	 */
+	@Override
+	public void decode(FriendlyByteBuf buffer) {
+		this.pos = buffer.m_130135_();
+		this.controllerPosition = buffer.m_130135_();
+		this.playerIndex = buffer.readInt();
+	}
+
+	/**
+	 * Processes the data once it is received
+	 *
+	 * @param context Used to reply if required
+	 */
+	@Override
+	protected void handlePacket(NetworkEvent.Context context) {
+		ServerPlayer player = context.getSender();
+		if (player.m_284548_().m_7702_(this.pos) instanceof BattleSpectatorOwnedTileEntity tileEntity) {
+			tileEntity.setControllerPosition(this.controllerPosition);
+			tileEntity.setPlayerIndex(this.playerIndex);
+			tileEntity.m_6596_();
+			player.m_284548_().m_7260_(this.pos, player.m_284548_().m_8055_(this.pos), player.m_284548_().m_8055_(this.pos), 0);
+		}
+	}
+}
