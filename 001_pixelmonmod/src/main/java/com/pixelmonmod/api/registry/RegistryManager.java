@@ -55,7 +55,7 @@ public class RegistryManager {
 	public static <T> RegistryValue<T> getRegistryValue(T value) {
 		// Looks up by the value's runtime class, so a value registered with an explicit clazz is
 		// found only if that class equals its runtime class.
-		return getRegistry(value.getClass()).getKeyForValue(value);
+		return RegistryManager.<T>getRegistry(value.getClass()).getKeyForValue(value);
 	}
 
 	/**

@@ -383,6 +383,13 @@ import com.pixelmonmod.pixelmon.battles.status.WideGuard;
 import com.pixelmonmod.pixelmon.battles.status.Wish;
 import com.pixelmonmod.pixelmon.battles.status.WonderRoom;
 import com.pixelmonmod.pixelmon.battles.status.Yawn;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.DragonCheer;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.HardPress;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.Hyperspace;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.PsychicNoise;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.Psystrike;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.multiTurn.ElectroShot;
+import com.pixelmonmod.pixelmon.battles.status.SyrupBomb;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -759,6 +766,13 @@ public class EffectTypeAdapter implements JsonSerializer<EffectBase>, JsonDeseri
         EFFECTS.put("WorrySeed", WorrySeed.class);
         EFFECTS.put("WringOut", WringOut.class);
         EFFECTS.put("Yawn", Yawn.class);
+        EFFECTS.put("DragonCheer", DragonCheer.class);
+        EFFECTS.put("ElectroShot", ElectroShot.class);
+        EFFECTS.put("HardPress", HardPress.class);
+        EFFECTS.put("Hyperspace", Hyperspace.class);
+        EFFECTS.put("PsychicNoise", PsychicNoise.class);
+        EFFECTS.put("Psystrike", Psystrike.class);
+        EFFECTS.put("SyrupBomb", SyrupBomb.class);
         EFFECTS.put("StatsEffect", StatsEffect.class);
         EFFECTS.put("StatsEffectTeam", StatsEffectTeam.class);
         EFFECTS.put("StatsEffectCone", StatsEffectCone.class);

@@ -66,7 +66,7 @@ public class SpriteItemHelper {
      */
     public static ItemStack updateSprite(ItemStack stack) {
         if (!stack.m_41619_() && stack.m_41720_() instanceof SpriteItem && stack.m_41782_() && stack.m_41783_().m_128441_(NDEX)) {
-            Species s = PixelmonSpecies.fromNationalDex(stack.m_41783_().m_128448_(NDEX));
+            Species s = PixelmonSpecies.fromNationalDex((int) stack.m_41783_().m_128448_(NDEX));
 
             if (s == null) {
                 return stack;
@@ -122,7 +122,7 @@ public class SpriteItemHelper {
         if (item.m_41783_() == null) return Optional.empty();
         boolean isEgg = item.m_41783_().m_128441_("eggCycles");
         int eggCycles = isEgg ? item.m_41783_().m_128451_("eggCycles") : -1;
-        Species s = PixelmonSpecies.fromNationalDex(item.m_41783_().m_128448_(SpriteItemHelper.NDEX));
+        Species s = PixelmonSpecies.fromNationalDex((int) item.m_41783_().m_128448_(SpriteItemHelper.NDEX));
         if (s == null) {
             return Optional.empty();
         }

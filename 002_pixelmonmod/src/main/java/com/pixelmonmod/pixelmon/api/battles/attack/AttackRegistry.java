@@ -193,6 +193,7 @@ public class AttackRegistry {
     public static final RegistryValue<ImmutableAttack> ALL_OUT_PUMMELING = RegistryValue.of(ImmutableAttack.class, "all_out_pummeling");
     public static final RegistryValue<ImmutableAttack> AMNESIA = RegistryValue.of(ImmutableAttack.class, "amnesia");
     public static final RegistryValue<ImmutableAttack> ANCHOR_SHOT = RegistryValue.of(ImmutableAttack.class, "anchor_shot");
+    public static final RegistryValue<ImmutableAttack> ANCIENT_CEASELESS_EDGE = RegistryValue.of(ImmutableAttack.class, "ancient_ceaseless_edge");
     public static final RegistryValue<ImmutableAttack> ANCIENT_LUNAR_BLESSING = RegistryValue.of(ImmutableAttack.class, "ancient_lunar_blessing");
     public static final RegistryValue<ImmutableAttack> ANCIENT_MUD_BOMB = RegistryValue.of(ImmutableAttack.class, "ancient_mud_bomb");
     public static final RegistryValue<ImmutableAttack> ANCIENT_MUD_SLAP = RegistryValue.of(ImmutableAttack.class, "ancient_mud_slap");
@@ -200,6 +201,7 @@ public class AttackRegistry {
     public static final RegistryValue<ImmutableAttack> ANCIENT_POWER = RegistryValue.of(ImmutableAttack.class, "ancient_power");
     public static final RegistryValue<ImmutableAttack> ANCIENT_SHADOW_FORCE = RegistryValue.of(ImmutableAttack.class, "ancient_shadow_force");
     public static final RegistryValue<ImmutableAttack> ANCIENT_SHELTER = RegistryValue.of(ImmutableAttack.class, "ancient_shelter");
+    public static final RegistryValue<ImmutableAttack> ANCIENT_STONE_AXE = RegistryValue.of(ImmutableAttack.class, "ancient_stone_axe");
     public static final RegistryValue<ImmutableAttack> APPLE_ACID = RegistryValue.of(ImmutableAttack.class, "apple_acid");
     public static final RegistryValue<ImmutableAttack> AQUA_CUTTER = RegistryValue.of(ImmutableAttack.class, "aqua_cutter");
     public static final RegistryValue<ImmutableAttack> AQUA_JET = RegistryValue.of(ImmutableAttack.class, "aqua_jet");
@@ -275,6 +277,7 @@ public class AttackRegistry {
     public static final RegistryValue<ImmutableAttack> BULLDOZE = RegistryValue.of(ImmutableAttack.class, "bulldoze");
     public static final RegistryValue<ImmutableAttack> BULLET_PUNCH = RegistryValue.of(ImmutableAttack.class, "bullet_punch");
     public static final RegistryValue<ImmutableAttack> BULLET_SEED = RegistryValue.of(ImmutableAttack.class, "bullet_seed");
+    public static final RegistryValue<ImmutableAttack> BURNING_BULWARK = RegistryValue.of(ImmutableAttack.class, "burning_bulwark");
     public static final RegistryValue<ImmutableAttack> BURNING_JEALOUSY = RegistryValue.of(ImmutableAttack.class, "burning_jealousy");
     public static final RegistryValue<ImmutableAttack> BURN_UP = RegistryValue.of(ImmutableAttack.class, "burn_up");
     public static final RegistryValue<ImmutableAttack> BUZZY_BUZZ = RegistryValue.of(ImmutableAttack.class, "buzzy_buzz");
@@ -365,6 +368,7 @@ public class AttackRegistry {
     public static final RegistryValue<ImmutableAttack> DRACO_METEOR = RegistryValue.of(ImmutableAttack.class, "draco_meteor");
     public static final RegistryValue<ImmutableAttack> DRAGON_ASCENT = RegistryValue.of(ImmutableAttack.class, "dragon_ascent");
     public static final RegistryValue<ImmutableAttack> DRAGON_BREATH = RegistryValue.of(ImmutableAttack.class, "dragon_breath");
+    public static final RegistryValue<ImmutableAttack> DRAGON_CHEER = RegistryValue.of(ImmutableAttack.class, "dragon_cheer");
     public static final RegistryValue<ImmutableAttack> DRAGON_CLAW = RegistryValue.of(ImmutableAttack.class, "dragon_claw");
     public static final RegistryValue<ImmutableAttack> DRAGON_DANCE = RegistryValue.of(ImmutableAttack.class, "dragon_dance");
     public static final RegistryValue<ImmutableAttack> DRAGON_DARTS = RegistryValue.of(ImmutableAttack.class, "dragon_darts");
@@ -712,6 +716,7 @@ public class AttackRegistry {
     public static final RegistryValue<ImmutableAttack> METEOR_MASH = RegistryValue.of(ImmutableAttack.class, "meteor_mash");
     public static final RegistryValue<ImmutableAttack> METRONOME = RegistryValue.of(ImmutableAttack.class, "metronome");
     public static final RegistryValue<ImmutableAttack> ME_FIRST = RegistryValue.of(ImmutableAttack.class, "me_first");
+    public static final RegistryValue<ImmutableAttack> MIGHTY_CLEAVE = RegistryValue.of(ImmutableAttack.class, "mighty_cleave");
     public static final RegistryValue<ImmutableAttack> MILK_DRINK = RegistryValue.of(ImmutableAttack.class, "milk_drink");
     public static final RegistryValue<ImmutableAttack> MIMIC = RegistryValue.of(ImmutableAttack.class, "mimic");
     public static final RegistryValue<ImmutableAttack> MIND_BLOWN = RegistryValue.of(ImmutableAttack.class, "mind_blown");
@@ -1023,6 +1028,7 @@ public class AttackRegistry {
     public static final RegistryValue<ImmutableAttack> SWORDS_DANCE = RegistryValue.of(ImmutableAttack.class, "swords_dance");
     public static final RegistryValue<ImmutableAttack> SYNCHRONOISE = RegistryValue.of(ImmutableAttack.class, "synchronoise");
     public static final RegistryValue<ImmutableAttack> SYNTHESIS = RegistryValue.of(ImmutableAttack.class, "synthesis");
+    public static final RegistryValue<ImmutableAttack> SYRUP_BOMB = RegistryValue.of(ImmutableAttack.class, "syrup_bomb");
     public static final RegistryValue<ImmutableAttack> TACKLE = RegistryValue.of(ImmutableAttack.class, "tackle");
     public static final RegistryValue<ImmutableAttack> TAILWIND = RegistryValue.of(ImmutableAttack.class, "tailwind");
     public static final RegistryValue<ImmutableAttack> TAIL_GLOW = RegistryValue.of(ImmutableAttack.class, "tail_glow");

@@ -92,4 +92,26 @@ public class StringHelper {
    public static String capitalizeString(String str) {
       return str != null && !str.isEmpty() ? str.substring(0, 1).toUpperCase() + str.substring(1) : "";
    }
+   /**
+    * Joins sorted numbers, folding runs into ranges: [1, 2, 3, 5] gives "1-3, 5".
+    */
+   public static String buildStringForConsecutiveNumbers(List<Integer> numbers) {
+      List<Integer> sorted = Lists.newArrayList(numbers);
+      sorted.sort(Integer::compareTo);
+      StringBuilder builder = new StringBuilder();
+      int i = 0;
+      while (i < sorted.size()) {
+         int start = sorted.get(i);
+         int end = start;
+         while (i + 1 < sorted.size() && sorted.get(i + 1) <= end + 1) {
+            end = Math.max(end, sorted.get(++i));
+         }
+         if (builder.length() > 0) {
+            builder.append(", ");
+         }
+         builder.append(start == end ? String.valueOf(start) : start + "-" + end);
+         i++;
+      }
+      return builder.toString();
+   }
 }

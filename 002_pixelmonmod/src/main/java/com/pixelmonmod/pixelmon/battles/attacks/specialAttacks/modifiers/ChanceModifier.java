@@ -1,10 +1,8 @@
 package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.modifiers;
 
-import com.pixelmonmod.pixelmon.RandomHelper;
+import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
 
 public class ChanceModifier extends ModifierBase {
-    public int multiplier = 1;
-
     public ChanceModifier(int... args) {
         super(ModifierType.Chance);
         // Only the first argument is used; calling with no arguments throws.

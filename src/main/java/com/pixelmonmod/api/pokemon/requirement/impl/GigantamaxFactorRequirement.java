@@ -1,0 +1,41 @@
+package com.pixelmonmod.api.pokemon.requirement.impl;
+
+import com.google.common.collect.Sets;
+import com.pixelmonmod.api.parsing.ParseAttempt;
+import com.pixelmonmod.api.pokemon.requirement.AbstractBooleanPokemonRequirement;
+import com.pixelmonmod.api.requirement.Requirement;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+
+import java.util.Set;
+
+/**
+ * Matches and sets the Gigantamax factor.
+ */
+public class GigantamaxFactorRequirement extends AbstractBooleanPokemonRequirement {
+
+    private static final Set<String> KEYS = Sets.newHashSet("gmaxfactor", "gigantamaxfactor", "gmax");
+
+    public GigantamaxFactorRequirement() {
+        super(KEYS);
+    }
+
+    public GigantamaxFactorRequirement(boolean value) {
+        super(KEYS, value);
+    }
+
+    @Override
+    public ParseAttempt<Requirement<Pokemon, PixelmonEntity, Boolean>> createInstance(Boolean value) {
+        return ParseAttempt.success(new GigantamaxFactorRequirement(value));
+    }
+
+    @Override
+    public boolean isDataMatch(Pokemon pixelmon) {
+        return pixelmon.hasGigantamaxFactor() == this.value;
+    }
+
+    @Override
+    public void applyData(Pokemon pixelmon) {
+        pixelmon.setGigantamaxFactor(this.value);
+    }
+}

@@ -1,0 +1,127 @@
+package com.pixelmonmod.pixelmon.api.pokemon.stats;
+
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.enums.ExperienceGainType;
+import com.pixelmonmod.pixelmon.api.events.EvolveEvent;
+import com.pixelmonmod.pixelmon.api.pokemon.LearnMoveController;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.evolution.types.LevelingEvolution;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.server.level.ServerPlayer;
+
+/**
+ * A Pokemon's level and the experience it has gathered towards the next one.
+ */
+public class PokemonLevel {
+
+    private final Pokemon pokemon;
+    private int level = 1;
+    /**
+     * Experience gathered since reaching the current level.
+     */
+    private int experience = 0;
+    @Nullable
+    private ExperienceGainType lastLevelType = null;
+
+    public PokemonLevel(Pokemon pokemon) {
+        this.pokemon = pokemon;
+    }
+
+    public int getPokemonLevel() {
+        return this.level;
+    }
+
+    /**
+     * Sets the level (at least 1) and clears the experience gathered into it.
+     */
+    public void setLevel(int level) {
+        this.level = Math.max(1, level);
+        this.experience = 0;
+    }
+
+    public int getExperience() {
+        return this.experience;
+    }
+
+    public void setExperience(int experience) {
+        this.experience = Math.max(0, experience);
+    }
+
+    /**
+     * @return the experience still needed for the next level
+     */
+    public int getExpToNextLevel() {
+        return this.pokemon.getForm().getExperienceGroup().getExpToNextLevel(this.level);
+    }
+
+    @Nullable
+    public ExperienceGainType getLastLevelType() {
+        return this.lastLevelType;
+    }
+
+    /**
+     * Adds experience, levelling up as often as it reaches the next level. A Pokemon that does
+     * not level, or is at the maximum level, gains nothing.
+     *
+     * @param bc the battle the experience was won in, or null
+     */
+    public void awardEXP(@Nullable BattleController bc, int exp, ExperienceGainType type) {
+        int maxLevel = PixelmonConfigProxy.getGeneral().getMaxLevel();
+        if (!this.pokemon.doesLevel() || exp <= 0 || this.level >= maxLevel) {
+            return;
+        }
+        this.experience += exp;
+        while (this.level < maxLevel && this.experience >= this.getExpToNextLevel()) {
+            this.experience -= this.getExpToNextLevel();
+            this.levelUp(type, bc);
+        }
+        if (this.level >= maxLevel) {
+            this.experience = 0;
+        }
+        this.pokemon.markDirty(EnumUpdateType.Stats, EnumUpdateType.HP);
+    }
+
+    /**
+     * One level up: the stats grow (the health gained is added), the moves of the new level are
+     * learned or offered, and a level evolution that now passes is started.
+     */
+    private void levelUp(ExperienceGainType type, @Nullable BattleController bc) {
+        int oldMax = this.pokemon.getMaxHealth();
+        this.level++;
+        this.lastLevelType = type;
+        this.pokemon.updateStats();
+        int gained = this.pokemon.getMaxHealth() - oldMax;
+        if (gained > 0 && !this.pokemon.isFainted()) {
+            this.pokemon.setHealth(this.pokemon.getHealth() + gained);
+        }
+
+        ServerPlayer owner = this.pokemon.getOwnerPlayer();
+        Moveset moveset = this.pokemon.getMoveset();
+        for (ImmutableAttack attack : this.pokemon.getForm().getMoves().getMovesAtLevel(this.level)) {
+            if (moveset.hasAttack(attack)) {
+                continue;
+            }
+            if (moveset.size() < 4) {
+                moveset.add(new Attack(attack));
+            } else if (owner != null) {
+                LearnMoveController.sendLearnMove(owner, this.pokemon.getUUID(), attack);
+            }
+        }
+        this.pokemon.markDirty(EnumUpdateType.Moveset);
+
+        if (bc == null) {
+            for (LevelingEvolution evolution : this.pokemon.getEvolutions(LevelingEvolution.class)) {
+                if (evolution.canEvolve(this.pokemon, this.level)) {
+                    evolution.doEvolution(this.pokemon, EvolveEvent.Constants.LEVELLING);
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.pixelmonmod.pixelmon.battles;
+
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.api.rules.BattleRules;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
+import com.pixelmonmod.pixelmon.comm.ChatHandler;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.server.level.ServerPlayer;
+
+/**
+ * A challenge from one player to another (made when one player's Pokémon attacks the other's).
+ * The challenged player accepts or declines; when both accept, the battle starts with the rules
+ * agreed on.
+ */
+public class BattleQuery {
+
+    private static final Map<Integer, BattleQuery> QUERIES = new ConcurrentHashMap<>();
+    private static final AtomicInteger NEXT_INDEX = new AtomicInteger();
+
+    public final int queryIndex;
+    public final ServerPlayer challenger;
+    public final ServerPlayer opponent;
+    @Nullable
+    public final PixelmonEntity challengerPokemon;
+    @Nullable
+    public final PixelmonEntity opponentPokemon;
+    public BattleRules rules = new BattleRules();
+    private boolean challengerAccepted = true;
+    private boolean opponentAccepted = false;
+
+    public BattleQuery(ServerPlayer challenger, @Nullable PixelmonEntity challengerPokemon, ServerPlayer opponent, @Nullable PixelmonEntity opponentPokemon) {
+        this.queryIndex = NEXT_INDEX.getAndIncrement();
+        this.challenger = challenger;
+        this.challengerPokemon = challengerPokemon;
+        this.opponent = opponent;
+        this.opponentPokemon = opponentPokemon;
+        if (BattleRegistry.getBattle(challenger) != null || BattleRegistry.getBattle(opponent) != null) {
+            ChatHandler.sendChat(challenger, "pixelmon.general.inbattle");
+            return;
+        }
+        QUERIES.put(this.queryIndex, this);
+        ChatHandler.sendChat(opponent, "pixelmon.battle.challenge", challenger.m_5446_());
+    }
+
+    @Nullable
+    public static BattleQuery getQuery(int index) {
+        return QUERIES.get(index);
+    }
+
+    @Nullable
+    public static BattleQuery getQuery(ServerPlayer player) {
+        for (BattleQuery query : QUERIES.values()) {
+            if (query.challenger == player || query.opponent == player) {
+                return query;
+            }
+        }
+        return null;
+    }
+
+    /** player accepts; the battle starts once both have accepted. */
+    public void acceptQuery(ServerPlayer player) {
+        if (player == this.challenger) {
+            this.challengerAccepted = true;
+        } else if (player == this.opponent) {
+            this.opponentAccepted = true;
+        }
+        if (this.challengerAccepted && this.opponentAccepted) {
+            this.startBattle();
+        }
+    }
+
+    public void declineQuery(ServerPlayer player) {
+        QUERIES.remove(this.queryIndex);
+        ServerPlayer other = player == this.challenger ? this.opponent : this.challenger;
+        ChatHandler.sendChat(other, "pixelmon.battle.declined", player.m_5446_());
+    }
+
+    private void startBattle() {
+        QUERIES.remove(this.queryIndex);
+        PlayerPartyStorage challengerParty = StorageProxy.getPartyNow(this.challenger);
+        PlayerPartyStorage opponentParty = StorageProxy.getPartyNow(this.opponent);
+        if (challengerParty == null || opponentParty == null) {
+            return;
+        }
+        PlayerParticipant one = this.challengerPokemon != null ? new PlayerParticipant(this.challenger, this.challengerPokemon.getPokemon()) : new PlayerParticipant(this.challenger, challengerParty.getTeam().toArray(new com.pixelmonmod.pixelmon.api.pokemon.Pokemon[0]));
+        PlayerParticipant two = this.opponentPokemon != null ? new PlayerParticipant(this.opponent, this.opponentPokemon.getPokemon()) : new PlayerParticipant(this.opponent, opponentParty.getTeam().toArray(new com.pixelmonmod.pixelmon.api.pokemon.Pokemon[0]));
+        BattleRegistry.startBattle(new PlayerParticipant[]{one}, new PlayerParticipant[]{two}, this.rules);
+    }
+}

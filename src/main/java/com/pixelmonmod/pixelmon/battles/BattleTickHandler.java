@@ -1,0 +1,26 @@
+package com.pixelmonmod.pixelmon.battles;
+
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.server.ServerStoppingEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+/**
+ * Ticks the registered battles once per server tick (registered on the Forge bus by CommonProxy).
+ */
+public class BattleTickHandler {
+
+    @SubscribeEvent
+    public static void onServerTick(TickEvent.ServerTickEvent event) {
+        if (event.phase == TickEvent.Phase.END) {
+            BattleRegistry.updateBattles();
+            BattleController.currentAnimations.clear();
+        }
+    }
+
+    @SubscribeEvent
+    public static void onServerStopping(ServerStoppingEvent event) {
+        BattleRegistry.endAllBattles();
+    }
+}

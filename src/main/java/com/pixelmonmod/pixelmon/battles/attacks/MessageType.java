@@ -1,0 +1,10 @@
+package com.pixelmonmod.pixelmon.battles.attacks;
+
+/**
+ * The kinds of battle message packets that carry more than text.
+ */
+public enum MessageType {
+    HP,
+    STATUS,
+    SWITCHOUT
+}

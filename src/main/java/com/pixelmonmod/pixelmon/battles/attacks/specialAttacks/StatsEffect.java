@@ -1,0 +1,367 @@
+package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks;
+
+import com.pixelmonmod.pixelmon.api.battles.AttackCategory;
+import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.Ability;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.Competitive;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.Contrary;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.Defiant;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.Unaware;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStats;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.attacks.EffectBase;
+import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
+import com.pixelmonmod.pixelmon.battles.attacks.animations.AttackAnimationStationary;
+import com.pixelmonmod.pixelmon.battles.attacks.animations.particles.AttackStatChange;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.OHKO;
+import com.pixelmonmod.pixelmon.battles.controller.BattlePriorityHelper;
+import com.pixelmonmod.pixelmon.battles.controller.ai.MoveChoice;
+import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+/**
+ * Changes one stat stage of the user (isUser) or of the target by amount. JSON:
+ * {@code {"type": "ATTACK", "amount": -1, "isUser": false}} (+ a chance modifier for secondary
+ * effects).
+ */
+public class StatsEffect extends EffectBase {
+
+    public BattleStatsType type;
+    public int amount = 0;
+    public boolean isUser = false;
+    /** Whether the change comes from a move that deals damage (no failure message then). */
+    protected transient boolean isAttack = false;
+
+    public StatsEffect() {
+    }
+
+    public StatsEffect(BattleStatsType type, int amount, boolean isUser) {
+        this.type = type;
+        this.amount = amount;
+        this.isUser = isUser;
+    }
+
+    @Override
+    public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
+        this.applyStatEffect(user, target, user.attack == null ? null : user.attack.getActualMove());
+    }
+
+    /** Rolls the chance and changes the stage of the user or target; a null attack is a change from outside a move. */
+    public AttackResult applyStatEffect(PixelmonWrapper user, PixelmonWrapper target, @Nullable ImmutableAttack a) {
+        this.isAttack = a != null && a.getAttackCategory() != AttackCategory.STATUS;
+        PixelmonWrapper affected = this.isUser ? user : target;
+        if (affected == null || affected.isFainted() || !this.checkChance(user.bc)) {
+            return AttackResult.proceed;
+        }
+        if (affected.getBattleStats().modifyStat(this.amount, this.type, user, this.isAttack)) {
+            addStatChangeAnimation(user, affected, this.type, this.amount);
+            return AttackResult.succeeded;
+        }
+        return AttackResult.failed;
+    }
+
+    public static void addStatChangeAnimation(PixelmonWrapper user, PixelmonWrapper target, BattleStatsType stat, int stages) {
+        if (user.bc == null || user.bc.simulateMode) {
+            return;
+        }
+        AttackAnimationStationary animation = new AttackAnimationStationary();
+        animation.effects = new HashMap<>();
+        animation.durationTicks = 20;
+        AttackStatChange.StatChangeData effect = new AttackStatChange.StatChangeData(stat, stages);
+        animation.effects.put(0, effect);
+        animation.groundedEndPosition = true;
+        animation.initialize(user, target, user.attack == null ? new Attack(AttackRegistry.TACKLE) : user.attack);
+        user.bc.addAnimation(animation);
+    }
+
+    @Override
+    public boolean cantMiss(PixelmonWrapper user) {
+        return this.isUser;
+    }
+
+    @Override
+    public boolean isUser() {
+        return this.isUser;
+    }
+
+    public BattleStatsType getStatsType() {
+        return this.type;
+    }
+
+    public boolean getUser() {
+        return this.isUser;
+    }
+
+    @Override
+    public void weightEffect(PixelmonWrapper pw, MoveChoice userChoice, List<MoveChoice> userChoices, List<MoveChoice> bestUserChoices, List<MoveChoice> opponentChoices, List<MoveChoice> bestOpponentChoices) {
+        float chance = this.getChance();
+        // Below a 50% chance the effect is only a small bonus, worth at most 0.49 weight, and the
+        // full simulation is skipped.
+        if (chance < 50) {
+            if (userChoice.isMiddleTier() || this.isUser) {
+                userChoice.raiseWeight(chance / 100f);
+            }
+            return;
+        } else if (!this.isUser && this.amount < 0) {
+            if(userChoice.hitsAlly()) {
+                return;
+            }
+            for (PixelmonWrapper target : userChoice.targets) {
+                if (target.getBattleAbility() instanceof Competitive || target.getBattleAbility() instanceof Defiant) {
+                    userChoice.weight -= 50;
+                }
+            }
+        }
+        if ((this.type == BattleStatsType.ATTACK || this.type == BattleStatsType.SPECIAL_ATTACK || this.type == BattleStatsType.DEFENSE || this.type == BattleStatsType.SPECIAL_DEFENSE)) {
+            pw.bc.sendMessages = false;
+            List<MoveChoice> bestChoicesBefore;
+            List<MoveChoice> bestChoicesAfter;
+            if ((this.isUser && (this.type == BattleStatsType.ATTACK || this.type == BattleStatsType.SPECIAL_ATTACK)) || (!this.isUser && (this.type == BattleStatsType.DEFENSE || this.type == BattleStatsType.SPECIAL_DEFENSE))) {
+                bestChoicesBefore = bestUserChoices;
+                pw.bc.simulateMode = false;
+
+                // One slot per target. With isUser only slot 0 is filled, so the restore loop
+                // assumes the choice has exactly one target; more targets would leave null slots
+                // and fail in copyStats.
+                BattleStats[] originalStats = new BattleStats[userChoice.targets.size()];
+                // Deep copies are taken before any change, because modifyStat alters the live
+                // BattleStats objects that originalStats points to.
+                BattleStats[] saveStats = new BattleStats[userChoice.targets.size()];
+                if (this.isUser) {
+                    originalStats[0] = pw.getBattleStats();
+                    saveStats[0] = new BattleStats(originalStats[0]);
+                } else {
+                    for (int i = 0; i < originalStats.length; ++i) {
+                        originalStats[i] = userChoice.targets.get(i).getBattleStats();
+                        saveStats[i] = new BattleStats(originalStats[i]);
+                    }
+                }
+
+                try {
+                    if (this.isUser) {
+                        pw.getBattleStats().modifyStat(this.amount, this.type, pw, true);
+                    } else {
+                        for (PixelmonWrapper target : userChoice.targets) {
+                            target.getBattleStats().modifyStat(this.amount, this.type, pw, true);
+                        }
+                    }
+                    // Simulate mode is on only while the AI re-evaluates its best choices with the
+                    // changed stats, then switched off again before the stats are restored.
+                    pw.bc.simulateMode = true;
+                    bestChoicesAfter = pw.getBattleAI().getBestAttackChoices(pw);
+                    pw.bc.simulateMode = false;
+                } finally {
+                    pw.bc.simulateMode = false;
+                    for (int i = 0; i < originalStats.length; ++i) {
+                        originalStats[i].copyStats(saveStats[i]);
+                    }
+                }
+
+                boolean weightNegative = true;
+                if (this.isUser) {
+                    EnumHeldItems heldItem = pw.getUsableHeldItem().getHeldItemType();
+                    // A White Herb or Ganlon Berry can undo a self-inflicted drop, so a negative
+                    // result is not held against the move.
+                    weightNegative = heldItem != EnumHeldItems.whiteHerb && heldItem != EnumHeldItems.ginemaBerry;
+                }
+                pw.getBattleAI().weightFromUserOptions(pw, userChoice, bestChoicesBefore, bestChoicesAfter, weightNegative);
+
+                // Raising a stat is of little use when an opponent already moves first and can
+                // knock the user out in two hits, so non-offensive moves drop a tier.
+                if (MoveChoice.canOutspeedAnd2HKO(bestOpponentChoices, pw, bestUserChoices) && !userChoice.isOffensiveMove()) {
+                    userChoice.lowerTier(1);
+                }
+            } else if (this.isUser && (this.type == BattleStatsType.DEFENSE || this.type == BattleStatsType.SPECIAL_DEFENSE) || !this.isUser && (this.type == BattleStatsType.ATTACK || this.type == BattleStatsType.SPECIAL_ATTACK)) {
+                List<PixelmonWrapper> opponents = this.getAffectedOpponents(pw, userChoice);
+                List<List<MoveChoice>> bestChoicesBefore2 = MoveChoice.splitChoices(opponents, bestOpponentChoices);
+                List<List<MoveChoice>> bestChoicesAfter2 = new ArrayList<>(opponents.size());
+                pw.bc.simulateMode = false;
+
+                BattleStats[] originalStats = new BattleStats[userChoice.targets.size()];
+                BattleStats[] saveStats = new BattleStats[userChoice.targets.size()];
+                if (this.isUser) {
+                    originalStats[0] = pw.getBattleStats();
+                    saveStats[0] = new BattleStats(originalStats[0]);
+                } else {
+                    for (int i = 0; i < originalStats.length; ++i) {
+                        originalStats[i] = userChoice.targets.get(i).getBattleStats();
+                        saveStats[i] = new BattleStats(originalStats[i]);
+                    }
+                }
+
+                try {
+                    if (this.isUser) {
+                        pw.getBattleStats().modifyStat(this.amount, this.type, pw, true);
+                    } else {
+                        for (int i = 0; i < saveStats.length; ++i) {
+                            PixelmonWrapper target = userChoice.targets.get(i);
+                            target.getBattleStats().modifyStat(this.amount, this.type, pw, true);
+                        }
+                    }
+                    pw.bc.simulateMode = true;
+                    for (PixelmonWrapper opponent : opponents) {
+                        List<MoveChoice> after = pw.getBattleAI().getBestAttackChoices(opponent);
+                        bestChoicesAfter2.add(after);
+                    }
+                    pw.bc.simulateMode = false;
+                } finally {
+                    pw.bc.simulateMode = false;
+                    for (int i = 0; i < saveStats.length; ++i) {
+                        originalStats[i].copyStats(saveStats[i]);
+                    }
+                }
+
+                // If an opponent's choices could not be paired before and after, the flags are
+                // reset here before returning, because this return skips the reset below.
+                if (bestChoicesBefore2.size() != bestChoicesAfter2.size()) {
+                    pw.bc.simulateMode = true;
+                    pw.bc.sendMessages = true;
+                    return;
+                }
+
+                pw.getBattleAI().weightFromOpponentOptions(pw, userChoice, bestChoicesBefore2, bestChoicesAfter2, false);
+            }
+            // Normal battle flags are restored for every path that reaches here; the other early
+            // returns in this method happen before the flags are changed.
+            pw.bc.simulateMode = true;
+            pw.bc.sendMessages = true;
+        } else if (this.type == BattleStatsType.SPEED) {
+            if (!this.isUser) {
+                bestOpponentChoices = MoveChoice.getAffectedChoices(userChoice, bestOpponentChoices);
+            }
+            if (MoveChoice.hasPriority(bestUserChoices, bestOpponentChoices)) {
+                return;
+            }
+            List<PixelmonWrapper> opponents = this.getAffectedOpponents(pw, userChoice);
+            int numOutspeedingOpponentsBefore = 0;
+            int numOutspeedingOpponentsAfter = 0;
+            for (PixelmonWrapper opponent : opponents) {
+                if (pw.bc.getFirstMover(pw, opponent) == opponent) {
+                    ++numOutspeedingOpponentsBefore;
+                }
+            }
+            // If no opponent moves first now, raising speed cannot help, so the simulation is
+            // skipped.
+            if (numOutspeedingOpponentsBefore == 0) return;
+
+            pw.bc.sendMessages = false;
+            pw.bc.simulateMode = false;
+            BattleStats[] originalStats = new BattleStats[userChoice.targets.size()];
+            BattleStats[] saveStats = new BattleStats[userChoice.targets.size()];
+            if (this.isUser) {
+                originalStats[0] = pw.getBattleStats();
+                saveStats[0] = new BattleStats(originalStats[0]);
+            } else {
+                for (int i = 0; i < originalStats.length; ++i) {
+                    originalStats[i] = userChoice.targets.get(i).getBattleStats();
+                    saveStats[i] = new BattleStats(originalStats[i]);
+                }
+            }
+
+            try {
+                if (this.isUser) {
+                    pw.getBattleStats().modifyStat(this.amount, this.type, pw, true);
+                } else {
+                    for (PixelmonWrapper target : userChoice.targets) {
+                        target.getBattleStats().modifyStat(this.amount, this.type, pw, true);
+                    }
+                }
+                // Move order is recomputed from the changed stats so getFirstMover sees the new
+                // speed; the finally block only restores the stats, not this ordering.
+                BattlePriorityHelper.checkMoveSpeed(pw.bc);
+
+                for (PixelmonWrapper opponent : opponents) {
+                    if (pw.bc.getFirstMover(pw, opponent) == opponent) {
+                        ++numOutspeedingOpponentsAfter;
+                    }
+                }
+            } finally {
+                for (int i = 0; i < originalStats.length; ++i) {
+                    originalStats[i].copyStats(saveStats[i]);
+                }
+            }
+            pw.bc.simulateMode = true;
+            pw.bc.sendMessages = true;
+
+            if (numOutspeedingOpponentsAfter == 0) {
+                // A bonus applies only when the change would let the user move before every
+                // affected opponent.
+                userChoice.raiseWeight(75);
+            }
+        } else if (this.type == BattleStatsType.ACCURACY || this.type == BattleStatsType.EVASION) {
+            boolean affectsUser = this.isUser && this.type == BattleStatsType.ACCURACY || !this.isUser && this.type == BattleStatsType.EVASION;
+            if (affectsUser) {
+                for (MoveChoice bestChoice : bestUserChoices) {
+                    if (bestChoice.isOffensiveMove()) {
+                        // Negative accuracy is treated as a move that never misses. Any sure-hit
+                        // or 100% offensive move, or any OHKO move, means more accuracy adds
+                        // nothing, so no weight is added.
+                        if (bestChoice.result.accuracy >= 0 && bestChoice.result.accuracy != 100) {
+                            for (EffectBase eff : bestChoice.attack.getMove().effects) {
+                                if (eff instanceof OHKO) {
+                                    return;
+                                }
+                            }
+                            continue;
+                        }
+                        return;
+                    }
+                }
+                if (MoveChoice.canOutspeedAnd2HKO(bestOpponentChoices, pw, bestUserChoices)) {
+                    return;
+                }
+            } else {
+                for (MoveChoice bestChoice : bestOpponentChoices) {
+                    if (bestChoice.isOffensiveMove()) {
+                        // An opponent move that never misses, or an OHKO move, ignores the evasion
+                        // change.
+                        if (bestChoice.result.accuracy < 0) {
+                            return;
+                        }
+                        for (EffectBase eff : bestChoice.attack.getMove().effects) {
+                            if (eff instanceof OHKO) {
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+            // Contrary on the user would turn the intended raise into a drop.
+            if (this.isUser && pw.getBattleAbility() instanceof Contrary) {
+                return;
+            }
+            List<PixelmonWrapper> opponents = this.getAffectedOpponents(pw, userChoice);
+            for (PixelmonWrapper opponent : opponents) {
+                Ability opponentAbility = opponent.getBattleAbility();
+                // Unaware ignores the stage changes, and Contrary on a foe reverses a lowered
+                // stat, so either one makes the change worthless.
+                if (opponentAbility instanceof Unaware || !this.isUser && opponentAbility instanceof Contrary) {
+                    return;
+                }
+            }
+            // For example, 2 stages give 40 weight.
+            userChoice.raiseWeight(20 * Math.abs(this.amount));
+        }
+        if (this.isUser && this.amount > 0) {
+            if (MoveChoice.hasSuccessfulAttackChoice(userChoices, AttackRegistry.BATON_PASS, AttackRegistry.STORED_POWER)) {
+                userChoice.raiseWeight((float)(10 * this.amount));
+            }
+        }
+        // Moves that affect the foe are capped at 100 weight; self-boosts are not capped.
+        if (!this.isUser && userChoice.weight > 100) {
+            userChoice.weight = 100f;
+        }
+    }
+
+    private List<PixelmonWrapper> getAffectedOpponents(PixelmonWrapper pw, MoveChoice choice) {
+        return this.isUser ? pw.getOpponentPokemon() : choice.targets;
+    }
+}

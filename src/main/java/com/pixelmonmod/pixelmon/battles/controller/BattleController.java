@@ -1,0 +1,1612 @@
+package com.pixelmonmod.pixelmon.battles.controller;
+
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.attackAnimations.AttackAnimation;
+import com.pixelmonmod.pixelmon.api.battles.BattleEndCause;
+import com.pixelmonmod.pixelmon.api.battles.BattleResults;
+import com.pixelmonmod.pixelmon.api.battles.BattleType;
+import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
+import com.pixelmonmod.pixelmon.api.events.battles.BattleStartedEvent;
+import com.pixelmonmod.pixelmon.api.events.battles.BattleTickEvent;
+import com.pixelmonmod.pixelmon.api.events.battles.SpectateEvent;
+import com.pixelmonmod.pixelmon.api.events.battles.TurnEndEvent;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.Ability;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.api.rules.BattleRuleRegistry;
+import com.pixelmonmod.pixelmon.battles.api.rules.BattleRules;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.attacks.EffectBase;
+import com.pixelmonmod.pixelmon.battles.controller.ai.MoveChoice;
+import com.pixelmonmod.pixelmon.battles.controller.log.BattleLog;
+import com.pixelmonmod.pixelmon.battles.controller.log.action.type.BattleEndAction;
+import com.pixelmonmod.pixelmon.battles.controller.log.action.type.SwitchAction;
+import com.pixelmonmod.pixelmon.battles.controller.log.action.type.TurnBeginAction;
+import com.pixelmonmod.pixelmon.battles.controller.log.action.type.TurnEndAction;
+import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
+import com.pixelmonmod.pixelmon.battles.controller.participants.Spectator;
+import com.pixelmonmod.pixelmon.battles.controller.participants.TestParticipant;
+import com.pixelmonmod.pixelmon.battles.status.GlobalStatusBase;
+import com.pixelmonmod.pixelmon.battles.status.StatusBase;
+import com.pixelmonmod.pixelmon.battles.tasks.HPUpdateTask;
+import com.pixelmonmod.pixelmon.battles.tasks.StatusUpdateTask;
+import com.pixelmonmod.pixelmon.comm.ChatHandler;
+import com.pixelmonmod.pixelmon.comm.data.PixelmonPacket;
+import com.pixelmonmod.pixelmon.enums.EnumOldGenMode;
+import com.pixelmonmod.pixelmon.items.HeldItem;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.BiConsumer;
+import java.util.function.BiFunction;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.eventbus.api.Event;
+
+/**
+ * Runs one battle. The battle starts on the first {@link #update()} (send-out and switch-in
+ * effects); then every turn: each participant chooses ({@link #advanceToMoves()}), the actions run
+ * in priority and speed order ({@link #doTurnLogic()}), end-of-turn effects, fainted Pokémon are
+ * replaced, and the battle ends when one side has no Pokémon left. Registered battles are ticked
+ * by {@link com.pixelmonmod.pixelmon.battles.BattleTickHandler}; a frozen battle only moves when
+ * its turns are run by code ({@link #takeFullTurn()}).
+ */
+public class BattleController {
+
+    /** Animations started this tick (sent to the clients by the tick handler). */
+    public static final List<AttackAnimation> currentAnimations = Collections.synchronizedList(new ArrayList<>());
+
+    public int battleIndex = -1;
+    public final List<BattleParticipant> participants = new ArrayList<>();
+    public final List<List<BattleParticipant>> teams = new ArrayList<>();
+    public final List<Spectator> spectators = new ArrayList<>();
+    public BattleRules rules;
+    public GlobalStatusController globalStatusController;
+    public BattleLog battleLog;
+    @Nullable
+    public DynamaxController dynamaxController;
+
+    public int battleTurn = 0;
+    public boolean battleEnded = false;
+    /** The AI is trying out moves: nothing visible or lasting may happen. */
+    public boolean simulateMode = false;
+    /** The AI is trying out stat changes. */
+    public boolean simulateStats = false;
+    public boolean sendMessages = true;
+    /** The order in which the active Pokémon act this turn. */
+    public List<PixelmonWrapper> turnList = new ArrayList<>();
+    /** The last move used in the battle. */
+    @Nullable
+    public Attack lastAttack;
+    @Nullable
+    public PixelmonWrapper lastMover;
+    public boolean hasSwitchedDuringThisMove = false;
+
+    private BattleStage stage = BattleStage.PICKACTION;
+    private BattleRandomSource random = BattleRandomSource.makeXoroshiro();
+    private boolean started = false;
+    private boolean frozen = false;
+    private boolean forceChance = false;
+    private int ticks = 0;
+    private int turnTicks = 0;
+    private boolean actionsRequested = false;
+
+    private final List<PixelmonWrapper> abilityGainOrder = new ArrayList<>();
+    /** Switches chosen for this turn: the leaving Pokémon and the one coming in. */
+    private final Map<PixelmonWrapper, UUID> queuedSwitches = new HashMap<>();
+    private final Set<PixelmonWrapper> fleeing = new LinkedHashSet<>();
+    private final Map<Class<?>, List<BiConsumer<Object, BattleController>>> tasks = new HashMap<>();
+    private final Map<Class<?>, List<BiConsumer<Object, BattleController>>> persistentTasks = new HashMap<>();
+
+    public BattleController(BattleParticipant[] teamOne, BattleParticipant[] teamTwo, BattleRules rules) {
+        this.rules = rules == null ? new BattleRules() : rules;
+        this.globalStatusController = new GlobalStatusController(this);
+        this.battleLog = new BattleLog(this);
+        this.addTeam(teamOne, 0);
+        this.addTeam(teamTwo, 1);
+        for (BattleParticipant participant : this.participants) {
+            participant.preBattleChecks();
+        }
+    }
+
+    private void addTeam(BattleParticipant[] team, int index) {
+        List<BattleParticipant> list = new ArrayList<>();
+        if (team != null) {
+            for (BattleParticipant participant : team) {
+                if (participant == null) {
+                    continue;
+                }
+                participant.bc = this;
+                participant.team = index;
+                for (PixelmonWrapper pw : participant.allPokemon) {
+                    if (pw != null) {
+                        pw.bc = this;
+                        pw.setParticipant(participant);
+                    }
+                }
+                list.add(participant);
+                this.participants.add(participant);
+            }
+        }
+        this.teams.add(list);
+    }
+
+    /* ---------------- set-up from the builder ---------------- */
+
+    public BattleRandomSource random() {
+        return this.random;
+    }
+
+    public void setRandom(BattleRandomSource random) {
+        this.random = random;
+    }
+
+    /** The battle only moves when code runs its turns (tests, scripted battles). */
+    public void freeze() {
+        this.frozen = true;
+    }
+
+    public void unfreeze() {
+        this.frozen = false;
+    }
+
+    public boolean isFrozen() {
+        return this.frozen;
+    }
+
+    /** Every chance (accuracy, secondary effects) succeeds. */
+    public void forceChance() {
+        this.forceChance = true;
+    }
+
+    public boolean isForceChance() {
+        return this.forceChance;
+    }
+
+    /** Recalculates the battle stats of every Pokémon (after changes made before the start). */
+    public void modifyStats() {
+        for (BattleParticipant participant : this.participants) {
+            for (PixelmonWrapper pw : participant.allPokemon) {
+                if (pw != null) {
+                    pw.getBattleStats().recalculate();
+                }
+            }
+        }
+    }
+
+    public void modifyStats(PixelmonWrapper pw) {
+        pw.getBattleStats().recalculate();
+        pw.getBattleStats().updateStats();
+    }
+
+    /** Updates the stat fields of every Pokémon on the field. */
+    public void updateStats() {
+        for (PixelmonWrapper pw : this.getActivePokemon()) {
+            pw.getBattleStats().updateStats();
+        }
+    }
+
+    public BattleStage getStage() {
+        return this.stage;
+    }
+
+    public boolean isRaid() {
+        for (BattleParticipant participant : this.participants) {
+            if (participant.isRaid()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Experience is not given (raids). */
+    public boolean isLevelingDisabled() {
+        return this.isRaid();
+    }
+
+    /* ---------------- event tasks ---------------- */
+
+    /** Runs task once, the next time an event of the class is posted for this battle. */
+    @SuppressWarnings("unchecked")
+    public <E> void addTaskAtEvent(Class<? extends E> eventClass, BiConsumer<? extends E, BattleController> task) {
+        this.tasks.computeIfAbsent(eventClass, k -> new ArrayList<>()).add((BiConsumer<Object, BattleController>) task);
+    }
+
+    /** Runs task every time an event of the class is posted for this battle. */
+    @SuppressWarnings("unchecked")
+    public <E> void addPersistentTaskAtEvent(Class<? extends E> eventClass, BiConsumer<? extends E, BattleController> task) {
+        this.persistentTasks.computeIfAbsent(eventClass, k -> new ArrayList<>()).add((BiConsumer<Object, BattleController>) task);
+    }
+
+    /** A future completed with function's result the next time an event of the class is posted. */
+    public <E, T> CompletableFuture<T> addFunctionAtEvent(Class<E> eventClass, BiFunction<E, BattleController, T> function) {
+        CompletableFuture<T> future = new CompletableFuture<>();
+        this.addTaskAtEvent(eventClass, (BiConsumer<E, BattleController>) (event, bc) -> {
+            try {
+                future.complete(function.apply(event, bc));
+            } catch (Throwable t) {
+                future.completeExceptionally(t);
+            }
+        });
+        return future;
+    }
+
+    /** Posts event on the Pixelmon bus and runs this battle's tasks for it; true if it was cancelled. */
+    public boolean postEvent(Event event) {
+        boolean cancelled = Pixelmon.EVENT_BUS.post(event);
+        this.runTasks(event);
+        return cancelled || event.isCanceled();
+    }
+
+    /** Runs the tasks registered for the event's class (and its super classes). */
+    public void runTasks(Object event) {
+        for (Map.Entry<Class<?>, List<BiConsumer<Object, BattleController>>> entry : new ArrayList<>(this.persistentTasks.entrySet())) {
+            if (entry.getKey().isInstance(event)) {
+                for (BiConsumer<Object, BattleController> task : new ArrayList<>(entry.getValue())) {
+                    task.accept(event, this);
+                }
+            }
+        }
+        for (Class<?> eventClass : new ArrayList<>(this.tasks.keySet())) {
+            if (eventClass.isInstance(event)) {
+                List<BiConsumer<Object, BattleController>> list = this.tasks.remove(eventClass);
+                if (list != null) {
+                    for (BiConsumer<Object, BattleController> task : list) {
+                        task.accept(event, this);
+                    }
+                }
+            }
+        }
+    }
+
+    /* ---------------- ticking ---------------- */
+
+    /** One tick: starts the battle on the first tick; in an unfrozen battle, runs the turn once everyone has chosen. */
+    public void update() {
+        if (this.battleEnded) {
+            return;
+        }
+        this.ticks++;
+        this.runTasks(new BattleTickEvent.Pre(this));
+        if (this.battleEnded) {
+            return;
+        }
+        try {
+            if (!this.started) {
+                this.startBattle();
+            } else if (!this.frozen) {
+                this.tickTurn();
+            }
+        } catch (Exception e) {
+            Pixelmon.LOGGER.error("Error in battle " + this.battleIndex, e);
+            this.endBattle(BattleEndCause.BATTLE_ERROR);
+        }
+        if (!this.battleEnded) {
+            this.runTasks(new BattleTickEvent.Post(this));
+        }
+    }
+
+    private void tickTurn() {
+        if (this.stage == BattleStage.PICKACTION) {
+            if (!this.actionsRequested) {
+                this.actionsRequested = true;
+                this.turnTicks = 0;
+                this.selectActions();
+            }
+            this.turnTicks++;
+            Integer turnTime = this.rules.getOrDefault(BattleRuleRegistry.TURN_TIME);
+            if (turnTime != null && turnTime > 0 && this.turnTicks > turnTime * 20) {
+                for (BattleParticipant participant : this.participants) {
+                    if (participant instanceof PlayerParticipant player && !player.ready) {
+                        player.chooseForPlayer();
+                    }
+                }
+            }
+            if (this.allParticipantsReady()) {
+                this.stage = BattleStage.DOACTION;
+                this.doTurnLogic();
+            }
+        }
+    }
+
+    private boolean allParticipantsReady() {
+        for (BattleParticipant participant : this.participants) {
+            if (participant.wait) {
+                return false;
+            }
+            if (participant instanceof PlayerParticipant player && !player.ready) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A player's choices for the turn are in. */
+    public void participantReady(PlayerParticipant participant) {
+        participant.setReady();
+    }
+
+    /** Asks a player for the turn's actions (the battle screen; the AI fills in for a player that cannot answer). */
+    public void requestPlayerAction(PlayerParticipant participant) {
+        if (participant.player == null || participant.player.m_213877_()) {
+            participant.chooseForPlayer();
+            return;
+        }
+        BattlePackets.requestPlayerAction(this, participant);
+    }
+
+    /* ---------------- start ---------------- */
+
+    /** Sends out the first Pokémon and applies their switch-in effects in speed order. */
+    public void startBattle() {
+        if (this.started) {
+            return;
+        }
+        this.started = true;
+        BattleParticipant[] teamOne = this.teams.get(0).toArray(new BattleParticipant[0]);
+        BattleParticipant[] teamTwo = this.teams.get(1).toArray(new BattleParticipant[0]);
+        if (this.postEvent(new BattleStartedEvent.Pre(this, teamOne, teamTwo))) {
+            this.endBattle(BattleEndCause.FORCE);
+            return;
+        }
+        for (BattleParticipant participant : this.participants) {
+            if (participant.controlledPokemon.isEmpty()) {
+                int position = 0;
+                for (PixelmonWrapper pw : participant.getFirstPokemon()) {
+                    participant.controlledPokemon.add(pw);
+                    pw.battlePosition = position++;
+                }
+            }
+            for (PixelmonWrapper pw : participant.controlledPokemon) {
+                pw.bc = this;
+                pw.onBattlefield = true;
+                pw.setSwitchedInThisTurn();
+                this.abilityGainOrder.add(pw);
+                participant.checkAndHandleBossTier(pw);
+            }
+            participant.startedBattle = true;
+        }
+        if (this.isRaid()) {
+            this.dynamaxController = new DynamaxController(this);
+            this.dynamaxController.advanceToNextParticipant(0);
+        }
+        this.sendBattleStartPackets();
+        for (BattleParticipant participant : this.participants) {
+            for (PixelmonWrapper pw : participant.allPokemon) {
+                if (pw != null) {
+                    pw.getUsableHeldItem().onStartOfBattle(pw);
+                }
+            }
+        }
+        this.applySwitchInEffects(this.getActivePokemon(), true);
+        this.updateStats();
+        this.postEvent(new BattleStartedEvent.Post(this, teamOne, teamTwo));
+        this.stage = BattleStage.PICKACTION;
+        this.actionsRequested = false;
+        this.checkBattleEnd();
+    }
+
+    private void sendBattleStartPackets() {
+        BattlePackets.onBattleStarted(this);
+    }
+
+    /* ---------------- turns ---------------- */
+
+    /** Lets every participant choose the actions of this turn (AI participants choose at once). */
+    public void selectActions() {
+        for (BattleParticipant participant : this.participants) {
+            if (participant.hasMorePokemon()) {
+                participant.selectAction();
+            }
+        }
+    }
+
+    /** Collects the actions of the turn (test participants from their move choices, AIs choose). */
+    public void advanceToMoves() {
+        if (!this.started) {
+            this.startBattle();
+        }
+        if (this.battleEnded) {
+            return;
+        }
+        if (!this.actionsRequested || this.stage != BattleStage.PICKACTION) {
+            this.selectActions();
+        } else {
+            for (BattleParticipant participant : this.participants) {
+                if (participant instanceof TestParticipant && participant.hasMorePokemon()) {
+                    participant.selectAction();
+                }
+            }
+        }
+        for (BattleParticipant participant : this.participants) {
+            if (participant instanceof PlayerParticipant player && !player.ready) {
+                player.chooseForPlayer();
+            }
+        }
+        this.actionsRequested = true;
+        this.stage = BattleStage.DOACTION;
+    }
+
+    /** Runs the turn with the actions chosen before. */
+    public void takeFullTurn() {
+        this.advanceToMoves();
+        this.doTurnLogic();
+    }
+
+    /** choices sets the actions (a test's move choices), then the whole turn runs. */
+    public void takeFullTurn(Runnable choices) {
+        if (!this.started) {
+            this.startBattle();
+        }
+        choices.run();
+        this.takeFullTurn();
+    }
+
+    /** Runs one turn: start-of-turn effects, switches, fleeing, moves in order, end of turn. */
+    public void doTurnLogic() {
+        if (this.battleEnded) {
+            return;
+        }
+        this.stage = BattleStage.DOACTION;
+        List<PixelmonWrapper> active = this.getActivePokemon();
+        this.battleLog.addAction(new TurnBeginAction(this.battleTurn, this.globalStatusController.getTerrain(), this.globalStatusController.getWeather(), active));
+        for (PixelmonWrapper pw : active) {
+            pw.startTurn();
+        }
+
+        for (PixelmonWrapper pw : this.computeTurnOrderBySpeed(active)) {
+            if (pw.isFainted() || this.battleEnded) {
+                continue;
+            }
+            pw.getBattleAbility().applyStartOfTurnEffect(pw);
+            pw.getUsableHeldItem().applyStartOfTurnEffect(pw);
+            for (StatusBase status : new ArrayList<>(pw.getStatuses())) {
+                status.applyStartOfTurnEffect(pw);
+            }
+            if (pw.attack != null && !this.queuedSwitches.containsKey(pw)) {
+                for (EffectBase effect : new ArrayList<>(pw.attack.getEffects())) {
+                    effect.applyEarlyEffect(pw);
+                }
+            }
+        }
+
+        // Mega evolution and dynamaxing happen before any action, in speed order.
+        for (PixelmonWrapper pw : this.computeTurnOrderBySpeed(active)) {
+            if (!pw.willEvolve || !pw.isAlive() || this.queuedSwitches.containsKey(pw)) {
+                continue;
+            }
+            EnumOldGenMode genMode = this.rules.getOrDefault(BattleRuleRegistry.GEN_MODE);
+            boolean megaAllowed = genMode != EnumOldGenMode.Dynamax;
+            boolean dynamaxAllowed = genMode != EnumOldGenMode.Mega;
+            if (megaAllowed && !pw.isMega && pw.getParticipant().canMegaEvolve() && BattlePackets.canMegaEvolve(pw)) {
+                this.megaEvolve(pw);
+            } else if (dynamaxAllowed && !pw.isDynamax() && pw.getParticipant().canDynamax() && pw.getParticipant().dynamax == null) {
+                pw.startDynamax(BattlePackets.canGigantamax(pw));
+            }
+        }
+
+        this.turnList = this.computeTurnOrder(active);
+
+        // Switches come first, in the order of the leaving Pokémon's speed.
+        for (PixelmonWrapper pw : this.computeTurnOrder(new ArrayList<>(this.queuedSwitches.keySet()))) {
+            if (this.battleEnded) {
+                break;
+            }
+            UUID newUUID = this.queuedSwitches.remove(pw);
+            if (newUUID != null && pw.getOnBattleField()) {
+                this.doSwitch(pw, newUUID, true);
+                pw.setMoved(true);
+            }
+        }
+        this.queuedSwitches.clear();
+
+        // Fleeing
+        for (PixelmonWrapper pw : new ArrayList<>(this.fleeing)) {
+            if (this.battleEnded) {
+                break;
+            }
+            this.attemptFlee(pw);
+            pw.setMoved(true);
+        }
+        this.fleeing.clear();
+
+        // Moves
+        while (!this.battleEnded) {
+            PixelmonWrapper next = this.getNextMover();
+            if (next == null) {
+                break;
+            }
+            next.setMoved(true);
+            this.useAttackTurn(next);
+            this.updateStats();
+            this.checkFaint();
+            if (this.checkBattleEnd()) {
+                break;
+            }
+        }
+
+        if (!this.battleEnded) {
+            this.endTurn();
+        }
+    }
+
+    /** The Pokémon that acts next: the first in priority/speed order that has not acted. */
+    @Nullable
+    private PixelmonWrapper getNextMover() {
+        List<PixelmonWrapper> remaining = new ArrayList<>();
+        for (PixelmonWrapper pw : this.turnList) {
+            if (!pw.hasMoved() && pw.getOnBattleField() && pw.isAlive() && pw.attack != null) {
+                remaining.add(pw);
+            }
+        }
+        if (remaining.isEmpty()) {
+            return null;
+        }
+        this.updatePriorities(remaining);
+        remaining.sort(BattlePriorityHelper.PRIORITY_COMPARATOR);
+        return remaining.get(0);
+    }
+
+    /** The order of the Pokémon for this turn by the priority of their action, then speed. */
+    public List<PixelmonWrapper> computeTurnOrder(List<PixelmonWrapper> pokemon) {
+        List<PixelmonWrapper> list = new ArrayList<>(pokemon);
+        this.updatePriorities(list);
+        list.sort(BattlePriorityHelper.PRIORITY_COMPARATOR);
+        return list;
+    }
+
+    private void updatePriorities(List<PixelmonWrapper> pokemon) {
+        for (PixelmonWrapper pw : pokemon) {
+            if (this.queuedSwitches.containsKey(pw) || this.fleeing.contains(pw)) {
+                pw.priority = 7;
+            } else if (pw.attack != null) {
+                pw.priority = BattlePriorityHelper.calculatePriority(pw);
+            } else {
+                pw.priority = 0;
+            }
+        }
+    }
+
+    /** pw's move of this turn, if statuses allow it. */
+    public void useAttackTurn(PixelmonWrapper pw) {
+        if (pw.attack == null || pw.isFainted() || !pw.getOnBattleField()) {
+            return;
+        }
+        this.hasSwitchedDuringThisMove = false;
+        if (pw.skipsTurn()) {
+            return;
+        }
+        Attack attack = pw.attack;
+        if (!pw.canAttackThisTurn(attack)) {
+            pw.lastAttack = null;
+            pw.protectsInARow = 0;
+            this.clearPersistence(pw);
+            return;
+        }
+        for (StatusBase status : new ArrayList<>(pw.getStatuses())) {
+            if (status.stopsSelfAttack(pw, attack)) {
+                pw.protectsInARow = 0;
+                return;
+            }
+        }
+        pw.getBattleAbility().startMove(pw);
+        if (pw.attack == null) {
+            return;
+        }
+        attack = pw.attack;
+        if (pw.isDynamax() && !attack.isMax && !pw.isTempAttack) {
+            Attack maxMove = pw.isGigantamax() ? com.pixelmonmod.pixelmon.battles.attacks.MaxMoveConverter.getGMaxMoveFromAttack(attack, pw, pw.getSpecies(), pw.getForm()) : com.pixelmonmod.pixelmon.battles.attacks.MaxMoveConverter.getMaxMoveFromAttack(attack, pw);
+            this.deductPP(pw, attack);
+            pw.attack = maxMove;
+            attack = maxMove;
+        }
+        boolean persisted = attack.doesPersist(pw);
+        if (!persisted && !pw.isTempAttack && !pw.isDynamax()) {
+            this.deductPP(pw, attack);
+        }
+        this.sendToAll("pixelmon.battletext.used", pw.getNickname(), attack.getMove().getTranslatedName());
+        int protectsBefore = pw.protectsInARow;
+        attack.use(pw, pw.targets, true);
+        if (pw.protectsInARow == protectsBefore) {
+            pw.protectsInARow = 0;
+        }
+        pw.lastAttack = attack;
+        pw.lastTargets = new ArrayList<>(pw.targets);
+        this.lastAttack = attack;
+        this.lastMover = pw;
+        for (StatusBase status : new ArrayList<>(pw.getStatuses())) {
+            status.onAttackUsed(pw, attack);
+        }
+    }
+
+    private void deductPP(PixelmonWrapper user, Attack attack) {
+        int cost = 1;
+        for (PixelmonWrapper target : user.targets) {
+            if (target != null && target != user && user.isOpponent(target) && target.getBattleAbility().isAbility(com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry.PRESSURE)) {
+                cost++;
+            }
+        }
+        attack.pp = Math.max(0, attack.pp - cost);
+    }
+
+    private void clearPersistence(PixelmonWrapper pw) {
+        if (pw.attack != null) {
+            for (EffectBase effect : pw.attack.getEffects()) {
+                if (effect instanceof com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.multiTurn.MultiTurnSpecialAttackBase multiTurn) {
+                    multiTurn.removeEffect(pw);
+                }
+            }
+        }
+    }
+
+    /** The end of the turn: weather, terrain and every Pokémon's end-of-turn effects, then replacements. */
+    public void endTurn() {
+        if (this.battleEnded) {
+            return;
+        }
+        this.stage = BattleStage.ENDTURN;
+        List<PixelmonWrapper> order = this.computeTurnOrderBySpeed(this.getActivePokemon());
+
+        for (GlobalStatusBase global : new ArrayList<>(this.globalStatusController.getGlobalStatuses())) {
+            if (this.globalStatusController.getGlobalStatuses().contains(global)) {
+                global.applyRepeatedEffect(this.globalStatusController);
+            }
+            this.checkFaint();
+        }
+        for (PixelmonWrapper pw : order) {
+            if (this.battleEnded || pw.isFainted() || !pw.getOnBattleField()) {
+                continue;
+            }
+            pw.getBattleAbility().applyRepeatedEffect(pw);
+            pw.getUsableHeldItem().applyRepeatedEffect(pw);
+            this.checkFaint();
+        }
+        for (PixelmonWrapper pw : order) {
+            if (this.battleEnded || pw.isFainted() || !pw.getOnBattleField()) {
+                continue;
+            }
+            for (StatusBase status : new ArrayList<>(pw.getStatuses())) {
+                if (pw.isFainted() || !pw.getStatuses().contains(status)) {
+                    continue;
+                }
+                if (status.isTeamStatus() && this.teamStatusHandledThisTurn(pw, status, order)) {
+                    continue;
+                }
+                status.applyRepeatedEffect(pw);
+            }
+            this.checkFaint();
+        }
+        for (PixelmonWrapper pw : order) {
+            if (this.battleEnded || pw.isFainted() || !pw.getOnBattleField()) {
+                continue;
+            }
+            for (StatusBase status : new ArrayList<>(pw.getStatuses())) {
+                status.applyRepeatedEffectAfterStatus(pw);
+            }
+            pw.getBattleAbility().applyRepeatedEffectAfterStatus(pw);
+            pw.getUsableHeldItem().applyRepeatedEffectAfterStatus(pw);
+            if (pw.attack != null && pw.hasMoved()) {
+                for (EffectBase effect : new ArrayList<>(pw.attack.getEffects())) {
+                    effect.applyEffectAfterStatus(pw);
+                }
+            }
+            this.checkFaint();
+        }
+        if (this.checkBattleEnd()) {
+            return;
+        }
+        this.replaceFaintedPokemon();
+        if (this.checkBattleEnd()) {
+            return;
+        }
+
+        for (BattleParticipant participant : this.participants) {
+            for (PixelmonWrapper pw : participant.controlledPokemon) {
+                if (pw.isDynamax()) {
+                    pw.dynamaxTurns++;
+                    if (pw.dynamaxTurns >= 3) {
+                        pw.endDynamax();
+                    }
+                }
+                if (pw.attack != null && !pw.attack.doesPersist(pw)) {
+                    pw.attack = null;
+                    pw.selectedAttack = null;
+                    pw.targets = new ArrayList<>();
+                }
+                pw.willEvolve = false;
+                pw.usingZ = false;
+                pw.nextSwitchIsMove = false;
+                pw.setMoved(false);
+            }
+            participant.onEndTurn(this);
+            if (participant instanceof PlayerParticipant player) {
+                player.ready = false;
+            }
+        }
+        this.updateStats();
+        this.battleLog.addAction(new TurnEndAction(this.battleTurn, this.globalStatusController.getTerrain(), this.globalStatusController.getWeather(), this.getActivePokemon()));
+        int turn = this.battleTurn;
+        this.battleTurn++;
+        if (this.dynamaxController != null) {
+            this.dynamaxController.advanceToNextParticipant(this.battleTurn);
+        }
+        this.stage = BattleStage.PICKACTION;
+        this.actionsRequested = false;
+        this.postEvent(new TurnEndEvent(this, turn));
+    }
+
+    /** Team statuses are one instance shared by the side: only the first Pokémon of the side in order runs it. */
+    private boolean teamStatusHandledThisTurn(PixelmonWrapper pw, StatusBase status, List<PixelmonWrapper> order) {
+        for (PixelmonWrapper other : order) {
+            if (other == pw) {
+                return false;
+            }
+            if (other.isAlive() && other.getOnBattleField() && other.getStatuses().contains(status)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private List<PixelmonWrapper> computeTurnOrderBySpeed(List<PixelmonWrapper> pokemon) {
+        List<PixelmonWrapper> list = new ArrayList<>(pokemon);
+        list.sort(BattlePriorityHelper.SPEED_COMPARATOR);
+        return list;
+    }
+
+    /** Makes the turn zero again (tests that change the field before the first turn). */
+    public void updateTurnZero() {
+        this.battleTurn = 0;
+    }
+
+    /* ---------------- fainting ---------------- */
+
+    /** Handles every active Pokémon that has just fainted. */
+    public void checkFaint() {
+        for (PixelmonWrapper pw : this.getActivePokemon()) {
+            if (pw.isFainted() && !this.faintHandled.contains(pw)) {
+                this.faintHandled.add(pw);
+                this.onFaint(pw);
+            }
+        }
+    }
+
+    private final Set<PixelmonWrapper> faintHandled = new LinkedHashSet<>();
+
+    private void onFaint(PixelmonWrapper pw) {
+        PixelmonWrapper source = pw.lastAttacker != null ? pw.lastAttacker : pw;
+        this.sendToAll("pixelmon.battletext.fainted", pw.getNickname());
+        pw.getBattleAbility().onSelfFaint(pw, source);
+        for (StatusBase status : new ArrayList<>(pw.getStatuses())) {
+            status.onFaint(pw, source);
+        }
+        for (PixelmonWrapper other : this.getActivePokemon()) {
+            if (other == pw || other.isFainted()) {
+                continue;
+            }
+            if (other.isSameTeam(pw)) {
+                other.getBattleAbility().onAllyFaint(other, pw, source);
+            } else {
+                other.getBattleAbility().onFoeFaint(other, pw, source);
+            }
+        }
+        pw.removePrimaryStatus(false);
+        pw.clearStatus();
+        Experience.awardExp(this.participants, pw.getParticipant(), pw);
+        this.sendStatusUpdate(pw);
+    }
+
+    /** Replaces fainted Pokémon on the field by their participants' next Pokémon, then switch-in effects in speed order. */
+    public void replaceFaintedPokemon() {
+        List<PixelmonWrapper> newPokemon = new ArrayList<>();
+        for (BattleParticipant participant : this.participants) {
+            for (PixelmonWrapper pw : new ArrayList<>(participant.controlledPokemon)) {
+                if (!pw.isFainted()) {
+                    continue;
+                }
+                UUID next = participant.chooseReplacement(pw);
+                if (next == null) {
+                    continue;
+                }
+                PixelmonWrapper incoming = this.replacePokemon(pw, next);
+                if (incoming != null) {
+                    newPokemon.add(incoming);
+                }
+            }
+        }
+        if (!newPokemon.isEmpty()) {
+            this.applySwitchInEffects(newPokemon, false);
+        }
+        this.faintHandled.removeIf(pw -> !pw.getOnBattleField());
+    }
+
+    /* ---------------- switching ---------------- */
+
+    /**
+     * Switches the Pokémon oldPokemon for newPokemon. immediately: now (a move, an ability or a
+     * forced switch); otherwise it is the Pokémon's action for the turn and happens at the start
+     * of the turn (a replacement for a fainted Pokémon is sent in at once).
+     */
+    public void switchPokemon(UUID oldPokemon, UUID newPokemon, boolean immediately) {
+        PixelmonWrapper old = this.getPokemonFromUUID(oldPokemon);
+        if (old == null) {
+            old = this.getPartyPokemonFromUUID(oldPokemon);
+        }
+        if (old == null || newPokemon == null) {
+            return;
+        }
+        if (!immediately && this.stage == BattleStage.PICKACTION && old.isAlive()) {
+            this.queuedSwitches.put(old, newPokemon);
+            old.attack = null;
+            return;
+        }
+        if (!immediately && this.stage == BattleStage.DOACTION && old.isAlive() && !old.nextSwitchIsMove && !this.hasMovedThisTurnAny(old)) {
+            this.queuedSwitches.put(old, newPokemon);
+            old.attack = null;
+            return;
+        }
+        this.doSwitch(old, newPokemon, true);
+    }
+
+    private boolean hasMovedThisTurnAny(PixelmonWrapper pw) {
+        return pw.hasMoved();
+    }
+
+    /** Switches now and applies the new Pokémon's switch-in effects. */
+    public void doSwitch(PixelmonWrapper old, UUID newUUID, boolean applySwitchIn) {
+        PixelmonWrapper incoming = this.replacePokemon(old, newUUID);
+        if (incoming != null) {
+            this.hasSwitchedDuringThisMove = true;
+            if (applySwitchIn) {
+                this.applySwitchInEffects(Lists.newArrayList(incoming), false);
+            }
+        }
+    }
+
+    /** Puts newUUID where old is; returns the new wrapper (null if it cannot come in). */
+    @Nullable
+    public PixelmonWrapper replacePokemon(PixelmonWrapper old, UUID newUUID) {
+        BattleParticipant participant = old.getParticipant();
+        PixelmonWrapper incoming = participant.getPokemonFromParty(newUUID);
+        if (incoming == null || incoming == old || incoming.isFainted() || participant.controlledPokemon.contains(incoming)) {
+            return null;
+        }
+        int index = participant.controlledPokemon.indexOf(old);
+        if (index < 0) {
+            return null;
+        }
+        if (old.isAlive()) {
+            this.sendToAll("pixelmon.battletext.withdrew", participant.getName(), old.getNickname());
+            old.getBattleAbility().applySwitchOutEffect(old);
+            old.getUsableHeldItem().applySwitchOutEffect(old);
+            for (StatusBase status : new ArrayList<>(old.getStatuses())) {
+                status.applySwitchOutEffect(old, incoming);
+            }
+        }
+        this.battleLog.addAction(new SwitchAction(this.battleTurn, old, incoming));
+        this.clearPersistence(old);
+        old.resetOnSwitch();
+        old.onBattlefield = false;
+        participant.clearSwitchChoice(old);
+        if (old.entity != null) {
+            participant.retrieveEntityDuringBattleUnlessRiding(old);
+        }
+        incoming.bc = this;
+        incoming.battlePosition = old.battlePosition;
+        incoming.onBattlefield = true;
+        incoming.setSwitchedInThisTurn();
+        incoming.setMoved(true);
+        participant.controlledPokemon.set(index, incoming);
+        participant.checkAndHandleBossTier(incoming);
+        this.abilityGainOrder.remove(old);
+        this.abilityGainOrder.add(incoming);
+        this.faintHandled.remove(old);
+        this.sendToAll("pixelmon.battletext.sentout", participant.getName(), incoming.getNickname());
+        BattlePackets.onPokemonSwitched(this, old, incoming);
+        return incoming;
+    }
+
+    /** Switch-in effects of the Pokémon that just entered, in speed order. */
+    public void applySwitchInEffects(List<PixelmonWrapper> newPokemon, boolean startOfBattle) {
+        List<PixelmonWrapper> order = this.computeTurnOrderBySpeed(newPokemon);
+        for (PixelmonWrapper pw : order) {
+            if (this.battleEnded || pw.isFainted() || !pw.getOnBattleField()) {
+                continue;
+            }
+            for (StatusBase status : new ArrayList<>(pw.getStatuses())) {
+                status.applyEffectOnSwitch(pw);
+            }
+            for (GlobalStatusBase global : new ArrayList<>(this.globalStatusController.getGlobalStatuses())) {
+                global.applySwitchInEffect(pw);
+            }
+            if (pw.isFainted()) {
+                continue;
+            }
+            pw.getBattleAbility().applySwitchInEffect(pw);
+            pw.getUsableHeldItem().applySwitchInEffect(pw);
+            for (PixelmonWrapper other : this.getActivePokemon()) {
+                if (other == pw || other.isFainted()) {
+                    continue;
+                }
+                if (other.isSameTeam(pw)) {
+                    other.getBattleAbility().applyAllySwitchInEffect(other, pw);
+                } else {
+                    other.getBattleAbility().applyFoeSwitchInEffect(other, pw, null);
+                }
+            }
+        }
+        for (PixelmonWrapper pw : order) {
+            if (this.battleEnded || pw.isFainted() || !pw.getOnBattleField()) {
+                continue;
+            }
+            pw.getBattleAbility().applyPostSwitchEffect(pw);
+            pw.getUsableHeldItem().applyPostSwitchEffect(pw);
+        }
+        this.updateStats();
+        this.checkFaint();
+    }
+
+    /** The ability of pw was gained now (abilities that act by order of gaining). */
+    public void onAbilityGained(PixelmonWrapper pw) {
+        this.abilityGainOrder.remove(pw);
+        this.abilityGainOrder.add(pw);
+    }
+
+    public List<PixelmonWrapper> getPokemonOrderedByAbilityGain() {
+        return this.abilityGainOrder;
+    }
+
+    /** The held item of pw changed. */
+    public void onHeldItemChanged(PixelmonWrapper pw) {
+    }
+
+    /* ---------------- mega evolution / dynamax ---------------- */
+
+    public void megaEvolve(PixelmonWrapper pw) {
+        BattlePackets.megaEvolve(this, pw);
+    }
+
+    /* ---------------- fleeing ---------------- */
+
+    /** The player wants to run with the Pokémon (tried at the start of the turn). */
+    public void setFlee(UUID pokemonUUID) {
+        PixelmonWrapper pw = this.getPokemonFromUUID(pokemonUUID);
+        if (pw == null) {
+            return;
+        }
+        this.fleeing.add(pw);
+        pw.attack = null;
+        pw.willTryFlee = true;
+        if (pw.getParticipant() instanceof PlayerParticipant player) {
+            player.setReady();
+        }
+    }
+
+    /** Escape chance: (speed * 128 / foe speed + 30 * attempts) / 256; wild battles only. */
+    public void attemptFlee(PixelmonWrapper pw) {
+        boolean wildBattle = false;
+        PixelmonWrapper fastestFoe = null;
+        for (BattleParticipant opponent : pw.getParticipant().getOpponents()) {
+            if (opponent.isWild()) {
+                wildBattle = true;
+            }
+            for (PixelmonWrapper foe : opponent.controlledPokemon) {
+                if (fastestFoe == null || foe.getBattleStats().getStatWithMod(com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType.SPEED) > fastestFoe.getBattleStats().getStatWithMod(com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType.SPEED)) {
+                    fastestFoe = foe;
+                }
+            }
+        }
+        if (!wildBattle) {
+            this.sendToAll("pixelmon.battletext.cantescape", pw.getNickname());
+            return;
+        }
+        if (!pw.canSwitch()) {
+            this.sendToAll("pixelmon.battletext.cantescape", pw.getNickname());
+            return;
+        }
+        pw.getParticipant().evolution++;
+        int attempts = Math.max(1, pw.getParticipant().evolution + 1);
+        int speed = pw.getBattleStats().getStatWithMod(com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType.SPEED);
+        int foeSpeed = fastestFoe == null ? 1 : Math.max(1, fastestFoe.getBattleStats().getStatWithMod(com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType.SPEED));
+        int odds = speed * 128 / foeSpeed + 30 * attempts;
+        if (speed >= foeSpeed || odds > 255 || this.random.m_188503_(256) < odds) {
+            this.sendToAll("pixelmon.battletext.escaped", pw.getNickname());
+            this.endBattle(BattleEndCause.FLEE);
+        } else {
+            this.sendToAll("pixelmon.battletext.cantescape", pw.getNickname());
+        }
+    }
+
+    /* ---------------- ending ---------------- */
+
+    /** Ends the battle if a side has no Pokémon left; true if it ended. */
+    public boolean checkBattleEnd() {
+        if (this.battleEnded) {
+            return true;
+        }
+        boolean teamOneLeft = this.teamHasPokemon(0);
+        boolean teamTwoLeft = this.teamHasPokemon(1);
+        if (teamOneLeft && teamTwoLeft) {
+            return false;
+        }
+        this.endBattle(BattleEndCause.NORMAL);
+        return true;
+    }
+
+    private boolean teamHasPokemon(int team) {
+        for (BattleParticipant participant : this.teams.get(team)) {
+            if (participant.hasMorePokemon()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void endBattle() {
+        this.endBattle(BattleEndCause.NORMAL);
+    }
+
+    /** Ends the battle: results for every participant, their end-of-battle steps, BattleEndEvent. */
+    public void endBattle(BattleEndCause cause) {
+        if (this.battleEnded) {
+            return;
+        }
+        this.battleEnded = true;
+        Map<BattleParticipant, BattleResults> results = new HashMap<>();
+        boolean teamOneLeft = this.teamHasPokemon(0);
+        boolean teamTwoLeft = this.teamHasPokemon(1);
+        for (BattleParticipant participant : this.participants) {
+            BattleResults result;
+            if (cause == BattleEndCause.FLEE || cause == BattleEndCause.FORFEIT) {
+                boolean fled = false;
+                for (PixelmonWrapper pw : participant.allPokemon) {
+                    if (pw != null && pw.willTryFlee) {
+                        fled = true;
+                    }
+                }
+                result = fled ? (cause == BattleEndCause.FORFEIT ? BattleResults.DEFEAT : BattleResults.FLEE) : (cause == BattleEndCause.FORFEIT ? BattleResults.VICTORY : BattleResults.DRAW);
+            } else if (cause.abnormal() || teamOneLeft == teamTwoLeft) {
+                result = BattleResults.DRAW;
+            } else {
+                boolean myTeamLeft = participant.team == 0 ? teamOneLeft : teamTwoLeft;
+                result = myTeamLeft ? BattleResults.VICTORY : BattleResults.DEFEAT;
+            }
+            results.put(participant, result);
+        }
+        for (BattleParticipant participant : this.participants) {
+            for (PixelmonWrapper pw : participant.allPokemon) {
+                if (pw == null) {
+                    continue;
+                }
+                pw.getBattleAbility().applyEndOfBattleEffect(pw);
+                pw.getUsableHeldItem().onEndOfBattle(pw);
+                for (StatusBase status : new ArrayList<>(pw.getStatuses())) {
+                    status.onEndOfBattle(pw);
+                }
+            }
+        }
+        this.battleLog.addAction(new BattleEndAction(this.battleTurn));
+        for (BattleParticipant participant : this.participants) {
+            try {
+                participant.endBattle(cause);
+            } catch (Exception e) {
+                Pixelmon.LOGGER.error("Error ending the battle for " + participant, e);
+            }
+        }
+        BattleRegistry.deRegisterBattle(this);
+        this.postEvent(new BattleEndEvent(this, cause, cause.abnormal(), results));
+        for (BattleParticipant participant : this.participants) {
+            if (participant instanceof PlayerParticipant player) {
+                BattlePackets.onBattleEndedFor(this, player, results.get(player));
+            }
+        }
+        this.spectators.clear();
+    }
+
+    /* ---------------- messages and packets ---------------- */
+
+    public void sendToAll(String langKey, Object... args) {
+        this.sendToAll(Component.m_237110_(langKey, this.convertArgs(args)));
+    }
+
+    public void sendToAll(Component message) {
+        if (this.simulateMode) {
+            return;
+        }
+        this.battleLog.onMessage(message);
+        if (!this.sendMessages) {
+            return;
+        }
+        for (BattleParticipant participant : this.participants) {
+            if (participant instanceof TestParticipant test) {
+                test.logBattleMessage(message);
+            } else {
+                participant.sendBattleMessage(message);
+            }
+        }
+        for (Spectator spectator : this.spectators) {
+            spectator.sendBattleMessage(message);
+        }
+    }
+
+    public void sendToOthers(String langKey, BattleParticipant except, Object... args) {
+        Component message = Component.m_237110_(langKey, this.convertArgs(args));
+        if (this.simulateMode) {
+            return;
+        }
+        this.battleLog.onMessage(message);
+        for (BattleParticipant participant : this.participants) {
+            if (participant != except) {
+                participant.sendBattleMessage(message);
+            }
+        }
+    }
+
+    public void sendToPlayer(ServerPlayer player, String langKey, Object... args) {
+        if (!this.simulateMode && player != null) {
+            ChatHandler.sendBattleMessage(player, Component.m_237110_(langKey, this.convertArgs(args)));
+        }
+    }
+
+    private Object[] convertArgs(Object[] args) {
+        Object[] converted = new Object[args.length];
+        for (int i = 0; i < args.length; i++) {
+            Object arg = args[i];
+            if (arg instanceof PixelmonWrapper pw) {
+                arg = pw.getNickname();
+            } else if (arg instanceof BattleParticipant participant) {
+                arg = participant.getName();
+            } else if (arg instanceof Attack attack) {
+                arg = attack.getMove().getTranslatedName();
+            } else if (arg instanceof HeldItem item) {
+                arg = item.m_7968_().m_41786_();
+            }
+            converted[i] = arg;
+        }
+        return converted;
+    }
+
+    public void broadcastPacket(PixelmonPacket packet) {
+        for (BattleParticipant participant : this.participants) {
+            participant.sendPacket(packet);
+        }
+        for (Spectator spectator : this.spectators) {
+            spectator.sendPacket(packet);
+        }
+    }
+
+    public void sendToPlayers(PixelmonPacket packet) {
+        this.broadcastPacket(packet);
+    }
+
+    public void sendDamagePacket(PixelmonWrapper target, int damage) {
+        if (!this.simulateMode) {
+            this.broadcastPacket(new HPUpdateTask(target, -damage));
+        }
+    }
+
+    public void sendHealPacket(PixelmonWrapper target, int amount) {
+        if (!this.simulateMode) {
+            this.broadcastPacket(new HPUpdateTask(target, amount));
+        }
+    }
+
+    public void sendStatusUpdate(PixelmonWrapper pw) {
+        if (!this.simulateMode) {
+            this.broadcastPacket(new StatusUpdateTask(pw.getPokemonUUID(), pw.getPrimaryStatus().type.ordinal()));
+        }
+    }
+
+    public void addAnimation(AttackAnimation animation) {
+        if (!this.simulateMode) {
+            currentAnimations.add(animation);
+        }
+    }
+
+    public void playAttackAnimation(PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
+        for (AttackAnimation animation : attack.getMove().getAnimations()) {
+            if (animation != null) {
+                animation.initialize(user, target, attack);
+                this.addAnimation(animation);
+            }
+        }
+    }
+
+    /* ---------------- spectators ---------------- */
+
+    public void spectate(ServerPlayer player, @Nullable ServerPlayer watched) {
+        UUID watchedUUID = watched == null ? null : watched.m_20148_();
+        if (this.postEvent(new SpectateEvent.StartSpectate(player, this, watched))) {
+            return;
+        }
+        this.spectators.add(new Spectator(player, watchedUUID));
+        BattlePackets.onSpectatorAdded(this, player);
+    }
+
+    public void addSpectator(Spectator spectator) {
+        this.spectators.add(spectator);
+    }
+
+    public void removeSpectator(ServerPlayer player) {
+        this.spectators.removeIf(s -> Objects.equals(s.getPlayer(), player));
+        this.postEvent(new SpectateEvent.StopSpectate(player, this));
+    }
+
+    public List<Spectator> getSpectators() {
+        return this.spectators;
+    }
+
+    public boolean hasSpectator(ServerPlayer player) {
+        for (Spectator spectator : this.spectators) {
+            if (Objects.equals(spectator.getPlayer(), player)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /* ---------------- looking things up ---------------- */
+
+    public List<PlayerParticipant> getPlayers() {
+        List<PlayerParticipant> players = new ArrayList<>();
+        for (BattleParticipant participant : this.participants) {
+            if (participant instanceof PlayerParticipant player) {
+                players.add(player);
+            }
+        }
+        return players;
+    }
+
+    public List<ServerPlayer> getPlayerEntities() {
+        List<ServerPlayer> players = new ArrayList<>();
+        for (PlayerParticipant participant : this.getPlayers()) {
+            players.add(participant.player);
+        }
+        return players;
+    }
+
+    @Nullable
+    public PlayerParticipant getPlayer(String name) {
+        for (PlayerParticipant participant : this.getPlayers()) {
+            if (participant.player.m_7755_().getString().equalsIgnoreCase(name)) {
+                return participant;
+            }
+        }
+        return null;
+    }
+
+    @Nullable
+    public PlayerParticipant getPlayer(ServerPlayer player) {
+        for (PlayerParticipant participant : this.getPlayers()) {
+            if (participant.player == player || Objects.equals(participant.player.m_20148_(), player.m_20148_())) {
+                return participant;
+            }
+        }
+        return null;
+    }
+
+    @Nullable
+    public BattleParticipant getParticipantForEntity(Entity entity) {
+        for (BattleParticipant participant : this.participants) {
+            if (participant.getEntity() == entity) {
+                return participant;
+            }
+            for (PixelmonWrapper pw : participant.controlledPokemon) {
+                if (pw.entity == entity) {
+                    return participant;
+                }
+            }
+        }
+        return null;
+    }
+
+    public boolean containsParticipantType(Class<? extends BattleParticipant> type) {
+        for (BattleParticipant participant : this.participants) {
+            if (type.isInstance(participant)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public int getTeamIndex(BattleParticipant participant) {
+        return participant == null ? -1 : participant.team;
+    }
+
+    /** The participants on participant's side (itself included). */
+    public List<BattleParticipant> getTeam(BattleParticipant participant) {
+        return new ArrayList<>(this.teams.get(participant.team));
+    }
+
+    public List<BattleParticipant> getOpponents(BattleParticipant participant) {
+        return new ArrayList<>(this.teams.get(1 - participant.team));
+    }
+
+    /** Every Pokémon on the field. */
+    public List<PixelmonWrapper> getActivePokemon() {
+        List<PixelmonWrapper> list = new ArrayList<>();
+        for (BattleParticipant participant : this.participants) {
+            list.addAll(participant.controlledPokemon);
+        }
+        return list;
+    }
+
+    public List<PixelmonWrapper> getActiveUnfaintedPokemon() {
+        List<PixelmonWrapper> list = new ArrayList<>();
+        for (PixelmonWrapper pw : this.getActivePokemon()) {
+            if (pw.isAlive()) {
+                list.add(pw);
+            }
+        }
+        return list;
+    }
+
+    /** The Pokémon on the field on pw's side (pw included). */
+    public List<PixelmonWrapper> getTeamPokemon(PixelmonWrapper pw) {
+        return this.getTeamPokemon(pw.getParticipant());
+    }
+
+    public List<PixelmonWrapper> getTeamPokemon(BattleParticipant participant) {
+        List<PixelmonWrapper> list = new ArrayList<>();
+        for (BattleParticipant member : this.teams.get(participant.team)) {
+            list.addAll(member.controlledPokemon);
+        }
+        return list;
+    }
+
+    /** Every Pokémon (party included) of participant's side. */
+    public List<PixelmonWrapper> getTeamPartyPokemon(BattleParticipant participant) {
+        List<PixelmonWrapper> list = new ArrayList<>();
+        for (BattleParticipant member : this.teams.get(participant.team)) {
+            for (PixelmonWrapper pw : member.allPokemon) {
+                if (pw != null) {
+                    list.add(pw);
+                }
+            }
+        }
+        return list;
+    }
+
+    public List<PixelmonWrapper> getTeamPokemonExcludeSelf(PixelmonWrapper pw) {
+        List<PixelmonWrapper> list = this.getTeamPokemon(pw);
+        list.remove(pw);
+        return list;
+    }
+
+    public List<PixelmonWrapper> getOpponentPokemon(PixelmonWrapper pw) {
+        return this.getOpponentPokemon(pw.getParticipant());
+    }
+
+    public List<PixelmonWrapper> getOpponentPokemon(BattleParticipant participant) {
+        List<PixelmonWrapper> list = new ArrayList<>();
+        for (BattleParticipant member : this.teams.get(1 - participant.team)) {
+            list.addAll(member.controlledPokemon);
+        }
+        return list;
+    }
+
+    /** The position of pw on its side of the field (0 to number per side - 1). */
+    public int getPositionOnField(PixelmonWrapper pw) {
+        return this.getTeamPokemon(pw).indexOf(pw);
+    }
+
+    public int getPositionOfPokemon(PixelmonWrapper pw) {
+        return this.getPositionOnField(pw);
+    }
+
+    public int getPositionOfPokemon(PixelmonWrapper pw, BattleParticipant participant) {
+        return participant.controlledPokemon.indexOf(pw);
+    }
+
+    /** The foe facing pw (same position on the other side, or the nearest one). */
+    @Nullable
+    public PixelmonWrapper getOppositePokemon(PixelmonWrapper pw) {
+        List<PixelmonWrapper> opponents = this.getOpponentPokemon(pw);
+        if (opponents.isEmpty()) {
+            return null;
+        }
+        int count = opponents.size();
+        int opposite = Math.max(0, Math.min(count - 1, this.getPositionOnField(pw)));
+        PixelmonWrapper result = opponents.get(opposite);
+        if (result.isFainted()) {
+            for (PixelmonWrapper other : opponents) {
+                if (other.isAlive()) {
+                    return other;
+                }
+            }
+        }
+        return result;
+    }
+
+    /** The foes next to pw (all foes in singles and doubles). */
+    public List<PixelmonWrapper> getAdjacentOpponents(PixelmonWrapper pw) {
+        List<PixelmonWrapper> list = new ArrayList<>();
+        int position = this.getPositionOnField(pw);
+        List<PixelmonWrapper> opponents = this.getOpponentPokemon(pw);
+        for (int i = 0; i < opponents.size(); i++) {
+            PixelmonWrapper opponent = opponents.get(i);
+            if (opponent.isFainted()) {
+                continue;
+            }
+            if (opponents.size() < 3 || Math.abs(i - position) <= 1) {
+                list.add(opponent);
+            }
+        }
+        return list;
+    }
+
+    /** The allies next to pw. */
+    public List<PixelmonWrapper> getAdjacentAllies(PixelmonWrapper pw) {
+        List<PixelmonWrapper> list = new ArrayList<>();
+        List<PixelmonWrapper> team = this.getTeamPokemon(pw);
+        int position = team.indexOf(pw);
+        for (int i = 0; i < team.size(); i++) {
+            if (i != position && Math.abs(i - position) <= 1 && team.get(i).isAlive()) {
+                list.add(team.get(i));
+            }
+        }
+        return list;
+    }
+
+    /** Whether the two Pokémon are next to each other (any two in singles and doubles). */
+    public boolean arePokemonAdjacent(PixelmonWrapper first, PixelmonWrapper second) {
+        if (first == second) {
+            return false;
+        }
+        if (first.isSameTeam(second)) {
+            return this.getAdjacentAllies(first).contains(second);
+        }
+        return this.getAdjacentOpponents(first).contains(second) || second.isFainted() && Math.abs(this.getPositionOnField(first) - this.getPositionOnField(second)) <= 1;
+    }
+
+    /** Every Pokémon next to pw (foes and allies). */
+    public List<PixelmonWrapper> getAdjacentPokemon(PixelmonWrapper pw) {
+        List<PixelmonWrapper> list = this.getAdjacentOpponents(pw);
+        list.addAll(this.getAdjacentAllies(pw));
+        return list;
+    }
+
+    public List<PixelmonWrapper> getAdjacentPokemonAndSelf(PixelmonWrapper pw) {
+        List<PixelmonWrapper> list = this.getAdjacentPokemon(pw);
+        list.add(pw);
+        return list;
+    }
+
+    /** Another target for user's move when target left the field or fainted (null: none). */
+    @Nullable
+    public PixelmonWrapper getReplacementTarget(PixelmonWrapper user, @Nullable PixelmonWrapper target, Attack attack) {
+        if (attack.getMove().getTargetingInfo().hitsAll) {
+            return null;
+        }
+        if (target != null && target.getParticipant() != null && !target.isSameTeam(user)) {
+            for (PixelmonWrapper candidate : this.getAdjacentOpponents(user)) {
+                if (candidate.isAlive()) {
+                    return candidate;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Which of the two moves first this turn (by the order of the turn). */
+    public PixelmonWrapper getFirstMover(PixelmonWrapper first, PixelmonWrapper second) {
+        int a = this.turnList.indexOf(first);
+        int b = this.turnList.indexOf(second);
+        if (a < 0 || b < 0) {
+            return BattlePriorityHelper.SPEED_COMPARATOR.compare(first, second) <= 0 ? first : second;
+        }
+        return a <= b ? first : second;
+    }
+
+    /** Whether pw moves last this turn (no other active Pokémon still to act). */
+    public boolean isLastMover(PixelmonWrapper pw) {
+        for (PixelmonWrapper other : this.turnList) {
+            if (other != pw && other.isAlive() && other.getOnBattleField() && !other.hasMoved() && other.attack != null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Nullable
+    public PixelmonWrapper getPokemonFromUUID(UUID uuid) {
+        for (BattleParticipant participant : this.participants) {
+            PixelmonWrapper pw = participant.getPokemonFromUUID(uuid);
+            if (pw != null) {
+                return pw;
+            }
+        }
+        return this.getPartyPokemonFromUUID(uuid);
+    }
+
+    @Nullable
+    public PixelmonWrapper getPartyPokemonFromUUID(UUID uuid) {
+        for (BattleParticipant participant : this.participants) {
+            PixelmonWrapper pw = participant.getPokemonFromParty(uuid);
+            if (pw != null) {
+                return pw;
+            }
+        }
+        return null;
+    }
+
+    /** The first active Pokémon with an ability of this class (e.g. Neutralizing Gas). */
+    public Optional<Ability> getAbilityIfPresent(Class<? extends Ability> abilityClass) {
+        for (PixelmonWrapper pw : this.getActivePokemon()) {
+            Ability ability = pw.getBattleAbility(false);
+            if (pw.isAlive() && abilityClass.isInstance(ability)) {
+                return Optional.of(ability);
+            }
+        }
+        return Optional.empty();
+    }
+
+    /** Berries cannot be eaten by pw (Unnerve/As One on the other side). */
+    public boolean isBerryBlocked(PixelmonWrapper pw) {
+        for (PixelmonWrapper opponent : this.getOpponentPokemon(pw)) {
+            Ability ability = opponent.getBattleAbility();
+            if (opponent.isAlive() && (ability.isAbility(com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry.UNNERVE) || ability.isAbility(com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry.AS_ONE))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Uses up the held items of the Pokémon in the list (items that act together, e.g. Adrenaline Orb). */
+    public void consumeAllItems(List<PixelmonWrapper> pokemon) {
+        for (PixelmonWrapper pw : pokemon) {
+            pw.consumeItem();
+        }
+    }
+
+    /** The items of both Pokémon come back after the battle (Trick, Switcheroo, Bestow...). */
+    public void enableReturnHeldItems(PixelmonWrapper user, PixelmonWrapper target) {
+        user.enableReturnHeldItem();
+        target.enableReturnHeldItem();
+    }
+
+    /** A random chance in percent with the battle's random source (always true with forced chance). */
+    public boolean getRandomChance(int percent) {
+        return this.forceChance || this.random.nextPercentageChance(percent);
+    }
+
+    /** A random chance from 0 to 1 with the battle's random source (always true with forced chance). */
+    public boolean getRandomChance(float chance) {
+        return this.forceChance || this.random.nextPercentageChance(chance);
+    }
+
+    public BattleType getBattleType() {
+        return this.rules.getOrDefault(BattleRuleRegistry.BATTLE_TYPE);
+    }
+
+    public int getTurnTicks() {
+        return this.turnTicks;
+    }
+
+    public boolean isStarted() {
+        return this.started;
+    }
+
+    @Override
+    public String toString() {
+        return "BattleController#" + this.battleIndex + this.participants;
+    }
+}

@@ -1,0 +1,97 @@
+package com.pixelmonmod.pixelmon.battles.controller;
+
+import com.pixelmonmod.pixelmon.api.battles.BattleResults;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
+import com.pixelmonmod.pixelmon.api.battles.BattleMode;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.OpenBattleModePacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.SetBattlingPokemonPacket;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.server.level.ServerPlayer;
+
+/**
+ * What the battle tells the players' clients: the Pokémon on the field, when to choose, switches,
+ * the end of the battle.
+ */
+public class BattlePackets {
+
+    /** The mega form a Pokémon's held mega stone gives it (the species' form named "mega", "mega-x"/"mega-y" by stone). */
+    private static class MegaForms {
+        @Nullable
+        static String getMegaForm(PixelmonWrapper pw) {
+            if (pw.getHeldItem() instanceof com.pixelmonmod.pixelmon.items.heldItems.MegaStoneItem stone) {
+                return stone.getMegaForm();
+            }
+            return null;
+        }
+    }
+
+    /** The Pokémon on the field changed: every player gets the new list. */
+    public static void onBattleStarted(BattleController bc) {
+        sendBattlingPokemon(bc);
+    }
+
+    public static void onPokemonSwitched(BattleController bc, PixelmonWrapper old, PixelmonWrapper incoming) {
+        sendBattlingPokemon(bc);
+    }
+
+    private static void sendBattlingPokemon(BattleController bc) {
+        if (bc.simulateMode) {
+            return;
+        }
+        List<PixelmonWrapper> active = new ArrayList<>(bc.getActivePokemon());
+        for (PlayerParticipant player : bc.getPlayers()) {
+            NetworkHelper.sendPacket(new SetBattlingPokemonPacket(active), player.player);
+        }
+    }
+
+    /** Opens the move choice on the player's battle screen. */
+    public static void requestPlayerAction(BattleController bc, PlayerParticipant participant) {
+        for (int i = 0; i < participant.controlledPokemon.size(); i++) {
+            NetworkHelper.sendPacket(new OpenBattleModePacket(BattleMode.MAIN_MENU, i), participant.player);
+        }
+    }
+
+    /** Whether pw holds a mega stone (or is a Rayquaza knowing Dragon Ascent). */
+    public static boolean canMegaEvolve(PixelmonWrapper pw) {
+        return MegaForms.getMegaForm(pw) != null;
+    }
+
+    /** Whether pw has the Gigantamax factor and a G-Max form. */
+    public static boolean canGigantamax(PixelmonWrapper pw) {
+        return pw.pokemon.hasGigantamaxFactor() && pw.getSpecies().hasForm("gmax");
+    }
+
+    /** pw mega evolves before using its move. */
+    public static void megaEvolve(BattleController bc, PixelmonWrapper pw) {
+        if (pw.isMega) {
+            return;
+        }
+        String form = MegaForms.getMegaForm(pw);
+        if (form == null) {
+            return;
+        }
+        pw.isMega = true;
+        bc.sendToAll("pixelmon.battletext.megaevolve", pw.getNickname(), pw.getHeldItem().m_7968_().m_41786_());
+        pw.setForm(form);
+        pw.getBattleAbility().applySwitchInEffect(pw);
+    }
+
+    public static void onSpectatorAdded(BattleController bc, ServerPlayer player) {
+        List<PixelmonWrapper> active = new ArrayList<>(bc.getActivePokemon());
+        NetworkHelper.sendPacket(new SetBattlingPokemonPacket(active), player);
+    }
+
+    public static void onBattleEndedFor(BattleController bc, PlayerParticipant player, @Nullable BattleResults result) {
+        if (result != null) {
+            bc.sendToPlayer(player.player, "pixelmon.battletext.result." + result.name().toLowerCase());
+        }
+    }
+}

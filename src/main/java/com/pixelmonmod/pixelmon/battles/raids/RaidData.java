@@ -1,0 +1,163 @@
+package com.pixelmonmod.pixelmon.battles.raids;
+
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.entities.DenEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.UUID;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+/**
+ * A raid at a den: its stars, the boss species and form, and the players (up to four) who joined
+ * with the party slot of the Pokémon each brings. Players act on it through RaidActionPacket.
+ */
+public class RaidData {
+
+    public static final int MAX_PLAYERS = 4;
+
+    /** Actions of RaidActionPacket. */
+    public static final int ACTION_JOIN = 0;
+    public static final int ACTION_LEAVE = 1;
+    public static final int ACTION_SELECT = 2;
+    public static final int ACTION_START = 3;
+
+    private int den;
+    private int stars;
+    private int species;
+    private String form;
+    private final List<RaidPlayer> players = new ArrayList<>();
+
+    public RaidData(int den, int stars, int species, String form) {
+        this.den = den;
+        this.stars = stars;
+        this.species = species;
+        this.form = form;
+    }
+
+    public RaidData(FriendlyByteBuf buffer) {
+        this(buffer.readInt(), buffer.readInt(), buffer.readInt(), buffer.m_130277_());
+        int count = buffer.readInt();
+        for (int i = 0; i < count; i++) {
+            this.players.add(new RaidPlayer(buffer.m_130259_(), buffer.m_130277_(), buffer.readInt()));
+        }
+    }
+
+    public void write(FriendlyByteBuf buffer) {
+        buffer.writeInt(this.den);
+        buffer.writeInt(this.stars);
+        buffer.writeInt(this.species);
+        buffer.m_130070_(this.form == null ? "" : this.form);
+        buffer.writeInt(this.players.size());
+        for (RaidPlayer player : this.players) {
+            buffer.m_130077_(player.player);
+            buffer.m_130070_(player.name);
+            buffer.writeInt(player.index);
+        }
+    }
+
+    public int getDen() {
+        return this.den;
+    }
+
+    public int getStars() {
+        return this.stars;
+    }
+
+    public int getSpecies() {
+        return this.species;
+    }
+
+    public String getForm() {
+        return this.form;
+    }
+
+    public List<RaidPlayer> getPlayers() {
+        return this.players;
+    }
+
+    @Nullable
+    public RaidPlayer getPlayer(UUID uuid) {
+        for (RaidPlayer player : this.players) {
+            if (Objects.equals(player.player, uuid)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    @Nullable
+    public RaidPlayer getPlayer(Player player) {
+        return this.getPlayer(player.m_20148_());
+    }
+
+    public boolean isPlayer(Player player) {
+        return this.getPlayer(player) != null;
+    }
+
+    public boolean addPlayer(ServerPlayer player) {
+        if (this.players.size() >= MAX_PLAYERS || this.getPlayer(player) != null) {
+            return false;
+        }
+        this.players.add(new RaidPlayer(player.m_20148_(), player.m_7755_().getString(), 0));
+        return true;
+    }
+
+    public void removePlayer(Player player) {
+        this.players.removeIf(p -> Objects.equals(p.player, player.m_20148_()));
+    }
+
+    /** A player's action on the raid screen (join, leave, choose the Pokémon to bring). */
+    public void processAction(int action, int slot, @Nullable ItemStack usedStack, ServerPlayer player) {
+        switch (action) {
+            case ACTION_JOIN -> this.addPlayer(player);
+            case ACTION_LEAVE -> this.removePlayer(player);
+            case ACTION_SELECT -> {
+                RaidPlayer raidPlayer = this.getPlayer(player);
+                if (raidPlayer != null) {
+                    raidPlayer.index = slot;
+                }
+            }
+            default -> {
+            }
+        }
+    }
+
+    /** The Pokémon a player brings (from their party slot). */
+    @Nullable
+    public Pokemon getPokemon(ServerPlayer player) {
+        RaidPlayer raidPlayer = this.getPlayer(player);
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        return raidPlayer == null || party == null ? null : party.get(raidPlayer.index);
+    }
+
+    public Optional<DenEntity> getDenEntity(Level level) {
+        Entity entity = level.m_6815_(this.den);
+        return entity instanceof DenEntity den ? Optional.of(den) : Optional.empty();
+    }
+
+    /** A player in the raid and the party slot of the Pokémon they bring. */
+    public static class RaidPlayer {
+        public final UUID player;
+        public final String name;
+        public int index;
+
+        public RaidPlayer(UUID player, String name, int index) {
+            this.player = player;
+            this.name = name;
+            this.index = index;
+        }
+    }
+}

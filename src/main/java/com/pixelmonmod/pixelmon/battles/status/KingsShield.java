@@ -1,0 +1,33 @@
+package com.pixelmonmod.pixelmon.battles.status;
+
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+
+/** Blocks damaging moves aimed at the user; an attacker making contact has its Attack lowered by one stage. */
+public class KingsShield extends Protect {
+
+    public KingsShield() {
+        super(StatusType.KingsShield);
+    }
+
+    @Override
+    protected ProtectVariation getNewInstance() {
+        return new KingsShield();
+    }
+
+    @Override
+    public boolean blocksAttack(PixelmonWrapper protector, PixelmonWrapper user, Attack attack) {
+        return isDamaging(attack) && super.blocksAttack(protector, user, attack);
+    }
+
+    @Override
+    protected boolean coversAttack(Attack attack) {
+        return isDamaging(attack);
+    }
+
+    @Override
+    protected void onContactBlocked(PixelmonWrapper protector, PixelmonWrapper attacker) {
+        attacker.getBattleStats().modifyStat(-1, BattleStatsType.ATTACK, protector, false);
+    }
+}

@@ -1,0 +1,10 @@
+package com.pixelmonmod.pixelmon.enums;
+
+/**
+ * How a statue's bounding box is used.
+ */
+public enum EnumBoundingBoxMode {
+    None,
+    Solid,
+    Pushout;
+}

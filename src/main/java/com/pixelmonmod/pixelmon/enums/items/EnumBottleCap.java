@@ -1,0 +1,9 @@
+package com.pixelmonmod.pixelmon.enums.items;
+
+/**
+ * The bottle caps used for hyper training.
+ */
+public enum EnumBottleCap {
+    SILVER,
+    GOLD;
+}

@@ -1,0 +1,10 @@
+package com.pixelmonmod.pixelmon.enums.items;
+
+/**
+ * The orb shards.
+ */
+public enum EnumOrbShard {
+    RED,
+    BLUE,
+    JADE;
+}

@@ -1,0 +1,11 @@
+package com.pixelmonmod.pixelmon.enums.items;
+
+/**
+ * The fishing rods.
+ */
+public enum EnumRodType {
+    OldRod,
+    GoodRod,
+    SuperRod,
+    OasRod;
+}

@@ -1,0 +1,364 @@
+// Stand-in for Minecraft's client Minecraft: working (one headless client instance: player, level, font, options, screen stack, client-thread tasks; nothing is drawn).
+package net.minecraft.client;
+
+import java.io.File;
+import java.util.ArrayDeque;
+import java.util.Queue;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import javax.annotation.Nullable;
+
+import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.minecraft.BanDetails;
+import com.mojang.blaze3d.platform.Window;
+
+import net.minecraft.client.color.item.ItemColors;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.components.DebugScreenOverlay;
+import net.minecraft.client.gui.components.toasts.ToastComponent;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.chat.report.ReportingContext;
+import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.LevelRenderer;
+import net.minecraft.client.renderer.RenderBuffers;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.resources.language.LanguageManager;
+import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.client.sounds.MusicManager;
+import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.client.telemetry.ClientTelemetryManager;
+import net.minecraft.network.Connection;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.util.profiling.InactiveProfiler;
+import net.minecraft.util.profiling.ProfilerFiller;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
+import net.minecraftforge.common.MinecraftForge;
+
+public class Minecraft implements Executor {
+    @Nullable
+    private static Minecraft instance;
+
+    public final File f_91069_;
+    public final Options f_91066_;
+    public final Font f_91062_;
+    public final Gui f_91065_;
+    public final GameRenderer f_91063_;
+    public final LevelRenderer f_91060_;
+    public final ParticleEngine f_91061_;
+    public final MouseHandler f_91067_;
+    public final KeyboardHandler f_91068_;
+    @Nullable
+    public ClientLevel f_91073_;
+    @Nullable
+    public LocalPlayer f_91074_;
+    @Nullable
+    public Screen f_91080_;
+    @Nullable
+    public Connection f_91009_;
+    @Nullable
+    private Entity cameraEntity;
+    @Nullable
+    private ClientPacketListener connection;
+    @Nullable
+    private ResourceManager resourceManager;
+    private final Window window;
+    private final User user;
+    private final GameProfile profile;
+    private final TextureManager textureManager;
+    private final SoundManager soundManager;
+    private final MusicManager musicManager;
+    private final ToastComponent toasts;
+    private final ItemRenderer itemRenderer;
+    private final EntityRenderDispatcher entityRenderDispatcher;
+    private final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
+    private final BlockRenderDispatcher blockRenderer;
+    private final EntityModelSet entityModels;
+    private final ModelManager modelManager;
+    private final RenderBuffers renderBuffers;
+    private final LanguageManager languageManager;
+    private final ItemColors itemColors;
+    private final ReportingContext reportingContext;
+    private final ClientTelemetryManager telemetryManager;
+    private final Thread clientThread;
+    private final Queue<Runnable> pendingTasks = new ArrayDeque<>();
+    private boolean pause;
+    private boolean windowActive = true;
+    private boolean enforceUnicode;
+    private float frameTime;
+
+    public Minecraft(File gameDirectory, User user) {
+        instance = this;
+        this.clientThread = Thread.currentThread();
+        this.f_91069_ = gameDirectory;
+        this.user = user;
+        this.profile = new GameProfile(user.m_240411_(), user.m_92546_());
+        this.window = new Window(1280, 720, 2.0D);
+        this.f_91066_ = new Options(this, gameDirectory);
+        this.f_91062_ = new Font();
+        this.f_91065_ = new ForgeGui(this);
+        this.f_91063_ = new GameRenderer(this);
+        this.f_91060_ = new LevelRenderer(this);
+        this.f_91061_ = new ParticleEngine();
+        this.f_91067_ = new MouseHandler(this);
+        this.f_91068_ = new KeyboardHandler(this);
+        this.textureManager = new TextureManager();
+        this.soundManager = new SoundManager();
+        this.musicManager = new MusicManager(this);
+        this.toasts = new ToastComponent(this);
+        this.modelManager = new ModelManager();
+        this.itemColors = new ItemColors();
+        this.itemRenderer = new ItemRenderer(this, this.textureManager, this.modelManager, this.itemColors);
+        this.entityModels = new EntityModelSet();
+        this.blockRenderer = new BlockRenderDispatcher(this.modelManager);
+        this.entityRenderDispatcher = new EntityRenderDispatcher(this, this.textureManager, this.itemRenderer, this.blockRenderer, this.f_91062_, this.f_91066_, this.entityModels);
+        this.blockEntityRenderDispatcher = new BlockEntityRenderDispatcher(this.f_91062_, this.entityModels, () -> this.blockRenderer, () -> this.itemRenderer, () -> this.entityRenderDispatcher);
+        this.renderBuffers = new RenderBuffers();
+        this.languageManager = new LanguageManager("en_us");
+        this.reportingContext = new ReportingContext();
+        this.telemetryManager = new ClientTelemetryManager();
+    }
+
+    public static Minecraft m_91087_() {
+        if (instance == null) {
+            new Minecraft(new File("."), new User("Player", new java.util.UUID(0L, 0L)));
+        }
+        return instance;
+    }
+
+    public static boolean m_91405_() {
+        return false;
+    }
+
+    // Opens a screen as the game does: the old one is removed, the new one gets init(minecraft, width, height).
+    public void m_91152_(@Nullable Screen screen) {
+        Screen old = this.f_91080_;
+        if (old != null && screen != old) {
+            MinecraftForge.EVENT_BUS.post(new ScreenEvent.Closing(old));
+            old.m_7861_();
+        }
+        if (screen != null) {
+            ScreenEvent.Opening opening = new ScreenEvent.Opening(old, screen);
+            if (MinecraftForge.EVENT_BUS.post(opening)) {
+                return;
+            }
+            screen = opening.getNewScreen();
+        }
+        this.f_91080_ = screen;
+        if (screen != null) {
+            screen.m_6575_(this, this.window.m_85445_(), this.window.m_85446_());
+        }
+    }
+
+    public void m_91320_(Screen nextScreen) {
+        this.f_91073_ = null;
+        this.f_91074_ = null;
+        this.connection = null;
+        this.m_91152_(nextScreen);
+    }
+
+    public Window m_91268_() {
+        return this.window;
+    }
+
+    public float m_91296_() {
+        return this.frameTime;
+    }
+
+    public float m_91297_() {
+        return this.frameTime;
+    }
+
+    public boolean m_91104_() {
+        return this.pause;
+    }
+
+    public void m_7440_(boolean focused) {
+        this.windowActive = focused;
+    }
+
+    @Nullable
+    public Entity m_91288_() {
+        return this.cameraEntity != null ? this.cameraEntity : this.f_91074_;
+    }
+
+    public void m_91118_(@Nullable Entity entity) {
+        this.cameraEntity = entity;
+    }
+
+    @Nullable
+    public ClientPacketListener m_91403_() {
+        return this.connection;
+    }
+
+    public void setConnection(@Nullable ClientPacketListener connection) {
+        this.connection = connection;
+    }
+
+    public boolean m_91400_() {
+        return true;
+    }
+
+    @Nullable
+    public BanDetails m_239210_() {
+        return null;
+    }
+
+    public ReportingContext m_239211_() {
+        return this.reportingContext;
+    }
+
+    public ClientTelemetryManager m_261007_() {
+        return this.telemetryManager;
+    }
+
+    public User m_91094_() {
+        return this.user;
+    }
+
+    public GameProfile m_294346_() {
+        return this.profile;
+    }
+
+    public Function<ResourceLocation, TextureAtlasSprite> m_91258_(ResourceLocation atlas) {
+        return this.modelManager.m_119428_(atlas)::m_118316_;
+    }
+
+    public TextureManager m_91097_() {
+        return this.textureManager;
+    }
+
+    @Nullable
+    public ResourceManager m_91098_() {
+        return this.resourceManager;
+    }
+
+    public void setResourceManager(ResourceManager resourceManager) {
+        this.resourceManager = resourceManager;
+    }
+
+    public SoundManager m_91106_() {
+        return this.soundManager;
+    }
+
+    public MusicManager m_91397_() {
+        return this.musicManager;
+    }
+
+    public ToastComponent m_91300_() {
+        return this.toasts;
+    }
+
+    public ItemRenderer m_91291_() {
+        return this.itemRenderer;
+    }
+
+    public EntityRenderDispatcher m_91290_() {
+        return this.entityRenderDispatcher;
+    }
+
+    public BlockEntityRenderDispatcher m_167982_() {
+        return this.blockEntityRenderDispatcher;
+    }
+
+    public BlockRenderDispatcher m_91289_() {
+        return this.blockRenderer;
+    }
+
+    public EntityModelSet m_167973_() {
+        return this.entityModels;
+    }
+
+    public ModelManager m_91304_() {
+        return this.modelManager;
+    }
+
+    public RenderBuffers m_91269_() {
+        return this.renderBuffers;
+    }
+
+    public LanguageManager m_91102_() {
+        return this.languageManager;
+    }
+
+    public ItemColors getItemColors() {
+        return this.itemColors;
+    }
+
+    public DebugScreenOverlay m_293199_() {
+        return this.f_91065_.m_293223_();
+    }
+
+    public ProfilerFiller m_91307_() {
+        return InactiveProfiler.f_18554_;
+    }
+
+    public boolean m_91390_() {
+        return this.enforceUnicode;
+    }
+
+    public void m_91336_(boolean forceUnicode) {
+        this.enforceUnicode = forceUnicode;
+    }
+
+    public boolean m_18695_() {
+        return Thread.currentThread() == this.clientThread;
+    }
+
+    // Work for the client thread runs at once when called on it; from another thread it waits for m_18699_.
+    @Override
+    public void execute(Runnable task) {
+        if (this.m_18695_()) {
+            task.run();
+        } else {
+            synchronized (this.pendingTasks) {
+                this.pendingTasks.add(task);
+            }
+        }
+    }
+
+    public void m_6937_(Runnable task) {
+        this.execute(task);
+    }
+
+    public CompletableFuture<Void> m_18707_(Runnable task) {
+        return CompletableFuture.runAsync(task, this);
+    }
+
+    public void m_18699_() {
+        while (true) {
+            Runnable task;
+            synchronized (this.pendingTasks) {
+                task = this.pendingTasks.poll();
+            }
+            if (task == null) {
+                return;
+            }
+            task.run();
+        }
+    }
+
+    // One client tick: queued tasks run, then the open screen ticks.
+    public void m_91398_() {
+        this.m_18699_();
+        if (this.f_91080_ != null) {
+            this.f_91080_.m_86600_();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's client AbstractStringWidget: plain (a text label with a colour; drawing does nothing).
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.narration.NarrationElementOutput;
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractStringWidget extends AbstractWidget {
+    private final Font font;
+    private int color = 16777215;
+
+    public AbstractStringWidget(int x, int y, int width, int height, Component message, Font font) {
+        super(x, y, width, height, message);
+        this.font = font;
+    }
+
+    @Override
+    protected void m_168797_(NarrationElementOutput output) {
+    }
+
+    public AbstractStringWidget m_269033_(int color) {
+        this.color = color;
+        return this;
+    }
+}

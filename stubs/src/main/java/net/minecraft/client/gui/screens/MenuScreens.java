@@ -1,0 +1,46 @@
+// Stand-in for Minecraft's client MenuScreens: working (screen constructors registered per menu type; opening a menu creates its screen).
+package net.minecraft.client.gui.screens;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.MenuAccess;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+
+public class MenuScreens {
+    private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
+
+    public static <T extends AbstractContainerMenu> void m_96201_(@Nullable MenuType<T> type, Minecraft minecraft, int windowId, Component title) {
+        ScreenConstructor<T, ?> constructor = m_96199_(type);
+        if (constructor != null) {
+            constructor.m_96214_(title, type, minecraft, windowId);
+        }
+    }
+
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public static <T extends AbstractContainerMenu> ScreenConstructor<T, ?> m_96199_(@Nullable MenuType<T> type) {
+        return (ScreenConstructor<T, ?>) SCREENS.get(type);
+    }
+
+    public static <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void m_96206_(MenuType<? extends M> type, ScreenConstructor<M, U> factory) {
+        SCREENS.put(type, factory);
+    }
+
+    @FunctionalInterface
+    public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen & MenuAccess<T>> {
+        default void m_96214_(Component title, MenuType<T> type, Minecraft minecraft, int windowId) {
+            U screen = this.m_96214_(type.m_39985_(windowId, minecraft.f_91074_.m_150109_()), minecraft.f_91074_.m_150109_(), title);
+            minecraft.f_91074_.f_36096_ = screen.m_6262_();
+            minecraft.m_91152_(screen);
+        }
+
+        U m_96214_(T menu, Inventory inventory, Component title);
+    }
+}

@@ -1,0 +1,114 @@
+// Stand-in for Minecraft's client AbstractContainerScreen: working (a container menu's screen: position of the panel, close returns the menu; nothing is drawn).
+package net.minecraft.client.gui.screens.inventory;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
+
+public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
+    public int f_97726_ = 176;
+    public int f_97727_ = 166;
+    protected int f_97728_;
+    protected int f_97729_;
+    protected int f_97730_;
+    public int f_97731_;
+    protected final T f_97732_;
+    protected final Component f_97733_;
+    @Nullable
+    protected Slot f_97734_;
+    public int f_97735_;
+    public int f_97736_;
+
+    public AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
+        super(title);
+        this.f_97732_ = menu;
+        this.f_97728_ = 8;
+        this.f_97729_ = 6;
+        this.f_97730_ = 8;
+        this.f_97731_ = this.f_97727_ - 94;
+        this.f_97733_ = playerInventory.m_5446_();
+    }
+
+    @Override
+    protected void m_7856_() {
+        this.f_97735_ = (this.f_96543_ - this.f_97726_) / 2;
+        this.f_97736_ = (this.f_96544_ - this.f_97727_) / 2;
+    }
+
+    @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        this.m_7286_(graphics, partialTick, mouseX, mouseY);
+        super.m_88315_(graphics, mouseX, mouseY, partialTick);
+        this.m_280003_(graphics, mouseX, mouseY);
+    }
+
+    protected void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
+    }
+
+    protected void m_280003_(GuiGraphics graphics, int mouseX, int mouseY) {
+    }
+
+    protected void m_280072_(GuiGraphics graphics, int x, int y) {
+    }
+
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        if (super.m_7933_(keyCode, scanCode, modifiers)) {
+            return true;
+        }
+        if (this.f_96541_.f_91066_.f_92092_.m_90832_(keyCode, scanCode)) {
+            this.m_7379_();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void m_86600_() {
+        super.m_86600_();
+        if (this.f_96541_.f_91074_ != null && this.f_96541_.f_91074_.m_6084_()) {
+            this.m_181908_();
+        } else if (this.f_96541_.f_91074_ != null) {
+            this.f_96541_.f_91074_.m_6915_();
+        }
+    }
+
+    protected void m_181908_() {
+    }
+
+    @Override
+    public boolean m_7043_() {
+        return false;
+    }
+
+    @Override
+    public T m_6262_() {
+        return this.f_97732_;
+    }
+
+    @Override
+    public void m_7379_() {
+        this.f_96541_.f_91074_.m_6915_();
+        super.m_7379_();
+    }
+
+    @Override
+    public void m_7861_() {
+        if (this.f_96541_.f_91074_ != null) {
+            this.f_97732_.m_6877_(this.f_96541_.f_91074_);
+        }
+    }
+
+    public int getGuiLeft() {
+        return this.f_97735_;
+    }
+
+    public int getGuiTop() {
+        return this.f_97736_;
+    }
+}

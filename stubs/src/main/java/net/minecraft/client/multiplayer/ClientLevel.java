@@ -1,0 +1,72 @@
+// Stand-in for Minecraft's client ClientLevel: plain (the client's copy of a level; entities added to it are kept, nothing is rendered).
+package net.minecraft.client.multiplayer;
+
+import java.util.function.Supplier;
+
+import net.minecraft.client.renderer.LevelRenderer;
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.util.profiling.ProfilerFiller;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.storage.PrimaryLevelData;
+
+public class ClientLevel extends Level {
+    private final ClientPacketListener connection;
+    private final LevelRenderer levelRenderer;
+    private final ClientLevelData clientLevelData;
+
+    public ClientLevel(ClientPacketListener connection, ClientLevelData levelData, ResourceKey<Level> dimension, Holder<DimensionType> dimensionType, int viewDistance, int simulationDistance, Supplier<ProfilerFiller> profiler, LevelRenderer levelRenderer, boolean isDebug, long biomeZoomSeed) {
+        super(levelData, dimension, connection == null ? null : connection.m_105152_(), dimensionType, profiler, true, isDebug, biomeZoomSeed, 1000000);
+        this.connection = connection;
+        this.levelRenderer = levelRenderer;
+        this.clientLevelData = levelData;
+    }
+
+    public Iterable<Entity> m_104735_() {
+        return this.getAllEntities();
+    }
+
+    public void m_104739_(Entity entity) {
+        this.m_7967_(entity);
+    }
+
+    public void m_7462_() {
+        if (this.connection != null && this.connection.m_104910_() != null) {
+            this.connection.m_104910_().m_129507_(net.minecraft.network.chat.Component.m_237115_("multiplayer.status.quitting"));
+        }
+    }
+
+    public ClientPacketListener m_104910_() {
+        return this.connection;
+    }
+
+    public ClientLevelData m_6106_() {
+        return this.clientLevelData;
+    }
+
+    public static class ClientLevelData extends PrimaryLevelData {
+        private final boolean hardcore;
+        private final boolean isFlat;
+        private Difficulty difficulty;
+
+        public ClientLevelData(Difficulty difficulty, boolean hardcore, boolean isFlat) {
+            super("client");
+            this.difficulty = difficulty;
+            this.hardcore = hardcore;
+            this.isFlat = isFlat;
+        }
+
+        @Override
+        public boolean m_5466_() {
+            return this.hardcore;
+        }
+
+        @Override
+        public Difficulty m_5472_() {
+            return this.difficulty;
+        }
+    }
+}

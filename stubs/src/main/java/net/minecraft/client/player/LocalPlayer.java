@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's client LocalPlayer: plain (the client's own player: its connection and movement input; actions that would send packets do nothing here).
+package net.minecraft.client.player;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.ClientRecipeBook;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.stats.StatsCounter;
+
+public class LocalPlayer extends AbstractClientPlayer {
+    public final ClientPacketListener f_108617_;
+    private final StatsCounter stats;
+    private final ClientRecipeBook recipeBook;
+    protected final Minecraft f_108619_;
+
+    public LocalPlayer(Minecraft minecraft, ClientLevel level, ClientPacketListener connection, @Nullable StatsCounter stats, @Nullable ClientRecipeBook recipeBook, boolean wasShiftKeyDown, boolean wasSprinting) {
+        super(level, minecraft.m_294346_());
+        this.f_108619_ = minecraft;
+        this.f_108617_ = connection;
+        this.stats = stats;
+        this.recipeBook = recipeBook != null ? recipeBook : new ClientRecipeBook();
+    }
+
+    public void m_7583_() {
+    }
+
+    @Override
+    public void m_6915_() {
+        this.f_108619_.m_91152_(null);
+    }
+
+    public ClientRecipeBook m_108631_() {
+        return this.recipeBook;
+    }
+}

@@ -1,0 +1,277 @@
+// Stand-in for Minecraft's ServerLevel: working (a server dimension: its players, entities by UUID, saved data in <world>/data; no generation, physics or light).
+package net.minecraft.server.level;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.function.Predicate;
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.village.poi.PoiManager;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.entity.LevelEntityGetter;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraft.world.level.storage.ServerLevelData;
+
+public class ServerLevel extends Level
+{
+    private final MinecraftServer f_8548_;
+    private final ServerLevelData f_8549_;
+    private final List<ServerPlayer> f_8546_ = new ArrayList<>();
+    private final ServerChunkCache f_8547_;
+    private final DimensionDataStorage dataStorage;
+    private final StructureManager f_214006_ = new StructureManager(this);
+    private final PoiManager poiManager = new PoiManager();
+    public boolean f_8564_;
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, ServerLevelData levelData, @Nullable Holder<DimensionType> dimensionType)
+    {
+        super(levelData, dimension, server.m_206579_(), dimensionType, false);
+        this.f_8548_ = server;
+        this.f_8549_ = levelData;
+        this.f_8547_ = new ServerChunkCache(this);
+        File folder = dimension == Level.f_46428_ ? server.getWorldDirectory().toFile() : server.getWorldDirectory().resolve("dimensions").resolve(dimension.m_135782_().m_135827_()).resolve(dimension.m_135782_().m_135815_()).toFile();
+        this.dataStorage = new DimensionDataStorage(new File(folder, "data"));
+    }
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, ServerLevelData levelData)
+    {
+        this(server, dimension, levelData, null);
+    }
+
+    @Override
+    public MinecraftServer m_7654_()
+    {
+        return this.f_8548_;
+    }
+
+    public MinecraftServer getServer()
+    {
+        return this.f_8548_;
+    }
+
+    @Override
+    public ServerChunkCache m_7726_()
+    {
+        return this.f_8547_;
+    }
+
+    public ServerLevelData serverLevelData()
+    {
+        return this.f_8549_;
+    }
+
+    public DimensionDataStorage m_8895_()
+    {
+        return this.dataStorage;
+    }
+
+    public DimensionDataStorage getDataStorage()
+    {
+        return this.dataStorage;
+    }
+
+    public StructureManager m_215010_()
+    {
+        return this.f_214006_;
+    }
+
+    public StructureManager structureManager()
+    {
+        return this.f_214006_;
+    }
+
+    public PoiManager m_8904_()
+    {
+        return this.poiManager;
+    }
+
+    public BlockPos m_220360_()
+    {
+        return this.f_8549_.getSpawnPos();
+    }
+
+    public void m_8733_(BlockPos pos, float angle)
+    {
+        this.f_8549_.m_7250_(pos, angle);
+    }
+
+    public void m_8615_(long time)
+    {
+        this.f_8549_.m_7831_(time);
+    }
+
+    public void m_8834_(ServerPlayer player)
+    {
+        this.m_8846_(player);
+    }
+
+    public void m_8817_(ServerPlayer player)
+    {
+        this.m_8846_(player);
+    }
+
+    public void m_8845_(ServerPlayer player)
+    {
+        this.m_8846_(player);
+    }
+
+    private void m_8846_(ServerPlayer player)
+    {
+        if (!this.f_8546_.contains(player))
+        {
+            this.f_8546_.add(player);
+        }
+        player.m_284535_(this);
+    }
+
+    /** Takes a player out of this level (logout or a move to another dimension). */
+    public void removePlayerImmediately(ServerPlayer player)
+    {
+        this.f_8546_.remove(player);
+    }
+
+    @Override
+    public List<ServerPlayer> m_6907_()
+    {
+        return this.f_8546_;
+    }
+
+    public List<ServerPlayer> players()
+    {
+        return this.f_8546_;
+    }
+
+    public List<ServerPlayer> m_8795_(Predicate<? super ServerPlayer> predicate)
+    {
+        List<ServerPlayer> list = new ArrayList<>();
+        for (ServerPlayer player : this.f_8546_)
+        {
+            if (predicate.test(player))
+            {
+                list.add(player);
+            }
+        }
+        return list;
+    }
+
+    @Nullable
+    public ServerPlayer m_8890_()
+    {
+        return this.f_8546_.isEmpty() ? null : this.f_8546_.get(this.f_46441_.m_188503_(this.f_8546_.size()));
+    }
+
+    @Nullable
+    public Entity m_8791_(UUID uuid)
+    {
+        for (ServerPlayer player : this.f_8546_)
+        {
+            if (player.m_20148_().equals(uuid))
+            {
+                return player;
+            }
+        }
+        for (Entity entity : this.getAllEntities())
+        {
+            if (entity.m_20148_().equals(uuid))
+            {
+                return entity;
+            }
+        }
+        return null;
+    }
+
+    @Nullable
+    public Entity getEntity(UUID uuid)
+    {
+        return this.m_8791_(uuid);
+    }
+
+    @Nullable
+    @Override
+    public Entity m_6815_(int id)
+    {
+        for (ServerPlayer player : this.f_8546_)
+        {
+            if (player.m_19879_() == id)
+            {
+                return player;
+            }
+        }
+        return super.m_6815_(id);
+    }
+
+    public LevelEntityGetter<Entity> m_142646_()
+    {
+        ServerLevel level = this;
+        return new LevelEntityGetter<Entity>()
+        {
+            @Nullable
+            @Override
+            public Entity m_142597_(int id)
+            {
+                return level.m_6815_(id);
+            }
+
+            @Nullable
+            @Override
+            public Entity m_142694_(UUID uuid)
+            {
+                return level.m_8791_(uuid);
+            }
+
+            @Override
+            public Iterable<Entity> m_142273_()
+            {
+                List<Entity> all = new ArrayList<>(level.getAllEntities());
+                for (ServerPlayer player : level.f_8546_)
+                {
+                    if (!all.contains(player))
+                    {
+                        all.add(player);
+                    }
+                }
+                return all;
+            }
+        };
+    }
+
+    public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed)
+    {
+        return 0;
+    }
+
+    public <T extends ParticleOptions> boolean m_8624_(ServerPlayer player, T particle, boolean force, double x, double y, double z, int count, double dx, double dy, double dz, double speed)
+    {
+        return false;
+    }
+
+    public boolean m_8584_()
+    {
+        return this.f_8564_;
+    }
+
+    /** Saves this level's saved data. */
+    public void m_8643_(@Nullable Object progress, boolean flush, boolean skip)
+    {
+        if (!skip)
+        {
+            this.dataStorage.m_78151_();
+        }
+    }
+
+    @Override
+    public String toString()
+    {
+        return "ServerLevel[" + this.f_8549_.m_5462_() + "]";
+    }
+}

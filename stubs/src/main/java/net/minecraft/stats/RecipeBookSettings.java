@@ -1,0 +1,82 @@
+// Stand-in for Minecraft's RecipeBookSettings: plain (which recipe book tabs are open or filtered).
+package net.minecraft.stats;
+
+import com.google.common.collect.Maps;
+import java.util.Map;
+import net.minecraft.world.inventory.RecipeBookType;
+
+public final class RecipeBookSettings
+{
+    private final Map<RecipeBookType, RecipeBookSettings.TypeSettings> f_12726_;
+
+    public RecipeBookSettings(Map<RecipeBookType, RecipeBookSettings.TypeSettings> settings)
+    {
+        this.f_12726_ = settings;
+    }
+
+    public RecipeBookSettings()
+    {
+        this(Maps.newEnumMap(RecipeBookType.class));
+    }
+
+    private RecipeBookSettings.TypeSettings get(RecipeBookType type)
+    {
+        return this.f_12726_.computeIfAbsent(type, t -> new RecipeBookSettings.TypeSettings(false, false));
+    }
+
+    public boolean m_12734_(RecipeBookType type)
+    {
+        return this.get(type).f_12777_;
+    }
+
+    public void m_12736_(RecipeBookType type, boolean open)
+    {
+        this.get(type).f_12777_ = open;
+    }
+
+    public boolean m_12754_(RecipeBookType type)
+    {
+        return this.get(type).f_12778_;
+    }
+
+    public void m_12756_(RecipeBookType type, boolean filtering)
+    {
+        this.get(type).f_12778_ = filtering;
+    }
+
+    public RecipeBookSettings m_12731_()
+    {
+        Map<RecipeBookType, RecipeBookSettings.TypeSettings> map = Maps.newEnumMap(RecipeBookType.class);
+        for (Map.Entry<RecipeBookType, RecipeBookSettings.TypeSettings> e : this.f_12726_.entrySet())
+        {
+            map.put(e.getKey(), e.getValue().m_12785_());
+        }
+        return new RecipeBookSettings(map);
+    }
+
+    public void m_12732_(RecipeBookSettings other)
+    {
+        this.f_12726_.clear();
+        for (Map.Entry<RecipeBookType, RecipeBookSettings.TypeSettings> e : other.f_12726_.entrySet())
+        {
+            this.f_12726_.put(e.getKey(), e.getValue().m_12785_());
+        }
+    }
+
+    public static final class TypeSettings
+    {
+        boolean f_12777_;
+        boolean f_12778_;
+
+        public TypeSettings(boolean open, boolean filtering)
+        {
+            this.f_12777_ = open;
+            this.f_12778_ = filtering;
+        }
+
+        public RecipeBookSettings.TypeSettings m_12785_()
+        {
+            return new RecipeBookSettings.TypeSettings(this.f_12777_, this.f_12778_);
+        }
+    }
+}

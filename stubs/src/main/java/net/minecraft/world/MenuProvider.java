@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's MenuProvider: plain (makes a container menu and names it).
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+import javax.annotation.Nullable;
+
+public interface MenuProvider {
+    Component m_5446_();
+
+    @Nullable
+    AbstractContainerMenu m_7208_(int containerId, Inventory inventory, Player player);
+}

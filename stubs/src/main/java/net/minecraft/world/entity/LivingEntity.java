@@ -1,0 +1,364 @@
+// Stand-in for Minecraft's LivingEntity: working (health, attributes with real base values, effects, held and worn items; hurt/heal change health; no physics).
+package net.minecraft.world.entity;
+
+import net.minecraft.commands.arguments.EntityAnchorArgument;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.NonNullList;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.Brain;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+
+import javax.annotation.Nullable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+
+public abstract class LivingEntity extends Entity {
+    private final AttributeMap attributes;
+    private final Map<MobEffect, MobEffectInstance> activeEffects = new HashMap<>();
+    private final NonNullList<ItemStack> handItems = NonNullList.m_122780_(2, ItemStack.f_41583_);
+    private final NonNullList<ItemStack> armorItems = NonNullList.m_122780_(4, ItemStack.f_41583_);
+    protected Brain<?> f_20939_;
+    private float health;
+    public final WalkAnimationState f_267362_ = new WalkAnimationState();
+    public float f_20883_;
+    public float f_20884_;
+    public float f_20885_;
+    public float f_20886_;
+    public float f_20900_;
+    public float f_20901_;
+    public float f_20902_;
+    public int f_20916_;
+    public int f_20919_;
+    private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
+    @Nullable
+    private BlockPos sleepingPos;
+    @Nullable
+    private LivingEntity lastHurtByMob;
+    @Nullable
+    private LivingEntity lastHurtMob;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        AttributeSupplier supplier = type == null ? m_21183_().m_22265_() : DefaultAttributes.m_22297_(type);
+        this.attributes = new AttributeMap(supplier);
+        this.health = this.m_21233_();
+        this.f_20885_ = this.m_146908_();
+        this.f_20939_ = this.m_8075_();
+    }
+
+    public static AttributeSupplier.Builder m_21183_() {
+        return AttributeSupplier.m_22244_()
+                .m_22266_(Attributes.f_22276_)
+                .m_22266_(Attributes.f_22278_)
+                .m_22266_(Attributes.f_22279_)
+                .m_22266_(Attributes.f_22284_)
+                .m_22266_(Attributes.f_22285_);
+    }
+
+    @Override
+    protected void m_8097_() {
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) {
+        if (tag.m_128425_("Health", 99)) {
+            this.m_21153_(tag.m_128457_("Health"));
+        }
+    }
+
+    @Override
+    protected void m_7380_(CompoundTag tag) {
+        tag.m_128350_("Health", this.m_21223_());
+    }
+
+    // brain
+
+    protected Brain.Provider<?> m_5490_() {
+        return Brain.m_21923_(List.of(), List.of());
+    }
+
+    protected Brain<?> m_8075_() {
+        return this.m_5490_().m_22073_();
+    }
+
+    public Brain<?> m_6274_() {
+        return this.f_20939_;
+    }
+
+    // attributes and health
+
+    public AttributeMap m_21204_() {
+        return this.attributes;
+    }
+
+    @Nullable
+    public AttributeInstance m_21051_(Attribute attribute) {
+        return this.attributes.m_22146_(attribute);
+    }
+
+    public double m_21133_(Attribute attribute) {
+        return this.attributes.m_22181_(attribute);
+    }
+
+    public float m_21223_() {
+        return this.health;
+    }
+
+    public void m_21153_(float health) {
+        this.health = Math.max(0.0F, Math.min(health, this.m_21233_()));
+    }
+
+    public final float m_21233_() {
+        return (float) this.m_21133_(Attributes.f_22276_);
+    }
+
+    public boolean m_21224_() {
+        return this.m_21223_() <= 0.0F;
+    }
+
+    @Override
+    public boolean m_6084_() {
+        return !this.m_213877_() && this.m_21223_() > 0.0F;
+    }
+
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        if (this.m_6673_(source) || this.m_21224_()) {
+            return false;
+        }
+        Entity attacker = source.m_7640_();
+        if (attacker instanceof LivingEntity living) {
+            this.lastHurtByMob = living;
+            living.lastHurtMob = this;
+        }
+        this.m_21153_(this.m_21223_() - amount);
+        if (this.m_21224_()) {
+            this.m_6667_(source);
+        }
+        return true;
+    }
+
+    public void m_6667_(DamageSource source) {
+    }
+
+    // effects
+
+    public Map<MobEffect, MobEffectInstance> m_21221_() {
+        return this.activeEffects;
+    }
+
+    public boolean m_21023_(MobEffect effect) {
+        return this.activeEffects.containsKey(effect);
+    }
+
+    public final boolean m_7292_(MobEffectInstance effect) {
+        return this.m_147207_(effect, null);
+    }
+
+    public boolean m_147207_(MobEffectInstance effect, @Nullable Entity source) {
+        MobEffectInstance existing = this.activeEffects.get(effect.m_19544_());
+        if (existing == null) {
+            this.activeEffects.put(effect.m_19544_(), effect);
+            return true;
+        }
+        return existing.m_19558_(effect);
+    }
+
+    protected void m_21217_() {
+        Iterator<MobEffectInstance> it = this.activeEffects.values().iterator();
+        while (it.hasNext()) {
+            if (!it.next().m_19552_(this, () -> {})) {
+                it.remove();
+            }
+        }
+    }
+
+    // items
+
+    public InteractionHand m_7655_() {
+        return this.usedItemHand;
+    }
+
+    public ItemStack m_21120_(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? this.m_6844_(EquipmentSlot.MAINHAND) : this.m_6844_(EquipmentSlot.OFFHAND);
+    }
+
+    public void m_21008_(InteractionHand hand, ItemStack stack) {
+        this.m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
+
+    public ItemStack m_21205_() {
+        return this.m_6844_(EquipmentSlot.MAINHAND);
+    }
+
+    public ItemStack m_21206_() {
+        return this.m_6844_(EquipmentSlot.OFFHAND);
+    }
+
+    public boolean m_21055_(Item item) {
+        return this.m_21205_().m_150930_(item) || this.m_21206_().m_150930_(item);
+    }
+
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        return slot.m_20743_() == EquipmentSlot.Type.HAND ? this.handItems.get(slot.m_20749_()) : this.armorItems.get(slot.m_20749_());
+    }
+
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+        if (slot.m_20743_() == EquipmentSlot.Type.HAND) {
+            this.handItems.set(slot.m_20749_(), stack);
+        } else {
+            this.armorItems.set(slot.m_20749_(), stack);
+        }
+    }
+
+    public Iterable<ItemStack> m_6168_() {
+        return this.armorItems;
+    }
+
+    public HumanoidArm m_5737_() {
+        return HumanoidArm.RIGHT;
+    }
+
+    public void m_21166_(EquipmentSlot slot) {
+    }
+
+    public void m_21190_(InteractionHand hand) {
+        this.m_21166_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+    }
+
+    public boolean m_21255_() {
+        return false;
+    }
+
+    public boolean m_5803_() {
+        return this.m_20089_() == Pose.SLEEPING;
+    }
+
+    public void m_5796_() {
+        this.m_20124_(Pose.STANDING);
+    }
+
+    public Optional<BlockPos> m_21257_() {
+        return Optional.ofNullable(this.sleepingPos);
+    }
+
+    public float m_21324_(float partialTicks) {
+        return 0.0F;
+    }
+
+    public boolean m_142582_(Entity entity) {
+        return entity.m_9236_() == this.m_9236_() && entity.m_20182_().m_82557_(this.m_146892_()) <= 128.0D * 128.0D;
+    }
+
+    @Nullable
+    public Direction m_21259_() {
+        return null;
+    }
+
+    public boolean m_21209_() {
+        return false;
+    }
+
+    public boolean m_6162_() {
+        return false;
+    }
+
+    public boolean m_6109_() {
+        return !this.f_19853_.m_5776_();
+    }
+
+    public boolean m_6040_() {
+        return false;
+    }
+
+    public boolean m_5833_() {
+        return false;
+    }
+
+    public void m_7618_(EntityAnchorArgument.Anchor anchor, Vec3 target) {
+        double dx = target.f_82479_ - this.m_20185_();
+        double dy = target.f_82480_ - (anchor == EntityAnchorArgument.Anchor.EYES ? this.m_20188_() : this.m_20186_());
+        double dz = target.f_82481_ - this.m_20189_();
+        double horizontal = Math.sqrt(dx * dx + dz * dz);
+        this.m_146926_((float) -(Math.atan2(dy, horizontal) * (180.0D / Math.PI)));
+        this.m_146922_((float) (Math.atan2(dz, dx) * (180.0D / Math.PI)) - 90.0F);
+        this.f_20885_ = this.m_146908_();
+        this.f_20886_ = this.f_20885_;
+    }
+
+    @Override
+    public float m_6080_() {
+        return this.f_20885_;
+    }
+
+    @Override
+    public void m_5616_(float yHeadRot) {
+        this.f_20885_ = yHeadRot;
+    }
+
+    @Override
+    public void m_5618_(float yBodyRot) {
+        this.f_20883_ = yBodyRot;
+    }
+
+    public AABB m_21270_(Pose pose) {
+        return this.m_6972_(pose).m_20393_(0.0D, 0.0D, 0.0D);
+    }
+
+    protected float m_6118_() {
+        return 0.42F;
+    }
+
+    @Nullable
+    protected SoundEvent m_7975_(DamageSource source) {
+        return null;
+    }
+
+    @Nullable
+    protected SoundEvent m_5592_() {
+        return null;
+    }
+
+    protected void m_6138_() {
+    }
+
+    public void m_7023_(Vec3 travelVector) {
+    }
+
+    protected boolean m_7341_(Entity entity) {
+        return !this.m_20159_();
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        this.m_8107_();
+        this.m_21217_();
+        this.f_20884_ = this.f_20883_;
+        this.f_20886_ = this.f_20885_;
+    }
+
+    public void m_8107_() {
+    }
+}

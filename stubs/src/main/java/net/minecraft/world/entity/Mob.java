@@ -1,0 +1,134 @@
+// Stand-in for Minecraft's Mob: plain (target, navigation and controls held; AI does nothing).
+package net.minecraft.world.entity;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.control.LookControl;
+import net.minecraft.world.entity.ai.control.MoveControl;
+import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.entity.ai.sensing.Sensing;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.pathfinder.BlockPathTypes;
+
+import javax.annotation.Nullable;
+import java.util.EnumMap;
+import java.util.Map;
+
+public abstract class Mob extends LivingEntity {
+    protected LookControl f_21365_;
+    protected MoveControl f_21342_;
+    protected PathNavigation f_21344_;
+    @Nullable
+    private LivingEntity target;
+    private final Sensing sensing = new Sensing(this);
+    private final Map<BlockPathTypes, Float> pathfindingMalus = new EnumMap<>(BlockPathTypes.class);
+    private boolean persistenceRequired;
+    private boolean noAi;
+
+    protected Mob(EntityType<? extends Mob> type, Level level) {
+        super(type, level);
+        this.f_21365_ = new LookControl(this);
+        this.f_21342_ = new MoveControl(this);
+        this.f_21344_ = this.m_6037_(level);
+        if (level != null && !level.m_5776_()) {
+            this.m_8099_();
+        }
+    }
+
+    public static AttributeSupplier.Builder m_21552_() {
+        return LivingEntity.m_21183_().m_22268_(Attributes.f_22277_, 16.0D);
+    }
+
+    protected void m_8099_() {
+    }
+
+    protected PathNavigation m_6037_(Level level) {
+        return new GroundPathNavigation(this, level);
+    }
+
+    public PathNavigation m_21573_() {
+        return this.f_21344_;
+    }
+
+    public LookControl m_21563_() {
+        return this.f_21365_;
+    }
+
+    public MoveControl m_21566_() {
+        return this.f_21342_;
+    }
+
+    public Sensing m_21574_() {
+        return this.sensing;
+    }
+
+    public boolean m_21523_() {
+        return false;
+    }
+
+    public void m_21441_(BlockPathTypes type, float malus) {
+        this.pathfindingMalus.put(type, malus);
+    }
+
+    public float m_21439_(BlockPathTypes type) {
+        return this.pathfindingMalus.getOrDefault(type, 0.0F);
+    }
+
+    public int m_8132_() {
+        return 40;
+    }
+
+    @Nullable
+    public LivingEntity m_5448_() {
+        return this.target;
+    }
+
+    public void m_6710_(@Nullable LivingEntity target) {
+        this.target = target;
+    }
+
+    public void m_21530_() {
+        this.persistenceRequired = true;
+    }
+
+    public boolean m_6785_(double distanceToClosestPlayer) {
+        return true;
+    }
+
+    public boolean m_21525_() {
+        return this.noAi;
+    }
+
+    @Nullable
+    protected SoundEvent m_7515_() {
+        return null;
+    }
+
+    public void m_8032_() {
+    }
+
+    public boolean m_6573_(Player player) {
+        return !this.m_21523_();
+    }
+
+    protected void m_8024_() {
+    }
+
+    protected InteractionResult m_6071_(Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
+    public InteractionResult m_21499_(Player player, InteractionHand hand) {
+        return this.m_6071_(player, hand);
+    }
+
+    @Override
+    public InteractionResult m_6096_(Player player, InteractionHand hand) {
+        return this.m_21499_(player, hand);
+    }
+}

@@ -1,0 +1,208 @@
+// Stand-in for Minecraft's Player: working (game profile, inventory, abilities, open menu, experience; messages go nowhere until ServerPlayer overrides them).
+package net.minecraft.world.entity.player;
+
+import com.mojang.authlib.GameProfile;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.stats.Stat;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.HumanoidArm;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+import javax.annotation.Nullable;
+import java.util.OptionalInt;
+
+public abstract class Player extends LivingEntity {
+    private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
+    private final GameProfile gameProfile;
+    public final InventoryMenu f_36095_;
+    public AbstractContainerMenu f_36096_;
+    public int f_36078_;
+    public int f_36079_;
+    public float f_36080_;
+
+    public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
+        super(EntityType.f_20532_, level);
+        this.m_20084_(gameProfile.getId());
+        this.gameProfile = gameProfile;
+        this.f_36095_ = new InventoryMenu(this.inventory, !level.m_5776_(), this);
+        this.f_36096_ = this.f_36095_;
+        this.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_() + 1, pos.m_123343_() + 0.5D, yRot, 0.0F);
+    }
+
+    public GameProfile m_36316_() {
+        return this.gameProfile;
+    }
+
+    public Inventory m_150109_() {
+        return this.inventory;
+    }
+
+    public Abilities m_150110_() {
+        return this.abilities;
+    }
+
+    public boolean m_7500_() {
+        return this.abilities.f_35937_;
+    }
+
+    public boolean m_5833_() {
+        return false;
+    }
+
+    @Override
+    public Component m_7755_() {
+        return Component.m_237113_(this.gameProfile.getName());
+    }
+
+    @Override
+    public Component m_5446_() {
+        return this.m_7755_();
+    }
+
+    @Override
+    public String m_6302_() {
+        return this.gameProfile.getName();
+    }
+
+    public void m_5661_(Component message, boolean actionBar) {
+    }
+
+    public boolean m_20310_(int level) {
+        return false;
+    }
+
+    public boolean m_36204_(BlockPos pos, Direction side, ItemStack stack) {
+        return this.abilities.f_35938_;
+    }
+
+    public boolean m_36170_(PlayerModelPart part) {
+        return true;
+    }
+
+    public float m_36336_() {
+        return (float) 0;
+    }
+
+    public void m_36246_(Stat<?> stat) {
+    }
+
+    public void m_6756_(int levels) {
+        this.f_36078_ = Math.max(0, this.f_36078_ + levels);
+        if (this.f_36078_ == 0) {
+            this.f_36080_ = 0.0F;
+            this.f_36079_ = 0;
+        }
+    }
+
+    public int m_36323_() {
+        if (this.f_36078_ >= 30) {
+            return 112 + (this.f_36078_ - 30) * 9;
+        }
+        return this.f_36078_ >= 15 ? 37 + (this.f_36078_ - 15) * 5 : 7 + this.f_36078_ * 2;
+    }
+
+    public boolean m_36356_(ItemStack stack) {
+        return this.inventory.m_36054_(stack);
+    }
+
+    @Nullable
+    public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
+        return this.m_7197_(stack, false, includeThrowerName);
+    }
+
+    @Nullable
+    public ItemEntity m_7197_(ItemStack stack, boolean throwRandomly, boolean includeThrowerName) {
+        if (stack.m_41619_() || this.f_19853_ == null || this.f_19853_.m_5776_()) {
+            return null;
+        }
+        ItemEntity item = new ItemEntity(this.f_19853_, this.m_20185_(), this.m_20188_() - 0.3D, this.m_20189_(), stack);
+        item.m_32010_(40);
+        if (includeThrowerName) {
+            item.m_266426_(this);
+        }
+        this.f_19853_.m_7967_(item);
+        return item;
+    }
+
+    public OptionalInt m_5893_(@Nullable MenuProvider provider) {
+        return OptionalInt.empty();
+    }
+
+    public void m_6915_() {
+        this.f_36096_ = this.f_36095_;
+    }
+
+    public void m_6862_(boolean sleeping) {
+    }
+
+    @Override
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        if (slot == EquipmentSlot.MAINHAND) {
+            return this.inventory.m_36056_();
+        }
+        if (slot == EquipmentSlot.OFFHAND) {
+            return this.inventory.f_35976_.get(0);
+        }
+        return slot.m_20743_() == EquipmentSlot.Type.ARMOR ? this.inventory.f_35975_.get(slot.m_20749_()) : ItemStack.f_41583_;
+    }
+
+    @Override
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+        if (slot == EquipmentSlot.MAINHAND) {
+            this.inventory.f_35974_.set(this.inventory.f_35977_, stack);
+        } else if (slot == EquipmentSlot.OFFHAND) {
+            this.inventory.f_35976_.set(0, stack);
+        } else if (slot.m_20743_() == EquipmentSlot.Type.ARMOR) {
+            this.inventory.f_35975_.set(slot.m_20749_(), stack);
+        }
+    }
+
+    @Override
+    public Iterable<ItemStack> m_6168_() {
+        return this.inventory.f_35975_;
+    }
+
+    @Override
+    public HumanoidArm m_5737_() {
+        return HumanoidArm.RIGHT;
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        this.inventory.m_36035_(tag.m_128437_("Inventory", 10));
+        this.inventory.f_35977_ = tag.m_128451_("SelectedItemSlot");
+        this.f_36080_ = tag.m_128457_("XpP");
+        this.f_36078_ = tag.m_128451_("XpLevel");
+        this.f_36079_ = tag.m_128451_("XpTotal");
+        this.abilities.m_35950_(tag);
+    }
+
+    @Override
+    protected void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128365_("Inventory", this.inventory.m_36026_(new net.minecraft.nbt.ListTag()));
+        tag.m_128405_("SelectedItemSlot", this.inventory.f_35977_);
+        tag.m_128350_("XpP", this.f_36080_);
+        tag.m_128405_("XpLevel", this.f_36078_);
+        tag.m_128405_("XpTotal", this.f_36079_);
+        this.abilities.m_35945_(tag);
+    }
+
+    @Override
+    public String toString() {
+        return "Player['" + this.gameProfile.getName() + "'/" + this.m_19879_() + "]";
+    }
+}

@@ -1,0 +1,99 @@
+// Stand-in for Forge's player interaction events: plain (a player uses a hand on something; cancelling stops the interaction).
+package net.minecraftforge.event.entity.player;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.eventbus.api.Cancelable;
+import net.minecraftforge.fml.LogicalSide;
+
+public class PlayerInteractEvent extends PlayerEvent
+{
+    private final InteractionHand hand;
+    private final BlockPos pos;
+    @Nullable
+    private final Direction face;
+    private InteractionResult cancellationResult = InteractionResult.PASS;
+
+    public PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos, @Nullable Direction face)
+    {
+        super(player);
+        this.hand = hand;
+        this.pos = pos;
+        this.face = face;
+    }
+
+    public InteractionHand getHand()
+    {
+        return this.hand;
+    }
+
+    public ItemStack getItemStack()
+    {
+        return this.getEntity().m_21120_(this.hand);
+    }
+
+    public BlockPos getPos()
+    {
+        return this.pos;
+    }
+
+    @Nullable
+    public Direction getFace()
+    {
+        return this.face;
+    }
+
+    public Level getLevel()
+    {
+        return this.getEntity().m_9236_();
+    }
+
+    public LogicalSide getSide()
+    {
+        return this.getLevel().f_46443_ ? LogicalSide.CLIENT : LogicalSide.SERVER;
+    }
+
+    public InteractionResult getCancellationResult()
+    {
+        return this.cancellationResult;
+    }
+
+    public void setCancellationResult(InteractionResult result)
+    {
+        this.cancellationResult = result;
+    }
+
+    /** A player right-clicks an entity, at a point on it. */
+    @Cancelable
+    public static class EntityInteractSpecific extends PlayerInteractEvent
+    {
+        private final Vec3 localPos;
+        private final Entity target;
+
+        public EntityInteractSpecific(Player player, InteractionHand hand, Entity target, Vec3 localPos)
+        {
+            super(player, hand, target.m_20183_(), null);
+            this.localPos = localPos;
+            this.target = target;
+        }
+
+        public Vec3 getLocalPos()
+        {
+            return this.localPos;
+        }
+
+        public Entity getTarget()
+        {
+            return this.target;
+        }
+    }
+}

@@ -1,0 +1,257 @@
+// Stand-in for the connection between a client and the server: working (both ends are in this process; messages to the client are handled on a client thread, messages to the server are queued for the server thread).
+package net.minecraftforge.network;
+
+import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.function.Predicate;
+
+import javax.annotation.Nullable;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.event.network.CustomPayloadEvent;
+import net.minecraftforge.fml.util.thread.SidedThreadGroups;
+
+/**
+ * The launcher's side of networking. There is no socket: one player's client may be played by
+ * this process (connectClient). A message sent to that player is encoded, then decoded and handled
+ * on the client thread (a thread of SidedThreadGroups.CLIENT) while the sender waits; work the
+ * client handler enqueues runs right after it on that thread. A message sent to the server is
+ * encoded and queued; runServerTasks (called by the launcher on the server thread, e.g. after each
+ * command and tick) decodes and handles it with the connected player as sender. Messages to
+ * players whose client is not played here are encoded and dropped.
+ */
+public final class LocalNetwork
+{
+    static final Logger LOGGER = LoggerFactory.getLogger("Network");
+
+    private static final Queue<Runnable> SERVER_TASKS = new ConcurrentLinkedQueue<>();
+    private static final Map<ServerPlayer, Connection> SERVER_ENDS = Collections.synchronizedMap(new IdentityHashMap<>());
+    private static final Map<Connection, Boolean> IS_SERVER_END = Collections.synchronizedMap(new IdentityHashMap<>());
+    private static final ThreadLocal<Deque<Runnable>> CLIENT_WORK = ThreadLocal.withInitial(ArrayDeque::new);
+
+    @Nullable
+    private static volatile ServerPlayer clientPlayer;
+    private static volatile Connection clientEnd;
+    private static ExecutorService clientThread;
+    private static volatile Thread clientThreadInstance;
+
+    private LocalNetwork()
+    {
+    }
+
+    /** The local client now plays this player: messages sent to it are handled on the client thread. */
+    public static synchronized void connectClient(ServerPlayer player)
+    {
+        clientPlayer = player;
+        clientEnd = new Connection(PacketFlow.CLIENTBOUND);
+        IS_SERVER_END.put(clientEnd, false);
+        serverConnection(player);
+    }
+
+    public static synchronized void disconnectClient()
+    {
+        clientPlayer = null;
+        clientEnd = null;
+    }
+
+    @Nullable
+    public static ServerPlayer getClientPlayer()
+    {
+        return clientPlayer;
+    }
+
+    public static boolean isClientConnected()
+    {
+        return clientPlayer != null;
+    }
+
+    /** The server's end of a player's connection: the one of its packet listener, else one made on first use. */
+    public static Connection serverConnection(ServerPlayer player)
+    {
+        if (player.f_8906_ != null && player.f_8906_.f_9742_ != null)
+        {
+            IS_SERVER_END.put(player.f_8906_.f_9742_, true);
+            return player.f_8906_.f_9742_;
+        }
+        synchronized (SERVER_ENDS)
+        {
+            return SERVER_ENDS.computeIfAbsent(player, p -> {
+                Connection connection = new Connection(PacketFlow.SERVERBOUND);
+                IS_SERVER_END.put(connection, true);
+                return connection;
+            });
+        }
+    }
+
+    /** The client's end of its connection, or null when no client is played here. */
+    @Nullable
+    public static Connection clientConnection()
+    {
+        return clientEnd;
+    }
+
+    static boolean isServerEnd(Connection connection)
+    {
+        Boolean serverEnd = IS_SERVER_END.get(connection);
+        if (serverEnd == null)
+        {
+            // A connection not made here: the server's end receives serverbound packets.
+            return connection.m_292676_() == PacketFlow.SERVERBOUND;
+        }
+        return serverEnd;
+    }
+
+    public static boolean isClientThread()
+    {
+        return Thread.currentThread() == clientThreadInstance;
+    }
+
+    private static synchronized ExecutorService clientThread()
+    {
+        if (clientThread == null)
+        {
+            clientThread = Executors.newSingleThreadExecutor(runnable -> {
+                Thread thread = new Thread(SidedThreadGroups.CLIENT, runnable, "Render thread");
+                thread.setDaemon(true);
+                clientThreadInstance = thread;
+                return thread;
+            });
+        }
+        return clientThread;
+    }
+
+    /** Runs client code on the client thread and waits for it (directly when already there). */
+    public static void runOnClient(Runnable task)
+    {
+        callOnClient(() -> {
+            task.run();
+            return null;
+        });
+    }
+
+    public static <T> T callOnClient(Callable<T> task)
+    {
+        Callable<T> withWork = () -> {
+            try
+            {
+                return task.call();
+            }
+            finally
+            {
+                Deque<Runnable> work = CLIENT_WORK.get();
+                Runnable next;
+                while ((next = work.poll()) != null)
+                {
+                    next.run();
+                }
+            }
+        };
+        try
+        {
+            if (isClientThread())
+            {
+                return task.call();
+            }
+            Future<T> future = clientThread().submit(withWork);
+            return future.get();
+        }
+        catch (ExecutionException e)
+        {
+            throw e.getCause() instanceof RuntimeException r ? r : new RuntimeException(e.getCause());
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+            throw new RuntimeException(e);
+        }
+        catch (RuntimeException e)
+        {
+            throw e;
+        }
+        catch (Exception e)
+        {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Runs the queued server-side work (received messages, work they enqueue) on this thread until
+     * none is left; returns how many tasks ran.
+     */
+    public static int runServerTasks()
+    {
+        int count = 0;
+        Runnable task;
+        while ((task = SERVER_TASKS.poll()) != null)
+        {
+            count++;
+            try
+            {
+                task.run();
+            }
+            catch (Throwable t)
+            {
+                LOGGER.error("Error handling a message on the server", t);
+            }
+        }
+        return count;
+    }
+
+    static void toClients(SimpleChannel channel, NetworkDirection direction, int id, byte[] bytes, Predicate<ServerPlayer> includes)
+    {
+        ServerPlayer player = clientPlayer;
+        Connection end = clientEnd;
+        if (player == null || end == null || !includes.test(player))
+        {
+            return;
+        }
+        try
+        {
+            runOnClient(() -> {
+                CustomPayloadEvent.Context context = new CustomPayloadEvent.Context(end, direction, null, work -> CLIENT_WORK.get().add(work));
+                try
+                {
+                    channel.receive(id, bytes, context);
+                }
+                catch (Throwable t)
+                {
+                    LOGGER.error("Error handling message {} of channel {} on the client", id, channel.getName(), t);
+                }
+            });
+        }
+        catch (RuntimeException e)
+        {
+            LOGGER.error("Error in work enqueued by message {} of channel {} on the client", id, channel.getName(), e);
+        }
+    }
+
+    static void toServer(SimpleChannel channel, NetworkDirection direction, int id, byte[] bytes)
+    {
+        ServerPlayer sender = clientPlayer;
+        if (sender == null)
+        {
+            LOGGER.warn("Message {} of channel {} to the server dropped: no client is connected", id, channel.getName());
+            return;
+        }
+        Connection end = serverConnection(sender);
+        SERVER_TASKS.add(() -> {
+            CustomPayloadEvent.Context context = new CustomPayloadEvent.Context(end, direction, sender, SERVER_TASKS::add);
+            channel.receive(id, bytes, context);
+        });
+    }
+}
