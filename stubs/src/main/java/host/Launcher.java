@@ -1,10 +1,252 @@
-// Stand-in for the host: the part of Forge and a dedicated Minecraft server that loads this mod.
+// Stand-in for the host: what Forge and a dedicated Minecraft server do for this mod, and no more.
 package host;
 
+import com.mojang.authlib.GameProfile;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.User;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.commands.Commands;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.ReloadableServerResources;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.resources.ClasspathResourceManager;
+import net.minecraft.server.packs.resources.PreparableReloadListener;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.AddReloadListenerEvent;
+import net.minecraftforge.event.OnDatapackSyncEvent;
+import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.level.LevelEvent;
+import net.minecraftforge.event.server.ServerAboutToStartEvent;
+import net.minecraftforge.event.server.ServerStartedEvent;
+import net.minecraftforge.event.server.ServerStartingEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
+import net.minecraftforge.event.server.ServerStoppingEvent;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLDedicatedServerSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.network.LocalNetwork;
+import net.minecraftforge.server.ServerLifecycleHooks;
+import net.minecraftforge.server.permission.PermissionAPI;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Loads the mods on the class path as Forge would, starts a server with one world and one operator
+ * player, and runs every console line as a command of that player between ticks (20 per second).
+ * End of input stops the server. With --client (or -Dhost.client=true) the same process also plays
+ * the player's client: packets sent to the player reach the client handlers and screens open.
+ */
 public class Launcher
 {
-    public static void main(String[] args)
+    private static final Logger LOGGER = LoggerFactory.getLogger("Server");
+    private static final String END = "\u0000end";
+
+    public static void main(String[] args) throws Exception
     {
-        System.out.println("launcher placeholder");
+        boolean client = Boolean.getBoolean("host.client");
+        String name = System.getProperty("host.player", "Player");
+        Path world = Paths.get(System.getProperty("host.world", "world"));
+        for (int i = 0; i < args.length; i++)
+        {
+            if (args[i].equals("--client")) client = true;
+            else if (args[i].equals("--player") && i + 1 < args.length) name = args[++i];
+            else if (args[i].equals("--world") && i + 1 < args.length) world = Paths.get(args[++i]);
+        }
+
+        ModLoader.setDist(client ? Dist.CLIENT : Dist.DEDICATED_SERVER);
+        ModLoader.constructMods();
+        ModLoader.loadRegistries();
+        ModLoader.postModEvent(new EntityAttributeCreationEvent());
+        ModLoader.postModEvent(new FMLCommonSetupEvent());
+        ModLoader.postModEvent(client ? new FMLClientSetupEvent() : new FMLDedicatedServerSetupEvent());
+        ModLoader.postModEvent(new FMLLoadCompleteEvent());
+
+        MinecraftServer server = new MinecraftServer(world);
+        server.setServerThread(Thread.currentThread());
+        ServerLevel level = server.m_129783_();
+        ServerLifecycleHooks.setCurrentServer(server);
+        MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
+        PermissionAPI.initializePermissionAPI();
+        reloadData(server);
+        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_(), Commands.CommandSelection.DEDICATED, null));
+        MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
+        MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
+        LOGGER.info("Done! The server is running the mods: {}", ModLoader.getMods().size());
+
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
+        server.m_6846_().op(profile, 4);
+        ServerPlayer player = new ServerPlayer(server, level, profile);
+        server.m_6846_().placeNewPlayer(null, player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.LoadFromFile(player, world.resolve("playerdata").toFile(), profile.getId().toString()));
+        if (client)
+        {
+            startClient(player);
+        }
+        MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(server.m_6846_(), player));
+        MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(player, level));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        LOGGER.info("{} joined the game", name);
+        afterWork(server, client);
+
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)))
+            {
+                String line;
+                while ((line = in.readLine()) != null)
+                {
+                    lines.add(line);
+                }
+            }
+            catch (Exception e)
+            {
+                LOGGER.error("Console input failed", e);
+            }
+            lines.add(END);
+        }, "Console");
+        reader.setDaemon(true);
+        reader.start();
+
+        prompt();
+        boolean running = true;
+        while (running)
+        {
+            long tickStart = System.currentTimeMillis();
+            String line;
+            while ((line = lines.poll()) != null)
+            {
+                if (line.equals(END))
+                {
+                    running = false;
+                    break;
+                }
+                if (!line.isBlank())
+                {
+                    runCommand(server, player, line.trim());
+                    afterWork(server, client);
+                }
+                prompt();
+            }
+            tick(server, level, player);
+            afterWork(server, client);
+            long sleep = 50 - (System.currentTimeMillis() - tickStart);
+            if (running && sleep > 0)
+            {
+                Thread.sleep(sleep);
+            }
+        }
+
+        LOGGER.info("Stopping the server");
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        server.m_6846_().m_11286_(player);
+        if (client)
+        {
+            LocalNetwork.disconnectClient();
+        }
+        MinecraftForge.EVENT_BUS.post(new LevelEvent.Save(level));
+        MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(server));
+        server.stopServer();
+        MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(level));
+        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(server));
+        ServerLifecycleHooks.setCurrentServer(null);
+        LOGGER.info("Server stopped");
+        System.out.flush();
+        System.exit(0);
+    }
+
+    /** Gathers the reload listeners the mods add and runs each over the data on the class path. */
+    static void reloadData(MinecraftServer server)
+    {
+        AddReloadListenerEvent reload = new AddReloadListenerEvent(new ReloadableServerResources(server.m_206579_(), server.m_129892_()), server.m_206579_());
+        MinecraftForge.EVENT_BUS.post(reload);
+        ClasspathResourceManager data = new ClasspathResourceManager("data");
+        for (PreparableReloadListener listener : reload.getListeners())
+        {
+            PreparableReloadListener.reloadNow(listener, data);
+        }
+    }
+
+    static void runCommand(MinecraftServer server, ServerPlayer player, String line)
+    {
+        if (System.console() == null)
+        {
+            // Input is piped: echo the line, so the output reads like a session.
+            System.out.println(line);
+        }
+        try
+        {
+            server.m_129892_().m_230957_(player.m_20203_(), line);
+        }
+        catch (RuntimeException e)
+        {
+            LOGGER.error("Command '{}' failed", line, e);
+        }
+    }
+
+    static void tick(MinecraftServer server, ServerLevel level, ServerPlayer player)
+    {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, () -> true, server));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(net.minecraftforge.fml.LogicalSide.SERVER, TickEvent.Phase.START, level, () -> true));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
+        server.tickServer();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(net.minecraftforge.fml.LogicalSide.SERVER, TickEvent.Phase.END, level, () -> true));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, () -> true, server));
+    }
+
+    /** Hands on what the other side was sent: packets to the server, client work, queued server tasks. */
+    static void afterWork(MinecraftServer server, boolean client)
+    {
+        for (int i = 0; i < 10 && LocalNetwork.runServerTasks() > 0; i++)
+        {
+            server.runAllTasks();
+        }
+        server.runAllTasks();
+        if (client)
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91398_());
+        }
+    }
+
+    /** The client of the player: a Minecraft instance on the client thread with the player's level. */
+    static void startClient(ServerPlayer player)
+    {
+        LocalNetwork.connectClient(player);
+        LocalNetwork.runOnClient(() -> {
+            Minecraft mc = new Minecraft(Paths.get(".").toFile(), new User(player.m_7755_().getString(), player.m_20148_()));
+            ClientPacketListener connection = new ClientPacketListener(mc, LocalNetwork.clientConnection(), null);
+            ClientLevel level = new ClientLevel(connection, new ClientLevel.ClientLevelData(Difficulty.NORMAL, false, false), Level.f_46428_, null, 8, 8, null, null, false, 0L);
+            connection.setLevel(level);
+            mc.setConnection(connection);
+            mc.f_91073_ = level;
+            mc.f_91074_ = new LocalPlayer(mc, level, connection, null, null, false, false);
+        });
+    }
+
+    private static void prompt()
+    {
+        System.out.print("> ");
+        System.out.flush();
     }
 }

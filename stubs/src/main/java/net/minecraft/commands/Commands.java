@@ -64,7 +64,7 @@ public class Commands
         }
         catch (CommandSyntaxException e)
         {
-            source.m_81352_(Component.m_237113_(e.getRawMessage().getString()));
+            source.m_81352_(e.getRawMessage() instanceof Component ? (Component) e.getRawMessage() : Component.m_237113_(e.getRawMessage().getString()));
             if (e.getInput() != null && e.getCursor() >= 0)
             {
                 int cursor = Math.min(e.getInput().length(), e.getCursor());

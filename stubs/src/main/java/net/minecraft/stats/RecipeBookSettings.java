@@ -7,7 +7,8 @@ import net.minecraft.world.inventory.RecipeBookType;
 
 public final class RecipeBookSettings
 {
-    private final Map<RecipeBookType, RecipeBookSettings.TypeSettings> f_12726_;
+    /** Public so that MixinRecipeBookSettings compiles without a mixin processor. */
+    public final Map<RecipeBookType, RecipeBookSettings.TypeSettings> f_12726_;
 
     public RecipeBookSettings(Map<RecipeBookType, RecipeBookSettings.TypeSettings> settings)
     {
@@ -44,12 +45,34 @@ public final class RecipeBookSettings
         this.get(type).f_12778_ = filtering;
     }
 
+    public static RecipeBookSettings m_12752_(net.minecraft.network.FriendlyByteBuf buffer)
+    {
+        Map<RecipeBookType, RecipeBookSettings.TypeSettings> map = Maps.newEnumMap(RecipeBookType.class);
+        for (RecipeBookType type : RecipeBookType.values())
+        {
+            boolean open = buffer.readBoolean();
+            boolean filtering = buffer.readBoolean();
+            map.put(type, new RecipeBookSettings.TypeSettings(open, filtering));
+        }
+        return new RecipeBookSettings(map);
+    }
+
+    public void m_12741_(net.minecraft.network.FriendlyByteBuf buffer)
+    {
+        for (RecipeBookType type : RecipeBookType.values())
+        {
+            RecipeBookSettings.TypeSettings settings = this.get(type);
+            buffer.writeBoolean(settings.f_12777_);
+            buffer.writeBoolean(settings.f_12778_);
+        }
+    }
+
     public RecipeBookSettings m_12731_()
     {
         Map<RecipeBookType, RecipeBookSettings.TypeSettings> map = Maps.newEnumMap(RecipeBookType.class);
         for (Map.Entry<RecipeBookType, RecipeBookSettings.TypeSettings> e : this.f_12726_.entrySet())
         {
-            map.put(e.getKey(), e.getValue().m_12785_());
+            map.put(e.getKey(), e.getValue().m_12771_());
         }
         return new RecipeBookSettings(map);
     }
@@ -59,7 +82,7 @@ public final class RecipeBookSettings
         this.f_12726_.clear();
         for (Map.Entry<RecipeBookType, RecipeBookSettings.TypeSettings> e : other.f_12726_.entrySet())
         {
-            this.f_12726_.put(e.getKey(), e.getValue().m_12785_());
+            this.f_12726_.put(e.getKey(), e.getValue().m_12771_());
         }
     }
 
@@ -74,7 +97,7 @@ public final class RecipeBookSettings
             this.f_12778_ = filtering;
         }
 
-        public RecipeBookSettings.TypeSettings m_12785_()
+        public RecipeBookSettings.TypeSettings m_12771_()
         {
             return new RecipeBookSettings.TypeSettings(this.f_12777_, this.f_12778_);
         }

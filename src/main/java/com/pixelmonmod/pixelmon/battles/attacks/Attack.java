@@ -54,6 +54,8 @@ public class Attack {
     /** Power set by an effect for the current use; -1 if none. */
     public int overridePower = -1;
     public int savedPower = -1;
+    /** The power this move always has (Max Moves made from another move); -1 for the move's own. */
+    public int fixedPower = -1;
     @Nullable
     private Element overrideType;
     @Nullable
@@ -283,9 +285,20 @@ public class Attack {
         List<PixelmonWrapper> targetList = new ArrayList<>(targets);
         if (newUse) {
             this.overridePower = -1;
-            this.movePower = this.move.getBasePower();
+            this.movePower = this.fixedPower >= 0 ? this.fixedPower : this.move.getBasePower();
             this.moveAccuracy = this.move.getAccuracy();
             this.moveResult = new MoveResults(null);
+            if (!this.move.getTargetingInfo().hitsAll && targetList.size() > 1) {
+                PixelmonWrapper first = targetList.get(0);
+                for (PixelmonWrapper candidate : targetList) {
+                    if (candidate != null && candidate.isAlive()) {
+                        first = candidate;
+                        break;
+                    }
+                }
+                targetList.clear();
+                targetList.add(first);
+            }
             for (EffectBase effect : this.getEffects()) {
                 effect.modifyTargets(targetList, this, user);
             }

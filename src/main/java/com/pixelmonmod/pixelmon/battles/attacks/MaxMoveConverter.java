@@ -33,7 +33,8 @@ public class MaxMoveConverter {
         max.originalMove = attack;
         max.pp = attack.pp;
         if (move.getAttackCategory() != AttackCategory.STATUS) {
-            max.setOverridePower(getMaxPower(move));
+            max.fixedPower = getMaxPower(move);
+            max.movePower = max.fixedPower;
             max.overrideAttackCategory(move.getAttackCategory());
         }
         return max;

@@ -601,6 +601,12 @@ public class BattleController {
             this.clearPersistence(pw);
             return;
         }
+        if (!pw.getBattleAbility().canAttackThisTurn(pw, attack)) {
+            pw.lastAttack = null;
+            pw.protectsInARow = 0;
+            this.clearPersistence(pw);
+            return;
+        }
         for (StatusBase status : new ArrayList<>(pw.getStatuses())) {
             if (status.stopsSelfAttack(pw, attack)) {
                 pw.protectsInARow = 0;
@@ -618,6 +624,23 @@ public class BattleController {
             pw.attack = maxMove;
             attack = maxMove;
         }
+        if (pw.usingZ && !attack.isZ && !pw.isDynamax() && !pw.isTempAttack) {
+            com.pixelmonmod.pixelmon.battles.attacks.ZMove zMove = attack.getMove().getZMove(pw.pokemon, false);
+            if (zMove != null) {
+                final Attack chosen = attack;
+                Attack zAttack = zMove.getAttack().map(Attack::new).orElseGet(() -> new Attack(chosen.getMove()));
+                zAttack.isZ = true;
+                zAttack.originalMove = chosen;
+                if (zMove.power > 0) {
+                    zAttack.fixedPower = zMove.power;
+                }
+                this.deductPP(pw, chosen);
+                pw.zMove = zMove;
+                pw.attack = zAttack;
+                this.sendToAll("pixelmon.battletext.zpower", pw.getNickname());
+            }
+        }
+        attack = pw.attack;
         boolean persisted = attack.doesPersist(pw);
         if (!persisted && !pw.isTempAttack && !pw.isDynamax()) {
             this.deductPP(pw, attack);

@@ -18,11 +18,11 @@ public class Obstruct extends Protect {
 
     @Override
     public boolean blocksAttack(PixelmonWrapper protector, PixelmonWrapper user, Attack attack) {
-        return isDamaging(attack) && super.blocksAttack(protector, user, attack);
+        return this.coversAttack(user, attack) && super.blocksAttack(protector, user, attack);
     }
 
     @Override
-    protected boolean coversAttack(Attack attack) {
+    protected boolean coversAttack(PixelmonWrapper user, Attack attack) {
         return isDamaging(attack);
     }
 

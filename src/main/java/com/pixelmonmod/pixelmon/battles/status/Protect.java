@@ -70,7 +70,7 @@ public class Protect extends ProtectVariation {
 
     @Override
     public int modifyDamageTarget(int damage, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
-        if (user != target && (attack.isZ || attack.isMax) && this.coversAttack(attack)) {
+        if (user != target && (attack.isZ || attack.isMax) && this.coversAttack(user, attack)) {
             user.bc.sendToAll("pixelmon.effect.protectpierced", target.getNickname());
             return damage / 4;
         }
@@ -78,7 +78,7 @@ public class Protect extends ProtectVariation {
     }
 
     /** Whether the protection is meant for moves of this kind (all by default; damaging moves only for the shields). */
-    protected boolean coversAttack(Attack attack) {
+    protected boolean coversAttack(PixelmonWrapper user, Attack attack) {
         return true;
     }
 

@@ -193,6 +193,11 @@ public interface Ability {
 
     /* ---------------- using a move ---------------- */
 
+    /** Before the holder moves (after its statuses allowed it): false stops the move (Truant). */
+    default boolean canAttackThisTurn(PixelmonWrapper user, Attack attack) {
+        return true;
+    }
+
     /** Just before the holder uses a move (after it is allowed to move). */
     default void startMove(PixelmonWrapper user) {
     }
