@@ -29,7 +29,7 @@ import net.minecraft.world.item.Item;
  * {@code getHeldItem()} (the item itself); every hook below defaults to "no change". Items are
  * consumed with {@code pw.consumeItem()}.
  */
-public class HeldItem extends PixelmonItem {
+public class HeldItem extends PixelmonItem implements com.pixelmonmod.pixelmon.api.util.ITranslatable {
 
     protected EnumHeldItems heldItemType;
 
@@ -42,7 +42,13 @@ public class HeldItem extends PixelmonItem {
         return this.heldItemType;
     }
 
+    @Override
+    public String getTranslationKey() {
+        return this.m_5524_();
+    }
+
     /** The item's name in the current language. */
+    @Override
     public String getLocalizedName() {
         return net.minecraft.network.chat.Component.m_237115_(this.m_5524_()).getString();
     }
@@ -92,11 +98,11 @@ public class HeldItem extends PixelmonItem {
     public void applyStartOfTurnEffect(PixelmonWrapper pw) {
     }
 
-    /** At the end of each turn (Leftovers, Black Sludge, Flame Orb...). */
+    /** At the end of each turn, before the statuses' end-of-turn effects (Leftovers, Black Sludge). */
     public void applyRepeatedEffect(PixelmonWrapper pw) {
     }
 
-    /** At the end of each turn, after the statuses' end-of-turn effects. */
+    /** At the end of each turn, after the statuses' end-of-turn effects (Flame Orb, Toxic Orb, Sticky Barb: the new status does no damage that turn). */
     public void applyRepeatedEffectAfterStatus(PixelmonWrapper pw) {
     }
 

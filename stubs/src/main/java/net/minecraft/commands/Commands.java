@@ -53,6 +53,17 @@ public class Commands
     public int m_242674_(ParseResults<CommandSourceStack> parse, String command)
     {
         CommandSourceStack source = parse.getContext().getSource();
+        net.minecraftforge.event.CommandEvent event = new net.minecraftforge.event.CommandEvent(parse);
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event))
+        {
+            if (event.getException() != null)
+            {
+                Throwable e = event.getException();
+                source.m_81352_(Component.m_237113_(e.getMessage() == null ? e.getClass().getName() : e.getMessage()));
+            }
+            return 0;
+        }
+        parse = event.getParseResults();
         try
         {
             return this.f_82090_.execute(parse);

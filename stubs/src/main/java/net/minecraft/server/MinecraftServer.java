@@ -54,6 +54,7 @@ public class MinecraftServer implements CommandSource, Executor, AutoCloseable
     private final GameProfileCache f_129743_ = new GameProfileCache();
     private final PackRepository f_129748_;
     private final LootDataManager lootData = new LootDataManager();
+    private final net.minecraft.world.item.crafting.RecipeManager recipeManager = new net.minecraft.world.item.crafting.RecipeManager();
     private final Queue<Runnable> pendingTasks = new ConcurrentLinkedQueue<>();
     private Thread f_129729_;
     private int f_129766_;
@@ -285,6 +286,16 @@ public class MinecraftServer implements CommandSource, Executor, AutoCloseable
     public boolean m_7010_()
     {
         return false;
+    }
+
+    public net.minecraft.world.item.crafting.RecipeManager m_129894_()
+    {
+        return this.recipeManager;
+    }
+
+    public net.minecraft.world.item.crafting.RecipeManager getRecipeManager()
+    {
+        return this.recipeManager;
     }
 
     public LootDataManager m_278653_()

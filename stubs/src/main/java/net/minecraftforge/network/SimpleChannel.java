@@ -16,6 +16,7 @@ import io.netty.buffer.Unpooled;
 
 import net.minecraft.network.Connection;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.protocol.Packet;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 
@@ -111,6 +112,14 @@ public class SimpleChannel extends Channel<Object>
     public void sendToServer(Object message)
     {
         this.send(message, PacketDistributor.SERVER.noArg());
+    }
+
+    /** The message as a game packet (see ChannelPacket); null when it is not registered for that direction. */
+    @Nullable
+    public Packet<?> toVanillaPacket(Object message, NetworkDirection direction)
+    {
+        Encoded encoded = this.encode(message, direction);
+        return encoded == null ? null : new ChannelPacket(this, encoded.direction, encoded.id, encoded.bytes);
     }
 
     private record Encoded(int id, NetworkDirection direction, byte[] bytes)

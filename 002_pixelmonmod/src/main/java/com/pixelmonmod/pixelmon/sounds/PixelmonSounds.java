@@ -91,7 +91,7 @@ public class PixelmonSounds
     {
         ResourceLocation resourceLocation = ResourceLocationHelper.of(soundNameIn);
 
-        SoundEvent event = new SoundEvent(resourceLocation, 1f, true);
+        SoundEvent event = SoundEvent.m_262856_(resourceLocation, 1f);
         registry.register(resourceLocation, event);
         return event;
     }

@@ -7,6 +7,7 @@ import com.pixelmonmod.pixelmon.api.data.DataSync;
 import com.pixelmonmod.pixelmon.api.data.PixelmonDataSerializers;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.Ability;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry;
+import com.pixelmonmod.pixelmon.api.moveskills.MoveSkill;
 import com.pixelmonmod.pixelmon.api.pokemon.growth.Growth;
 import com.pixelmonmod.pixelmon.api.pokemon.ribbon.Ribbon;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
@@ -46,7 +47,9 @@ import com.pixelmonmod.pixelmon.items.heldItems.NoItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.Optional;
 import java.util.UUID;
@@ -146,6 +149,8 @@ public class Pokemon extends PokemonBase {
     @Nullable
     public Ribbon displayedRibbon = null;
     protected CompoundTag persistentData = new CompoundTag();
+    /** move skill id -> time (System.currentTimeMillis) its cooldown ends */
+    protected final Map<String, Long> moveSkillCooldowns = new HashMap<>();
     public int eggSteps = 0;
     protected int dynamaxLevel = 0;
     protected boolean gigantamaxFactor = false;
@@ -459,6 +464,17 @@ public class Pokemon extends PokemonBase {
 
     public boolean hasNickname() {
         return this.nickname != null;
+    }
+
+    /**
+     * @return the species name in the reader's language (no nickname)
+     */
+    public MutableComponent getTranslatedName() {
+        return this.getSpecies().getNameTranslation();
+    }
+
+    public String getLocalizedName() {
+        return this.getTranslatedName().getString();
     }
 
     @Nullable
@@ -918,6 +934,43 @@ public class Pokemon extends PokemonBase {
         return this.persistentData;
     }
 
+    /* ---------------- move skills ---------------- */
+
+    public boolean isMoveSkillCoolingDown(MoveSkill skill) {
+        return skill != null && this.getMoveSkillCooldownMillis(skill.id()) > 0;
+    }
+
+    /**
+     * @return the milliseconds left on the skill's cooldown, 0 when it is ready
+     */
+    public long getMoveSkillCooldownMillis(String skillId) {
+        Long end = this.moveSkillCooldowns.get(skillId);
+        if (end == null) {
+            return 0;
+        }
+        long left = end - System.currentTimeMillis();
+        if (left <= 0) {
+            this.moveSkillCooldowns.remove(skillId);
+            return 0;
+        }
+        return left;
+    }
+
+    /**
+     * Starts a cooldown of the given number of ticks (50 ms each) on the skill.
+     */
+    public void setMoveSkillCooldown(MoveSkill skill, int ticks) {
+        if (ticks <= 0) {
+            this.moveSkillCooldowns.remove(skill.id());
+        } else {
+            this.moveSkillCooldowns.put(skill.id(), System.currentTimeMillis() + ticks * 50L);
+        }
+    }
+
+    public void clearMoveSkillCooldowns() {
+        this.moveSkillCooldowns.clear();
+    }
+
     public int getDynamaxLevel() {
         return this.dynamaxLevel;
     }
@@ -1136,6 +1189,9 @@ public class Pokemon extends PokemonBase {
             nbt.m_128365_("DisplayedRibbonData", this.displayedRibbon.serialize());
         }
         nbt.m_128365_("PersistentData", this.persistentData.m_6426_());
+        CompoundTag cooldowns = new CompoundTag();
+        this.moveSkillCooldowns.forEach((id, end) -> cooldowns.m_128356_(id, end));
+        nbt.m_128365_("MoveSkillCooldowns", cooldowns);
         nbt.m_128405_("EggSteps", this.eggSteps);
         nbt.m_128405_("DynamaxLevel", this.dynamaxLevel);
         nbt.m_128379_("GigantamaxFactor", this.gigantamaxFactor);
@@ -1202,12 +1258,12 @@ public class Pokemon extends PokemonBase {
             this.bonusStats = null;
         }
         this.flags = Lists.newArrayList();
-        ListTag flagList = nbt.m_128437_("Flags", Tag.f_178201_);
+        ListTag flagList = nbt.m_128437_("Flags", Tag.f_178205_);
         for (int i = 0; i < flagList.size(); i++) {
             this.flags.add(flagList.m_128778_(i));
         }
         this.ribbons = Lists.newArrayList();
-        ListTag ribbonList = nbt.m_128437_("Ribbons", Tag.f_178203_);
+        ListTag ribbonList = nbt.m_128437_("Ribbons", Tag.f_178207_);
         for (int i = 0; i < ribbonList.size(); i++) {
             this.ribbons.add(Ribbon.fromNbt(ribbonList.m_128728_(i)));
         }
@@ -1220,6 +1276,11 @@ public class Pokemon extends PokemonBase {
             this.displayedRibbon = null;
         }
         this.persistentData = nbt.m_128441_("PersistentData") ? nbt.m_128469_("PersistentData").m_6426_() : new CompoundTag();
+        this.moveSkillCooldowns.clear();
+        CompoundTag cooldowns = nbt.m_128469_("MoveSkillCooldowns");
+        for (String id : cooldowns.m_128431_()) {
+            this.moveSkillCooldowns.put(id, cooldowns.m_128454_(id));
+        }
         this.eggSteps = nbt.m_128451_("EggSteps");
         this.dynamaxLevel = nbt.m_128451_("DynamaxLevel");
         this.gigantamaxFactor = nbt.m_128471_("GigantamaxFactor");

@@ -62,7 +62,8 @@ public class Attack {
     private AttackCategory overrideCategory;
     /** The result of the current use on the current target. */
     public MoveResults moveResult;
-    public AttackResult damageResult;
+    /** Damage dealt by the last hit of this move (0 if it dealt none). */
+    public float damageResult;
     public boolean isMax = false;
     public boolean isZ = false;
     /** For Max/Z moves: the move they were made from. */
@@ -288,6 +289,7 @@ public class Attack {
             this.movePower = this.fixedPower >= 0 ? this.fixedPower : this.move.getBasePower();
             this.moveAccuracy = this.move.getAccuracy();
             this.moveResult = new MoveResults(null);
+            this.damageResult = 0;
             if (!this.move.getTargetingInfo().hitsAll && targetList.size() > 1) {
                 PixelmonWrapper first = targetList.get(0);
                 for (PixelmonWrapper candidate : targetList) {
@@ -476,10 +478,12 @@ public class Attack {
             result.fullDamage = damage;
             if (substituteBlocked && target.getStatus(StatusType.Substitute) instanceof Substitute substitute) {
                 result.damage = substitute.attackSubstitute(damage, target);
+                this.damageResult = result.damage;
                 result.result = AttackResult.hit;
             } else {
                 int dealt = (int) target.doBattleDamage(user, damage, DamageTypeEnum.ATTACK);
                 result.damage = dealt;
+                this.damageResult = dealt;
                 result.result = target.isFainted() ? AttackResult.killed : AttackResult.hit;
                 if (this.wasCrit) {
                     result.isCritical = true;
@@ -705,15 +709,24 @@ public class Attack {
 
     /** Accuracy in percent after the user's accuracy and the target's evasion stages. */
     public double calculateMoveAccuracy(PixelmonWrapper user, PixelmonWrapper target, int accuracy) {
+        return this.calculateMoveAccuracy(user, target, accuracy, user.getBattleAbility());
+    }
+
+    /** Accuracy in percent of this move's current accuracy (moveAccuracy), with userAbility as the user's ability. */
+    public double calculateMoveAccuracy(PixelmonWrapper user, PixelmonWrapper target, Ability userAbility) {
+        return this.calculateMoveAccuracy(user, target, this.moveAccuracy, userAbility);
+    }
+
+    public double calculateMoveAccuracy(PixelmonWrapper user, PixelmonWrapper target, int accuracy, Ability userAbility) {
         int accuracyStage = user.getBattleStats().getStage(BattleStatsType.ACCURACY);
         int evasionStage = target.getBattleStats().getStage(BattleStatsType.EVASION);
-        if (user.getBattleAbility().ignoreEvasion() || target.hasStatus(StatusType.Foresight)) {
+        if (userAbility.ignoreEvasion() || target.hasStatus(StatusType.Foresight)) {
             evasionStage = Math.min(0, evasionStage);
         }
         if (target.getBattleAbility().ignoresTargetStatStages(target, user)) {
             accuracyStage = 0;
         }
-        if (user.getBattleAbility().ignoresTargetStatStages(user, target)) {
+        if (userAbility.ignoresTargetStatStages(user, target)) {
             evasionStage = 0;
         }
         int stage = Math.max(-6, Math.min(6, accuracyStage - evasionStage));

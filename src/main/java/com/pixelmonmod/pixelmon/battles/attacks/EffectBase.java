@@ -79,6 +79,20 @@ public abstract class EffectBase {
         return 100;
     }
 
+    /** Sets the chance in percent, adding a Chance modifier if the effect had none. */
+    public void setChance(float chance) {
+        for (ModifierBase modifier : this.getModifiers()) {
+            if (modifier.type == ModifierType.Chance) {
+                modifier.value = chance;
+                modifier.multiplier = 1;
+                return;
+            }
+        }
+        ChanceModifier modifier = new ChanceModifier((int) chance);
+        modifier.value = chance;
+        this.getModifiers().add(modifier);
+    }
+
     /** Multiplies the chance (Serene Grace doubles it); undone by resetChance. */
     public void changeChance(float multiplier) {
         for (ModifierBase modifier : this.getModifiers()) {

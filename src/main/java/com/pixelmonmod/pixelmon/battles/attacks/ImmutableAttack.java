@@ -190,6 +190,15 @@ public class ImmutableAttack implements ITranslatable {
         return false;
     }
 
+    public boolean isAttack(ImmutableAttack... attacks) {
+        for (ImmutableAttack attack : attacks) {
+            if (attack != null && attack.attackName.equalsIgnoreCase(this.attackName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean isAttack(String... names) {
         for (String name : names) {
             if (this.attackName.equalsIgnoreCase(name)) {

@@ -89,6 +89,11 @@ public class GlobalStatusController {
         return null;
     }
 
+    /** Adds a status to the field on behalf of user (an ability's or move's user). */
+    public void addGlobalStatus(PixelmonWrapper user, GlobalStatusBase status) {
+        this.addGlobalStatus(status);
+    }
+
     /** Adds a status to the field (a weather or terrain replaces the current one). */
     public void addGlobalStatus(GlobalStatusBase status) {
         if (status instanceof Weather weather) {

@@ -23,6 +23,18 @@ public interface ITechnicalMove {
     Map<Element, List<ITechnicalMove>> getTypeMap();
 
     /**
+     * @return the generation of the set, read from the end of the prefix ("tm_gen8" and "tr_gen8" give 8)
+     */
+    default int getGeneration() {
+        String prefix = this.prefix();
+        int i = prefix.length();
+        while (i > 0 && Character.isDigit(prefix.charAt(i - 1))) {
+            i--;
+        }
+        return i < prefix.length() ? Integer.parseInt(prefix.substring(i)) : 0;
+    }
+
+    /**
      * @return the move taught, or null if no move of that name is loaded
      */
     default ImmutableAttack getAttack() {

@@ -57,6 +57,11 @@ public class EntityType<T extends Entity> {
         return this.builtInRegistryHolder;
     }
 
+    @Nullable
+    public T m_20615_(Level level) {
+        return this.factory.m_20721_(this, level);
+    }
+
     public MobCategory m_20674_() {
         return this.category;
     }

@@ -133,6 +133,12 @@ public abstract class LivingEntity extends Entity {
         return (float) this.m_21133_(Attributes.f_22276_);
     }
 
+    public void m_5634_(float amount) {
+        if (this.m_21223_() > 0.0F) {
+            this.m_21153_(this.m_21223_() + amount);
+        }
+    }
+
     public boolean m_21224_() {
         return this.m_21223_() <= 0.0F;
     }

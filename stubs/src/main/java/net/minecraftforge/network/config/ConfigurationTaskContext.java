@@ -1,4 +1,4 @@
-// Stand-in for Forge's configuration task context: plain (the connection a login configuration task runs on, where its packets go, and how it reports it is done).
+// Stand-in for Forge's configuration task context: working (the connection a login configuration task runs on, where its packets go (channel messages through LocalNetwork), and how it reports it is done).
 package net.minecraftforge.network.config;
 
 import java.util.function.Consumer;
@@ -6,6 +6,7 @@ import java.util.function.Consumer;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.network.ConfigurationTask;
+import net.minecraftforge.network.ChannelPacket;
 
 public class ConfigurationTaskContext
 {
@@ -25,9 +26,17 @@ public class ConfigurationTaskContext
         return this.connection;
     }
 
+    /** A channel message packet goes to the client through LocalNetwork; any other packet to the connection. */
     public void send(Packet<?> packet)
     {
-        this.sender.accept(packet);
+        if (packet instanceof ChannelPacket channelPacket)
+        {
+            channelPacket.deliver(this.connection);
+        }
+        else
+        {
+            this.sender.accept(packet);
+        }
     }
 
     public void finish(ConfigurationTask.Type type)

@@ -1,4 +1,102 @@
 package com.pixelmonmod.pixelmon.api.registries;
+import com.pixelmonmod.pixelmon.items.BallBaseItem;
+import com.pixelmonmod.pixelmon.items.BattleItem;
+import com.pixelmonmod.pixelmon.items.BottlecapItem;
+import com.pixelmonmod.pixelmon.items.CurryKeyItem;
+import com.pixelmonmod.pixelmon.items.DecreaseEVBerryItem;
+import com.pixelmonmod.pixelmon.items.ElixirItem;
+import com.pixelmonmod.pixelmon.items.EtherItem;
+import com.pixelmonmod.pixelmon.items.FossilItem;
+import com.pixelmonmod.pixelmon.items.GracideaItem;
+import com.pixelmonmod.pixelmon.items.IncenseBurnerItem;
+import com.pixelmonmod.pixelmon.items.IncreaseEVItem;
+import com.pixelmonmod.pixelmon.items.JuiceShoppeItem;
+import com.pixelmonmod.pixelmon.items.MemoryItem;
+import com.pixelmonmod.pixelmon.items.MintItem;
+import com.pixelmonmod.pixelmon.items.NPCEditorItem;
+import com.pixelmonmod.pixelmon.items.PaintingItem;
+import com.pixelmonmod.pixelmon.items.PokeBallItem;
+import com.pixelmonmod.pixelmon.items.PokeBallLidItem;
+import com.pixelmonmod.pixelmon.items.PokemonEditorItem;
+import com.pixelmonmod.pixelmon.items.PotionItem;
+import com.pixelmonmod.pixelmon.items.QuestEditorItem;
+import com.pixelmonmod.pixelmon.items.QuestItem;
+import com.pixelmonmod.pixelmon.items.ReviveItem;
+import com.pixelmonmod.pixelmon.items.RubyItem;
+import com.pixelmonmod.pixelmon.items.SacredAshItem;
+import com.pixelmonmod.pixelmon.items.ScrollItem;
+import com.pixelmonmod.pixelmon.items.ShrineOrbItem;
+import com.pixelmonmod.pixelmon.items.SpriteItem;
+import com.pixelmonmod.pixelmon.items.StatusAilmentHealerItem;
+import com.pixelmonmod.pixelmon.items.TechnicalMoveItem;
+import com.pixelmonmod.pixelmon.items.heldItems.AirBalloonItem;
+import com.pixelmonmod.pixelmon.items.heldItems.AmuletCoinItem;
+import com.pixelmonmod.pixelmon.items.heldItems.AssaultVestItem;
+import com.pixelmonmod.pixelmon.items.heldItems.BerryCustapItem;
+import com.pixelmonmod.pixelmon.items.heldItems.BerryItem;
+import com.pixelmonmod.pixelmon.items.heldItems.BerryJuiceItem;
+import com.pixelmonmod.pixelmon.items.heldItems.BerryLeppaItem;
+import com.pixelmonmod.pixelmon.items.heldItems.BerryRecoilItem;
+import com.pixelmonmod.pixelmon.items.heldItems.BerryRestoreHPItem;
+import com.pixelmonmod.pixelmon.items.heldItems.BerryStatIncreaseItem;
+import com.pixelmonmod.pixelmon.items.heldItems.BerryStatResponseItem;
+import com.pixelmonmod.pixelmon.items.heldItems.BerryStatusItem;
+import com.pixelmonmod.pixelmon.items.heldItems.BerryTypeReducingItem;
+import com.pixelmonmod.pixelmon.items.heldItems.BlackSludgeItem;
+import com.pixelmonmod.pixelmon.items.heldItems.BlankTechnicalMachineItem;
+import com.pixelmonmod.pixelmon.items.heldItems.BlunderPolicyItem;
+import com.pixelmonmod.pixelmon.items.heldItems.BrightPowderItem;
+import com.pixelmonmod.pixelmon.items.heldItems.ChoiceItem;
+import com.pixelmonmod.pixelmon.items.heldItems.CovertCloakItem;
+import com.pixelmonmod.pixelmon.items.heldItems.EVAdjusting;
+import com.pixelmonmod.pixelmon.items.heldItems.EjectButtonItem;
+import com.pixelmonmod.pixelmon.items.heldItems.EjectPackItem;
+import com.pixelmonmod.pixelmon.items.heldItems.EvioliteItem;
+import com.pixelmonmod.pixelmon.items.heldItems.ExpertBeltItem;
+import com.pixelmonmod.pixelmon.items.heldItems.FairyFeatherItem;
+import com.pixelmonmod.pixelmon.items.heldItems.FlameOrbItem;
+import com.pixelmonmod.pixelmon.items.heldItems.FocusBandItem;
+import com.pixelmonmod.pixelmon.items.heldItems.FocusSashItem;
+import com.pixelmonmod.pixelmon.items.heldItems.GemsItem;
+import com.pixelmonmod.pixelmon.items.heldItems.HeavyDutyBootsItem;
+import com.pixelmonmod.pixelmon.items.heldItems.IncensePowerIncreaseItem;
+import com.pixelmonmod.pixelmon.items.heldItems.IronBallItem;
+import com.pixelmonmod.pixelmon.items.heldItems.KingsRockItem;
+import com.pixelmonmod.pixelmon.items.heldItems.LaggingTailItem;
+import com.pixelmonmod.pixelmon.items.heldItems.LeftoversItem;
+import com.pixelmonmod.pixelmon.items.heldItems.LegendPlateItem;
+import com.pixelmonmod.pixelmon.items.heldItems.LifeOrbItem;
+import com.pixelmonmod.pixelmon.items.heldItems.MailItem;
+import com.pixelmonmod.pixelmon.items.heldItems.MegaStoneItem;
+import com.pixelmonmod.pixelmon.items.heldItems.MentalHerbItem;
+import com.pixelmonmod.pixelmon.items.heldItems.MetronomeItem;
+import com.pixelmonmod.pixelmon.items.heldItems.OrbItem;
+import com.pixelmonmod.pixelmon.items.heldItems.PowerHerbItem;
+import com.pixelmonmod.pixelmon.items.heldItems.ProtectivePadsItem;
+import com.pixelmonmod.pixelmon.items.heldItems.PunchingGloveItem;
+import com.pixelmonmod.pixelmon.items.heldItems.QuickClawItem;
+import com.pixelmonmod.pixelmon.items.heldItems.RedCardItem;
+import com.pixelmonmod.pixelmon.items.heldItems.RingTargetItem;
+import com.pixelmonmod.pixelmon.items.heldItems.RockyHelmetItem;
+import com.pixelmonmod.pixelmon.items.heldItems.RoomServiceItem;
+import com.pixelmonmod.pixelmon.items.heldItems.RustedShieldItem;
+import com.pixelmonmod.pixelmon.items.heldItems.RustedSwordItem;
+import com.pixelmonmod.pixelmon.items.heldItems.SafetyGogglesItem;
+import com.pixelmonmod.pixelmon.items.heldItems.ScopeLensItem;
+import com.pixelmonmod.pixelmon.items.heldItems.ShellBellItem;
+import com.pixelmonmod.pixelmon.items.heldItems.StatEnhancingItems;
+import com.pixelmonmod.pixelmon.items.heldItems.StickyBarbItem;
+import com.pixelmonmod.pixelmon.items.heldItems.TerrainSeedItem;
+import com.pixelmonmod.pixelmon.items.heldItems.ThroatSprayItem;
+import com.pixelmonmod.pixelmon.items.heldItems.TimespaceOrbItem;
+import com.pixelmonmod.pixelmon.items.heldItems.ToxicOrbItem;
+import com.pixelmonmod.pixelmon.items.heldItems.TypeEnhancingItems;
+import com.pixelmonmod.pixelmon.items.heldItems.WeaknessPolicyItem;
+import com.pixelmonmod.pixelmon.items.heldItems.WhiteHerbItem;
+import com.pixelmonmod.pixelmon.items.heldItems.WideLensItem;
+import com.pixelmonmod.pixelmon.items.heldItems.ZCrystalItem;
+import com.pixelmonmod.pixelmon.items.heldItems.ZoomLensItem;
+import net.minecraft.world.item.BlockItem;
 import com.pixelmonmod.pixelmon.items.PixelmonBootsItem;
 import com.pixelmonmod.pixelmon.items.armor.GenericArmor;
 import com.pixelmonmod.pixelmon.items.heldItems.NoItem;
@@ -695,6 +793,656 @@ public class PixelmonItems {
     public static final RecordItem raid_music_disc = null;
     @ObjectHolder(registryName = "item", value = "pixelmon:custom_music_disc")
     public static final RecordItem custom_music_disc = null;
+
+
+    // Items the code names by field; each id is registered by ItemRegistration.
+    @ObjectHolder(value = "pixelmon:lum_berry", registryName = "item")
+    public static final BerryStatusItem lum_berry = null;
+    @ObjectHolder(value = "pixelmon:lagging_tail", registryName = "item")
+    public static final LaggingTailItem lagging_tail = null;
+    @ObjectHolder(value = "pixelmon:focus_sash", registryName = "item")
+    public static final FocusSashItem focus_sash = null;
+    @ObjectHolder(value = "pixelmon:weakness_policy", registryName = "item")
+    public static final WeaknessPolicyItem weakness_policy = null;
+    @ObjectHolder(value = "pixelmon:normalium_z", registryName = "item")
+    public static final ZCrystalItem normalium_z = null;
+    @ObjectHolder(value = "pixelmon:sitrus_berry", registryName = "item")
+    public static final BerryRestoreHPItem sitrus_berry = null;
+    @ObjectHolder(value = "pixelmon:red_orb", registryName = "item")
+    public static final OrbItem red_orb = null;
+    @ObjectHolder(value = "pixelmon:leftovers", registryName = "item")
+    public static final LeftoversItem leftovers = null;
+    @ObjectHolder(value = "pixelmon:rocky_helmet", registryName = "item")
+    public static final RockyHelmetItem rocky_helmet = null;
+    @ObjectHolder(value = "pixelmon:eject_pack", registryName = "item")
+    public static final EjectPackItem eject_pack = null;
+    @ObjectHolder(value = "pixelmon:life_orb", registryName = "item")
+    public static final LifeOrbItem life_orb = null;
+    @ObjectHolder(value = "pixelmon:protective_pads", registryName = "item")
+    public static final ProtectivePadsItem protective_pads = null;
+    @ObjectHolder(value = "pixelmon:ability_shield", registryName = "item")
+    public static final HeldItem ability_shield = null;
+    @ObjectHolder(value = "pixelmon:douse_drive", registryName = "item")
+    public static final HeldItem douse_drive = null;
+    @ObjectHolder(value = "pixelmon:shed_shell", registryName = "item")
+    public static final HeldItem shed_shell = null;
+    @ObjectHolder(value = "pixelmon:red_card", registryName = "item")
+    public static final RedCardItem red_card = null;
+    @ObjectHolder(value = "pixelmon:choice_scarf", registryName = "item")
+    public static final ChoiceItem choice_scarf = null;
+    @ObjectHolder(value = "pixelmon:oran_berry", registryName = "item")
+    public static final BerryRestoreHPItem oran_berry = null;
+    @ObjectHolder(value = "pixelmon:iron_ball", registryName = "item")
+    public static final IronBallItem iron_ball = null;
+    @ObjectHolder(value = "pixelmon:lansat_berry", registryName = "item")
+    public static final BerryStatIncreaseItem lansat_berry = null;
+    @ObjectHolder(value = "pixelmon:metronome", registryName = "item")
+    public static final MetronomeItem metronome = null;
+    @ObjectHolder(value = "pixelmon:legend_plate", registryName = "item")
+    public static final LegendPlateItem legend_plate = null;
+    @ObjectHolder(value = "pixelmon:covert_cloak", registryName = "item")
+    public static final CovertCloakItem covert_cloak = null;
+    @ObjectHolder(value = "pixelmon:white_herb", registryName = "item")
+    public static final WhiteHerbItem white_herb = null;
+    @ObjectHolder(value = "pixelmon:ring_target", registryName = "item")
+    public static final RingTargetItem ring_target = null;
+    @ObjectHolder(value = "pixelmon:air_balloon", registryName = "item")
+    public static final AirBalloonItem air_balloon = null;
+    @ObjectHolder(value = "pixelmon:quick_claw", registryName = "item")
+    public static final QuickClawItem quick_claw = null;
+    @ObjectHolder(value = "pixelmon:punching_glove", registryName = "item")
+    public static final PunchingGloveItem punching_glove = null;
+    @ObjectHolder(value = "pixelmon:griseous_orb", registryName = "item")
+    public static final TimespaceOrbItem griseous_orb = null;
+    @ObjectHolder(value = "pixelmon:liechi_berry", registryName = "item")
+    public static final BerryStatIncreaseItem liechi_berry = null;
+    @ObjectHolder(value = "pixelmon:kings_rock", registryName = "item")
+    public static final KingsRockItem kings_rock = null;
+    @ObjectHolder(value = "pixelmon:aguav_berry", registryName = "item")
+    public static final BerryRestoreHPItem aguav_berry = null;
+    @ObjectHolder(value = "pixelmon:leppa_berry", registryName = "item")
+    public static final BerryLeppaItem leppa_berry = null;
+    @ObjectHolder(value = "pixelmon:sea_incense", registryName = "item")
+    public static final IncensePowerIncreaseItem sea_incense = null;
+    @ObjectHolder(value = "pixelmon:eviolite", registryName = "item")
+    public static final EvioliteItem eviolite = null;
+    @ObjectHolder(value = "pixelmon:assault_vest", registryName = "item")
+    public static final AssaultVestItem assault_vest = null;
+    @ObjectHolder(value = "pixelmon:apicot_berry", registryName = "item")
+    public static final BerryStatIncreaseItem apicot_berry = null;
+    @ObjectHolder(value = "pixelmon:pokemail_air", registryName = "item")
+    public static final MailItem pokemail_air = null;
+    @ObjectHolder(value = "pixelmon:black_sludge", registryName = "item")
+    public static final BlackSludgeItem black_sludge = null;
+    @ObjectHolder(value = "pixelmon:darkinium_z", registryName = "item")
+    public static final ZCrystalItem darkinium_z = null;
+    @ObjectHolder(value = "pixelmon:rusted_sword", registryName = "item")
+    public static final RustedSwordItem rusted_sword = null;
+    @ObjectHolder(value = "pixelmon:rusted_shield", registryName = "item")
+    public static final RustedShieldItem rusted_shield = null;
+    @ObjectHolder(value = "pixelmon:razz_berry", registryName = "item")
+    public static final BerryItem razz_berry = null;
+    @ObjectHolder(value = "pixelmon:zap_plate", registryName = "item")
+    public static final PlateItem zap_plate = null;
+    @ObjectHolder(value = "pixelmon:flame_orb", registryName = "item")
+    public static final FlameOrbItem flame_orb = null;
+    @ObjectHolder(value = "pixelmon:choice_band", registryName = "item")
+    public static final ChoiceItem choice_band = null;
+    @ObjectHolder(value = "pixelmon:pikanium_z", registryName = "item")
+    public static final ZCrystalItem pikanium_z = null;
+    @ObjectHolder(value = "pixelmon:kommonium_z", registryName = "item")
+    public static final ZCrystalItem kommonium_z = null;
+    @ObjectHolder(value = "pixelmon:zoom_lens", registryName = "item")
+    public static final ZoomLensItem zoom_lens = null;
+    @ObjectHolder(value = "pixelmon:quest_editor", registryName = "item")
+    public static final QuestEditorItem quest_editor = null;
+    @ObjectHolder(value = "pixelmon:blue_orb", registryName = "item")
+    public static final OrbItem blue_orb = null;
+    @ObjectHolder(value = "pixelmon:choice_specs", registryName = "item")
+    public static final ChoiceItem choice_specs = null;
+    @ObjectHolder(value = "pixelmon:eject_button", registryName = "item")
+    public static final EjectButtonItem eject_button = null;
+    @ObjectHolder(value = "pixelmon:jaboca_berry", registryName = "item")
+    public static final BerryRecoilItem jaboca_berry = null;
+    @ObjectHolder(value = "pixelmon:charizardite_y", registryName = "item")
+    public static final MegaStoneItem charizardite_y = null;
+    @ObjectHolder(value = "pixelmon:splash_plate", registryName = "item")
+    public static final PlateItem splash_plate = null;
+    @ObjectHolder(value = "pixelmon:silk_scarf", registryName = "item")
+    public static final TypeEnhancingItems silk_scarf = null;
+    @ObjectHolder(value = "pixelmon:trainer_editor", registryName = "item")
+    public static final NPCEditorItem trainer_editor = null;
+    @ObjectHolder(value = "pixelmon:petaya_berry", registryName = "item")
+    public static final BerryStatIncreaseItem petaya_berry = null;
+    @ObjectHolder(value = "pixelmon:safety_goggles", registryName = "item")
+    public static final SafetyGogglesItem safety_goggles = null;
+    @ObjectHolder(value = "pixelmon:room_service", registryName = "item")
+    public static final RoomServiceItem room_service = null;
+    @ObjectHolder(value = "pixelmon:persim_berry", registryName = "item")
+    public static final BerryStatusItem persim_berry = null;
+    @ObjectHolder(value = "pixelmon:flame_plate", registryName = "item")
+    public static final PlateItem flame_plate = null;
+    @ObjectHolder(value = "pixelmon:psychium_z", registryName = "item")
+    public static final ZCrystalItem psychium_z = null;
+    @ObjectHolder(value = "pixelmon:sticky_barb", registryName = "item")
+    public static final StickyBarbItem sticky_barb = null;
+    @ObjectHolder(value = "pixelmon:potion", registryName = "item")
+    public static final PotionItem potion = null;
+    @ObjectHolder(value = "pixelmon:super_potion", registryName = "item")
+    public static final PotionItem super_potion = null;
+    @ObjectHolder(value = "pixelmon:burn_drive", registryName = "item")
+    public static final HeldItem burn_drive = null;
+    @ObjectHolder(value = "pixelmon:shock_drive", registryName = "item")
+    public static final HeldItem shock_drive = null;
+    @ObjectHolder(value = "pixelmon:electric_seed", registryName = "item")
+    public static final TerrainSeedItem electric_seed = null;
+    @ObjectHolder(value = "pixelmon:ganlon_berry", registryName = "item")
+    public static final BerryStatIncreaseItem ganlon_berry = null;
+    @ObjectHolder(value = "pixelmon:maranga_berry", registryName = "item")
+    public static final BerryStatResponseItem maranga_berry = null;
+    @ObjectHolder(value = "pixelmon:flyinium_z", registryName = "item")
+    public static final ZCrystalItem flyinium_z = null;
+    @ObjectHolder(value = "pixelmon:audinite", registryName = "item")
+    public static final MegaStoneItem audinite = null;
+    @ObjectHolder(value = "pixelmon:colbur_berry", registryName = "item")
+    public static final BerryTypeReducingItem colbur_berry = null;
+    @ObjectHolder(value = "pixelmon:loaded_dice", registryName = "item")
+    public static final HeldItem loaded_dice = null;
+    @ObjectHolder(value = "pixelmon:lopunnite", registryName = "item")
+    public static final MegaStoneItem lopunnite = null;
+    @ObjectHolder(value = "pixelmon:banettite", registryName = "item")
+    public static final MegaStoneItem banettite = null;
+    @ObjectHolder(value = "pixelmon:fairy_memory", registryName = "item")
+    public static final MemoryItem fairy_memory = null;
+    @ObjectHolder(value = "pixelmon:eevium_z", registryName = "item")
+    public static final ZCrystalItem eevium_z = null;
+    @ObjectHolder(value = "pixelmon:full_incense", registryName = "item")
+    public static final LaggingTailItem full_incense = null;
+    @ObjectHolder(value = "pixelmon:gracidea", registryName = "item")
+    public static final GracideaItem gracidea = null;
+    @ObjectHolder(value = "pixelmon:aluminium_ingot", registryName = "item")
+    public static final PixelmonItem aluminium_ingot = null;
+    @ObjectHolder(value = "pixelmon:tr_gen8", registryName = "item")
+    public static final TechnicalMoveItem tr_gen8 = null;
+    @ObjectHolder(value = "pixelmon:tm_gen8", registryName = "item")
+    public static final TechnicalMoveItem tm_gen8 = null;
+    @ObjectHolder(value = "pixelmon:tm_gen7", registryName = "item")
+    public static final TechnicalMoveItem tm_gen7 = null;
+    @ObjectHolder(value = "pixelmon:tm_gen6", registryName = "item")
+    public static final TechnicalMoveItem tm_gen6 = null;
+    @ObjectHolder(value = "pixelmon:tm_gen5", registryName = "item")
+    public static final TechnicalMoveItem tm_gen5 = null;
+    @ObjectHolder(value = "pixelmon:tm_gen4", registryName = "item")
+    public static final TechnicalMoveItem tm_gen4 = null;
+    @ObjectHolder(value = "pixelmon:tm_gen3", registryName = "item")
+    public static final TechnicalMoveItem tm_gen3 = null;
+    @ObjectHolder(value = "pixelmon:tm_gen2", registryName = "item")
+    public static final TechnicalMoveItem tm_gen2 = null;
+    @ObjectHolder(value = "pixelmon:tm_gen1", registryName = "item")
+    public static final TechnicalMoveItem tm_gen1 = null;
+    @ObjectHolder(value = "pixelmon:pomeg_berry", registryName = "item")
+    public static final DecreaseEVBerryItem pomeg_berry = null;
+    @ObjectHolder(value = "pixelmon:kelpsy_berry", registryName = "item")
+    public static final DecreaseEVBerryItem kelpsy_berry = null;
+    @ObjectHolder(value = "pixelmon:qualot_berry", registryName = "item")
+    public static final DecreaseEVBerryItem qualot_berry = null;
+    @ObjectHolder(value = "pixelmon:hondew_berry", registryName = "item")
+    public static final DecreaseEVBerryItem hondew_berry = null;
+    @ObjectHolder(value = "pixelmon:grepa_berry", registryName = "item")
+    public static final DecreaseEVBerryItem grepa_berry = null;
+    @ObjectHolder(value = "pixelmon:tamato_berry", registryName = "item")
+    public static final DecreaseEVBerryItem tamato_berry = null;
+    @ObjectHolder(value = "pixelmon:chill_drive", registryName = "item")
+    public static final HeldItem chill_drive = null;
+    @ObjectHolder(value = "pixelmon:pixelmon_sprite", registryName = "item")
+    public static final SpriteItem pixelmon_sprite = null;
+    @ObjectHolder(value = "pixelmon:poke_ball", registryName = "item")
+    public static final PokeBallItem poke_ball = null;
+    @ObjectHolder(value = "pixelmon:poke_ball_lid", registryName = "item")
+    public static final PokeBallLidItem poke_ball_lid = null;
+    @ObjectHolder(value = "pixelmon:starf_berry", registryName = "item")
+    public static final BerryStatIncreaseItem starf_berry = null;
+    @ObjectHolder(value = "pixelmon:kee_berry", registryName = "item")
+    public static final BerryStatResponseItem kee_berry = null;
+    @ObjectHolder(value = "pixelmon:figy_berry", registryName = "item")
+    public static final BerryRestoreHPItem figy_berry = null;
+    @ObjectHolder(value = "pixelmon:iapapa_berry", registryName = "item")
+    public static final BerryRestoreHPItem iapapa_berry = null;
+    @ObjectHolder(value = "pixelmon:mago_berry", registryName = "item")
+    public static final BerryRestoreHPItem mago_berry = null;
+    @ObjectHolder(value = "pixelmon:wiki_berry", registryName = "item")
+    public static final BerryRestoreHPItem wiki_berry = null;
+    @ObjectHolder(value = "pixelmon:shell_bell", registryName = "item")
+    public static final ShellBellItem shell_bell = null;
+    @ObjectHolder(value = "pixelmon:occa_berry", registryName = "item")
+    public static final BerryTypeReducingItem occa_berry = null;
+    @ObjectHolder(value = "pixelmon:scizorite", registryName = "item")
+    public static final MegaStoneItem scizorite = null;
+    @ObjectHolder(value = "pixelmon:bug_memory", registryName = "item")
+    public static final MemoryItem bug_memory = null;
+    @ObjectHolder(value = "pixelmon:focus_band", registryName = "item")
+    public static final FocusBandItem focus_band = null;
+    @ObjectHolder(value = "pixelmon:mind_plate", registryName = "item")
+    public static final PlateItem mind_plate = null;
+    @ObjectHolder(value = "pixelmon:waterium_z", registryName = "item")
+    public static final ZCrystalItem waterium_z = null;
+    @ObjectHolder(value = "pixelmon:dark_memory", registryName = "item")
+    public static final MemoryItem dark_memory = null;
+    @ObjectHolder(value = "pixelmon:psychic_memory", registryName = "item")
+    public static final MemoryItem psychic_memory = null;
+    @ObjectHolder(value = "pixelmon:berry_juice", registryName = "item")
+    public static final BerryJuiceItem berry_juice = null;
+    @ObjectHolder(value = "pixelmon:fire_gem", registryName = "item")
+    public static final GemsItem fire_gem = null;
+    @ObjectHolder(value = "pixelmon:chople_berry", registryName = "item")
+    public static final BerryTypeReducingItem chople_berry = null;
+    @ObjectHolder(value = "pixelmon:macho_brace", registryName = "item")
+    public static final EVAdjusting macho_brace = null;
+    @ObjectHolder(value = "pixelmon:charizardite_x", registryName = "item")
+    public static final MegaStoneItem charizardite_x = null;
+    @ObjectHolder(value = "pixelmon:throat_spray", registryName = "item")
+    public static final ThroatSprayItem throat_spray = null;
+    @ObjectHolder(value = "pixelmon:blunder_policy", registryName = "item")
+    public static final BlunderPolicyItem blunder_policy = null;
+    @ObjectHolder(value = "pixelmon:dread_plate", registryName = "item")
+    public static final PlateItem dread_plate = null;
+    @ObjectHolder(value = "pixelmon:medichamite", registryName = "item")
+    public static final MegaStoneItem medichamite = null;
+    @ObjectHolder(value = "pixelmon:expert_belt", registryName = "item")
+    public static final ExpertBeltItem expert_belt = null;
+    @ObjectHolder(value = "pixelmon:power_herb", registryName = "item")
+    public static final PowerHerbItem power_herb = null;
+    @ObjectHolder(value = "pixelmon:kangaskhanite", registryName = "item")
+    public static final MegaStoneItem kangaskhanite = null;
+    @ObjectHolder(value = "pixelmon:uno_orb", registryName = "item")
+    public static final ShrineOrbItem uno_orb = null;
+    @ObjectHolder(value = "pixelmon:dos_orb", registryName = "item")
+    public static final ShrineOrbItem dos_orb = null;
+    @ObjectHolder(value = "pixelmon:tres_orb", registryName = "item")
+    public static final ShrineOrbItem tres_orb = null;
+    @ObjectHolder(value = "pixelmon:lax_incense", registryName = "item")
+    public static final BrightPowderItem lax_incense = null;
+    @ObjectHolder(value = "pixelmon:hyper_potion", registryName = "item")
+    public static final PotionItem hyper_potion = null;
+    @ObjectHolder(value = "pixelmon:fresh_water", registryName = "item")
+    public static final PotionItem fresh_water = null;
+    @ObjectHolder(value = "pixelmon:soda_pop", registryName = "item")
+    public static final PotionItem soda_pop = null;
+    @ObjectHolder(value = "pixelmon:lemonade", registryName = "item")
+    public static final PotionItem lemonade = null;
+    @ObjectHolder(value = "pixelmon:moomoo_milk", registryName = "item")
+    public static final PotionItem moomoo_milk = null;
+    @ObjectHolder(value = "pixelmon:antidote", registryName = "item")
+    public static final StatusAilmentHealerItem antidote = null;
+    @ObjectHolder(value = "pixelmon:paralyze_heal", registryName = "item")
+    public static final StatusAilmentHealerItem paralyze_heal = null;
+    @ObjectHolder(value = "pixelmon:awakening", registryName = "item")
+    public static final StatusAilmentHealerItem awakening = null;
+    @ObjectHolder(value = "pixelmon:burn_heal", registryName = "item")
+    public static final StatusAilmentHealerItem burn_heal = null;
+    @ObjectHolder(value = "pixelmon:ice_heal", registryName = "item")
+    public static final StatusAilmentHealerItem ice_heal = null;
+    @ObjectHolder(value = "pixelmon:full_heal", registryName = "item")
+    public static final StatusAilmentHealerItem full_heal = null;
+    @ObjectHolder(value = "pixelmon:x_attack", registryName = "item")
+    public static final BattleItem x_attack = null;
+    @ObjectHolder(value = "pixelmon:x_defense", registryName = "item")
+    public static final BattleItem x_defense = null;
+    @ObjectHolder(value = "pixelmon:x_special_attack", registryName = "item")
+    public static final BattleItem x_special_attack = null;
+    @ObjectHolder(value = "pixelmon:x_special_defense", registryName = "item")
+    public static final BattleItem x_special_defense = null;
+    @ObjectHolder(value = "pixelmon:x_speed", registryName = "item")
+    public static final BattleItem x_speed = null;
+    @ObjectHolder(value = "pixelmon:x_accuracy", registryName = "item")
+    public static final BattleItem x_accuracy = null;
+    @ObjectHolder(value = "pixelmon:dire_hit", registryName = "item")
+    public static final BattleItem dire_hit = null;
+    @ObjectHolder(value = "pixelmon:calcium", registryName = "item")
+    public static final IncreaseEVItem calcium = null;
+    @ObjectHolder(value = "pixelmon:mint_seeds", registryName = "item")
+    public static final BlockItem mint_seeds = null;
+    @ObjectHolder(value = "pixelmon:silver_ingot", registryName = "item")
+    public static final PixelmonItem silver_ingot = null;
+    @ObjectHolder(value = "pixelmon:platinum_ingot", registryName = "item")
+    public static final PixelmonItem platinum_ingot = null;
+    @ObjectHolder(value = "pixelmon:ruby", registryName = "item")
+    public static final RubyItem ruby = null;
+    @ObjectHolder(value = "pixelmon:sapphire", registryName = "item")
+    public static final PixelmonItem sapphire = null;
+    // No longer a mod item: old saves remap pixelmon:amethyst to the vanilla shard (CommonProxy).
+    @ObjectHolder(value = "minecraft:amethyst_shard", registryName = "item")
+    public static final Item amethyst = null;
+    @ObjectHolder(value = "pixelmon:crystal", registryName = "item")
+    public static final PixelmonItem crystal = null;
+    @ObjectHolder(value = "pixelmon:scroll_of_waters", registryName = "item")
+    public static final ScrollItem scroll_of_waters = null;
+    @ObjectHolder(value = "pixelmon:tm_gen9", registryName = "item")
+    public static final TechnicalMoveItem tm_gen9 = null;
+    @ObjectHolder(value = "pixelmon:ultra_ginkgo_boat", registryName = "item")
+    public static final PixelmonBoatItem ultra_ginkgo_boat = null;
+    @ObjectHolder(value = "pixelmon:sun_stone_helmet", registryName = "item")
+    public static final GenericArmor sun_stone_helmet = null;
+    @ObjectHolder(value = "pixelmon:sun_stone_chestplate", registryName = "item")
+    public static final GenericArmor sun_stone_chestplate = null;
+    @ObjectHolder(value = "pixelmon:sun_stone_leggings", registryName = "item")
+    public static final GenericArmor sun_stone_leggings = null;
+    @ObjectHolder(value = "pixelmon:moon_stone_helmet", registryName = "item")
+    public static final GenericArmor moon_stone_helmet = null;
+    @ObjectHolder(value = "pixelmon:moon_stone_chestplate", registryName = "item")
+    public static final GenericArmor moon_stone_chestplate = null;
+    @ObjectHolder(value = "pixelmon:moon_stone_leggings", registryName = "item")
+    public static final GenericArmor moon_stone_leggings = null;
+    @ObjectHolder(value = "pixelmon:dawn_stone_helmet", registryName = "item")
+    public static final GenericArmor dawn_stone_helmet = null;
+    @ObjectHolder(value = "pixelmon:dawn_stone_chestplate", registryName = "item")
+    public static final GenericArmor dawn_stone_chestplate = null;
+    @ObjectHolder(value = "pixelmon:dawn_stone_leggings", registryName = "item")
+    public static final GenericArmor dawn_stone_leggings = null;
+    @ObjectHolder(value = "pixelmon:dusk_stone_helmet", registryName = "item")
+    public static final GenericArmor dusk_stone_helmet = null;
+    @ObjectHolder(value = "pixelmon:dusk_stone_chestplate", registryName = "item")
+    public static final GenericArmor dusk_stone_chestplate = null;
+    @ObjectHolder(value = "pixelmon:dusk_stone_leggings", registryName = "item")
+    public static final GenericArmor dusk_stone_leggings = null;
+    @ObjectHolder(value = "pixelmon:aluminium_base", registryName = "item")
+    public static final BallBaseItem aluminium_base = null;
+    @ObjectHolder(value = "pixelmon:gimmighoul_coin", registryName = "item")
+    public static final PixelmonItem gimmighoul_coin = null;
+    @ObjectHolder(value = "pixelmon:grassy_seed", registryName = "item")
+    public static final TerrainSeedItem grassy_seed = null;
+    @ObjectHolder(value = "pixelmon:terrain_extender", registryName = "item")
+    public static final HeldItem terrain_extender = null;
+    @ObjectHolder(value = "pixelmon:salac_berry", registryName = "item")
+    public static final BerryStatIncreaseItem salac_berry = null;
+    @ObjectHolder(value = "pixelmon:heavy_duty_boots", registryName = "item")
+    public static final HeavyDutyBootsItem heavy_duty_boots = null;
+    @ObjectHolder(value = "pixelmon:fairy_feather", registryName = "item")
+    public static final FairyFeatherItem fairy_feather = null;
+    @ObjectHolder(value = "pixelmon:aspear_berry", registryName = "item")
+    public static final BerryStatusItem aspear_berry = null;
+    @ObjectHolder(value = "pixelmon:cheri_berry", registryName = "item")
+    public static final BerryStatusItem cheri_berry = null;
+    @ObjectHolder(value = "pixelmon:chesto_berry", registryName = "item")
+    public static final BerryStatusItem chesto_berry = null;
+    @ObjectHolder(value = "pixelmon:drash_berry", registryName = "item")
+    public static final BerryStatusItem drash_berry = null;
+    @ObjectHolder(value = "pixelmon:eggant_berry", registryName = "item")
+    public static final BerryStatusItem eggant_berry = null;
+    @ObjectHolder(value = "pixelmon:pecha_berry", registryName = "item")
+    public static final BerryStatusItem pecha_berry = null;
+    @ObjectHolder(value = "pixelmon:pumkin_berry", registryName = "item")
+    public static final BerryStatusItem pumkin_berry = null;
+    @ObjectHolder(value = "pixelmon:rawst_berry", registryName = "item")
+    public static final BerryStatusItem rawst_berry = null;
+    @ObjectHolder(value = "pixelmon:touga_berry", registryName = "item")
+    public static final BerryStatusItem touga_berry = null;
+    @ObjectHolder(value = "pixelmon:yago_berry", registryName = "item")
+    public static final BerryStatusItem yago_berry = null;
+    @ObjectHolder(value = "pixelmon:ghostium_z", registryName = "item")
+    public static final ZCrystalItem ghostium_z = null;
+    @ObjectHolder(value = "pixelmon:beedrillite", registryName = "item")
+    public static final MegaStoneItem beedrillite = null;
+    @ObjectHolder(value = "pixelmon:rowap_berry", registryName = "item")
+    public static final BerryRecoilItem rowap_berry = null;
+    @ObjectHolder(value = "pixelmon:electric_gem", registryName = "item")
+    public static final GemsItem electric_gem = null;
+    @ObjectHolder(value = "pixelmon:normal_gem", registryName = "item")
+    public static final GemsItem normal_gem = null;
+    @ObjectHolder(value = "pixelmon:iron_plate", registryName = "item")
+    public static final PlateItem iron_plate = null;
+    @ObjectHolder(value = "pixelmon:fist_plate", registryName = "item")
+    public static final PlateItem fist_plate = null;
+    @ObjectHolder(value = "pixelmon:pokemail_thanks", registryName = "item")
+    public static final MailItem pokemail_thanks = null;
+    @ObjectHolder(value = "pixelmon:absolite", registryName = "item")
+    public static final MegaStoneItem absolite = null;
+    @ObjectHolder(value = "pixelmon:electric_memory", registryName = "item")
+    public static final MemoryItem electric_memory = null;
+    @ObjectHolder(value = "pixelmon:draco_plate", registryName = "item")
+    public static final PlateItem draco_plate = null;
+    @ObjectHolder(value = "pixelmon:lucky_egg", registryName = "item")
+    public static final HeldItem lucky_egg = null;
+    @ObjectHolder(value = "pixelmon:soothe_bell", registryName = "item")
+    public static final HeldItem soothe_bell = null;
+    @ObjectHolder(value = "pixelmon:icium_z", registryName = "item")
+    public static final ZCrystalItem icium_z = null;
+    @ObjectHolder(value = "pixelmon:tr8_blank", registryName = "item")
+    public static final BlankTechnicalMachineItem tr8_blank = null;
+    @ObjectHolder(value = "pixelmon:steel_memory", registryName = "item")
+    public static final MemoryItem steel_memory = null;
+    @ObjectHolder(value = "pixelmon:poisonium_z", registryName = "item")
+    public static final ZCrystalItem poisonium_z = null;
+    @ObjectHolder(value = "pixelmon:fightinium_z", registryName = "item")
+    public static final ZCrystalItem fightinium_z = null;
+    @ObjectHolder(value = "pixelmon:tanga_berry", registryName = "item")
+    public static final BerryTypeReducingItem tanga_berry = null;
+    @ObjectHolder(value = "pixelmon:pidgeotite", registryName = "item")
+    public static final MegaStoneItem pidgeotite = null;
+    @ObjectHolder(value = "pixelmon:psychic_seed", registryName = "item")
+    public static final TerrainSeedItem psychic_seed = null;
+    @ObjectHolder(value = "pixelmon:custap_berry", registryName = "item")
+    public static final BerryCustapItem custap_berry = null;
+    @ObjectHolder(value = "pixelmon:amulet_coin", registryName = "item")
+    public static final AmuletCoinItem amulet_coin = null;
+    @ObjectHolder(value = "pixelmon:toxic_orb", registryName = "item")
+    public static final ToxicOrbItem toxic_orb = null;
+    @ObjectHolder(value = "pixelmon:light_ball", registryName = "item")
+    public static final StatEnhancingItems light_ball = null;
+    @ObjectHolder(value = "pixelmon:steelixite", registryName = "item")
+    public static final MegaStoneItem steelixite = null;
+    @ObjectHolder(value = "pixelmon:alakazite", registryName = "item")
+    public static final MegaStoneItem alakazite = null;
+    @ObjectHolder(value = "pixelmon:adrenaline_orb", registryName = "item")
+    public static final HeldItem adrenaline_orb = null;
+    @ObjectHolder(value = "pixelmon:latiasite", registryName = "item")
+    public static final MegaStoneItem latiasite = null;
+    @ObjectHolder(value = "pixelmon:fighting_gem", registryName = "item")
+    public static final GemsItem fighting_gem = null;
+    @ObjectHolder(value = "pixelmon:haban_berry", registryName = "item")
+    public static final BerryTypeReducingItem haban_berry = null;
+    @ObjectHolder(value = "pixelmon:pokemon_editor", registryName = "item")
+    public static final PokemonEditorItem pokemon_editor = null;
+    @ObjectHolder(value = "pixelmon:item_frame", registryName = "item")
+    public static final PaintingItem item_frame = null;
+    @ObjectHolder(value = "pixelmon:max_potion", registryName = "item")
+    public static final PotionItem max_potion = null;
+    @ObjectHolder(value = "pixelmon:ether", registryName = "item")
+    public static final EtherItem ether = null;
+    @ObjectHolder(value = "pixelmon:max_ether", registryName = "item")
+    public static final EtherItem max_ether = null;
+    @ObjectHolder(value = "pixelmon:max_elixir", registryName = "item")
+    public static final ElixirItem max_elixir = null;
+    @ObjectHolder(value = "pixelmon:full_restore", registryName = "item")
+    public static final PotionItem full_restore = null;
+    @ObjectHolder(value = "pixelmon:revive", registryName = "item")
+    public static final ReviveItem revive = null;
+    @ObjectHolder(value = "pixelmon:max_revive", registryName = "item")
+    public static final ReviveItem max_revive = null;
+    @ObjectHolder(value = "pixelmon:rage_candy_bar", registryName = "item")
+    public static final StatusAilmentHealerItem rage_candy_bar = null;
+    @ObjectHolder(value = "pixelmon:lava_cookie", registryName = "item")
+    public static final StatusAilmentHealerItem lava_cookie = null;
+    @ObjectHolder(value = "pixelmon:old_gateau", registryName = "item")
+    public static final StatusAilmentHealerItem old_gateau = null;
+    @ObjectHolder(value = "pixelmon:casteliacone", registryName = "item")
+    public static final StatusAilmentHealerItem casteliacone = null;
+    @ObjectHolder(value = "pixelmon:lumiose_galette", registryName = "item")
+    public static final StatusAilmentHealerItem lumiose_galette = null;
+    @ObjectHolder(value = "pixelmon:shalour_sable", registryName = "item")
+    public static final StatusAilmentHealerItem shalour_sable = null;
+    @ObjectHolder(value = "pixelmon:big_malasada", registryName = "item")
+    public static final StatusAilmentHealerItem big_malasada = null;
+    @ObjectHolder(value = "pixelmon:heal_powder", registryName = "item")
+    public static final StatusAilmentHealerItem heal_powder = null;
+    @ObjectHolder(value = "pixelmon:energy_powder", registryName = "item")
+    public static final PotionItem energy_powder = null;
+    @ObjectHolder(value = "pixelmon:energy_root", registryName = "item")
+    public static final PotionItem energy_root = null;
+    @ObjectHolder(value = "pixelmon:revival_herb", registryName = "item")
+    public static final ReviveItem revival_herb = null;
+    @ObjectHolder(value = "pixelmon:guard_spec", registryName = "item")
+    public static final BattleItem guard_spec = null;
+    @ObjectHolder(value = "pixelmon:max_mushroom", registryName = "item")
+    public static final BattleItem max_mushroom = null;
+    @ObjectHolder(value = "pixelmon:hp_up", registryName = "item")
+    public static final IncreaseEVItem hp_up = null;
+    @ObjectHolder(value = "pixelmon:protein", registryName = "item")
+    public static final IncreaseEVItem protein = null;
+    @ObjectHolder(value = "pixelmon:iron", registryName = "item")
+    public static final IncreaseEVItem iron = null;
+    @ObjectHolder(value = "pixelmon:zinc", registryName = "item")
+    public static final IncreaseEVItem zinc = null;
+    @ObjectHolder(value = "pixelmon:carbos", registryName = "item")
+    public static final IncreaseEVItem carbos = null;
+    @ObjectHolder(value = "pixelmon:sacredash", registryName = "item")
+    public static final SacredAshItem sacredash = null;
+    @ObjectHolder(value = "pixelmon:incense_burner", registryName = "item")
+    public static final IncenseBurnerItem incense_burner = null;
+    @ObjectHolder(value = "pixelmon:luck_incense", registryName = "item")
+    public static final AmuletCoinItem luck_incense = null;
+    @ObjectHolder(value = "pixelmon:odd_incense", registryName = "item")
+    public static final IncensePowerIncreaseItem odd_incense = null;
+    @ObjectHolder(value = "pixelmon:pure_incense", registryName = "item")
+    public static final IncensePowerIncreaseItem pure_incense = null;
+    @ObjectHolder(value = "pixelmon:rock_incense", registryName = "item")
+    public static final IncensePowerIncreaseItem rock_incense = null;
+    @ObjectHolder(value = "pixelmon:rose_incense", registryName = "item")
+    public static final IncensePowerIncreaseItem rose_incense = null;
+    @ObjectHolder(value = "pixelmon:wave_incense", registryName = "item")
+    public static final IncensePowerIncreaseItem wave_incense = null;
+    @ObjectHolder(value = "pixelmon:bug_gem", registryName = "item")
+    public static final GemsItem bug_gem = null;
+    @ObjectHolder(value = "pixelmon:blue_juice", registryName = "item")
+    public static final JuiceShoppeItem blue_juice = null;
+    @ObjectHolder(value = "pixelmon:komala_coffee", registryName = "item")
+    public static final PotionItem komala_coffee = null;
+    @ObjectHolder(value = "pixelmon:mint_adamant", registryName = "item")
+    public static final MintItem mint_adamant = null;
+    @ObjectHolder(value = "pixelmon:perilous_soup", registryName = "item")
+    public static final PixelmonItem perilous_soup = null;
+    @ObjectHolder(value = "pixelmon:rainbow_wing", registryName = "item")
+    public static final QuestItem rainbow_wing = null;
+    @ObjectHolder(value = "pixelmon:gold_bottle_cap", registryName = "item")
+    public static final BottlecapItem gold_bottle_cap = null;
+    @ObjectHolder(value = "pixelmon:silver_bottle_cap", registryName = "item")
+    public static final BottlecapItem silver_bottle_cap = null;
+    @ObjectHolder(value = "pixelmon:yache_berry", registryName = "item")
+    public static final BerryTypeReducingItem yache_berry = null;
+    @ObjectHolder(value = "pixelmon:film", registryName = "item")
+    public static final PixelmonItem film = null;
+    @ObjectHolder(value = "pixelmon:silicon", registryName = "item")
+    public static final PixelmonItem silicon = null;
+    @ObjectHolder(value = "pixelmon:boulder_badge", registryName = "item")
+    public static final BadgeItem boulder_badge = null;
+    @ObjectHolder(value = "pixelmon:cascade_badge", registryName = "item")
+    public static final BadgeItem cascade_badge = null;
+    @ObjectHolder(value = "pixelmon:marsh_badge", registryName = "item")
+    public static final BadgeItem marsh_badge = null;
+    @ObjectHolder(value = "pixelmon:earth_badge", registryName = "item")
+    public static final BadgeItem earth_badge = null;
+    @ObjectHolder(value = "pixelmon:hive_badge", registryName = "item")
+    public static final BadgeItem hive_badge = null;
+    @ObjectHolder(value = "pixelmon:plain_badge", registryName = "item")
+    public static final BadgeItem plain_badge = null;
+    @ObjectHolder(value = "pixelmon:fog_badge", registryName = "item")
+    public static final BadgeItem fog_badge = null;
+    @ObjectHolder(value = "pixelmon:mineral_badge", registryName = "item")
+    public static final BadgeItem mineral_badge = null;
+    @ObjectHolder(value = "pixelmon:glacier_badge", registryName = "item")
+    public static final BadgeItem glacier_badge = null;
+    @ObjectHolder(value = "pixelmon:knuckle_badge", registryName = "item")
+    public static final BadgeItem knuckle_badge = null;
+    @ObjectHolder(value = "pixelmon:dynamo_badge", registryName = "item")
+    public static final BadgeItem dynamo_badge = null;
+    @ObjectHolder(value = "pixelmon:heat_badge", registryName = "item")
+    public static final BadgeItem heat_badge = null;
+    @ObjectHolder(value = "pixelmon:balance_badge", registryName = "item")
+    public static final BadgeItem balance_badge = null;
+    @ObjectHolder(value = "pixelmon:feather_badge", registryName = "item")
+    public static final BadgeItem feather_badge = null;
+    @ObjectHolder(value = "pixelmon:mind_badge", registryName = "item")
+    public static final BadgeItem mind_badge = null;
+    @ObjectHolder(value = "pixelmon:coal_badge", registryName = "item")
+    public static final BadgeItem coal_badge = null;
+    @ObjectHolder(value = "pixelmon:forest_badge", registryName = "item")
+    public static final BadgeItem forest_badge = null;
+    @ObjectHolder(value = "pixelmon:cobble_badge", registryName = "item")
+    public static final BadgeItem cobble_badge = null;
+    @ObjectHolder(value = "pixelmon:fen_badge", registryName = "item")
+    public static final BadgeItem fen_badge = null;
+    @ObjectHolder(value = "pixelmon:mine_badge", registryName = "item")
+    public static final BadgeItem mine_badge = null;
+    @ObjectHolder(value = "pixelmon:icicle_badge", registryName = "item")
+    public static final BadgeItem icicle_badge = null;
+    @ObjectHolder(value = "pixelmon:beacon_badge", registryName = "item")
+    public static final BadgeItem beacon_badge = null;
+    @ObjectHolder(value = "pixelmon:basic_badge", registryName = "item")
+    public static final BadgeItem basic_badge = null;
+    @ObjectHolder(value = "pixelmon:white_apricorn", registryName = "item")
+    public static final ApricornItem white_apricorn = null;
+    @ObjectHolder(value = "pixelmon:pink_apricorn", registryName = "item")
+    public static final ApricornItem pink_apricorn = null;
+    @ObjectHolder(value = "pixelmon:green_apricorn", registryName = "item")
+    public static final ApricornItem green_apricorn = null;
+    @ObjectHolder(value = "pixelmon:blue_apricorn", registryName = "item")
+    public static final ApricornItem blue_apricorn = null;
+    @ObjectHolder(value = "pixelmon:yellow_apricorn", registryName = "item")
+    public static final ApricornItem yellow_apricorn = null;
+    @ObjectHolder(value = "pixelmon:red_apricorn", registryName = "item")
+    public static final ApricornItem red_apricorn = null;
+    @ObjectHolder(value = "pixelmon:black_apricorn", registryName = "item")
+    public static final ApricornItem black_apricorn = null;
+    @ObjectHolder(value = "pixelmon:helix_fossil", registryName = "item")
+    public static final FossilItem helix_fossil = null;
+    @ObjectHolder(value = "pixelmon:dome_fossil", registryName = "item")
+    public static final FossilItem dome_fossil = null;
+    @ObjectHolder(value = "pixelmon:old_amber", registryName = "item")
+    public static final FossilItem old_amber = null;
+    @ObjectHolder(value = "pixelmon:root_fossil", registryName = "item")
+    public static final FossilItem root_fossil = null;
+    @ObjectHolder(value = "pixelmon:claw_fossil", registryName = "item")
+    public static final FossilItem claw_fossil = null;
+    @ObjectHolder(value = "pixelmon:skull_fossil", registryName = "item")
+    public static final FossilItem skull_fossil = null;
+    @ObjectHolder(value = "pixelmon:armor_fossil", registryName = "item")
+    public static final FossilItem armor_fossil = null;
+    @ObjectHolder(value = "pixelmon:cover_fossil", registryName = "item")
+    public static final FossilItem cover_fossil = null;
+    @ObjectHolder(value = "pixelmon:plume_fossil", registryName = "item")
+    public static final FossilItem plume_fossil = null;
+    @ObjectHolder(value = "pixelmon:jaw_fossil", registryName = "item")
+    public static final FossilItem jaw_fossil = null;
+    @ObjectHolder(value = "pixelmon:sail_fossil", registryName = "item")
+    public static final FossilItem sail_fossil = null;
+    @ObjectHolder(value = "pixelmon:bird_fossil", registryName = "item")
+    public static final FossilItem bird_fossil = null;
+    @ObjectHolder(value = "pixelmon:dino_fossil", registryName = "item")
+    public static final FossilItem dino_fossil = null;
+    @ObjectHolder(value = "pixelmon:drake_fossil", registryName = "item")
+    public static final FossilItem drake_fossil = null;
+    @ObjectHolder(value = "pixelmon:fish_fossil", registryName = "item")
+    public static final FossilItem fish_fossil = null;
+    @ObjectHolder(value = "pixelmon:ruby_azelf", registryName = "item")
+    public static final PixelmonItem ruby_azelf = null;
+    @ObjectHolder(value = "pixelmon:ruby_mesprit", registryName = "item")
+    public static final PixelmonItem ruby_mesprit = null;
+    @ObjectHolder(value = "pixelmon:ruby_uxie", registryName = "item")
+    public static final PixelmonItem ruby_uxie = null;
+    @ObjectHolder(value = "pixelmon:bright_powder", registryName = "item")
+    public static final BrightPowderItem bright_powder = null;
+    @ObjectHolder(value = "pixelmon:scope_lens", registryName = "item")
+    public static final ScopeLensItem scope_lens = null;
+    @ObjectHolder(value = "pixelmon:wide_lens", registryName = "item")
+    public static final WideLensItem wide_lens = null;
+    @ObjectHolder(value = "pixelmon:mental_herb", registryName = "item")
+    public static final MentalHerbItem mental_herb = null;
+    @ObjectHolder(value = "pixelmon:escape_rope", registryName = "item")
+    public static final QuestItem escape_rope = null;
+    @ObjectHolder(value = "pixelmon:curry_coconut", registryName = "item")
+    public static final CurryKeyItem curry_coconut = null;
+    @ObjectHolder(value = "pixelmon:scroll_of_darkness", registryName = "item")
+    public static final ScrollItem scroll_of_darkness = null;
 
     public static ArrayList<Item> potionElixirList = new ArrayList<>();
 

@@ -1,6 +1,6 @@
 package com.pixelmonmod.pixelmon.battles.status;
 
-import com.pixelmonmod.pixelmon.entities.pixelmon.stats.Moveset;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.Moveset;
 
 /**
  * Temporarily changes a Pokémon's moveset

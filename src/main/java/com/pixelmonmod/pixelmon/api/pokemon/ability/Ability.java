@@ -30,14 +30,16 @@ import net.minecraft.network.chat.Component;
  * only overrides the hooks it needs. Instances come from {@link AbilityRegistry}; the battle calls
  * the hooks on {@code PixelmonWrapper#getBattleAbility()}.
  */
-public interface Ability {
+public interface Ability extends com.pixelmonmod.pixelmon.api.util.ITranslatable {
 
     String getName();
 
     /** The translated display name as plain text. */
+    @Override
     String getLocalizedName();
 
-    Component getTranslatedName();
+    @Override
+    net.minecraft.network.chat.MutableComponent getTranslatedName();
 
     String getDescription();
 

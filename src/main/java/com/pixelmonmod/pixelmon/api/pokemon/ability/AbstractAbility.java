@@ -26,7 +26,7 @@ public abstract class AbstractAbility implements Ability {
     }
 
     @Override
-    public Component getTranslatedName() {
+    public net.minecraft.network.chat.MutableComponent getTranslatedName() {
         return Component.m_237115_(this.getTranslationKey());
     }
 

@@ -247,6 +247,28 @@ public class BattleStats {
         return changed;
     }
 
+    public boolean modifyStat(int[] amounts, BattleStatsType[] types) {
+        return this.modifyStat(amounts, types, this.pw, false);
+    }
+
+    /** Changes each of the stages by amount, caused by user (not by an attack). */
+    public boolean modifyStat(int amount, BattleStatsType[] types, PixelmonWrapper user) {
+        boolean changed = false;
+        for (BattleStatsType type : types) {
+            changed |= this.modifyStat(amount, type, user, false);
+        }
+        return changed;
+    }
+
+    /** Changes several stages at once (amounts[i] for types[i]); returns whether any changed. */
+    public boolean modifyStat(int[] amounts, BattleStatsType[] types, PixelmonWrapper user, boolean isAttack) {
+        boolean changed = false;
+        for (int i = 0; i < types.length && i < amounts.length; ++i) {
+            changed |= this.modifyStat(amounts[i], types[i], user, isAttack);
+        }
+        return changed;
+    }
+
     public boolean increaseStat(int amount, BattleStatsType type, PixelmonWrapper user, boolean isAttack) {
         return this.modifyStat(Math.abs(amount), type, user, isAttack);
     }

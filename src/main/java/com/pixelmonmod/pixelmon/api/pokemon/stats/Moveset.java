@@ -239,7 +239,7 @@ public class Moveset implements Iterable<Attack> {
     public void readFromNBT(CompoundTag nbt) {
         if (nbt.m_128441_("Moveset")) {
             this.clear();
-            ListTag list = nbt.m_128437_("Moveset", Tag.f_178203_);
+            ListTag list = nbt.m_128437_("Moveset", Tag.f_178207_);
             for (int i = 0; i < list.size() && i < this.attacks.length; i++) {
                 CompoundTag moveTag = list.m_128728_(i);
                 if (!moveTag.m_128441_("Name")) {
@@ -255,7 +255,7 @@ public class Moveset implements Iterable<Attack> {
             }
         }
         this.reminderMoves.clear();
-        ListTag reminder = nbt.m_128437_("ReminderMoves", Tag.f_178201_);
+        ListTag reminder = nbt.m_128437_("ReminderMoves", Tag.f_178205_);
         for (int i = 0; i < reminder.size(); i++) {
             AttackRegistry.getAttackBase(reminder.m_128778_(i)).ifPresent(this.reminderMoves::add);
         }

@@ -10,6 +10,7 @@ import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
+import com.pixelmonmod.pixelmon.entities.pixelmon.helpers.EvolutionQuery;
 
 import javax.annotation.Nullable;
 
@@ -116,12 +117,31 @@ public class PokemonLevel {
         this.pokemon.markDirty(EnumUpdateType.Moveset);
 
         if (bc == null) {
-            for (LevelingEvolution evolution : this.pokemon.getEvolutions(LevelingEvolution.class)) {
-                if (evolution.canEvolve(this.pokemon, this.level)) {
+            this.tryLevelEvolution();
+        }
+    }
+
+    /**
+     * Starts the first level evolution whose conditions pass. A Pokémon with an online owner gets an
+     * evolution query (the owner's evolution screen asks to confirm; accepting evolves it), any other
+     * evolves at once. The battle calls this for its Pokémon when it ends.
+     *
+     * @return whether an evolution was started
+     */
+    public boolean tryLevelEvolution() {
+        if (this.pokemon.isEgg()) {
+            return false;
+        }
+        for (LevelingEvolution evolution : this.pokemon.getEvolutions(LevelingEvolution.class)) {
+            if (evolution.canEvolve(this.pokemon, this.level)) {
+                if (this.pokemon.getOwnerPlayer() != null) {
+                    new EvolutionQuery(this.pokemon, evolution);
+                } else {
                     evolution.doEvolution(this.pokemon, EvolveEvent.Constants.LEVELLING);
-                    break;
                 }
+                return true;
             }
         }
+        return false;
     }
 }

@@ -180,14 +180,14 @@ public abstract class BattleAIBase {
     }
 
     /** AI weighing hooks used by effects: the change between the best choices before and after a change. */
-    public void weightFromUserOptions(PixelmonWrapper pw, MoveChoice userChoice, List<MoveChoice> before, List<MoveChoice> after, boolean weightNegative) {
+    public void weightFromUserOptions(PixelmonWrapper pw, MoveChoice userChoice, List<?> before, List<?> after, boolean weightNegative) {
         float difference = bestWeight(after) - bestWeight(before);
         if (difference > 0 || weightNegative) {
             userChoice.raiseWeight(difference / 2);
         }
     }
 
-    public void weightFromOpponentOptions(PixelmonWrapper pw, MoveChoice userChoice, List<MoveChoice> before, List<MoveChoice> after, boolean weightNegative) {
+    public void weightFromOpponentOptions(PixelmonWrapper pw, MoveChoice userChoice, List<?> before, List<?> after, boolean weightNegative) {
         float difference = bestWeight(before) - bestWeight(after);
         if (difference > 0 || weightNegative) {
             userChoice.raiseWeight(difference / 2);
@@ -199,12 +199,20 @@ public abstract class BattleAIBase {
         userChoice.raiseWeight(10);
     }
 
-    protected static float bestWeight(List<MoveChoice> choices) {
+    /** Best weight among the choices; accepts a flat list of MoveChoice or a list of such lists (one per opponent, summed). */
+    protected static float bestWeight(List<?> choices) {
         float best = 0;
-        for (MoveChoice choice : choices) {
-            best = Math.max(best, choice.weight);
+        float sum = 0;
+        boolean nested = false;
+        for (Object o : choices) {
+            if (o instanceof MoveChoice choice) {
+                best = Math.max(best, choice.weight);
+            } else if (o instanceof List<?> list) {
+                nested = true;
+                sum += bestWeight(list);
+            }
         }
-        return best;
+        return nested ? sum + best : best;
     }
 
     /** Whether the AI would rather switch pw out (it never does by default). */

@@ -5,7 +5,6 @@ import com.google.common.collect.Sets;
 import com.pixelmonmod.api.registry.RegistryValue;
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.battles.AttackCategory;
-import com.pixelmonmod.pixelmon.api.events.battles.AttackEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.pokemon.Nature;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
@@ -97,7 +96,7 @@ public class PixelmonWrapper {
     public boolean onBattlefield = false;
     public float priority;
     private boolean hasMoved;
-    private boolean switchedThisTurn;
+    public boolean switchedThisTurn;
     private int beginningOfTurnHP;
     private int turnSwitchedIn = -1;
 
@@ -327,6 +326,11 @@ public class PixelmonWrapper {
         return this.getHealth() >= this.getMaxHealth();
     }
 
+    /** Full health in battle terms (with Dynamax health when dynamaxed, which getHealth/getMaxHealth already include). */
+    public boolean hasFullHealth(boolean inBattle) {
+        return this.hasFullHealth();
+    }
+
     public boolean isFainted() {
         return this.getHealth() <= 0;
     }
@@ -543,13 +547,17 @@ public class PixelmonWrapper {
         return types.size() == 1 && types.get(0) == element;
     }
 
-    public void setTempType(Element type) {
-        this.setTempType(Lists.newArrayList(type));
+    /** Changes the Pokémon's type to exactly type; false if it already was that type (nothing changed). */
+    public boolean setTempType(Element type) {
+        return this.setTempType(Lists.newArrayList(type));
     }
 
-    public void setTempType(List<Element> types) {
-        this.type = types == null ? new ArrayList<>(this.getForm().getTypes()) : new ArrayList<>(types);
+    public boolean setTempType(List<Element> types) {
+        List<Element> newTypes = types == null ? new ArrayList<>(this.getForm().getTypes()) : new ArrayList<>(types);
+        boolean changed = !newTypes.equals(this.type) || !this.addedTypes.isEmpty();
+        this.type = newTypes;
         this.addedTypes.clear();
+        return changed;
     }
 
     public void addTempType(Element type) {
@@ -993,11 +1001,14 @@ public class PixelmonWrapper {
         return true;
     }
 
+    /** The first status of one of the types, or null. */
     @Nullable
-    public StatusBase getStatus(StatusType type) {
+    public StatusBase getStatus(StatusType... types) {
         for (StatusBase status : this.statuses) {
-            if (status.type == type) {
-                return status;
+            for (StatusType type : types) {
+                if (status.type == type) {
+                    return status;
+                }
             }
         }
         return null;
@@ -1030,6 +1041,11 @@ public class PixelmonWrapper {
     }
 
     public boolean hasNonVolatileStatus() {
+        return this.hasPrimaryStatus();
+    }
+
+    /** Whether the Pokémon has a primary status; the flag is accepted for callers that pass it and has no effect. */
+    public boolean hasNonVolatileStatus(boolean ignored) {
         return this.hasPrimaryStatus();
     }
 

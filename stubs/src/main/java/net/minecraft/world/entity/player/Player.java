@@ -28,6 +28,7 @@ public abstract class Player extends LivingEntity {
     private final GameProfile gameProfile;
     public final InventoryMenu f_36095_;
     public AbstractContainerMenu f_36096_;
+    private int score;
     public int f_36078_;
     public int f_36079_;
     public float f_36080_;
@@ -96,6 +97,10 @@ public abstract class Player extends LivingEntity {
     }
 
     public void m_36246_(Stat<?> stat) {
+    }
+
+    public int m_36344_() {
+        return this.score;
     }
 
     public void m_6756_(int levels) {

@@ -546,6 +546,15 @@ public class AbilityRegistry {
         }
     }
 
+    /** The shared instance of every registered ability. */
+    public static java.util.List<Ability> getAllAbilities() {
+        java.util.List<Ability> list = new java.util.ArrayList<>();
+        for (AbilityData data : REGISTERED_ABILITIES.values()) {
+            if (data.getInstance() != null) list.add(data.getInstance());
+        }
+        return list;
+    }
+
     private static void reset() {
         REGISTERED_ABILITIES.clear();
     }

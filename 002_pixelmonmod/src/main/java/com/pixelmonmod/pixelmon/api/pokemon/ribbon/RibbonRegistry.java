@@ -10,7 +10,6 @@ import com.pixelmonmod.pixelmon.api.pokemon.ribbon.type.RibbonType;
 import com.pixelmonmod.pixelmon.api.pokemon.species.palette.PaletteProperties;
 import com.pixelmonmod.pixelmon.api.pokemon.species.palette.PalettePropertiesTypeAdapter;
 import com.pixelmonmod.pixelmon.api.pokemon.species.palette.locator.ModelLocator;
-import com.pixelmonmod.pixelmon.api.pokemon.species.typeadapters.ModelLocatorTypeAdapter;
 import com.pixelmonmod.pixelmon.api.pokemon.species.typeadapters.ResourceLocationTypeAdapter;
 import com.pixelmonmod.pixelmon.api.pokemon.species.typeadapters.ResourceWithFallbackTypeAdapter;
 import com.pixelmonmod.pixelmon.api.util.ResourceWithFallback;
@@ -27,7 +26,7 @@ import net.minecraft.resources.ResourceLocation;
 public class RibbonRegistry {
     /**
      * Shared Gson with the type adapters RibbonType needs, covering its own fields, resource
-     * locations, fallback resources, palettes and model locators. Pretty printing only changes how
+     * locations, fallback resources and palettes (model locators inside palettes are read by the palette codec). Pretty printing only changes how
      * output is written, not what can be read. A RibbonType parsed by a Gson without these
      * adapters falls back to Gson's default reflection for those types.
      */
@@ -37,7 +36,6 @@ public class RibbonRegistry {
             .registerTypeAdapter(ResourceLocation.class, new ResourceLocationTypeAdapter())
             .registerTypeAdapter(ResourceWithFallback.class, new ResourceWithFallbackTypeAdapter())
             .registerTypeAdapter(PaletteProperties.class, new PalettePropertiesTypeAdapter())
-            .registerTypeAdapter(ModelLocator.class, new ModelLocatorTypeAdapter())
             .create();
 
     /**

@@ -37,7 +37,6 @@ import com.pixelmonmod.pixelmon.api.pokemon.species.typeadapters.FormTagsTypeAda
 import com.pixelmonmod.pixelmon.api.pokemon.species.typeadapters.GenderPropertiesTypeAdapter;
 import com.pixelmonmod.pixelmon.api.pokemon.species.typeadapters.GigantamaxTypeAdapter;
 import com.pixelmonmod.pixelmon.api.pokemon.species.typeadapters.ImmutableBattleStatsTypeAdapter;
-import com.pixelmonmod.pixelmon.api.pokemon.species.typeadapters.ModelLocatorTypeAdapter;
 import com.pixelmonmod.pixelmon.api.pokemon.species.typeadapters.MountedFlyingParametersTypeAdapter;
 import com.pixelmonmod.pixelmon.api.pokemon.species.typeadapters.MovementTypeAdapter;
 import com.pixelmonmod.pixelmon.api.pokemon.species.typeadapters.MovesTypeAdapter;
@@ -116,8 +115,7 @@ public class Species implements ITranslatable, Comparable<Species>
 				.registerTypeAdapter(SwimmingParameters.class, new SwimmingParametersTypeAdapter())
 				.registerTypeAdapter(Vector3f.class, new Vector3fTypeAdapter())
 				.registerTypeAdapter(Stats.class, new StatsTypeAdapter())
-				.registerTypeAdapter(Species.class, new SpeciesTypeAdapter())
-				.registerTypeAdapter(ModelLocator.class, new ModelLocatorTypeAdapter()).serializeNulls();
+				.registerTypeAdapter(Species.class, new SpeciesTypeAdapter()).serializeNulls();
 
 		// serializeNulls keeps null fields in the output instead of dropping them.
 		GSON = gson.create();

@@ -117,7 +117,7 @@ public class CommandHelper {
                 .m_130946_("\n")
                 .m_7220_(TextHelper.translate(ChatFormatting.AQUA, "pixelmon.command.pokemoninfo.level")).m_130946_(": ").m_130946_(pokemon.getPokemonLevel() + "\n")
                 .m_7220_(TextHelper.translate(ChatFormatting.DARK_AQUA, "pixelmon.command.pokemoninfo.nature")).m_130946_(": ").m_130946_(pokemon.getNature().getTranslatedName().getString() + "\n")
-                .m_7220_(TextHelper.translate(ChatFormatting.YELLOW, "pixelmon.command.pokemoninfo.growth")).m_130946_(": ").m_130946_(pokemon.getGrowth().getTranslatedName().getString() + "\n")
+                .m_7220_(TextHelper.translate(ChatFormatting.YELLOW, "pixelmon.command.pokemoninfo.growth")).m_130946_(": ").m_130946_(pokemon.getGrowth().get().getName().getString() + "\n")
                 .m_7220_(TextHelper.translate(ChatFormatting.GOLD, "pixelmon.command.pokemoninfo.ability")).m_130946_(": ").m_130946_(pokemon.getAbility().getTranslatedName().getString() + "\n")
                 .m_7220_(TextHelper.translate(ChatFormatting.LIGHT_PURPLE, "pixelmon.command.pokemoninfo.gender")).m_130946_(": ").m_130946_(pokemon.getGender().getTranslatedName().getString() + "\n")
                 .m_7220_(TextHelper.translate(ChatFormatting.DARK_PURPLE, "pixelmon.command.pokemoninfo.originaltrainer")).m_130946_(": ").m_130946_(pokemon.getOriginalTrainer() + "\n")

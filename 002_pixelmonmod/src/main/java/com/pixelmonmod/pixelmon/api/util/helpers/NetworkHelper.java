@@ -4,9 +4,11 @@ import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.comm.data.PixelmonPacket;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.PacketDistributor;
 
 public class NetworkHelper {
@@ -70,5 +72,9 @@ public class NetworkHelper {
             Pixelmon.LOGGER.info("Packet sent: " + message.getClass().getSimpleName());
          }
       }
+   }
+
+   public static Packet<?> toClientBoundVanillaPacket(PixelmonPacket message) {
+      return Pixelmon.network.toVanillaPacket(message, NetworkDirection.PLAY_TO_CLIENT);
    }
 }

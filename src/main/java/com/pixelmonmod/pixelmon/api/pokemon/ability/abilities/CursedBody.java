@@ -1,0 +1,26 @@
+package com.pixelmonmod.pixelmon.api.pokemon.ability.abilities;
+
+import com.pixelmonmod.pixelmon.api.pokemon.ability.AbstractAbility;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.battles.status.Disable;
+import com.pixelmonmod.pixelmon.battles.status.StatusType;
+
+/** Being hit may disable the attacker's move (30%). */
+public class CursedBody extends AbstractAbility {
+
+    @Override
+    public void tookDamageTargetAfterMove(PixelmonWrapper user, PixelmonWrapper target, Attack attack, float damage) {
+        if (user != target && user.isAlive() && !user.hasStatus(StatusType.Disable) && !user.isDynamax() && target.bc.getRandomChance(30)) {
+            Attack base = attack.originalMove != null ? attack.originalMove : attack;
+            for (Attack known : user.getMoveset()) {
+                if (known != null && known.equals(base)) {
+                    if (user.addStatus(new Disable(known, 4), target)) {
+                        known.setDisabled(true, user);
+                        user.bc.sendToAll("pixelmon.abilities.cursedbody", user.getNickname(), known.getMove().getTranslatedName());
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.pixelmonmod.pixelmon.api.pokemon.ability.abilities;
+
+import com.pixelmonmod.pixelmon.api.battles.AttackCategory;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.AbstractAbility;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.battles.status.Burn;
+import com.pixelmonmod.pixelmon.battles.status.StatusType;
+
+/** Special moves have 1.5x power while the holder is burned. */
+public class FlareBoost extends AbstractAbility {
+
+    @Override
+    public int[] modifyPowerAndAccuracyUser(int power, int accuracy, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
+        if (attack.getAttackCategory() == AttackCategory.SPECIAL && user.hasStatus(StatusType.Burn)) {
+            power = (int) (power * 1.5);
+        }
+        return new int[]{power, accuracy};
+    }
+}

@@ -1,0 +1,24 @@
+package com.pixelmonmod.pixelmon.api.pokemon.ability.abilities;
+
+import com.pixelmonmod.pixelmon.api.pokemon.ability.AbstractAbility;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.battles.status.Sunny;
+
+/** In harsh sunlight the holder and its allies get 1.5x Attack and Special Defense. */
+public class FlowerGift extends AbstractAbility {
+
+    @Override
+    public int[] modifyStats(PixelmonWrapper user, int[] stats) {
+        if (user.bc != null && user.bc.globalStatusController.getWeather() instanceof Sunny) {
+            stats[BattleStatsType.ATTACK.getStatIndex()] *= 1.5;
+            stats[BattleStatsType.SPECIAL_DEFENSE.getStatIndex()] *= 1.5;
+        }
+        return stats;
+    }
+
+    @Override
+    public int[] modifyStatsOther(PixelmonWrapper holder, PixelmonWrapper user, int[] stats) {
+        return holder.isSameTeam(user) ? this.modifyStats(user, stats) : stats;
+    }
+}

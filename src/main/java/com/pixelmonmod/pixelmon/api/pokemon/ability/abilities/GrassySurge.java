@@ -1,0 +1,14 @@
+package com.pixelmonmod.pixelmon.api.pokemon.ability.abilities;
+
+import com.pixelmonmod.pixelmon.api.pokemon.ability.AbstractAbility;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.battles.status.GrassyTerrain;
+
+/** Sets Grassy Terrain when the holder enters. */
+public class GrassySurge extends AbstractAbility {
+
+    @Override
+    public void applySwitchInEffect(PixelmonWrapper newPokemon) {
+        new GrassyTerrain().setTerrain(newPokemon);
+    }
+}

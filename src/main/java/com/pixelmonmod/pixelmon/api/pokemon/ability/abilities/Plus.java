@@ -1,0 +1,26 @@
+package com.pixelmonmod.pixelmon.api.pokemon.ability.abilities;
+
+import com.pixelmonmod.pixelmon.api.pokemon.ability.AbstractAbility;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+
+/** 1.5x Special Attack while an ally has Plus or Minus. */
+public class Plus extends AbstractAbility {
+
+    @Override
+    public int[] modifyStats(PixelmonWrapper user, int[] stats) {
+        if (user.bc != null && hasPartner(user)) {
+            stats[BattleStatsType.SPECIAL_ATTACK.getStatIndex()] *= 1.5;
+        }
+        return stats;
+    }
+
+    static boolean hasPartner(PixelmonWrapper user) {
+        for (PixelmonWrapper ally : user.bc.getTeamPokemonExcludeSelf(user)) {
+            if (ally.getBattleAbility() instanceof Plus || ally.getBattleAbility() instanceof Minus) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

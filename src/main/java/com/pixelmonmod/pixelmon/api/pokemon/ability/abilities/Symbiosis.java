@@ -1,0 +1,17 @@
+package com.pixelmonmod.pixelmon.api.pokemon.ability.abilities;
+
+import com.pixelmonmod.pixelmon.api.pokemon.ability.AbstractAbility;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+
+/** When an ally uses up its item, the holder passes its own item to it. */
+public class Symbiosis extends AbstractAbility {
+
+    /** An ally used up its item: pass the holder's item to it. */
+    public void onAllyItemConsumed(PixelmonWrapper pokemon, PixelmonWrapper ally) {
+        if (pokemon.isAlive() && pokemon.hasHeldItem() && !ally.hasHeldItem() && pokemon.isItemRemovable(ally)) {
+            ally.setNewHeldItem(pokemon.getHeldItemStack().m_41777_());
+            pokemon.removeHeldItem();
+            pokemon.bc.sendToAll("pixelmon.abilities.symbiosis", pokemon.getNickname(), ally.getNickname());
+        }
+    }
+}

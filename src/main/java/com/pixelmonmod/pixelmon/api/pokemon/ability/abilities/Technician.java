@@ -1,0 +1,17 @@
+package com.pixelmonmod.pixelmon.api.pokemon.ability.abilities;
+
+import com.pixelmonmod.pixelmon.api.pokemon.ability.AbstractAbility;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+
+/** Moves of 60 power or less have 1.5x power. */
+public class Technician extends AbstractAbility {
+
+    @Override
+    public int[] modifyPowerAndAccuracyUser(int power, int accuracy, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
+        if (power <= 60) {
+            power = (int) (power * 1.5);
+        }
+        return new int[]{power, accuracy};
+    }
+}

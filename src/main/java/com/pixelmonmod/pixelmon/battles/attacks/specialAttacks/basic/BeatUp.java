@@ -1,0 +1,43 @@
+package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
+
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
+import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
+import com.pixelmonmod.pixelmon.battles.controller.log.MoveResults;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+
+/** Each able Pokémon of the user's party attacks once (5 + its base Attack / 10 power). */
+public class BeatUp extends SpecialAttackBase {
+
+    private transient boolean inProgress = false;
+    private transient int power = 0;
+
+    @Override
+    public AttackResult applyEffectStart(PixelmonWrapper user, PixelmonWrapper target) {
+        if (this.inProgress) {
+            user.attack.setOverridePower(this.power);
+            return AttackResult.proceed;
+        }
+        int damage = 0;
+        int count = 0;
+        this.inProgress = true;
+        user.inMultipleHit = true;
+        try {
+            for (PixelmonWrapper member : user.bc.getTeamPartyPokemon(user.getParticipant())) {
+                if (member == null || member.isFainted() || member.hasPrimaryStatus() && member != user || !target.isAlive()) {
+                    continue;
+                }
+                this.power = 5 + member.getForm().getBattleStats().getStat(BattleStatsType.ATTACK) / 10;
+                for (MoveResults result : user.useAttackOnly()) {
+                    damage += result.damage;
+                }
+                count++;
+            }
+        } finally {
+            this.inProgress = false;
+            user.inMultipleHit = false;
+        }
+        user.attack.moveResult = new MoveResults(target, damage, target.isFainted() ? AttackResult.killed : AttackResult.hit);
+        user.bc.sendToAll("multiplehit.times", user.getNickname(), count);
+        return user.attack.moveResult.result;
+    }
+}

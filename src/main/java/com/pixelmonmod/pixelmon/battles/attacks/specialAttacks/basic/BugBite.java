@@ -1,0 +1,21 @@
+package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
+
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.items.HeldItem;
+
+/** Bug Bite, Pluck: the user eats the target's berry and gets its effect. */
+public class BugBite extends SpecialAttackBase {
+
+    @Override
+    public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
+        HeldItem item = target.getHeldItem();
+        if (!user.isAlive() || !item.isBerry() || target.hasSubstituteBlockingAttacker(user) || !target.isItemRemovable(user)) {
+            return;
+        }
+        user.bc.sendToAll("pixelmon.effect.bugbite", user.getNickname(), item.getLocalizedName());
+        target.removeHeldItem();
+        user.forceEatingBerry = true;
+        item.eatBerry(user);
+        user.forceEatingBerry = false;
+    }
+}

@@ -1,0 +1,31 @@
+package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
+
+import com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.battles.status.AuroraVeil;
+import com.pixelmonmod.pixelmon.battles.status.LightScreen;
+import com.pixelmonmod.pixelmon.battles.status.Mist;
+import com.pixelmonmod.pixelmon.battles.status.Reflect;
+import com.pixelmonmod.pixelmon.battles.status.SafeGuard;
+import com.pixelmonmod.pixelmon.battles.status.Spikes;
+import com.pixelmonmod.pixelmon.battles.status.StatusType;
+import com.pixelmonmod.pixelmon.battles.status.StealthRock;
+import com.pixelmonmod.pixelmon.battles.status.Steelsurge;
+import com.pixelmonmod.pixelmon.battles.status.StickyWeb;
+import com.pixelmonmod.pixelmon.battles.status.ToxicSpikes;
+
+/** Lowers the target's evasion and clears screens, hazards and terrain. */
+public class Defog extends SpecialAttackBase {
+
+    @Override
+    public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
+        if (!target.hasSubstituteBlockingAttacker(user) || user.getBattleAbility().isAbility(AbilityRegistry.INFILTRATOR)) {
+            target.getBattleStats().modifyStat(-1, BattleStatsType.EVASION, user, false);
+        }
+        target.removeTeamStatus(StatusType.Reflect, StatusType.LightScreen, StatusType.AuroraVeil, StatusType.SafeGuard, StatusType.Mist,
+                StatusType.Spikes, StatusType.ToxicSpikes, StatusType.StealthRock, StatusType.StickyWeb, StatusType.Steelsurge);
+        user.removeTeamStatus(StatusType.Spikes, StatusType.ToxicSpikes, StatusType.StealthRock, StatusType.StickyWeb, StatusType.Steelsurge);
+        user.bc.globalStatusController.removeTerrain();
+    }
+}

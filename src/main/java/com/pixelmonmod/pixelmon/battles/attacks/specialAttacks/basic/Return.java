@@ -1,0 +1,16 @@
+package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
+
+import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+
+/** Power is higher the more the user likes its trainer. */
+public class Return extends SpecialAttackBase {
+
+    @Override
+    public AttackResult applyEffectStart(PixelmonWrapper user, PixelmonWrapper target) {
+        if (true) {
+            user.attack.setOverridePower(Math.max(1, user.pokemon.getFriendship() * 2 / 5));
+        }
+        return AttackResult.proceed;
+    }
+}

@@ -1,0 +1,16 @@
+package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
+
+import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+
+/** Power rises by 20 for every raised stat stage of the user. */
+public class StoredPower extends SpecialAttackBase {
+
+    @Override
+    public AttackResult applyEffectStart(PixelmonWrapper user, PixelmonWrapper target) {
+        if (true) {
+            user.attack.setOverridePower(user.attack.getMove().getBasePower() + 20 * user.getBattleStats().getSumIncreases());
+        }
+        return AttackResult.proceed;
+    }
+}

@@ -1,0 +1,58 @@
+package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
+
+import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.Illusion;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.Moveset;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.battles.status.SkyDropBase;
+import com.pixelmonmod.pixelmon.battles.status.StatusType;
+import com.pixelmonmod.pixelmon.battles.status.Transformed;
+
+import java.util.ArrayList;
+
+/** The user transforms into the target: species, form, types, ability, stats (not HP), stat changes and moves (5 PP each). */
+public class Transform extends SpecialAttackBase {
+
+    @Override
+    public AttackResult applyEffectStart(PixelmonWrapper user, PixelmonWrapper target) {
+        if (!canTransformInto(user, target)) {
+            user.bc.sendToAll("pixelmon.effect.effectfailed");
+            return AttackResult.failed;
+        }
+        transform(user, target);
+        return AttackResult.succeeded;
+    }
+
+    /** Whether user may transform into target now. */
+    public static boolean canTransformInto(PixelmonWrapper user, PixelmonWrapper target) {
+        if (target == null || target == user || !target.isAlive() || user.hasStatus(StatusType.Transformed) || target.hasStatus(StatusType.Transformed)
+                || target.hasSubstitute() || SkyDropBase.isSemiInvulnerable(target) || user.isDynamax()) {
+            return false;
+        }
+        return !(target.getBattleAbility(false) instanceof Illusion illusion) || illusion.disguisedPokemon == null;
+    }
+
+    public static void transform(PixelmonWrapper user, PixelmonWrapper target) {
+        Transformed status = new Transformed(target);
+        user.addStatusDirect(status);
+        user.setTempType(new ArrayList<>(target.getTypes()));
+        user.setTempAbility(target.getBattleAbility(false));
+        int[] stats = target.getBattleStats().getBaseBattleStats();
+        for (BattleStatsType stat : new BattleStatsType[]{BattleStatsType.ATTACK, BattleStatsType.DEFENSE, BattleStatsType.SPECIAL_ATTACK, BattleStatsType.SPECIAL_DEFENSE, BattleStatsType.SPEED}) {
+            user.getBattleStats().setStat(stat, stats[stat.getStatIndex()]);
+        }
+        user.getBattleStats().setStages(target.getBattleStats().getStages());
+        Moveset moveset = new Moveset();
+        Attack[] attacks = target.getMoveset().attacks;
+        for (int i = 0; i < attacks.length; i++) {
+            if (attacks[i] != null) {
+                moveset.attacks[i] = new Attack(attacks[i].getActualMove());
+                moveset.attacks[i].pp = Math.min(5, moveset.attacks[i].getMaxPP());
+            }
+        }
+        user.setTemporaryMoveset(moveset);
+        user.bc.sendToAll("pixelmon.effect.transform", user.getNickname(), target.getNickname());
+    }
+}

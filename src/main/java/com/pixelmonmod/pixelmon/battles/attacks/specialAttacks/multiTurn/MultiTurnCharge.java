@@ -1,0 +1,61 @@
+package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.multiTurn;
+
+import com.pixelmonmod.pixelmon.battles.controller.ai.MoveChoice;
+import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+
+import java.util.List;
+
+/** A move that charges on the first turn and hits on the second (a Power Herb skips the charge). */
+public class MultiTurnCharge extends MultiTurnSpecialAttackBase {
+
+    /** The message sent on the charging turn. */
+    protected String getChargeMessage() {
+        return "pixelmon.effect.charging";
+    }
+
+    /** Whether the charging turn is skipped (Power Herb; the weather for some moves). */
+    protected boolean skipsCharge(PixelmonWrapper user) {
+        return user.getUsableHeldItem().affectMultiturnMove(user);
+    }
+
+    /** Extra effect of the charging turn (stat raises, semi-invulnerability). */
+    protected void onCharge(PixelmonWrapper user, PixelmonWrapper target) {
+    }
+
+    /** The move hits after charging. */
+    protected void onRelease(PixelmonWrapper user, PixelmonWrapper target) {
+    }
+
+    @Override
+    public AttackResult applyEffectDuring(PixelmonWrapper user, PixelmonWrapper target) {
+        if (!this.doesPersist(user)) {
+            this.setPersists(user, true);
+            this.setTurnCount(user, 2);
+        }
+        this.decrementTurnCount(user);
+        if (this.getTurnCount(user) == 1) {
+            user.bc.sendToAll(this.getChargeMessage(), user.getNickname());
+            this.onCharge(user, target);
+            if (!this.skipsCharge(user)) {
+                return AttackResult.charging;
+            }
+        }
+        this.setPersists(user, false);
+        this.onRelease(user, target);
+        return AttackResult.proceed;
+    }
+
+    @Override
+    public void removeEffect(PixelmonWrapper user) {
+        super.removeEffect(user);
+        this.onRelease(user, null);
+    }
+
+    @Override
+    public void weightEffect(PixelmonWrapper pw, MoveChoice userChoice, List<MoveChoice> userChoices, List<MoveChoice> bestUserChoices, List<MoveChoice> opponentChoices, List<MoveChoice> bestOpponentChoices) {
+        if (!this.skipsCharge(pw)) {
+            userChoice.raiseWeight(-userChoice.weight / 2);
+        }
+    }
+}

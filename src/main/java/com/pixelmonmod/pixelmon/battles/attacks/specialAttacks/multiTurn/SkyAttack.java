@@ -1,0 +1,10 @@
+package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.multiTurn;
+
+/** Charges for a turn, then hits. */
+public class SkyAttack extends MultiTurnCharge {
+
+    @Override
+    protected String getChargeMessage() {
+        return "pixelmon.effect.skyattack";
+    }
+}

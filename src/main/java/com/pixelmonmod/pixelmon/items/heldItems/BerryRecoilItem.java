@@ -1,0 +1,29 @@
+package com.pixelmonmod.pixelmon.items.heldItems;
+
+import com.pixelmonmod.pixelmon.api.battles.AttackCategory;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.attacks.DamageTypeEnum;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.enums.BerryType;
+import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
+
+import net.minecraft.world.item.Item;
+
+/** Jaboca (physical) and Rowap (special): the attacker that hit the holder with such a move loses 1/8 of its max HP. */
+public class BerryRecoilItem extends BerryItem {
+
+    public final AttackCategory category;
+
+    public BerryRecoilItem(Item.Properties properties, EnumHeldItems type, BerryType berry, AttackCategory category) {
+        super(properties, type, berry);
+        this.category = category;
+    }
+
+    @Override
+    public void postProcessAttackTarget(PixelmonWrapper user, PixelmonWrapper target, Attack attack, float damage) {
+        if (user != target && user.isAlive() && attack.getAttackCategory() == this.category && damage > 0 && this.useBerry(target)) {
+            user.bc.sendToAll("pixelmon.helditems.recoilberry", user.getNickname(), this.getLocalizedName());
+            user.doBattleDamage(target, user.getPercentMaxHealth(100f * getMultiplier(target) / 8), DamageTypeEnum.ITEM);
+        }
+    }
+}
