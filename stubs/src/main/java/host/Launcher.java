@@ -14,6 +14,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.User;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.CommonListenerCookie;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.Commands;
 import net.minecraft.server.MinecraftServer;
@@ -25,6 +26,9 @@ import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.event.OnDatapackSyncEvent;
@@ -78,7 +82,22 @@ public class Launcher
         ModLoader.loadRegistries();
         ModLoader.postModEvent(new EntityAttributeCreationEvent());
         ModLoader.postModEvent(new FMLCommonSetupEvent());
-        ModLoader.postModEvent(client ? new FMLClientSetupEvent() : new FMLDedicatedServerSetupEvent());
+        if (client)
+        {
+            // The client's registrations: key mappings, renderers and HUD overlays.
+            GameProfile user = profile(name);
+            LocalNetwork.runOnClient(() -> {
+                Minecraft mc = new Minecraft(Paths.get(".").toFile(), new User(user.getName(), user.getId()));
+                ModLoader.postModEvent(new RegisterKeyMappingsEvent(mc.f_91066_));
+                ModLoader.postModEvent(new EntityRenderersEvent.RegisterRenderers());
+                ModLoader.postModEvent(new RegisterGuiOverlaysEvent());
+                ModLoader.postModEvent(new FMLClientSetupEvent());
+            });
+        }
+        else
+        {
+            ModLoader.postModEvent(new FMLDedicatedServerSetupEvent());
+        }
         ModLoader.postModEvent(new FMLLoadCompleteEvent());
 
         MinecraftServer server = new MinecraftServer(world);
@@ -94,7 +113,7 @@ public class Launcher
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
         LOGGER.info("Done! The server is running the mods: {}", ModLoader.getMods().size());
 
-        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
+        GameProfile profile = profile(name);
         server.m_6846_().op(profile, 4);
         ServerPlayer player = new ServerPlayer(server, level, profile);
         server.m_6846_().placeNewPlayer(null, player);
@@ -234,14 +253,20 @@ public class Launcher
     {
         LocalNetwork.connectClient(player);
         LocalNetwork.runOnClient(() -> {
-            Minecraft mc = new Minecraft(Paths.get(".").toFile(), new User(player.m_7755_().getString(), player.m_20148_()));
-            ClientPacketListener connection = new ClientPacketListener(mc, LocalNetwork.clientConnection(), null);
+            Minecraft mc = Minecraft.m_91087_();
+            ClientPacketListener connection = new ClientPacketListener(mc, LocalNetwork.clientConnection(), new CommonListenerCookie(player.m_36316_(), null, player.m_20194_().m_206579_(), null, null, null, null));
             ClientLevel level = new ClientLevel(connection, new ClientLevel.ClientLevelData(Difficulty.NORMAL, false, false), Level.f_46428_, null, 8, 8, null, null, false, 0L);
             connection.setLevel(level);
             mc.setConnection(connection);
             mc.f_91073_ = level;
             mc.f_91074_ = new LocalPlayer(mc, level, connection, null, null, false, false);
         });
+    }
+
+    /** An offline player's profile: the UUID follows from the name. */
+    static GameProfile profile(String name)
+    {
+        return new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
     }
 
     private static void prompt()

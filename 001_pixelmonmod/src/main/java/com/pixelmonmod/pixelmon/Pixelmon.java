@@ -168,6 +168,7 @@ public class Pixelmon
         BlockRegistration.BLOCKS.register(bus);
         EffectRegistration.EFFECTS.register(bus);
         DimensionRegistration.CHUNK_GENERATOR.register(bus);
+        DimensionRegistration.WORLD_CARVERS.register(bus);
         TileEntityRegistration.TILE_ENTITIES.register(bus);
         EntityRegistration.ENTITIES.register(bus);
         CreativeModeTabRegistration.TABS.register(bus);

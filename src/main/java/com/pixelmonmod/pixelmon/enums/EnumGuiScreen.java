@@ -12,5 +12,6 @@ public enum EnumGuiScreen {
     ChooseRelearnMove,
     TrainerEditor,
     PixelmonSpawner,
-    FishingLogMenu
+    FishingLogMenu,
+    Healer
 }

@@ -22,6 +22,7 @@ public class PixelmonItem extends Item {
 
     private boolean hasEffect = false;
     private boolean hiddenFromSearches = false;
+    private boolean tempt = false;
     @Nullable
     private final BEWLRCallable bewlr;
 
@@ -42,6 +43,16 @@ public class PixelmonItem extends Item {
     public PixelmonItem setHasEffect(boolean hasEffect) {
         this.hasEffect = hasEffect;
         return this;
+    }
+
+    /** Wild Pokémon follow a player holding this item (Rare Candy). */
+    public PixelmonItem setTempt() {
+        this.tempt = true;
+        return this;
+    }
+
+    public boolean causeTempt() {
+        return this.tempt;
     }
 
     public PixelmonItem hideFromSearches() {

@@ -27,6 +27,11 @@ public interface Products {
         public <R> App<F, R> apply(Applicative<F, ?> instance, Function<T1, R> function) {
             return instance.applyAll(List.of(this.t1), a -> function.apply((T1) a[0]));
         }
+
+        @SuppressWarnings("unchecked")
+        public <R> App<F, R> apply(Applicative<F, ?> instance, App<F, Function<T1, R>> function) {
+            return instance.applyAll(List.of(function, this.t1), a -> ((Function<T1, R>) a[0]).apply((T1) a[1]));
+        }
     }
 
     final class P2<F extends K1, T1, T2> {

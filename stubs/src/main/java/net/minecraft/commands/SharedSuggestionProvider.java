@@ -34,11 +34,9 @@ public interface SharedSuggestionProvider
         return true;
     }
 
-    static CompletableFuture<Suggestions> m_82957_(Stream<String> values, SuggestionsBuilder builder)
+    static CompletableFuture<Suggestions> m_82957_(Stream<ResourceLocation> values, SuggestionsBuilder builder)
     {
-        String remaining = builder.getRemaining().toLowerCase(Locale.ROOT);
-        values.filter(s -> m_82954_(remaining, s.toLowerCase(Locale.ROOT))).forEach(builder::suggest);
-        return builder.buildFuture();
+        return m_82926_(values::iterator, builder);
     }
 
     static CompletableFuture<Suggestions> m_82970_(Iterable<String> values, SuggestionsBuilder builder)
@@ -56,7 +54,7 @@ public interface SharedSuggestionProvider
 
     static CompletableFuture<Suggestions> m_82967_(String[] values, SuggestionsBuilder builder)
     {
-        return m_82957_(Stream.of(values), builder);
+        return m_82970_(java.util.Arrays.asList(values), builder);
     }
 
     static CompletableFuture<Suggestions> m_82926_(Iterable<ResourceLocation> values, SuggestionsBuilder builder)

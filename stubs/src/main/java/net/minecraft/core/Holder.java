@@ -145,8 +145,8 @@ public interface Holder<T>
     class Reference<T> implements Holder<T>
     {
         private final HolderOwner<T> f_254691_;
-        private Set<TagKey<T>> f_205748_ = Set.of();
-        private final Holder.Reference.Type f_205749_;
+        public Set<TagKey<T>> f_205749_ = Set.of();
+        private final Holder.Reference.Type type;
         @Nullable
         private ResourceKey<T> f_205750_;
         @Nullable
@@ -155,7 +155,7 @@ public interface Holder<T>
         protected Reference(Holder.Reference.Type type, HolderOwner<T> owner, @Nullable ResourceKey<T> key, @Nullable T value)
         {
             this.f_254691_ = owner;
-            this.f_205749_ = type;
+            this.type = type;
             this.f_205750_ = key;
             this.f_205751_ = value;
         }
@@ -221,7 +221,7 @@ public interface Holder<T>
         @Override
         public boolean m_203656_(TagKey<T> tag)
         {
-            return this.f_205748_.contains(tag);
+            return this.f_205749_.contains(tag);
         }
 
         @Override
@@ -271,7 +271,7 @@ public interface Holder<T>
 
         public void m_247657_(T value)
         {
-            if (this.f_205749_ == Holder.Reference.Type.INTRUSIVE && this.f_205751_ != value)
+            if (this.type == Holder.Reference.Type.INTRUSIVE && this.f_205751_ != value)
             {
                 throw new IllegalStateException("Can't change holder " + this.f_205750_ + " value: existing=" + this.f_205751_ + ", new=" + value);
             }
@@ -280,13 +280,13 @@ public interface Holder<T>
 
         public void m_205769_(Collection<TagKey<T>> tags)
         {
-            this.f_205748_ = Set.copyOf(tags);
+            this.f_205749_ = Set.copyOf(tags);
         }
 
         @Override
         public Stream<TagKey<T>> m_203616_()
         {
-            return this.f_205748_.stream();
+            return this.f_205749_.stream();
         }
 
         @Override

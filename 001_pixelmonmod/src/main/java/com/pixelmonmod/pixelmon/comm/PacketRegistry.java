@@ -17,6 +17,7 @@ import com.pixelmonmod.pixelmon.comm.data.PixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.AcceptNPCTradePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.BattleScreenDisabledPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.ChooseStarterPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.ClearTrainerPokemonPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.ClientboundUpdateSpawnerPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.DeleteMovePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.ElevatorUsedPacket;
@@ -259,12 +260,16 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.statueEditor.StatueUpdatePac
 import com.pixelmonmod.pixelmon.comm.packetHandlers.statueEditor.UpdateClientEditingStatuePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.storage.ClientboundSetSelectedSlotPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.storage.ServerboundSetSelectedSlotPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.sync.DataSyncControlPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.sync.InvalidateRegistriesPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.sync.SyncAbilityPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.sync.SyncBossTiersPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.sync.SyncMovesPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.sync.SyncNPCsPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.sync.SyncPokeBallsPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.sync.SyncPossibleTradesPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.sync.SyncRibbonsPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.sync.SyncShopKeepersPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.sync.SyncSpawningPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.sync.SyncSpeciesPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.sync.SyncStartersPacket;
@@ -278,6 +283,8 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.trading.TradeReadyPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.trainerCard.RequestTrainerCardPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.trainerCard.TrainerCardColorPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.trainerCard.TrainerCardPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.vendingMachine.SetVendingMachineDataPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.vendingMachine.VendingMachinePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.zygarde.ZygardeCubePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.zygarde.ZygardeReassemblyPacket;
 
@@ -620,6 +627,15 @@ public class PacketRegistry {
 
         register(OpenProfessorDialoguePacket.class, OpenProfessorDialoguePacket::new);
         register(CloseProfessorDialoguePacket.class, CloseProfessorDialoguePacket::new);
+
+        // Packets of the part-2 files that this list did not name yet; added last so every id above stays the same.
+        register(DataSyncControlPacket.class, DataSyncControlPacket::new);
+        register(SyncNPCsPacket.class, SyncNPCsPacket::new);
+        register(SyncShopKeepersPacket.class, SyncShopKeepersPacket::new);
+        register(SyncPossibleTradesPacket.class, SyncPossibleTradesPacket::new);
+        register(ClearTrainerPokemonPacket.class, ClearTrainerPokemonPacket::new);
+        register(SetVendingMachineDataPacket.class, SetVendingMachineDataPacket::new);
+        register(VendingMachinePacket.class, VendingMachinePacket::new);
     }
 
     /**

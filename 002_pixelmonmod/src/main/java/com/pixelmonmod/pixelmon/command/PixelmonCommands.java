@@ -25,6 +25,7 @@ import com.pixelmonmod.pixelmon.command.impl.FaintCommand;
 import com.pixelmonmod.pixelmon.command.impl.FillCurryDexCommand;
 import com.pixelmonmod.pixelmon.command.impl.FillDexCommand;
 import com.pixelmonmod.pixelmon.command.impl.FreezeCommand;
+import com.pixelmonmod.pixelmon.command.impl.GenerateStorageTestFileCommand;
 import com.pixelmonmod.pixelmon.command.impl.GiftCommand;
 import com.pixelmonmod.pixelmon.command.impl.GivePixelSpriteCommand;
 import com.pixelmonmod.pixelmon.command.impl.HatchCommand;
@@ -62,6 +63,7 @@ import com.pixelmonmod.pixelmon.command.impl.SpawningCommand;
 import com.pixelmonmod.pixelmon.command.impl.SpecTestCommand;
 import com.pixelmonmod.pixelmon.command.impl.SpectateCommand;
 import com.pixelmonmod.pixelmon.command.impl.StarterCommand;
+import com.pixelmonmod.pixelmon.command.impl.StatueSpawnCommand;
 import com.pixelmonmod.pixelmon.command.impl.Stats;
 import com.pixelmonmod.pixelmon.command.impl.StatsReset;
 import com.pixelmonmod.pixelmon.command.impl.TMCommand;
@@ -69,6 +71,7 @@ import com.pixelmonmod.pixelmon.command.impl.TeachCommand;
 import com.pixelmonmod.pixelmon.command.impl.TierShow;
 import com.pixelmonmod.pixelmon.command.impl.TradeSimCommand;
 import com.pixelmonmod.pixelmon.command.impl.WarpPlateCommand;
+import com.pixelmonmod.pixelmon.command.impl.client.DevScoreboardCommand;
 import com.pixelmonmod.pixelmon.command.impl.client.DevSpriteCheckCommand;
 import com.pixelmonmod.pixelmon.command.impl.client.DevTempPartyCommand;
 import com.pixelmonmod.pixelmon.command.impl.econ.BankTransferCommand;
@@ -78,6 +81,7 @@ import com.pixelmonmod.pixelmon.command.impl.quests.QuestDataCommand;
 import com.pixelmonmod.pixelmon.command.impl.quests.ReloadQuestsCommand;
 import com.pixelmonmod.pixelmon.command.impl.quests.ResetAllQuestsCommand;
 import com.pixelmonmod.pixelmon.command.impl.quests.SetStageCommand;
+import com.pixelmonmod.pixelmon.command.impl.research.ResearchCommand;
 import com.pixelmonmod.pixelmon.command.impl.wiki.WikiCommand;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -167,11 +171,15 @@ public class PixelmonCommands {
         new FillCurryDexCommand(dispatcher);
         new FillDexCommand(dispatcher);
         new WikiCommand(dispatcher);
+        new ResearchCommand(dispatcher);
+        new StatueSpawnCommand(dispatcher);
 
         // The dev and test commands are registered unconditionally along with the rest.
         new DevTempPartyCommand(dispatcher);
         new DevSpriteCheckCommand(dispatcher);
         new SpecTestCommand(dispatcher);
         new BattleTestsCommand(dispatcher);
+        new GenerateStorageTestFileCommand(dispatcher);
+        new DevScoreboardCommand(dispatcher);
     }
 }

@@ -4,7 +4,7 @@ import com.pixelmonmod.pixelmon.api.util.ITranslatable;
 
 import com.pixelmonmod.pixelmon.items.BattleItem;
 import com.pixelmonmod.pixelmon.items.EtherItem;
-import com.pixelmonmod.pixelmon.items.MedicineItem;
+import com.pixelmonmod.pixelmon.items.medicine.MedicineItem;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
 import com.pixelmonmod.pixelmon.items.ReviveItem;
 import com.pixelmonmod.pixelmon.items.StatusAilmentHealerItem;

@@ -269,6 +269,19 @@ public class Pokemon extends PokemonBase {
         return pixelmon;
     }
 
+    /**
+     * Gets the entity of this Pokemon, or makes one at the given place and adds it to the level.
+     */
+    public PixelmonEntity getOrSpawnPixelmon(Level level, double x, double y, double z) {
+        Optional<PixelmonEntity> existing = this.getPixelmonEntity();
+        if (existing.isPresent()) {
+            return existing.get();
+        }
+        PixelmonEntity pixelmon = this.getOrCreatePixelmon(level, x, y, z);
+        level.m_7967_(pixelmon);
+        return pixelmon;
+    }
+
     public PixelmonEntity getOrCreatePixelmon(Level level, double x, double y, double z) {
         return this.getOrCreatePixelmon(level, x, y, z, 0, 0);
     }
@@ -1299,11 +1312,15 @@ public class Pokemon extends PokemonBase {
         buffer.m_130079_(this.writeToNBT(new CompoundTag()));
     }
 
-    public void readFromByteBuffer(FriendlyByteBuf buffer, EnumUpdateType... types) {
+    /**
+     * @return this Pokemon, read from the buffer
+     */
+    public Pokemon readFromByteBuffer(FriendlyByteBuf buffer, EnumUpdateType... types) {
         CompoundTag nbt = buffer.m_130260_();
         if (nbt != null) {
             this.readFromNBT(nbt);
         }
+        return this;
     }
 
     /**

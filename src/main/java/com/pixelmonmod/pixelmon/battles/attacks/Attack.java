@@ -170,6 +170,10 @@ public class Attack {
         return this.move.isAttack(names);
     }
 
+    public boolean isAttack(ImmutableAttack... attacks) {
+        return this.move.isAttack(attacks);
+    }
+
     public boolean getDisabled() {
         return this.disabled;
     }
@@ -290,6 +294,7 @@ public class Attack {
             this.moveAccuracy = this.move.getAccuracy();
             this.moveResult = new MoveResults(null);
             this.damageResult = 0;
+            this.overrideType = null;
             if (!this.move.getTargetingInfo().hitsAll && targetList.size() > 1) {
                 PixelmonWrapper first = targetList.get(0);
                 for (PixelmonWrapper candidate : targetList) {
@@ -303,6 +308,11 @@ public class Attack {
             }
             for (EffectBase effect : this.getEffects()) {
                 effect.modifyTargets(targetList, this, user);
+            }
+            Element baseType = this.getType();
+            Element newType = this.modifyAttackType(user, baseType);
+            if (newType != baseType) {
+                this.overrideType(newType);
             }
             this.redirectTargets(user, targetList);
             user.targets = targetList;
@@ -362,6 +372,38 @@ public class Attack {
             return array;
         }
         return results.toArray(new MoveResults[0]);
+    }
+
+    /** The type after the user's ability (Pixilate, Normalize...), its statuses (Electrify) and the field (Ion Deluge). */
+    public Element modifyAttackType(PixelmonWrapper user, Element type) {
+        type = user.getBattleAbility().modifyAttackType(user, this, type);
+        for (StatusBase status : new ArrayList<>(user.getStatuses())) {
+            type = status.modifyAttackType(user, this, type);
+        }
+        if (user.bc != null) {
+            for (GlobalStatusBase global : new ArrayList<>(user.bc.globalStatusController.getGlobalStatuses())) {
+                type = global.modifyAttackType(user, this, type);
+            }
+        }
+        return type;
+    }
+
+    /**
+     * The type this move would have if user used it now (effects that choose the type, like Hidden
+     * Power or Weather Ball, then modifyAttackType); changes nothing. Max Moves take this type.
+     */
+    public Element predictType(PixelmonWrapper user) {
+        Element saved = this.overrideType;
+        this.overrideType = null;
+        try {
+            List<PixelmonWrapper> targets = user.targets == null ? new ArrayList<>() : new ArrayList<>(user.targets);
+            for (EffectBase effect : this.getEffects()) {
+                effect.modifyTargets(targets, this, user);
+            }
+            return this.modifyAttackType(user, this.getType());
+        } finally {
+            this.overrideType = saved;
+        }
     }
 
     /** Follow Me, Rage Powder, Spotlight and Lightning Rod-like abilities draw a single-target move. */
@@ -441,6 +483,7 @@ public class Attack {
 
         if (!this.checkAccuracy(user, target, accuracy)) {
             result.result = AttackResult.missed;
+            user.bc.sendToAll("pixelmon.battletext.missedattack", target.getNickname());
             this.onMiss(user, target);
             return result;
         }
@@ -494,6 +537,7 @@ public class Attack {
                 user.getBattleAbility().tookDamageUser(dealt, user, target, this);
                 target.getBattleAbility(user).tookDamageTarget(dealt, user, target, this);
                 target.amountOfTimesHit++;
+                target.timesHit++;
                 target.lastDirectDamage = dealt;
             }
             if (this.wasCrit && !substituteBlocked) {
@@ -549,6 +593,14 @@ public class Attack {
                 return false;
             }
         }
+        for (GlobalStatusBase global : new ArrayList<>(bc.globalStatusController.getGlobalStatuses())) {
+            if (global.stopsIncomingAttack(target, user)) {
+                global.stopsIncomingAttackMessage(target, user);
+                result.result = AttackResult.failed;
+                this.onMiss(user, target);
+                return false;
+            }
+        }
         if (!target.getBattleAbility(user).allowsIncomingAttack(target, user, this)) {
             target.getBattleAbility(user).allowsIncomingAttackMessage(target, user, this);
             result.result = AttackResult.failed;
@@ -596,6 +648,9 @@ public class Attack {
         user.getUsableHeldItem().modifyMoveEffects(user, target, effects);
         user.getBattleAbility().modifyMoveEffectChanceUser(user, target, effects);
         user.getUsableHeldItem().modifyMoveEffectChanceUser(user, target, effects);
+        for (StatusBase status : new ArrayList<>(user.getStatuses())) {
+            status.modifyMoveEffectChanceUser(user, target, effects);
+        }
         if (target != user) {
             target.getBattleAbility(user).modifyMoveEffectChanceTarget(user, target, effects);
             target.getUsableHeldItem().modifyMoveEffectChanceTarget(user, target, effects);

@@ -197,6 +197,11 @@ public abstract class EffectBase {
     public void applyEffectAfterStatus(PixelmonWrapper user) {
     }
 
+    /** The priority of the move this effect belongs to, when the user has chosen it (Grassy Glide: +1 on Grassy Terrain). */
+    public float modifyPriority(PixelmonWrapper user, float priority) {
+        return priority;
+    }
+
     /** Stage added to the critical-hit stage of the move (1 for high critical-hit moves, 3 for always). */
     public int adjustCritStage(PixelmonWrapper user) {
         return 0;

@@ -26,7 +26,7 @@ public class MaxMoveConverter {
         if (move.getAttackCategory() == AttackCategory.STATUS) {
             maxMove = AttackRegistry.MAX_GUARD;
         } else {
-            maxMove = getMaxMoveForType(user == null ? move.getAttackType() : attack.getType());
+            maxMove = getMaxMoveForType(user == null ? move.getAttackType() : attack.predictType(user));
         }
         Attack max = new Attack(maxMove);
         max.isMax = true;

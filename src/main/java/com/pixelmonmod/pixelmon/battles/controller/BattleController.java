@@ -30,6 +30,7 @@ import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.Spectator;
 import com.pixelmonmod.pixelmon.battles.controller.participants.TestParticipant;
+import com.pixelmonmod.pixelmon.battles.controller.participants.WildPixelmonParticipant;
 import com.pixelmonmod.pixelmon.battles.status.GlobalStatusBase;
 import com.pixelmonmod.pixelmon.battles.status.StatusBase;
 import com.pixelmonmod.pixelmon.battles.tasks.HPUpdateTask;
@@ -59,6 +60,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.eventbus.api.Event;
 
 /**
@@ -108,6 +110,9 @@ public class BattleController {
     private int ticks = 0;
     private int turnTicks = 0;
     private boolean actionsRequested = false;
+    /** The turn stopped in the middle, waiting for a player's switch choice. */
+    private boolean turnInProgress = false;
+    private int waitTicks = 0;
 
     private final List<PixelmonWrapper> abilityGainOrder = new ArrayList<>();
     /** Switches chosen for this turn: the leaving Pokémon and the one coming in. */
@@ -305,6 +310,18 @@ public class BattleController {
     }
 
     private void tickTurn() {
+        if (this.turnInProgress) {
+            this.waitTicks++;
+            Integer turnTime = this.rules.getOrDefault(BattleRuleRegistry.TURN_TIME);
+            int limit = turnTime != null && turnTime > 0 ? turnTime * 20 : 60 * 20;
+            if (this.waitTicks > limit) {
+                this.resolveWaitingSwitches();
+            }
+            if (!this.isWaitingForSwitch()) {
+                this.continueTurn();
+            }
+            return;
+        }
         if (this.stage == BattleStage.PICKACTION) {
             if (!this.actionsRequested) {
                 this.actionsRequested = true;
@@ -518,6 +535,17 @@ public class BattleController {
         }
         this.queuedSwitches.clear();
 
+        // Bag items
+        for (PixelmonWrapper pw : this.computeTurnOrderBySpeed(active)) {
+            if (this.battleEnded) {
+                break;
+            }
+            if (pw.itemToUse != null) {
+                this.useBagItem(pw);
+                pw.setMoved(true);
+            }
+        }
+
         // Fleeing
         for (PixelmonWrapper pw : new ArrayList<>(this.fleeing)) {
             if (this.battleEnded) {
@@ -528,8 +556,21 @@ public class BattleController {
         }
         this.fleeing.clear();
 
-        // Moves
+        this.turnInProgress = true;
+        this.waitTicks = 0;
+        this.continueTurn();
+    }
+
+    /**
+     * The moves of the turn in order, then the end of the turn. Stops while a player still has to
+     * choose the Pokémon to send in after a switching move or item (U-turn, Eject Button: the
+     * Pokémon's {@code wait} is set); the battle's tick goes on once the choice is in.
+     */
+    private void continueTurn() {
         while (!this.battleEnded) {
+            if (this.isWaitingForSwitch()) {
+                return;
+            }
             PixelmonWrapper next = this.getNextMover();
             if (next == null) {
                 break;
@@ -542,9 +583,39 @@ public class BattleController {
                 break;
             }
         }
+        if (this.battleEnded) {
+            this.turnInProgress = false;
+            return;
+        }
+        if (this.isWaitingForSwitch()) {
+            return;
+        }
+        this.turnInProgress = false;
+        this.endTurn();
+    }
 
-        if (!this.battleEnded) {
-            this.endTurn();
+    /** Whether a player has to choose a Pokémon to switch in before the turn can go on. */
+    public boolean isWaitingForSwitch() {
+        for (PixelmonWrapper pw : this.getActivePokemon()) {
+            if (pw.wait && pw.getParticipant() instanceof PlayerParticipant) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A player took too long to choose the Pokémon to switch in: the AI chooses. */
+    private void resolveWaitingSwitches() {
+        for (PixelmonWrapper pw : this.getActivePokemon()) {
+            if (pw.wait) {
+                pw.wait = false;
+                UUID next = pw.getBattleAI().getNextSwitch(pw);
+                if (next != null) {
+                    this.switchPokemon(pw.getPokemonUUID(), next, true);
+                } else {
+                    pw.nextSwitchIsMove = false;
+                }
+            }
         }
     }
 
@@ -575,7 +646,7 @@ public class BattleController {
 
     private void updatePriorities(List<PixelmonWrapper> pokemon) {
         for (PixelmonWrapper pw : pokemon) {
-            if (this.queuedSwitches.containsKey(pw) || this.fleeing.contains(pw)) {
+            if (this.queuedSwitches.containsKey(pw) || this.fleeing.contains(pw) || pw.itemToUse != null) {
                 pw.priority = 7;
             } else if (pw.attack != null) {
                 pw.priority = BattlePriorityHelper.calculatePriority(pw);
@@ -638,6 +709,7 @@ public class BattleController {
                 pw.zMove = zMove;
                 pw.attack = zAttack;
                 this.sendToAll("pixelmon.battletext.zpower", pw.getNickname());
+                BattlePackets.onZMove(this, pw);
             }
         }
         attack = pw.attack;
@@ -646,6 +718,9 @@ public class BattleController {
             this.deductPP(pw, attack);
         }
         this.sendToAll("pixelmon.battletext.used", pw.getNickname(), attack.getMove().getTranslatedName());
+        if (!this.simulateMode) {
+            this.postEvent(new com.pixelmonmod.pixelmon.api.events.battles.AttackEvent.Use(this, attack, pw, pw.targets.isEmpty() ? null : pw.targets.get(0)));
+        }
         int protectsBefore = pw.protectsInARow;
         attack.use(pw, pw.targets, true);
         if (pw.protectsInARow == protectsBefore) {
@@ -657,6 +732,11 @@ public class BattleController {
         this.lastMover = pw;
         for (StatusBase status : new ArrayList<>(pw.getStatuses())) {
             status.onAttackUsed(pw, attack);
+        }
+        for (PixelmonWrapper other : this.computeTurnOrderBySpeed(this.getActivePokemon())) {
+            if (other != pw && other.isAlive() && other.getOnBattleField() && !this.battleEnded) {
+                other.getBattleAbility().onOtherAttackUsed(other, pw, attack);
+            }
         }
     }
 
@@ -773,6 +853,7 @@ public class BattleController {
         }
         this.stage = BattleStage.PICKACTION;
         this.actionsRequested = false;
+        BattlePackets.onTurnChanged(this);
         this.postEvent(new TurnEndEvent(this, turn));
     }
 
@@ -817,6 +898,12 @@ public class BattleController {
     private void onFaint(PixelmonWrapper pw) {
         PixelmonWrapper source = pw.lastAttacker != null ? pw.lastAttacker : pw;
         this.sendToAll("pixelmon.battletext.fainted", pw.getNickname());
+        if (pw.getParticipant() != null) {
+            pw.getParticipant().lastFaintTurn = this.battleTurn;
+        }
+        if (!this.simulateMode) {
+            this.postEvent(new com.pixelmonmod.pixelmon.api.events.PixelmonKnockoutEvent(source, pw));
+        }
         pw.getBattleAbility().onSelfFaint(pw, source);
         for (StatusBase status : new ArrayList<>(pw.getStatuses())) {
             status.onFaint(pw, source);
@@ -925,6 +1012,7 @@ public class BattleController {
             }
         }
         this.battleLog.addAction(new SwitchAction(this.battleTurn, old, incoming));
+        old.wait = false;
         this.clearPersistence(old);
         old.resetOnSwitch();
         old.onBattlefield = false;
@@ -1005,6 +1093,67 @@ public class BattleController {
 
     public void megaEvolve(PixelmonWrapper pw) {
         BattlePackets.megaEvolve(this, pw);
+    }
+
+    /* ---------------- bag items ---------------- */
+
+    /**
+     * user's action this turn is to use stack from the bag on target (null: user itself);
+     * additionalInfo is the move slot for PP items, -1 otherwise. The item is used after the
+     * switches of the turn; a player still confirms the turn with participantReady.
+     */
+    public void setUseItem(PixelmonWrapper user, ItemStack stack, @Nullable PixelmonWrapper target, int additionalInfo) {
+        user.itemToUse = stack;
+        user.itemTarget = target;
+        user.itemAdditionalInfo = additionalInfo;
+        user.attack = null;
+        user.targets = new ArrayList<>();
+    }
+
+    public void setUseItem(UUID userUUID, ItemStack stack, @Nullable UUID targetUUID, int additionalInfo) {
+        PixelmonWrapper user = this.getPokemonFromUUID(userUUID);
+        if (user == null) {
+            return;
+        }
+        PixelmonWrapper target = targetUUID == null ? null : this.getPokemonFromUUID(targetUUID);
+        if (target == null && targetUUID != null) {
+            target = this.getPartyPokemonFromUUID(targetUUID);
+        }
+        this.setUseItem(user, stack, target, additionalInfo);
+    }
+
+    /** Uses pw's chosen bag item now (UseBattleItemEvent first; the stack shrinks when the item was used). */
+    public void useBagItem(PixelmonWrapper pw) {
+        ItemStack stack = pw.itemToUse;
+        PixelmonWrapper target = pw.itemTarget != null ? pw.itemTarget : pw;
+        int info = pw.itemAdditionalInfo;
+        pw.itemToUse = null;
+        pw.itemTarget = null;
+        pw.itemAdditionalInfo = -1;
+        if (stack == null || stack.m_41619_()) {
+            return;
+        }
+        if (this.postEvent(new com.pixelmonmod.pixelmon.api.events.battles.UseBattleItemEvent(this, pw.getParticipant(), target, stack))) {
+            return;
+        }
+        if (!(stack.m_41720_() instanceof com.pixelmonmod.pixelmon.items.PixelmonItem item)) {
+            return;
+        }
+        this.sendToAll("pixelmon.battletext.useditem", pw.getParticipant().getName(), stack.m_41786_(), target.getNickname());
+        boolean used;
+        if (info >= 0 && item instanceof com.pixelmonmod.pixelmon.items.PPRestoreItem ppItem) {
+            used = ppItem.useFromBag(pw, target, stack, info);
+        } else {
+            used = item.useFromBag(pw, target, stack);
+        }
+        if (used) {
+            this.battleLog.addAction(new com.pixelmonmod.pixelmon.battles.controller.log.action.type.BagItemAction(this.battleTurn, pw, target, item));
+            net.minecraft.world.entity.player.Player owner = pw.getPlayerOwner();
+            if (owner == null || !owner.m_7500_()) {
+                stack.m_41774_(1);
+            }
+            this.sendStatusUpdate(target);
+        }
     }
 
     /* ---------------- fleeing ---------------- */
@@ -1135,11 +1284,30 @@ public class BattleController {
             }
         }
         BattleRegistry.deRegisterBattle(this);
+        for (BattleParticipant participant : this.participants) {
+            if (participant instanceof PlayerParticipant player && results.get(player) == BattleResults.VICTORY) {
+                for (BattleParticipant opponent : this.getOpponents(player)) {
+                    if (opponent instanceof WildPixelmonParticipant wild) {
+                        Pixelmon.EVENT_BUS.post(new com.pixelmonmod.pixelmon.api.events.BeatWildPixelmonEvent(player.player, wild));
+                    }
+                }
+            }
+            if (participant instanceof PlayerParticipant) {
+                for (PixelmonWrapper pw : participant.allPokemon) {
+                    if (pw != null && pw.pokemon.getPokemonLevel() > pw.startLevel) {
+                        pw.pokemon.getPokemonLevelContainer().tryLevelEvolution();
+                    }
+                }
+            }
+        }
         this.postEvent(new BattleEndEvent(this, cause, cause.abnormal(), results));
         for (BattleParticipant participant : this.participants) {
             if (participant instanceof PlayerParticipant player) {
                 BattlePackets.onBattleEndedFor(this, player, results.get(player));
             }
+        }
+        for (Spectator spectator : new ArrayList<>(this.spectators)) {
+            BattlePackets.onSpectatorEnded(this, spectator.getPlayer());
         }
         this.spectators.clear();
     }

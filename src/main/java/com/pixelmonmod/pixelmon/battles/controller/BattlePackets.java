@@ -33,9 +33,46 @@ public class BattlePackets {
         }
     }
 
-    /** The Pokémon on the field changed: every player gets the new list. */
+    /** The battle started: every player gets the battle screen data, the mega/dynamax rule and the Pokémon on the field. */
     public static void onBattleStarted(BattleController bc) {
+        if (!bc.simulateMode) {
+            for (PlayerParticipant player : bc.getPlayers()) {
+                if (player.player != null) {
+                    NetworkHelper.sendPacket(new com.pixelmonmod.pixelmon.comm.packetHandlers.battles.StartBattlePacket(bc, player), player.player);
+                    NetworkHelper.sendPacket(new com.pixelmonmod.pixelmon.comm.packetHandlers.battles.DynamaxMegaRulePacket(bc), player.player);
+                }
+            }
+        }
         sendBattlingPokemon(bc);
+    }
+
+    /** A new turn begins. */
+    public static void onTurnChanged(BattleController bc) {
+        if (!bc.simulateMode) {
+            bc.broadcastPacket(new com.pixelmonmod.pixelmon.comm.packetHandlers.battles.UpdateTurnPacket(bc.battleTurn));
+        }
+    }
+
+    /** The weather or the terrain changed. */
+    public static void onFieldChanged(BattleController bc) {
+        if (!bc.simulateMode) {
+            bc.broadcastPacket(new com.pixelmonmod.pixelmon.comm.packetHandlers.battles.UpdateWeatherPacket(bc.globalStatusController.getWeather()));
+            bc.broadcastPacket(new com.pixelmonmod.pixelmon.comm.packetHandlers.battles.UpdateTerrainPacket(bc.globalStatusController.getTerrain()));
+        }
+    }
+
+    /** pw dynamaxed (end false) or went back to normal size (end true). */
+    public static void onDynamax(BattleController bc, PixelmonWrapper pw, boolean gigantamax, boolean end) {
+        if (!bc.simulateMode) {
+            bc.broadcastPacket(new com.pixelmonmod.pixelmon.comm.packetHandlers.battles.DynamaxPacket(pw.getPokemonUUID(), gigantamax, end));
+        }
+    }
+
+    /** pw uses a Z-Move. */
+    public static void onZMove(BattleController bc, PixelmonWrapper pw) {
+        if (!bc.simulateMode) {
+            bc.broadcastPacket(new com.pixelmonmod.pixelmon.comm.packetHandlers.battles.UseZMovePacket(pw.getPokemonUUID()));
+        }
     }
 
     public static void onPokemonSwitched(BattleController bc, PixelmonWrapper old, PixelmonWrapper incoming) {
@@ -81,6 +118,7 @@ public class BattlePackets {
         pw.isMega = true;
         bc.sendToAll("pixelmon.battletext.megaevolve", pw.getNickname(), pw.getHeldItem().m_7968_().m_41786_());
         pw.setForm(form);
+        bc.postEvent(new com.pixelmonmod.pixelmon.api.events.MegaEvolutionEvent(pw.getPlayerOwner(), pw.pokemon, false));
         pw.getBattleAbility().applySwitchInEffect(pw);
     }
 
@@ -92,6 +130,16 @@ public class BattlePackets {
     public static void onBattleEndedFor(BattleController bc, PlayerParticipant player, @Nullable BattleResults result) {
         if (result != null) {
             bc.sendToPlayer(player.player, "pixelmon.battletext.result." + result.name().toLowerCase());
+        }
+        if (player.player != null) {
+            NetworkHelper.sendPacket(new com.pixelmonmod.pixelmon.comm.packetHandlers.battles.CloseBattlePacket(), player.player);
+        }
+    }
+
+    /** The battle ended for a spectator. */
+    public static void onSpectatorEnded(BattleController bc, ServerPlayer player) {
+        if (player != null) {
+            NetworkHelper.sendPacket(new com.pixelmonmod.pixelmon.comm.packetHandlers.battles.EndSpectatePacket(), player);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.battles.controller;
 
+import com.pixelmonmod.pixelmon.battles.attacks.EffectBase;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.StatusBase;
 import com.pixelmonmod.pixelmon.tools.MutableBoolean;
@@ -22,6 +23,9 @@ public class BattlePriorityHelper {
             return 0;
         }
         float priority = pw.attack.getMove().getPriority();
+        for (EffectBase effect : pw.attack.getEffects()) {
+            priority = effect.modifyPriority(pw, priority);
+        }
         MutableBoolean fractional = new MutableBoolean(false);
         priority = pw.getBattleAbility().modifyPriority(pw, priority, fractional);
         priority = pw.getUsableHeldItem().modifyPriority(pw, priority, fractional);

@@ -135,6 +135,9 @@ public class GlobalStatusController {
 
     private void onAdded(GlobalStatusBase status) {
         status.battleTurnGained = this.bc.battleTurn;
+        if (status instanceof Weather || status instanceof Terrain) {
+            BattlePackets.onFieldChanged(this.bc);
+        }
         this.bc.battleLog.addAction(new GlobalStatusAddAction(this.bc.battleTurn, null, status));
         for (PixelmonWrapper pw : this.bc.getActivePokemon()) {
             if (pw.isAlive()) {
@@ -150,6 +153,9 @@ public class GlobalStatusController {
         }
         status.onRemove(this);
         this.bc.battleLog.addAction(new GlobalStatusRemoveAction(this.bc.battleTurn, status));
+        if (status instanceof Weather || status instanceof Terrain) {
+            BattlePackets.onFieldChanged(this.bc);
+        }
         if (status instanceof Weather) {
             for (PixelmonWrapper pw : this.bc.getActivePokemon()) {
                 if (pw.isAlive()) {

@@ -1,6 +1,9 @@
 package com.pixelmonmod.pixelmon.battles.raids;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
+import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.entities.DenEntity;
@@ -36,11 +39,21 @@ public class RaidData {
 
     private int den;
     private int stars;
-    private int species;
-    private String form;
+    @Nullable
+    private Species species;
+    @Nullable
+    private Stats form;
     private final List<RaidPlayer> players = new ArrayList<>();
 
-    public RaidData(int den, int stars, int species, String form) {
+    /** dex: the boss's National Dex number; form: its form name (empty: the default form). */
+    public RaidData(int den, int stars, int dex, String form) {
+        this.den = den;
+        this.stars = stars;
+        this.species = PixelmonSpecies.fromDex(dex).orElse(null);
+        this.form = this.species == null || form == null || form.isEmpty() ? null : this.species.getForm(form);
+    }
+
+    public RaidData(int den, int stars, @Nullable Species species, @Nullable Stats form) {
         this.den = den;
         this.stars = stars;
         this.species = species;
@@ -58,8 +71,8 @@ public class RaidData {
     public void write(FriendlyByteBuf buffer) {
         buffer.writeInt(this.den);
         buffer.writeInt(this.stars);
-        buffer.writeInt(this.species);
-        buffer.m_130070_(this.form == null ? "" : this.form);
+        buffer.writeInt(this.species == null ? 0 : this.species.getDex());
+        buffer.m_130070_(this.form == null ? "" : this.form.getName());
         buffer.writeInt(this.players.size());
         for (RaidPlayer player : this.players) {
             buffer.m_130077_(player.player);
@@ -76,11 +89,14 @@ public class RaidData {
         return this.stars;
     }
 
-    public int getSpecies() {
+    @Nullable
+    public Species getSpecies() {
         return this.species;
     }
 
-    public String getForm() {
+    /** The boss's form (null: the species' default form). */
+    @Nullable
+    public Stats getForm() {
         return this.form;
     }
 
@@ -111,7 +127,9 @@ public class RaidData {
         if (this.players.size() >= MAX_PLAYERS || this.getPlayer(player) != null) {
             return false;
         }
-        this.players.add(new RaidPlayer(player.m_20148_(), player.m_7755_().getString(), 0));
+        RaidPlayer raidPlayer = new RaidPlayer(player.m_20148_(), player.m_7755_().getString(), 0);
+        raidPlayer.playerEntity = player;
+        this.players.add(raidPlayer);
         return true;
     }
 
@@ -153,6 +171,9 @@ public class RaidData {
         public final UUID player;
         public final String name;
         public int index;
+        /** The online player (null on the client or when offline). */
+        @Nullable
+        public ServerPlayer playerEntity;
 
         public RaidPlayer(UUID player, String name, int index) {
             this.player = player;

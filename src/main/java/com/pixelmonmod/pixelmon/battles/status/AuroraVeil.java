@@ -31,7 +31,7 @@ public class AuroraVeil extends Screen {
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
         Weather weather = user.bc.globalStatusController.getWeather();
         if (!(weather instanceof Hail) && !(weather instanceof Snow)) {
-            user.bc.sendToAll(this.langFail, user.getNickname());
+            user.bc.sendToAll("pixelmon.effect.effectfailed");
             user.setAttackFailed();
             return;
         }

@@ -69,7 +69,7 @@ public class Burn extends StatusPersist {
         if (pw.getBattleAbility() instanceof MagicGuard) {
             return;
         }
-        pw.bc.sendToAll("pixelmon.status.burnhurt", pw.getNickname());
+        pw.bc.sendToAll("pixelmon.status.hurtbyburn", pw.getNickname());
         float fraction = pw.getBattleAbility() instanceof Heatproof ? 100f / 32 : 100f / 16;
         pw.doBattleDamage(pw, pw.getPercentMaxHealth(fraction), DamageTypeEnum.STATUS);
     }

@@ -19,6 +19,10 @@ public class Disable extends StatusBase {
         this.effectTurns = effectTurns;
     }
 
+    public Attack getDisabledMove() {
+        return this.disabledMove;
+    }
+
     @Override
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
         Attack last = target.lastAttack;

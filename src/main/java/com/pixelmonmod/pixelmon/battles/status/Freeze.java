@@ -22,6 +22,9 @@ import net.minecraft.nbt.CompoundTag;
  */
 public class Freeze extends StatusPersist {
 
+    /** Set by tests to keep the holder from thawing by chance. */
+    public transient boolean doesNotMelt = false;
+
     public Freeze() {
         super(StatusType.Freeze);
     }
@@ -53,7 +56,7 @@ public class Freeze extends StatusPersist {
                 return true;
             }
         }
-        if (user.bc.random().nextPercentageChance(20)) {
+        if (!this.doesNotMelt && user.bc.random().nextPercentageChance(20)) {
             this.thaw(user);
             return true;
         }
@@ -63,7 +66,7 @@ public class Freeze extends StatusPersist {
 
     private void thaw(PixelmonWrapper pw) {
         pw.removeStatus(this, false);
-        pw.bc.sendToAll("pixelmon.status.breaksice", pw.getNickname());
+        pw.bc.sendToAll("pixelmon.status.breakice", pw.getNickname());
     }
 
     @Override

@@ -92,7 +92,7 @@ public class Poison extends StatusPersist {
         if (ability instanceof MagicGuard) {
             return;
         }
-        pw.bc.sendToAll("pixelmon.status.poisonhurt", pw.getNickname());
+        pw.bc.sendToAll("pixelmon.status.hurtbypoison", pw.getNickname());
         pw.doBattleDamage(pw, pw.getPercentMaxHealth(percent), DamageTypeEnum.STATUS);
     }
 

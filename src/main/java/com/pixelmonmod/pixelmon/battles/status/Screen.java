@@ -21,7 +21,7 @@ public abstract class Screen extends StatusBase {
     protected transient PixelmonWrapper originalUser;
     protected transient String langStart;
     protected transient String langEnd;
-    protected transient String langFail = "pixelmon.effect.effectfailed";
+    protected transient String langFail = "pixelmon.effect.alreadybarrier";
 
     public Screen(StatusType type, PixelmonWrapper originalUser, int effectTurns, String langStart, String langEnd) {
         super(type);

@@ -12,6 +12,23 @@ public class SkyDropped extends SkyDropBase {
 
     @Override
     public boolean canAttackThisTurn(PixelmonWrapper user, Attack attack) {
-        return false;
+        return this.isFreed(user);
+    }
+
+    @Override
+    public void applyRepeatedEffect(PixelmonWrapper pw) {
+        this.isFreed(pw);
+    }
+
+    /** The Pokémon is let go when no Pokémon on the field is carrying it any more. */
+    private boolean isFreed(PixelmonWrapper pw) {
+        for (PixelmonWrapper other : pw.bc.getActiveUnfaintedPokemon()) {
+            if (other.getStatus(StatusType.SkyDropping) instanceof SkyDropping dropping && dropping.getTarget() == pw) {
+                return false;
+            }
+        }
+        pw.removeStatus(this, false);
+        pw.bc.sendToAll("pixelmon.effect.skydropfreed", pw.getNickname());
+        return true;
     }
 }

@@ -164,6 +164,15 @@ public abstract class StatusBase extends EffectBase {
         return new int[]{power, accuracy};
     }
 
+    /** The holder uses a move on target: may change the chances of its effects (Water Pledge's rainbow doubles them). */
+    public void modifyMoveEffectChanceUser(PixelmonWrapper user, PixelmonWrapper target, List<EffectBase> effects) {
+    }
+
+    /** The holder's weight (kg) in battle (Autotomize lowers it). */
+    public float modifyWeight(float weight) {
+        return weight;
+    }
+
     /** The holder uses attack: may change the type of the move (Electrify, Ion Deluge). */
     public Element modifyAttackType(PixelmonWrapper user, Attack attack, Element type) {
         return type;

@@ -35,7 +35,7 @@ public class HPIncreaseTask extends BattleTaskPacket {
         PixelmonClientData pc = bm.getPokemon(this.pokemonUUID);
         if (pc != null) {
             pc.maxHealth = this.maxHealth;
-            pc.health = this.health;
+            pc.health.set(this.health);
         }
         return false;
     }

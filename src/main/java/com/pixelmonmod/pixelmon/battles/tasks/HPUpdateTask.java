@@ -34,7 +34,7 @@ public class HPUpdateTask extends BattleTaskPacket {
     public boolean process(ClientBattleManager bm) {
         PixelmonClientData pc = bm.getPokemon(this.pokemonUUID);
         if (pc != null) {
-            pc.health = this.health;
+            pc.health.set(this.health);
         }
         return false;
     }

@@ -2,7 +2,9 @@ package com.pixelmonmod.pixelmon.enums.items;
 
 import com.pixelmonmod.api.registry.RegistryValue;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
+import net.minecraft.world.item.Item;
 
 import javax.annotation.Nullable;
 
@@ -34,6 +36,13 @@ public enum EnumFossils {
     EnumFossils(int generation, @Nullable RegistryValue<Species> pokemon) {
         this.generation = generation;
         this.pokemon = pokemon;
+    }
+
+    /**
+     * @return the clean fossil item of this fossil
+     */
+    public Item getItem() {
+        return PixelmonItems.getCleanFromEnum(this).m_41720_();
     }
 
     public int getGeneration() {

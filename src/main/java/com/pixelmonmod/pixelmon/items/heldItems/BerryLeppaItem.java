@@ -17,7 +17,7 @@ public class BerryLeppaItem extends BerryItem {
     @Override
     public void eatBerry(PixelmonWrapper user) {
         Attack empty = null;
-        Attack lowest = null;
+        Attack missing = null;
         for (Attack attack : user.getMoveset()) {
             if (attack == null) {
                 continue;
@@ -25,11 +25,11 @@ public class BerryLeppaItem extends BerryItem {
             if (attack.getPP() <= 0 && empty == null) {
                 empty = attack;
             }
-            if (lowest == null || attack.getMaxPP() - attack.getPP() > lowest.getMaxPP() - lowest.getPP()) {
-                lowest = attack;
+            if (attack.getPP() < attack.getMaxPP() && missing == null) {
+                missing = attack;
             }
         }
-        Attack restored = empty != null ? empty : lowest;
+        Attack restored = empty != null ? empty : missing;
         if (restored != null) {
             restored.setPP(Math.min(restored.getMaxPP(), restored.getPP() + 10 * getMultiplier(user)));
             user.bc.sendToAll("pixelmon.helditems.leppa", user.getNickname(), restored.getMove().getTranslatedName());

@@ -21,9 +21,12 @@ public class BerryRecoilItem extends BerryItem {
 
     @Override
     public void postProcessAttackTarget(PixelmonWrapper user, PixelmonWrapper target, Attack attack, float damage) {
-        if (user != target && user.isAlive() && attack.getAttackCategory() == this.category && damage > 0 && this.useBerry(target)) {
-            user.bc.sendToAll("pixelmon.helditems.recoilberry", user.getNickname(), this.getLocalizedName());
-            user.doBattleDamage(target, user.getPercentMaxHealth(100f * getMultiplier(target) / 8), DamageTypeEnum.ITEM);
+        if (user == target || !user.isAlive() || attack.getAttackCategory() != this.category || damage <= 0 || target.getHeldItem() != this || target.bc.isBerryBlocked(target)) {
+            return;
         }
+        int mult = getMultiplier(target);
+        target.consumeItem();
+        user.bc.sendToAll("pixelmon.helditems.recoilberry", user.getNickname(), this.getLocalizedName());
+        user.doBattleDamage(user, user.getPercentMaxHealth(100f * mult / 8), DamageTypeEnum.ITEM);
     }
 }

@@ -27,7 +27,7 @@ public class BerryStatIncreaseItem extends BerryItem {
         int mult = getMultiplier(user);
         if (this.berry == BerryType.LANSAT) {
             if (!user.hasStatus(StatusType.FocusEnergy)) {
-                user.addStatus(new Pumped(2 * mult), user);
+                user.addStatus(new Pumped(2), user);
                 user.bc.sendToAll("pixelmon.effect.focusenergy", user.getNickname());
             }
         } else if (this.berry == BerryType.STARF) {

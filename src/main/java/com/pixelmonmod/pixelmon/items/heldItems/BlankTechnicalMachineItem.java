@@ -1,17 +1,18 @@
 package com.pixelmonmod.pixelmon.items.heldItems;
 
 import com.pixelmonmod.pixelmon.enums.TMType;
-import com.pixelmonmod.pixelmon.items.PixelmonItem;
+import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
+import com.pixelmonmod.pixelmon.items.HeldItem;
 
 import net.minecraft.world.item.Item;
 
-/** A blank disc of the given kind (TM or TR) on which a move can be recorded. */
-public class BlankTechnicalMachineItem extends PixelmonItem {
+/** A blank disc of the given kind (TM or TR) on which a move can be recorded; it can be held but does nothing in battle. */
+public class BlankTechnicalMachineItem extends HeldItem {
 
     public final TMType type;
 
     public BlankTechnicalMachineItem(TMType type) {
-        super(new Item.Properties());
+        super(EnumHeldItems.other, new Item.Properties());
         this.type = type;
     }
 

@@ -18,7 +18,8 @@ public class WeaknessPolicyItem extends HeldItem {
 
     @Override
     public void postProcessAttackTarget(PixelmonWrapper user, PixelmonWrapper target, Attack attack, float damage) {
-        if (user != target && target.isAlive() && damage > 0 && target.getHeldItem() == this && attack.getTypeEffectiveness(user, target) >= 2) {
+        if (user != target && target.isAlive() && damage > 0 && target.getHeldItem() == this && attack.getTypeEffectiveness(user, target) >= 2
+                && target.getBattleStats().statsCanChange(target, target, true, BattleStatsType.ATTACK, BattleStatsType.SPECIAL_ATTACK)) {
             target.bc.sendToAll("pixelmon.helditems.weaknesspolicy", target.getNickname());
             target.getBattleStats().modifyStat(2, BattleStatsType.ATTACK, target, false);
             target.getBattleStats().modifyStat(2, BattleStatsType.SPECIAL_ATTACK, target, false);

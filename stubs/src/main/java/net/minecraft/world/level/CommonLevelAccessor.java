@@ -29,10 +29,6 @@ public interface CommonLevelAccessor extends EntityGetter, LevelReader, LevelSim
         return true;
     }
 
-    default boolean m_45756_(@Nullable Entity entity, AABB box) {
-        return true;
-    }
-
     default boolean m_45772_(AABB box) {
         return true;
     }

@@ -337,7 +337,9 @@ public abstract class Level implements LevelAccessor {
         return this.blockEntities.get(key(pos));
     }
 
-    public BlockEntity getBlockEntity(BlockPos pos) {
+    /** Forge: the block entity at a position if one is loaded, without making one. */
+    @Nullable
+    public BlockEntity getExistingBlockEntity(BlockPos pos) {
         return this.m_7702_(pos);
     }
 

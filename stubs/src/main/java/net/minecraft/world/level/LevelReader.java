@@ -12,6 +12,11 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.Fluids;
 
 public interface LevelReader extends BlockGetter {
+    // Nothing collides here: the host runs no physics.
+    default boolean m_45756_(@Nullable net.minecraft.world.entity.Entity entity, net.minecraft.world.phys.AABB box) {
+        return true;
+    }
+
     boolean m_5776_();
 
     DimensionType m_6042_();

@@ -897,7 +897,7 @@ public class BlockRegistration {
     } 
     // The ultra-space signs are declared as fields, so they are added to SIGNS here, after the
     // berry signs.
-    SIGNS.addAll(Arrays.asList(new RegistryObject[] { 
+    SIGNS.addAll((List) Arrays.asList(new RegistryObject[] { 
             ULTRA_JUNGLE_SIGN, ULTRA_JUNGLE_WALL_SIGN, 
             ULTRA_GINKGO_SIGN, ULTRA_GINKGO_WALL_SIGN,
             ULTRA_ELM_SIGN, ULTRA_ELM_WALL_SIGN }));

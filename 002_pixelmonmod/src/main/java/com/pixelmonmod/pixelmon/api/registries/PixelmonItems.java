@@ -796,6 +796,8 @@ public class PixelmonItems {
 
 
     // Items the code names by field; each id is registered by ItemRegistration.
+    @ObjectHolder(value = "pixelmon:red_chain", registryName = "item")
+    public static final PixelmonItem red_chain = null;
     @ObjectHolder(value = "pixelmon:lum_berry", registryName = "item")
     public static final BerryStatusItem lum_berry = null;
     @ObjectHolder(value = "pixelmon:lagging_tail", registryName = "item")

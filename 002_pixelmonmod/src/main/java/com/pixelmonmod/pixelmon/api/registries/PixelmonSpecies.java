@@ -1064,6 +1064,8 @@ public class PixelmonSpecies {
 	public static final RegistryValue<Species> MIRAIDON = RegistryValue.of(Species.class, "MIRAIDON");
 	public static final RegistryValue<Species> WALKINGWAKE = RegistryValue.of(Species.class, "WALKINGWAKE");
 	public static final RegistryValue<Species> IRONLEAVES = RegistryValue.of(Species.class, "IRONLEAVES");
+	public static final RegistryValue<Species> DIPPLIN = RegistryValue.of(Species.class, "DIPPLIN");
+	public static final RegistryValue<Species> HYDRAPPLE = RegistryValue.of(Species.class, "HYDRAPPLE");
 
     /**
      * Unboxing throws NullPointerException on a null argument. A dex that is not registered yields

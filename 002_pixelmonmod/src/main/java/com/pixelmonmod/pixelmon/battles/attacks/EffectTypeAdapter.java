@@ -390,6 +390,11 @@ import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.PsychicNois
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.Psystrike;
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.multiTurn.ElectroShot;
 import com.pixelmonmod.pixelmon.battles.status.SyrupBomb;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.BodyPress;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.FloralHealing;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.HealPulse;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.Roar;
+import com.pixelmonmod.pixelmon.battles.status.BurningBulwark;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -773,6 +778,11 @@ public class EffectTypeAdapter implements JsonSerializer<EffectBase>, JsonDeseri
         EFFECTS.put("PsychicNoise", PsychicNoise.class);
         EFFECTS.put("Psystrike", Psystrike.class);
         EFFECTS.put("SyrupBomb", SyrupBomb.class);
+        EFFECTS.put("BodyPress", BodyPress.class);
+        EFFECTS.put("FloralHealing", FloralHealing.class);
+        EFFECTS.put("HealPulse", HealPulse.class);
+        EFFECTS.put("Roar", Roar.class);
+        EFFECTS.put("BurningBulwark", BurningBulwark.class);
         EFFECTS.put("StatsEffect", StatsEffect.class);
         EFFECTS.put("StatsEffectTeam", StatsEffectTeam.class);
         EFFECTS.put("StatsEffectCone", StatsEffectCone.class);

@@ -43,7 +43,7 @@ public class Snow extends Weather {
     @Override
     public int[] modifyStats(PixelmonWrapper user, int[] stats) {
         // Snow - Ice
-        if (user.hasType(Element.ICE)) {
+        if (user.hasType(Element.ICE) && user.bc != null && user.bc.globalStatusController.getWeather() == this) {
             // The compound assignment multiplies as double and truncates back to int, so 101
             // Defense becomes 151.
             stats[BattleStatsType.DEFENSE.getStatIndex()] *= 1.5;

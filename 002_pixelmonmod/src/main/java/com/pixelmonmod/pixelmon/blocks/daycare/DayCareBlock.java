@@ -35,7 +35,6 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
-import net.minecraftforge.network.NetworkHooks;
 
 public class DayCareBlock extends Block implements SimpleWaterloggedBlock {
 
@@ -109,7 +108,7 @@ public class DayCareBlock extends Block implements SimpleWaterloggedBlock {
                 return new DayCareContainer(containerId, player.m_150109_());
             }, Component.m_237119_());
 
-            NetworkHooks.openScreen((ServerPlayer) player, containerProvider);
+            ((ServerPlayer) player).m_5893_(containerProvider);
         }
         // SUCCESS is returned on both sides, even when no screen was opened.
         return InteractionResult.SUCCESS;

@@ -25,7 +25,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraftforge.network.NetworkHooks;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -97,7 +96,7 @@ public class CookingPotBlock extends MultiBlock {
                     if (!player.m_7500_())
                         player.m_21120_(hand).m_41622_(1, player, p -> p.m_21190_(hand));
                 } else
-                    NetworkHooks.openScreen((ServerPlayer) player, cookingPot, pos);
+                    ((ServerPlayer) player).openMenu(cookingPot, pos);
             } else
                 cookingPot.processCookingInteract();
         }

@@ -16,6 +16,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -103,7 +104,7 @@ public class HealerBlock extends BaseEntityBlock implements IBlockHasOwner {
                 return InteractionResult.FAIL;
             } else {
                 // A cancelled Pre event blocks healing entirely.
-                boolean post = Pixelmon.EVENT_BUS.post(new HealerEvent.Pre(player, pos, false));
+                boolean post = Pixelmon.EVENT_BUS.post(new HealerEvent.Pre((ServerPlayer) player, pos, false));
                 if (post) {
                     return InteractionResult.FAIL;
                 }

@@ -21,7 +21,6 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraftforge.network.NetworkHooks;
 
 /**
  * Multi-part infuser whose tile entity ticks and lights the block while it runs.
@@ -34,7 +33,7 @@ public class InfuserBlock extends MultiBlock {
    public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
       // The tick lambda is attached only when blockEntityType is the INFUSER type.
       return m_152132_(blockEntityType, (BlockEntityType)TileEntityRegistration.INFUSER.get(), (level1, pos, state1, blockEntity) -> {
-         InfuserTileEntity.tick(level1, pos, state1, (InfuserTileEntity)blockEntity);
+         InfuserTileEntity.serverTick(level1, pos, state1, (InfuserTileEntity)blockEntity);
       });
    }
 
@@ -67,7 +66,7 @@ public class InfuserBlock extends MultiBlock {
          pos = findBaseBlock(world, pos.m_122032_(), state);
          InfuserTileEntity infuser = BlockHelper.getTileEntity(InfuserTileEntity.class, world, pos);
          if (infuser != null) {
-            NetworkHooks.openScreen((ServerPlayer)player, infuser, pos);
+            ((ServerPlayer)player).openMenu(infuser, pos);
          }
 
          // Returns SUCCESS even when no tile entity was found.

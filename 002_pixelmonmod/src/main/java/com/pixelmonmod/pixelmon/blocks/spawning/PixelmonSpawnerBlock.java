@@ -131,10 +131,10 @@ public class PixelmonSpawnerBlock extends BaseEntityBlock {
      * the need-op chat message.
      */
     public static boolean checkPermission(ServerPlayer player) {
-        if (!PixelmonConfigProxy.getGeneral().isSpawnersOpOnly() && player.m_7500_()) {
+        if (!PixelmonConfigProxy.getItems().isSpawnersOpOnly() && player.m_7500_()) {
             return true;
         }
-        if (PixelmonConfigProxy.getGeneral().isSpawnersOpOnly() && PlayerHelper.hasPermission(player, "pixelmon.spawner.use")) {
+        if (PixelmonConfigProxy.getItems().isSpawnersOpOnly() && PlayerHelper.hasPermission(player, "pixelmon.spawner.use")) {
             return true;
         }
         ChatHandler.sendChat(player, "pixelmon.general.needop");

@@ -36,7 +36,7 @@ import net.minecraft.world.level.block.state.BlockState;
  */
 public class BirdShrineTileEntity extends BlockEntity {
 
-    public EncounterData encounters = new EncounterData(PixelmonConfigProxy.getGeneral().getShrineEncounterMode());
+    public EncounterData encounters = new EncounterData(PixelmonConfigProxy.getStructures().getShrineEncounterMode());
 
     public BirdShrineTileEntity(BlockPos blockPos, BlockState blockState) {
         super(TileEntityRegistration.BIRD_SHRINE.get(), blockPos, blockState);
@@ -54,7 +54,7 @@ public class BirdShrineTileEntity extends BlockEntity {
         super.m_142466_(nbt);
         // The record is rebuilt from the current config mode before reading, so a tag without
         // EncounterData leaves a fresh, empty record instead of the previous state.
-        this.encounters = new EncounterData(PixelmonConfigProxy.getGeneral().getShrineEncounterMode());
+        this.encounters = new EncounterData(PixelmonConfigProxy.getStructures().getShrineEncounterMode());
         if (nbt.m_128441_("EncounterData")) this.encounters.read(nbt.m_128469_("EncounterData"));
     }
 
@@ -125,7 +125,7 @@ public class BirdShrineTileEntity extends BlockEntity {
                         // The event's entity is spawned and battled, since listeners may have
                         // swapped it for another.
                         player.f_19853_.m_7967_(evt.getPixelmonEntity());
-                        PlayerParticipant playerParticipant = new PlayerParticipant((ServerPlayer) player, startingPixelmon);
+                        PlayerParticipant playerParticipant = new PlayerParticipant((ServerPlayer) player, startingPixelmon.getPokemon());
                         WildPixelmonParticipant wildPixelmonParticipant = new WildPixelmonParticipant(false, evt.getPixelmonEntity());
                         // Marked as the side that started the battle before
                         // BattleRegistry.startBattle is called.

@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.blocks.tileentity;
 
+import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -8,6 +9,28 @@ import net.minecraft.world.item.ItemStack;
  * Gives a container default slot handling, so implementers only supply slot storage.
  */
 public interface IBasicInventory extends Container {
+
+    /** The slots as a new list; changing the list does not change the inventory. */
+    default NonNullList<ItemStack> getContents() {
+        NonNullList<ItemStack> contents = NonNullList.m_122780_(this.m_6643_(), ItemStack.f_41583_);
+        for (int i = 0; i < this.m_6643_(); i++) {
+            if (this.m_8020_(i) != null) {
+                contents.set(i, this.m_8020_(i));
+            }
+        }
+        return contents;
+    }
+
+    /** Puts the stack in the first empty slot; false when no slot is empty. */
+    default boolean addToInventory(ItemStack stack) {
+        for (int i = 0; i < this.m_6643_(); i++) {
+            if (this.m_8020_(i) == null || this.m_8020_(i).m_41619_()) {
+                this.m_6836_(i, stack);
+                return true;
+            }
+        }
+        return false;
+    }
 
     @Override
     default ItemStack m_7407_(int index, int count) {

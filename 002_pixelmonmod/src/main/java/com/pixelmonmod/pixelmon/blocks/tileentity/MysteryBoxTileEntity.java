@@ -74,7 +74,7 @@ public class MysteryBoxTileEntity extends BlockEntity {
      */
     public void resetValues() {
         this.nextOpenTime = this.lastOpenTime = this.openUntil = -1;
-        this.scrapsTotal = this.scrapsLeft = (int) PixelmonConfigProxy.getSpawning().getMeltanBoxInitialScrapsCount();
+        this.scrapsTotal = this.scrapsLeft = (int) PixelmonConfigProxy.getSpawningMeltan().getMeltanBoxInitialScrapsCount();
     }
 
     public boolean isOpen() {
@@ -107,14 +107,14 @@ public class MysteryBoxTileEntity extends BlockEntity {
 
         if (!Pixelmon.EVENT_BUS.post(pre) && pre.canOpen()) {
             this.lastOpenTime = System.currentTimeMillis();
-            this.openUntil = this.lastOpenTime + PixelmonConfigProxy.getSpawning().getMeltanBoxOpenDurationMillis();
+            this.openUntil = this.lastOpenTime + PixelmonConfigProxy.getSpawningMeltan().getMeltanBoxOpenDurationMillis();
             // Cooldown is counted from the close time, not the open time: opened at t, duration
             // 60000 and cooldown 30000 give openUntil t+60000 and nextOpenTime t+90000.
-            this.nextOpenTime = this.openUntil + PixelmonConfigProxy.getSpawning().getMeltanBoxCooldownDurationMillis();
+            this.nextOpenTime = this.openUntil + PixelmonConfigProxy.getSpawningMeltan().getMeltanBoxCooldownDurationMillis();
 
             // The requirement grows on each open: with 10 initial scraps and multiplier 2, later
             // opens need 20, then 40. The product can overflow int after repeated opens.
-            this.scrapsTotal *= PixelmonConfigProxy.getSpawning().getMeltanBoxScrapsMultiplier();
+            this.scrapsTotal *= PixelmonConfigProxy.getSpawningMeltan().getMeltanBoxScrapsMultiplier();
             this.scrapsLeft = this.scrapsTotal;
 
             MysteryBoxEvent.Open.Post post = new MysteryBoxEvent.Open.Post(
@@ -223,8 +223,8 @@ public class MysteryBoxTileEntity extends BlockEntity {
         this.nextOpenTime = nbt.m_128441_("NextOpenTime") ? nbt.m_128454_("NextOpenTime") : -1;
         this.openUntil = nbt.m_128441_("OpenUntil") ? nbt.m_128454_("OpenUntil") : -1;
 
-        this.scrapsTotal = nbt.m_128441_("ScrapsTotal") ? nbt.m_128451_("ScrapsTotal") : (int) PixelmonConfigProxy.getSpawning().getMeltanBoxInitialScrapsCount();
-        this.scrapsLeft = nbt.m_128441_("ScrapsLeft") ? nbt.m_128451_("ScrapsLeft") : (int) PixelmonConfigProxy.getSpawning().getMeltanBoxInitialScrapsCount();
+        this.scrapsTotal = nbt.m_128441_("ScrapsTotal") ? nbt.m_128451_("ScrapsTotal") : (int) PixelmonConfigProxy.getSpawningMeltan().getMeltanBoxInitialScrapsCount();
+        this.scrapsLeft = nbt.m_128441_("ScrapsLeft") ? nbt.m_128451_("ScrapsLeft") : (int) PixelmonConfigProxy.getSpawningMeltan().getMeltanBoxInitialScrapsCount();
     }
 
     // Searches alternately above and below initialPos for an air block resting on a non-air block.
@@ -427,11 +427,11 @@ public class MysteryBoxTileEntity extends BlockEntity {
                     }
                 } else {
 
-                    MysteryBoxEvent.Tick.TrySpawn trySpawn = new MysteryBoxEvent.Tick.TrySpawn(blockEntity, blockEntity.m_58900_(), PixelmonConfigProxy.getSpawning().getMeltanBoxSpawnRate());
+                    MysteryBoxEvent.Tick.TrySpawn trySpawn = new MysteryBoxEvent.Tick.TrySpawn(blockEntity, blockEntity.m_58900_(), PixelmonConfigProxy.getSpawningMeltan().getMeltanBoxSpawnRate());
                     if (!Pixelmon.EVENT_BUS.post(trySpawn)) {
                         if (trySpawn.rollChance()) {
 
-                            int r = PixelmonConfigProxy.getSpawning().getMeltanBoxSpawnRadius();
+                            int r = PixelmonConfigProxy.getSpawningMeltan().getMeltanBoxSpawnRadius();
 
                             // Horizontal offset lies in [-r, r-1]; r must be positive or nextInt
                             // throws.

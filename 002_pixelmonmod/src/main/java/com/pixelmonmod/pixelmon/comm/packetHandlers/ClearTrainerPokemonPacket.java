@@ -6,7 +6,7 @@ import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
 import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
 
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class ClearTrainerPokemonPacket extends AbstractPixelmonPacket{
@@ -16,7 +16,7 @@ public class ClearTrainerPokemonPacket extends AbstractPixelmonPacket{
     }
 
 	@Override
-	protected void handlePacket(NetworkEvent.Context context) {
+	protected void handlePacket(CustomPayloadEvent.Context context) {
 		TrainerEditorScreen.pokemonList.clear();
 	}
 }

@@ -9,7 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_SERVER)
 public class ElevatorUsedPacket extends AbstractPixelmonPacket {
@@ -19,7 +19,7 @@ public class ElevatorUsedPacket extends AbstractPixelmonPacket {
 
 
     @Override
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
         ServerPlayer player = context.getSender();
 
         BlockPos blockPos = player.m_20183_().m_7495_();

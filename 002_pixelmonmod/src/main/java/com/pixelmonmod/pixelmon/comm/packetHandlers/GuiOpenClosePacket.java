@@ -8,7 +8,7 @@ import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_SERVER)
 public class GuiOpenClosePacket extends AbstractPixelmonPacket {
@@ -34,7 +34,7 @@ public class GuiOpenClosePacket extends AbstractPixelmonPacket {
 	}
 
 	@Override
-	protected void handlePacket(NetworkEvent.Context context) {
+	protected void handlePacket(CustomPayloadEvent.Context context) {
         PlayerPartyStorage storage = StorageProxy.getPartyNow(context.getSender());
 		storage.guiOpened = this.open;
 	}

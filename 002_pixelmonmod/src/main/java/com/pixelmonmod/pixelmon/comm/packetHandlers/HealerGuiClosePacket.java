@@ -9,7 +9,7 @@ import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_SERVER)
 public class HealerGuiClosePacket extends AbstractPixelmonPacket {
@@ -35,7 +35,7 @@ public class HealerGuiClosePacket extends AbstractPixelmonPacket {
     }
 
     @Override
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
         Pokerus.onHealerClose(context.getSender(), this.npc);
         Pixelmon.EVENT_BUS.post(new HealerEvent.Post(context.getSender(), this.npc));
     }

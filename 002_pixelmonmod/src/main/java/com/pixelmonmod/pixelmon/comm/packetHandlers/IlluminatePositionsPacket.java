@@ -1,6 +1,6 @@
 package com.pixelmonmod.pixelmon.comm.packetHandlers;
 
-import com.pixelmonmod.pixelmon.api.config.GeneralConfig;
+import com.pixelmonmod.pixelmon.api.config.OreColorConfig;
 import com.pixelmonmod.pixelmon.api.util.helpers.DimensionHelper;
 import com.pixelmonmod.pixelmon.client.render.blockReveal.BlockReveal;
 import com.pixelmonmod.pixelmon.client.render.blockReveal.BlockRevealRenderer;
@@ -16,20 +16,20 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class IlluminatePositionsPacket extends AbstractPixelmonPacket {
 
 	private ResourceKey<Level> dimension;
 	private int durationTicks;
-	private Map<BlockPos, GeneralConfig.OreColor> locationColors = new HashMap<>();
+	private Map<BlockPos, OreColorConfig.OreColor> locationColors = new HashMap<>();
 
 	public IlluminatePositionsPacket() {
         super(PacketDirection.PLAY_CLIENT);
     }
 	
-	public IlluminatePositionsPacket(Level world, int durationTicks, HashMap<BlockPos, GeneralConfig.OreColor> locationColors)
+	public IlluminatePositionsPacket(Level world, int durationTicks, HashMap<BlockPos, OreColorConfig.OreColor> locationColors)
 	{
         super(PacketDirection.PLAY_CLIENT);
 		this.dimension = world.m_46472_();
@@ -47,7 +47,7 @@ public class IlluminatePositionsPacket extends AbstractPixelmonPacket {
 			String blockId = buf.m_130277_();
 			int color = buf.readInt();
 			int pattern = buf.readInt();
-			locationColors.put(pos, new GeneralConfig.OreColor(blockId, color, pattern));
+			locationColors.put(pos, new OreColorConfig.OreColor(blockId, color, pattern));
 		}
 
 	}
@@ -57,7 +57,7 @@ public class IlluminatePositionsPacket extends AbstractPixelmonPacket {
 		buf.m_130085_(this.dimension.m_135782_());
 		buf.writeShort(this.durationTicks);
 		buf.writeShort(this.locationColors.size());
-		for (Map.Entry<BlockPos, GeneralConfig.OreColor> entry : this.locationColors.entrySet()) {
+		for (Map.Entry<BlockPos, OreColorConfig.OreColor> entry : this.locationColors.entrySet()) {
 			buf.m_130064_(entry.getKey());
 			buf.m_130070_(entry.getValue().getBlockId());
 			buf.writeInt(entry.getValue().getColor());
@@ -66,8 +66,8 @@ public class IlluminatePositionsPacket extends AbstractPixelmonPacket {
 	}
 
 	@Override
-	protected void handlePacket(NetworkEvent.Context context) {
-		for (Map.Entry<BlockPos, GeneralConfig.OreColor> entry : this.locationColors.entrySet()) {
+	protected void handlePacket(CustomPayloadEvent.Context context) {
+		for (Map.Entry<BlockPos, OreColorConfig.OreColor> entry : this.locationColors.entrySet()) {
 			BlockRevealRenderer.revealedBlocks
 					.add(new BlockReveal(this.dimension, this.durationTicks, entry.getKey(), entry.getValue().getColor(), entry.getValue().getPattern()));
 		}

@@ -39,7 +39,6 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
-import net.minecraftforge.network.NetworkHooks;
 
 /**
  * A rideable bike built on the horse base. Its type and colour live in synced entity data, and the
@@ -395,7 +394,7 @@ public class BikeEntity extends AbstractHorse {
     }
 
     public Packet<ClientGamePacketListener> m_5654_() {
-        return NetworkHooks.getEntitySpawningPacket(this);
+        return super.m_5654_();
     }
 
     public EnumBike getBikeType() {

@@ -22,7 +22,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.properties.WoodType;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.network.NetworkHooks;
 
 /**
  * Boat whose wood type is kept in synced entity data, so the client renders and drops the matching
@@ -115,7 +114,7 @@ public class PixelmonBoatEntity extends Boat {
 
     @Override
     public Packet<ClientGamePacketListener> m_5654_() {
-        return NetworkHooks.getEntitySpawningPacket(this);
+        return super.m_5654_();
     }
 
     @Override

@@ -23,7 +23,6 @@ import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
-import net.minecraftforge.network.NetworkHooks;
 
 /**
  * Hanging frame that shows at most one pixelmon_sprite item, held as a synced ItemStack.
@@ -94,7 +93,7 @@ public class PixelmonPaintingEntity extends HangingEntity {
     }
 
     public Packet<ClientGamePacketListener> m_5654_() {
-        return NetworkHooks.getEntitySpawningPacket(this);
+        return super.m_5654_();
     }
 
     public void m_5553_(Entity brokenEntity) {

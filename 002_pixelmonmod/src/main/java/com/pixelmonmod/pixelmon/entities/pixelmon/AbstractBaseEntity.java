@@ -223,7 +223,7 @@ public abstract class AbstractBaseEntity extends AbstractHorse {
    public void resetDataWatchers() {
       SYNC_OWNER_UUID.set(this, Optional.ofNullable(this.pokemon.getOwnerPlayerUUID()));
       PokemonBase.SYNC_POKEMON_BASE.set(this, this.pokemon);
-      Pokemon.SYNC_GROWTH.set(this, this.pokemon.getGrowth());
+      Pokemon.SYNC_GROWTH.set(this, EnumGrowth.of(this.pokemon.getGrowth()));
       SYNC_BOSS_MODE.set(this, this.bossTier == null ? BossTierRegistry.NOT_BOSS : this.bossTier);
       Pokemon.SYNC_LEVEL.set(this, this.pokemon.getPokemonLevel());
       SYNC_MAX_HP.set(this, this.pokemon.getMaxHealth());
@@ -261,7 +261,7 @@ public abstract class AbstractBaseEntity extends AbstractHorse {
       // Pokérus is rolled only when the level flag f_46443_ is false, the Pokémon has no Pokérus
       // yet, the feature is enabled and the rate is above zero. The chance is 1 / spawnRate, so a
       // rate of 200 gives 0.005.
-      if (!this.m_9236_().f_46443_ && pokemon.getPokerus() == null && PixelmonConfigProxy.getGeneral().getPokerus().isEnabled() && PixelmonConfigProxy.getGeneral().getPokerus().getSpawnRate() > 0.0F && RandomHelper.getRandomChance(1.0F / PixelmonConfigProxy.getGeneral().getPokerus().getSpawnRate())) {
+      if (!this.m_9236_().f_46443_ && pokemon.getPokerus() == null && PixelmonConfigProxy.getPokerus().isEnabled() && PixelmonConfigProxy.getPokerus().getSpawnRate() > 0.0F && RandomHelper.getRandomChance(1.0F / PixelmonConfigProxy.getPokerus().getSpawnRate())) {
          pokemon.setPokerus(new Pokerus(PokerusStrain.getRandomType()));
       }
 
@@ -514,7 +514,7 @@ public abstract class AbstractBaseEntity extends AbstractHorse {
    }
 
    public String getNickname() {
-      return this.pokemon.getDisplayName();
+      return this.pokemon.getDisplayName().getString();
    }
 
    /**

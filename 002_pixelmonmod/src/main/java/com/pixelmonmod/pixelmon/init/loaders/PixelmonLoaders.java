@@ -29,6 +29,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.species.DataCopier;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Pokedex;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.pokemon.species.palette.PaletteProperties;
+import com.pixelmonmod.pixelmon.api.pokemon.species.palette.locator.ModelData;
 import com.pixelmonmod.pixelmon.api.pokemon.species.palette.locator.ModelLocator;
 import com.pixelmonmod.pixelmon.api.pokemon.species.palette.locator.type.AlwaysModelPredicate;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.ExtraStats;
@@ -70,6 +71,8 @@ import com.pixelmonmod.pixelmon.spawning.PixelmonSpawning;
 import com.pixelmonmod.pixelmon.tools.TriConsumer;
 import com.pixelmonmod.pixelmon.world.dimension.debug.PixelmonDebugChunkGenerator;
 
+import java.util.Optional;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -239,19 +242,17 @@ public class PixelmonLoaders {
                                     .palette(new PaletteProperties(
                                             "spruce",
                                             "ribbon.spruce",
-                                            new ModelLocator[] {
-                                                    new ModelLocator(ModelFactoryFactory.NORMAL, AlwaysModelPredicate.INSTANCE, Lists.newArrayList(
-                                                            Pair.of(
-                                                                    "pixelmon:pokemon/025_pikachu/all/base/none/model.pqc",
-                                                                    "pixelmon:pokemon/025_pikachu/all/base/none/model.pqc"
-                                                            )
-                                                    ))
-                                            },
-                                            ResourceWithFallback.from(new ResourceLocation("pixelmon:pokemon/025_pikachu/all/base/none/texture.png")),
-                                            null,
-                                            null,
+                                            Lists.newArrayList(
+                                                    new ModelLocator(Lists.newArrayList(
+                                                            ModelData.builder()
+                                                                    .model("pixelmon:pokemon/025_pikachu/all/base/none/model.pqc")
+                                                                    .texture("pixelmon:pokemon/025_pikachu/all/base/none/texture.png")
+                                                                    .build()
+                                                    ), AlwaysModelPredicate.INSTANCE)
+                                            ),
                                             ResourceWithFallback.from(new ResourceLocation("pixelmon:pokemon/025_pikachu/all/base/none/sprite.png")),
-                                            null
+                                            List.of(),
+                                            Optional.empty()
                                     ))
                                     .build()
                     );

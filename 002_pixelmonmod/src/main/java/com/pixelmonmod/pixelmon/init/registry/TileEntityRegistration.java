@@ -107,7 +107,9 @@ public class TileEntityRegistration {
     public static RegistryObject<BlockEntityType<HealerTileEntity>> HEALER = TILE_ENTITIES.register("healer", () -> BlockEntityType.Builder.m_155273_(HealerTileEntity::new, BlockRegistration.HEALERS.stream().map(RegistryObject::get).collect(Collectors.toList()).toArray(new Block[0])).m_58966_(null));
     public static RegistryObject<BlockEntityType<FridgeTileEntity>> FRIDGE = TILE_ENTITIES.register("fridge", () -> BlockEntityType.Builder.m_155273_(FridgeTileEntity::new, BlockRegistration.FRIDGE.get()).m_58966_(null));
     public static RegistryObject<BlockEntityType<BoxTileEntity>> BOX = TILE_ENTITIES.register("box", () -> BlockEntityType.Builder.m_155273_(BoxTileEntity::new, BlockRegistration.BOX.get()).m_58966_(null));
-    public static RegistryObject<BlockEntityType<AnvilTileEntity>> ANVIL = TILE_ENTITIES.register("anvil", () -> BlockEntityType.Builder.m_155273_(AnvilTileEntity::new, BlockRegistration.ANVIL.get()).m_58966_(null));
+    // The anvil and picket fence blocks are no longer registered (old saves remap them to vanilla
+    // blocks in CommonProxy), so these two types have no valid blocks.
+    public static RegistryObject<BlockEntityType<AnvilTileEntity>> ANVIL = TILE_ENTITIES.register("anvil", () -> BlockEntityType.Builder.m_155273_(AnvilTileEntity::new).m_58966_(null));
     public static RegistryObject<BlockEntityType<EvolutionRockTileEntity>> EVOLUTION_ROCK = TILE_ENTITIES.register("evolution_rock", () -> BlockEntityType.Builder.m_155273_(EvolutionRockTileEntity::new, BlockRegistration.ICE_ROCK.get(), BlockRegistration.MOSSY_ROCK.get()).m_58966_(null));
     /**
      * toList() gives an unmodifiable list, while the Collectors.toList() form on HEALERS and PCS
@@ -154,7 +156,7 @@ public class TileEntityRegistration {
     public static RegistryObject<BlockEntityType<TV3TileEntity>> TV3 = TILE_ENTITIES.register("tv3", () -> BlockEntityType.Builder.m_155273_(TV3TileEntity::new, BlockRegistration.TV.get()).m_58966_(null));
     public static RegistryObject<BlockEntityType<EndTableTileEntity>> END_TABLE = TILE_ENTITIES.register("end_table", () -> BlockEntityType.Builder.m_155273_(EndTableTileEntity::new, BlockRegistration.END_TABLE.get()).m_58966_(null));
     public static RegistryObject<BlockEntityType<TemporaryLightTileEntity>> TEMPORARY_LIGHT = TILE_ENTITIES.register("temporary_light", () -> BlockEntityType.Builder.m_155273_(TemporaryLightTileEntity::new, BlockRegistration.TEMPORARY_LIGHT.get()).m_58966_(null));
-    public static RegistryObject<BlockEntityType<PicketFenceNormalTileEntity>> PICKET_FENCE = TILE_ENTITIES.register("picket_fence", () -> BlockEntityType.Builder.m_155273_(PicketFenceNormalTileEntity::new, BlockRegistration.PICKET_FENCE.get()).m_58966_(null));
+    public static RegistryObject<BlockEntityType<PicketFenceNormalTileEntity>> PICKET_FENCE = TILE_ENTITIES.register("picket_fence", () -> BlockEntityType.Builder.m_155273_(PicketFenceNormalTileEntity::new).m_58966_(null));
     public static RegistryObject<BlockEntityType<PokeGiftTileEntity>> POKE_GIFT = TILE_ENTITIES.register("poke_gift", () -> BlockEntityType.Builder.m_155273_(PokeGiftTileEntity::new, BlockRegistration.POKE_GIFT.get()).m_58966_(null));
     /**
      * Every gym sign entity made by this type starts as FLOOR whatever the block; a different sign

@@ -1,5 +1,10 @@
 package com.pixelmonmod.pixelmon.world.dimension;
 
+import com.mojang.serialization.Codec;
+import com.pixelmonmod.pixelmon.world.dimension.debug.PixelmonDebugChunkGenerator;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+
 import com.pixelmonmod.pixelmon.world.dimension.ultraspace.generator.UltraSpaceCaveCarver;
 
 import net.minecraft.world.level.levelgen.carver.CaveCarverConfiguration;
@@ -15,6 +20,8 @@ import net.minecraftforge.registries.RegistryObject;
  */
 @Mod.EventBusSubscriber(modid="pixelmon", bus=Mod.EventBusSubscriber.Bus.MOD)
 public class DimensionRegistration {
+    public static final DeferredRegister<Codec<? extends ChunkGenerator>> CHUNK_GENERATOR = DeferredRegister.create(Registries.f_256783_, "pixelmon");
+    public static final RegistryObject<Codec<? extends ChunkGenerator>> DEBUG_GENERATOR = CHUNK_GENERATOR.register("debug", () -> PixelmonDebugChunkGenerator.CODEC);
     public static final DeferredRegister<WorldCarver<?>> WORLD_CARVERS = DeferredRegister.create(ForgeRegistries.WORLD_CARVERS, "pixelmon");
     /**
      * Registry name "ultra_space_carver" is what data files refer to; renaming it breaks existing

@@ -222,7 +222,7 @@ public class UltraSpaceListener {
                   return;
                }
 
-               if (!RandomHelper.getRandomChance(PixelmonConfigProxy.getSpawning().getUltraSpaceHordeSpawnRate())) {
+               if (!RandomHelper.getRandomChance(PixelmonConfigProxy.getSpawningUltraSpace().getUltraSpaceHordeSpawnRate())) {
                   return;
                }
 

@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.api.events.battles;
 
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.attacks.DamageTypeEnum;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 
@@ -30,6 +31,22 @@ public abstract class AttackEvent extends BattleEvent {
 
         public Use(BattleController bc, Attack attack, PixelmonWrapper user, @Nullable PixelmonWrapper target) {
             super(bc, attack, user, target);
+        }
+    }
+
+    /**
+     * Fired when a Pokémon loses health in battle: the user dealt the damage (for recoil it is the
+     * target itself) and attack is the user's move, or null when no move caused it.
+     */
+    public static class Damage extends AttackEvent {
+
+        public final int damage;
+        public final DamageTypeEnum damageType;
+
+        public Damage(BattleController bc, @Nullable Attack attack, PixelmonWrapper user, PixelmonWrapper target, int damage, DamageTypeEnum damageType) {
+            super(bc, attack, user, target);
+            this.damage = damage;
+            this.damageType = damageType;
         }
     }
 }

@@ -174,6 +174,14 @@ public interface Ability extends com.pixelmonmod.pixelmon.api.util.ITranslatable
     default void onFoeFaint(PixelmonWrapper pokemon, PixelmonWrapper fainted, PixelmonWrapper source) {
     }
 
+    /** Another Pokémon (user) has just used attack; called after the move for every other active Pokémon in speed order (Dancer). */
+    default void onOtherAttackUsed(PixelmonWrapper pokemon, PixelmonWrapper user, Attack attack) {
+    }
+
+    /** An ally on the field (ally) has just consumed its held item; called for the holder (Symbiosis). */
+    default void onAllyItemConsumed(PixelmonWrapper pokemon, PixelmonWrapper ally) {
+    }
+
     /** The weather changed; called for each active Pokémon. */
     default void onWeatherChange(PixelmonWrapper pokemon, @Nullable Weather weather) {
     }

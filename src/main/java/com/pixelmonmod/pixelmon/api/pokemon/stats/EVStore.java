@@ -83,7 +83,7 @@ public class EVStore implements IStatStore {
         return this.evs.clone();
     }
 
-    public void fillFromArray(int[] array) {
+    public void fillFromArray(int... array) {
         for (int i = 0; i < this.evs.length && i < array.length; i++) {
             this.evs[i] = Math.max(0, Math.min(MAX_EVS, array[i]));
         }

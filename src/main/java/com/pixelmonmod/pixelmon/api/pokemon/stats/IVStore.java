@@ -98,7 +98,7 @@ public class IVStore implements IStatStore {
         return this.ivs.clone();
     }
 
-    public void fillFromArray(int[] array) {
+    public void fillFromArray(int... array) {
         for (int i = 0; i < this.ivs.length && i < array.length; i++) {
             this.ivs[i] = Math.max(0, Math.min(MAX_IVS, array[i]));
         }

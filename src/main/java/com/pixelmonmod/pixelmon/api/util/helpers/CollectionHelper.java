@@ -13,12 +13,14 @@ public class CollectionHelper {
     }
 
     /**
-     * @return the first element the predicate accepts, or null
+     * @return the first element the predicate accepts (as the type the caller expects, e.g. a
+     * subclass of the collection's type), or null
      */
-    public static <T> T find(Collection<T> collection, Predicate<T> predicate) {
+    @SuppressWarnings("unchecked")
+    public static <T, R extends T> R find(Collection<T> collection, Predicate<? super T> predicate) {
         for (T element : collection) {
             if (predicate.test(element)) {
-                return element;
+                return (R) element;
             }
         }
         return null;

@@ -96,6 +96,18 @@ public class RandomHelper {
         return iterator.next();
     }
 
+    public static <T> T getRandomElementFromCollection(RandomSource random, Collection<T> collection) {
+        if (collection == null || collection.isEmpty()) {
+            return null;
+        }
+        int index = random.m_188503_(collection.size());
+        Iterator<T> iterator = collection.iterator();
+        for (int i = 0; i < index; i++) {
+            iterator.next();
+        }
+        return iterator.next();
+    }
+
     public static <T> T getRandomElementFromList(List<T> list) {
         if (list == null || list.isEmpty()) {
             return null;

@@ -61,6 +61,12 @@ public class StatsEffect extends EffectBase {
         if (affected == null || affected.isFainted() || !this.checkChance(user.bc)) {
             return AttackResult.proceed;
         }
+        if (affected != user && a != null && affected.hasSubstituteBlockingAttacker(user)) {
+            if (!this.isAttack) {
+                user.bc.sendToAll("pixelmon.effect.substituteblocked", affected.getNickname());
+            }
+            return AttackResult.failed;
+        }
         if (affected.getBattleStats().modifyStat(this.amount, this.type, user, this.isAttack)) {
             addStatChangeAnimation(user, affected, this.type, this.amount);
             return AttackResult.succeeded;

@@ -34,6 +34,8 @@ public abstract class BattleParticipant implements BattleViewer {
     /** The team index (0 or 1). */
     public int team;
     public int numControlledPokemon;
+    /** The battle turn in which one of this participant's Pokémon last fainted (Retaliate). */
+    public int lastFaintTurn = -2;
     public List<PixelmonWrapper> controlledPokemon = new ArrayList<>();
     public PixelmonWrapper[] allPokemon = new PixelmonWrapper[0];
     /** The Pokémon that dynamaxed (or will this turn); null if none yet. */

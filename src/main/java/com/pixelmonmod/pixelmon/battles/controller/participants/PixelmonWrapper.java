@@ -72,6 +72,12 @@ public class PixelmonWrapper {
     public Pokemon pokemon;
     /** A copy of the Pokémon as it was when the battle started (held item for experience, forms). */
     public Pokemon initialCopyOfPokemon;
+    /** The form the Pokémon goes back to after the battle when its form changed in battle (Mega Evolution, Zero to Hero). */
+    @Nullable
+    private Stats formToRestore;
+    private boolean formChangedInBattle = false;
+    /** The level when the battle started (the battle checks level evolutions at its end). */
+    public final int startLevel;
     public BattleController bc;
     @Nullable
     public PixelmonEntity entity;
@@ -107,6 +113,13 @@ public class PixelmonWrapper {
     public boolean usingZ = false;
     public boolean willEvolve = false;
     public boolean willTryFlee = false;
+    /** A bag item chosen as this Pokémon's action for the turn (used after switches, before moves). */
+    @Nullable
+    public ItemStack itemToUse = null;
+    @Nullable
+    public PixelmonWrapper itemTarget = null;
+    /** Extra choice for the item (the move slot for Ethers), -1 for none. */
+    public int itemAdditionalInfo = -1;
     public boolean skipZConvert = false;
     public boolean ignoringZCrystal = false;
     public boolean changeBurmy = false;
@@ -119,6 +132,8 @@ public class PixelmonWrapper {
     public int protectsInARow = 0;
     /** How many times the Pokémon was hit by moves while on the field. */
     public int amountOfTimesHit = 0;
+    /** Times hit by a damaging move in this battle (kept through switching; Rage Fist). */
+    public int timesHit = 0;
     /** The damage of the last move that hit this Pokémon directly. */
     public int lastDirectDamage = 0;
     public int damageTakenThisTurn = 0;
@@ -157,6 +172,8 @@ public class PixelmonWrapper {
         this.participant = participant;
         this.pokemon = pokemon;
         this.initialCopyOfPokemon = pokemon;
+        this.formToRestore = pokemon.getForm();
+        this.startLevel = pokemon.getPokemonLevel();
         this.battleStats = new BattleStats(this);
         this.heldItem = pokemon.getHeldItem() == null ? ItemStack.f_41583_ : pokemon.getHeldItem().m_41777_();
         this.consumedItem = NoItem.noItem;
@@ -211,18 +228,26 @@ public class PixelmonWrapper {
         return this.pokemon.getForm();
     }
 
+    /** Changes the form for this battle (it goes back after the battle). */
     public void setForm(String form) {
         this.pokemon.setForm(form);
+        this.formChangedInBattle = true;
         this.battleStats.recalculate();
     }
 
     public void setForm(Stats form) {
         this.pokemon.setForm(form);
+        this.formChangedInBattle = true;
         this.battleStats.recalculate();
     }
 
+    /** The form to go back to after the battle. */
     public void setPrevForm(String form) {
-        this.initialCopyOfPokemon.setForm(form);
+        Stats stats = this.pokemon.getSpecies().getForm(form);
+        if (stats != null) {
+            this.formToRestore = stats;
+            this.formChangedInBattle = true;
+        }
     }
 
     public Gender getGender() {
@@ -466,6 +491,9 @@ public class PixelmonWrapper {
             weight = this.getBattleAbility().modifyWeight(weight);
         }
         weight = this.getUsableHeldItem().modifyWeight(weight);
+        for (StatusBase status : this.statuses) {
+            weight = status.modifyWeight(weight);
+        }
         return Math.max(0.1F, weight);
     }
 
@@ -777,6 +805,13 @@ public class PixelmonWrapper {
             if (this.bc != null && item.isBerry()) {
                 for (PixelmonWrapper pw : this.bc.getActivePokemon()) {
                     pw.getBattleAbility().onBerryEaten(pw, this, item);
+                }
+            }
+            if (this.bc != null && this.getOnBattleField()) {
+                for (PixelmonWrapper ally : this.bc.getTeamPokemonExcludeSelf(this)) {
+                    if (ally.isAlive()) {
+                        ally.getBattleAbility().onAllyItemConsumed(ally, this);
+                    }
                 }
             }
         }
@@ -1351,6 +1386,10 @@ public class PixelmonWrapper {
         }
         if (this.bc != null) {
             this.bc.sendToAll(gigantamax ? "pixelmon.battletext.gigantamax" : "pixelmon.battletext.dynamax", this.getNickname());
+            if (!this.bc.simulateMode) {
+                this.bc.postEvent(new com.pixelmonmod.pixelmon.api.events.DynamaxEvent.BattleEvolve(this, gigantamax));
+            }
+            com.pixelmonmod.pixelmon.battles.controller.BattlePackets.onDynamax(this.bc, this, gigantamax, false);
         }
         this.update(EnumUpdateType.HP);
     }
@@ -1368,11 +1407,13 @@ public class PixelmonWrapper {
         }
         float multiplier = this.getDynamaxHealthMultiplier();
         int health = this.dynamaxHealth <= 0 ? 0 : Math.max(1, (int) Math.ceil(this.dynamaxHealth / multiplier));
+        boolean gigantamax = this.isDynamax == 2;
         this.isDynamax = 0;
         this.dynamaxTurns = 0;
         this.pokemon.setHealth(Math.min(health, this.pokemon.getMaxHealth()));
         if (this.bc != null && !this.bc.battleEnded) {
             this.bc.sendToAll("pixelmon.battletext.dynamaxend", this.getNickname());
+            com.pixelmonmod.pixelmon.battles.controller.BattlePackets.onDynamax(this.bc, this, gigantamax, true);
         }
         this.update(EnumUpdateType.HP);
     }
@@ -1386,9 +1427,10 @@ public class PixelmonWrapper {
     }
 
     public void resetBattleEvolution() {
-        if (this.isMega) {
-            this.pokemon.setForm(this.initialCopyOfPokemon.getForm());
+        if ((this.isMega || this.formChangedInBattle) && this.formToRestore != null && this.pokemon.getForm() != this.formToRestore) {
+            this.pokemon.setForm(this.formToRestore);
         }
+        this.formChangedInBattle = false;
         this.isMega = false;
         if (this.isDynamax > 0) {
             this.endDynamax();

@@ -35,6 +35,8 @@ public class PlayerParticipant extends BattleParticipant {
     public boolean hasHappyHour = false;
     /** The player has chosen for this turn. */
     public boolean ready = false;
+    /** The player closed the battle screen to walk around (RequestToggleFreeMoveInBattlePacket). */
+    public boolean freeToMove = false;
 
     public PlayerParticipant(ServerPlayer player, Pokemon... startingPokemon) {
         this(player, Lists.newArrayList(startingPokemon), startingPokemon.length == 0 ? 1 : startingPokemon.length);

@@ -10,13 +10,13 @@ import net.minecraft.world.level.Level;
 import java.util.List;
 
 public class ShapedRecipe implements CraftingRecipe {
-    final int f_44146_;
-    final int f_44147_;
-    final NonNullList<Ingredient> f_44148_;
-    final ItemStack f_44149_;
-    final String f_44151_;
-    final CraftingBookCategory f_244483_;
-    final boolean f_271538_;
+    public final int f_44146_;
+    public final int f_44147_;
+    public final NonNullList<Ingredient> f_44148_;
+    public final ItemStack f_44149_;
+    public final String f_44151_;
+    public final CraftingBookCategory f_244483_;
+    public final boolean f_271538_;
 
     public ShapedRecipe(String group, CraftingBookCategory category, int width, int height, NonNullList<Ingredient> ingredients, ItemStack result, boolean showNotification) {
         this.f_44151_ = group;

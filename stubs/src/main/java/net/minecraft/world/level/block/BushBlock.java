@@ -5,9 +5,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraftforge.common.IPlantable;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class BushBlock extends Block {
+public class BushBlock extends Block implements IPlantable {
     public BushBlock(BlockBehaviour.Properties properties) {
         super(properties);
     }
@@ -22,6 +23,7 @@ public class BushBlock extends Block {
         return this.m_6266_(level.m_8055_(below), level, below);
     }
 
+    @Override
     public BlockState getPlant(BlockGetter level, BlockPos pos) {
         BlockState state = level.m_8055_(pos);
         return state.m_60734_() != this ? this.m_49966_() : state;

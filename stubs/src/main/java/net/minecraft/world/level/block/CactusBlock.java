@@ -2,11 +2,12 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraftforge.common.IPlantable;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
-public class CactusBlock extends Block {
+public class CactusBlock extends Block implements IPlantable {
     public static final IntegerProperty f_51131_ = IntegerProperty.m_61631_("age", 0, 15);
 
     public CactusBlock(BlockBehaviour.Properties properties) {

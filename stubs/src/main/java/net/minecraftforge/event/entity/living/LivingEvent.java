@@ -1,4 +1,4 @@
-// Stand-in for Forge's living entity event: plain (base of the events about one living entity).
+// Stand-in for Forge's living entity event: plain (base of the events about one living entity; its jump and tick events).
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -19,6 +19,15 @@ public class LivingEvent extends EntityEvent
     public LivingEntity getEntity()
     {
         return this.livingEntity;
+    }
+
+    /** A living entity jumps. */
+    public static class LivingJumpEvent extends LivingEvent
+    {
+        public LivingJumpEvent(LivingEntity entity)
+        {
+            super(entity);
+        }
     }
 
     /** Each tick of a living entity; cancelling skips the tick. */

@@ -68,8 +68,8 @@ public class ResearchCommand {
         dispatcher.register((LiteralArgumentBuilder)((LiteralArgumentBuilder)((LiteralArgumentBuilder)((LiteralArgumentBuilder)((LiteralArgumentBuilder)((LiteralArgumentBuilder)Commands.m_82127_("research")
                 .requires((commandSourceStack) -> commandSourceStack.m_6761_(2)
         )).then(Commands.m_82127_("give")
-                .then(((RequiredArgumentBuilder)Commands.m_82129_("targets", (ArgumentType) EntityArgument.m_91470_())
-                        .then(Commands.m_82129_("research", (ArgumentType)ResourceLocationArgument.m_106984_())
+                .then(((RequiredArgumentBuilder)Commands.m_82129_("targets", EntityArgument.m_91470_())
+                        .then(Commands.m_82129_("research", ResourceLocationArgument.m_106984_())
                                 .suggests(SUGGEST_RESEARCH)
                                 .executes((commandContext) -> {
                                     Collection<ServerPlayer> targets = EntityArgument.m_91477_(commandContext, "targets");
@@ -115,8 +115,8 @@ public class ResearchCommand {
                 )
                 )
         )).then(Commands.m_82127_("discard")
-                .then(((RequiredArgumentBuilder)Commands.m_82129_("targets", (ArgumentType)EntityArgument.m_91470_())
-                        .then(Commands.m_82129_("research", (ArgumentType)ResourceLocationArgument.m_106984_())
+                .then(((RequiredArgumentBuilder)Commands.m_82129_("targets", EntityArgument.m_91470_())
+                        .then(Commands.m_82129_("research", ResourceLocationArgument.m_106984_())
                                 .suggests(SUGGEST_TARGET_RESEARCH)
                                 .executes((commandContext) -> {
                                     Collection<ServerPlayer> targets = EntityArgument.m_91477_(commandContext, "targets");
@@ -170,8 +170,8 @@ public class ResearchCommand {
                 )
                 )
         )).then(Commands.m_82127_("get")
-                .then(((RequiredArgumentBuilder)Commands.m_82129_("targets", (ArgumentType)EntityArgument.m_91470_())
-                        .then(Commands.m_82129_("research", (ArgumentType)ResourceLocationArgument.m_106984_())
+                .then(((RequiredArgumentBuilder)Commands.m_82129_("targets", EntityArgument.m_91470_())
+                        .then(Commands.m_82129_("research", ResourceLocationArgument.m_106984_())
                                 .suggests(SUGGEST_TARGET_RESEARCH)
                                 .executes((commandContext) -> {
                                     Collection<ServerPlayer> targets = EntityArgument.m_91477_(commandContext, "targets");
@@ -228,20 +228,20 @@ public class ResearchCommand {
                 )
                 )
         )).then(Commands.m_82127_("complete")
-                .then((RequiredArgumentBuilder)Commands.m_82129_("targets", (ArgumentType)EntityArgument.m_91470_())
-                        .then((RequiredArgumentBuilder)((RequiredArgumentBuilder)Commands.m_82129_("research", (ArgumentType)ResourceLocationArgument.m_106984_())
+                .then((RequiredArgumentBuilder)Commands.m_82129_("targets", EntityArgument.m_91470_())
+                        .then((RequiredArgumentBuilder)((RequiredArgumentBuilder)Commands.m_82129_("research", ResourceLocationArgument.m_106984_())
                                 .suggests(SUGGEST_TARGET_RESEARCH)
                                 .then(Commands.m_82127_("research")
                                         .executes(this::completeResearch)
                                 )
                         ).then(Commands.m_82127_("stage")
                                 .executes(this::completeStage)
-                        ).then(Commands.m_82129_("objective", (ArgumentType)IntegerArgumentType.integer(1))
+                        ).then(Commands.m_82129_("objective", IntegerArgumentType.integer(1))
                                 .executes(this::completeObjective)
                         )
                 )
         ))).then(Commands.m_82127_("clear")
-                .then(Commands.m_82129_("targets", (ArgumentType)EntityArgument.m_91470_())
+                .then(Commands.m_82129_("targets", EntityArgument.m_91470_())
                         .executes((commandContext) -> {
                             Collection<ServerPlayer> targets = EntityArgument.m_91477_(commandContext, "targets");
                             for (ServerPlayer target : targets) {

@@ -1,7 +1,7 @@
 package com.pixelmonmod.pixelmon.client.render.player;
 
 import net.minecraftforge.client.event.RenderPlayerEvent;
-import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 /* TODO: Implement */
 public class RenderBattleSymbol {

@@ -13,7 +13,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 /**
  * Server-to-client request that opens the accept/deny screen for a battle challenge, carrying the
@@ -74,7 +74,7 @@ public class BattleQueryPacket extends AbstractPixelmonPacket {
 
     @Override
     @OnlyIn(Dist.CLIENT)
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
         // Stored statically so the screen can read the opponent's ball list; a later query
         // replaces it.
         AcceptDenyScreen.opponent = this;

@@ -21,7 +21,7 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 /**
  * Sent from server to client to show the drops of a defeated Pokémon or boss, or to auto-claim
@@ -129,10 +129,10 @@ public class ItemDropPacket extends AbstractPixelmonPacket {
 
     @Override
     @OnlyIn(Dist.CLIENT)
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
         // With the drop screen off in config, normal Pokémon drops are all taken at once and the
         // battle screen is closed, with no screen shown.
-        if (!PixelmonConfigProxy.getGeneral().getDrops().isUseDropGUI() && mode == ItemDropMode.NormalPokemon) {
+        if (!PixelmonConfigProxy.getDrops().isUseDropGUI() && mode == ItemDropMode.NormalPokemon) {
             NetworkHelper.sendToServer(new ServerItemDropPacket(ServerItemDropPacket.PacketMode.TakeAllItems));
             NetworkHelper.sendToServer(new BattleGuiClosedPacket());
         } else {

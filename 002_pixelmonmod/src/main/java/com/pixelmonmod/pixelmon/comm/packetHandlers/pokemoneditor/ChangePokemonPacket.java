@@ -7,7 +7,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
-import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorPartyScreen;
+import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorTeamScreen;
 import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
 import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
@@ -18,7 +18,7 @@ import java.util.UUID;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_SERVER)
 public class ChangePokemonPacket extends AbstractPixelmonPacket {
@@ -32,7 +32,7 @@ public class ChangePokemonPacket extends AbstractPixelmonPacket {
 
     public ChangePokemonPacket(UUID pokemonUUID, Species newPokemon) {
         super(PacketDirection.PLAY_SERVER, true);
-        this.playerID = PokemonEditorPartyScreen.editedPlayerUUID;
+        this.playerID = PokemonEditorTeamScreen.editedPlayerUUID;
         this.pokemonUUID = pokemonUUID;
         this.newPokemon = newPokemon;
     }
@@ -49,7 +49,7 @@ public class ChangePokemonPacket extends AbstractPixelmonPacket {
         this.newPokemon = PixelmonSpecies.fromNationalDex(buffer.readInt());
     }
 
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
         ServerPlayer player = context.getSender();
         if (!PokemonEditorItem.checkPermission(player)) return;
         PlayerPartyStorage party = StorageProxy.getPartyNow(this.playerID);

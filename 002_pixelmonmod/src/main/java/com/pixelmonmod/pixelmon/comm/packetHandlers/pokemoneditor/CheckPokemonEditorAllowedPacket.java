@@ -10,7 +10,7 @@ import java.util.UUID;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class CheckPokemonEditorAllowedPacket extends AbstractPixelmonPacket {
@@ -33,7 +33,7 @@ public class CheckPokemonEditorAllowedPacket extends AbstractPixelmonPacket {
         this.editingPlayer = buffer.m_130259_();
     }
 
-    protected void handlePacket(NetworkEvent.Context context) {
-        NetworkHelper.sendToServer(new RespondPokemonEditorAllowed(this.editingPlayer, PixelmonConfigProxy.getGeneral().isAllowPokemonEditors()));
+    protected void handlePacket(CustomPayloadEvent.Context context) {
+        NetworkHelper.sendToServer(new RespondPokemonEditorAllowed(this.editingPlayer, PixelmonConfigProxy.getItems().isAllowPokemonEditors()));
     }
 }

@@ -4,7 +4,7 @@ import com.pixelmonmod.pixelmon.client.gui.ScreenHelper;
 import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.ImportExportScreen;
 import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorAdvancedScreen;
 import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorIndividualScreen;
-import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorPartyScreen;
+import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorTeamScreen;
 import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
 import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
@@ -12,15 +12,15 @@ import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class CloseEditingPlayerPacket extends AbstractPixelmonPacket {
     public CloseEditingPlayerPacket() { super(PacketDirection.PLAY_CLIENT); }
 
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
         Screen currentScreen = Minecraft.m_91087_().f_91080_;
-        if (currentScreen instanceof PokemonEditorPartyScreen || currentScreen instanceof PokemonEditorIndividualScreen || currentScreen instanceof PokemonEditorAdvancedScreen || currentScreen instanceof ImportExportScreen)
+        if (currentScreen instanceof PokemonEditorTeamScreen || currentScreen instanceof PokemonEditorIndividualScreen || currentScreen instanceof PokemonEditorAdvancedScreen || currentScreen instanceof ImportExportScreen)
             ScreenHelper.closeScreen();
     }
 }

@@ -2,7 +2,7 @@ package com.pixelmonmod.pixelmon.comm.packetHandlers.pokemoneditor;
 
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
-import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorPartyScreen;
+import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorTeamScreen;
 import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
 import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
@@ -13,7 +13,7 @@ import java.util.UUID;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_SERVER)
 public class DeletePokemonPacket extends AbstractPixelmonPacket {
@@ -26,7 +26,7 @@ public class DeletePokemonPacket extends AbstractPixelmonPacket {
 
     public DeletePokemonPacket(UUID pokemonUUID) {
         super(PacketDirection.PLAY_SERVER, true);
-        this.playerID = PokemonEditorPartyScreen.editedPlayerUUID;
+        this.playerID = PokemonEditorTeamScreen.editedPlayerUUID;
         this.pokemonUUID = pokemonUUID;
     }
 
@@ -40,7 +40,7 @@ public class DeletePokemonPacket extends AbstractPixelmonPacket {
         this.pokemonUUID = buffer.m_130259_();
     }
 
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
         if (PokemonEditorItem.checkPermission(context.getSender())) {
             PlayerPartyStorage party = StorageProxy.getPartyNow(this.playerID);
             if (party == null) return;
@@ -49,7 +49,7 @@ public class DeletePokemonPacket extends AbstractPixelmonPacket {
         }
     }
 
-    public static void deletePokemon(UUID playerID, int slot, NetworkEvent.Context context) {
+    public static void deletePokemon(UUID playerID, int slot, CustomPayloadEvent.Context context) {
         ServerPlayer player = context.getSender();
         PlayerPartyStorage party = StorageProxy.getPartyNow(playerID);
         party.set(slot, null);

@@ -13,7 +13,7 @@ import java.util.UUID;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_SERVER)
 public class RandomizePokemonPacket extends AbstractPixelmonPacket {
@@ -36,7 +36,7 @@ public class RandomizePokemonPacket extends AbstractPixelmonPacket {
         this.playerID = buffer.m_130259_();
     }
 
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
         if (!PokemonEditorItem.checkPermission(context.getSender())) return;
         PlayerPartyStorage party = StorageProxy.getPartyNow(this.playerID);
         if (party == null) return;

@@ -11,7 +11,7 @@ import java.util.UUID;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_SERVER)
 public class RequestCloseEditedPlayerPacket extends AbstractPixelmonPacket {
@@ -28,7 +28,7 @@ public class RequestCloseEditedPlayerPacket extends AbstractPixelmonPacket {
 
     public void decode(FriendlyByteBuf buffer) { this.editedPlayer = buffer.m_130259_(); }
 
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
         if (!PokemonEditorItem.checkPermission(context.getSender())) return;
         ServerPlayer editedPlayer = context.getSender().m_20194_().m_6846_().m_11259_(this.editedPlayer);
         if (editedPlayer != null) NetworkHelper.sendPacket(new CloseEditedPlayerPacket(), editedPlayer);

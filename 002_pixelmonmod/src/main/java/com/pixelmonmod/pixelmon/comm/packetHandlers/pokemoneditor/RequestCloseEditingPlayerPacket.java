@@ -12,7 +12,7 @@ import net.minecraft.client.resources.language.I18n;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_SERVER)
 public class RequestCloseEditingPlayerPacket extends AbstractPixelmonPacket {
@@ -29,7 +29,7 @@ public class RequestCloseEditingPlayerPacket extends AbstractPixelmonPacket {
 
     public void decode(FriendlyByteBuf buffer) { this.editingPlayer = buffer.m_130259_(); }
 
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
         ServerPlayer editingPlayer = context.getSender().m_20194_().m_6846_().m_11259_(this.editingPlayer);
         if (editingPlayer != null) {
             ChatHandler.sendChat(editingPlayer, I18n.m_118938_("gui.pokemoneditor.cancelediting", new Object[] { context.getSender().m_5446_().getString()}));

@@ -3,7 +3,7 @@ package com.pixelmonmod.pixelmon.comm.packetHandlers.pokemoneditor;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonFactory;
 import com.pixelmonmod.pixelmon.client.ServerStorageDisplay;
-import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorPartyScreen;
+import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorTeamScreen;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
@@ -14,7 +14,7 @@ import java.util.UUID;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class SetEditedPlayerPacket extends AbstractPixelmonPacket {
@@ -62,9 +62,9 @@ public class SetEditedPlayerPacket extends AbstractPixelmonPacket {
         }
     }
 
-    protected void handlePacket(NetworkEvent.Context context) {
-        PokemonEditorPartyScreen.editedPlayerUUID = this.playerID;
-        if (!this.playerName.isEmpty()) PokemonEditorPartyScreen.editedPlayerName = this.playerName;
+    protected void handlePacket(CustomPayloadEvent.Context context) {
+        PokemonEditorTeamScreen.editedPlayerUUID = this.playerID;
+        if (!this.playerName.isEmpty()) PokemonEditorTeamScreen.editedPlayerName = this.playerName;
         ServerStorageDisplay.editedPokemon = Arrays.asList(this.pokemon);
         for (Pokemon pokemon1 : this.pokemon) {
             if (pokemon1 != null)

@@ -9,7 +9,7 @@ import java.util.UUID;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class SetEditingPlayerPacket extends AbstractPixelmonPacket {
@@ -37,7 +37,7 @@ public class SetEditingPlayerPacket extends AbstractPixelmonPacket {
         this.editingPlayerName = buffer.m_130277_();
     }
 
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
         EditedPlayerScreen.editingPlayerUUID = this.editingPlayerUUID;
         EditedPlayerScreen.editingPlayerName = this.editingPlayerName;
     }

@@ -9,7 +9,7 @@ import com.pixelmonmod.pixelmon.entities.npcs.registry.ServerNPCRegistry;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class SyncNPCsPacket extends AbstractPixelmonPacket {
@@ -44,7 +44,7 @@ public class SyncNPCsPacket extends AbstractPixelmonPacket {
     }
 
     @Override
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
     }
 
 }

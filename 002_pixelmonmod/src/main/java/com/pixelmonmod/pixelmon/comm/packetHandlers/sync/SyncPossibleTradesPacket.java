@@ -11,7 +11,7 @@ import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class SyncPossibleTradesPacket extends AbstractPixelmonPacket {
@@ -35,7 +35,7 @@ public class SyncPossibleTradesPacket extends AbstractPixelmonPacket {
     }
 
     @Override
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
     }
 
 }

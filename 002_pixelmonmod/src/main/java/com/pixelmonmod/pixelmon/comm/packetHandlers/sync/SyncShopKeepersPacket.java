@@ -9,7 +9,7 @@ import com.pixelmonmod.pixelmon.entities.npcs.registry.ServerNPCRegistry;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 /**
  * Sent from server to client only. The NPC registry data is written and read directly by
@@ -42,5 +42,5 @@ public class SyncShopKeepersPacket extends AbstractPixelmonPacket {
     }
 
     @Override
-    protected void handlePacket(NetworkEvent.Context context) {}
+    protected void handlePacket(CustomPayloadEvent.Context context) {}
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 /**
  * Sent from server to client only; the server builds it with the ShopItemWithVariation list, and
@@ -55,7 +55,7 @@ public class SetVendingMachineDataPacket extends AbstractPixelmonPacket {
     }
 
     @Override
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
         // Replaces the shop screen's shared buy list outright rather than merging, so the latest
         // packet always wins.
         AbstractShopScreen.buyItems = clientBuyList;

@@ -17,7 +17,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 /**
  * Client request to buy one unit of a listed item from a vending machine block at pos.
@@ -57,7 +57,7 @@ public class VendingMachinePacket extends AbstractPixelmonPacket {
     }
 
     @Override
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
         ServerPlayer player = context.getSender();
         // The sender must be within reach of pos before the world is looked up at that position.
         if (!BlockHelper.validateReach(player, pos)) {

@@ -79,7 +79,7 @@ public abstract class ParticleEffects {
             effects.add(pixelmon.transformedParticles);
          }
       } else if (pixelmon.getPalette().getParticle() != null) {
-         effects.add(pixelmon.getPalette().getParticle());
+         effects.add(new PaletteParticles(pixelmon.getPalette().getParticle().m_47419_().m_6012_()));
       }
 
       return effects;

@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.entities.pixelmon.particleEffects;
 
 import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
 import com.pixelmonmod.pixelmon.entities.pixelmon.AbstractClientEntity;
+import com.pixelmonmod.pixelmon.enums.EnumGrowth;
 
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.util.Mth;
@@ -22,7 +23,7 @@ public class WeezingParticles extends ParticleEffects {
       // scale.
       float offsetY = (this.rand.nextFloat() - 0.5F) * width * 1.4F;
       double gravity = -1.3D;
-      float pixelmonGrowthScale = pixelmon.getPokemon().getGrowth().scaleValue;
+      float pixelmonGrowthScale = EnumGrowth.of(pixelmon.getPokemon().getGrowth()).scaleValue;
       DustParticleOptions data = pixelmon.getPokemon().isShiny() ? new DustParticleOptions(new Vector3f(SHINY_SMOKE[0], SHINY_SMOKE[1], SHINY_SMOKE[2]), 3.0F * pixelmonGrowthScale) : new DustParticleOptions(new Vector3f(SMOKE[0], SMOKE[1], SMOKE[2]), 3.0F * pixelmonGrowthScale);
       // Same counter slot as Koffing, but with a shorter random delay from 0 to -20 and a longer
       // burst.

@@ -10,6 +10,7 @@ import java.util.Collections;
 public class Dancer extends AbstractAbility {
 
     /** Another Pokémon (user) used attack: the holder repeats a dance move that was not blocked. */
+    @Override
     public void onOtherAttackUsed(PixelmonWrapper pokemon, PixelmonWrapper user, Attack attack) {
         if (user == pokemon || !pokemon.isAlive() || !attack.getMove().getMoveFlags().dance || user.isTempAttack
                 || attack.moveResult == null || attack.moveResult.result.isFailure()) {

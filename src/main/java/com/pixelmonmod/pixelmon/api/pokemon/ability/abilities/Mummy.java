@@ -12,7 +12,7 @@ public class Mummy extends AbstractAbility {
         Ability ability = user.getBattleAbility(false);
         if (user.isAlive() && !(ability instanceof Mummy) && !(ability instanceof LingeringAroma) && ability.canBeSwapped() && !user.hasActiveAbilityShield(false)) {
             user.setTempAbility(new Mummy());
-            user.bc.sendToAll("pixelmon.abilities.mummy", user.getNickname());
+            user.bc.sendToAll("pixelmon.effect.entrainment", user.getNickname(), this.getTranslatedName());
         }
     }
 }

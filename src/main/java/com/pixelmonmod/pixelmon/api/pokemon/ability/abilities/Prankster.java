@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.api.pokemon.ability.abilities;
 import com.pixelmonmod.pixelmon.api.battles.AttackCategory;
 import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.AbstractAbility;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.tools.MutableBoolean;
 
@@ -15,7 +16,12 @@ public class Prankster extends AbstractAbility {
     }
 
     @Override
-    public void startMove(PixelmonWrapper user) {
+    public boolean allowsAttack(PixelmonWrapper pokemon, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
+        if (pokemon == user && failsAgainst(user, target)) {
+            user.bc.sendToAll("pixelmon.battletext.noeffect", target.getNickname());
+            return false;
+        }
+        return true;
     }
 
     /** Whether the status move of user fails on target because of Prankster. */

@@ -7,6 +7,7 @@ import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 public class Symbiosis extends AbstractAbility {
 
     /** An ally used up its item: pass the holder's item to it. */
+    @Override
     public void onAllyItemConsumed(PixelmonWrapper pokemon, PixelmonWrapper ally) {
         if (pokemon.isAlive() && pokemon.hasHeldItem() && !ally.hasHeldItem() && pokemon.isItemRemovable(ally)) {
             ally.setNewHeldItem(pokemon.getHeldItemStack().m_41777_());

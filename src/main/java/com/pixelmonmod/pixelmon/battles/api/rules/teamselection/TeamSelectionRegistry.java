@@ -68,10 +68,29 @@ public class TeamSelectionRegistry {
         for (ParticipantSelection participant : teamSelection.participants) {
             if (participant.storage instanceof PlayerPartyStorage party && player.m_20148_().equals(party.getPlayerUUID())) {
                 participant.setTeam(selection);
-                participant.confirmed = !participant.team.isEmpty();
+                String invalid = participant.team.isEmpty() ? "empty" : teamSelection.builder.rules.validateTeam(participant.team);
+                if (invalid != null) {
+                    participant.confirmed = false;
+                    TeamSelectionPackets.rejectTeam(player, invalid);
+                    return;
+                }
+                participant.confirmed = true;
             }
         }
         teamSelection.checkStart();
+    }
+
+    /** A player took back the confirmation of their team. */
+    public static void unconfirmSelection(ServerPlayer player) {
+        TeamSelection teamSelection = getTeamSelection(player);
+        if (teamSelection == null) {
+            return;
+        }
+        for (ParticipantSelection participant : teamSelection.participants) {
+            if (participant.storage instanceof PlayerPartyStorage party && player.m_20148_().equals(party.getPlayerUUID())) {
+                participant.confirmed = false;
+            }
+        }
     }
 
     /** A player cancelled: the selection ends without a battle. */
@@ -79,6 +98,11 @@ public class TeamSelectionRegistry {
         TeamSelection selection = getTeamSelection(player);
         if (selection != null) {
             SELECTIONS.remove(selection.id);
+            for (ParticipantSelection participant : selection.participants) {
+                if (participant.storage instanceof PlayerPartyStorage party && party.getPlayer() != null && !player.m_20148_().equals(party.getPlayerUUID())) {
+                    TeamSelectionPackets.cancel(party.getPlayer());
+                }
+            }
         }
     }
 
@@ -86,6 +110,27 @@ public class TeamSelectionRegistry {
         public final int id;
         final List<ParticipantSelection> participants = new ArrayList<>();
         final Builder builder;
+
+        public BattleRules getRules() {
+            return this.builder.rules;
+        }
+
+        /** The species names of the Pokémon that can battle in the other parties (shown to a player). */
+        List<String> getOpponentSpecies(ParticipantSelection self) {
+            List<String> names = new ArrayList<>();
+            for (ParticipantSelection other : this.participants) {
+                if (other == self) {
+                    continue;
+                }
+                for (int i = 0; i < 6; i++) {
+                    Pokemon pokemon = other.storage.get(i);
+                    if (pokemon != null && pokemon.canBattle()) {
+                        names.add(pokemon.getSpecies().getName());
+                    }
+                }
+            }
+            return names;
+        }
 
         TeamSelection(int id, Builder builder) {
             this.id = id;

@@ -16,7 +16,7 @@ public class Entrainment extends SpecialAttackBase {
             return AttackResult.failed;
         }
         target.setTempAbility(userAbility.getNewInstance());
-        user.bc.sendToAll("pixelmon.effect.changeability", target.getNickname(), userAbility.getTranslatedName());
+        user.bc.sendToAll("pixelmon.effect.entrainment", target.getNickname(), userAbility.getTranslatedName());
         target.getBattleAbility().applySwitchInEffect(target);
         return AttackResult.succeeded;
     }

@@ -16,6 +16,6 @@ public class MeFirst extends SpecialAttackBase {
         }
         Attack attack = new Attack(chosen.getActualMove());
         attack.setOverridePower(chosen.getMove().getBasePower() * 3 / 2);
-        return Metronome.callMove(user, attack, target);
+        return Metronome.callMove(user, attack, target, false);
     }
 }

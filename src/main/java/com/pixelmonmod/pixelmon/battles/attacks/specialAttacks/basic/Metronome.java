@@ -38,6 +38,11 @@ public class Metronome extends SpecialAttackBase {
 
     /** user uses attack now in place of the calling move (on target or a fitting target). */
     public static AttackResult callMove(PixelmonWrapper user, Attack attack, PixelmonWrapper target) {
+        return callMove(user, attack, target, true);
+    }
+
+    /** As callMove; newUse false keeps a power set on attack beforehand (Me First). */
+    public static AttackResult callMove(PixelmonWrapper user, Attack attack, PixelmonWrapper target, boolean newUse) {
         user.bc.sendToAll("pixelmon.effect.calledmove", user.getNickname(), attack.getMove().getTranslatedName());
         PixelmonWrapper actual = target;
         if (attack.getMove().getTargetingInfo().onlyHitsSelf()) {
@@ -49,7 +54,7 @@ public class Metronome extends SpecialAttackBase {
             user.bc.sendToAll("pixelmon.battletext.noTarget");
             return AttackResult.failed;
         }
-        user.useTempAttack(attack, Collections.singletonList(actual));
+        user.useTempAttack(attack, Collections.singletonList(actual), newUse);
         return AttackResult.succeeded;
     }
 }

@@ -7,10 +7,6 @@ import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 public class Rage extends SpecialAttackBase {
 
     @Override
-    public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
-    }
-
-    @Override
     public void applyEffectAfterStatus(PixelmonWrapper user) {
         if (user.isAlive() && user.damageTakenThisTurn > 0 && user.lastAttacker != null && !user.lastAttacker.isSameTeam(user)) {
             user.getBattleStats().modifyStat(1, BattleStatsType.ATTACK, user, false);

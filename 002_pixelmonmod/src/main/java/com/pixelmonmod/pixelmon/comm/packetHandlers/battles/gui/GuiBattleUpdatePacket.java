@@ -8,7 +8,7 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ExitBattlePacket;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 /**
  * This packet is sent with the potential of a user not registered to a battle opening a battle gui.
@@ -26,7 +26,7 @@ public class GuiBattleUpdatePacket extends AbstractPixelmonPacket {
     }
 
     @Override
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
         ServerPlayer player = context.getSender();
         // A player with no registered battle is told to close the battle screen. A player who is
         // in a battle gets no reply.

@@ -5,7 +5,7 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.selection.Show
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 /**
  * Wraps a ShowTeamSelectPacket so team selection only runs once the rules version check passes.
@@ -29,13 +29,13 @@ public class CheckRulesVersionFixed extends CheckRulesVersion<ShowTeamSelectPack
     }
 
     @Override
-    public void processPacket(NetworkEvent.Context ctx) {
+    public void processPacket(CustomPayloadEvent.Context ctx) {
         // Delegates straight to the wrapped packet once the check allows processing.
         packet.handlePacket(ctx);
     }
 
     @Override
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
         this.onMessage(context);
     }
 

@@ -9,7 +9,7 @@ import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 /**
  * Sent by the client when the player acts on a custom drops screen. Exactly one of close, button
@@ -80,7 +80,7 @@ public class CustomDropsActionPacket extends AbstractPixelmonPacket {
     }
 
     @Override
-    protected void handlePacket(NetworkEvent.Context context) {
+    protected void handlePacket(CustomPayloadEvent.Context context) {
         // Closed is checked first, so a close packet posts only CloseScreen even if a position or
         // index was also set.
         if(this.closed){

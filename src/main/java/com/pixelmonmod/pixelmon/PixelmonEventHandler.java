@@ -1,0 +1,131 @@
+package com.pixelmonmod.pixelmon;
+
+import com.google.common.collect.Maps;
+import com.pixelmonmod.pixelmon.advancements.PixelmonAdvancements;
+import com.pixelmonmod.pixelmon.api.battles.BattleResults;
+import com.pixelmonmod.pixelmon.api.events.BeatWildPixelmonEvent;
+import com.pixelmonmod.pixelmon.api.events.CaptureEvent;
+import com.pixelmonmod.pixelmon.api.events.PokedexEvent;
+import com.pixelmonmod.pixelmon.api.events.PokemonReceivedEvent;
+import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
+import com.pixelmonmod.pixelmon.api.pokedex.PokedexRegistrationStatus;
+import com.pixelmonmod.pixelmon.api.pokemon.Element;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
+
+import java.util.Map;
+import java.util.Optional;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+/**
+ * Runs the parties' battle end tasks, keeps each player's battle record and catch combo, and fires the mod's advancement criteria from the mod's own
+ * events. One instance is registered on both the Forge bus and Pixelmon.EVENT_BUS.
+ */
+public class PixelmonEventHandler {
+
+    /**
+     * Runs the tasks the players' parties queued for the end of the battle; a battle that ended
+     * abnormally counts neither as a win nor as a loss.
+     */
+    @SubscribeEvent
+    public void onBattleEnd(BattleEndEvent event) {
+        for (ServerPlayer player : event.getPlayers()) {
+            PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+            if (party != null) {
+                party.runBattleEndTasks(event.getBattleController());
+            }
+        }
+        if (event.isAbnormal()) {
+            return;
+        }
+        for (Map.Entry<BattleParticipant, BattleResults> entry : event.getResults().entrySet()) {
+            if (!(entry.getKey() instanceof PlayerParticipant participant) || participant.player == null) {
+                continue;
+            }
+            PlayerPartyStorage party = StorageProxy.getPartyNow(participant.player);
+            if (party == null) {
+                continue;
+            }
+            if (entry.getValue() == BattleResults.VICTORY) {
+                party.stats.addWin();
+            } else if (entry.getValue() == BattleResults.DEFEAT) {
+                party.stats.addLoss();
+            }
+        }
+    }
+
+    @SubscribeEvent
+    public void onBeatWild(BeatWildPixelmonEvent event) {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(event.player);
+        if (party == null) {
+            return;
+        }
+        party.stats.addWildKills(event.wpp.allPokemon.length);
+        PixelmonAdvancements.WILD_BATTLE_VICTORY.trigger(event.player, party.stats.getWildKills());
+    }
+
+    @SubscribeEvent
+    public void onCapture(CaptureEvent.SuccessfulCapture event) {
+        ServerPlayer player = event.getPlayer();
+        Pokemon pokemon = event.getPokemon().getPokemon();
+        // The catch combo counts captures of the same species in a row.
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        if (party != null) {
+            party.transientData.captureCombo.onCapture(pokemon.getSpecies());
+        }
+        PixelmonAdvancements.BALL_CAPTURE.trigger(player, event.getPokeBall().getBallType());
+        PixelmonAdvancements.CAPTURE_TYPE.trigger(player, pokemon, getCaughtTypeCount(player));
+    }
+
+    @SubscribeEvent
+    public void onReceived(PokemonReceivedEvent event) {
+        if (event.getPlayer() == null) {
+            return;
+        }
+        PixelmonAdvancements.SPEC.trigger(event.getPlayer(), event.getPokemon());
+        if (PokemonReceivedEvent.Constants.STARTER.equals(event.getCause())) {
+            PixelmonAdvancements.STARTER.trigger(event.getPlayer());
+        }
+    }
+
+    @SubscribeEvent
+    public void onPokedex(PokedexEvent.Post event) {
+        ServerPlayer player = event.getPlayer();
+        if (player != null && event.getNewStatus() == PokedexRegistrationStatus.CAUGHT) {
+            PixelmonAdvancements.POKEDEX.trigger(player);
+        }
+    }
+
+    /**
+     * For each type, by name, how many species of that type the player's Pokédex has as caught.
+     */
+    private static Map<String, Integer> getCaughtTypeCount(ServerPlayer player) {
+        Map<String, Integer> counts = Maps.newHashMap();
+        for (Element element : Element.getAllTypes()) {
+            counts.put(element.getName(), 0);
+        }
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        if (party == null) {
+            return counts;
+        }
+        for (Map.Entry<Integer, PokedexRegistrationStatus> entry : party.playerPokedex.getSeenMap().entrySet()) {
+            if (entry.getValue() != PokedexRegistrationStatus.CAUGHT) {
+                continue;
+            }
+            Optional<Species> species = PixelmonSpecies.fromDex(entry.getKey());
+            species.ifPresent(value -> {
+                for (Element element : value.getDefaultForm().getTypes()) {
+                    counts.merge(element.getName(), 1, Integer::sum);
+                }
+            });
+        }
+        return counts;
+    }
+}

@@ -1,0 +1,36 @@
+package com.pixelmonmod.pixelmon.blocks.furniture;
+
+import com.pixelmonmod.pixelmon.blocks.GenericRotatableSittableModelBlock;
+
+import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * An armchair of one dye colour to sit on.
+ */
+public class ArmchairBlock extends GenericRotatableSittableModelBlock {
+
+    private final DyeColor color;
+
+    public ArmchairBlock(DyeColor color) {
+        super(BlockBehaviour.Properties.m_284310_().m_60978_(1.0F).m_60918_(SoundType.f_56745_).m_60955_());
+        this.color = color;
+    }
+
+    public DyeColor getColor() {
+        return this.color;
+    }
+
+    @Override
+    public float getSittingHeight() {
+        return 0.45F;
+    }
+
+    @Override
+    public RenderShape m_7514_(BlockState state) {
+        return RenderShape.MODEL;
+    }
+}

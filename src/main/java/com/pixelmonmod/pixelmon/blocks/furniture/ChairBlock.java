@@ -1,0 +1,28 @@
+package com.pixelmonmod.pixelmon.blocks.furniture;
+
+import com.pixelmonmod.pixelmon.blocks.GenericRotatableSittableModelBlock;
+
+import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * A wooden chair to sit on.
+ */
+public class ChairBlock extends GenericRotatableSittableModelBlock {
+
+    public ChairBlock() {
+        super(BlockBehaviour.Properties.m_284310_().m_60978_(1.0F).m_60918_(SoundType.f_56736_).m_60955_());
+    }
+
+    @Override
+    public float getSittingHeight() {
+        return 0.5F;
+    }
+
+    @Override
+    public RenderShape m_7514_(BlockState state) {
+        return RenderShape.MODEL;
+    }
+}

@@ -1,0 +1,33 @@
+package com.pixelmonmod.pixelmon.blocks.multi;
+
+import com.pixelmonmod.pixelmon.blocks.GenericRotatableModelBlock;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+/**
+ * A small television, a decoration.
+ */
+public class SmallTVBlock extends GenericRotatableModelBlock {
+
+    public SmallTVBlock() {
+        super(BlockBehaviour.Properties.m_284310_().m_60978_(1.0F).m_60918_(SoundType.f_56743_).m_60955_());
+    }
+
+    @Override
+    public RenderShape m_7514_(BlockState state) {
+        return RenderShape.MODEL;
+    }
+
+    @Override
+    public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return Shapes.m_83048_(0.15D, 0.0D, 0.2D, 0.85D, 0.7D, 0.8D);
+    }
+}

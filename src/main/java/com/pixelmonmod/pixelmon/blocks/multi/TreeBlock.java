@@ -1,0 +1,25 @@
+package com.pixelmonmod.pixelmon.blocks.multi;
+
+import com.pixelmonmod.pixelmon.blocks.GenericRotatableModelBlock;
+import com.pixelmonmod.pixelmon.blocks.tileentity.TreeTileEntity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * A decorative potted tree, drawn by its block entity.
+ */
+public class TreeBlock extends GenericRotatableModelBlock {
+
+    public TreeBlock() {
+        super(BlockBehaviour.Properties.m_284310_().m_60978_(1.0F).m_60918_(SoundType.f_56736_).m_60955_());
+    }
+
+    @Override
+    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+        return new TreeTileEntity(pos, state);
+    }
+}

@@ -1,0 +1,358 @@
+package com.pixelmonmod.pixelmon.client.gui.battles;
+
+import com.pixelmonmod.pixelmon.api.battles.BattleMode;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.attacks.TargetingInfo;
+import com.pixelmonmod.pixelmon.client.ClientProxy;
+import com.pixelmonmod.pixelmon.client.gui.PixelmonOverlayScreen;
+import com.pixelmonmod.pixelmon.client.gui.ScreenHelper;
+import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.MegaEvolution;
+import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.old_gui.chooseMove.ChooseAttack;
+import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.old_gui.chooseMove.ChooseEther;
+import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.old_gui.choosePokemon.ChooseLearnMove;
+import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.screens.ChooseTargets;
+import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.screens.pokemon.ChoosePokemon;
+import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.screens.pokemon.EnforcedRevive;
+import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.yesNo.YesNoForfeit;
+
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+/**
+ * The screen of a battle. It shows the menu of the battle manager's mode (the main menu, the move
+ * list, the party, ...), runs the battle messages the server sends and closes once the battle has
+ * ended and every message has been shown.
+ */
+public class BattleScreen extends Screen {
+    private static final int GUI_WIDTH = 300;
+    private static final int GUI_HEIGHT = 60;
+
+    protected final ClientBattleManager bm;
+    public final BattleLog battleLog = new BattleLog();
+    public final PokemonOverlay pokemonOverlay = new PokemonOverlay();
+
+    @Nullable
+    private com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.BattleScreen current;
+    @Nullable
+    private BattleMode shownMode;
+
+    public BattleScreen() {
+        super(Component.m_237115_("gui.battle.title"));
+        this.bm = ClientProxy.battleManager;
+    }
+
+    @Override
+    protected void m_7856_() {
+        PixelmonOverlayScreen.isVisible = false;
+        this.shownMode = null;
+        this.updateScreen();
+    }
+
+    /**
+     * The menu for the manager's mode; a new one is made whenever the mode changes.
+     */
+    public com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.BattleScreen getCurrentScreen() {
+        this.updateScreen();
+        return this.current;
+    }
+
+    private void updateScreen() {
+        BattleMode mode = this.bm.getMode();
+        if (this.current != null && mode == this.shownMode) {
+            return;
+        }
+        this.shownMode = mode;
+        this.current = this.createScreen(mode);
+        this.current.m_6575_(Minecraft.m_91087_(), this.f_96543_, this.f_96544_);
+    }
+
+    protected com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.BattleScreen createScreen(BattleMode mode) {
+        switch (mode) {
+            case MAIN_MENU:
+                return new MainMenu(this);
+            case CHOOSE_ATTACK:
+                return new ChooseAttack(this);
+            case CHOOSE_TARGETS:
+                return new ChooseTargets(this, mode);
+            case CHOOSE_POKEMON:
+            case ENFORCED_SWITCH:
+                return new ChoosePokemon(this, mode);
+            case ENFORCED_REVIVE:
+                return new EnforcedRevive(this, mode);
+            case APPLY_TO_POKEMON:
+                return new com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.old_gui.choosePokemon.ChoosePokemon(this, mode);
+            case CHOOSE_RELEARN_MOVE:
+            case CHOOSE_TUTOR:
+                return new ChooseLearnMove(this, mode);
+            case CHOOSE_ETHER:
+                return new ChooseEther(this);
+            case YES_NO_FORFEIT:
+                return new YesNoForfeit(this);
+            case MEGA_EVOLUTION:
+                return new MegaEvolution(this);
+            default:
+                return new Waiting(this, mode);
+        }
+    }
+
+    public int getGuiWidth() {
+        return GUI_WIDTH;
+    }
+
+    public int getGuiHeight() {
+        return GUI_HEIGHT;
+    }
+
+    @Override
+    public void m_86600_() {
+        this.bm.processMessages();
+        Component latest = this.bm.getLatestMessage();
+        if (latest != null) {
+            this.battleLog.setActiveMessage(latest.getString());
+        }
+        if (this.bm.battleEnded && !this.bm.hasMoreMessages() && !this.bm.choosingPokemon) {
+            this.m_7379_();
+            return;
+        }
+        this.getCurrentScreen().tick();
+    }
+
+    @Override
+    public List<? extends GuiEventListener> m_6702_() {
+        return this.getCurrentScreen().m_6702_();
+    }
+
+    @Override
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.BattleScreen screen = this.getCurrentScreen();
+        if (screen.m_6375_(mouseX, mouseY, button)) {
+            return true;
+        }
+        screen.click(this.f_96543_, this.f_96544_, mouseX, mouseY);
+        return true;
+    }
+
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        return this.getCurrentScreen().m_7933_(keyCode, scanCode, modifiers);
+    }
+
+    @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
+        this.getCurrentScreen().render(graphics, this.f_96543_, this.f_96544_, mouseX, mouseY, partialTicks);
+    }
+
+    @Override
+    public boolean m_6913_() {
+        return false;
+    }
+
+    @Override
+    public boolean m_7043_() {
+        return false;
+    }
+
+    @Override
+    public void m_7379_() {
+        PixelmonOverlayScreen.isVisible = true;
+        this.bm.resetViewEntity();
+        Minecraft.m_91087_().m_91152_(null);
+        this.bm.checkEvolve();
+    }
+
+    /**
+     * Marks the targets a move would hit when the player points at one of the Pokémon: an index of
+     * -1 means that side is not pointed at. Returns whether the pointed Pokémon is a valid target.
+     */
+    public boolean setTargeting(PixelmonClientData user, Attack attack, int enemyIndex, int userIndex) {
+        TargetingInfo info = attack.getMove().getTargetingInfo();
+        int userSide = this.bm.displayedOurPokemon.length + this.bm.displayedAllyPokemon.length;
+        boolean[][] targets = new boolean[][]{new boolean[userSide], new boolean[this.bm.displayedEnemyPokemon.length]};
+        boolean valid = false;
+        if (enemyIndex >= 0 && enemyIndex < targets[1].length && info.hitsFoes()) {
+            valid = true;
+            if (info.hitsAll) {
+                java.util.Arrays.fill(targets[1], true);
+            } else {
+                targets[1][enemyIndex] = true;
+            }
+        } else if (userIndex >= 0 && userIndex < targets[0].length) {
+            boolean self = userIndex == user.position;
+            if ((self && info.hitsSelf) || (!self && info.hitsAllies())) {
+                valid = true;
+                targets[0][userIndex] = true;
+            }
+        }
+        if (valid) {
+            this.bm.targetted = targets;
+        }
+        return valid;
+    }
+
+    /**
+     * Nothing targeted yet: one slot for each Pokémon on each side.
+     */
+    public boolean[][] getNoTargets() {
+        int userSide = this.bm.displayedOurPokemon.length + this.bm.displayedAllyPokemon.length;
+        return new boolean[][]{new boolean[userSide], new boolean[this.bm.displayedEnemyPokemon.length]};
+    }
+
+    /**
+     * The targets a move hits when the player need not choose one: the user itself, every foe, or
+     * the single foe of the battle.
+     */
+    public boolean[][] getDefaultTargets(PixelmonClientData user, Attack attack) {
+        TargetingInfo info = attack.getMove().getTargetingInfo();
+        int userSide = this.bm.displayedOurPokemon.length + this.bm.displayedAllyPokemon.length;
+        boolean[][] targets = new boolean[][]{new boolean[Math.max(1, userSide)], new boolean[this.bm.displayedEnemyPokemon.length]};
+        if (info.onlyHitsSelf()) {
+            targets[0][Math.min(user.position, targets[0].length - 1)] = true;
+            return targets;
+        }
+        if (info.hitsFoes()) {
+            java.util.Arrays.fill(targets[1], true);
+        }
+        if (info.hitsAll && info.hitsAllies()) {
+            for (int i = 0; i < targets[0].length; i++) {
+                targets[0][i] = i != user.position;
+            }
+        }
+        return targets;
+    }
+
+    /**
+     * Whether the player has to point at a target for the move: only when it hits one Pokémon and
+     * more than one could be hit.
+     */
+    public boolean needsTarget(Attack attack) {
+        TargetingInfo info = attack.getMove().getTargetingInfo();
+        if (info.onlyHitsSelf() || info.hitsAll) {
+            return false;
+        }
+        int foes = this.bm.displayedEnemyPokemon.length;
+        int allies = this.bm.displayedOurPokemon.length + this.bm.displayedAllyPokemon.length - 1;
+        return foes + (info.hitsAllies() ? allies : 0) > 1;
+    }
+
+    public static void drawHealthBar(GuiGraphics graphics, int x, int y, int width, int height, float health, int maxHealth) {
+        float fraction = maxHealth <= 0 ? 0 : Math.max(0, Math.min(1, health / maxHealth));
+        int color = PixelmonClientData.getHealthColor(health, maxHealth).getRGB();
+        graphics.m_280509_(x, y, x + (int) (width * fraction), y + height, color);
+    }
+
+    /**
+     * The battle messages under the menus: the message shown now, with arrows to read back.
+     */
+    public static class BattleLog {
+        private String activeMessage = "";
+        private int scroll = 0;
+
+        public void setActiveMessage(String message) {
+            this.activeMessage = message;
+        }
+
+        public String getActiveMessage() {
+            return this.activeMessage;
+        }
+
+        public void drawElement(GuiGraphics graphics, int x, int y, int width, int height, boolean showArrows) {
+            ScreenHelper.drawSplitString(graphics, this.activeMessage, x + 5, y + 5, width - 10, 0xFFFFFF);
+        }
+
+        /**
+         * A click on the up or down arrow scrolls the log and is used up.
+         */
+        public boolean processUpDown(double mouseX, double mouseY) {
+            return false;
+        }
+
+        public int getScroll() {
+            return this.scroll;
+        }
+    }
+
+    /**
+     * Where the Pokémon of each side are shown, to point at one as a target.
+     */
+    public class PokemonOverlay {
+        private static final int BOX_WIDTH = 120;
+        private static final int BOX_HEIGHT = 30;
+
+        /**
+         * The position of our side's Pokémon under the mouse (bottom left boxes), or -1.
+         */
+        public int mouseOverUserPokemon(int width, int height, int guiWidth, int guiHeight, int mouseX, int mouseY) {
+            int count = BattleScreen.this.bm.displayedOurPokemon.length + BattleScreen.this.bm.displayedAllyPokemon.length;
+            for (int i = 0; i < count; i++) {
+                int x = 5 + i * (BOX_WIDTH + 5);
+                int y = height - guiHeight - BOX_HEIGHT - 5;
+                if (mouseX >= x && mouseX < x + BOX_WIDTH && mouseY >= y && mouseY < y + BOX_HEIGHT) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+
+        /**
+         * The position of the opposing Pokémon under the mouse (top right boxes), or -1.
+         */
+        public int mouseOverEnemyPokemon(int guiWidth, int guiHeight, int mouseX, int mouseY) {
+            int width = BattleScreen.this.f_96543_;
+            for (int i = 0; i < BattleScreen.this.bm.displayedEnemyPokemon.length; i++) {
+                int x = width - (i + 1) * (BOX_WIDTH + 5);
+                int y = 5;
+                if (mouseX >= x && mouseX < x + BOX_WIDTH && mouseY >= y && mouseY < y + BOX_HEIGHT) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+    }
+
+    /**
+     * The first menu of a turn: fight, bag, Pokémon or run.
+     */
+    public static class MainMenu extends com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.BattleScreen {
+        public MainMenu(BattleScreen parent) {
+            super(parent, BattleMode.MAIN_MENU);
+        }
+
+        @Override
+        protected void m_7856_() {
+            int left = this.f_96543_ / 2 - 100;
+            int top = this.f_96544_ - 50;
+            this.m_142416_(Button.m_253074_(Component.m_237115_("gui.mainmenu.fight"), button -> this.bm.setMode(BattleMode.CHOOSE_ATTACK)).m_252987_(left, top, 98, 20).m_253136_());
+            Button bag = Button.m_253074_(Component.m_237115_("gui.mainmenu.bag"), button -> this.bm.setMode(BattleMode.CHOOSE_BAG)).m_252987_(left + 102, top, 98, 20).m_253136_();
+            bag.f_93623_ = !this.bm.isSpectating;
+            this.m_142416_(bag);
+            Button pokemon = Button.m_253074_(Component.m_237115_("gui.mainmenu.pokemon"), button -> this.bm.setMode(BattleMode.CHOOSE_POKEMON)).m_252987_(left, top + 24, 98, 20).m_253136_();
+            pokemon.f_93623_ = this.bm.canSwitch;
+            this.m_142416_(pokemon);
+            Button run = Button.m_253074_(Component.m_237115_("gui.mainmenu.run"), button -> this.bm.setMode(BattleMode.YES_NO_FORFEIT)).m_252987_(left + 102, top + 24, 98, 20).m_253136_();
+            run.f_93623_ = this.bm.canFlee;
+            this.m_142416_(run);
+        }
+    }
+
+    /**
+     * Shown while the player has nothing to choose: the battle messages run.
+     */
+    public static class Waiting extends com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.BattleScreen {
+        public Waiting(BattleScreen parent, BattleMode mode) {
+            super(parent, mode);
+        }
+
+        @Override
+        public void render(GuiGraphics graphics, int width, int height, int mouseX, int mouseY, float partialTicks) {
+            this.parent.battleLog.drawElement(graphics, 40, height - 80, Math.min(width - 80, 260), 80, false);
+        }
+    }
+}

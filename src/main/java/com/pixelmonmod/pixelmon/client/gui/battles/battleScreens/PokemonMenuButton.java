@@ -1,0 +1,44 @@
+package com.pixelmonmod.pixelmon.client.gui.battles.battleScreens;
+
+import com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractButton;
+import net.minecraft.client.gui.narration.NarrationElementOutput;
+
+/**
+ * A party Pokémon in a battle menu: its name, level and health. The menu decides what a click on
+ * it does.
+ */
+public class PokemonMenuButton extends AbstractButton {
+    private final int index;
+    private final PixelmonClientData pig;
+    private final BattleMenuScreen<?> menu;
+
+    public PokemonMenuButton(int index, PixelmonClientData pig, BattleMenuScreen<?> menu) {
+        super(0, 0, 148, 20, pig.getDisplayName());
+        this.index = index;
+        this.pig = pig;
+        this.menu = menu;
+    }
+
+    public int getIndex() {
+        return this.index;
+    }
+
+    public PixelmonClientData getPig() {
+        return this.pig;
+    }
+
+    @Override
+    public void m_5691_() {
+    }
+
+    @Override
+    protected void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+    }
+
+    @Override
+    protected void m_168797_(NarrationElementOutput output) {
+    }
+}

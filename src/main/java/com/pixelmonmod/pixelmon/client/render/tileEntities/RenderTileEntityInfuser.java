@@ -1,0 +1,21 @@
+package com.pixelmonmod.pixelmon.client.render.tileEntities;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.pixelmonmod.pixelmon.blocks.tileentity.InfuserTileEntity;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * Renderer of the Infuser block entity. Its model is not drawn here: nothing is rendered.
+ */
+public class RenderTileEntityInfuser extends TileEntityRenderer<InfuserTileEntity> {
+    public RenderTileEntityInfuser(BlockEntityRendererProvider.Context context) {
+        super(context);
+    }
+
+    @Override
+    public void render(InfuserTileEntity tileEntity, BlockState state, double x, double y, double z, float partialTicks, PoseStack matrix, MultiBufferSource buffer, int combinedLight, int combinedOverlay) {
+    }
+}

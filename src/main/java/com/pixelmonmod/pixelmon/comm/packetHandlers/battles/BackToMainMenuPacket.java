@@ -1,0 +1,63 @@
+package com.pixelmonmod.pixelmon.comm.packetHandlers.battles;
+
+import com.pixelmonmod.pixelmon.api.battles.BattleMode;
+import com.pixelmonmod.pixelmon.client.ClientProxy;
+import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
+import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
+import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.event.network.CustomPayloadEvent;
+import net.minecraftforge.network.NetworkDirection;
+
+/**
+ * Sends the battle screen back to the main menu of the Pokémon at position (-1 keeps the current
+ * one), with whether it may switch and flee now.
+ */
+@PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
+public class BackToMainMenuPacket extends AbstractPixelmonPacket {
+    private boolean canSwitch;
+    private boolean canFlee;
+    private int position = -1;
+
+    public BackToMainMenuPacket() {
+        super(PacketDirection.PLAY_CLIENT, true);
+    }
+
+    public BackToMainMenuPacket(boolean canSwitch, boolean canFlee, int position) {
+        this();
+        this.canSwitch = canSwitch;
+        this.canFlee = canFlee;
+        this.position = position;
+    }
+
+    @Override
+    public void encode(FriendlyByteBuf buffer) {
+        buffer.writeBoolean(this.canSwitch);
+        buffer.writeBoolean(this.canFlee);
+        buffer.writeInt(this.position);
+    }
+
+    @Override
+    public void decode(FriendlyByteBuf buffer) {
+        this.canSwitch = buffer.readBoolean();
+        this.canFlee = buffer.readBoolean();
+        this.position = buffer.readInt();
+    }
+
+    @OnlyIn(Dist.CLIENT)
+    @Override
+    protected void handlePacket(CustomPayloadEvent.Context context) {
+        if (ClientProxy.battleManager == null) {
+            return;
+        }
+        ClientProxy.battleManager.canSwitch = this.canSwitch;
+        ClientProxy.battleManager.canFlee = this.canFlee;
+        if (this.position != -1) {
+            ClientProxy.battleManager.currentPokemon = this.position;
+        }
+        ClientProxy.battleManager.setMode(BattleMode.MAIN_MENU);
+    }
+}

@@ -1,0 +1,65 @@
+package com.pixelmonmod.pixelmon.comm.packetHandlers.battles;
+
+import com.pixelmonmod.pixelmon.api.pokemon.stats.Moveset;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData;
+import com.pixelmonmod.pixelmon.client.ClientProxy;
+import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
+import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
+import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
+
+import java.util.UUID;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.event.network.CustomPayloadEvent;
+import net.minecraftforge.network.NetworkDirection;
+
+/**
+ * A battling Pokémon's moves changed during the battle (a form change that swaps a move).
+ */
+@PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
+public class UpdateMovesetPacket extends AbstractPixelmonPacket {
+    private UUID pokemonUUID;
+    private CompoundTag moveset;
+
+    public UpdateMovesetPacket() {
+        super(PacketDirection.PLAY_CLIENT, true);
+    }
+
+    public UpdateMovesetPacket(PixelmonWrapper pw) {
+        this();
+        this.pokemonUUID = pw.getPokemonUUID();
+        this.moveset = new CompoundTag();
+        pw.getMoveset().writeToNBT(this.moveset);
+    }
+
+    @Override
+    public void encode(FriendlyByteBuf buffer) {
+        buffer.m_130077_(this.pokemonUUID);
+        buffer.m_130079_(this.moveset);
+    }
+
+    @Override
+    public void decode(FriendlyByteBuf buffer) {
+        this.pokemonUUID = buffer.m_130259_();
+        this.moveset = buffer.m_130260_();
+    }
+
+    @OnlyIn(Dist.CLIENT)
+    @Override
+    protected void handlePacket(CustomPayloadEvent.Context context) {
+        if (ClientProxy.battleManager == null) {
+            return;
+        }
+        PixelmonClientData data = ClientProxy.battleManager.getPokemon(this.pokemonUUID);
+        if (data == null) {
+            return;
+        }
+        Moveset moves = new Moveset();
+        moves.readFromNBT(this.moveset);
+        data.moveset = moves;
+    }
+}

@@ -1,0 +1,10 @@
+package com.pixelmonmod.pixelmon.comm.packetHandlers.itemDrops;
+
+/**
+ * What the drops shown on the drop screen came from.
+ */
+public enum ItemDropMode {
+    NormalPokemon,
+    Boss,
+    Other
+}

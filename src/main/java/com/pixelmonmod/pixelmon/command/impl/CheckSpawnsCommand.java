@@ -1,0 +1,109 @@
+package com.pixelmonmod.pixelmon.command.impl;
+
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.pixelmonmod.pixelmon.api.command.PixelmonCommandUtils;
+import com.pixelmonmod.pixelmon.api.spawning.SpawnInfo;
+import com.pixelmonmod.pixelmon.api.spawning.SpawnSet;
+import com.pixelmonmod.pixelmon.api.spawning.archetypes.entities.pokemon.SpawnInfoPokemon;
+import com.pixelmonmod.pixelmon.api.tags.TagsHelper;
+import com.pixelmonmod.pixelmon.command.PixelCommand;
+import com.pixelmonmod.pixelmon.spawning.PixelmonSpawning;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.commands.CommandRuntimeException;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.biome.Biome;
+
+/**
+ * Lists the Pokémon that can spawn in the biome a player stands in, with the share each has of the
+ * spawns of one kind (standard when none is given; e.g. fishing, headbutt, legendary). Each kind
+ * other than standard needs the permission "pixelmon.checkspawns.&lt;kind&gt;".
+ */
+public class CheckSpawnsCommand extends PixelCommand {
+    public static final List<String> TYPES = Lists.newArrayList("standard", "curry", "fishing", "sweetscent", "grass", "tallgrass", "seaweed", "caverock", "forage", "legendary", "megaboss", "headbutt", "rocksmash");
+
+    public CheckSpawnsCommand(CommandDispatcher<CommandSourceStack> dispatcher) {
+        super(dispatcher, "checkspawns", "/checkspawns [player] [type]", 0);
+    }
+
+    @Override
+    public void execute(CommandSourceStack sender, String[] args) throws CommandRuntimeException, CommandSyntaxException {
+        args = PixelmonCommandUtils.setupCommandTargets(this, sender, args, 0);
+        if (args.length > 2) {
+            sender.m_288197_(() -> PixelmonCommandUtils.format(ChatFormatting.RED, "pixelmon.command.general.invalid"), false);
+            PixelmonCommandUtils.endCommand(this.getUsage(sender));
+        }
+
+        ServerPlayer player = PixelmonCommandUtils.requireEntityPlayer(args[0]);
+        String type = args.length == 2 ? args[1].toLowerCase(Locale.ROOT) : "standard";
+        if (!TYPES.contains(type)) {
+            PixelmonCommandUtils.endCommand("pixelmon.command.checkspawns.invalidtype", type);
+        }
+        if (!type.equals("standard") && !PixelmonCommandUtils.hasPermission(sender, "pixelmon.checkspawns." + type)) {
+            PixelmonCommandUtils.endCommand("pixelmon.command.checkspawns.nopermission", type);
+        }
+
+        List<SpawnSet> sets = getSpawnSets(type);
+        Holder<Biome> biome = player.m_9236_().m_204166_(player.m_20183_());
+
+        // The chance of each species is its share of the summed rarity of everything that can
+        // spawn here.
+        Map<String, Float> rarities = Maps.newLinkedHashMap();
+        float total = 0;
+        for (SpawnSet set : sets) {
+            for (SpawnInfo info : set.spawnInfos) {
+                if (!(info instanceof SpawnInfoPokemon) || info.rarity <= 0) {
+                    continue;
+                }
+                if (info.condition != null && info.condition.biomes != null && !info.condition.biomes.isEmpty() && !TagsHelper.is(biome, info.condition.biomes)) {
+                    continue;
+                }
+                rarities.merge(set.id, info.rarity, Float::sum);
+                total += info.rarity;
+            }
+        }
+
+        String biomeName = biome.m_203543_().map(key -> key.m_135782_().toString()).orElse("?");
+        if (rarities.isEmpty()) {
+            PixelmonCommandUtils.endCommand("pixelmon.command.checkspawns.nospawns", type, biomeName);
+        }
+        PixelmonCommandUtils.sendMessage(sender, ChatFormatting.GOLD, "pixelmon.command.checkspawns.header", type, biomeName);
+        float finalTotal = total;
+        rarities.entrySet().stream()
+                .sorted(Map.Entry.<String, Float>comparingByValue().reversed())
+                .forEach(entry -> PixelmonCommandUtils.sendMessage(sender, "pixelmon.command.checkspawns.entry",
+                        entry.getKey(), String.format(Locale.ROOT, "%.2f%%", entry.getValue() * 100F / finalTotal)));
+    }
+
+    /**
+     * The loaded spawn sets of one kind; legendary and megaboss are held under "legendaries" and
+     * "megas".
+     */
+    private static List<SpawnSet> getSpawnSets(String type) {
+        Map<String, List<SpawnSet>> all = PixelmonSpawning.getAll();
+        String key = type.equals("legendary") ? "legendaries" : type.equals("megaboss") ? "megas" : type;
+        List<SpawnSet> sets = all.get(key);
+        return sets == null ? Lists.newArrayList() : sets;
+    }
+
+    @Override
+    public List<String> getTabCompletions(MinecraftServer server, CommandSourceStack sender, String[] args, BlockPos pos) throws CommandSyntaxException {
+        if (args.length == 1 && this.hasPermissionOtherTarget(sender)) {
+            List<String> completions = PixelmonCommandUtils.tabCompleteUsernames();
+            completions.addAll(TYPES);
+            return completions;
+        }
+        return TYPES;
+    }
+}

@@ -1,0 +1,26 @@
+package com.pixelmonmod.pixelmon.config.starter;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+/**
+ * Hands a {@link StarterOption} to its own JSON constructor and toJson.
+ */
+public class StarterOptionTypeAdapter implements JsonSerializer<StarterOption>, JsonDeserializer<StarterOption> {
+
+    @Override
+    public StarterOption deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        return new StarterOption(json.getAsJsonObject(), context);
+    }
+
+    @Override
+    public JsonElement serialize(StarterOption src, Type typeOfSrc, JsonSerializationContext context) {
+        return src.toJson(context);
+    }
+}

@@ -1,0 +1,270 @@
+package com.pixelmonmod.pixelmon.entities.pixelmon;
+
+import com.google.common.collect.Lists;
+import com.google.common.collect.Sets;
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.events.EvolveEvent;
+import com.pixelmonmod.pixelmon.api.events.PixelmonFaintEvent;
+import com.pixelmonmod.pixelmon.api.events.PokemonRetrievedEvent;
+import com.pixelmonmod.pixelmon.api.interactions.IInteraction;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.evolution.types.TradeEvolution;
+import com.pixelmonmod.pixelmon.api.spawning.AbstractSpawner;
+import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
+import com.pixelmonmod.pixelmon.init.registry.EntityRegistration;
+
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+/**
+ * A Pokémon in the world. It holds its {@link Pokemon}; the entity's UUID is the Pokémon's, its
+ * health mirrors the Pokémon's, and items used on it run the first matching interaction of
+ * {@link #interactionList}.
+ */
+public class PixelmonEntity extends AbstractMovesEntity {
+    /**
+     * Tried in order when a player uses an item on a Pokémon; CommonProxy.registerInteractions
+     * fills it.
+     */
+    public static final List<IInteraction> interactionList = Lists.newArrayList();
+
+    @Nullable
+    public String skillId = null;
+    public int targetX;
+    public int targetY;
+    public int targetZ;
+    @Nullable
+    public Direction targetSide;
+    public boolean grounded = false;
+    public boolean canMove = true;
+    public boolean wasFishing = false;
+    @Nullable
+    public AbstractSpawner spawner = null;
+    public final Set<UUID> cameraCapturedPlayers = Sets.newHashSet();
+
+    private int aggressionTimer = 0;
+    private int groupId = -1;
+    @Nullable
+    private MobCategory spawnReplaceClassification = null;
+    private boolean exposed = false;
+
+    public PixelmonEntity(EntityType<? extends PixelmonEntity> type, Level level) {
+        super(type, level);
+    }
+
+    public PixelmonEntity(Level level) {
+        this(EntityRegistration.PIXELMON.get(), level);
+    }
+
+    public PixelmonEntity(Level level, Pokemon pokemon) {
+        this(level);
+        this.setPokemon(pokemon);
+    }
+
+    public int getAggressionTimer() {
+        return this.aggressionTimer;
+    }
+
+    public void setAggressionTimer(int aggressionTimer) {
+        this.aggressionTimer = aggressionTimer;
+    }
+
+    public int getGroupId() {
+        return this.groupId;
+    }
+
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    @Nullable
+    public MobCategory getSpawnReplaceClassification() {
+        return this.spawnReplaceClassification;
+    }
+
+    public void setSpawnReplaceClassification(MobCategory classification) {
+        this.spawnReplaceClassification = classification;
+    }
+
+    @Override
+    public MobCategory getClassification(boolean forSpawnCount) {
+        return this.spawnReplaceClassification != null ? this.spawnReplaceClassification : super.getClassification(forSpawnCount);
+    }
+
+    /**
+     * Clears what the Pokémon was doing: its target, path and move skill.
+     */
+    public void resetAI() {
+        this.m_6710_(null);
+        this.m_21573_().m_26573_();
+        this.skillId = null;
+        this.aggressionTimer = 0;
+    }
+
+    public boolean isUncatchable() {
+        return this.pokemon != null && this.pokemon.isUncatchable();
+    }
+
+    /**
+     * Shows the player this wild Pokémon's hidden details (a lens was used on it).
+     */
+    public void exposeInfo(ServerPlayer player) {
+        this.exposed = true;
+        Pokemon pokemon = this.getPokemon();
+        player.m_213846_(Component.m_237110_("pixelmon.lens.info", pokemon.getTranslatedName(), pokemon.getPokemonLevel(),
+                pokemon.getNature().getTranslatedName(), pokemon.getAbility().getTranslatedName()));
+    }
+
+    public boolean isExposed() {
+        return this.exposed;
+    }
+
+    /**
+     * Evolves this Pokémon as if it had just been traded for the given species.
+     *
+     * @return whether it evolved
+     */
+    public boolean testTradeEvolution(Species with) {
+        for (TradeEvolution evolution : this.getPokemon().getEvolutions(TradeEvolution.class)) {
+            if (evolution.canEvolve(this, with)) {
+                return evolution.doEvolution(this, EvolveEvent.Constants.TRADE);
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected InteractionResult m_6071_(Player player, InteractionHand hand) {
+        ItemStack stack = player.m_21120_(hand);
+        if (this.m_9236_().f_46443_ || this.getPokemon() == null) {
+            return InteractionResult.PASS;
+        }
+        for (IInteraction interaction : interactionList) {
+            if (interaction.processInteract(this, player, hand, stack)) {
+                return InteractionResult.SUCCESS;
+            }
+        }
+        return InteractionResult.PASS;
+    }
+
+    public void retrieve() {
+        this.retrieve(PokemonRetrievedEvent.Constants.FORCED);
+    }
+
+    /**
+     * Takes the Pokémon back into its ball: the entity leaves the level and the Pokémon stays in its
+     * storage. Wild Pokémon are simply removed.
+     */
+    public void retrieve(String cause) {
+        if (this.m_213877_()) {
+            return;
+        }
+        LivingEntity owner = this.m_269323_();
+        if (this.pokemon != null && this.pokemon.getOwnerPlayerUUID() != null) {
+            if (Pixelmon.EVENT_BUS.post(new PokemonRetrievedEvent.Pre(owner, this.pokemon, cause))) {
+                return;
+            }
+            this.m_20153_();
+            this.m_146870_();
+            this.pokemon.markDirty(EnumUpdateType.HP);
+            Pixelmon.EVENT_BUS.post(new PokemonRetrievedEvent.Post(owner, this.pokemon, cause));
+        } else {
+            this.m_146870_();
+        }
+    }
+
+    /**
+     * The entity's health is the Pokémon's, so setting one sets both.
+     */
+    @Override
+    public void m_21153_(float health) {
+        super.m_21153_(health);
+        if (this.pokemon != null && !this.m_9236_().f_46443_ && this.pokemon.getHealth() != (int) Math.ceil(this.m_21223_())) {
+            this.pokemon.setHealth((int) Math.ceil(this.m_21223_()));
+        }
+    }
+
+    @Override
+    public void m_6667_(DamageSource source) {
+        super.m_6667_(source);
+        if (this.m_9236_().f_46443_ || this.pokemon == null) {
+            return;
+        }
+        ServerPlayer owner = this.pokemon.getOwnerPlayer();
+        if (this.pokemon.getOwnerPlayerUUID() != null) {
+            Pixelmon.EVENT_BUS.post(new PixelmonFaintEvent.Pre(owner, this.pokemon));
+            this.pokemon.setHealth(0);
+            this.retrieve(PokemonRetrievedEvent.Constants.FAINTED);
+            Pixelmon.EVENT_BUS.post(new PixelmonFaintEvent.Post(owner, this.pokemon));
+        } else {
+            this.m_146870_();
+        }
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (this.m_9236_().f_46443_ || this.pokemon == null) {
+            return;
+        }
+        if (this.aggressionTimer > 0) {
+            this.aggressionTimer--;
+        }
+        // The Pokémon's health is the one battles and items change; the entity follows it.
+        if (this.m_21233_() != this.pokemon.getMaxHealth()) {
+            this.m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_).m_22100_(this.pokemon.getMaxHealth());
+        }
+        if ((int) Math.ceil(this.m_21223_()) != this.pokemon.getHealth() && this.pokemon.getHealth() > 0) {
+            super.m_21153_(this.pokemon.getHealth());
+        }
+    }
+
+    @Override
+    public void m_7380_(CompoundTag nbt) {
+        super.m_7380_(nbt);
+        if (this.groupId != -1) {
+            nbt.m_128405_("GroupId", this.groupId);
+        }
+        nbt.m_128379_("CanDespawn", this.canDespawn);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag nbt) {
+        super.m_7378_(nbt);
+        if (nbt.m_128441_("GroupId")) {
+            this.groupId = nbt.m_128451_("GroupId");
+        }
+        if (nbt.m_128441_("CanDespawn")) {
+            this.canDespawn = nbt.m_128471_("CanDespawn");
+        }
+        this.initBaseEntity();
+    }
+
+    @Override
+    public boolean m_6785_(double distance) {
+        return this.canDespawn && !this.hasOwner() && this.battleController == null;
+    }
+
+    @Override
+    public String toString() {
+        return "PixelmonEntity{" + (this.pokemon == null ? "?" : this.pokemon.getSpecies().getName()) + ", " + this.m_20148_() + "}";
+    }
+}

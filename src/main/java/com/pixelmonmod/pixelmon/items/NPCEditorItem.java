@@ -1,0 +1,46 @@
+package com.pixelmonmod.pixelmon.items;
+
+import com.pixelmonmod.pixelmon.api.util.helpers.PlayerHelper;
+import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCPresetSelectorScreen;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.DistExecutor;
+
+/**
+ * The NPC editor: used on an NPC it opens that NPC's editor (NPC handles it), used on a block it
+ * opens the preset list to create a new NPC standing there. Creative players with
+ * pixelmon.npceditor.use only.
+ */
+public class NPCEditorItem extends PixelmonItem {
+
+    public NPCEditorItem() {
+        super(new Item.Properties().m_41487_(1).m_41497_(Rarity.EPIC));
+    }
+
+    public static boolean checkPermission(ServerPlayer player) {
+        return PlayerHelper.hasPermission(player, "pixelmon.npceditor.use");
+    }
+
+    @Override
+    public InteractionResult m_6225_(UseOnContext context) {
+        Player player = context.m_43723_();
+        if (player == null || !player.m_7500_()) {
+            return InteractionResult.PASS;
+        }
+        if (context.m_43725_().f_46443_) {
+            BlockPos pos = context.m_8083_();
+            Vec3 position = new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 1.0D, pos.m_123343_() + 0.5D);
+            DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> Minecraft.m_91087_().m_91152_(new NPCPresetSelectorScreen(position)));
+        }
+        return InteractionResult.SUCCESS;
+    }
+}

@@ -1,0 +1,55 @@
+package com.pixelmonmod.pixelmon.listener;
+
+import com.pixelmonmod.pixelmon.api.battles.BattleEndCause;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+/**
+ * Follows players joining and leaving: a battle a player left behind is ended, the party is sent to
+ * a joining player, and the "always have" mega ring and Dynamax band settings are applied on login.
+ */
+public class PixelmonPlayerTracker {
+
+    @SubscribeEvent
+    public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
+        if (!(event.getEntity() instanceof ServerPlayer player)) {
+            return;
+        }
+        // A battle still registered for a player who is only now joining cannot go on.
+        BattleController bc = BattleRegistry.getBattle(player);
+        if (bc != null) {
+            bc.endBattle(BattleEndCause.PLAYER_LOGIN);
+        }
+
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        if (party == null) {
+            return;
+        }
+        // Nothing else sends the party (slots and balance) to a joining player's client.
+        party.sendCacheToPlayer(player);
+        if (PixelmonConfigProxy.getGeneral().isAlwaysHaveMegaRing() && !party.getMegaItemsUnlocked().canMega()) {
+            party.unlockMega(true);
+        }
+        if (PixelmonConfigProxy.getGeneral().isAlwaysHaveDynamaxBand() && !party.getMegaItemsUnlocked().canDynamax()) {
+            party.unlockDynamax(true);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
+        if (!(event.getEntity() instanceof ServerPlayer player)) {
+            return;
+        }
+        BattleController bc = BattleRegistry.getBattle(player);
+        if (bc != null) {
+            bc.endBattle(BattleEndCause.PLAYER_QUIT);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.pixelmonmod.pixelmon.listener;
+
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.Pokerus;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+/**
+ * After a battle, a party Pokémon that can pass the Pokérus on may infect the Pokémon beside it in
+ * the party, each with a chance of 1 in spreadRate (0 always, -1 never).
+ */
+public class PokerusSpreader {
+
+    @SubscribeEvent
+    public static void onBattleEnd(BattleEndEvent event) {
+        if (!PixelmonConfigProxy.getPokerus().isEnabled()) {
+            return;
+        }
+        int spreadRate = PixelmonConfigProxy.getPokerus().getSpreadRate();
+        if (spreadRate < 0) {
+            return;
+        }
+        for (ServerPlayer player : event.getPlayers()) {
+            PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+            if (party == null) {
+                continue;
+            }
+            Pokemon[] team = party.getAll();
+            boolean[] infectious = new boolean[team.length];
+            for (int i = 0; i < team.length; i++) {
+                infectious[i] = team[i] != null && team[i].getPokerus() != null && team[i].getPokerus().canInfect();
+            }
+            boolean spread = false;
+            for (int i = 0; i < team.length; i++) {
+                if (!infectious[i]) {
+                    continue;
+                }
+                for (int neighbour = i - 1; neighbour <= i + 1; neighbour += 2) {
+                    if (neighbour < 0 || neighbour >= team.length || team[neighbour] == null || team[neighbour].isEgg() || team[neighbour].getPokerus() != null) {
+                        continue;
+                    }
+                    if (spreadRate == 0 || RandomHelper.getRandomChance(1F / spreadRate)) {
+                        team[neighbour].setPokerus(new Pokerus(team[i].getPokerus().type));
+                        spread = true;
+                    }
+                }
+            }
+            if (spread) {
+                Pokerus.informPlayer(player);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.pixelmonmod.pixelmon.world.generation.features;
+
+import com.mojang.serialization.Codec;
+import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
+
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
+import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
+
+/**
+ * A Max Mushroom now and then on the ground of a chunk.
+ */
+public class MaxMushroomsFeature extends Feature<NoneFeatureConfiguration> {
+
+    public MaxMushroomsFeature(Codec<NoneFeatureConfiguration> codec) {
+        super(codec);
+    }
+
+    @Override
+    public boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> context) {
+        return SurfaceOre.placeOnGround(context.m_159774_(), context.m_225041_(), context.m_159777_(), BlockRegistration.MAX_MUSHROOM.get().m_49966_(), 1);
+    }
+}
