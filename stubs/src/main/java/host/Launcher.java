@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -17,6 +18,8 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.CommonListenerCookie;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.Commands;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.ReloadableServerResources;
 import net.minecraft.server.level.ServerLevel;
@@ -49,6 +52,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLDedicatedServerSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.network.LocalNetwork;
+import net.minecraftforge.registries.DataPackRegistryEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 import net.minecraftforge.server.permission.PermissionAPI;
 import org.slf4j.Logger;
@@ -106,7 +110,9 @@ public class Launcher
         ServerLifecycleHooks.setCurrentServer(server);
         MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
         PermissionAPI.initializePermissionAPI();
+        loadDataPackRegistries(server);
         reloadData(server);
+        registerReloadCommand(server);
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_(), Commands.CommandSelection.DEDICATED, null));
         MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
@@ -192,6 +198,36 @@ public class Launcher
         LOGGER.info("Server stopped");
         System.out.flush();
         System.exit(0);
+    }
+
+    /** The registries mods declare as datapack registries are filled from their JSON under data/. */
+    static void loadDataPackRegistries(MinecraftServer server)
+    {
+        ClasspathResourceManager data = new ClasspathResourceManager("data");
+        for (DataPackRegistryEvent.DataPackRegistryData<?> registry : DataPackRegistryEvent.getDataPackRegistries())
+        {
+            loadDataPackRegistry(server, registry, data);
+        }
+    }
+
+    private static <T> void loadDataPackRegistry(MinecraftServer server, DataPackRegistryEvent.DataPackRegistryData<T> registry, ClasspathResourceManager data)
+    {
+        Map<ResourceKey<?>, Exception> errors = server.loadDataPackRegistry(registry.key(), registry.elementCodec(), data);
+        errors.forEach((key, error) -> LOGGER.error("Failed to load {}: {}", key, error.getMessage()));
+    }
+
+    /** The server's own /reload: the data is read again and sent to the players. */
+    static void registerReloadCommand(MinecraftServer server)
+    {
+        server.m_129892_().m_82094_().register(Commands.m_82127_("reload").requires(source -> source.m_6761_(2)).executes(context -> {
+            context.getSource().m_288197_(() -> Component.m_237113_("Reloading!"), true);
+            reloadData(server);
+            for (ServerPlayer player : server.m_6846_().m_11314_())
+            {
+                MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(server.m_6846_(), player));
+            }
+            return 1;
+        }));
     }
 
     /** Gathers the reload listeners the mods add and runs each over the data on the class path. */

@@ -22,11 +22,13 @@ import java.util.Map;
 import java.util.Optional;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 /**
- * Runs the parties' battle end tasks, keeps each player's battle record and catch combo, and fires the mod's advancement criteria from the mod's own
- * events. One instance is registered on both the Forge bus and Pixelmon.EVENT_BUS.
+ * Runs the parties' battle end tasks, keeps each player's battle record, catch combo and Pokédex of
+ * received Pokémon, and fires the mod's advancement criteria from the mod's own events. One instance
+ * is registered on both the Forge bus and Pixelmon.EVENT_BUS.
  */
 public class PixelmonEventHandler {
 
@@ -84,14 +86,29 @@ public class PixelmonEventHandler {
         PixelmonAdvancements.CAPTURE_TYPE.trigger(player, pokemon, getCaughtTypeCount(player));
     }
 
-    @SubscribeEvent
+    /**
+     * A Pokémon a player receives (given, traded, a starter...) is registered in their Pokédex as
+     * caught, and fires the criteria. Runs last, so a receipt another listener cancels is skipped.
+     */
+    @SubscribeEvent(priority = EventPriority.LOWEST)
     public void onReceived(PokemonReceivedEvent event) {
-        if (event.getPlayer() == null) {
+        ServerPlayer player = event.getPlayer();
+        if (player == null) {
             return;
         }
-        PixelmonAdvancements.SPEC.trigger(event.getPlayer(), event.getPokemon());
+        Pokemon pokemon = event.getPokemon();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        if (party != null && !pokemon.isEgg()) {
+            PokedexEvent.Pre pre = new PokedexEvent.Pre(player.m_20148_(), pokemon, PokedexRegistrationStatus.CAUGHT, event.getCause());
+            if (!Pixelmon.EVENT_BUS.post(pre)) {
+                party.playerPokedex.set(pre.getPokemon(), pre.getNewStatus());
+                party.playerPokedex.update();
+                Pixelmon.EVENT_BUS.post(new PokedexEvent.Post(player.m_20148_(), pre.getOldStatus(), pre.getPokemon(), pre.getNewStatus(), pre.getCause()));
+            }
+        }
+        PixelmonAdvancements.SPEC.trigger(player, pokemon);
         if (PokemonReceivedEvent.Constants.STARTER.equals(event.getCause())) {
-            PixelmonAdvancements.STARTER.trigger(event.getPlayer());
+            PixelmonAdvancements.STARTER.trigger(player);
         }
     }
 

@@ -2,7 +2,6 @@ package com.pixelmonmod.tcg;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.util.helpers.ResourceLocationHelper;
-import com.pixelmonmod.pixelmon.network.SimpleChannel;
 import com.pixelmonmod.tcg.api.accessors.RequirementRegistry;
 import com.pixelmonmod.tcg.api.config.TCGConfigProxy;
 import com.pixelmonmod.tcg.commands.TCGCommand;
@@ -28,8 +27,9 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import net.minecraftforge.network.NetworkInstance;
-import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.Channel;
+import net.minecraftforge.network.ChannelBuilder;
+import net.minecraftforge.network.SimpleChannel;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -73,23 +73,9 @@ public class TCG {
     public static void preInit(FMLCommonSetupEvent event) {
         LOGGER.info("Loading TCG version 9.2.3");
 
-        // NetworkRegistry.createInstance is not public, so the channel is created through reflection
-        try {
-            // The first predicate also accepts a remote side with no channel or a vanilla one. The
-            // second requires exactly "9.2.3". All three version literals must change together, or
-            // connections between matching builds are refused.
-            Method method = NetworkRegistry.class.getDeclaredMethod("createInstance", ResourceLocation.class, Supplier.class, Predicate.class, Predicate.class);
-            method.setAccessible(true);
-            network = new SimpleChannel((NetworkInstance) method.invoke(null, ResourceLocationHelper.of(MODID, "main"), (Supplier<String>) () -> "9.2.3", (Predicate<String>) serverVersion -> {
-                if (!serverVersion.equalsIgnoreCase(NetworkRegistry.ABSENT.version())
-                        && !serverVersion.equalsIgnoreCase(NetworkRegistry.ACCEPTVANILLA)) {
-                    return "9.2.3".equals(serverVersion);
-                }
-                return true;
-            }, (Predicate<String>) p -> "9.2.3".equals(p)));
-        } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
-            e.printStackTrace();
-        }
+        // Clients accept only protocol 923 (9.2.3), while optionalServer lets a client still connect
+        // to a server where this channel is absent.
+        network = ChannelBuilder.named(ResourceLocationHelper.of(MODID, "main")).networkProtocolVersion(923).optionalServer().clientAcceptedVersions(Channel.VersionTest.exact(923)).simpleChannel();
 
         // Runs after the channel is built, because packets are registered on it.
         PacketRegistration.registerPackets();

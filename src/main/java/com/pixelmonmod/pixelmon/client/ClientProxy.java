@@ -7,8 +7,22 @@ import com.pixelmonmod.pixelmon.api.toast.ExpandingTutorialToast;
 import com.pixelmonmod.pixelmon.client.camera.CameraEntity;
 import com.pixelmonmod.pixelmon.client.gui.HealerScreen;
 import com.pixelmonmod.pixelmon.client.gui.PixelmonOverlayScreen;
+import com.pixelmonmod.pixelmon.client.gui.SelectMoveScreen;
+import com.pixelmonmod.pixelmon.client.gui.custom.overlays.CustomNoticeOverlay;
+import com.pixelmonmod.pixelmon.client.gui.custom.overlays.CustomScoreboardOverlay;
 import com.pixelmonmod.pixelmon.client.gui.battles.ClientBattleManager;
 import com.pixelmonmod.pixelmon.client.gui.pc.PCScreen;
+import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
+import com.pixelmonmod.pixelmon.client.gui.fishinglog.FishingLogScreen;
+import com.pixelmonmod.pixelmon.client.gui.mail.MailScreen;
+import com.pixelmonmod.pixelmon.client.gui.npc.RelearnerScreen;
+import com.pixelmonmod.pixelmon.client.gui.npc.TutorScreen;
+import com.pixelmonmod.pixelmon.client.gui.npcEditor.TrainerEditorScreen;
+import com.pixelmonmod.pixelmon.client.gui.pokedex.PokedexScreen;
+import com.pixelmonmod.pixelmon.client.gui.spawner.PixelmonSpawnerScreen;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
 import com.pixelmonmod.pixelmon.client.keybindings.ActionKey;
 import com.pixelmonmod.pixelmon.client.keybindings.ChooseMoveSkillKey;
 import com.pixelmonmod.pixelmon.client.keybindings.ClientPixelmonKeyMapping;
@@ -138,6 +152,8 @@ public class ClientProxy {
     @SubscribeEvent
     public static void onRegisterOverlays(RegisterGuiOverlaysEvent event) {
         event.registerAboveAll("pixelmon_overlay", PixelmonOverlayScreen.INSTANCE);
+        event.registerAboveAll("custom_scoreboard", CustomScoreboardOverlay.INSTANCE);
+        event.registerAboveAll("custom_notice", CustomNoticeOverlay.INSTANCE);
     }
 
     @SubscribeEvent
@@ -181,7 +197,15 @@ public class ClientProxy {
     }
 
     public static boolean resourceLocationExists(ResourceLocation resourceLocation) {
-        return Minecraft.m_91087_().m_91098_().m_213713_(resourceLocation).isPresent();
+        if (resourceLocation == null) {
+            return false;
+        }
+        Minecraft mc = Minecraft.m_91087_();
+        if (mc != null && mc.m_91098_() != null) {
+            return mc.m_91098_().m_213713_(resourceLocation).isPresent();
+        }
+        // No client resource manager (headless): look for the asset on the class path.
+        return ClientProxy.class.getResource("/assets/" + resourceLocation.m_135827_() + "/" + resourceLocation.m_135815_()) != null;
     }
 
     /**
@@ -196,6 +220,43 @@ public class ClientProxy {
                 break;
             case Healer:
                 mc.m_91152_(new HealerScreen());
+                break;
+            case SelectMove:
+                if (data.length > 0) {
+                    mc.m_91152_(new SelectMoveScreen(data[0]));
+                }
+                break;
+            case Pokedex:
+                mc.m_91152_(new PokedexScreen(data.length > 0 ? data[0] : 1));
+                break;
+            case Mail:
+                mc.m_91152_(new MailScreen(InteractionHand.values()[data.length > 0 && data[0] >= 0 && data[0] < 2 ? data[0] : 0]));
+                break;
+            case Relearner:
+                if (data.length > 0) {
+                    mc.m_91152_(new RelearnerScreen(data[0]));
+                }
+                break;
+            case Tutor:
+                if (data.length > 0) {
+                    mc.m_91152_(new TutorScreen(data[0], ServerStorageDisplay.npcInteractID, Component.m_237115_("gui.tutor.title")));
+                }
+                break;
+            case ChooseRelearnMove:
+                // InteractNPCPacket has put the battle manager in CHOOSE_RELEARN_MOVE (or
+                // CHOOSE_TUTOR): the battle screen shows the party to pick from.
+                mc.m_91152_(new BattleScreen());
+                break;
+            case TrainerEditor:
+                mc.m_91152_(new TrainerEditorScreen(data.length > 0 ? data[0] : -1));
+                break;
+            case PixelmonSpawner:
+                if (data.length >= 3) {
+                    mc.m_91152_(new PixelmonSpawnerScreen(new BlockPos(data[0], data[1], data[2])));
+                }
+                break;
+            case FishingLogMenu:
+                mc.m_91152_(new FishingLogScreen(data));
                 break;
             default:
                 break;

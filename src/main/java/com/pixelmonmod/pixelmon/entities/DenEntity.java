@@ -10,6 +10,7 @@ import com.pixelmonmod.pixelmon.entities.pixelmon.EntityDataSyncManager;
 import com.pixelmonmod.pixelmon.init.registry.EntityRegistration;
 import com.pixelmonmod.pixelmon.init.registry.RaidRegistry;
 
+import java.awt.Color;
 import java.util.Collections;
 import java.util.List;
 
@@ -34,6 +35,9 @@ import net.minecraft.world.level.Level;
  */
 public class DenEntity extends LivingEntity {
     public static final DataSync<DenEntity, Integer> SYNC_STARS = new DataSync<>(DenEntity.class, EntityDataSerializers.f_135028_, (den, stars) -> den.stars = stars);
+
+    private static final Color[] STAR_COLORS_A = {new Color(255, 108, 92), new Color(255, 108, 92), new Color(255, 140, 80), new Color(255, 180, 70), new Color(220, 90, 255), new Color(150, 80, 255)};
+    private static final Color[] STAR_COLORS_B = {new Color(168, 59, 57), new Color(168, 59, 57), new Color(170, 90, 50), new Color(170, 120, 40), new Color(140, 55, 170), new Color(95, 50, 170)};
 
     protected EntityDataSyncManager dataSyncManager;
     @Nullable
@@ -97,6 +101,18 @@ public class DenEntity extends LivingEntity {
 
     public int getStars() {
         return this.stars;
+    }
+
+    /**
+     * The colours the raid screen draws this den's slots in, by its raid's stars: the selected
+     * slot's and the other slots'.
+     */
+    public Color getColorUIA() {
+        return STAR_COLORS_A[Math.max(0, Math.min(this.stars, STAR_COLORS_A.length - 1))];
+    }
+
+    public Color getColorUIB() {
+        return STAR_COLORS_B[Math.max(0, Math.min(this.stars, STAR_COLORS_B.length - 1))];
     }
 
     public boolean hasRaid() {

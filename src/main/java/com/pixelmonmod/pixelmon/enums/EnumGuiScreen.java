@@ -13,5 +13,6 @@ public enum EnumGuiScreen {
     TrainerEditor,
     PixelmonSpawner,
     FishingLogMenu,
-    Healer
+    Healer,
+    SelectMove
 }

@@ -1,5 +1,7 @@
 package com.pixelmonmod.pixelmon.enums;
 
+import com.pixelmonmod.pixelmon.api.util.ITranslatable;
+import java.util.Locale;
 import com.pixelmonmod.pixelmon.api.util.helpers.ResourceLocationHelper;
 
 import java.awt.Color;
@@ -12,7 +14,7 @@ import net.minecraft.resources.ResourceLocation;
  * How a statue or display is textured: with the Pokémon's own texture, or with a material
  * texture and tint. The original texture has neither.
  */
-public enum EnumStatueTextureType {
+public enum EnumStatueTextureType implements ITranslatable {
     OriginalTexture(null, null),
     Stone(ResourceLocationHelper.pixelmon("textures/statues/stone.png"), null),
     Gold(ResourceLocationHelper.pixelmon("textures/statues/gold.png"), new Color(0xFFD700)),
@@ -27,6 +29,11 @@ public enum EnumStatueTextureType {
     EnumStatueTextureType(@Nullable ResourceLocation texture, @Nullable Color color) {
         this.texture = texture;
         this.color = color;
+    }
+
+    @Override
+    public String getTranslationKey() {
+        return "enum.statuetexture." + this.name().toLowerCase(Locale.ROOT);
     }
 
     /**

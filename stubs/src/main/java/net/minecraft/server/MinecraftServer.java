@@ -73,8 +73,10 @@ public class MinecraftServer implements CommandSource, Executor, AutoCloseable
         this.f_129744_ = serverDirectory;
         this.worldDirectory = worldDirectory;
         this.f_129729_ = Thread.currentThread();
+        boolean newWorld = !this.worldDirectory.toFile().exists();
         this.worldDirectory.toFile().mkdirs();
-        this.getOrCreateDynamicRegistry(Registries.BIOME);
+        // The one biome the stand-in levels have (what a superflat world uses).
+        this.getOrCreateDynamicRegistry(Registries.BIOME).m_255290_(net.minecraft.world.level.biome.Biomes.f_48202_, net.minecraft.world.level.biome.Biome.plains(), Lifecycle.stable());
         this.getOrCreateDynamicRegistry(Registries.DIMENSION_TYPE);
         this.getOrCreateDynamicRegistry(Registries.DAMAGE_TYPE);
         this.getOrCreateDynamicRegistry(Registries.STRUCTURE);
@@ -113,7 +115,12 @@ public class MinecraftServer implements CommandSource, Executor, AutoCloseable
         this.commands = new Commands(Commands.CommandSelection.DEDICATED);
         this.f_129748_ = new PackRepository(worldDirectory.resolve("datapacks").toFile());
         this.f_129763_ = new PlayerList(this, 20);
-        this.m_129815_(Level.f_46428_);
+        ServerLevel overworld = this.m_129815_(Level.f_46428_);
+        if (newWorld)
+        {
+            // A new world: listeners may pick the first spawn point (else the flat ground's spawn stays).
+            net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.LevelEvent.CreateSpawnPosition(overworld, overworld.serverLevelData()));
+        }
     }
 
     // ---- folders ----
@@ -477,6 +484,7 @@ public class MinecraftServer implements CommandSource, Executor, AutoCloseable
         this.runAllTasks();
         for (ServerLevel level : this.f_129762_.values())
         {
+            level.tickEntities();
             level.tickBlockEntities();
         }
         this.runAllTasks();

@@ -20,9 +20,18 @@ import javax.annotation.Nullable;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import io.netty.buffer.Unpooled;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.Connection;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.minecraftforge.fml.util.thread.SidedThreadGroups;
 
@@ -210,6 +219,65 @@ public final class LocalNetwork
             }
         }
         return count;
+    }
+
+    /**
+     * A block of a server level changed (or its block entity asked for an update): when the local client's player is in
+     * that level, the client level gets the same block and its block entity the update packet (encoded and decoded, as
+     * over a wire), on the client thread.
+     */
+    public static void blockChanged(ServerLevel level, BlockPos pos)
+    {
+        ServerPlayer player = clientPlayer;
+        if (player == null || player.m_9236_() != level)
+        {
+            return;
+        }
+        BlockPos at = pos.m_7949_();
+        BlockState state = level.m_8055_(at);
+        BlockEntity blockEntity = level.m_7702_(at);
+        byte[] update = null;
+        if (blockEntity != null && blockEntity.m_58483_() instanceof ClientboundBlockEntityDataPacket packet)
+        {
+            FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
+            packet.m_5779_(buffer);
+            update = new byte[buffer.readableBytes()];
+            buffer.readBytes(update);
+        }
+        byte[] bytes = update;
+        try
+        {
+            runOnClient(() -> {
+                ClientLevel clientLevel = Minecraft.m_91087_().f_91073_;
+                if (clientLevel == null || clientLevel.m_46472_() != level.m_46472_())
+                {
+                    return;
+                }
+                clientLevel.m_7731_(at, state, 19);
+                if (bytes != null)
+                {
+                    ClientboundBlockEntityDataPacket packet = new ClientboundBlockEntityDataPacket(new FriendlyByteBuf(Unpooled.wrappedBuffer(bytes)));
+                    BlockEntity clientEntity = clientLevel.m_7702_(at);
+                    if (clientEntity != null && clientEntity.m_58903_() == packet.m_195641_())
+                    {
+                        clientEntity.onDataPacket(clientEnd, packet);
+                    }
+                }
+            });
+        }
+        catch (RuntimeException e)
+        {
+            LOGGER.error("Error updating block {} on the client", at, e);
+        }
+    }
+
+    /** Hands every block the server level holds (and its block entities' update packets) to the client level. */
+    public static void mirrorLevel(ServerLevel level)
+    {
+        for (BlockPos pos : level.getChangedBlocks().keySet())
+        {
+            blockChanged(level, pos);
+        }
     }
 
     static void toClients(SimpleChannel channel, NetworkDirection direction, int id, byte[] bytes, Predicate<ServerPlayer> includes)

@@ -206,7 +206,9 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.mail.MailPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.moveskills.RegisterMoveSkillPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.moveskills.UseMoveSkillPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.npc.DeleteNPCPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.npc.DeleteTrainerPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.npc.InteractNPCPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.npc.NPCServerPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.npc.NPCLearnMovePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.npc.NPCTeachMovePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.npc.OpenTutorPacket;
@@ -628,7 +630,7 @@ public class PacketRegistry {
         register(OpenProfessorDialoguePacket.class, OpenProfessorDialoguePacket::new);
         register(CloseProfessorDialoguePacket.class, CloseProfessorDialoguePacket::new);
 
-        // Packets of the part-2 files that this list did not name yet; added last so every id above stays the same.
+        // Packets the part-2 list registered and this one did not; added last so every id above stays the same.
         register(DataSyncControlPacket.class, DataSyncControlPacket::new);
         register(SyncNPCsPacket.class, SyncNPCsPacket::new);
         register(SyncShopKeepersPacket.class, SyncShopKeepersPacket::new);
@@ -636,6 +638,8 @@ public class PacketRegistry {
         register(ClearTrainerPokemonPacket.class, ClearTrainerPokemonPacket::new);
         register(SetVendingMachineDataPacket.class, SetVendingMachineDataPacket::new);
         register(VendingMachinePacket.class, VendingMachinePacket::new);
+        register(NPCServerPacket.class, NPCServerPacket::new);
+        register(DeleteTrainerPacket.class, DeleteTrainerPacket::new);
     }
 
     /**

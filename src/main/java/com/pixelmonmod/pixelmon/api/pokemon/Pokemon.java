@@ -9,6 +9,8 @@ import com.pixelmonmod.pixelmon.api.pokemon.ability.Ability;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry;
 import com.pixelmonmod.pixelmon.api.moveskills.MoveSkill;
 import com.pixelmonmod.pixelmon.api.pokemon.growth.Growth;
+import com.pixelmonmod.pixelmon.api.util.ResourceWithFallback;
+import com.pixelmonmod.pixelmon.api.pokemon.growth.comparator.type.RangeGrowthComparator;
 import com.pixelmonmod.pixelmon.api.pokemon.ribbon.Ribbon;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
@@ -169,8 +171,9 @@ public class Pokemon extends PokemonBase {
         return this.uuid;
     }
 
-    public void setUUID(UUID uuid) {
+    public Pokemon setUUID(UUID uuid) {
         this.uuid = uuid;
+        return this;
     }
 
     public void setStorage(@Nullable PokemonStorage storage, @Nullable StoragePosition position) {
@@ -812,13 +815,21 @@ public class Pokemon extends PokemonBase {
      * @return the registered growth whose range holds this Pokemon's size, or ordinary if none does
      */
     public Holder<Growth> getGrowth() {
-        for (Growth growth : RegistryHelper.getAll(PixelmonRegistry.GROWTH_REGISTRY)) {
-            if (growth.inRange(this)) {
-                return RegistryHelper.getHolder(PixelmonRegistry.GROWTH_REGISTRY, growth);
+        try {
+            for (Growth growth : RegistryHelper.getAll(PixelmonRegistry.GROWTH_REGISTRY)) {
+                if (growth.inRange(this)) {
+                    return RegistryHelper.getHolder(PixelmonRegistry.GROWTH_REGISTRY, growth);
+                }
             }
+            return PixelmonGrowths.getOrdinary();
+        } catch (RuntimeException e) {
+            // The growth registry is not there (no registries yet, e.g. before a level loads):
+            // an unregistered growth that covers every size, which reads as Ordinary.
+            return Holder.m_205709_(UNREGISTERED_GROWTH);
         }
-        return PixelmonGrowths.getOrdinary();
     }
+
+    private static final Growth UNREGISTERED_GROWTH = new Growth(new RangeGrowthComparator(-Double.MAX_VALUE, Double.MAX_VALUE), ResourceWithFallback.NONE);
 
     /**
      * Picks a new size inside the given growth's range for this Pokemon's form.
@@ -1089,7 +1100,7 @@ public class Pokemon extends PokemonBase {
      * friendship, stats and health. SPECIES and INTRINSIC_FORCEFUL also roll again what depends on
      * the species (moves, ability) or what is intrinsic to the Pokemon (nature, IVs, gender, size).
      */
-    public void initialize(InitializeCategory... categories) {
+    public Pokemon initialize(InitializeCategory... categories) {
         List<InitializeCategory> list = Arrays.asList(categories);
         boolean forceful = list.contains(InitializeCategory.INTRINSIC_FORCEFUL);
         boolean species = list.contains(InitializeCategory.SPECIES);
@@ -1135,6 +1146,7 @@ public class Pokemon extends PokemonBase {
             this.health = this.getMaxHealth();
         }
         this.markDirty(EnumUpdateType.ALL);
+        return this;
     }
 
     /* ---------------- saving ---------------- */

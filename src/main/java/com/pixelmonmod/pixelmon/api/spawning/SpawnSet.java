@@ -99,6 +99,40 @@ public class SpawnSet {
     }
 
     /**
+     * Links each entry read to its set, so code that looks at an entry before the set is loaded
+     * (the loader's checks) finds it.
+     */
+    private static class SpawnSetAdapterFactory implements TypeAdapterFactory {
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            if (type.getRawType() != SpawnSet.class) {
+                return null;
+            }
+            TypeAdapter<SpawnSet> delegate = (TypeAdapter<SpawnSet>) gson.getDelegateAdapter(this, type);
+            return (TypeAdapter<T>) new TypeAdapter<SpawnSet>() {
+                @Override
+                public void write(JsonWriter out, SpawnSet set) throws IOException {
+                    delegate.write(out, set);
+                }
+
+                @Override
+                public SpawnSet read(JsonReader in) throws IOException {
+                    SpawnSet set = delegate.read(in);
+                    if (set != null && set.spawnInfos != null) {
+                        for (SpawnInfo info : set.spawnInfos) {
+                            if (info != null) {
+                                info.set = set;
+                            }
+                        }
+                    }
+                    return set;
+                }
+            };
+        }
+    }
+
+    /**
      * A value written in files as one string.
      */
     private static class StringAdapter<T> extends TypeAdapter<T> {
@@ -136,6 +170,7 @@ public class SpawnSet {
         GSON = new GsonBuilder()
                 .setPrettyPrinting()
                 .registerTypeAdapterFactory(new SpawnInfoAdapterFactory())
+                .registerTypeAdapterFactory(new SpawnSetAdapterFactory())
                 .registerTypeAdapter(TagEntry.class, new StringAdapter<>(TagEntry::parse, TagEntry::toString))
                 .registerTypeAdapter(ResourceLocation.class, new StringAdapter<>(ResourceLocation::new, ResourceLocation::toString))
                 .create();

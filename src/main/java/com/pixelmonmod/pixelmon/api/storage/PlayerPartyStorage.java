@@ -9,6 +9,7 @@ import com.pixelmonmod.pixelmon.api.economy.EconomyEvent;
 import com.pixelmonmod.pixelmon.api.enums.BattleEndTaskType;
 import com.pixelmonmod.pixelmon.api.pokedex.PlayerPokedex;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
 import com.pixelmonmod.pixelmon.api.storage.breeding.PlayerDayCare;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
@@ -356,18 +357,18 @@ public class PlayerPartyStorage extends PartyStorage implements BankAccount {
         return player == null || BattleRegistry.getBattle(player) == null;
     }
 
-    public boolean isMegaItemObtained(Pokemon pokemon, Stats form) {
-        return this.obtainedMegaItems.contains(megaItemKey(pokemon, form));
+    public boolean isMegaItemObtained(Species species, Stats form) {
+        return this.obtainedMegaItems.contains(megaItemKey(species, form));
     }
 
-    public void obtainedItem(Pokemon pokemon, Stats form, ServerPlayer player) {
-        if (this.obtainedMegaItems.add(megaItemKey(pokemon, form))) {
+    public void obtainedItem(Species species, Stats form, ServerPlayer player) {
+        if (this.obtainedMegaItems.add(megaItemKey(species, form))) {
             this.setNeedsSaving();
         }
     }
 
-    protected static String megaItemKey(Pokemon pokemon, Stats form) {
-        return pokemon.getSpecies().getName() + ":" + form.getName();
+    protected static String megaItemKey(Species species, Stats form) {
+        return species.getName() + ":" + form.getName();
     }
 
     /* ---------------- lure ---------------- */

@@ -138,16 +138,17 @@ public abstract class PokemonStorage implements Iterable<Pokemon> {
     /**
      * Puts a copy of the Pokémon at the position (with a new UUID) in the first empty slot.
      *
-     * @return false when there is nothing to copy or no room
+     * @return where the copy went, or null when there is nothing to copy or no room
      */
-    public boolean clone(StoragePosition position) {
+    @Nullable
+    public StoragePosition clone(StoragePosition position) {
         Pokemon pokemon = this.get(position);
         if (pokemon == null) {
-            return false;
+            return null;
         }
         Pokemon copy = PokemonFactory.copy(pokemon);
         copy.setUUID(UUID.randomUUID());
-        return this.add(copy);
+        return this.add(copy) ? this.getPosition(copy) : null;
     }
 
     /**

@@ -175,6 +175,12 @@ public class ImmutableAttack implements ITranslatable {
         return null;
     }
 
+    /** The Z-Move for the client's copy of a battler (it has no held item, so the item is not checked). */
+    @Nullable
+    public ZMove getZMove(com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData data, boolean ignoreItem) {
+        return this.zMove;
+    }
+
     @Nullable
     public ZMove getZMove() {
         return this.zMove;

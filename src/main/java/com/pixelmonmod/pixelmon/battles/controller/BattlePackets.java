@@ -91,9 +91,8 @@ public class BattlePackets {
 
     /** Opens the move choice on the player's battle screen. */
     public static void requestPlayerAction(BattleController bc, PlayerParticipant participant) {
-        for (int i = 0; i < participant.controlledPokemon.size(); i++) {
-            NetworkHelper.sendPacket(new OpenBattleModePacket(BattleMode.MAIN_MENU, i), participant.player);
-        }
+        // The client steps through the player's Pokémon itself, starting from position 0.
+        NetworkHelper.sendPacket(new OpenBattleModePacket(BattleMode.MAIN_MENU, 0), participant.player);
     }
 
     /** Whether pw holds a mega stone (or is a Rayquaza knowing Dragon Ascent). */

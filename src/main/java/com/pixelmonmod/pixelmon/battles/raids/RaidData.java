@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.battles.raids;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
+import com.pixelmonmod.pixelmon.api.pokemon.species.gender.Gender;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
@@ -64,7 +65,15 @@ public class RaidData {
         this(buffer.readInt(), buffer.readInt(), buffer.readInt(), buffer.m_130277_());
         int count = buffer.readInt();
         for (int i = 0; i < count; i++) {
-            this.players.add(new RaidPlayer(buffer.m_130259_(), buffer.m_130277_(), buffer.readInt()));
+            RaidPlayer player = new RaidPlayer(buffer.m_130259_(), buffer.m_130277_(), buffer.readInt());
+            if (buffer.readBoolean()) {
+                player.species = PixelmonSpecies.fromDex(buffer.readInt()).orElse(null);
+                String formName = buffer.m_130277_();
+                player.form = player.species == null ? null : player.species.getForm(formName);
+                player.gender = Gender.getGender((short) buffer.readInt());
+                player.palette = buffer.m_130277_();
+            }
+            this.players.add(player);
         }
     }
 
@@ -78,6 +87,14 @@ public class RaidData {
             buffer.m_130077_(player.player);
             buffer.m_130070_(player.name);
             buffer.writeInt(player.index);
+            boolean hasPokemon = player.species != null && player.form != null;
+            buffer.writeBoolean(hasPokemon);
+            if (hasPokemon) {
+                buffer.writeInt(player.species.getDex());
+                buffer.m_130070_(player.form.getName());
+                buffer.writeInt(player.gender == null ? 0 : player.gender.ordinal());
+                buffer.m_130070_(player.palette == null ? "" : player.palette);
+            }
         }
     }
 
@@ -130,6 +147,7 @@ public class RaidData {
         RaidPlayer raidPlayer = new RaidPlayer(player.m_20148_(), player.m_7755_().getString(), 0);
         raidPlayer.playerEntity = player;
         this.players.add(raidPlayer);
+        raidPlayer.setPokemon(this.getPokemon(player));
         return true;
     }
 
@@ -146,6 +164,7 @@ public class RaidData {
                 RaidPlayer raidPlayer = this.getPlayer(player);
                 if (raidPlayer != null) {
                     raidPlayer.index = slot;
+                    raidPlayer.setPokemon(this.getPokemon(player));
                 }
             }
             default -> {
@@ -174,6 +193,34 @@ public class RaidData {
         /** The online player (null on the client or when offline). */
         @Nullable
         public ServerPlayer playerEntity;
+        /** What the lobby shows of the Pokémon the player brings (null until one is chosen). */
+        @Nullable
+        public Species species;
+        @Nullable
+        public Stats form;
+        @Nullable
+        public Gender gender;
+        @Nullable
+        public String palette;
+        /** The raid boss this player may try to catch after a won raid (null: none). */
+        @Nullable
+        public Pokemon possibleCatch;
+        /** The items this player gets from the raid. */
+        public List<ItemStack> drops = new ArrayList<>();
+
+        public void setPokemon(@Nullable Pokemon pokemon) {
+            if (pokemon == null) {
+                this.species = null;
+                this.form = null;
+                this.gender = null;
+                this.palette = null;
+                return;
+            }
+            this.species = pokemon.getSpecies();
+            this.form = pokemon.getForm();
+            this.gender = pokemon.getGender();
+            this.palette = pokemon.getPalette() == null ? "" : pokemon.getPalette().getName();
+        }
 
         public RaidPlayer(UUID player, String name, int index) {
             this.player = player;

@@ -6,7 +6,6 @@ import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.command.PixelmonCommandUtils;
 import com.pixelmonmod.pixelmon.command.PixelCommand;
 
-import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandRuntimeException;
 import net.minecraft.commands.CommandSourceStack;
 
@@ -21,8 +20,7 @@ public class FreezeCommand extends PixelCommand {
     @Override
     public void execute(CommandSourceStack sender, String[] args) throws CommandRuntimeException, CommandSyntaxException {
         Pixelmon.freeze = !Pixelmon.freeze;
-        String key = Pixelmon.freeze ? "pixelmon.command.freeze.frozen" : "pixelmon.command.freeze.unfrozen";
-        PixelmonCommandUtils.sendMessage(sender, ChatFormatting.GREEN, key);
-        PixelmonCommandUtils.notifyCommandListener(sender, this, 0, key);
+        // The notification reaches the sender and the other operators.
+        PixelmonCommandUtils.notifyCommandListener(sender, this, 0, Pixelmon.freeze ? "pixelmon.command.freeze.frozen" : "pixelmon.command.freeze.unfrozen");
     }
 }

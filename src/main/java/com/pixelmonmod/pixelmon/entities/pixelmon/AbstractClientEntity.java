@@ -13,6 +13,7 @@ import com.pixelmonmod.pixelmon.enums.EnumGrowth;
 
 import java.util.Map;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
@@ -32,6 +33,7 @@ public abstract class AbstractClientEntity extends AbstractBaseEntity implements
     public int evoAnimTicks = 0;
     protected EvolutionStage evolutionAnimationStage = null;
     protected ShaderParameters shaderParameters = null;
+    protected ResourceLocation overrideTexture = null;
 
     public AbstractClientEntity(EntityType<? extends AbstractClientEntity> type, Level level) {
         super(type, level);
@@ -64,6 +66,17 @@ public abstract class AbstractClientEntity extends AbstractBaseEntity implements
 
     public void setShaderParameters(ShaderParameters shaderParameters) {
         this.shaderParameters = shaderParameters;
+    }
+
+    /**
+     * A texture drawn instead of the palette's (a statue's material), or null.
+     */
+    public ResourceLocation getOverrideTexture() {
+        return this.overrideTexture;
+    }
+
+    public void setOverrideTexture(ResourceLocation texture) {
+        this.overrideTexture = texture;
     }
 
     public int getModelSlot() {

@@ -4,8 +4,9 @@ import com.google.common.collect.Lists;
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.events.DropEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.boss.DropSet;
-import com.pixelmonmod.pixelmon.api.util.helpers.DropItemHelper;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.itemDrops.ItemDropMode;
 import com.pixelmonmod.pixelmon.entities.npcs.registry.DropItemRegistry;
+import com.pixelmonmod.pixelmon.entities.pixelmon.drops.DropItemQueryList;
 import com.pixelmonmod.pixelmon.entities.pixelmon.drops.DroppedItem;
 
 import java.util.List;
@@ -54,7 +55,8 @@ public abstract class AbstractHoldsItemsEntity extends AbstractClientEntity {
     }
 
     /**
-     * Gives the player the drops of this Pokémon, unless a DropEvent listener cancels them.
+     * Opens the drop screen of this Pokémon's drops for the player, unless a DropEvent listener
+     * cancels them.
      */
     public void dropItems(ServerPlayer player) {
         List<DroppedItem> drops = this.getDrops(player);
@@ -65,8 +67,6 @@ public abstract class AbstractHoldsItemsEntity extends AbstractClientEntity {
         if (Pixelmon.EVENT_BUS.post(event)) {
             return;
         }
-        for (DroppedItem drop : event.getDrops()) {
-            DropItemHelper.giveItemStack(player, drop.item, false);
-        }
+        DropItemQueryList.register(player, this.m_20182_(), this.isBossPokemon() ? ItemDropMode.Boss : ItemDropMode.NormalPokemon, event.getDrops());
     }
 }

@@ -3,15 +3,22 @@ package com.pixelmonmod.pixelmon.entities.pixelmon;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
 import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.entity.ticking.EntityTicker;
 import com.pixelmonmod.pixelmon.api.events.EvolveEvent;
 import com.pixelmonmod.pixelmon.api.events.PixelmonFaintEvent;
 import com.pixelmonmod.pixelmon.api.events.PokemonRetrievedEvent;
 import com.pixelmonmod.pixelmon.api.interactions.IInteraction;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
+import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.PokemonLevel;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.evolution.types.TradeEvolution;
 import com.pixelmonmod.pixelmon.api.spawning.AbstractSpawner;
+import com.pixelmonmod.pixelmon.api.storage.PartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StoragePosition;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.LensInfoPacket;
 import com.pixelmonmod.pixelmon.init.registry.EntityRegistration;
 
 import java.util.List;
@@ -23,6 +30,7 @@ import javax.annotation.Nullable;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -119,6 +127,50 @@ public class PixelmonEntity extends AbstractMovesEntity {
         this.aggressionTimer = 0;
     }
 
+    public PokemonLevel getLvl() {
+        return this.pokemon.getPokemonLevelContainer();
+    }
+
+    /**
+     * Changes the Pokémon's form and refits the entity to it.
+     */
+    public void setForm(Stats form) {
+        this.pokemon.setForm(form);
+        this.refreshForm();
+    }
+
+    public void setForm(String form) {
+        if (this.pokemon.setForm(form)) {
+            this.refreshForm();
+        }
+    }
+
+    private void refreshForm() {
+        this.pokemon.updateStats();
+        this.initBaseEntity();
+        this.resetDataWatchers();
+        this.pokemon.markDirty(EnumUpdateType.ALL);
+    }
+
+    /**
+     * The party slot of the Pokémon, or -1 when it is in none.
+     */
+    public int getPartyPosition() {
+        StoragePosition position = this.pokemon == null ? null : this.pokemon.getPosition();
+        return position == null || !(this.pokemon.getStorage() instanceof PartyStorage) ? -1 : position.order;
+    }
+
+    /**
+     * The height of the middle of the Pokémon (where attack animations aim).
+     */
+    public double getYCentre() {
+        return this.m_20186_() + this.m_20206_() / 2.0D;
+    }
+
+    public ResourceLocation getSprite() {
+        return this.pokemon.getSprite();
+    }
+
     public boolean isUncatchable() {
         return this.pokemon != null && this.pokemon.isUncatchable();
     }
@@ -128,9 +180,7 @@ public class PixelmonEntity extends AbstractMovesEntity {
      */
     public void exposeInfo(ServerPlayer player) {
         this.exposed = true;
-        Pokemon pokemon = this.getPokemon();
-        player.m_213846_(Component.m_237110_("pixelmon.lens.info", pokemon.getTranslatedName(), pokemon.getPokemonLevel(),
-                pokemon.getNature().getTranslatedName(), pokemon.getAbility().getTranslatedName()));
+        NetworkHelper.sendPacket(new LensInfoPacket(this), player);
     }
 
     public boolean isExposed() {
@@ -227,6 +277,11 @@ public class PixelmonEntity extends AbstractMovesEntity {
         }
         if (this.aggressionTimer > 0) {
             this.aggressionTimer--;
+        }
+        for (EntityTicker ticker : EntityTicker.TICKERS) {
+            if (ticker.applies(this)) {
+                ticker.tick(this);
+            }
         }
         // The Pokémon's health is the one battles and items change; the entity follows it.
         if (this.m_21233_() != this.pokemon.getMaxHealth()) {

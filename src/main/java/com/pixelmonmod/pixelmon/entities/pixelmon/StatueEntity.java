@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.entities.pixelmon;
 
 import com.pixelmonmod.pixelmon.api.data.DataSync;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBase;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
 import com.pixelmonmod.pixelmon.api.pokemon.species.gender.Gender;
@@ -13,6 +14,9 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
@@ -21,6 +25,12 @@ import net.minecraft.world.level.Level;
  * shown (label, texture, animation and frame, size, bounding box).
  */
 public class StatueEntity extends AbstractClientEntity {
+    /**
+     * The Pokémon's synced values are slots of every Pokémon entity; they are made first so the
+     * statue's own slots come after them.
+     */
+    @SuppressWarnings("unused")
+    private static final Object POKEMON_SLOTS = Pokemon.SYNC_GROWTH;
     public static final DataSync<StatueEntity, String> SYNC_LABEL = new DataSync<>(StatueEntity.class, EntityDataSerializers.f_135030_, (statue, label) -> statue.label = label);
     public static final DataSync<StatueEntity, Integer> SYNC_TEXTURE_TYPE = new DataSync<>(StatueEntity.class, EntityDataSerializers.f_135028_, (statue, type) -> statue.textureType = EnumStatueTextureType.values()[type]);
     public static final DataSync<StatueEntity, String> SYNC_ANIMATION = new DataSync<>(StatueEntity.class, EntityDataSerializers.f_135030_, (statue, name) -> statue.animation = AnimationType.getTypeFor(name));
@@ -45,6 +55,14 @@ public class StatueEntity extends AbstractClientEntity {
 
     public StatueEntity(Level level) {
         this(EntityRegistration.STATUE.get(), level);
+    }
+
+    /**
+     * A statue is set up like any Pokémon entity (AbstractBaseEntity.initBaseEntity), which sets
+     * the jump strength as well.
+     */
+    public static AttributeSupplier.Builder m_21183_() {
+        return LivingEntity.m_21183_().m_22266_(Attributes.f_22288_);
     }
 
     @Override

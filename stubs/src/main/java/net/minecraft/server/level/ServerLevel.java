@@ -13,11 +13,15 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.network.LocalNetwork;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.entity.LevelEntityGetter;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.level.storage.ServerLevelData;
@@ -88,6 +92,31 @@ public class ServerLevel extends Level
     public StructureManager structureManager()
     {
         return this.f_214006_;
+    }
+
+    @Override
+    public boolean m_6933_(BlockPos pos, BlockState state, int flags, int recursionLeft)
+    {
+        boolean changed = super.m_6933_(pos, state, flags, recursionLeft);
+        if (changed && (flags & 2) != 0)
+        {
+            LocalNetwork.blockChanged(this, pos);
+        }
+        return changed;
+    }
+
+    /** Sends the block and its block entity's update packet to the clients, as the game does after a change. */
+    @Override
+    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags)
+    {
+        LocalNetwork.blockChanged(this, pos);
+    }
+
+    /** The nearest structure of the tag within the radius (in chunks); nothing is generated here, so none is found. */
+    @Nullable
+    public BlockPos m_215011_(TagKey<Structure> structureTag, BlockPos from, int radius, boolean skipKnownStructures)
+    {
+        return null;
     }
 
     public PoiManager m_8904_()

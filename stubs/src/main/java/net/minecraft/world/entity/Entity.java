@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
@@ -535,6 +536,23 @@ public abstract class Entity implements Nameable, CommandSource {
 
     public boolean m_6060_() {
         return this.remainingFireTicks > 0;
+    }
+
+    public void m_20254_(int seconds) {
+        int ticks = seconds * 20;
+        if (this.remainingFireTicks < ticks) {
+            this.remainingFireTicks = ticks;
+        }
+    }
+
+    public void m_7618_(EntityAnchorArgument.Anchor anchor, Vec3 target) {
+        Vec3 from = anchor.m_90377_(this);
+        double dx = target.f_82479_ - from.f_82479_;
+        double dy = target.f_82480_ - from.f_82480_;
+        double dz = target.f_82481_ - from.f_82481_;
+        double horizontal = Math.sqrt(dx * dx + dz * dz);
+        this.m_146926_((float) -(Math.atan2(dy, horizontal) * (180.0D / Math.PI)));
+        this.m_146922_((float) (Math.atan2(dz, dx) * (180.0D / Math.PI)) - 90.0F);
     }
 
     public boolean m_6047_() {

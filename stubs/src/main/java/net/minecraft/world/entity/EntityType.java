@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's EntityType: working (registry identity, category and size of an entity kind; create(level) calls its factory).
 package net.minecraft.world.entity;
 
+import java.util.function.BiFunction;
+import net.minecraftforge.network.packets.SpawnEntity;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
@@ -10,9 +12,9 @@ import net.minecraft.world.level.Level;
 import javax.annotation.Nullable;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<LightningBolt> f_20465_ = register("lightning_bolt", Builder.m_20710_(LightningBolt::new, MobCategory.MISC).m_20698_().m_20699_(0.0F, 0.0F));
+    public static final EntityType<LightningBolt> f_20465_ = register("lightning_bolt", Builder.m_20704_(LightningBolt::new, MobCategory.MISC).m_20698_().m_20699_(0.0F, 0.0F));
 
-    public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = register("player", Builder.<net.minecraft.world.entity.player.Player>m_20710_((type, level) -> null, MobCategory.MISC).m_20698_().m_20716_().m_20699_(0.6F, 1.8F).m_20702_(32).m_20717_(2));
+    public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = register("player", Builder.<net.minecraft.world.entity.player.Player>m_20710_(MobCategory.MISC).m_20698_().m_20716_().m_20699_(0.6F, 1.8F).m_20702_(32).m_20717_(2));
     public static final EntityType<net.minecraft.world.entity.item.ItemEntity> f_20461_ = register("item", Builder.<net.minecraft.world.entity.item.ItemEntity>m_20704_(net.minecraft.world.entity.item.ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20702_(6).m_20717_(20));
 
     public static final EntityType<net.minecraft.world.entity.projectile.Arrow> f_20548_ = register("arrow", Builder.<net.minecraft.world.entity.projectile.Arrow>m_20704_(net.minecraft.world.entity.projectile.Arrow::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20702_(4).m_20717_(20));
@@ -30,6 +32,8 @@ public class EntityType<T extends Entity> {
     private final boolean shouldReceiveVelocityUpdates;
     @Nullable
     private String descriptionId;
+    @Nullable
+    private BiFunction<SpawnEntity, Level, T> customClientFactory;
 
     public EntityType(EntityFactory<T> factory, MobCategory category, boolean serialize, boolean summon, boolean fireImmune, boolean canSpawnFarFromPlayer, EntityDimensions dimensions, int clientTrackingRange, int updateInterval, boolean shouldReceiveVelocityUpdates) {
         this.factory = factory;
@@ -60,6 +64,12 @@ public class EntityType<T extends Entity> {
     @Nullable
     public T m_20615_(Level level) {
         return this.factory.m_20721_(this, level);
+    }
+
+    /** Forge: the entity a client makes from a spawn packet, by the builder's custom client factory (else by the factory). */
+    @Nullable
+    public T customClientSpawn(SpawnEntity packet, Level level) {
+        return this.customClientFactory != null ? this.customClientFactory.apply(packet, level) : this.m_20615_(level);
     }
 
     public MobCategory m_20674_() {
@@ -111,6 +121,8 @@ public class EntityType<T extends Entity> {
         private int updateInterval = 3;
         private boolean shouldReceiveVelocityUpdates = true;
         private EntityDimensions dimensions = EntityDimensions.m_20398_(0.6F, 1.8F);
+        @Nullable
+        private BiFunction<SpawnEntity, Level, T> customClientFactory;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -122,8 +134,9 @@ public class EntityType<T extends Entity> {
             return new Builder<>(factory, category);
         }
 
-        public static <T extends Entity> Builder<T> m_20710_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+        /** A builder whose type makes no entity by itself (the entity is made elsewhere, e.g. from a spawn packet). */
+        public static <T extends Entity> Builder<T> m_20710_(MobCategory category) {
+            return new Builder<>((type, level) -> null, category);
         }
 
         public Builder<T> m_20699_(float width, float height) {
@@ -176,8 +189,15 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
+        public Builder<T> setCustomClientFactory(BiFunction<SpawnEntity, Level, T> customClientFactory) {
+            this.customClientFactory = customClientFactory;
+            return this;
+        }
+
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(this.factory, this.category, this.serialize, this.summon, this.fireImmune, this.canSpawnFarFromPlayer, this.dimensions, this.clientTrackingRange, this.updateInterval, this.shouldReceiveVelocityUpdates);
+            EntityType<T> type = new EntityType<>(this.factory, this.category, this.serialize, this.summon, this.fireImmune, this.canSpawnFarFromPlayer, this.dimensions, this.clientTrackingRange, this.updateInterval, this.shouldReceiveVelocityUpdates);
+            type.customClientFactory = this.customClientFactory;
+            return type;
         }
     }
 }

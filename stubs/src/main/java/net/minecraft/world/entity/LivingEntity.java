@@ -68,12 +68,17 @@ public abstract class LivingEntity extends Entity {
     }
 
     public static AttributeSupplier.Builder m_21183_() {
-        return AttributeSupplier.m_22244_()
+        AttributeSupplier.Builder builder = AttributeSupplier.m_22244_()
                 .m_22266_(Attributes.f_22276_)
                 .m_22266_(Attributes.f_22278_)
                 .m_22266_(Attributes.f_22279_)
                 .m_22266_(Attributes.f_22284_)
                 .m_22266_(Attributes.f_22285_);
+        // Forge adds its swim speed to every living entity (once the attribute is registered).
+        if (net.minecraftforge.common.ForgeMod.SWIM_SPEED.isPresent()) {
+            builder.m_22266_(net.minecraftforge.common.ForgeMod.SWIM_SPEED.get());
+        }
+        return builder;
     }
 
     @Override
@@ -302,13 +307,9 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
+    @Override
     public void m_7618_(EntityAnchorArgument.Anchor anchor, Vec3 target) {
-        double dx = target.f_82479_ - this.m_20185_();
-        double dy = target.f_82480_ - (anchor == EntityAnchorArgument.Anchor.EYES ? this.m_20188_() : this.m_20186_());
-        double dz = target.f_82481_ - this.m_20189_();
-        double horizontal = Math.sqrt(dx * dx + dz * dz);
-        this.m_146926_((float) -(Math.atan2(dy, horizontal) * (180.0D / Math.PI)));
-        this.m_146922_((float) (Math.atan2(dz, dx) * (180.0D / Math.PI)) - 90.0F);
+        super.m_7618_(anchor, target);
         this.f_20885_ = this.m_146908_();
         this.f_20886_ = this.f_20885_;
     }

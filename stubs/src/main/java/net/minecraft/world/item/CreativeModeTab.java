@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
 
@@ -81,6 +82,14 @@ public class CreativeModeTab {
 
         public Builder withTabsBefore(ResourceLocation... tabs) {
             this.tabsBefore.addAll(List.of(tabs));
+            return this;
+        }
+
+        @SafeVarargs
+        public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
+            for (ResourceKey<CreativeModeTab> tab : tabs) {
+                this.tabsBefore.add(tab.m_135782_());
+            }
             return this;
         }
 

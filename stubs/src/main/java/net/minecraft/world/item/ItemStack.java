@@ -252,6 +252,14 @@ public final class ItemStack {
         return a.m_150930_(b.m_41720_()) && Objects.equals(a.tag, b.tag);
     }
 
+    /** Forge: the same item, count and tag (the share tag is the tag here, so limitTags changes nothing). */
+    public boolean equals(ItemStack other, boolean limitTags) {
+        if (this.m_41619_()) {
+            return other.m_41619_();
+        }
+        return !other.m_41619_() && this.count == other.count && this.item == other.item && Objects.equals(this.tag, other.tag);
+    }
+
     @Override
     public String toString() {
         return this.m_41613_() + " " + this.m_41720_();

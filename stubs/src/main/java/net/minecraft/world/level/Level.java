@@ -24,6 +24,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.core.HolderOwner;
+import java.util.Optional;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
@@ -92,6 +95,9 @@ public abstract class Level implements LevelAccessor {
             return Level.this;
         }
     };
+
+    /** Height of the grass layer of the flat ground every level starts with. */
+    public static final int FLAT_SURFACE = 63;
 
     protected Level(WritableLevelData levelData, ResourceKey<Level> dimension, @Nullable RegistryAccess registryAccess, @Nullable Holder<DimensionType> dimensionType, boolean isClientSide) {
         this.f_46442_ = levelData;
@@ -214,7 +220,17 @@ public abstract class Level implements LevelAccessor {
     @Override
     public Holder<Biome> m_204166_(BlockPos pos) {
         if (this.biome == null) {
-            this.biome = Holder.m_205709_(Biome.plains());
+            // The plains biome of the level's registries (minecraft:plains), else a stand-alone one under that key.
+            Optional<Holder.Reference<Biome>> plains = this.registryAccess == null ? Optional.empty()
+                    : this.registryAccess.m_6632_(Registries.f_256952_).flatMap(registry -> registry.m_203636_(Biomes.f_48202_));
+            if (plains.isPresent()) {
+                this.biome = plains.get();
+            } else {
+                Holder.Reference<Biome> holder = Holder.Reference.m_254896_(new HolderOwner<Biome>() {
+                }, Biomes.f_48202_);
+                holder.m_247657_(Biome.plains());
+                this.biome = holder;
+            }
         }
         return this.biome;
     }
@@ -224,7 +240,21 @@ public abstract class Level implements LevelAccessor {
     @Override
     public BlockState m_8055_(BlockPos pos) {
         BlockState state = this.blockStates.get(key(pos));
-        return state != null ? state : Blocks.f_50016_.m_49966_();
+        return state != null ? state : this.groundAt(pos.m_123342_());
+    }
+
+    /** The untouched world is flat, as a superflat one: bedrock, stone, three dirt, grass at y 63 (the spawn, y 64, stands on it), air above. */
+    private BlockState groundAt(int y) {
+        if (y > FLAT_SURFACE || y < this.m_141937_()) {
+            return Blocks.f_50016_.m_49966_();
+        }
+        if (y == FLAT_SURFACE) {
+            return Blocks.f_50440_.m_49966_();
+        }
+        if (y >= FLAT_SURFACE - 3) {
+            return Blocks.f_50493_.m_49966_();
+        }
+        return y == this.m_141937_() ? Blocks.f_50752_.m_49966_() : Blocks.f_50069_.m_49966_();
     }
 
     public BlockState getBlockState(BlockPos pos) {
@@ -246,7 +276,7 @@ public abstract class Level implements LevelAccessor {
         if (old == state) {
             return false;
         }
-        if (state.m_60795_()) {
+        if (state == this.groundAt(pos.m_123342_())) {
             this.blockStates.remove(key);
         } else {
             this.blockStates.put(key, state);
@@ -372,6 +402,16 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
+    /** Every block this level holds apart from the untouched flat ground (air set below the surface included). */
+    public Map<BlockPos, BlockState> getChangedBlocks() {
+        Map<BlockPos, BlockState> blocks = new LinkedHashMap<>();
+        for (Map.Entry<Long, BlockState> entry : this.blockStates.entrySet()) {
+            long key = entry.getKey();
+            blocks.put(new BlockPos((int) (key >> 38), (int) (key << 52 >> 52), (int) (key << 26 >> 38)), entry.getValue());
+        }
+        return blocks;
+    }
+
     /** Every block entity the level holds. */
     public List<BlockEntity> getAllBlockEntities() {
         return new ArrayList<>(this.blockEntities.values());
@@ -391,6 +431,16 @@ public abstract class Level implements LevelAccessor {
                     ticker.m_155252_(this, blockEntity.m_58899_(), state, blockEntity);
                 }
             }
+        }
+    }
+
+    /** Ticks each entity of the level once (players tick through their connection), as a game tick would. */
+    public void tickEntities() {
+        for (Entity entity : this.getAllEntities()) {
+            if (entity.m_213877_() || entity instanceof Player) {
+                continue;
+            }
+            entity.m_8119_();
         }
     }
 

@@ -46,6 +46,18 @@ public interface LevelReader extends BlockGetter {
         return this.m_46805_(pos);
     }
 
+    /** Forge: whether the chunks within range of the centre are loaded (every chunk is, here). */
+    default boolean isAreaLoaded(BlockPos center, int range) {
+        for (int x = (center.m_123341_() - range) >> 4; x <= (center.m_123341_() + range) >> 4; x++) {
+            for (int z = (center.m_123343_() - range) >> 4; z <= (center.m_123343_() + range) >> 4; z++) {
+                if (!this.m_7232_(x, z)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     default boolean m_46859_(BlockPos pos) {
         return this.m_8055_(pos).m_60795_();
     }

@@ -16,7 +16,7 @@ public class FreeRoamKeyMapping extends PixelmonKeyMapping {
    public void handleKeyPress() {
       // Nothing is sent once the battle has ended. The key's m_84875_ value goes in the packet.
       if (!ClientProxy.battleManager.battleEnded) {
-         NetworkHelper.sendToServer(new RequestToggleFreeMoveInBattlePacket(this.getKey().m_84875_()));
+         NetworkHelper.sendToServer(new RequestToggleFreeMoveInBattlePacket(this.getKey().m_84875_().getString()));
       }
    }
 }

@@ -43,7 +43,7 @@ public class ClientStorageManager {
     /**
      * Placeholder party with an all-zero UUID until load() builds one for the logged-in player.
      */
-    private static PlayerPartyStorage party = new PlayerPartyStorage(new UUID(0, 0), false);
+    public static PlayerPartyStorage party = new PlayerPartyStorage(new UUID(0, 0), false);
     private static PCStorage openPC;
     private static ResourceLocation openPCTexture;
     private static RecordedHistory pcActionHistory;

@@ -136,19 +136,20 @@ public class StarterList {
 
     /**
      * Needs the arrays starters, chance_specs, options, page_colors and text, plus a boolean loop.
-     * A text array with fewer than two entries leaves the rest as "".
+     * A text array with fewer than two entries leaves the rest as "". The entries are read with this
+     * class's own GSON, which has the starter and spec adapters the passed-in one may lack.
      */
     public static void readFromJson(Gson gson, JsonElement json) {
         reset();
         JsonObject object = json.getAsJsonObject();
         for (JsonElement starter : object.getAsJsonArray("starters")) {
-            STARTERS.add(gson.fromJson(starter, Starter.class));
+            STARTERS.add(GSON.fromJson(starter, Starter.class));
         }
         for (JsonElement element : object.getAsJsonArray("chance_specs")) {
-            CHANCE_SPECS.add(new ChanceSpec(gson, element.getAsJsonObject()));
+            CHANCE_SPECS.add(new ChanceSpec(GSON, element.getAsJsonObject()));
         }
         for (JsonElement option : object.getAsJsonArray("options")) {
-            OPTIONS.add(gson.fromJson(option, StarterOption.class));
+            OPTIONS.add(GSON.fromJson(option, StarterOption.class));
         }
         // A later entry with the same page number replaces an earlier one.
         for (JsonElement pageColor : object.getAsJsonArray("page_colors")) {

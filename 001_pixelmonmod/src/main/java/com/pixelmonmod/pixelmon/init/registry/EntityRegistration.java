@@ -1,5 +1,8 @@
 package com.pixelmonmod.pixelmon.init.registry;
 
+import com.pixelmonmod.pixelmon.entities.npcs.NPCChatting;
+import com.pixelmonmod.pixelmon.entities.npcs.NPCEntity;
+import com.pixelmonmod.pixelmon.entities.npcs.NPCTrainer;
 import com.pixelmonmod.pixelmon.client.camera.CameraEntity;
 import com.pixelmonmod.pixelmon.entities.ChairMountEntity;
 import com.pixelmonmod.pixelmon.entities.DenEntity;
@@ -59,6 +62,18 @@ public class EntityRegistration {
                     .m_20698_()
                     .m_20720_()
                     .m_20712_("pixelmon:npc"));
+
+    public static RegistryObject<EntityType<NPCChatting>> NPC_CHATTING = ENTITIES.register("chatting_npc",
+            () -> EntityType.Builder
+                    .m_20704_(NPCChatting::new, MobCategory.MISC)
+                    .m_20699_(0.6F, 1.8F)
+                    .m_20712_("pixelmon:chatting_npc"));
+
+    public static RegistryObject<EntityType<NPCTrainer>> NPC_TRAINER = ENTITIES.register("trainer",
+            () -> EntityType.Builder
+                    .m_20704_(NPCTrainer::new, MobCategory.MISC)
+                    .m_20699_(0.6F, 1.8F)
+                    .m_20712_("pixelmon:trainer"));
 
     /**
      * This is the only type here in MobCategory.CREATURE; every other type is MISC.
@@ -183,5 +198,7 @@ public class EntityRegistration {
         event.put(NPC_2.get(), NPC.createAttributes()
                 .m_22268_(Attributes.f_22277_, 10.0)
                 .m_22265_());
+        event.put(NPC_CHATTING.get(), NPCEntity.createAttributes().m_22265_());
+        event.put(NPC_TRAINER.get(), NPCEntity.createAttributes().m_22265_());
     }
 }

@@ -1445,6 +1445,8 @@ public class PixelmonItems {
     public static final CurryKeyItem curry_coconut = null;
     @ObjectHolder(value = "pixelmon:scroll_of_darkness", registryName = "item")
     public static final ScrollItem scroll_of_darkness = null;
+    @ObjectHolder(value = "pixelmon:wishing_piece", registryName = "item")
+    public static final PixelmonItem wishing_piece = null;
 
     public static ArrayList<Item> potionElixirList = new ArrayList<>();
 

@@ -88,7 +88,7 @@ public class PixelmonBoatEntity extends Boat {
             return PixelmonItems.yellow_berry_wood_boat;
         } else if (this.getWoodType() == PixelmonWoodType.ULTRA_ELM_WOOD) {
             return PixelmonItems.ultra_elm_boat;
-        } else if (this.getWoodType() == PixelmonWoodType.ULTRA_GINGKO_WOOD) {
+        } else if (this.getWoodType() == PixelmonWoodType.ULTRA_GINKGO_WOOD) {
             return PixelmonItems.ultra_gingko_boat;
         } else if (this.getWoodType() == PixelmonWoodType.ULTRA_JUNGLE_WOOD) {
             return PixelmonItems.ultra_jungle_boat;

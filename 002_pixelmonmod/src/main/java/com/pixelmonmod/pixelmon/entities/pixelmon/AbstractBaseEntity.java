@@ -126,7 +126,7 @@ public abstract class AbstractBaseEntity extends AbstractHorse {
       this.define(Pokemon.SYNC_NICK_NAME, Component.m_237119_());
       this.define(SYNC_SPAWN_LOCATION, SpawnLocationType.LAND);
       this.define(Pokemon.SYNC_ENTITY_UUID, Optional.of(this.m_20148_()));
-      this.define(Pokemon.SYNC_RIBBON, Ribbon.builder().type(RibbonRegistry.ISI.getValueUnsafe()).build());
+      this.define(Pokemon.SYNC_RIBBON, Ribbon.builder().type(RibbonRegistry.ISI.getKey()).build());
       this.define(Pokemon.SYNC_FLAGS, new String[0]);
       this.define(SYNC_SCALE, 1.0F);
       this.define(SYNC_OWNER_UUID, Optional.empty());

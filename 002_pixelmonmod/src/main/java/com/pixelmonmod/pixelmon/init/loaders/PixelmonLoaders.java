@@ -477,7 +477,7 @@ public class PixelmonLoaders {
         // belongs between them.
         NetworkHelper.sendPacket(player, new DataSyncControlPacket("pixelmon", true, 60_000L));
 
-        NetworkHelper.sendPacket(player, new SyncRibbonsPacket());
+        NetworkHelper.sendPacket(player, new SyncRibbonsPacket(RibbonRegistry.getAll(), true));
         SyncPokeBallsPacket.sync(event.getPlayer());
         SyncAbilityPacket.sync(event.getPlayer());
         SyncMovesPacket.sync(event.getPlayer());

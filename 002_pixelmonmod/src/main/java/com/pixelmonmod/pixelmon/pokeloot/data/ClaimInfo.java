@@ -1,6 +1,6 @@
 package com.pixelmonmod.pixelmon.pokeloot.data;
 
-import com.pixelmonmod.pixelmon.config.PixelmonConfig;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class ClaimInfo
                     {
                         // lootTime is in seconds; with lootTime 60 a claim at time T can be
                         // repeated once more than 60000 ms have passed.
-                        if((System.currentTimeMillis() - time) > PixelmonConfig.lootTime*1000)
+                        if((System.currentTimeMillis() - time) > PixelmonConfigProxy.getSpawningPokeLoot().getLootTime() * 3600L * 1000)
                             return true;
                         else
                             return false;

@@ -72,7 +72,7 @@ public class PackScreen extends Screen {
     public void m_280039_(GuiGraphics graphics) {}
 
     @Override
-    public void m_280273_(GuiGraphics graphics) {}
+    public void m_280273_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {}
 
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {

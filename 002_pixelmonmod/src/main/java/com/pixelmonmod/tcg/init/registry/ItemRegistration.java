@@ -8,6 +8,7 @@ import com.pixelmonmod.tcg.item.AdminRingItem;
 import com.pixelmonmod.tcg.item.AdminRodItem;
 import com.pixelmonmod.tcg.item.AdminScalesItem;
 import com.pixelmonmod.tcg.item.BattleRuleItem;
+import com.pixelmonmod.tcg.item.BinderItem;
 import com.pixelmonmod.tcg.item.CardBackItem;
 import com.pixelmonmod.tcg.item.CardItem;
 import com.pixelmonmod.tcg.item.CoinItem;
@@ -41,6 +42,7 @@ public class ItemRegistration {
     public static final RegistryObject<Item> CARD = ITEMS.register("card", CardItem::new);
     public static final RegistryObject<Item> PACK = ITEMS.register("pack", PackItem::new);
     public static final RegistryObject<Item> DECK = ITEMS.register("deck", DeckItem::new);
+    public static final RegistryObject<Item> BINDER = ITEMS.register("binder", BinderItem::new);
     public static final RegistryObject<Item> RULEBOOK = ITEMS.register("rulebook", RulebookItem::new);
     public static final RegistryObject<Item> BATTLE_RULE = ITEMS.register("battle_rule", BattleRuleItem::new);
     public static final RegistryObject<Item> CARD_BACK = ITEMS.register("card_back", CardBackItem::new);

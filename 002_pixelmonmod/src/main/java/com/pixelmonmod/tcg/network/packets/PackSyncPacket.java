@@ -13,7 +13,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class PackSyncPacket extends AbstractTCGPacket {
@@ -63,12 +63,12 @@ public class PackSyncPacket extends AbstractTCGPacket {
 	 */
 	@Override
 	@OnlyIn(Dist.CLIENT)
-	protected void handlePacket(NetworkEvent.Context context) {
+	protected void handlePacket(CustomPayloadEvent.Context context) {
 		Minecraft mc = Minecraft.m_91087_();
 		Player player = mc.f_91074_;
 		if(player != null) {
 			ItemStack stack = player.m_150109_().m_8020_(this.slot);
-			if(stack != ItemStack.f_41583_ && stack.m_41720_() == TCGItems.card) {
+			if(stack != ItemStack.f_41583_ && stack.m_41720_() == TCGItems.pack) {
 				if(stack.m_41783_() == null) stack.m_41751_(new CompoundTag());
 				CompoundTag tag = stack.m_41783_();
 				tag.m_128405_("SetID", this.setID);

@@ -17,7 +17,7 @@ import java.util.Set;
 
 /**
  * The species, written either as a bare species name ("pikachu shiny"), which must be a loaded
- * species, or as "species:pikachu", which is looked up when first used. It is parsed first, so the
+ * species (before any species is loaded, any name the registry knows), or as "species:pikachu", which is looked up when first used. It is parsed first, so the
  * other requirements apply to the right species.
  */
 public class SpeciesRequirement extends AbstractPokemonRequirement<RegistryValue<Species>> {
@@ -43,7 +43,8 @@ public class SpeciesRequirement extends AbstractPokemonRequirement<RegistryValue
     @Override
     public boolean fits(String spec) {
         for (String word : spec.split(" ")) {
-            if (PixelmonSpecies.has(word)) {
+            Optional<RegistryValue<Species>> found = PixelmonSpecies.get(word);
+            if (found.isPresent() && (found.get().isInitialized() || PixelmonSpecies.getAll().isEmpty())) {
                 return true;
             }
         }
@@ -54,7 +55,9 @@ public class SpeciesRequirement extends AbstractPokemonRequirement<RegistryValue
     public ParseAttempt<List<Requirement<Pokemon, PixelmonEntity, ?>>> create(String spec) {
         for (String word : spec.split(" ")) {
             Optional<RegistryValue<Species>> found = PixelmonSpecies.get(word);
-            if (found.isPresent() && found.get().isInitialized()) {
+            // Before the species data is loaded (specs built in static fields), a known name is
+            // taken as is and resolved when first used.
+            if (found.isPresent() && (found.get().isInitialized() || PixelmonSpecies.getAll().isEmpty())) {
                 return this.createInstance(found.get()).map(Collections::singletonList);
             }
         }

@@ -10,7 +10,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.species.stat.ImmutableBattleStats;
  */
 public class PermanentStats {
 
-    private IVStore ivs = new IVStore();
+    private IVStore ivs = IVStore.createRandomNewIVs();
     private EVStore evs = new EVStore();
     private final int[] stats = new int[6];
 

@@ -81,4 +81,20 @@ public class TextHelper {
         text.m_130938_(style -> style.m_131144_(new HoverEvent(HoverEvent.Action.f_130831_, hover)));
         return text;
     }
+
+    /**
+     * @return the number in Roman numerals (1 gives "I", 9 gives "IX"); 0 or less gives ""
+     */
+    public static String toRoman(int number) {
+        int[] values = {1000, 900, 500, 400, 100, 90, 50, 40, 10, 9, 5, 4, 1};
+        String[] numerals = {"M", "CM", "D", "CD", "C", "XC", "L", "XL", "X", "IX", "V", "IV", "I"};
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < values.length && number > 0; i++) {
+            while (number >= values[i]) {
+                builder.append(numerals[i]);
+                number -= values[i];
+            }
+        }
+        return builder.toString();
+    }
 }

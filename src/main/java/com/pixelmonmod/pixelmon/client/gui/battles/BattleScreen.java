@@ -92,12 +92,16 @@ public class BattleScreen extends Screen {
             case CHOOSE_RELEARN_MOVE:
             case CHOOSE_TUTOR:
                 return new ChooseLearnMove(this, mode);
+            case CHOOSE_BAG:
+                return new com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.ChooseBag(this);
             case CHOOSE_ETHER:
                 return new ChooseEther(this);
             case YES_NO_FORFEIT:
                 return new YesNoForfeit(this);
             case MEGA_EVOLUTION:
                 return new MegaEvolution(this);
+            case LEVEL_UP:
+                return new LevelUp(this);
             default:
                 return new Waiting(this, mode);
         }
@@ -158,6 +162,13 @@ public class BattleScreen extends Screen {
     @Override
     public boolean m_7043_() {
         return false;
+    }
+
+    /**
+     * Puts the view and the HUD back as they were before the battle and closes the screen.
+     */
+    public void restoreSettingsAndClose() {
+        this.m_7379_();
     }
 
     @Override
@@ -289,7 +300,7 @@ public class BattleScreen extends Screen {
         /**
          * The position of our side's Pokémon under the mouse (bottom left boxes), or -1.
          */
-        public int mouseOverUserPokemon(int width, int height, int guiWidth, int guiHeight, int mouseX, int mouseY) {
+        public int mouseOverUserPokemon(int width, int height, int guiWidth, int guiHeight, double mouseX, double mouseY) {
             int count = BattleScreen.this.bm.displayedOurPokemon.length + BattleScreen.this.bm.displayedAllyPokemon.length;
             for (int i = 0; i < count; i++) {
                 int x = 5 + i * (BOX_WIDTH + 5);
@@ -304,7 +315,7 @@ public class BattleScreen extends Screen {
         /**
          * The position of the opposing Pokémon under the mouse (top right boxes), or -1.
          */
-        public int mouseOverEnemyPokemon(int guiWidth, int guiHeight, int mouseX, int mouseY) {
+        public int mouseOverEnemyPokemon(int guiWidth, int guiHeight, double mouseX, double mouseY) {
             int width = BattleScreen.this.f_96543_;
             for (int i = 0; i < BattleScreen.this.bm.displayedEnemyPokemon.length; i++) {
                 int x = width - (i + 1) * (BOX_WIDTH + 5);
@@ -339,6 +350,31 @@ public class BattleScreen extends Screen {
             Button run = Button.m_253074_(Component.m_237115_("gui.mainmenu.run"), button -> this.bm.setMode(BattleMode.YES_NO_FORFEIT)).m_252987_(left + 102, top + 24, 98, 20).m_253136_();
             run.f_93623_ = this.bm.canFlee;
             this.m_142416_(run);
+        }
+    }
+
+    /**
+     * A Pokémon levelled up: its new level and stats, until the player goes on.
+     */
+    public static class LevelUp extends com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.BattleScreen {
+        public LevelUp(BattleScreen parent) {
+            super(parent, BattleMode.LEVEL_UP);
+        }
+
+        @Override
+        protected void m_7856_() {
+            this.m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), button -> this.next()).m_252987_(this.f_96543_ / 2 - 50, this.f_96544_ - 40, 100, 20).m_253136_());
+        }
+
+        private void next() {
+            if (!this.bm.levelUps.isEmpty()) {
+                this.bm.levelUps.remove(0);
+            }
+            if (this.bm.levelUps.isEmpty()) {
+                BattleMode next = this.bm.nextMode != null ? this.bm.nextMode : BattleMode.WAITING;
+                this.bm.nextMode = null;
+                this.bm.setMode(next);
+            }
         }
     }
 

@@ -11,9 +11,12 @@ import com.pixelmonmod.pixelmon.battles.api.rules.BattleRules;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.battles.tasks.BattleMessagePacket;
 import com.pixelmonmod.pixelmon.battles.tasks.BattleTaskPacket;
+import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
 import com.pixelmonmod.pixelmon.client.gui.EvolveScreen;
+import com.pixelmonmod.pixelmon.client.gui.ReplaceMoveScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.tasks.AFKTask;
 import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.LevelUpPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ParticipantReadyPacket;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.items.ItemData;
@@ -120,6 +123,10 @@ public class ClientBattleManager {
     public int pokeballEntityId = -1;
     public final List<ItemStack> raidDrops = Lists.newArrayList();
     public final List<EvoInfo> evolveList = Lists.newArrayList();
+    /**
+     * Level-ups still to show, oldest first.
+     */
+    public final List<LevelUpPacket> levelUps = Lists.newArrayList();
 
     private final Deque<BattleTaskPacket> battleMessages = new ConcurrentLinkedDeque<>();
     /**
@@ -130,6 +137,7 @@ public class ClientBattleManager {
     public void startBattle(int battleIndex, boolean afkOn, boolean raid, int afkActivate, int afkTurn, BattleRules rules, List<PixelmonClientData> team, List<PixelmonClientData> allies, List<UUID> battlingPokemon, List<PixelmonClientData> opponents, BattleType battleType) {
         this.battleControllerIndex = battleIndex;
         this.battleEnded = false;
+        this.choosingPokemon = false;
         this.isSpectating = false;
         this.isRaid = raid;
         this.rules = rules;
@@ -181,6 +189,9 @@ public class ClientBattleManager {
 
     public void endBattle() {
         this.battleEnded = true;
+        // OpenBattleModePacket sets choosingPokemon each turn; the battle screen closes once the
+        // last messages are shown.
+        this.choosingPokemon = false;
         this.mode = BattleMode.WAITING;
         this.selectedActions.clear();
         this.stopAfkTimer();
@@ -462,6 +473,24 @@ public class ClientBattleManager {
             }
         }
         return null;
+    }
+
+    /**
+     * A Pokémon may learn a move but knows four already: the replace-move choice opens.
+     */
+    public void learnMove(UUID pokemonUUID, ImmutableAttack attack) {
+        Minecraft.m_91087_().m_91152_(new ReplaceMoveScreen(pokemonUUID, attack));
+    }
+
+    /**
+     * One of our Pokémon levelled up in the battle: the battle screen shows its stats before and
+     * after, then goes back to the menu it was in.
+     */
+    public void levelUp(LevelUpPacket packet) {
+        this.levelUps.add(packet);
+        if (this.mode != BattleMode.LEVEL_UP) {
+            this.setMode(BattleMode.LEVEL_UP, this.mode);
+        }
     }
 
     /**

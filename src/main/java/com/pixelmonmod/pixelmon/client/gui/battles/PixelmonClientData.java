@@ -99,8 +99,8 @@ public class PixelmonClientData {
     /**
      * Green above half health, yellow above a fifth, red below.
      */
-    public static Color getHealthColor(float health, float maxHealth) {
-        float fraction = maxHealth <= 0 ? 0 : health / maxHealth;
+    public static Color getHealthColor(double health, double maxHealth) {
+        double fraction = maxHealth <= 0 ? 0 : health / maxHealth;
         if (fraction > 0.5F) {
             return new Color(0x2BD72B);
         } else if (fraction > 0.2F) {

@@ -4,7 +4,7 @@ package com.pixelmonmod.pixelmon.client.gui.widgets;
  * Where a line of text sits relative to its x position.
  */
 public enum TextAlignment {
-    LEFT,
-    CENTER,
-    RIGHT
+    Left,
+    Center,
+    Right
 }

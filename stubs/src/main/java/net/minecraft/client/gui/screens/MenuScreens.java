@@ -19,7 +19,7 @@ public class MenuScreens {
     public static <T extends AbstractContainerMenu> void m_96201_(@Nullable MenuType<T> type, Minecraft minecraft, int windowId, Component title) {
         ScreenConstructor<T, ?> constructor = m_96199_(type);
         if (constructor != null) {
-            constructor.m_96214_(title, type, minecraft, windowId);
+            constructor.open(title, type, minecraft, windowId);
         }
     }
 
@@ -34,10 +34,13 @@ public class MenuScreens {
     }
 
     @FunctionalInterface
-    public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen & MenuAccess<T>> {
-        default void m_96214_(Component title, MenuType<T> type, Minecraft minecraft, int windowId) {
+    // U's bound is Screen alone: with "Screen & MenuAccess<T>" here javac cannot infer U for the implicit lambdas that
+    // m_96206_ callers pass (ContainerRegistration); m_96206_ itself still asks for both.
+    public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {
+        /** Creates the menu and its screen and opens it. */
+        default void open(Component title, MenuType<T> type, Minecraft minecraft, int windowId) {
             U screen = this.m_96214_(type.m_39985_(windowId, minecraft.f_91074_.m_150109_()), minecraft.f_91074_.m_150109_(), title);
-            minecraft.f_91074_.f_36096_ = screen.m_6262_();
+            minecraft.f_91074_.f_36096_ = ((MenuAccess<?>) screen).m_6262_();
             minecraft.m_91152_(screen);
         }
 

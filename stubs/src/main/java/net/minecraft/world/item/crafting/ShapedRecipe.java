@@ -10,6 +10,8 @@ import net.minecraft.world.level.Level;
 import java.util.List;
 
 public class ShapedRecipe implements CraftingRecipe {
+    public static int MAX_WIDTH = 3;
+    public static int MAX_HEIGHT = 3;
     public final int f_44146_;
     public final int f_44147_;
     public final NonNullList<Ingredient> f_44148_;

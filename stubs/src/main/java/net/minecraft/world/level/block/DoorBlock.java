@@ -43,6 +43,6 @@ public class DoorBlock extends Block {
 
     @Override
     public BlockState m_6943_(BlockState state, Mirror mirror) {
-        return mirror == Mirror.NONE ? state : state.m_60715_(mirror.m_54846_(state.m_61143_(f_52726_))).m_61122_(f_52728_);
+        return mirror == Mirror.NONE ? state : state.m_60717_(mirror.m_54846_(state.m_61143_(f_52726_))).m_61122_(f_52728_);
     }
 }

@@ -20,6 +20,6 @@ public abstract class HorizontalDirectionalBlock extends Block {
 
     @Override
     public BlockState m_6943_(BlockState state, Mirror mirror) {
-        return state.m_61138_(f_54117_) ? state.m_60715_(mirror.m_54846_(state.m_61143_(f_54117_))) : state;
+        return state.m_61138_(f_54117_) ? state.m_60717_(mirror.m_54846_(state.m_61143_(f_54117_))) : state;
     }
 }

@@ -1634,7 +1634,7 @@ public class PokemonEditorIndividualScreen extends Screen implements ImportReque
             Pokemon thisPokemon = editablePokemon;
             Attack attack = thisPokemon.getMoveset().get(moveNumber);
             ImmutableAttack immutableAttack = attack != null ? attack.getMove() : null;
-            TabCompleteTranslateableTextField<ImmutableAttack> moveTextField = new TabCompleteTranslateableTextField<>(-1, f_96547_, 0, 0, MOVE_EDIT_BOX_LENGTH, ROW_HEIGHT, thisPokemon)
+            TabCompleteTranslateableTextField<ImmutableAttack> moveTextField = new TabCompleteTranslateableTextField<ImmutableAttack>(-1, f_96547_, 0, 0, MOVE_EDIT_BOX_LENGTH, ROW_HEIGHT, thisPokemon)
                     .setCompletions(new HashSet<>(AttackRegistry.getAllAttacks()));
             moveTextField.m_94144_(immutableAttack != null ? immutableAttack.getLocalizedName() : "");
             moveTextField.setShowDropDown(true);
@@ -1861,7 +1861,7 @@ public class PokemonEditorIndividualScreen extends Screen implements ImportReque
 
         private void createAbilityEditBox(GridLayout.RowHelper rowHelper) {
             TabCompleteTranslateableTextField<Ability> abilityTextField =
-                    new TabCompleteTranslateableTextField<>(-1, f_96547_, 0, 0, ABILITY_DROP_DOWN_LENGTH, ROW_HEIGHT, editablePokemon)
+                    new TabCompleteTranslateableTextField<Ability>(-1, f_96547_, 0, 0, ABILITY_DROP_DOWN_LENGTH, ROW_HEIGHT, editablePokemon)
                             .setCompletions(AbilityRegistry.getAllAbilities());
             if (editablePokemon != null) {
                 abilityTextField.setValue(editablePokemon.getAbility());
@@ -1881,7 +1881,7 @@ public class PokemonEditorIndividualScreen extends Screen implements ImportReque
             Optional<Ability> optionalAbility = AbilityRegistry.getAbility(ability);
             if (optionalAbility.isPresent()) {
                 if (optionalAbility.get() != editablePokemon.getAbility() || abilityTextField.m_278622_() == null) {
-                    editablePokemon.setAbility(optionalAbility);
+                    editablePokemon.setAbility(optionalAbility.get());
                     PokemonEditorIndividualScreen.this.m_7856_();
                 }
             } else {
@@ -2092,7 +2092,7 @@ public class PokemonEditorIndividualScreen extends Screen implements ImportReque
 
         private void createSpeciesEditBox(GridLayout.RowHelper rowHelper) {
             TabCompleteTranslateableTextField<Species> speciesTextField =
-                    new TabCompleteTranslateableTextField<>(-1, f_96547_, 0, 0, SPECIES_EDIT_BOX_LENGTH, ROW_HEIGHT, editablePokemon)
+                    new TabCompleteTranslateableTextField<Species>(-1, f_96547_, 0, 0, SPECIES_EDIT_BOX_LENGTH, ROW_HEIGHT, editablePokemon)
                             .setCompletions(PixelmonSpecies.getAll());
             if (editablePokemon != null) {
                 speciesTextField.setValue(editablePokemon.getSpecies());

@@ -184,7 +184,7 @@ public class ProfessorDialogueScreen extends Screen {
     public void m_7379_() {
         CursorHelper.resetCursor();
         ScreenHelper.closeScreen();
-        OverlayToggles.enableAllOverlays();
+        OverlayToggles.resetOverlays();
         PixelmonOverlayScreen.isVisible = true;
         Minecraft.m_91087_().f_91066_.f_92062_ = false;
         NetworkHelper.sendToServer(new CloseProfessorDialoguePacket());

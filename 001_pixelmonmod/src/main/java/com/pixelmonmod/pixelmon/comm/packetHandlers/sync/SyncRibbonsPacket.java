@@ -33,8 +33,14 @@ public class SyncRibbonsPacket extends AbstractPixelmonPacket {
     private List<RibbonType> ribbons;
     private boolean last;
 
+    /**
+     * Sent as it is (PixelmonLoaders.syncData), this carries every ribbon type in one packet; when
+     * decoding, decode replaces both fields.
+     */
     public SyncRibbonsPacket() {
         super(PacketDirection.PLAY_CLIENT, true);
+        this.ribbons = RibbonRegistry.getAll();
+        this.last = true;
     }
 
     public SyncRibbonsPacket(List<RibbonType> ribbons, boolean last) {

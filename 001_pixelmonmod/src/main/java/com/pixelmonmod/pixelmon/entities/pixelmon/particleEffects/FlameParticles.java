@@ -1,6 +1,6 @@
 package com.pixelmonmod.pixelmon.entities.pixelmon.particleEffects;
 
-import com.pixelmonmod.pixelmon.client.particle.particles.flame.FlameParticleData;
+import com.pixelmonmod.pixelmon.client.particle.particles.FlameParticleData;
 import com.pixelmonmod.pixelmon.entities.pixelmon.AbstractClientEntity;
 
 import java.awt.Color;

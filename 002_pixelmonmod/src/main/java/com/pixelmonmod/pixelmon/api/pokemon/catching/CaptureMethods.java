@@ -702,7 +702,7 @@ public class CaptureMethods {
                 am = 10240;
             }
             if (pps.getCatchingCharm().isActive()) {
-                am *= PixelmonConfigProxy.getGeneral().getCatchingCharmMultiplier();
+                am *= PixelmonConfigProxy.getCharms().getCatchingCharmMultiplier();
             }
 
             // The Pokédex multiplier and the capture value are combined with the same 4096

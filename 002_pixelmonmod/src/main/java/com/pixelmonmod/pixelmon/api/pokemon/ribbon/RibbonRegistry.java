@@ -257,6 +257,13 @@ public class RibbonRegistry {
     }
 
     /**
+     * Sorts the ribbons in place by their display names.
+     */
+    public static void sortRibbonByName(List<Ribbon> ribbons) {
+        ribbons.sort(java.util.Comparator.comparing(Ribbon::getTypeNameLocalized, String.CASE_INSENSITIVE_ORDER));
+    }
+
+    /**
      * Returns what RegistryManager holds for RibbonType at the moment of the call, so ribbons
      * registered later are not in it.
      */

@@ -95,6 +95,22 @@ public class StringHelper {
    /**
     * Joins sorted numbers, folding runs into ranges: [1, 2, 3, 5] gives "1-3, 5".
     */
+   /**
+    * Upper-cases the first letter of every word: "deep dark" gives "Deep Dark".
+    */
+   public static String capitalizeAllWords(String str) {
+      if (str == null || str.isEmpty()) {
+         return "";
+      }
+      StringBuilder builder = new StringBuilder(str.length());
+      boolean start = true;
+      for (char c : str.toCharArray()) {
+         builder.append(start ? Character.toUpperCase(c) : c);
+         start = Character.isWhitespace(c);
+      }
+      return builder.toString();
+   }
+
    public static String buildStringForConsecutiveNumbers(List<Integer> numbers) {
       List<Integer> sorted = Lists.newArrayList(numbers);
       sorted.sort(Integer::compareTo);

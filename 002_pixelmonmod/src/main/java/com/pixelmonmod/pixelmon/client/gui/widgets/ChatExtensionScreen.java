@@ -308,7 +308,7 @@ extends Screen {
     }
 
     @Override
-    public boolean m_6050_(double x, double y, double delta) {
+    public boolean m_6050_(double x, double y, double scrollX, double delta) {
         if (this.isChatOpen()) {
             // The delta is truncated, so wheel steps below 1 scroll nothing.
             this.minecraft.f_91065_.m_93076_().m_205360_((int)delta);

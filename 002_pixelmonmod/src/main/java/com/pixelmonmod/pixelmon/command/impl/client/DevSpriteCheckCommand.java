@@ -35,11 +35,8 @@ public class DevSpriteCheckCommand extends PixelCommand {
                     // checked separately.
                     GenderProperties genderProperties = form.getGenderProperties(possibleGender);
                     for (PaletteProperties palette : genderProperties.getPalettes()) {
-                        // Texture and sprite are checked independently, so one palette can log two
-                        // warnings.
-                        if (!CommonProxy.resourceLocationExists(palette.getTexture())) {
-                            Pixelmon.LOGGER.warn(species.getName() + " " + form.getName() + " " + possibleGender.getTranslationKey() + " missing texture " + palette.getTexture().toString());
-                        }
+                        // Palettes no longer carry a single texture (textures belong to their
+                        // models), so only the sprite is checked.
                         if (!CommonProxy.resourceLocationExists(palette.getSprite())) {
                             Pixelmon.LOGGER.warn(species.getName() + " " + form.getName() + " " + possibleGender.getTranslationKey() + " missing sprite " + palette.getSprite().toString());
                         }
@@ -47,7 +44,7 @@ public class DevSpriteCheckCommand extends PixelCommand {
                 }
             }
         }
-        // The reply also mentions PQCs, but only textures and sprites are checked above; true also
+        // The reply also mentions textures and PQCs, but only sprites are checked above; true also
         // broadcasts it to other operators.
         sender.m_288197_(() -> Component.m_237113_("Logged all missing textures, sprites and PQCs"), true);
     }

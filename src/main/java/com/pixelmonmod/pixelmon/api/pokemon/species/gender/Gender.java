@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.api.pokemon.species.gender;
 
+import net.minecraft.network.chat.Component;
 import com.mojang.serialization.Codec;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
 import com.pixelmonmod.pixelmon.api.util.ITranslatable;
@@ -18,6 +19,14 @@ public enum Gender implements ITranslatable {
     public static final Codec<Gender> CODEC = Codec.STRING.xmap(name -> Gender.valueOf(name.toUpperCase(Locale.ROOT)), Gender::name);
 
     private static final Gender[] VALUES = values();
+
+    /**
+     * @return the translated name with its first letter upper-case
+     */
+    public Component getTranslatedNameCapitalized() {
+        String name = this.getLocalizedName();
+        return Component.m_237113_(name.isEmpty() ? name : Character.toUpperCase(name.charAt(0)) + name.substring(1));
+    }
 
     @Override
     public String getTranslationKey() {

@@ -25,7 +25,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.FluidState;
@@ -157,11 +156,7 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return this.f_61112_.m_6864_(this, context);
     }
 
-    public BlockState m_60717_(Mirror mirror) {
-        return this.f_61112_.m_6943_(this, mirror);
-    }
-
-    public BlockState m_60715_(Rotation rotation) {
+    public BlockState m_60717_(Rotation rotation) {
         return this.f_61112_.m_6843_(this, rotation);
     }
 

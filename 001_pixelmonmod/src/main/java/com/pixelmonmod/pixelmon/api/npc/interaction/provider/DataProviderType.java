@@ -29,7 +29,7 @@ public record DataProviderType<A extends DataProvider<B>, B>(Codec<A> codec, Typ
      */
     public DataProviderType(Codec<A> codec, Type type, Supplier<A> defaultValueSupplier)
     {
-        this(codec, TypeToken.of(type), defaultValueSupplier);
+        this(codec, (TypeToken<B>) TypeToken.of(type), defaultValueSupplier);
     }
 
     /**

@@ -406,7 +406,7 @@ public class BuildableInteractionResult implements InteractionResult {
         public <A, B extends DataProvider<A>> Builder dataProvider(String name, Component label, Class<A> type, Codec<B> provider, B defaultValue) {
             // The value is the provider itself; its codec serializes the provider, and the input
             // lets a provider returning the given type be chosen.
-            this.variables.add(new Variable<>(name, label, defaultValue, provider, (o, component) -> DataProviderInputType.of(type, component, o)));
+            this.variables.add(new Variable<>(name, label, defaultValue, provider, (o, component) -> (InputType) DataProviderInputType.of(type, component, o)));
             return this;
         }
 

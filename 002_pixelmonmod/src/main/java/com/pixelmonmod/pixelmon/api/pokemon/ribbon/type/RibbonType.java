@@ -33,22 +33,22 @@ public interface RibbonType extends ITranslatable {
     /**
      * Gets this ribbon type's name prefix. If a prefix isn't needed return {@code null}
      *
-     * @param pixelmon the pixelmon entity the ribbon is in
+     * @param pokemon the Pokémon the ribbon is on
      * @param ribbon the ribbon in the pokemon
      * @return this ribbon's prefix or {@code null} if no prefix is needed
      */
     @Nullable
-    Component getNamePrefix(PixelmonEntity pixelmon, Ribbon ribbon);
+    Component getNamePrefix(Pokemon pokemon, Ribbon ribbon);
 
     /**
      * Gets this ribbon type's name suffix. If a suffix isn't needed return {@code null}
      *
-     * @param pixelmon the pixelmon entity the ribbon is in
+     * @param pokemon the Pokémon the ribbon is on
      * @param ribbon  the ribbon in the pokemon
      * @return this ribbon's suffix or {@code null} if no suffix is needed
      */
     @Nullable
-    Component getNameSuffix(PixelmonEntity pixelmon, Ribbon ribbon);
+    Component getNameSuffix(Pokemon pokemon, Ribbon ribbon);
 
     /**
      * Gets this ribbon type's description.
@@ -60,12 +60,12 @@ public interface RibbonType extends ITranslatable {
     /**
      * Gets this ribbon type's palette override
      *
-     * @param pixelmon the pixelmon entity the ribbon is in
+     * @param pokemon the Pokémon the ribbon is on
      * @param ribbon the ribbon in the pokemon
      * @return this ribbon's palette override or {@code null} if no override is needed
      */
     @Nullable
-    PaletteProperties getPaletteOverride(PixelmonEntity pixelmon, Ribbon ribbon);
+    PaletteProperties getPaletteOverride(Pokemon pokemon, Ribbon ribbon);
 
     /**
      * Called on each tick of the pixelmon entity that has the ribbon. Does nothing by default

@@ -23,6 +23,7 @@ public class PixelmonTabs {
                 0,
                 true,
                 false,
+                true,
                 new ItemStack(Items.f_42009_)
         ));
         register(new DayCareTab(

@@ -1,12 +1,13 @@
 package com.pixelmonmod.pixelmon.client.gui.inventory.tabs;
 
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.world.item.ItemStack;
 
 /**
  * A tab shown beside the survival inventory; the default hooks draw nothing and consume no clicks.
  */
-public interface SurvivalTab {
+public interface SurvivalTab extends GuiEventListener {
 
     int getId();
 
@@ -19,6 +20,10 @@ public interface SurvivalTab {
     ItemStack getIconItem();
 
     default void init() {
+
+    }
+
+    default void tick() {
 
     }
 

@@ -236,4 +236,11 @@ public abstract class LoadingPokemonModifier implements ScreenModifier {
     public static ResourceLocation getSprite(){
         return SPRITES.get(gameStarterIndexToRender).get();
     }
+
+    /**
+     * A weighted pick from a random generation's group, not only the session's.
+     */
+    public static ResourceLocation getRandomAnyGenSprite() {
+        return SPRITES.get(RandomHelper.getRandomNumberBetween(0, SPRITES.size() - 1)).get();
+    }
 }

@@ -202,11 +202,7 @@ public class HookRenderer extends FishingHookRenderer {
         p_229120_3_.m_252986_(p_229120_4_, p_229120_0_ * p_229120_5_, p_229120_1_ * (p_229120_5_ * p_229120_5_ + p_229120_5_) * 0.5F + 0.25F, p_229120_2_ * p_229120_5_).m_6122_(0, 0, 0, 255).m_5752_();
     }
 
-    /**
-     * Casts without a check, so it relies on this renderer only ever being given FishingHook
-     * entities.
-     */
-    public boolean m_5523_(Entity entity, Frustum p_225626_2_, double p_225626_3_, double p_225626_5_, double p_225626_7_) {
-        return shouldRender((FishingHook) entity, p_225626_2_, p_225626_3_, p_225626_5_, p_225626_7_);
+    public boolean m_5523_(FishingHook entity, Frustum p_225626_2_, double p_225626_3_, double p_225626_5_, double p_225626_7_) {
+        return shouldRender(entity, p_225626_2_, p_225626_3_, p_225626_5_, p_225626_7_);
     }
 }

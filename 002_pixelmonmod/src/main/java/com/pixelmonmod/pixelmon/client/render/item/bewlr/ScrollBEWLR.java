@@ -73,7 +73,7 @@ public class ScrollBEWLR extends BlockEntityWithoutLevelRenderer {
             matrixStackIn.m_85841_(8.0F, 8.0F, 8.0F);
             // The texture is chosen from the stack itself, so any item other than scroll_of_waters
             // gets the darkness texture.
-            this.model.m_7695_(matrixStackIn, bufferIn.m_6299_(this.model.m_103119_(ResourceLocationHelper.of(itemStackIn.m_150930_(PixelmonItems.scroll_of_waters) ? ScrollBlock.Type.WATERS.getDefaultResource() : ScrollBlock.Type.DARKNESS.getDefaultResource()))), combinedLightIn, combinedOverlayIn, 1.0F, 1.0F, 1.0F, 1.0F);
+            this.model.m_7695_(matrixStackIn, bufferIn.m_6299_(this.model.m_103119_(itemStackIn.m_150930_(PixelmonItems.scroll_of_waters) ? ScrollBlock.Type.WATERS.getDefaultResource() : ScrollBlock.Type.DARKNESS.getDefaultResource())), combinedLightIn, combinedOverlayIn, 1.0F, 1.0F, 1.0F, 1.0F);
             this.model.renderBase(matrixStackIn, bufferIn.m_6299_(this.model.m_103119_(ModelScroll.base)), combinedLightIn, combinedOverlayIn, 1.0F, 1.0F, 1.0F, 1.0F);
             // Pops the push made above, keeping the caller's pose stack balanced.
             matrixStackIn.m_85849_();

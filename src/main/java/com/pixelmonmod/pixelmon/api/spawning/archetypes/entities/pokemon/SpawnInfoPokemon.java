@@ -3,8 +3,11 @@ package com.pixelmonmod.pixelmon.api.spawning.archetypes.entities.pokemon;
 import com.pixelmonmod.api.parsing.ParseAttempt;
 import com.pixelmonmod.api.pokemon.PokemonSpecification;
 import com.pixelmonmod.api.pokemon.PokemonSpecificationProxy;
+import com.pixelmonmod.api.pokemon.requirement.impl.SpeciesRequirement;
+import com.pixelmonmod.api.registry.RegistryValue;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.boss.BossTierRegistry;
+import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.spawning.AbstractSpawner;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnAction;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnInfo;
@@ -40,6 +43,15 @@ public class SpawnInfoPokemon extends SpawnInfo {
             this.pokemonSpec = attempt.wasSuccess() ? attempt.get() : PokemonSpecificationProxy.create("").get();
         }
         return this.pokemonSpec;
+    }
+
+    /**
+     * The species the spec names, or null when it names none.
+     */
+    @Nullable
+    public Species getSpecies() {
+        RegistryValue<Species> species = this.getPokemonSpec().getValue(SpeciesRequirement.class).orElse(null);
+        return species == null ? null : species.getValueUnsafe();
     }
 
     public void setPokemonSpec(PokemonSpecification spec) {

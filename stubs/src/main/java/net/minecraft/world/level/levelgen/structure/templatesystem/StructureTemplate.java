@@ -55,7 +55,7 @@ public class StructureTemplate {
         for (StructureBlockInfo info : this.blocks) {
             if (info.f_74676_().m_60713_(block)) {
                 BlockPos at = relative ? m_74593_(settings, info.f_74675_()).m_121955_(offset) : info.f_74675_();
-                list.add(new StructureBlockInfo(at, info.f_74676_().m_60715_(settings.m_74404_()), info.f_74677_()));
+                list.add(new StructureBlockInfo(at, info.f_74676_().m_60717_(settings.m_74404_()), info.f_74677_()));
             }
         }
         return list;
@@ -74,7 +74,7 @@ public class StructureTemplate {
             BlockPos at = m_74593_(settings, info.f_74675_()).m_121955_(offset);
             BoundingBox box = settings.m_74409_();
             if (box == null || box.m_71051_(at)) {
-                level.m_7731_(at, info.f_74676_().m_60715_(settings.m_74404_()), flags);
+                level.m_7731_(at, info.f_74676_().m_60717_(settings.m_74404_()), flags);
             }
         }
         return true;

@@ -156,10 +156,10 @@ public class BuildableInteractionCondition implements InteractionCondition {
 
 	private <T1> RecordCodecBuilder<BuildableInteractionCondition, T1> create(Builder builder, int index) {
 		// The variable's name becomes the field key in the encoded form.
-		MapCodec<T1> mapCodec = builder.variables.get(index).codec.fieldOf(builder.variables.get(index).name);
+		MapCodec<T1> mapCodec = (MapCodec<T1>) builder.variables.get(index).codec.fieldOf(builder.variables.get(index).name);
 		// The getter reads the variable at the same index on the instance being encoded, not the
 		// builder's.
-		return mapCodec.forGetter(o -> o.variables.get(index).value);
+		return mapCodec.forGetter(o -> (T1) o.variables.get(index).value);
 	}
 
 	/**
@@ -227,7 +227,7 @@ public class BuildableInteractionCondition implements InteractionCondition {
 		 * @param <B> the data provider type that's provided
 		 */
 		public <A, B extends DataProvider<A>> Builder dataProvider(String name, Component label, Class<A> type, Codec<B> provider, B defaultValue) {
-			this.variables.add(new Variable<>(name, label, defaultValue, provider, (value, l) -> DataProviderInputType.of(type, l, value)));
+			this.variables.add(new Variable<>(name, label, defaultValue, provider, (value, l) -> (InputType) DataProviderInputType.of(type, l, value)));
 			return this;
 		}
 

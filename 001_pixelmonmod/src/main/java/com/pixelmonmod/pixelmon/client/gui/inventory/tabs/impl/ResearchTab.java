@@ -103,7 +103,7 @@ public class ResearchTab {
                                                        .preRenderTick((s, g, mx, my, pt) -> {
                                                            int x = s.widthInt() / 2;
                                                            int y = s.heightInt() / 2;
-                                                           Drawing.nineslice(g, BACKGROUND, x - 130, y - 83, (double)0.0F, (double)232.0F, (double)166.0F, Color.WHITE);
+                                                           Drawing.nineslice(g, BACKGROUND, x - 130, y - 83, 0.0F, 232.0F, 166.0F, Color.WHITE);
                                                        }).postRenderTick((s, g, mx, my, pt) -> {
     int x = s.widthInt() / 2;
     int y = s.heightInt() / 2;
@@ -112,7 +112,7 @@ public class ResearchTab {
                                                            // Top fade strip. It grows up to 7 px as the content
                                                            // scrolls, e.g. a scroll of 2 gives 3 px. Vertices 0
                                                            // and 3 are opaque and the rest fade to transparent.
-                                                           dq.quad((double)(x - 124), (double)y - (double)79.5F, (double)(x + 86), (double)y - (double)78.0F + (double)Math.min(7.0F, scrollbar.scroll() * 1.5F), (double)5.0F, (vertex) -> {
+                                                           dq.quad((float)(x - 124), (float)y - (float)79.5F, (float)(x + 86), (float)y - (float)78.0F + (float)Math.min(7.0F, scrollbar.scroll() * 1.5F), (float)5.0F, (vertex) -> {
                                                                                return switch (vertex) {
                                                                                    case 0, 3 -> BACKGROUND_COLOR;
                                                                                    default -> BACKGROUND_COLOR_TRANSPARENT;
@@ -122,7 +122,7 @@ public class ResearchTab {
                                                            // Bottom fade strip, mirrored. It shrinks as
                                                            // scrollRemaining reaches zero, so no fade shows at
                                                            // the end of the list.
-                                                           dq.quad((double)(x - 124), y + 80, (double)(x + 86), y + 80 - Math.min(7.0F, scrollbar.scrollRemaining() * 1.5F), (double)5.0F, (vertex) -> {
+                                                           dq.quad((float)(x - 124), y + 80, (float)(x + 86), y + 80 - Math.min(7.0F, scrollbar.scrollRemaining() * 1.5F), (float)5.0F, (vertex) -> {
               return switch (vertex) {
                   case 0, 1 -> BACKGROUND_COLOR;
                   default -> BACKGROUND_COLOR_TRANSPARENT;
@@ -150,10 +150,10 @@ public class ResearchTab {
     }
 
     ws.pose().m_85849_();
-}).position((double)0.0F, y.getAndAdd(21.5 + (collections.isEmpty() ? (double)20.0F : (double)0.0F)))).size((double)220.0F, 21.5 + (collections.isEmpty() ? (double)20.0F : (double)0.0F))).parent(s.widget(0));}});
+}).position((double)0.0F, y.getAndAdd(21.5 + (collections.isEmpty() ? (double)20.0F : (double)0.0F)))).size((double)220.0F, 21.5 + (collections.isEmpty() ? (double)20.0F : (double)0.0F))).parent(((StatefulScreen) s).widget(0));}});
 
         for(ClientResearch collection : collections) {
-            builder.widgets(-1, new Function[]{(s) -> {return ((Collection)Collection.create(collection).position((double)2.0F, y.getAndAdd(24.0))).parent(s.widget(0));}});
+            builder.widgets(-1, new Function[]{(s) -> {return ((Collection)Collection.create(collection).position((double)2.0F, y.getAndAdd(24.0))).parent(((StatefulScreen) s).widget(0));}});
         }
 
         // Assignments header. It advances 55 when empty, or 36 otherwise. Its size is 4 px less
@@ -169,11 +169,11 @@ public class ResearchTab {
     }
 
     ws.pose().m_85849_();
-}).position((double)0.0F, y.getAndAdd(32 + (assignments.isEmpty() ? 23 : 4)))).size((double)220.0F, (double)32.0F + (assignments.isEmpty() ? (double)23.5F : (double)-2.0F))).parent(s.widget(0));}});
+}).position((double)0.0F, y.getAndAdd(32 + (assignments.isEmpty() ? 23 : 4)))).size((double)220.0F, (double)32.0F + (assignments.isEmpty() ? (double)23.5F : (double)-2.0F))).parent(((StatefulScreen) s).widget(0));}});
 
         for(ClientResearch assignment : assignments) {
             // Each assignment is placed 3 px above its slot, and each slot is 34 px.
-            builder.widgets(-1, new Function[]{(s) -> {return ((Assignment)Assignment.create(assignment).position((double)2.0F, y.getAndAdd((double)34.0F) - (double)3.0F)).parent(s.widget(0));}});
+            builder.widgets(-1, new Function[]{(s) -> {return ((Assignment)Assignment.create(assignment).position((double)2.0F, y.getAndAdd((double)34.0F) - (double)3.0F)).parent(((StatefulScreen) s).widget(0));}});
         }
 
         // Research header. Unlike the two headers above, it draws the ribbon without a pose push
@@ -186,10 +186,10 @@ public class ResearchTab {
         ScreenHelper.drawCenteredString(ws.graphics(), I18n.m_118938_("gui.research.none.research", new Object[0]), ws.position().xF() + 104.75F, ws.position().yF() + 34.75F, TEXT_MAIN.getRGB(), false);
     }
 
-}).position((double)0.0F, y.getAndAdd(32 + (researches.isEmpty() ? 20 : 0)))).size((double)220.0F, (double)(32 + (researches.isEmpty() ? 20 : 0)))).parent(s.widget(0));}});
+}).position((double)0.0F, y.getAndAdd(32 + (researches.isEmpty() ? 20 : 0)))).size((double)220.0F, (double)(32 + (researches.isEmpty() ? 20 : 0)))).parent(((StatefulScreen) s).widget(0));}});
 
         for(ClientResearch research : researches) {
-            builder.widgets(-1, new Function[]{(s) -> {return ((Research)Research.create(research).position((double)2.0F, y.getAndAdd((double)24.0F))).parent(s.widget(0));}});
+            builder.widgets(-1, new Function[]{(s) -> {return ((Research)Research.create(research).position((double)2.0F, y.getAndAdd((double)24.0F))).parent(((StatefulScreen) s).widget(0));}});
         }
 
         return builder.build();

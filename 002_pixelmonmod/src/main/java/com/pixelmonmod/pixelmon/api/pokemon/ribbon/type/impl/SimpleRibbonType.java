@@ -55,13 +55,13 @@ public class SimpleRibbonType implements RibbonType {
 
     @Nullable
     @Override
-    public Component getNamePrefix(PixelmonEntity pixelmon, Ribbon ribbon) {
+    public Component getNamePrefix(Pokemon pokemon, Ribbon ribbon) {
         return this.prefix;
     }
 
     @Nullable
     @Override
-    public Component getNameSuffix(PixelmonEntity pixelmon, Ribbon ribbon) {
+    public Component getNameSuffix(Pokemon pokemon, Ribbon ribbon) {
         return this.suffix;
     }
 
@@ -72,7 +72,7 @@ public class SimpleRibbonType implements RibbonType {
 
     @Nullable
     @Override
-    public PaletteProperties getPaletteOverride(PixelmonEntity pixelmon, Ribbon ribbon) {
+    public PaletteProperties getPaletteOverride(Pokemon pokemon, Ribbon ribbon) {
         return this.palette;
     }
 

@@ -311,8 +311,8 @@ public class MountedFlyingParameters implements ControlledMovementLogic {
             entity.f_20902_ = (0.2F + (upperAngleLimit - entity.f_19858_) / (upperAngleLimit - lowerAngleLimit) * maxFlySpeed + 0.1F) * entity.getMoveMultiplier();
         } else {
             // While hovering, speed is only capped at the config limit and is never raised.
-            if (entity.f_20902_ > PixelmonConfigProxy.getGeneral().getRiding().getFlyingSpeedLimit()) {
-                entity.f_20902_ = PixelmonConfigProxy.getGeneral().getRiding().getFlyingSpeedLimit();
+            if (entity.f_20902_ > PixelmonConfigProxy.getRiding().getFlyingSpeedLimit()) {
+                entity.f_20902_ = PixelmonConfigProxy.getRiding().getFlyingSpeedLimit();
             }
         }
     }

@@ -183,6 +183,7 @@ public class ChoosePokemon extends BattleBaseScreen {
 
     @Override
     public void click(int width, int height, double mouseX, double mouseY) {
+        this.fillParty();
         if (mouseX > width / 2.0F + 63 && mouseX < width / 2.0F + 63 + 48 && mouseY > height - 27 && mouseY < height - 27 + 17) {
             this.clickBackButton();
         }
@@ -237,6 +238,8 @@ public class ChoosePokemon extends BattleBaseScreen {
      * panel and 1 to 5 are the rows. A click on the exit area closes the screen and returns null.
      */
     public PixelmonClientData choosePokemonSlot( int width, int height, double mouseX, double mouseY) {
+        // The party arrays are filled when drawing; a click may come before any frame is drawn.
+        this.fillParty();
         if (mouseX > width / 2.0F + 63 && mouseX < width / 2.0F + 63 + 48 && mouseY > height - 27 && mouseY < height - 27 + 17) {
             Minecraft.m_91087_().f_91074_.m_6915_();
             return null;

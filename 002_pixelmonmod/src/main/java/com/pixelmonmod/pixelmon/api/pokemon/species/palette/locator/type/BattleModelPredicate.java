@@ -24,6 +24,6 @@ public class BattleModelPredicate implements ModelPredicate {
             return false;
         // An entity counts as fighting only while it holds a battle controller; once that is
         // cleared it falls back to the default model.
-        return ((AbstractBattleEntity<?>)entity).battleController != null;
+        return ((AbstractBattleEntity) entity).battleController != null;
     }
 }

@@ -1,0 +1,55 @@
+package com.pixelmonmod.pixelmon.client.gui;
+
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.client.gui.battles.EvoInfo;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.evolution.EvolutionResponsePacket;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+/**
+ * Asks whether a Pokémon may evolve: accepting or declining tells the server and closes the screen.
+ */
+public class EvolveScreen extends Screen {
+    private final EvoInfo info;
+    private boolean answered = false;
+
+    public EvolveScreen(EvoInfo info) {
+        super(Component.m_237115_("gui.evolution.title"));
+        this.info = info;
+    }
+
+    public EvoInfo getInfo() {
+        return this.info;
+    }
+
+    @Override
+    protected void m_7856_() {
+        int left = this.f_96543_ / 2 - 102;
+        int top = this.f_96544_ / 2 + 40;
+        this.m_142416_(Button.m_253074_(Component.m_237110_("gui.evolution.evolve", this.info.evolveInto), button -> this.answer(true)).m_252987_(left, top, 100, 20).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237115_("gui.evolution.cancel"), button -> this.answer(false)).m_252987_(left + 104, top, 100, 20).m_253136_());
+    }
+
+    private void answer(boolean accept) {
+        this.answered = true;
+        NetworkHelper.sendToServer(new EvolutionResponsePacket(this.info.pokemonUUID, accept));
+        this.m_7379_();
+    }
+
+    @Override
+    public void m_7379_() {
+        if (!this.answered) {
+            this.answered = true;
+            NetworkHelper.sendToServer(new EvolutionResponsePacket(this.info.pokemonUUID, false));
+        }
+        Minecraft.m_91087_().m_91152_(null);
+    }
+
+    @Override
+    public boolean m_7043_() {
+        return false;
+    }
+}

@@ -1,0 +1,96 @@
+package com.pixelmonmod.pixelmon.client.gui;
+
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.Moveset;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
+import com.pixelmonmod.pixelmon.client.ClientProxy;
+import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
+import com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.ReplaceMovePacket;
+
+import java.util.UUID;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+/**
+ * A Pokémon with four moves may learn a new one: a click on one of its moves forgets it for the
+ * new one, "don't learn" keeps the old moves. Either answer goes to the server; during a battle
+ * the battle screen comes back afterwards.
+ */
+public class ReplaceMoveScreen extends Screen {
+    private final UUID pokemonUUID;
+    private final ImmutableAttack attack;
+    private boolean answered = false;
+
+    public ReplaceMoveScreen(UUID pokemonUUID, ImmutableAttack attack) {
+        super(Component.m_237110_("replaceattack.text", attack.getTranslatedName()));
+        this.pokemonUUID = pokemonUUID;
+        this.attack = attack;
+    }
+
+    public ImmutableAttack getAttack() {
+        return this.attack;
+    }
+
+    @Nullable
+    private Moveset getMoveset() {
+        Pokemon pokemon = ClientStorageManager.party().find(this.pokemonUUID);
+        if (pokemon != null) {
+            return pokemon.getMoveset();
+        }
+        PixelmonClientData data = ClientProxy.battleManager == null ? null : ClientProxy.battleManager.getPokemon(this.pokemonUUID);
+        return data == null ? null : data.moveset;
+    }
+
+    @Override
+    protected void m_7856_() {
+        int left = this.f_96543_ / 2 - 122;
+        int top = this.f_96544_ / 2 - 24;
+        Moveset moveset = this.getMoveset();
+        if (moveset != null) {
+            for (int i = 0; i < 4; i++) {
+                Attack old = moveset.get(i);
+                if (old == null) {
+                    continue;
+                }
+                int slot = i;
+                this.m_142416_(Button.m_253074_(old.getTranslatedName(), button -> this.answer(slot)).m_252987_(left + (i % 2) * 124, top + (i / 2) * 24, 120, 20).m_253136_());
+            }
+        }
+        this.m_142416_(Button.m_253074_(Component.m_237115_("replaceattack.dontlearn"), button -> this.answer(-1)).m_252987_(this.f_96543_ / 2 - 60, top + 52, 120, 20).m_253136_());
+    }
+
+    private void answer(int slot) {
+        this.answered = true;
+        NetworkHelper.sendToServer(new ReplaceMovePacket(this.pokemonUUID, this.attack, slot));
+        this.close();
+    }
+
+    private void close() {
+        if (ClientProxy.battleManager != null && !ClientProxy.battleManager.battleEnded) {
+            Minecraft.m_91087_().m_91152_(new BattleScreen());
+        } else {
+            Minecraft.m_91087_().m_91152_(null);
+        }
+    }
+
+    @Override
+    public void m_7379_() {
+        if (!this.answered) {
+            this.answer(-1);
+        }
+    }
+
+    @Override
+    public boolean m_7043_() {
+        return false;
+    }
+}

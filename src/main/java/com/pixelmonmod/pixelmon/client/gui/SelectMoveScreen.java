@@ -1,0 +1,54 @@
+package com.pixelmonmod.pixelmon.client.gui;
+
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.SelectMovePacket;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Entity;
+
+/**
+ * Picks one move of a sent-out Pokémon (for an item used on one move, such as an Ether or a PP
+ * Up); the choice goes to the server.
+ */
+public class SelectMoveScreen extends Screen {
+    private final int entityId;
+
+    public SelectMoveScreen(int entityId) {
+        super(Component.m_237115_("gui.selectmove.title"));
+        this.entityId = entityId;
+    }
+
+    @Override
+    protected void m_7856_() {
+        Minecraft mc = Minecraft.m_91087_();
+        Entity entity = mc.f_91073_ == null ? null : mc.f_91073_.m_6815_(this.entityId);
+        if (entity instanceof PixelmonEntity pixelmon && pixelmon.getPokemon() != null) {
+            Pokemon pokemon = pixelmon.getPokemon();
+            int left = this.f_96543_ / 2 - 122;
+            int top = this.f_96544_ / 2 - 24;
+            for (int i = 0; i < 4; i++) {
+                Attack attack = pokemon.getMoveset().get(i);
+                if (attack == null) {
+                    continue;
+                }
+                int index = i;
+                this.m_142416_(Button.m_253074_(attack.getTranslatedName(), button -> {
+                    NetworkHelper.sendToServer(new SelectMovePacket(this.entityId, index));
+                    Minecraft.m_91087_().m_91152_(null);
+                }).m_252987_(left + (i % 2) * 124, top + (i / 2) * 24, 120, 20).m_253136_());
+            }
+        }
+        this.m_142416_(Button.m_253074_(Component.m_237115_("gui.cancel"), button -> this.m_7379_()).m_252987_(this.f_96543_ / 2 - 50, this.f_96544_ / 2 + 30, 100, 20).m_253136_());
+    }
+
+    @Override
+    public boolean m_7043_() {
+        return false;
+    }
+}

@@ -1,0 +1,100 @@
+package com.pixelmonmod.pixelmon.client.gui.battles.rules;
+
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.selection.CloseTeamSelectScreenPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.selection.ConfirmTeamSelectPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.selection.ShowTeamSelectPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.selection.UnconfirmTeamSelectPacket;
+
+import java.util.Arrays;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+/**
+ * Picks which party Pokémon go into a battle with team selection, in order; confirm sends them.
+ */
+public class TeamSelectScreen extends Screen {
+    private final ShowTeamSelectPacket packet;
+    private final int[] selection = new int[6];
+    private boolean confirmed = false;
+    @Nullable
+    private String rejection;
+
+    public TeamSelectScreen(ShowTeamSelectPacket packet) {
+        super(Component.m_237115_("gui.teamselect.title"));
+        this.packet = packet;
+        Arrays.fill(this.selection, -1);
+    }
+
+    public void reject(String reason) {
+        this.confirmed = false;
+        this.rejection = reason;
+    }
+
+    @Nullable
+    public String getRejection() {
+        return this.rejection;
+    }
+
+    @Override
+    protected void m_7856_() {
+        int left = this.f_96543_ / 2 - 150;
+        int top = this.f_96544_ / 2 - 40;
+        for (int i = 0; i < 6; i++) {
+            Pokemon pokemon = ClientStorageManager.party().get(i);
+            if (pokemon == null) {
+                continue;
+            }
+            int slot = i;
+            Button button = Button.m_253074_(pokemon.getDisplayName(), b -> this.toggle(slot)).m_252987_(left + (i % 3) * 102, top + (i / 3) * 24, 98, 20).m_253136_();
+            button.f_93623_ = this.packet.getDisabled()[i].isEmpty();
+            this.m_142416_(button);
+        }
+        this.m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), b -> this.confirm()).m_252987_(this.f_96543_ / 2 - 50, this.f_96544_ - 30, 100, 20).m_253136_());
+    }
+
+    private void toggle(int slot) {
+        if (this.confirmed) {
+            this.confirmed = false;
+            NetworkHelper.sendToServer(new UnconfirmTeamSelectPacket(this.packet.getId()));
+        }
+        for (int i = 0; i < this.selection.length; i++) {
+            if (this.selection[i] == slot) {
+                System.arraycopy(this.selection, i + 1, this.selection, i, this.selection.length - i - 1);
+                this.selection[this.selection.length - 1] = -1;
+                return;
+            }
+        }
+        for (int i = 0; i < this.selection.length; i++) {
+            if (this.selection[i] == -1) {
+                this.selection[i] = slot;
+                return;
+            }
+        }
+    }
+
+    private void confirm() {
+        int count = (int) Arrays.stream(this.selection).filter(slot -> slot != -1).count();
+        NetworkHelper.sendToServer(new ConfirmTeamSelectPacket(this.packet.getId(), Arrays.copyOf(this.selection, count)));
+        this.confirmed = true;
+        this.rejection = null;
+    }
+
+    @Override
+    public boolean m_6913_() {
+        return this.packet.isCloseable();
+    }
+
+    @Override
+    public void m_7379_() {
+        NetworkHelper.sendToServer(new CloseTeamSelectScreenPacket(this.packet.getId()));
+        Minecraft.m_91087_().m_91152_(null);
+    }
+}

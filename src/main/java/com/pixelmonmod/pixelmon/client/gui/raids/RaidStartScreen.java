@@ -1,0 +1,73 @@
+package com.pixelmonmod.pixelmon.client.gui.raids;
+
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.battles.raids.RaidData;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.RaidActionPacket;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * The raid den's lobby: join or leave the raid, pick the party Pokémon to bring, and start.
+ */
+public class RaidStartScreen extends Screen {
+    private final RaidData raid;
+    private int selectedSlot = 0;
+
+    public RaidStartScreen(RaidData raid) {
+        super(Component.m_237115_("gui.raid.title"));
+        this.raid = raid;
+    }
+
+    public static void open(RaidData raid) {
+        Minecraft.m_91087_().m_91152_(new RaidStartScreen(raid));
+    }
+
+    public static void close() {
+        if (Minecraft.m_91087_().f_91080_ instanceof RaidStartScreen) {
+            Minecraft.m_91087_().m_91152_(null);
+        }
+    }
+
+    public RaidData getRaid() {
+        return this.raid;
+    }
+
+    @Override
+    protected void m_7856_() {
+        int left = this.f_96543_ / 2 - 150;
+        int top = this.f_96544_ / 2 - 40;
+        for (int i = 0; i < 6; i++) {
+            if (ClientStorageManager.party().get(i) == null) {
+                continue;
+            }
+            int slot = i;
+            this.m_142416_(Button.m_253074_(ClientStorageManager.party().get(i).getDisplayName(), b -> this.action(RaidData.ACTION_SELECT, slot)).m_252987_(left + (i % 3) * 102, top + (i / 3) * 24, 98, 20).m_253136_());
+        }
+        int bottom = this.f_96544_ - 30;
+        this.m_142416_(Button.m_253074_(Component.m_237115_("gui.raid.join"), b -> this.action(RaidData.ACTION_JOIN, this.selectedSlot)).m_252987_(left, bottom, 96, 20).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237115_("gui.raid.start"), b -> this.action(RaidData.ACTION_START, this.selectedSlot)).m_252987_(left + 102, bottom, 96, 20).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237115_("gui.raid.leave"), b -> {
+            this.action(RaidData.ACTION_LEAVE, this.selectedSlot);
+            Minecraft.m_91087_().m_91152_(null);
+        }).m_252987_(left + 204, bottom, 96, 20).m_253136_());
+    }
+
+    private void action(int action, int slot) {
+        if (action == RaidData.ACTION_SELECT) {
+            this.selectedSlot = slot;
+        }
+        NetworkHelper.sendToServer(new RaidActionPacket(this.raid.getDen(), action, slot, ItemStack.f_41583_));
+    }
+
+    @Override
+    public boolean m_7043_() {
+        return false;
+    }
+}

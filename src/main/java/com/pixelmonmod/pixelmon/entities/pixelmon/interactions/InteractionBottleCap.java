@@ -1,0 +1,60 @@
+package com.pixelmonmod.pixelmon.entities.pixelmon.interactions;
+
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.interactions.IInteraction;
+import com.pixelmonmod.pixelmon.comm.ChatHandler;
+import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.IVStore;
+import com.pixelmonmod.pixelmon.enums.items.EnumBottleCap;
+import com.pixelmonmod.pixelmon.items.BottlecapItem;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Hyper training with bottle caps, for Pokémon at the level cap: a Gold Bottle Cap trains every
+ * stat, a Silver one the first stat not yet at its best.
+ */
+public class InteractionBottleCap implements IInteraction {
+    @Override
+    public boolean processInteract(PixelmonEntity pixelmon, Player player, InteractionHand hand, ItemStack itemstack) {
+        if (!(player instanceof ServerPlayer) || pixelmon.m_269323_() != player || !(itemstack.m_41720_() instanceof BottlecapItem cap)) {
+            return false;
+        }
+        Pokemon pokemon = pixelmon.getPokemon();
+        IVStore ivs = pokemon.getIVs();
+        if (pokemon.getPokemonLevel() < PixelmonConfigProxy.getGeneral().getMaxLevel() || ivs.isEveryStatHyperTrained()) {
+            ChatHandler.sendChat(player, "pixelmon.interaction.bottlecap.cannot", pixelmon.getNickname());
+            return true;
+        }
+        boolean changed = false;
+        for (BattleStatsType stat : BattleStatsType.EV_IV_STATS) {
+            if (!ivs.isHyperTrained(stat) && ivs.getStat(stat) < IVStore.MAX_IVS) {
+                ivs.setHyperTrained(stat, true);
+                changed = true;
+                if (cap.type == EnumBottleCap.SILVER) {
+                    ChatHandler.sendChat(player, "pixelmon.interaction.bottlecap.stat", pixelmon.getNickname(), stat.getTranslatedName());
+                    break;
+                }
+            }
+        }
+        if (!changed) {
+            ChatHandler.sendChat(player, "pixelmon.interaction.noeffect");
+            return true;
+        }
+        pokemon.updateStats();
+        pixelmon.update(EnumUpdateType.Stats);
+        if (cap.type == EnumBottleCap.GOLD) {
+            ChatHandler.sendChat(player, "pixelmon.interaction.bottlecap.all", pixelmon.getNickname());
+        }
+        if (!player.m_7500_()) {
+            player.m_21120_(hand).m_41774_(1);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,48 @@
+package com.pixelmonmod.pixelmon.entities.pixelmon.interactions;
+
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.events.HeldItemChangedEvent;
+import com.pixelmonmod.pixelmon.api.interactions.IInteraction;
+import com.pixelmonmod.pixelmon.comm.ChatHandler;
+import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.util.helpers.DropItemHelper;
+import com.pixelmonmod.pixelmon.items.HeldItem;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Gives the owner's Pokémon a held item (one of the stack); whatever it held before goes back to
+ * the player.
+ */
+public class InteractionHeldItem implements IInteraction {
+    @Override
+    public boolean processInteract(PixelmonEntity pixelmon, Player player, InteractionHand hand, ItemStack itemstack) {
+        if (!(player instanceof ServerPlayer serverPlayer) || pixelmon.m_269323_() != player || !(itemstack.m_41720_() instanceof HeldItem)) {
+            return false;
+        }
+        Pokemon pokemon = pixelmon.getPokemon();
+        ItemStack newItem = itemstack.m_41777_();
+        newItem.m_41764_(1);
+        HeldItemChangedEvent.Pre pre = new HeldItemChangedEvent.Pre(serverPlayer, pokemon, newItem);
+        if (Pixelmon.EVENT_BUS.post(pre)) {
+            return true;
+        }
+        ItemStack old = pokemon.getHeldItem();
+        pokemon.setHeldItem(newItem);
+        if (!player.m_7500_()) {
+            player.m_21120_(hand).m_41774_(1);
+        }
+        if (old != null && !old.m_41619_()) {
+            DropItemHelper.giveItemStack(serverPlayer, old, false);
+        }
+        pixelmon.update(EnumUpdateType.HeldItem);
+        Pixelmon.EVENT_BUS.post(new HeldItemChangedEvent.Post(serverPlayer, pokemon, newItem));
+        ChatHandler.sendChat(player, "pixelmon.interaction.helditem", pixelmon.getNickname(), newItem.m_41786_());
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package com.pixelmonmod.tcg.duel.trainer;
+
+import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
+import com.pixelmonmod.tcg.duel.state.BoardTarget;
+import com.pixelmonmod.tcg.duel.state.CommonCardState;
+import com.pixelmonmod.tcg.duel.state.GameServerState;
+import com.pixelmonmod.tcg.duel.state.PlayerServerState;
+
+import java.util.List;
+
+/**
+ * Put a basic energy card of your deck into your hand.
+ */
+public class EnergySearch extends BaseTrainerEffect {
+    @Override
+    public boolean play(GameServerState game, PlayerServerState player, CommonCardState card, List<BoardTarget> targets) {
+        if (player.getDeck().isEmpty()) {
+            return false;
+        }
+        game.requestCards(player, "tcg.trainer.energysearch", filter(player.getDeck(), c -> c.getData().isBasicEnergy()), 0, 1, chosen -> {
+            player.getDeck().removeAll(chosen);
+            player.getHand().addAll(chosen);
+            player.shuffleDeck(RandomHelper.getRandom());
+        });
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package com.pixelmonmod.tcg.network.packets.battles;
+
+import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
+import com.pixelmonmod.tcg.duel.state.GameServerState;
+import com.pixelmonmod.tcg.duel.state.PlayerServerState;
+import com.pixelmonmod.tcg.network.data.AbstractTCGPacket;
+import com.pixelmonmod.tcg.network.data.PacketDirection;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.event.network.CustomPayloadEvent;
+import net.minecraftforge.network.NetworkDirection;
+
+/**
+ * A player gives up the duel (or leaves their seat before it began).
+ */
+@PacketInfo(NetworkDirection.PLAY_TO_SERVER)
+public class ForceEndBattlePacket extends AbstractTCGPacket {
+
+    public ForceEndBattlePacket() {
+        super(PacketDirection.PLAY_SERVER, true);
+    }
+
+    @Override
+    protected void handlePacket(CustomPayloadEvent.Context context) {
+        ServerPlayer sender = context.getSender();
+        GameServerState game = sender == null ? null : GameServerState.getGame(sender);
+        PlayerServerState player = game == null ? null : game.getPlayer(sender);
+        if (player == null) {
+            return;
+        }
+        game.forfeit(player);
+    }
+}

@@ -1,0 +1,34 @@
+package com.pixelmonmod.tcg.network.packets.battles;
+
+import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
+import com.pixelmonmod.tcg.duel.state.GameServerState;
+import com.pixelmonmod.tcg.duel.state.PlayerServerState;
+import com.pixelmonmod.tcg.network.data.AbstractTCGPacket;
+import com.pixelmonmod.tcg.network.data.PacketDirection;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.event.network.CustomPayloadEvent;
+import net.minecraftforge.network.NetworkDirection;
+
+/**
+ * A player asks for the duel as it stands now, e.g. after reopening the board.
+ */
+@PacketInfo(NetworkDirection.PLAY_TO_SERVER)
+public class UpdateServerCardRecordPacket extends AbstractTCGPacket {
+
+    public UpdateServerCardRecordPacket() {
+        super(PacketDirection.PLAY_SERVER, true);
+    }
+
+    @Override
+    protected void handlePacket(CustomPayloadEvent.Context context) {
+        ServerPlayer sender = context.getSender();
+        GameServerState game = sender == null ? null : GameServerState.getGame(sender);
+        PlayerServerState player = game == null ? null : game.getPlayer(sender);
+        if (player == null) {
+            return;
+        }
+        player.setInGUI(true);
+        game.sync();
+    }
+}
