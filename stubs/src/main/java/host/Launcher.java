@@ -81,6 +81,71 @@ public class Launcher
             else if (args[i].equals("--world") && i + 1 < args.length) world = Paths.get(args[++i]);
         }
 
+        Session session = start(world, name, client);
+        MinecraftServer server = session.server();
+        ServerPlayer player = session.player();
+
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)))
+            {
+                String line;
+                while ((line = in.readLine()) != null)
+                {
+                    lines.add(line);
+                }
+            }
+            catch (Exception e)
+            {
+                LOGGER.error("Console input failed", e);
+            }
+            lines.add(END);
+        }, "Console");
+        reader.setDaemon(true);
+        reader.start();
+
+        prompt();
+        boolean running = true;
+        while (running)
+        {
+            long tickStart = System.currentTimeMillis();
+            String line;
+            while ((line = lines.poll()) != null)
+            {
+                if (line.equals(END) || line.trim().equals("stop"))
+                {
+                    running = false;
+                    break;
+                }
+                if (!line.isBlank())
+                {
+                    runCommand(server, player, line.trim());
+                    afterWork(server, client);
+                }
+                prompt();
+            }
+            tick(server, session.level(), player);
+            afterWork(server, client);
+            long sleep = 50 - (System.currentTimeMillis() - tickStart);
+            if (running && sleep > 0)
+            {
+                Thread.sleep(sleep);
+            }
+        }
+
+        stop(session);
+        System.out.flush();
+        System.exit(0);
+    }
+
+    /** What a started game holds: the server, its world, the operator player and whether a client plays. */
+    public record Session(MinecraftServer server, ServerLevel level, ServerPlayer player, boolean client)
+    {
+    }
+
+    /** Loads the mods, starts the server and logs the player in: everything before the first console line. */
+    public static Session start(Path world, String name, boolean client)
+    {
         ModLoader.setDist(client ? Dist.CLIENT : Dist.DEDICATED_SERVER);
         ModLoader.constructMods();
         ModLoader.loadRegistries();
@@ -133,55 +198,17 @@ public class Launcher
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         LOGGER.info("{} joined the game", name);
         afterWork(server, client);
+        return new Session(server, level, player, client);
 
-        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
-        Thread reader = new Thread(() -> {
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)))
-            {
-                String line;
-                while ((line = in.readLine()) != null)
-                {
-                    lines.add(line);
-                }
-            }
-            catch (Exception e)
-            {
-                LOGGER.error("Console input failed", e);
-            }
-            lines.add(END);
-        }, "Console");
-        reader.setDaemon(true);
-        reader.start();
+    }
 
-        prompt();
-        boolean running = true;
-        while (running)
-        {
-            long tickStart = System.currentTimeMillis();
-            String line;
-            while ((line = lines.poll()) != null)
-            {
-                if (line.equals(END))
-                {
-                    running = false;
-                    break;
-                }
-                if (!line.isBlank())
-                {
-                    runCommand(server, player, line.trim());
-                    afterWork(server, client);
-                }
-                prompt();
-            }
-            tick(server, level, player);
-            afterWork(server, client);
-            long sleep = 50 - (System.currentTimeMillis() - tickStart);
-            if (running && sleep > 0)
-            {
-                Thread.sleep(sleep);
-            }
-        }
-
+    /** Logs the player out and stops the server as the game does. */
+    public static void stop(Session session)
+    {
+        MinecraftServer server = session.server();
+        ServerLevel level = session.level();
+        ServerPlayer player = session.player();
+        boolean client = session.client();
         LOGGER.info("Stopping the server");
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         server.m_6846_().m_11286_(player);
@@ -196,8 +223,6 @@ public class Launcher
         MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(server));
         ServerLifecycleHooks.setCurrentServer(null);
         LOGGER.info("Server stopped");
-        System.out.flush();
-        System.exit(0);
     }
 
     /** The registries mods declare as datapack registries are filled from their JSON under data/. */
@@ -242,7 +267,7 @@ public class Launcher
         }
     }
 
-    static void runCommand(MinecraftServer server, ServerPlayer player, String line)
+    public static void runCommand(MinecraftServer server, ServerPlayer player, String line)
     {
         if (System.console() == null)
         {
@@ -259,7 +284,7 @@ public class Launcher
         }
     }
 
-    static void tick(MinecraftServer server, ServerLevel level, ServerPlayer player)
+    public static void tick(MinecraftServer server, ServerLevel level, ServerPlayer player)
     {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, () -> true, server));
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(net.minecraftforge.fml.LogicalSide.SERVER, TickEvent.Phase.START, level, () -> true));
@@ -271,7 +296,7 @@ public class Launcher
     }
 
     /** Hands on what the other side was sent: packets to the server, client work, queued server tasks. */
-    static void afterWork(MinecraftServer server, boolean client)
+    public static void afterWork(MinecraftServer server, boolean client)
     {
         for (int i = 0; i < 10 && LocalNetwork.runServerTasks() > 0; i++)
         {
@@ -297,6 +322,7 @@ public class Launcher
             mc.f_91073_ = level;
             mc.f_91074_ = new LocalPlayer(mc, level, connection, null, null, false, false);
         });
+        LocalNetwork.mirrorLevel(player.m_284548_());
     }
 
     /** An offline player's profile: the UUID follows from the name. */

@@ -1,0 +1,80 @@
+package host;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Stream;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+
+/** One game for the whole test run, started as the README's start command starts it, with the client playing. */
+public final class TestGame
+{
+    private static Launcher.Session session;
+
+    private TestGame()
+    {
+    }
+
+    public static synchronized Launcher.Session session()
+    {
+        if (session == null)
+        {
+            Path world = Paths.get("target", "test-world");
+            delete(world);
+            delete(Paths.get("config"));
+            session = Launcher.start(world, "Player", true);
+        }
+        return session;
+    }
+
+    public static ServerPlayer player()
+    {
+        return session().player();
+    }
+
+    /** Runs a console line as the player's command and returns the chat lines it brought. */
+    public static List<String> run(String line)
+    {
+        ServerPlayer player = player();
+        int before = player.receivedMessages().size();
+        Launcher.runCommand(session.server(), player, line);
+        Launcher.afterWork(session.server(), true);
+        List<String> chat = new ArrayList<>();
+        for (Component message : player.receivedMessages().subList(before, player.receivedMessages().size()))
+        {
+            chat.add(message.getString());
+        }
+        return chat;
+    }
+
+    /** Lets the server run the given number of ticks. */
+    public static void tick(int ticks)
+    {
+        for (int i = 0; i < ticks; i++)
+        {
+            Launcher.tick(session().server(), session.level(), session.player());
+            Launcher.afterWork(session.server(), true);
+        }
+    }
+
+    private static void delete(Path path)
+    {
+        if (!Files.exists(path))
+        {
+            return;
+        }
+        try (Stream<Path> files = Files.walk(path))
+        {
+            files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+        }
+        catch (IOException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+}
