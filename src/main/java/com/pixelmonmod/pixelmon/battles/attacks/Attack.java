@@ -785,7 +785,7 @@ public class Attack {
             evasionStage = 0;
         }
         int stage = Math.max(-6, Math.min(6, accuracyStage - evasionStage));
-        double multiplier = stage >= 0 ? (3 + stage) / 3.0 : 3.0 / (3 - stage);
+        double multiplier = Math.round((stage >= 0 ? (3 + stage) / 3.0 : 3.0 / (3 - stage)) * 100) / 100.0;
         return accuracy * multiplier;
     }
 
@@ -897,7 +897,7 @@ public class Attack {
         }
         double attack = offensivePokemon.getBattleStats().getStatWithStage(offensiveStat, attackStage);
         double defense = defensivePokemon.getBattleStats().getStatWithStage(defensiveStat, defenseStage);
-        attack = user.getBattleAbility().preProcessAttackStatBeforeDamageCalc(user, attack);
+        attack = target.getBattleAbility(user).preProcessAttackStatBeforeDamageCalc(user, attack);
         attack = Math.max(1, Math.floor(attack));
         defense = Math.max(1, Math.floor(defense));
 
