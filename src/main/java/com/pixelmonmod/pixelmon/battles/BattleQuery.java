@@ -3,8 +3,10 @@ package com.pixelmonmod.pixelmon.battles;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.api.rules.BattleRules;
-import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
 import com.pixelmonmod.pixelmon.comm.ChatHandler;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.BattleQueryPacket;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 
 import java.util.Map;
@@ -17,8 +19,8 @@ import net.minecraft.server.level.ServerPlayer;
 
 /**
  * A challenge from one player to another (made when one player's Pokémon attacks the other's).
- * The challenged player accepts or declines; when both accept, the battle starts with the rules
- * agreed on.
+ * The challenged player accepts or declines; when both accept, both choose their teams under the
+ * rules agreed on and the battle starts.
  */
 public class BattleQuery {
 
@@ -48,6 +50,10 @@ public class BattleQuery {
         }
         QUERIES.put(this.queryIndex, this);
         ChatHandler.sendChat(opponent, "pixelmon.battle.challenge", challenger.m_5446_());
+        PlayerPartyStorage challengerParty = StorageProxy.getPartyNow(challenger);
+        if (challengerParty != null) {
+            NetworkHelper.sendPacket(new BattleQueryPacket(this.queryIndex, challenger.m_20148_(), challengerParty), opponent);
+        }
     }
 
     @Nullable
@@ -83,6 +89,7 @@ public class BattleQuery {
         ChatHandler.sendChat(other, "pixelmon.battle.declined", player.m_5446_());
     }
 
+    /** Both accepted: each player chooses the team for the battle under the agreed rules. */
     private void startBattle() {
         QUERIES.remove(this.queryIndex);
         PlayerPartyStorage challengerParty = StorageProxy.getPartyNow(this.challenger);
@@ -90,8 +97,6 @@ public class BattleQuery {
         if (challengerParty == null || opponentParty == null) {
             return;
         }
-        PlayerParticipant one = this.challengerPokemon != null ? new PlayerParticipant(this.challenger, this.challengerPokemon.getPokemon()) : new PlayerParticipant(this.challenger, challengerParty.getTeam().toArray(new com.pixelmonmod.pixelmon.api.pokemon.Pokemon[0]));
-        PlayerParticipant two = this.opponentPokemon != null ? new PlayerParticipant(this.opponent, this.opponentPokemon.getPokemon()) : new PlayerParticipant(this.opponent, opponentParty.getTeam().toArray(new com.pixelmonmod.pixelmon.api.pokemon.Pokemon[0]));
-        BattleRegistry.startBattle(new PlayerParticipant[]{one}, new PlayerParticipant[]{two}, this.rules);
+        TeamSelectionRegistry.builder().members(challengerParty, opponentParty).rules(this.rules).start();
     }
 }

@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.battles;
 
+import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 
 import net.minecraftforge.event.TickEvent;
@@ -7,13 +8,14 @@ import net.minecraftforge.event.server.ServerStoppingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 /**
- * Ticks the registered battles once per server tick (registered on the Forge bus by CommonProxy).
+ * Ticks the registered battles once per server tick (registered on the Forge bus by CommonProxy);
+ * while /freeze is on, battles wait.
  */
 public class BattleTickHandler {
 
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {
-        if (event.phase == TickEvent.Phase.END) {
+        if (event.phase == TickEvent.Phase.END && !Pixelmon.freeze) {
             BattleRegistry.updateBattles();
             BattleController.currentAnimations.clear();
         }

@@ -13,6 +13,7 @@ import com.pixelmonmod.pixelmon.client.gui.custom.overlays.CustomScoreboardOverl
 import com.pixelmonmod.pixelmon.client.gui.battles.ClientBattleManager;
 import com.pixelmonmod.pixelmon.client.gui.pc.PCScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
+import com.pixelmonmod.pixelmon.client.gui.egg.EggHatchingScreen;
 import com.pixelmonmod.pixelmon.client.gui.fishinglog.FishingLogScreen;
 import com.pixelmonmod.pixelmon.client.gui.mail.MailScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.RelearnerScreen;
@@ -257,6 +258,11 @@ public class ClientProxy {
                 break;
             case FishingLogMenu:
                 mc.m_91152_(new FishingLogScreen(data));
+                break;
+            case EggHatching:
+                if (data.length > 0) {
+                    mc.m_91152_(new EggHatchingScreen(data[0]));
+                }
                 break;
             default:
                 break;

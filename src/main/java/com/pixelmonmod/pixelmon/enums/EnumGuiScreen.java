@@ -14,5 +14,6 @@ public enum EnumGuiScreen {
     PixelmonSpawner,
     FishingLogMenu,
     Healer,
-    SelectMove
+    SelectMove,
+    EggHatching
 }

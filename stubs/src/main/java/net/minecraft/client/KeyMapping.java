@@ -1,8 +1,10 @@
 // Stand-in for Minecraft's client KeyMapping: working (a named key in a category with a settable down state and a click counter).
 package net.minecraft.client;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -14,7 +16,8 @@ import net.minecraftforge.client.settings.KeyModifier;
 
 public class KeyMapping implements Comparable<KeyMapping> {
     private static final Map<String, KeyMapping> ALL = new LinkedHashMap<>();
-    private static final Map<InputConstants.Key, KeyMapping> MAP = new HashMap<>();
+    // Forge's lookup: every mapping bound to a key, in the order they were made.
+    private static final Map<InputConstants.Key, List<KeyMapping>> MAP = new HashMap<>();
     private final String name;
     private final InputConstants.Key defaultKey;
     private final String category;
@@ -52,20 +55,20 @@ public class KeyMapping implements Comparable<KeyMapping> {
         this.keyConflictContext = keyConflictContext;
         this.keyModifier = keyModifier;
         ALL.put(name, this);
-        MAP.put(keyCode, this);
+        MAP.computeIfAbsent(keyCode, key -> new ArrayList<>()).add(this);
     }
 
-    // A press of a bound key: counts a click and holds the key down, as the game's input handler does.
+    // A press of a bound key counts a click on the first mapping bound to it, as Forge's lookup does.
     public static void m_90835_(InputConstants.Key key) {
-        KeyMapping mapping = MAP.get(key);
-        if (mapping != null) {
-            ++mapping.clickCount;
+        List<KeyMapping> mappings = MAP.get(key);
+        if (mappings != null && !mappings.isEmpty()) {
+            ++mappings.get(0).clickCount;
         }
     }
 
+    // Holding or releasing a key sets every mapping bound to it down or up.
     public static void m_90837_(InputConstants.Key key, boolean held) {
-        KeyMapping mapping = MAP.get(key);
-        if (mapping != null) {
+        for (KeyMapping mapping : MAP.getOrDefault(key, List.of())) {
             mapping.m_7249_(held);
         }
     }
@@ -87,9 +90,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
     }
 
     public void m_7249_(boolean value) {
-        if (value && !this.isDown) {
-            ++this.clickCount;
-        }
         this.isDown = value;
     }
 

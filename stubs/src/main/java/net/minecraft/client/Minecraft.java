@@ -43,6 +43,7 @@ import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.client.telemetry.ClientTelemetryManager;
 import net.minecraft.network.Connection;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ClasspathResourceManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.profiling.InactiveProfiler;
 import net.minecraft.util.profiling.ProfilerFiller;
@@ -77,7 +78,7 @@ public class Minecraft implements Executor {
     @Nullable
     private ClientPacketListener connection;
     @Nullable
-    private ResourceManager resourceManager;
+    private ResourceManager resourceManager = new ClasspathResourceManager("assets");
     private final Window window;
     private final User user;
     private final GameProfile profile;

@@ -41,6 +41,11 @@ public class EventBus implements IEventBus
     @Override
     public void register(Object target)
     {
+        // As Forge's bus does, a target that is already registered is not registered again.
+        if (this.listeners.stream().anyMatch(entry -> entry.owner == target))
+        {
+            return;
+        }
         if (target instanceof Class<?> clazz)
         {
             for (Method method : clazz.getMethods())

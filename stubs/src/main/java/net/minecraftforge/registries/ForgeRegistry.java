@@ -108,7 +108,19 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>
     @Nullable
     public ResourceLocation getKey(V value)
     {
-        return this.getVanillaRegistry().m_7981_(value);
+        ResourceLocation key = this.getVanillaRegistry().m_7981_(value);
+        if (key == null)
+        {
+            // Forge's registries find a value by equals, not only the instance registered.
+            for (Map.Entry<ResourceKey<V>, V> entry : this.getEntries())
+            {
+                if (entry.getValue().equals(value))
+                {
+                    return entry.getKey().m_135782_();
+                }
+            }
+        }
+        return key;
     }
 
     @Override

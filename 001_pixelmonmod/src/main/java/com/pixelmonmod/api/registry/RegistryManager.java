@@ -80,6 +80,7 @@ public class RegistryManager {
 	}
 
 	public static void invalidateRegistry(Class<?> type) {
+		getRegistry(type).invalidate();
 	}
 	
 	/**

@@ -193,15 +193,10 @@ public class EscapeRopeItem extends TeleporterItem {
                         EscapeRopeClient.updatePOV();
                     }
 
-                    boolean done = --this.ticks <= 0;
+                    boolean done = --this.ticks == 0;
                     // Only the server uses up a rope and teleports, and only once, on the tick the
-                    // count reaches zero.
+                    // count reaches zero. The rope is used up by doTeleport (players in creative mode keep it).
                     if (done && side.isServer()) {
-                        // Players in creative mode keep the rope.
-                        if (!this.player.m_7500_()) {
-                            this.player.m_21205_().m_41774_(1);
-                        }
-
                         EscapeRopeItem item = (EscapeRopeItem) stack.m_41720_();
                         item.doTeleport(this.player, stack);
                     }

@@ -2,9 +2,11 @@ package com.pixelmonmod.pixelmon.api.pokemon;
 
 import com.google.common.collect.Lists;
 import com.pixelmonmod.api.registry.RegistryValue;
+import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.data.DataSync;
 import com.pixelmonmod.pixelmon.api.data.PixelmonDataSerializers;
+import com.pixelmonmod.pixelmon.api.events.EggHatchEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.Ability;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry;
 import com.pixelmonmod.pixelmon.api.moveskills.MoveSkill;
@@ -40,9 +42,11 @@ import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.StatusPersist;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.OpenScreenPacket;
 import com.pixelmonmod.pixelmon.entities.pixelmon.AbstractBaseEntity;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.enums.EnumGrowth;
+import com.pixelmonmod.pixelmon.enums.EnumGuiScreen;
 import com.pixelmonmod.pixelmon.init.registry.PixelmonRegistry;
 import com.pixelmonmod.pixelmon.items.HeldItem;
 import com.pixelmonmod.pixelmon.items.heldItems.NoItem;
@@ -1081,16 +1085,23 @@ public class Pokemon extends PokemonBase {
         if (!this.isEgg()) {
             return;
         }
+        ServerPlayer owner = this.getOwnerPlayer();
+        if (Pixelmon.EVENT_BUS.post(new EggHatchEvent.Pre(owner, this))) {
+            return;
+        }
         this.eggCycles = -1;
         this.eggSteps = 0;
         this.friendship = HATCHED_FRIENDSHIP;
-        ServerPlayer owner = this.getOwnerPlayer();
         if (owner != null) {
             this.setOriginalTrainer(owner);
         }
         this.updateStats();
         this.health = this.getMaxHealth();
         this.markDirty(EnumUpdateType.ALL);
+        Pixelmon.EVENT_BUS.post(new EggHatchEvent.Post(owner, this));
+        if (owner != null && this.position != null && this.position.isParty()) {
+            OpenScreenPacket.open(owner, EnumGuiScreen.EggHatching, this.position.order);
+        }
     }
 
     /* ---------------- initialization ---------------- */

@@ -10,7 +10,8 @@ public final class Window {
     private int guiScaledHeight;
 
     public Window(int width, int height, double guiScale) {
-        this.window = 1L;
+        // No native window is opened here: the handle stays NULL.
+        this.window = 0L;
         this.width = width;
         this.height = height;
         this.m_85378_(guiScale);

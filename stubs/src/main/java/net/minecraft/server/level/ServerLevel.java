@@ -25,6 +25,8 @@ import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.entity.LevelEntityGetter;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.level.storage.ServerLevelData;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 public class ServerLevel extends Level
 {
@@ -137,6 +139,17 @@ public class ServerLevel extends Level
     public void m_8615_(long time)
     {
         this.f_8549_.m_7831_(time);
+    }
+
+    /** Adds a fresh entity as the game does: Forge's EntityJoinLevelEvent goes out first, and a cancelled one keeps the entity out. */
+    @Override
+    public boolean m_7967_(Entity entity)
+    {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)))
+        {
+            return false;
+        }
+        return super.m_7967_(entity);
     }
 
     public void m_8834_(ServerPlayer player)

@@ -19,6 +19,8 @@ public class EntityType<T extends Entity> {
 
     public static final EntityType<net.minecraft.world.entity.projectile.Arrow> f_20548_ = register("arrow", Builder.<net.minecraft.world.entity.projectile.Arrow>m_20704_(net.minecraft.world.entity.projectile.Arrow::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20702_(4).m_20717_(20));
 
+    public static final EntityType<net.minecraft.world.entity.monster.Zombie> f_20501_ = register("zombie", Builder.<net.minecraft.world.entity.monster.Zombie>m_20704_(net.minecraft.world.entity.monster.Zombie::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F).m_20702_(8));
+
     private final Holder.Reference<EntityType<?>> builtInRegistryHolder = BuiltInRegistries.f_256780_.m_203693_(this);
     private final EntityFactory<T> factory;
     private final MobCategory category;

@@ -52,6 +52,7 @@ import com.pixelmonmod.pixelmon.items.CurryKeyItem;
 import com.pixelmonmod.pixelmon.items.DecreaseEVBerryItem;
 import com.pixelmonmod.pixelmon.items.DynamaxCandyItem;
 import com.pixelmonmod.pixelmon.items.ElixirItem;
+import com.pixelmonmod.pixelmon.items.EscapeRopeItem;
 import com.pixelmonmod.pixelmon.items.EtherItem;
 import com.pixelmonmod.pixelmon.items.EvolutionStoneItem;
 import com.pixelmonmod.pixelmon.items.ExpAllItem;
@@ -2253,7 +2254,7 @@ public class ItemRegistration
         // 90-second track gives 1800.
         SoundRegistration.BATTLE_MUSIC.forEach((key, val) -> ITEMS.register(key.name().toLowerCase(Locale.ROOT) + "_music_disc", () -> new RecordItem(1, val, new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE), key.getDurationInSeconds() * 20)));
 
-        ITEMS.register("escape_rope", QuestItem::new);
+        ITEMS.register("escape_rope", EscapeRopeItem::new);
 
         // Both armour items have a count of 1 and cannot be repaired.
         ITEMS.register("auspicious_armor", () -> new PixelmonItem(new Item.Properties().m_41487_(1).setNoRepair().m_41497_(Rarity.UNCOMMON)));

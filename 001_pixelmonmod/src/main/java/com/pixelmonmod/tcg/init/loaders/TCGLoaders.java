@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.pixelmonmod.api.loader.DatapackLoader;
 import com.pixelmonmod.pixelmon.tools.TriConsumer;
+import com.pixelmonmod.tcg.TCG;
 import com.pixelmonmod.tcg.api.accessors.CardSets;
 import com.pixelmonmod.tcg.api.accessors.Cards;
 import com.pixelmonmod.tcg.api.accessors.ThemeDecks;
@@ -34,6 +35,8 @@ public class TCGLoaders {
     public static void addReloadListeners(final AddReloadListenerEvent event) {
         DatapackLoader.builder("tcg").gson(Cards.GSON).type(CARD_DATA).process(Cards::register).create(event);
         DatapackLoader.builder("tcg").gson(CardSets.GSON).type(CARDSET_DATA).process(CardSets::register).create(event);
-        DatapackLoader.builder("tcg").gson(ThemeDecks.GSON).type(THEMEDECK_DATA).process(ThemeDecks::register).create(event);
+        DatapackLoader.builder("tcg").gson(ThemeDecks.GSON).type(THEMEDECK_DATA).process(ThemeDecks::register)
+                .task(() -> TCG.LOGGER.info("Loaded " + Cards.getAll().size() + " cards, " + CardSets.getAll().size() + " card sets and " + ThemeDecks.getAll().size() + " theme decks."))
+                .create(event);
     }
 }

@@ -5,6 +5,7 @@ import com.pixelmonmod.pixelmon.items.BottlecapItem;
 import com.pixelmonmod.pixelmon.items.CurryKeyItem;
 import com.pixelmonmod.pixelmon.items.DecreaseEVBerryItem;
 import com.pixelmonmod.pixelmon.items.ElixirItem;
+import com.pixelmonmod.pixelmon.items.EscapeRopeItem;
 import com.pixelmonmod.pixelmon.items.EtherItem;
 import com.pixelmonmod.pixelmon.items.FossilItem;
 import com.pixelmonmod.pixelmon.items.GracideaItem;
@@ -755,7 +756,7 @@ public class PixelmonItems {
     public static final PixelmonBoatItem yellow_berry_wood_boat = null;
     @ObjectHolder(registryName = "item", value = "pixelmon:ultra_elm_boat")
     public static final PixelmonBoatItem ultra_elm_boat = null;
-    @ObjectHolder(registryName = "item", value = "pixelmon:ultra_gingko_boat")
+    @ObjectHolder(registryName = "item", value = "pixelmon:ultra_ginkgo_boat")
     public static final PixelmonBoatItem ultra_gingko_boat = null;
     @ObjectHolder(registryName = "item", value = "pixelmon:ultra_jungle_boat")
     public static final PixelmonBoatItem ultra_jungle_boat = null;
@@ -1440,7 +1441,7 @@ public class PixelmonItems {
     @ObjectHolder(value = "pixelmon:mental_herb", registryName = "item")
     public static final MentalHerbItem mental_herb = null;
     @ObjectHolder(value = "pixelmon:escape_rope", registryName = "item")
-    public static final QuestItem escape_rope = null;
+    public static final EscapeRopeItem escape_rope = null;
     @ObjectHolder(value = "pixelmon:curry_coconut", registryName = "item")
     public static final CurryKeyItem curry_coconut = null;
     @ObjectHolder(value = "pixelmon:scroll_of_darkness", registryName = "item")

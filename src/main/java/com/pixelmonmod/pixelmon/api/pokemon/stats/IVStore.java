@@ -2,6 +2,9 @@ package com.pixelmonmod.pixelmon.api.pokemon.stats;
 
 import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
 
+import java.util.Arrays;
+import javax.annotation.Nullable;
+
 import net.minecraft.nbt.CompoundTag;
 
 /**
@@ -66,8 +69,13 @@ public class IVStore implements IStatStore {
         return stat.getBattleStatIndex() >= 0 && this.hyperTrained[stat.getBattleStatIndex()];
     }
 
-    public void setHyperTrained(BattleStatsType stat, boolean hyperTrained) {
-        if (stat.getBattleStatIndex() >= 0) {
+    /**
+     * @param stat the stat, or null for every stat at once
+     */
+    public void setHyperTrained(@Nullable BattleStatsType stat, boolean hyperTrained) {
+        if (stat == null) {
+            Arrays.fill(this.hyperTrained, hyperTrained);
+        } else if (stat.getBattleStatIndex() >= 0) {
             this.hyperTrained[stat.getBattleStatIndex()] = hyperTrained;
         }
     }

@@ -1,8 +1,10 @@
 package com.pixelmonmod.pixelmon.api.pokemon.stats;
 
+import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.enums.ExperienceGainType;
 import com.pixelmonmod.pixelmon.api.events.EvolveEvent;
+import com.pixelmonmod.pixelmon.api.events.LevelUpEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.LearnMoveController;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.evolution.types.LevelingEvolution;
@@ -79,6 +81,9 @@ public class PokemonLevel {
         }
         this.experience += exp;
         while (this.level < maxLevel && this.experience >= this.getExpToNextLevel()) {
+            if (Pixelmon.EVENT_BUS.post(new LevelUpEvent.Pre(this.pokemon.getOwnerPlayer(), this.pokemon, type, this.level + 1))) {
+                break;
+            }
             this.experience -= this.getExpToNextLevel();
             this.levelUp(type, bc);
         }
@@ -115,6 +120,7 @@ public class PokemonLevel {
             }
         }
         this.pokemon.markDirty(EnumUpdateType.Moveset);
+        Pixelmon.EVENT_BUS.post(new LevelUpEvent.Post(owner, this.pokemon, type, this.level));
 
         if (bc == null) {
             this.tryLevelEvolution();

@@ -21,12 +21,17 @@ public class CursorHelper {
     private static long current = 0L;
 
     public static void setCursor(Supplier<Long> cursor) {
+        long window = Minecraft.m_91087_().m_91268_().m_85439_();
+        // No window (NULL handle): there is no cursor to set.
+        if (window == 0L) {
+            return;
+        }
         long handle = cursor.get();
         if (handle == current) {
             return;
         }
         current = handle;
-        GLFW.glfwSetCursor(Minecraft.m_91087_().m_91268_().m_85439_(), handle);
+        GLFW.glfwSetCursor(window, handle);
     }
 
     public static void resetCursor() {

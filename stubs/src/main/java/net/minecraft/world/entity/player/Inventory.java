@@ -25,6 +25,18 @@ public class Inventory implements Container, Nameable {
         this.f_35978_ = player;
     }
 
+    /** Each tick every stack in the inventory gets its item's inventory tick. */
+    public void m_36068_() {
+        for (NonNullList<ItemStack> compartment : this.compartments) {
+            for (int i = 0; i < compartment.size(); i++) {
+                ItemStack stack = compartment.get(i);
+                if (!stack.m_41619_()) {
+                    stack.m_41720_().m_6883_(stack, this.f_35978_.m_9236_(), this.f_35978_, i, this.f_35977_ == i);
+                }
+            }
+        }
+    }
+
     public ItemStack m_36056_() {
         return m_36045_(this.f_35977_) ? this.f_35974_.get(this.f_35977_) : ItemStack.f_41583_;
     }

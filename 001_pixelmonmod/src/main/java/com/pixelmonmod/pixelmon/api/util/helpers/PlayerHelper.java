@@ -45,7 +45,10 @@ public class PlayerHelper {
                 return true;
             }
         }
-        PermissionNode<Boolean> node = PERMISSION_NODES.get(permission);
+        // Looked up under the key registerPermission(String) stores: the name after the mod id,
+        // with its dots turned into spaces.
+        String[] split = permission.split("\\.");
+        PermissionNode<Boolean> node = PERMISSION_NODES.get(split.length > 1 ? String.join(" ", Arrays.copyOfRange(split, 1, split.length)) : permission);
         if (node == null) {
             // The node must have been registered before it is checked; an unknown name throws even
             // for players who are not operators.

@@ -42,6 +42,9 @@ public class CustomDropsScreen extends Screen {
             this.m_142416_(Button.m_253074_(this.items.get(i).m_41786_(), button -> NetworkHelper.sendToServer(new CustomDropsActionPacket(this.mnemonic, index))).m_252987_(left + (i % 3) * 102, 40 + (i / 3) * 24, 98, 20).m_253136_());
         }
         for (int i = 0; i < this.buttonTexts.length && i < PositionTriState.values().length; i++) {
+            if (this.buttonTexts[i] == null) {
+                continue;
+            }
             PositionTriState position = PositionTriState.values()[i];
             this.m_142416_(Button.m_253074_(this.buttonTexts[i], button -> NetworkHelper.sendToServer(new CustomDropsActionPacket(this.mnemonic, position))).m_252987_(left + i * 102, this.f_96544_ - 30, 98, 20).m_253136_());
         }

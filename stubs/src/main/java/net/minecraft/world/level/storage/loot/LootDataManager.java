@@ -1,19 +1,79 @@
-// Stand-in for Minecraft's LootDataManager: plain (loot tables by id; unknown ids give the empty table).
+// Stand-in for Minecraft's LootDataManager: plain (loot tables by id, read on first use from data/<namespace>/loot_tables/
+// on the class path; each item entry of a table gives its stack, no rolls or conditions; unknown ids give the empty table).
 package net.minecraft.world.level.storage.loot;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ClasspathResourceManager;
+import net.minecraft.server.packs.resources.Resource;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class LootDataManager {
+    private static final String FOLDER = "loot_tables";
     private final Map<ResourceLocation, LootTable> tables = new ConcurrentHashMap<>();
+    private boolean loaded;
 
     public LootTable m_278676_(ResourceLocation id) {
+        this.load();
         return this.tables.getOrDefault(id, LootTable.f_79105_);
     }
 
     /** Puts a table under an id, as loading the data packs would. */
     public void put(ResourceLocation id, LootTable table) {
         this.tables.put(id, table);
+    }
+
+    private synchronized void load() {
+        if (this.loaded) {
+            return;
+        }
+        this.loaded = true;
+        Map<ResourceLocation, Resource> found = new ClasspathResourceManager("data").m_214159_(FOLDER, location -> location.m_135815_().endsWith(".json"));
+        for (Map.Entry<ResourceLocation, Resource> entry : found.entrySet()) {
+            String path = entry.getKey().m_135815_();
+            ResourceLocation id = new ResourceLocation(entry.getKey().m_135827_(), path.substring(FOLDER.length() + 1, path.length() - ".json".length()));
+            try (Reader reader = entry.getValue().m_215508_()) {
+                this.tables.putIfAbsent(id, new LootTable(stacks(JsonParser.parseReader(reader).getAsJsonObject())));
+            } catch (IOException | RuntimeException e) {
+                throw new IllegalStateException("Cannot read loot table " + id, e);
+            }
+        }
+    }
+
+    private static List<ItemStack> stacks(JsonObject table) {
+        List<ItemStack> stacks = new ArrayList<>();
+        if (!table.has("pools")) {
+            return stacks;
+        }
+        for (JsonElement pool : table.getAsJsonArray("pools")) {
+            for (JsonElement element : pool.getAsJsonObject().getAsJsonArray("entries")) {
+                JsonObject entry = element.getAsJsonObject();
+                if (!entry.has("name") || !entry.get("type").getAsString().endsWith("item")) {
+                    continue;
+                }
+                Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.get("name").getAsString()));
+                int count = 1;
+                if (entry.has("functions")) {
+                    for (JsonElement function : entry.getAsJsonArray("functions")) {
+                        JsonObject object = function.getAsJsonObject();
+                        if (object.get("function").getAsString().endsWith("set_count") && object.get("count").isJsonPrimitive()) {
+                            count = object.get("count").getAsInt();
+                        }
+                    }
+                }
+                stacks.add(new ItemStack(item, count));
+            }
+        }
+        return stacks;
     }
 }

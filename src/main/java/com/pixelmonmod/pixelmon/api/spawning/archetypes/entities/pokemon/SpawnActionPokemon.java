@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.api.spawning.archetypes.entities.pokemon;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.boss.BossTier;
+import com.pixelmonmod.pixelmon.api.spawning.AbstractSpawner;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnAction;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnLocation;
 import com.pixelmonmod.pixelmon.entities.SpawnLocationType;
@@ -27,6 +28,18 @@ public class SpawnActionPokemon extends SpawnAction<PixelmonEntity> {
         entity.setSpawnLocation(this.getLocationType());
         entity.canDespawn = true;
         return entity;
+    }
+
+    /**
+     * The Pokémon remembers the spawner that made it.
+     */
+    @Override
+    public PixelmonEntity doSpawn(AbstractSpawner spawner) {
+        PixelmonEntity entity = this.getOrCreateEntity();
+        if (entity != null) {
+            entity.spawner = spawner;
+        }
+        return super.doSpawn(spawner);
     }
 
     /**

@@ -49,7 +49,7 @@ public class OpenTradeInteractionResult extends MutableInteractionResult {
         if(npc == null) return;
         // Both spec strings are parsed again on every interaction, so edits through the text
         // inputs apply to the next trade.
-        NPCTrades.showTrade(player, new TradePair(PokemonSpecificationProxy.create(required).get(), PokemonSpecificationProxy.create(given).get()), npc);
+        NPCTrades.showTrade(player, new TradePair(PokemonSpecificationProxy.create(given).get(), PokemonSpecificationProxy.create(required).get()), npc);
     }
 
 }

@@ -1,0 +1,86 @@
+package com.pixelmonmod.pixelmon.api.daycare;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.api.storage.breeding.DayCareBox;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.daycare.AddToDayCarePacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.daycare.CompleteDayCareRequirementPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.daycare.RequestDayCareChildPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.daycare.WithdrawDayCareBoxPacket;
+import host.TestGame;
+import net.minecraft.server.level.ServerPlayer;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class DayCareTest
+{
+    private PlayerPartyStorage party()
+    {
+        return StorageProxy.getPartyNow(TestGame.player());
+    }
+
+    @AfterEach
+    void clear()
+    {
+        for (int i = 0; i < 6; i++)
+        {
+            party().set(i, null);
+        }
+        party().getDayCare().getBox(0).ifPresent(DayCareBox::empty);
+    }
+
+    private DayCareBox leaveTwoPikachu(int money)
+    {
+        clear();
+        TestGame.run("pokegive Player pikachu lvl:20 gender:male");
+        TestGame.run("pokegive Player pikachu lvl:20 gender:female");
+        BankAccountProxy.getBankAccountNow(TestGame.player()).setBalance(money);
+        NetworkHelper.sendToServer(new RequestDayCareChildPacket(0, 1));
+        NetworkHelper.sendToServer(new AddToDayCarePacket(0, 0, 1));
+        NetworkHelper.sendToServer(new CompleteDayCareRequirementPacket(0));
+        TestGame.tick(2);
+        return party().getDayCare().getBox(0).orElseThrow();
+    }
+
+    @Test
+    void twoPikachuMakeAPichuEggThatHatchesByWalking()
+    {
+        DayCareBox box = leaveTwoPikachu(150);
+        assertTrue(box.hasBreedingBegun());
+        assertEquals(0, BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance().compareTo(java.math.BigDecimal.valueOf(50)));
+        box.complete();
+        NetworkHelper.sendToServer(new WithdrawDayCareBoxPacket(0));
+        TestGame.tick(2);
+        Pokemon egg = party().get(2);
+        assertTrue(egg.isEgg());
+        assertEquals("Pichu", egg.getSpecies().getName());
+
+        egg.setEggCycles(0);
+        ServerPlayer player = TestGame.player();
+        player.m_6021_(100, player.m_20186_(), 100);
+        TestGame.tick(20);
+        for (int i = 0; i < 20 && egg.isEgg(); i++)
+        {
+            player.m_6021_(player.m_20185_() + 15, player.m_20186_(), player.m_20189_());
+            TestGame.tick(20);
+        }
+        assertFalse(egg.isEgg());
+        assertEquals(Pokemon.HATCHED_FRIENDSHIP, egg.getFriendship());
+    }
+
+    @Test
+    void breedingWaitsWhileTheFeeIsUnpaid()
+    {
+        DayCareBox box = leaveTwoPikachu(10);
+        assertFalse(box.isEmpty());
+        assertFalse(box.hasBreedingBegun());
+        assertEquals(0, BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance().compareTo(java.math.BigDecimal.TEN));
+    }
+}

@@ -1,0 +1,73 @@
+package com.pixelmonmod.pixelmon.api.npc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.google.gson.JsonParser;
+import com.mojang.serialization.JsonOps;
+import com.pixelmonmod.pixelmon.api.model.RenderingHandler;
+import com.pixelmonmod.pixelmon.api.npc.entity.EntityProperties;
+import com.pixelmonmod.pixelmon.api.npc.interaction.InteractionSet;
+import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import host.TestGame;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.ForgeHooks;
+import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.Test;
+
+public class NPCInteractionTest
+{
+    /** Builds and spawns an NPC beside the player whose interactions are read from their data form. */
+    public static NPC spawnNPC(String interactionsJson)
+    {
+        ServerPlayer player = TestGame.player();
+        InteractionSet interactions = InteractionSet.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(interactionsJson)).getOrThrow(false, message -> {});
+        return NPC.builder()
+                .name(Component.m_237113_("Giver"))
+                .renderingHandler(RenderingHandler.slimPlayer(new ResourceLocation("pixelmon", "textures/steve.png")))
+                .properties(EntityProperties.defaultProperties())
+                .interactions(interactions)
+                .position(player.m_20185_() + 1, player.m_20186_(), player.m_20189_())
+                .buildAndSpawn(player.m_9236_());
+    }
+
+    /** A right-click on the entity, as the server takes it: Forge's event first, then the entity itself. */
+    public static InteractionResult rightClick(NPC npc)
+    {
+        InteractionResult result = ForgeHooks.onInteractEntityAt(TestGame.player(), npc, Vec3.f_82478_, InteractionHand.MAIN_HAND);
+        return result != null ? result : npc.m_6096_(TestGame.player(), InteractionHand.MAIN_HAND);
+    }
+
+    public static int count(ServerPlayer player, String item)
+    {
+        int count = 0;
+        for (ItemStack stack : player.m_150109_().f_35974_)
+        {
+            if (stack.m_41720_() == ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", item)))
+            {
+                count += stack.m_41613_();
+            }
+        }
+        return count;
+    }
+
+    @Test
+    void rightClickOnNPCWithGiveItemInteractionGivesTheItem()
+    {
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:give_item\", \"items\": [{\"id\": \"pixelmon:rare_candy\", \"Count\": 2}]}]}}]}");
+        ServerPlayer player = TestGame.player();
+        int before = count(player, "rare_candy");
+
+        rightClick(npc);
+
+        assertEquals(before + 2, count(player, "rare_candy"));
+        npc.m_146870_();
+    }
+}

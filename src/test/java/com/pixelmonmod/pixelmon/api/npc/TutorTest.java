@@ -1,0 +1,60 @@
+package com.pixelmonmod.pixelmon.api.npc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.api.tutor.TutorBuilder;
+import com.pixelmonmod.pixelmon.api.tutor.TutorFactory;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.npc.NPCTeachMovePacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.selection.SelectionResponsePacket;
+import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import host.TestGame;
+import java.util.List;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.LocalNetwork;
+import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.Test;
+
+class TutorTest
+{
+    @Test
+    void pickingAMoveAtTheTutorTeachesItAndTakesTheCost()
+    {
+        ServerPlayer player = TestGame.player();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        party.clear();
+        TestGame.run("pokegive Player pikachu lvl:5");
+        Pokemon pikachu = party.get(0);
+        for (int i = 1; i < 4; i++)
+        {
+            pikachu.getMoveset().set(i, null);
+        }
+        player.m_150109_().m_36054_(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "rare_candy")), 5));
+        int candies = NPCInteractionTest.count(player, "rare_candy");
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
+                + "[{\"type\": \"pixelmon:tutor_move\", \"learnable_moves\": [{\"attack\": \"Thunderbolt\", \"costs\": [{\"id\": \"pixelmon:rare_candy\", \"Count\": 2}], \"learnable\": true}]}]}}]}");
+
+        NPCInteractionTest.rightClick(npc);
+        LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new SelectionResponsePacket(List.of(0))));
+        TestGame.tick(1);
+        TutorBuilder tutor = TutorFactory.getTutor(player);
+        assertNotNull(tutor);
+        ImmutableAttack thunderbolt = tutor.learnableMoves().get(0).attack();
+        LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new NPCTeachMovePacket(0, thunderbolt, false)));
+        TestGame.tick(1);
+
+        assertTrue(pikachu.getMoveset().hasAttack(thunderbolt));
+        assertEquals(candies - 2, NPCInteractionTest.count(player, "rare_candy"));
+        TutorFactory.removeTutor(player);
+        party.clear();
+        npc.m_146870_();
+    }
+}

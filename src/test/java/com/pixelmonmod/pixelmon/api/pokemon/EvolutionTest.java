@@ -1,0 +1,90 @@
+package com.pixelmonmod.pixelmon.api.pokemon;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+
+import com.pixelmonmod.pixelmon.api.enums.ExperienceGainType;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.client.gui.EvolveScreen;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.evolution.EvolutionResponsePacket;
+import host.TestGame;
+import java.util.List;
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class EvolutionTest
+{
+    private PlayerPartyStorage party()
+    {
+        return StorageProxy.getPartyNow(TestGame.player());
+    }
+
+    private Pokemon give(String spec)
+    {
+        for (int i = 0; i < 6; i++)
+        {
+            party().set(i, null);
+        }
+        TestGame.run("pokegive Player " + spec);
+        return party().get(0);
+    }
+
+    @AfterEach
+    void clear()
+    {
+        for (int i = 0; i < 6; i++)
+        {
+            party().set(i, null);
+        }
+        Minecraft.m_91087_().m_91152_(null);
+    }
+
+    @Test
+    void levellingToSixteenOpensTheEvolveScreenAndAcceptingGivesCharmeleon()
+    {
+        Pokemon charmander = give("charmander lvl:15");
+        charmander.getPokemonLevelContainer().awardEXP(null, charmander.getPokemonLevelContainer().getExpToNextLevel(), ExperienceGainType.RARE_CANDY);
+        TestGame.tick(2);
+        assertEquals(16, charmander.getPokemonLevel());
+        assertInstanceOf(EvolveScreen.class, Minecraft.m_91087_().f_91080_);
+        NetworkHelper.sendToServer(new EvolutionResponsePacket(charmander.getUUID(), true));
+        TestGame.tick(2);
+        assertEquals("Charmeleon", party().get(0).getSpecies().getName());
+    }
+
+    @Test
+    void decliningTheEvolveScreenKeepsCharmanderAndPokeevolveEvolvesIt()
+    {
+        Pokemon charmander = give("charmander lvl:15");
+        charmander.getPokemonLevelContainer().awardEXP(null, charmander.getPokemonLevelContainer().getExpToNextLevel(), ExperienceGainType.RARE_CANDY);
+        TestGame.tick(2);
+        NetworkHelper.sendToServer(new EvolutionResponsePacket(charmander.getUUID(), false));
+        TestGame.tick(2);
+        assertEquals("Charmander", party().get(0).getSpecies().getName());
+        List<String> chat = TestGame.run("pokeevolve Player 1");
+        assertEquals("Charmeleon", party().get(0).getSpecies().getName(), chat.toString());
+    }
+
+    @Test
+    void aThunderStoneEvolvesPikachuAndATradeEvolvesKadabra()
+    {
+        Pokemon pikachu = give("pikachu lvl:10");
+        var entity = pikachu.getOrSpawnPixelmon(TestGame.player());
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.thunder_stone));
+        entity.m_6096_(TestGame.player(), InteractionHand.MAIN_HAND);
+        TestGame.tick(2);
+        assertEquals("Raichu", party().get(0).getSpecies().getName());
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+
+        give("kadabra lvl:20");
+        TestGame.run("tradesim Player 1");
+        TestGame.tick(2);
+        assertEquals("Alakazam", party().get(0).getSpecies().getName());
+    }
+}

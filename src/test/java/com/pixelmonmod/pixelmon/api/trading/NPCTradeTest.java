@@ -1,0 +1,43 @@
+package com.pixelmonmod.pixelmon.api.trading;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.pixelmonmod.pixelmon.api.npc.NPCInteractionTest;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.AcceptNPCTradePacket;
+import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import host.TestGame;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.LocalNetwork;
+import org.junit.jupiter.api.Test;
+
+class NPCTradeTest
+{
+    @Test
+    void acceptingAnNPCTradeSwapsYourPokemonForTheOfferedOne()
+    {
+        ServerPlayer player = TestGame.player();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        party.clear();
+        TestGame.run("pokegive Player magikarp");
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
+                + "[{\"type\": \"pixelmon:open_trade\", \"required\": \"magikarp\", \"given\": \"bulbasaur\"}]}}]}");
+
+        NPCInteractionTest.rightClick(npc);
+        assertNotNull(NPCTrades.getTradePair(player.m_20148_()));
+        LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new AcceptNPCTradePacket(npc.m_20148_())));
+        TestGame.tick(1);
+
+        Pokemon traded = party.get(0);
+        assertEquals("bulbasaur", traded.getSpecies().getName().toLowerCase());
+        assertNull(NPCTrades.getTradePair(player.m_20148_()));
+        traded.ifEntityExists(pixelmon -> pixelmon.retrieve());
+        party.clear();
+        npc.m_146870_();
+    }
+}

@@ -1,0 +1,101 @@
+package com.pixelmonmod.pixelmon.battles;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mojang.authlib.GameProfile;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.battles.api.rules.BattleRuleRegistry;
+import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
+import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.selection.ConfirmTeamSelectPacket;
+import host.TestGame;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.LocalNetwork;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class PlayerBattleTest
+{
+    private static final int[] FIRST_ONLY = {0, -1, -1, -1, -1, -1};
+    private ServerPlayer alex;
+    private Pokemon[] before;
+
+    @BeforeEach
+    void addOpponent()
+    {
+        ServerPlayer player = TestGame.player();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        this.before = party.getAll().clone();
+        party.clear();
+        party.set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
+        this.alex = new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), "Alex"));
+        player.m_20194_().m_6846_().placeNewPlayer(null, this.alex);
+        StorageProxy.getPartyNow(this.alex).set(0, PokemonBuilder.builder().species("eevee").level(5).build());
+    }
+
+    @AfterEach
+    void removeOpponent()
+    {
+        TeamSelectionRegistry.cancelSelection(TestGame.player());
+        TestGame.player().m_20194_().m_6846_().m_11286_(this.alex);
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        for (int i = 0; i < this.before.length; i++)
+        {
+            party.set(i, this.before[i]);
+        }
+    }
+
+    private void confirmOnClient(TeamSelectionRegistry.TeamSelection selection)
+    {
+        assertInstanceOf(TeamSelectScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
+        LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new ConfirmTeamSelectPacket(selection.id, FIRST_ONLY)));
+        TestGame.tick(1);
+    }
+
+    /** Job 16/32 PvP: /pokebattle shows both players the team selection; when both confirm, the battle starts; /endbattle ends it. */
+    @Test
+    void pokebattleStartsAfterTeamSelection()
+    {
+        List<String> chat = TestGame.run("pokebattle Player Alex");
+        TeamSelectionRegistry.TeamSelection selection = TeamSelectionRegistry.getTeamSelection(TestGame.player());
+        assertNotNull(selection, chat.toString());
+        confirmOnClient(selection);
+        assertNull(BattleRegistry.getBattle(TestGame.player()));
+        TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);
+        BattleController bc = BattleRegistry.getBattle(TestGame.player());
+        assertNotNull(bc);
+        assertEquals(bc, BattleRegistry.getBattle(this.alex));
+        assertInstanceOf(PlayerParticipant.class, bc.participants.get(1));
+        TestGame.run("endbattle");
+        assertTrue(bc.battleEnded);
+    }
+
+    /** Job 38: a challenge accepted under a level cap goes to team selection, which rejects a team above the cap. */
+    @Test
+    void levelCapRuleRejectsATeamAboveTheCap()
+    {
+        BattleQuery query = new BattleQuery(TestGame.player(), null, this.alex, null);
+        query.rules.set(BattleRuleRegistry.LEVEL_CAP, 10);
+        query.acceptQuery(this.alex);
+        TeamSelectionRegistry.TeamSelection selection = TeamSelectionRegistry.getTeamSelection(TestGame.player());
+        assertNotNull(selection);
+        TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);
+        confirmOnClient(selection);
+        assertNull(BattleRegistry.getBattle(TestGame.player()));
+        assertEquals(selection, TeamSelectionRegistry.getTeamSelection(TestGame.player()));
+    }
+}

@@ -1,0 +1,183 @@
+package com.pixelmonmod.pixelmon.blocks;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.events.HealerEvent;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.blocks.tileentity.HealerTileEntity;
+import com.pixelmonmod.pixelmon.api.events.ApricornEvent;
+import com.pixelmonmod.pixelmon.api.events.PokeStopEvent;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
+import com.pixelmonmod.pixelmon.enums.items.ApricornType;
+import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
+import com.pixelmonmod.pixelmon.blocks.tileentity.PixelmonSpawnerTileEntity;
+import com.pixelmonmod.pixelmon.client.gui.spawner.PixelmonSpawnerScreen;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import host.TestGame;
+import net.minecraftforge.network.LocalNetwork;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraftforge.registries.ForgeRegistries;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.item.DyeItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class BlockInteractionsTest
+{
+    @BeforeAll
+    static void start()
+    {
+        TestGame.session();
+    }
+
+    static InteractionResult rightClick(Block block, BlockPos pos)
+    {
+        TestGame.player().m_9236_().m_46597_(pos, block.m_49966_());
+        return rightClick(pos);
+    }
+
+    static InteractionResult rightClick(BlockPos pos)
+    {
+        ServerPlayer player = TestGame.player();
+        BlockState state = player.m_9236_().m_8055_(pos);
+        return state.m_60664_(player.m_9236_(), player, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(pos), Direction.UP, pos));
+    }
+
+    @Test
+    void healerHealsThePartyAndIsBusyUntilItsAnimationEnds()
+    {
+        ServerPlayer player = TestGame.player();
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        for (int slot = 0; slot < 6; slot++)
+        {
+            party.set(slot, null);
+        }
+        TestGame.run("pokegive Player eevee");
+        Pokemon eevee = party.get(0);
+        eevee.setHealth(1);
+        List<HealerEvent.Pre> events = new ArrayList<>();
+        Consumer<HealerEvent.Pre> listener = events::add;
+        Pixelmon.EVENT_BUS.addListener(HealerEvent.Pre.class, listener);
+        BlockPos pos = new BlockPos(3, 64, 3);
+
+        assertEquals(InteractionResult.CONSUME, rightClick(PixelmonBlocks.red_healer, pos));
+
+        Pixelmon.EVENT_BUS.unregister(listener);
+        assertEquals(eevee.getMaxHealth(), eevee.getHealth());
+        assertEquals(1, events.size());
+        HealerTileEntity healer = (HealerTileEntity) player.m_9236_().m_7702_(pos);
+        assertTrue(healer.beingUsed);
+        TestGame.tick(1);
+        assertEquals("HealerScreen", Minecraft.m_91087_().f_91080_.getClass().getSimpleName());
+        assertEquals(InteractionResult.FAIL, rightClick(pos));
+        TestGame.tick(HealerTileEntity.PLACE_TICKS * 6 + HealerTileEntity.HEAL_TICKS);
+        assertFalse(healer.beingUsed);
+        party.set(0, null);
+    }
+
+    @Test
+    void ripeApricornTreeDropsAnApricornAndStartsOver()
+    {
+        ServerPlayer player = TestGame.player();
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        List<ApricornEvent.Pick> events = new ArrayList<>();
+        Consumer<ApricornEvent.Pick> listener = events::add;
+        Pixelmon.EVENT_BUS.addListener(ApricornEvent.Pick.class, listener);
+        BlockPos pos = new BlockPos(5, 64, 3);
+        Block leaves = ForgeRegistries.BLOCKS.getValue(new ResourceLocation("pixelmon", "apricorn_leaves_red"));
+        player.m_9236_().m_46597_(pos, leaves.m_49966_().m_61124_(ApricornLeavesBlock.AGE, 1));
+        int entities = player.m_9236_().getAllEntities().size();
+
+        assertEquals(InteractionResult.PASS, rightClick(pos));
+        player.m_9236_().m_46597_(pos, leaves.m_49966_().m_61124_(ApricornLeavesBlock.AGE, 2));
+        assertEquals(InteractionResult.SUCCESS, rightClick(pos));
+
+        Pixelmon.EVENT_BUS.unregister(listener);
+        assertEquals(1, events.size());
+        assertEquals(0, player.m_9236_().m_8055_(pos).m_61143_(ApricornLeavesBlock.AGE));
+        ItemEntity drop = (ItemEntity) player.m_9236_().getAllEntities().get(entities);
+        assertSame(PixelmonItems.getApricorn(ApricornType.RED), drop.m_32055_().m_41720_());
+        drop.m_146870_();
+    }
+
+    @Test
+    void pokeStopGivesLootOnceThenWaitsForItsCooldown()
+    {
+        List<PokeStopEvent.Use.Post> events = new ArrayList<>();
+        Consumer<PokeStopEvent.Use.Post> listener = events::add;
+        Pixelmon.EVENT_BUS.addListener(PokeStopEvent.Use.Post.class, listener);
+        BlockPos pos = new BlockPos(7, 64, 3);
+
+        assertEquals(InteractionResult.SUCCESS, rightClick(BlockRegistration.COMMON_POKESTOP.get(), pos));
+        assertEquals(InteractionResult.SUCCESS, rightClick(pos));
+
+        Pixelmon.EVENT_BUS.unregister(listener);
+        assertEquals(1, events.size());
+        List<String> chat = TestGame.player().receivedMessages().stream().map(message -> message.getString()).toList();
+        assertEquals(Component.m_237110_("block.pixelmon.pokestop.use", Component.m_237115_("item.pixelmon.poke_ball")).getString(), chat.get(chat.size() - 2));
+        assertEquals(Component.m_237115_("block.pixelmon.timedpokestop").getString(), chat.get(chat.size() - 1));
+    }
+
+    @Test
+    void dyeingAMailboxSwapsItsColourAndUsesTheDye()
+    {
+        ServerPlayer player = TestGame.player();
+        ItemStack dye = new ItemStack(new DyeItem(DyeColor.BLUE, new Item.Properties()), 2);
+        player.m_21008_(InteractionHand.MAIN_HAND, dye);
+        BlockPos pos = new BlockPos(9, 64, 3);
+
+        assertEquals(InteractionResult.CONSUME, rightClick(PixelmonBlocks.red_mail_box, pos));
+
+        assertSame(PixelmonBlocks.blue_mail_box, player.m_9236_().m_8055_(pos).m_60734_());
+        assertEquals(1, dye.m_41613_());
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+    }
+
+    @Test
+    void spawnerScreenSavesASpecThatTheSpawnerThenSpawns()
+    {
+        BlockPos pos = new BlockPos(11, 64, 3);
+        rightClick(BlockRegistration.PIXELMON_SPAWNER.get(), pos);
+        TestGame.tick(1);
+        PixelmonSpawnerScreen screen = (PixelmonSpawnerScreen) Minecraft.m_91087_().f_91080_;
+        LocalNetwork.runOnClient(() -> {
+            screen.addSpec("magikarp");
+            screen.save();
+        });
+        TestGame.tick(1);
+        PixelmonSpawnerTileEntity spawner = (PixelmonSpawnerTileEntity) TestGame.player().m_9236_().m_7702_(pos);
+        assertEquals(1, spawner.pokemonList.size());
+
+        TestGame.tick(spawner.spawnTick);
+
+        List<PixelmonEntity> spawned = TestGame.player().m_9236_().getAllEntities().stream().filter(entity -> entity instanceof PixelmonEntity pixelmon && pixelmon.getSpecies().getName().equals("Magikarp")).map(entity -> (PixelmonEntity) entity).toList();
+        assertEquals(1, spawned.size());
+        spawner.despawnAllPokemon();
+        TestGame.player().m_9236_().m_46597_(pos, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_());
+    }
+}

@@ -1,0 +1,279 @@
+package com.pixelmonmod.pixelmon.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mojang.blaze3d.platform.InputConstants;
+import com.pixelmonmod.pixelmon.TickHandler;
+import com.pixelmonmod.pixelmon.api.drops.CustomDropScreenFactory;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonFactory;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
+import com.pixelmonmod.pixelmon.api.selection.PartySelectionScreen;
+import com.pixelmonmod.pixelmon.api.storage.PCStorage;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StoragePosition;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.api.BattleBuilder;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
+import com.pixelmonmod.pixelmon.battles.controller.participants.WildPixelmonParticipant;
+import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
+import com.pixelmonmod.pixelmon.client.gui.pc.PCScreen;
+import com.pixelmonmod.pixelmon.client.gui.pokedex.PokedexScreen;
+import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorTeamScreen;
+import com.pixelmonmod.pixelmon.client.gui.starter.ChooseStarterScreen;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import host.TestGame;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractButton;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.network.LocalNetwork;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The client jobs as the player meets them: a command, packet or key opens a screen, a click reaches the server. */
+class ClientScreensTest
+{
+    @BeforeEach
+    void closeScreen()
+    {
+        TestGame.session();
+        TickHandler.deregisterStarterList(TestGame.player());
+        setScreen(() -> null);
+    }
+
+    @Test
+    void starterScreenChoiceGivesTheStarter()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        List<Pokemon> before = new ArrayList<>(party.getTeam());
+        TestGame.run("starter");
+        TestGame.tick(2);
+        assertInstanceOf(ChooseStarterScreen.class, screen());
+        click(0);
+        click(0);
+        assertNull(screen());
+        assertTrue(party.starterPicked);
+        List<Pokemon> given = new ArrayList<>(party.getTeam());
+        given.removeAll(before);
+        assertEquals(1, given.size());
+        party.set(party.getPosition(given.get(0)), null);
+    }
+
+    @Test
+    void pcDragFromPartyIntoBoxStays()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        party.set(4, PokemonFactory.create(PixelmonSpecies.PIKACHU.getValueUnsafe()));
+        party.set(5, PokemonFactory.create(PixelmonSpecies.EEVEE.getValueUnsafe()));
+        Pokemon eevee = party.get(5);
+        PCStorage pc = StorageProxy.getPCForPlayerNow(TestGame.player());
+        StoragePosition target = pc.getBox(0).getFirstEmptyPosition();
+        TestGame.run("pc 1");
+        LocalNetwork.runOnClient(() -> {
+            PCScreen screen = (PCScreen) Minecraft.m_91087_().f_91080_;
+            screen.m_6375_(screen.footerLeft + 5 * 30 + 1, screen.footerTop + 1, 0);
+            screen.m_6375_(screen.pcLeft + target.order % 6 * 30 + 1, screen.pcTop + target.order / 6 * 28 + 1, 0);
+            screen.m_7379_();
+        });
+        TestGame.tick(1);
+        assertEquals(eevee, pc.get(target));
+        assertNull(party.get(5));
+        TestGame.run("pc 1");
+        assertEquals(eevee.getUUID(), LocalNetwork.callOnClient(() -> ((PCScreen) Minecraft.m_91087_().f_91080_).getPC().get(target).getUUID()));
+        pc.set(target, null);
+        party.set(4, null);
+    }
+
+    @Test
+    void battleScreenSendsTheChosenMove()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        party.set(4, PokemonFactory.create(PixelmonSpecies.PIKACHU.getValueUnsafe()));
+        party.get(4).getMoveset().clear();
+        party.get(4).getMoveset().add(new Attack("Thunder Shock"));
+        Pokemon wild = PokemonFactory.create(PixelmonSpecies.RATTATA.getValueUnsafe());
+        BattleBuilder.builder().teamOne(new PlayerParticipant(TestGame.player(), party.get(4)))
+                .teamTwo(new WildPixelmonParticipant(wild.getOrSpawnPixelmon(TestGame.session().level(), 0, 64, 0))).startSync().start();
+        TestGame.tick(3);
+        try
+        {
+            assertInstanceOf(BattleScreen.class, screen());
+            clickLabelled("gui.mainmenu.fight");
+            click(0);
+            TestGame.tick(5);
+            assertTrue(wild.getHealth() < wild.getMaxHealth());
+        }
+        finally
+        {
+            TestGame.run("endbattle");
+            TestGame.tick(5);
+            party.set(4, null);
+        }
+        assertNull(BattleRegistry.getBattle(TestGame.player()));
+        assertNull(screen());
+    }
+
+    @Test
+    void keysSelectTheNextPokemonAndSendItOut()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        party.set(4, PokemonFactory.create(PixelmonSpecies.PIKACHU.getValueUnsafe()));
+        party.set(5, PokemonFactory.create(PixelmonSpecies.EEVEE.getValueUnsafe()));
+        TestGame.tick(1);
+        LocalNetwork.runOnClient(() -> ClientStorageManager.party().setSelectedSlot(4, true));
+        press(264);
+        assertEquals(5, party.getSelectedSlot());
+        assertEquals(5, (int) LocalNetwork.callOnClient(() -> ClientStorageManager.party().getSelectedSlot()));
+        press(82);
+        assertTrue(party.get(5).getPixelmonEntity().isPresent());
+        press(82);
+        assertTrue(party.get(5).getPixelmonEntity().isEmpty());
+        party.set(4, null);
+        party.set(5, null);
+    }
+
+    @Test
+    void pokedexShowsWhereACaughtSpeciesSpawns()
+    {
+        TestGame.run("pokegive Player pikachu");
+        setScreen(() -> new PokedexScreen(25));
+        TestGame.tick(1);
+        List<String> lines = LocalNetwork.callOnClient(() -> ((PokedexScreen) Minecraft.m_91087_().f_91080_).getSpawnLines());
+        assertTrue(lines.contains("minecraft:plains [DAY]"), lines.toString());
+    }
+
+    @Test
+    void pokemonEditorSetsTheLevelInTheParty()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        for (int slot = 0; slot < 6; slot++)
+        {
+            party.set(slot, null);
+        }
+        party.set(0, PokemonFactory.create(PixelmonSpecies.PIKACHU.getValueUnsafe()));
+        ItemStack editor = new ItemStack(PixelmonItems.pokemon_editor);
+        editor.m_41720_().m_7203_(TestGame.session().level(), TestGame.player(), InteractionHand.MAIN_HAND);
+        TestGame.tick(1);
+        assertInstanceOf(PokemonEditorTeamScreen.class, screen());
+        clickLabelled("gui.pokemoneditor.edit");
+        LocalNetwork.runOnClient(() -> {
+            for (GuiEventListener widget : Minecraft.m_91087_().f_91080_.m_6702_())
+            {
+                if (widget instanceof EditBox box && box.m_6035_().getString().equals("Lvl"))
+                {
+                    box.m_94144_("50");
+                }
+            }
+            Minecraft.m_91087_().f_91080_.m_7379_();
+            Minecraft.m_91087_().f_91080_.m_7379_();
+        });
+        TestGame.tick(1);
+        assertEquals(50, party.get(0).getPokemonLevel());
+        party.set(0, null);
+    }
+
+    @Test
+    void titleScreenGetsThePixelmonButtons()
+    {
+        setScreen(TitleScreen::new);
+        assertNotNull(find("menu.pixelmon"));
+        assertNotNull(find("menu.discord"));
+    }
+
+    @Test
+    void dropAndSelectionScreensAnswerTheServer()
+    {
+        List<Object> answers = new ArrayList<>();
+        CustomDropScreenFactory.builder().setTitle(Component.m_237113_("Drops")).addItem(new ItemStack(Items.f_41905_))
+                .dropHandler((event, item) -> answers.add(item.m_41720_())).sendTo(TestGame.player());
+        TestGame.tick(1);
+        // Positions without a button text get no button: the item is the only widget.
+        assertEquals(1, (int) LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_.m_6702_().size()));
+        click(0);
+        assertEquals(List.of(Items.f_41905_), answers);
+
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        party.set(4, PokemonFactory.create(PixelmonSpecies.EEVEE.getValueUnsafe()));
+        PartySelectionScreen.builder().title(Component.m_237113_("Pick")).text(Component.m_237113_("one")).selections(1)
+                .options(party.get(4)).consumer((player, chosen) -> answers.addAll(chosen)).sendTo(TestGame.player());
+        TestGame.tick(1);
+        clickLabelled("Eevee");
+        clickLabelled("gui.done");
+        assertEquals(party.get(4), answers.get(1));
+        assertNull(screen());
+        party.set(4, null);
+    }
+
+    private static Screen screen()
+    {
+        return LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_);
+    }
+
+    private static void setScreen(Supplier<Screen> screen)
+    {
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(screen.get()));
+    }
+
+    /** The button showing that text (a lang key is shown translated when the lang has it). */
+    private static AbstractButton find(String label)
+    {
+        return LocalNetwork.callOnClient(() -> {
+            String text = Component.m_237115_(label).getString();
+            for (GuiEventListener widget : Minecraft.m_91087_().f_91080_.m_6702_())
+            {
+                if (widget instanceof AbstractButton button && button.m_6035_() != null && button.m_6035_().getString().equals(text))
+                {
+                    return button;
+                }
+            }
+            return null;
+        });
+    }
+
+    private static void clickLabelled(String label)
+    {
+        AbstractButton button = find(label);
+        assertNotNull(button, () -> label + " not in " + LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_.m_6702_().stream().map(w -> w instanceof AbstractButton b ? b.m_6035_().getString() : "").toList()));
+        LocalNetwork.runOnClient(button::m_5691_);
+        TestGame.tick(1);
+    }
+
+    private static void click(int index)
+    {
+        LocalNetwork.runOnClient(() -> ((AbstractButton) Minecraft.m_91087_().f_91080_.m_6702_().get(index)).m_5691_());
+        TestGame.tick(1);
+    }
+
+    /** A key pressed and released as the game's keyboard handler does it. */
+    private static void press(int keyCode)
+    {
+        LocalNetwork.runOnClient(() -> {
+            InputConstants.Key key = InputConstants.Type.KEYSYM.m_84895_(keyCode);
+            KeyMapping.m_90837_(key, true);
+            KeyMapping.m_90835_(key);
+            MinecraftForge.EVENT_BUS.post(new InputEvent.Key(keyCode, 0, 1, 0));
+            KeyMapping.m_90837_(key, false);
+        });
+        TestGame.tick(1);
+    }
+}

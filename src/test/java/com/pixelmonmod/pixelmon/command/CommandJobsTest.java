@@ -1,0 +1,206 @@
+package com.pixelmonmod.pixelmon.command;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.entities.pixelmon.StatueEntity;
+import com.pixelmonmod.pixelmon.enums.EnumFeatureState;
+import host.TestGame;
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.stream.StreamSupport;
+import net.minecraft.nbt.CompoundTag;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The registered commands of jobs 10-25, each run as the player types it. */
+class CommandJobsTest
+{
+    private PlayerPartyStorage party;
+    private Pokemon[] before;
+
+    @BeforeEach
+    void clearParty()
+    {
+        TestGame.session();
+        this.party = StorageProxy.getPartyNow(TestGame.player());
+        this.before = this.party.getAll().clone();
+        this.party.clear();
+    }
+
+    @AfterEach
+    void restoreParty()
+    {
+        for (int i = 0; i < this.before.length; i++)
+        {
+            this.party.set(i, this.before[i]);
+        }
+    }
+
+    @Test
+    void pokecloneCopiesAndPokedelEmptiesASlot()
+    {
+        TestGame.run("pokegive Player pikachu");
+        assertEquals("Cloned the Pikachu of Player.", TestGame.run("pokeclone Player 1").get(0));
+        assertNotNull(this.party.get(1));
+        assertEquals("Deleted the Pikachu of Player.", TestGame.run("pokedel Player party 2").get(0));
+        assertNull(this.party.get(1));
+    }
+
+    @Test
+    void pokeeditAppliesTheSpecAndPoketestChecksIt()
+    {
+        TestGame.run("pokegive Player bulbasaur lvl:5");
+        TestGame.run("pokeedit Player 1 shiny lvl:50");
+        assertTrue(this.party.get(0).isShiny());
+        assertEquals(50, this.party.get(0).getPokemonLevel());
+        assertEquals(List.of("Bulbasaur matches the spec."), TestGame.run("poketest Player 1 shiny"));
+    }
+
+    @Test
+    void ivsListsEveryStatOfTheSlot()
+    {
+        TestGame.run("pokegive Player pikachu");
+        List<String> chat = TestGame.run("ivs 1");
+        assertEquals("IVs of Pikachu:", chat.get(0));
+        assertEquals("HP: " + this.party.get(0).getIVs().getStat(BattleStatsType.HP), chat.get(1));
+        assertTrue(chat.get(7).startsWith("Total: "), chat.toString());
+    }
+
+    @Test
+    void shinycharmGrantsAndRemovesTheCharm()
+    {
+        assertTrue(TestGame.run("shinycharm Player").contains("You received a Shiny Charm!"));
+        assertEquals(EnumFeatureState.Active, this.party.getShinyCharm());
+        TestGame.run("shinycharm Player remove");
+        assertEquals(EnumFeatureState.Disabled, this.party.getShinyCharm());
+    }
+
+    @Test
+    void filldexMarksEverySpeciesCaught()
+    {
+        CompoundTag dex = this.party.playerPokedex.writeToNBT(new CompoundTag());
+        try
+        {
+            this.party.playerPokedex.wipe();
+            TestGame.run("filldex Player 100");
+            assertTrue(this.party.playerPokedex.hasCaught(25));
+            assertTrue(this.party.playerPokedex.getCaughtCompletionPercentage() >= 100);
+        }
+        finally
+        {
+            this.party.playerPokedex.readFromNBT(dex);
+        }
+    }
+
+    @Test
+    void disablebattleTogglesAndPokefaintFaintsTheParty()
+    {
+        assertEquals(List.of("Battles for Player are now disabled."), TestGame.run("disablebattle"));
+        assertFalse(this.party.battleEnabled);
+        TestGame.run("disablebattle");
+        assertTrue(this.party.battleEnabled);
+        TestGame.run("pokegive Player pikachu");
+        assertEquals(List.of("The party of Player fainted."), TestGame.run("pokefaint"));
+        assertEquals(0, this.party.get(0).getHealth());
+        assertEquals(List.of("You cannot spectate yourself."), TestGame.run("spectate Player"));
+    }
+
+    @Test
+    void tradesimEvolvesATradeEvolver()
+    {
+        TestGame.run("pokegive Player kadabra");
+        assertEquals(List.of("Simulated a trade."), TestGame.run("tradesim 1"));
+        assertEquals("Alakazam", this.party.get(0).getSpecies().getName());
+    }
+
+    @Test
+    void checkspawnsListsTheLegendarySpawns()
+    {
+        assertTrue(TestGame.run("checkspawns legendary").stream().anyMatch(line -> line.startsWith("Zapdos: ")));
+    }
+
+    @Test
+    void givemoneyAddsToTheBalance()
+    {
+        BigDecimal balance = BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance();
+        TestGame.run("givemoney Player 100");
+        assertEquals(balance.add(BigDecimal.valueOf(100)), BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance());
+        TestGame.run("givemoney Player -100");
+    }
+
+    @Test
+    void wikiShowsTheMainPageOfASpecies()
+    {
+        List<String> chat = TestGame.run("wiki pikachu");
+        assertTrue(chat.contains("Wiki: Pikachu"), chat.toString());
+        assertTrue(chat.contains("Type: Electric"), chat.toString());
+    }
+
+    @Test
+    void devtemppartyTurnsTemporaryModeOnAndOff()
+    {
+        TestGame.run("devtempparty pikachu");
+        assertTrue(this.party.inTemporaryMode());
+        TestGame.run("devtempparty");
+        assertFalse(this.party.inTemporaryMode());
+    }
+
+    @Test
+    void researchGiveStartsAResearchAndDiscardEndsIt()
+    {
+        List<String> chat = TestGame.run("research give Player pixelmon:level_up");
+        assertTrue(chat.get(0).startsWith("Gave the research "), chat.toString());
+        assertTrue(TestGame.run("research get Player pixelmon:level_up").get(1).contains("stage 1 of 1"));
+        TestGame.run("research discard Player pixelmon:level_up");
+    }
+
+    @Test
+    void statuespawnPlacesAStatueOfTheSpec()
+    {
+        assertEquals("Spawned a Pikachu.", TestGame.run("statuespawn pikachu shiny").get(0));
+        assertTrue(StreamSupport.stream(TestGame.session().level().m_142646_().m_142273_().spliterator(), false)
+            .anyMatch(entity -> entity instanceof StatueEntity statue && statue.getSpecies().getName().equals("Pikachu")));
+    }
+
+    @Test
+    void wrongArgumentsGiveTheCodesMessages()
+    {
+        TestGame.run("pokegive Player pikachu");
+        assertEquals(List.of("Integer must not be more than 6, found 9"), TestGame.run("ivs 9"));
+        assertEquals(List.of("Invalid party slot: x."), TestGame.run("pokeedit Player x shiny"));
+        List<String> chat = TestGame.run("statuespawn pikachu");
+        assertTrue(chat.get(0).startsWith("Invalid command."), chat.toString());
+        assertEquals("/statuespawn <spec>", chat.get(1));
+    }
+
+    @Test
+    void anAliasRunsItsCommandWithTheArguments()
+    {
+        assertTrue(TestGame.run("pkill rattata").get(0).matches("Removed \\d+ wild Pokémon\\."));
+        assertEquals(List.of("Nothing is in that party slot of Player."), TestGame.run("evolve Player 1"));
+    }
+
+    @Test
+    void aPlayerWithoutTheNodeIsRefusedByTheCommand()
+    {
+        TestGame.session().server().m_6846_().m_11280_(TestGame.player().m_36316_());
+        try
+        {
+            assertEquals(List.of("You cannot check legendary spawns."), TestGame.run("checkspawns legendary"));
+        }
+        finally
+        {
+            TestGame.session().server().m_6846_().m_11253_(TestGame.player().m_36316_());
+        }
+    }
+}

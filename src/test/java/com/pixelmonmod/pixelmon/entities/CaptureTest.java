@@ -1,0 +1,86 @@
+package com.pixelmonmod.pixelmon.entities;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.events.CaptureEvent;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBallRegistry;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.items.PokeBallItem;
+import host.TestGame;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import org.junit.jupiter.api.Test;
+
+class CaptureTest
+{
+    /** Spawns a wild Pokémon by command and returns its entity, placed three blocks in front of the player. */
+    static PixelmonEntity spawnInFront(String spec)
+    {
+        ServerPlayer player = TestGame.player();
+        List<Entity> before = new ArrayList<>();
+        TestGame.session().level().m_142646_().m_142273_().forEach(before::add);
+        TestGame.run("pokespawn " + spec);
+        PixelmonEntity found = null;
+        for (Entity entity : TestGame.session().level().m_142646_().m_142273_())
+        {
+            if (entity instanceof PixelmonEntity pixelmon && !before.contains(entity))
+            {
+                found = pixelmon;
+            }
+        }
+        assertNotNull(found);
+        found.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_() + 3);
+        player.m_146922_(0);
+        player.m_146926_(20);
+        return found;
+    }
+
+    @Test
+    void greatBallThrownAtWeakenedWildPokemonCatchesIt()
+    {
+        ServerPlayer player = TestGame.player();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        for (int i = 0; i < 6; i++)
+        {
+            party.set(i, null);
+        }
+        PixelmonEntity wild = spawnInFront("pikachu lvl:5");
+        wild.getPokemon().setHealth(1);
+        List<CaptureEvent.SuccessfulCapture> events = new ArrayList<>();
+        Consumer<CaptureEvent.SuccessfulCapture> listener = events::add;
+        Pixelmon.EVENT_BUS.addListener(CaptureEvent.SuccessfulCapture.class, listener);
+
+        // The catch is a roll on the ball's catch rate (about one in four here), so balls are thrown until one holds.
+        ItemStack balls = PokeBallItem.of(PokeBallRegistry.GREAT_BALL.getValueUnsafe(), 64);
+        player.m_21008_(InteractionHand.MAIN_HAND, balls);
+        int thrown = 0;
+        while (!wild.m_213877_() && thrown < 60)
+        {
+            balls.m_41720_().m_7203_(TestGame.session().level(), player, InteractionHand.MAIN_HAND);
+            thrown++;
+            TestGame.tick(120);
+        }
+
+        assertEquals(64 - thrown, balls.m_41613_());
+        assertEquals(1, events.size());
+        assertTrue(wild.m_213877_());
+        Pokemon caught = party.get(0);
+        assertNotNull(caught);
+        assertEquals("pikachu", caught.getSpecies().getName().toLowerCase());
+        assertEquals("great_ball", caught.getBall().getName());
+        Pixelmon.EVENT_BUS.unregister(listener);
+        party.set(0, null);
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+    }
+}

@@ -1,0 +1,91 @@
+package com.pixelmonmod.pixelmon.entities;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import host.TestGame;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.Test;
+
+class ItemOnPokemonTest
+{
+    /** Gives the player a Pokémon in an emptied party, sends it out and puts the stack in the player's hand. */
+    private static PixelmonEntity sendOut(String spec, ItemStack held)
+    {
+        ServerPlayer player = TestGame.player();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        for (int i = 0; i < 6; i++)
+        {
+            party.set(i, null);
+        }
+        TestGame.run("pokegive Player " + spec);
+        PixelmonEntity pixelmon = party.get(0).getOrSpawnPixelmon(player);
+        player.m_21008_(InteractionHand.MAIN_HAND, held);
+        return pixelmon;
+    }
+
+    private static Item item(String name)
+    {
+        TestGame.session();
+        return ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", name));
+    }
+
+    private static void cleanUp(PixelmonEntity pixelmon)
+    {
+        pixelmon.retrieve();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, null);
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+    }
+
+    @Test
+    void rareCandyOnOwnSentOutPokemonRaisesItsLevelAndIsUsedUp()
+    {
+        ItemStack candy = new ItemStack(item("rare_candy"), 3);
+        PixelmonEntity pixelmon = sendOut("pikachu lvl:5", candy);
+        Pokemon pokemon = pixelmon.getPokemon();
+
+        pixelmon.m_6096_(TestGame.player(), InteractionHand.MAIN_HAND);
+
+        assertEquals(6, pokemon.getPokemonLevel());
+        assertEquals(2, candy.m_41613_());
+        cleanUp(pixelmon);
+    }
+
+    @Test
+    void potionOnHurtPokemonHealsIt()
+    {
+        ItemStack potion = new ItemStack(item("potion"), 1);
+        PixelmonEntity pixelmon = sendOut("pikachu lvl:50", potion);
+        Pokemon pokemon = pixelmon.getPokemon();
+        pokemon.setHealth(10);
+
+        pixelmon.m_6096_(TestGame.player(), InteractionHand.MAIN_HAND);
+
+        assertEquals(Math.min(pokemon.getMaxHealth(), 30), pokemon.getHealth());
+        assertEquals(0, potion.m_41613_());
+        cleanUp(pixelmon);
+    }
+
+    @Test
+    void rareCandyOnAWildPokemonDoesNothing()
+    {
+        ItemStack candy = new ItemStack(item("rare_candy"), 3);
+        PixelmonEntity wild = CaptureTest.spawnInFront("pikachu lvl:5");
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, candy);
+
+        wild.m_6096_(TestGame.player(), InteractionHand.MAIN_HAND);
+
+        assertEquals(5, wild.getPokemon().getPokemonLevel());
+        assertEquals(3, candy.m_41613_());
+        wild.m_146870_();
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+    }
+}

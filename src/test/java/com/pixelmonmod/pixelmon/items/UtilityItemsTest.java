@@ -1,0 +1,64 @@
+package com.pixelmonmod.pixelmon.items;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import host.TestGame;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import org.junit.jupiter.api.Test;
+
+class UtilityItemsTest
+{
+    @Test
+    void sacredAshRevivesEveryFaintedPartyMember()
+    {
+        ServerPlayer player = TestGame.player();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        clear(party);
+        TestGame.run("pokegive Player bulbasaur");
+        TestGame.run("pokegive Player squirtle");
+        Pokemon first = party.get(0);
+        Pokemon second = party.get(1);
+        first.setHealth(0);
+        second.setHealth(0);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.sacredash, 2));
+
+        PixelmonItems.sacredash.m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+
+        assertEquals(first.getMaxHealth(), first.getHealth());
+        assertEquals(second.getMaxHealth(), second.getHealth());
+        assertEquals(1, player.m_21205_().m_41613_());
+        clear(party);
+    }
+
+    @Test
+    void escapeRopeTeleportsAfterItsCountdown()
+    {
+        ServerPlayer player = TestGame.player();
+        player.m_6021_(100.5, 20, 100.5);
+        ItemStack rope = new ItemStack(PixelmonItems.escape_rope, 2);
+        player.m_21008_(InteractionHand.MAIN_HAND, rope);
+
+        PixelmonItems.escape_rope.m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+        TestGame.tick(30);
+        assertEquals(20, player.m_20186_(), 0.01);
+        TestGame.tick(50);
+
+        assertEquals(player.m_9236_().m_220360_(), player.m_20183_());
+        assertEquals(1, rope.m_41613_());
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+    }
+
+    private static void clear(PlayerPartyStorage party)
+    {
+        for (int slot = 0; slot < 6; slot++)
+        {
+            party.set(slot, null);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.pixelmonmod.pixelmon.listener;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.economy.BankAccountManager;
+import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
+import com.pixelmonmod.pixelmon.api.events.PokemonReceivedEvent;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.api.BattleBuilder;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
+import com.pixelmonmod.pixelmon.battles.controller.participants.WildPixelmonParticipant;
+import host.TestGame;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import org.junit.jupiter.api.Test;
+
+/** Jobs 82, 88 and 89: listeners on the Pixelmon bus, as the mod's own and another mod's, and a replaced service. */
+class PixelmonBusListenersTest
+{
+    public static class RefuseEveryPokemon
+    {
+        int refused;
+
+        @SubscribeEvent
+        public void onReceived(PokemonReceivedEvent event)
+        {
+            this.refused++;
+            event.setCanceled(true);
+        }
+    }
+
+    @Test
+    void anotherModsListenerCancelsAPokegive()
+    {
+        TestGame.session();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        int count = party.countAll();
+        RefuseEveryPokemon listener = new RefuseEveryPokemon();
+        Pixelmon.EVENT_BUS.register(listener);
+        try
+        {
+            assertEquals(List.of(), TestGame.run("pokegive Player pikachu"));
+            assertEquals(1, listener.refused);
+            assertEquals(count, party.countAll());
+        }
+        finally
+        {
+            Pixelmon.EVENT_BUS.unregister(listener);
+        }
+    }
+
+    @Test
+    void anUnbattleableWildPokemonCancelsTheBattle()
+    {
+        TestGame.session();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        Pokemon[] before = party.getAll().clone();
+        party.clear();
+        Pokemon mewtwo = PokemonBuilder.builder().species("mewtwo").level(60).build();
+        party.set(0, mewtwo);
+        Pokemon magikarp = PokemonBuilder.builder().species("magikarp").level(3).build();
+        magikarp.addFlag("unbattleable");
+        try
+        {
+            BattleController bc = BattleBuilder.builder().teamOne(new PlayerParticipant(TestGame.player(), mewtwo))
+                .teamTwo(new WildPixelmonParticipant(magikarp.getOrSpawnPixelmon(TestGame.player()))).start().join();
+            TestGame.tick(2);
+            assertTrue(bc.battleEnded);
+            assertNull(BattleRegistry.getBattle(TestGame.player()));
+        }
+        finally
+        {
+            for (int i = 0; i < before.length; i++)
+            {
+                party.set(i, before[i]);
+            }
+        }
+    }
+
+    @Test
+    void aReplacedBankAccountManagerServesGivemoney()
+    {
+        TestGame.session();
+        BankAccountProxy.setAccountManager(uuid -> CompletableFuture.completedFuture(null));
+        try
+        {
+            assertEquals(List.of("Player has no bank account."), TestGame.run("givemoney Player 10"));
+        }
+        finally
+        {
+            BankAccountProxy.setAccountManager((BankAccountManager) StorageProxy.getStorageManager());
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.pixelmonmod.pixelmon.spawning;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.gson.JsonParser;
+import com.pixelmonmod.pixelmon.api.replacement.ReplacementLogicRegistry;
+import com.pixelmonmod.pixelmon.api.replacement.SpawnReplacementRegistry;
+import com.pixelmonmod.pixelmon.api.spawning.AbstractSpawner;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.api.pokemon.species.aggression.Aggression;
+import host.TestGame;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Zombie;
+import org.junit.jupiter.api.Test;
+
+class SpawningTest
+{
+    private static List<PixelmonEntity> wild()
+    {
+        List<PixelmonEntity> wild = new ArrayList<>();
+        for (Entity entity : TestGame.session().level().m_142646_().m_142273_())
+        {
+            if (entity instanceof PixelmonEntity pixelmon && !pixelmon.hasOwner())
+            {
+                wild.add(pixelmon);
+            }
+        }
+        return wild;
+    }
+
+    @Test
+    void playerSpawnerPlacesWildPokemonFromTheStandardSets()
+    {
+        TestGame.run("pokekill");
+        AbstractSpawner spawner = PixelmonSpawning.coordinator.getSpawner(TestGame.player().m_6302_());
+        TestGame.tick(spawner == null ? 2 : spawner.ticksPerPass * 3);
+        spawner = PixelmonSpawning.coordinator.getSpawner(TestGame.player().m_6302_());
+
+        List<PixelmonEntity> wild = wild();
+        assertFalse(wild.isEmpty());
+        for (PixelmonEntity pixelmon : wild)
+        {
+            assertEquals(spawner, pixelmon.spawner);
+            String species = pixelmon.getPokemon().getSpecies().getName().toLowerCase();
+            assertTrue(PixelmonSpawning.standard.stream().anyMatch(set -> set.id.equalsIgnoreCase(species)), species);
+        }
+        TestGame.run("pokekill");
+    }
+
+    @Test
+    void forcedLegendarySpawnIsAnnounced()
+    {
+        TestGame.run("pokekill");
+        List<String> chat = TestGame.run("dolegendaryspawn Player");
+        assertEquals(1, wild().size());
+        String name = wild().get(0).getPokemon().getTranslatedName().getString();
+        assertTrue(chat.get(0).contains(name), chat.toString());
+        TestGame.run("pokekill");
+    }
+
+    @Test
+    void enabledReplacementTurnsAZombieSpawnIntoTheConfiguredPokemon()
+    {
+        ServerLevel level = TestGame.session().level();
+        TestGame.run("pokekill");
+        SpawnReplacementRegistry.register(ReplacementLogicRegistry.GSON, new ResourceLocation("pixelmon", "spawn_replacement/zombie.json"),
+                JsonParser.parseString("{\"enabled\": true, \"detection_logic\": \"simple\", \"replaced_mobs\": [\"minecraft:zombie\"], \"replacement_logic\": \"simple\", \"specs\": [\"eevee\"]}"));
+        try
+        {
+            Zombie zombie = EntityType.f_20501_.m_20615_(level);
+            zombie.m_6034_(3, 65, 3);
+            assertFalse(level.m_7967_(zombie));
+            TestGame.tick(1);
+
+            assertTrue(level.getAllEntities().stream().noneMatch(entity -> entity instanceof Zombie));
+            List<PixelmonEntity> wild = wild();
+            wild.removeIf(pixelmon -> pixelmon.spawner != null);
+            assertEquals(1, wild.size());
+            assertEquals("eevee", wild.get(0).getPokemon().getSpecies().getName().toLowerCase());
+            assertEquals(3, wild.get(0).m_20185_());
+            assertEquals(Aggression.AGGRESSIVE, wild.get(0).aggression);
+        }
+        finally
+        {
+            SpawnReplacementRegistry.reset();
+            TestGame.run("pokekill");
+        }
+    }
+}

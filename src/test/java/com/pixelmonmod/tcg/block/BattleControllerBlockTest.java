@@ -1,0 +1,137 @@
+package com.pixelmonmod.tcg.block;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mojang.authlib.GameProfile;
+import com.pixelmonmod.tcg.api.accessors.TCGBlocks;
+import com.pixelmonmod.tcg.api.accessors.ThemeDecks;
+import com.pixelmonmod.tcg.duel.state.CommonCardState;
+import com.pixelmonmod.tcg.item.DeckItem;
+import com.pixelmonmod.tcg.duel.state.DuelRequest;
+import com.pixelmonmod.tcg.duel.state.GamePhase;
+import com.pixelmonmod.tcg.duel.state.GameServerState;
+import com.pixelmonmod.tcg.duel.state.PlayerServerState;
+import com.pixelmonmod.tcg.duel.state.PokemonCardState;
+import com.pixelmonmod.tcg.network.packets.enums.BoardLocation;
+import com.pixelmonmod.tcg.tileentity.BattleOwnedTileEntityController;
+import com.pixelmonmod.tcg.client.gui.duel.TCGScreen;
+import host.TestGame;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.network.LocalNetwork;
+import org.junit.jupiter.api.Test;
+
+class BattleControllerBlockTest
+{
+    private static final int DECK_SLOT = 31;
+
+    @Test
+    void twoPlayersAtAControllerPlayADuelToItsEnd()
+    {
+        ServerLevel level = TestGame.session().level();
+        ServerPlayer player = TestGame.player();
+        ServerPlayer steve = new ServerPlayer(level.m_7654_(), level, new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Steve".getBytes()), "Steve"));
+        level.m_7654_().m_6846_().placeNewPlayer(null, steve);
+        BlockPos pos = player.m_20183_().m_7918_(0, 0, 3);
+        level.m_46597_(pos, TCGBlocks.small_battle_controller.m_49966_());
+        try
+        {
+            for (ServerPlayer seated : List.of(player, steve))
+            {
+                seated.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
+                TCGBlocks.small_battle_controller.m_6227_(level.m_8055_(pos), level, pos, seated, InteractionHand.MAIN_HAND, null);
+            }
+            GameServerState game = ((BattleOwnedTileEntityController) level.m_7702_(pos)).getGameServer();
+            assertEquals(GamePhase.SETUP, game.getPhase());
+            TestGame.tick(1);
+            assertTrue(LocalNetwork.callOnClient(() -> TCGScreen.getOpenScreen(pos) != null), "the board opens on the client");
+
+            for (int step = 0; step < 2000 && game.getPhase() != GamePhase.ENDED; step++)
+            {
+                PlayerServerState asked = game.getPlayer(0).getRequest() != null ? game.getPlayer(0) : game.getPlayer(1).getRequest() != null ? game.getPlayer(1) : null;
+                if (asked != null)
+                {
+                    game.answer(asked, asked.getRequest().getType(), List.of(0));
+                    continue;
+                }
+                PlayerServerState me = game.getPlayer(game.getCurrentPlayer());
+                playTurn(game, me);
+            }
+            assertEquals(GamePhase.ENDED, game.getPhase());
+            assertTrue(game.getTurn() > 2, "turns: " + game.getTurn());
+            TestGame.tick(1);
+            assertEquals(game.getWinner(), (int) LocalNetwork.callOnClient(() -> TCGScreen.getController(pos).getClient().getWinner()));
+        }
+        finally
+        {
+            level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+            player.m_150109_().m_6836_(DECK_SLOT, ItemStack.f_41583_);
+            level.m_7654_().m_6846_().m_11286_(steve);
+        }
+    }
+
+    @Test
+    void sittingDownNeedsAValidDeck()
+    {
+        ServerLevel level = TestGame.session().level();
+        ServerPlayer player = TestGame.player();
+        BlockPos pos = player.m_20183_().m_7918_(0, 0, 5);
+        level.m_46597_(pos, TCGBlocks.small_battle_controller.m_49966_());
+        try
+        {
+            assertEquals("You need a deck to duel.", use(level, pos, player));
+            ItemStack deck = ThemeDecks.get("zap").getItemStack();
+            DeckItem.Deck.readFromItemStack(null, deck).inventory.m_6836_(0, ItemStack.f_41583_);
+            player.m_150109_().m_6836_(DECK_SLOT, deck);
+            assertEquals("A deck must hold exactly 60 cards.", use(level, pos, player));
+            assertNull(GameServerState.getGame(player));
+        }
+        finally
+        {
+            level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+            player.m_150109_().m_6836_(DECK_SLOT, ItemStack.f_41583_);
+        }
+    }
+
+    private static String use(ServerLevel level, BlockPos pos, ServerPlayer player)
+    {
+        TCGBlocks.small_battle_controller.m_6227_(level.m_8055_(pos), level, pos, player, InteractionHand.MAIN_HAND, null);
+        return player.receivedMessages().get(player.receivedMessages().size() - 1).getString();
+    }
+
+    /** Benches basics, attaches one energy to the active Pokémon, then attacks with the last attack it can pay for, or passes. */
+    private static void playTurn(GameServerState game, PlayerServerState me)
+    {
+        List<CommonCardState> hand = me.getHand();
+        for (int i = hand.size() - 1; i >= 0; i--)
+        {
+            CommonCardState card = hand.get(i);
+            if (card.getData().isBasicPokemon() && me.getBench().size() < GameServerState.BENCH_SIZE)
+            {
+                game.playCard(me, i, BoardLocation.BENCH, 0);
+            }
+            else if (card.getData().isBasicEnergy() && !me.hasAttachedEnergy())
+            {
+                game.playCard(me, i, BoardLocation.ACTIVE, 0);
+            }
+        }
+        PokemonCardState active = me.getActive();
+        for (int attack = active.getAttacksStatus().length - 1; attack >= 0; attack--)
+        {
+            if (active.getAttacksStatus()[attack].isEnabled())
+            {
+                game.attack(me, attack);
+                return;
+            }
+        }
+        game.passTurn(me);
+    }
+}

@@ -1,0 +1,48 @@
+package com.pixelmonmod.tcg.init.loaders;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+
+import com.pixelmonmod.tcg.api.accessors.CardSets;
+import com.pixelmonmod.tcg.api.accessors.Cards;
+import com.pixelmonmod.tcg.api.accessors.TCGItems;
+import com.pixelmonmod.tcg.api.accessors.ThemeDecks;
+import com.pixelmonmod.tcg.client.gui.CompendiumScreen;
+import com.pixelmonmod.tcg.network.sync.SyncCardsPacket;
+import host.TestGame;
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.InteractionHand;
+import net.minecraftforge.network.LocalNetwork;
+import org.junit.jupiter.api.Test;
+
+class TCGLoadersTest
+{
+    private static final int CARD_FILES = 16;
+
+    @Test
+    void reloadLoadsCardsSetsAndDecksAndTheClientGetsTheCards()
+    {
+        TestGame.run("reload");
+        assertEquals(CARD_FILES, Cards.getAll().size());
+        assertEquals("base", CardSets.get(1).getName());
+        assertEquals("zap", ThemeDecks.get(1).getName());
+
+        // The client registers what SyncCardsPacket carries (one registry serves both sides in this process),
+        // and its compendium lists the cards.
+        try
+        {
+            SyncCardsPacket.sync(TestGame.player());
+            TestGame.tick(1);
+            Object screen = LocalNetwork.callOnClient(() -> {
+                Minecraft mc = Minecraft.m_91087_();
+                TCGItems.compendium.m_7203_(mc.f_91073_, mc.f_91074_, InteractionHand.MAIN_HAND);
+                return mc.f_91080_;
+            });
+            assertEquals(CARD_FILES, assertInstanceOf(CompendiumScreen.class, screen).getCards().size());
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.pixelmonmod.tcg.item;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.pixelmonmod.tcg.TCG;
+import com.pixelmonmod.tcg.api.accessors.TCGItems;
+import com.pixelmonmod.tcg.api.events.PackOpenEvent;
+import com.pixelmonmod.tcg.client.gui.PackConfirmScreen;
+import host.TestGame;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.LocalNetwork;
+import org.junit.jupiter.api.Test;
+
+class PackItemTest
+{
+    @Test
+    void usingAPackAndConfirmingAddsItsCardsAndPostsPackOpenEvent()
+    {
+        ServerPlayer player = TestGame.player();
+        Inventory inventory = player.m_150109_();
+        ItemStack pack = new ItemStack(TCGItems.pack);
+        inventory.m_6836_(inventory.f_35977_, pack);
+        // The host does not tick players' inventories; this is the call Inventory.tick makes.
+        TCGItems.pack.m_6883_(pack, player.m_284548_(), player, inventory.f_35977_, true);
+        assertEquals(1, pack.m_41783_().m_128451_("SetID"), "the pack gets its set while in the inventory");
+
+        List<PackOpenEvent> events = new ArrayList<>();
+        Consumer<PackOpenEvent.Post> listener = events::add;
+        TCG.EVENT_BUS.addListener(PackOpenEvent.Post.class, listener);
+        try
+        {
+            Object screen = LocalNetwork.callOnClient(() -> {
+                Minecraft mc = Minecraft.m_91087_();
+                TCGItems.pack.m_7203_(mc.f_91073_, mc.f_91074_, InteractionHand.MAIN_HAND);
+                return mc.f_91080_;
+            });
+            assertInstanceOf(PackConfirmScreen.class, screen);
+            LocalNetwork.runOnClient(() -> ((PackConfirmScreen) screen).confirm());
+            TestGame.tick(1);
+
+            assertEquals(1, events.size());
+            assertTrue(pack.m_41619_(), "the pack is used up");
+            int cards = 0;
+            for (int i = 0; i < inventory.f_35974_.size(); i++)
+            {
+                if (inventory.f_35974_.get(i).m_41720_() instanceof CardItem)
+                {
+                    cards += inventory.f_35974_.get(i).m_41613_();
+                    inventory.f_35974_.set(i, ItemStack.f_41583_);
+                }
+            }
+            assertEquals(events.get(0).getCards().length, cards);
+            assertEquals(10, cards);
+        }
+        finally
+        {
+            TCG.EVENT_BUS.unregister(listener);
+            inventory.m_6836_(inventory.f_35977_, ItemStack.f_41583_);
+        }
+    }
+}
