@@ -36,7 +36,7 @@ class PokemonSpecificationTest
         assertTrue(attempt.wasError());
         assertTrue(attempt.getError().contains("notamon"), attempt.getError());
         List<String> chat = TestGame.run("pokegive Player notamon");
-        assertTrue(chat.get(0).contains("notamon"), chat.toString());
+        assertEquals(List.of("Invalid command."), chat);
     }
 
     @Test

@@ -162,22 +162,33 @@ class BlockInteractionsTest
     void spawnerScreenSavesASpecThatTheSpawnerThenSpawns()
     {
         BlockPos pos = new BlockPos(11, 64, 3);
+        List<net.minecraft.world.entity.Entity> before = new ArrayList<>(TestGame.player().m_9236_().getAllEntities());
         rightClick(BlockRegistration.PIXELMON_SPAWNER.get(), pos);
-        TestGame.tick(1);
-        PixelmonSpawnerScreen screen = (PixelmonSpawnerScreen) Minecraft.m_91087_().f_91080_;
-        LocalNetwork.runOnClient(() -> {
-            screen.addSpec("magikarp");
-            screen.save();
-        });
-        TestGame.tick(1);
         PixelmonSpawnerTileEntity spawner = (PixelmonSpawnerTileEntity) TestGame.player().m_9236_().m_7702_(pos);
-        assertEquals(1, spawner.pokemonList.size());
+        try
+        {
+            TestGame.tick(1);
+            PixelmonSpawnerScreen screen = (PixelmonSpawnerScreen) Minecraft.m_91087_().f_91080_;
+            LocalNetwork.runOnClient(() -> {
+                screen.addSpec("magikarp");
+                screen.save();
+            });
+            TestGame.tick(1);
+            assertEquals(1, spawner.pokemonList.size());
 
-        TestGame.tick(spawner.spawnTick);
+            TestGame.tick(spawner.spawnTick);
 
-        List<PixelmonEntity> spawned = TestGame.player().m_9236_().getAllEntities().stream().filter(entity -> entity instanceof PixelmonEntity pixelmon && pixelmon.getSpecies().getName().equals("Magikarp")).map(entity -> (PixelmonEntity) entity).toList();
-        assertEquals(1, spawned.size());
-        spawner.despawnAllPokemon();
-        TestGame.player().m_9236_().m_46597_(pos, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_());
+            // Only Magikarp that came after the start, within the spawner's radius, are its own.
+            List<PixelmonEntity> spawned = TestGame.player().m_9236_().getAllEntities().stream()
+                .filter(entity -> !before.contains(entity) && entity instanceof PixelmonEntity pixelmon && pixelmon.getSpecies().getName().equals("Magikarp")
+                    && Math.abs(entity.m_20185_() - pos.m_123341_() - 0.5D) <= spawner.spawnRadius && Math.abs(entity.m_20189_() - pos.m_123343_() - 0.5D) <= spawner.spawnRadius)
+                .map(entity -> (PixelmonEntity) entity).toList();
+            assertEquals(1, spawned.size());
+        }
+        finally
+        {
+            spawner.despawnAllPokemon();
+            TestGame.player().m_9236_().m_46597_(pos, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_());
+        }
     }
 }

@@ -158,6 +158,7 @@ class CommandJobsTest
     @Test
     void researchGiveStartsAResearchAndDiscardEndsIt()
     {
+        TestGame.run("research clear Player");
         List<String> chat = TestGame.run("research give Player pixelmon:level_up");
         assertTrue(chat.get(0).startsWith("Gave the research "), chat.toString());
         assertTrue(TestGame.run("research get Player pixelmon:level_up").get(1).contains("stage 1 of 1"));

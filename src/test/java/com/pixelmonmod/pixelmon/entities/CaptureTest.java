@@ -58,7 +58,13 @@ class CaptureTest
         PixelmonEntity wild = spawnInFront("pikachu lvl:5");
         wild.getPokemon().setHealth(1);
         List<CaptureEvent.SuccessfulCapture> events = new ArrayList<>();
-        Consumer<CaptureEvent.SuccessfulCapture> listener = events::add;
+        // Only its own Pokémon counts: a ball can also land on a wild one that spawned on its path.
+        Consumer<CaptureEvent.SuccessfulCapture> listener = event -> {
+            if (event.getPokemon() == wild)
+            {
+                events.add(event);
+            }
+        };
         Pixelmon.EVENT_BUS.addListener(CaptureEvent.SuccessfulCapture.class, listener);
 
         // The catch is a roll on the ball's catch rate (about one in four here), so balls are thrown until one holds.
@@ -75,12 +81,15 @@ class CaptureTest
         assertEquals(64 - thrown, balls.m_41613_());
         assertEquals(1, events.size());
         assertTrue(wild.m_213877_());
-        Pokemon caught = party.get(0);
-        assertNotNull(caught);
+        Pokemon caught = wild.getPokemon();
+        assertTrue(java.util.Arrays.asList(party.getAll()).contains(caught));
         assertEquals("pikachu", caught.getSpecies().getName().toLowerCase());
         assertEquals("great_ball", caught.getBall().getName());
         Pixelmon.EVENT_BUS.unregister(listener);
-        party.set(0, null);
+        for (int i = 0; i < 6; i++)
+        {
+            party.set(i, null);
+        }
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
     }
 }

@@ -162,6 +162,10 @@ public class Minecraft implements Executor {
             screen = opening.getNewScreen();
         }
         this.f_91080_ = screen;
+        if (screen != old) {
+            // Nothing is drawn here: the console shows which screen the client has open.
+            System.out.println("[client screen] " + (screen != null ? screen.getClass().getSimpleName() : "closed"));
+        }
         if (screen != null) {
             screen.m_6575_(this, this.window.m_85445_(), this.window.m_85446_());
         }

@@ -53,6 +53,7 @@ class ResearchTest
         assertFalse(reloaded.startResearch(research.type()));
 
         party.set(0, null);
+        TestGame.run("research clear Player");
         Minecraft.m_91087_().m_91152_(null);
     }
 }

@@ -1,18 +1,26 @@
-// Stand-in for Minecraft's ItemStack: working (an item, a count and an NBT tag; saved and loaded with the item's registry id).
+// Stand-in for Minecraft's ItemStack: working (an item, a count and an NBT tag; saved and loaded with the item's registry id;
+// its hover tooltip: name, the item's hover text, then Forge's ItemTooltipEvent).
 package net.minecraft.world.item;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 
 import javax.annotation.Nullable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.function.Consumer;
@@ -242,6 +250,19 @@ public final class ItemStack {
 
     public Rarity m_41791_() {
         return this.m_41720_().m_41460_(this);
+    }
+
+    /** The hover tooltip: the name in its rarity colour (italic when renamed), the item's hover text, then Forge's ItemTooltipEvent. */
+    public List<Component> m_41651_(@Nullable Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>();
+        MutableComponent name = Component.m_237119_().m_7220_(this.m_41786_()).m_130938_(this.m_41791_().getStyleModifier());
+        if (this.m_41788_()) {
+            name.m_130940_(ChatFormatting.ITALIC);
+        }
+        lines.add(name);
+        this.m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag));
+        return lines;
     }
 
     public static boolean m_41656_(ItemStack a, ItemStack b) {
