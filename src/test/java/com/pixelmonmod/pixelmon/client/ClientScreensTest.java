@@ -155,11 +155,16 @@ class ClientScreensTest
     @Test
     void pokedexShowsWhereACaughtSpeciesSpawns()
     {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        List<Pokemon> before = new ArrayList<>(party.getTeam());
         TestGame.run("pokegive Player pikachu");
         setScreen(() -> new PokedexScreen(25));
         TestGame.tick(1);
         List<String> lines = LocalNetwork.callOnClient(() -> ((PokedexScreen) Minecraft.m_91087_().f_91080_).getSpawnLines());
         assertTrue(lines.contains("minecraft:plains [DAY]"), lines.toString());
+        List<Pokemon> given = new ArrayList<>(party.getTeam());
+        given.removeAll(before);
+        given.forEach(pokemon -> party.set(party.getPosition(pokemon), null));
     }
 
     @Test

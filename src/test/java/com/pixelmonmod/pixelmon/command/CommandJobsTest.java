@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
+import com.pixelmonmod.pixelmon.api.events.PokemonRetrievedEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
@@ -18,6 +19,7 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.stream.StreamSupport;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.Entity;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -40,6 +42,8 @@ class CommandJobsTest
     @AfterEach
     void restoreParty()
     {
+        // Evolving sends the Pokémon out: call it back so no entity of ours stays in the world.
+        this.party.retrieveAll(PokemonRetrievedEvent.Constants.FORCED);
         for (int i = 0; i < this.before.length; i++)
         {
             this.party.set(i, this.before[i]);
@@ -168,9 +172,13 @@ class CommandJobsTest
     @Test
     void statuespawnPlacesAStatueOfTheSpec()
     {
+        List<Entity> before = TestGame.session().level().getAllEntities();
         assertEquals("Spawned a Pikachu.", TestGame.run("statuespawn pikachu shiny").get(0));
-        assertTrue(StreamSupport.stream(TestGame.session().level().m_142646_().m_142273_().spliterator(), false)
-            .anyMatch(entity -> entity instanceof StatueEntity statue && statue.getSpecies().getName().equals("Pikachu")));
+        List<Entity> statues = StreamSupport.stream(TestGame.session().level().m_142646_().m_142273_().spliterator(), false)
+            .filter(entity -> entity instanceof StatueEntity && !before.contains(entity)).toList();
+        assertEquals(1, statues.size());
+        assertEquals("Pikachu", ((StatueEntity) statues.get(0)).getSpecies().getName());
+        statues.get(0).m_146870_();
     }
 
     @Test

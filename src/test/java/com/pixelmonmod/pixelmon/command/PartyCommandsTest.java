@@ -15,8 +15,9 @@ class PartyCommandsTest
     @Test
     void pokegiveThenPokehealRestoresTheParty()
     {
-        TestGame.run("pokegive Player pikachu lvl:5 shiny");
         PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        party.clear();
+        TestGame.run("pokegive Player pikachu lvl:5 shiny");
         Pokemon pikachu = party.get(0);
         assertEquals("pikachu", pikachu.getSpecies().getName().toLowerCase());
         assertEquals(5, pikachu.getPokemonLevel());
@@ -26,5 +27,6 @@ class PartyCommandsTest
         List<String> chat = TestGame.run("pokeheal");
         assertEquals(pikachu.getMaxHealth(), pikachu.getHealth());
         assertTrue(chat.get(0).contains("healed"), chat.toString());
+        party.set(0, null);
     }
 }

@@ -66,6 +66,15 @@ class CaptureTest
             }
         };
         Pixelmon.EVENT_BUS.addListener(CaptureEvent.SuccessfulCapture.class, listener);
+        // Whatever other tests left standing between the player and the target would stop the balls first.
+        for (Entity entity : TestGame.session().level().getAllEntities())
+        {
+            if (entity != player && entity != wild && Math.abs(entity.m_20185_() - player.m_20185_()) < 2
+                && entity.m_20189_() > player.m_20189_() - 2 && entity.m_20189_() < wild.m_20189_())
+            {
+                entity.m_146870_();
+            }
+        }
 
         // The catch is a roll on the ball's catch rate (about one in four here), so balls are thrown until one holds.
         ItemStack balls = PokeBallItem.of(PokeBallRegistry.GREAT_BALL.getValueUnsafe(), 64);

@@ -33,6 +33,7 @@ class PackItemTest
         TCGItems.pack.m_6883_(pack, player.m_284548_(), player, inventory.f_35977_, true);
         assertEquals(1, pack.m_41783_().m_128451_("SetID"), "the pack gets its set while in the inventory");
 
+        int before = cards(inventory);
         List<PackOpenEvent> events = new ArrayList<>();
         Consumer<PackOpenEvent.Post> listener = events::add;
         TCG.EVENT_BUS.addListener(PackOpenEvent.Post.class, listener);
@@ -49,15 +50,8 @@ class PackItemTest
 
             assertEquals(1, events.size());
             assertTrue(pack.m_41619_(), "the pack is used up");
-            int cards = 0;
-            for (int i = 0; i < inventory.f_35974_.size(); i++)
-            {
-                if (inventory.f_35974_.get(i).m_41720_() instanceof CardItem)
-                {
-                    cards += inventory.f_35974_.get(i).m_41613_();
-                    inventory.f_35974_.set(i, ItemStack.f_41583_);
-                }
-            }
+            // Cards already held (left by other tests) are not the pack's.
+            int cards = cards(inventory) - before;
             assertEquals(events.get(0).getCards().length, cards);
             assertEquals(10, cards);
         }
@@ -65,6 +59,26 @@ class PackItemTest
         {
             TCG.EVENT_BUS.unregister(listener);
             inventory.m_6836_(inventory.f_35977_, ItemStack.f_41583_);
+            for (int i = 0; i < inventory.f_35974_.size(); i++)
+            {
+                if (inventory.f_35974_.get(i).m_41720_() instanceof CardItem)
+                {
+                    inventory.f_35974_.set(i, ItemStack.f_41583_);
+                }
+            }
         }
+    }
+
+    private static int cards(Inventory inventory)
+    {
+        int cards = 0;
+        for (ItemStack stack : inventory.f_35974_)
+        {
+            if (stack.m_41720_() instanceof CardItem)
+            {
+                cards += stack.m_41613_();
+            }
+        }
+        return cards;
     }
 }

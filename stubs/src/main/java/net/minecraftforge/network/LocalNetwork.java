@@ -1,10 +1,12 @@
-// Stand-in for the connection between a client and the server: working (both ends are in this process; messages to the client are handled on a client thread, messages to the server are queued for the server thread).
+// Stand-in for the connection between a client and the server: working (both ends are in this process; messages to the client are handled on a client thread, messages to the server are queued for the server thread; blocks and entities of the player's level are mirrored to the client level).
 package net.minecraftforge.network;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.Callable;
@@ -13,6 +15,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
@@ -28,8 +31,13 @@ import net.minecraft.network.Connection;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.network.syncher.EntityDataSerializer;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.network.CustomPayloadEvent;
@@ -271,13 +279,116 @@ public final class LocalNetwork
         }
     }
 
-    /** Hands every block the server level holds (and its block entities' update packets) to the client level. */
+    /** Hands every block the server level holds (and its block entities' update packets) and its entities to the client level. */
     public static void mirrorLevel(ServerLevel level)
     {
         for (BlockPos pos : level.getChangedBlocks().keySet())
         {
             blockChanged(level, pos);
         }
+        for (Entity entity : level.getAllEntities())
+        {
+            entityAdded(level, entity);
+        }
+    }
+
+    /**
+     * An entity joined a server level: when the local client's player is in that level, the client level gets its own copy as
+     * the game's add-entity and entity-data packets make it, on the client thread: made by the entity type's factory, with the
+     * same id, UUID, position and rotation, added to the client level (which posts EntityJoinLevelEvent), then given the
+     * entity's synced values, each written and read by its serializer as over a wire. Players come by their own packet.
+     */
+    public static void entityAdded(ServerLevel level, Entity entity)
+    {
+        ServerPlayer player = clientPlayer;
+        if (player == null || player.m_9236_() != level || entity instanceof Player)
+        {
+            return;
+        }
+        EntityType<?> type = entity.m_6095_();
+        int id = entity.m_19879_();
+        UUID uuid = entity.m_20148_();
+        double x = entity.m_20185_();
+        double y = entity.m_20186_();
+        double z = entity.m_20189_();
+        float yRot = entity.m_146908_();
+        float xRot = entity.m_146909_();
+        try
+        {
+            List<SynchedEntityData.DataValue<?>> values = entity.m_20088_().m_252804_();
+            List<EntityDataSerializer<?>> serializers = new ArrayList<>();
+            FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
+            for (SynchedEntityData.DataValue<?> value : values == null ? List.<SynchedEntityData.DataValue<?>>of() : values)
+            {
+                buffer.writeByte(value.f_252469_());
+                writeValue(buffer, value);
+                serializers.add(value.f_252511_());
+            }
+            runOnClient(() -> {
+                ClientLevel clientLevel = Minecraft.m_91087_().f_91073_;
+                if (clientLevel == null || clientLevel.m_46472_() != level.m_46472_() || clientLevel.m_6815_(id) != null)
+                {
+                    return;
+                }
+                Entity copy = type.m_20615_(clientLevel);
+                if (copy == null)
+                {
+                    return;
+                }
+                copy.m_20234_(id);
+                copy.m_20084_(uuid);
+                copy.m_7678_(x, y, z, yRot, xRot);
+                clientLevel.m_104739_(copy);
+                List<SynchedEntityData.DataValue<?>> received = new ArrayList<>();
+                for (EntityDataSerializer<?> serializer : serializers)
+                {
+                    received.add(readValue(buffer, buffer.readUnsignedByte(), serializer));
+                }
+                if (!received.isEmpty())
+                {
+                    copy.m_20088_().m_135356_(received);
+                }
+            });
+        }
+        catch (RuntimeException e)
+        {
+            LOGGER.error("Error adding entity {} to the client", entity, e);
+        }
+    }
+
+    /** A server entity was removed: the client level drops its copy (by id, as the remove-entities packet does). */
+    public static void entityRemoved(ServerLevel level, Entity entity)
+    {
+        ServerPlayer player = clientPlayer;
+        if (player == null || player.m_9236_() != level || entity instanceof Player)
+        {
+            return;
+        }
+        int id = entity.m_19879_();
+        try
+        {
+            runOnClient(() -> {
+                ClientLevel clientLevel = Minecraft.m_91087_().f_91073_;
+                if (clientLevel != null && clientLevel.m_46472_() == level.m_46472_())
+                {
+                    clientLevel.m_171642_(id, Entity.RemovalReason.DISCARDED);
+                }
+            });
+        }
+        catch (RuntimeException e)
+        {
+            LOGGER.error("Error removing entity {} on the client", id, e);
+        }
+    }
+
+    private static <T> void writeValue(FriendlyByteBuf buffer, SynchedEntityData.DataValue<T> value)
+    {
+        value.f_252511_().m_6856_(buffer, value.f_252525_());
+    }
+
+    private static <T> SynchedEntityData.DataValue<T> readValue(FriendlyByteBuf buffer, int id, EntityDataSerializer<T> serializer)
+    {
+        return new SynchedEntityData.DataValue<>(id, serializer, serializer.m_6709_(buffer));
     }
 
     static void toClients(SimpleChannel channel, NetworkDirection direction, int id, byte[] bytes, Predicate<ServerPlayer> includes)

@@ -1,5 +1,7 @@
 package com.pixelmonmod.pixelmon.battles.controller;
 
+import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
+
 import com.pixelmonmod.pixelmon.api.battles.BattleResults;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
@@ -22,14 +24,12 @@ import net.minecraft.server.level.ServerPlayer;
  */
 public class BattlePackets {
 
-    /** The mega form a Pokémon's held mega stone gives it (the species' form named "mega", "mega-x"/"mega-y" by stone). */
+    /** The mega form a Pokémon's held mega stone gives it, if its species can use that stone. */
     private static class MegaForms {
         @Nullable
         static String getMegaForm(PixelmonWrapper pw) {
-            if (pw.getHeldItem() instanceof com.pixelmonmod.pixelmon.items.heldItems.MegaStoneItem stone) {
-                return stone.getMegaForm();
-            }
-            return null;
+            // The species' data pairs each mega stone it can use with its mega form.
+            return pw.getForm().getMegaForm(pw.getHeldItem()).map(Stats::getName).orElse(null);
         }
     }
 

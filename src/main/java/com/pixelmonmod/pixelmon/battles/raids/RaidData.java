@@ -1,13 +1,38 @@
 package com.pixelmonmod.pixelmon.battles.raids;
 
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.battles.BagSection;
+import com.pixelmonmod.pixelmon.api.battles.BattleItemScanner;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.events.CaptureEvent;
+import com.pixelmonmod.pixelmon.api.events.battles.BagItemEvent;
+import com.pixelmonmod.pixelmon.api.events.raids.EndRaidEvent;
+import com.pixelmonmod.pixelmon.api.events.raids.RaidDropsEvent;
+import com.pixelmonmod.pixelmon.api.pokedex.PokedexRegistrationStatus;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.pokemon.catching.CaptureHealth;
+import com.pixelmonmod.pixelmon.api.pokemon.catching.CaptureValues;
+import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBall;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
 import com.pixelmonmod.pixelmon.api.pokemon.species.gender.Gender;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.api.BattleBuilder;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
+import com.pixelmonmod.pixelmon.battles.controller.participants.RaidPixelmonParticipant;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.OpenRaidDropsPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.RaidActionPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.UpdateRaidCatchPacket;
 import com.pixelmonmod.pixelmon.entities.DenEntity;
+import com.pixelmonmod.pixelmon.entities.pokeballs.PokeBallMode;
+import com.pixelmonmod.pixelmon.items.PokeBallPart;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,12 +56,6 @@ import net.minecraft.world.level.Level;
 public class RaidData {
 
     public static final int MAX_PLAYERS = 4;
-
-    /** Actions of RaidActionPacket. */
-    public static final int ACTION_JOIN = 0;
-    public static final int ACTION_LEAVE = 1;
-    public static final int ACTION_SELECT = 2;
-    public static final int ACTION_START = 3;
 
     private int den;
     private int stars;
@@ -155,20 +174,107 @@ public class RaidData {
         this.players.removeIf(p -> Objects.equals(p.player, player.m_20148_()));
     }
 
-    /** A player's action on the raid screen (join, leave, choose the Pokémon to bring). */
+    /**
+     * A player's action on the raid screens (RaidActionPacket.Actions): choose the party slot to
+     * bring, start alone or with everyone who joined, quit, or throw a ball after a won raid.
+     */
     public void processAction(int action, int slot, @Nullable ItemStack usedStack, ServerPlayer player) {
+        RaidPlayer raidPlayer = this.getPlayer(player);
+        if (raidPlayer == null) {
+            return;
+        }
         switch (action) {
-            case ACTION_JOIN -> this.addPlayer(player);
-            case ACTION_LEAVE -> this.removePlayer(player);
-            case ACTION_SELECT -> {
-                RaidPlayer raidPlayer = this.getPlayer(player);
-                if (raidPlayer != null) {
-                    raidPlayer.index = slot;
-                    raidPlayer.setPokemon(this.getPokemon(player));
-                }
+            case RaidActionPacket.Actions.CHOOSE_SLOT_0, RaidActionPacket.Actions.CHOOSE_SLOT_1, RaidActionPacket.Actions.CHOOSE_SLOT_2,
+                    RaidActionPacket.Actions.CHOOSE_SLOT_3, RaidActionPacket.Actions.CHOOSE_SLOT_4, RaidActionPacket.Actions.CHOOSE_SLOT_5 -> {
+                raidPlayer.index = action;
+                raidPlayer.setPokemon(this.getPokemon(player));
             }
+            case RaidActionPacket.Actions.START_SOLO -> this.startBattle(player, List.of(raidPlayer));
+            case RaidActionPacket.Actions.START_MULTIPLAYER -> this.startBattle(player, new ArrayList<>(this.players));
+            case RaidActionPacket.Actions.QUIT -> this.removePlayer(player);
+            case RaidActionPacket.Actions.CATCH -> this.tryCatch(raidPlayer, usedStack, player);
             default -> {
             }
+        }
+    }
+
+    /**
+     * Starts the raid battle: each raider's chosen Pokémon against the boss. The den's raid is then
+     * in use (RaidActionPacket looks there for the catch after the battle).
+     */
+    public void startBattle(ServerPlayer starter, List<RaidPlayer> raiders) {
+        List<BattleParticipant> team = new ArrayList<>();
+        for (RaidPlayer raider : raiders) {
+            Pokemon pokemon = raider.playerEntity == null ? null : this.getPokemon(raider.playerEntity);
+            if (pokemon != null && pokemon.canBattle() && BattleRegistry.getBattle(raider.playerEntity) == null) {
+                team.add(new PlayerParticipant(raider.playerEntity, pokemon));
+            }
+        }
+        if (team.isEmpty() || this.species == null) {
+            return;
+        }
+        this.players.retainAll(raiders);
+        Pokemon boss = PokemonBuilder.builder().species(this.species).form(this.form == null ? this.species.getDefaultForm() : this.form).build();
+        this.getDenEntity(starter.m_284548_()).ifPresent(den -> {
+            den.setServerData(null);
+            den.setInUseRaidData(this);
+        });
+        BattleBuilder.builder().teamOne(team.toArray(new BattleParticipant[0])).teamTwo(new RaidPixelmonParticipant(this, boss)).start();
+    }
+
+    /**
+     * The end of the raid battle: EndRaidEvent, then for each raider of a won raid the drops
+     * (RaidDropsEvent) and the drops/catch screen with their balls. A lost raid frees the den.
+     */
+    public void endBattle(BattleController bc, boolean raidersWin, Pokemon boss, List<BattleParticipant> allies) {
+        Pixelmon.EVENT_BUS.post(new EndRaidEvent(this, raidersWin, allies));
+        for (BattleParticipant ally : allies) {
+            if (!(ally instanceof PlayerParticipant participant) || this.getPlayer(participant.player) == null) {
+                continue;
+            }
+            ServerPlayer player = participant.player;
+            RaidPlayer raidPlayer = this.getPlayer(player);
+            if (!raidersWin) {
+                this.getDenEntity(player.m_284548_()).ifPresent(den -> den.setInUseRaidData(null));
+                continue;
+            }
+            boolean canCatch = PixelmonConfigProxy.getRaids().getRaidCanAllCatch(this.stars) || this.players.indexOf(raidPlayer) == 0;
+            raidPlayer.possibleCatch = canCatch ? PokemonBuilder.builder().species(boss.getSpecies()).form(boss.getForm()).build() : null;
+            raidPlayer.drops = new ArrayList<>();
+            if (!Pixelmon.EVENT_BUS.post(new RaidDropsEvent(this, raidPlayer, raidPlayer.drops))) {
+                for (ItemStack drop : raidPlayer.drops) {
+                    player.m_150109_().m_36054_(drop.m_41777_());
+                }
+            } else {
+                raidPlayer.drops.clear();
+            }
+            BagItemEvent.CollectItems.Pre balls = new BagItemEvent.CollectItems.Pre(bc, BagItemEvent.Identifiers.END_OF_RAID, player, BagSection.POKEBALLS);
+            Pixelmon.EVENT_BUS.post(balls);
+            NetworkHelper.sendPacket(new OpenRaidDropsPacket(canCatch, this, raidPlayer, balls.getItems()), player);
+        }
+    }
+
+    /** A ball thrown from the catch screen at the won raid's Pokémon: one try per raider. */
+    private void tryCatch(RaidPlayer raidPlayer, @Nullable ItemStack usedStack, ServerPlayer player) {
+        Optional<PokeBall> ball = usedStack == null ? Optional.empty() : PokeBallPart.getPokeBall(usedStack);
+        Pokemon pokemon = raidPlayer.possibleCatch;
+        if (pokemon == null || ball.isEmpty() || BattleItemScanner.consumeItem(usedStack, player) == null) {
+            return;
+        }
+        CaptureValues values = ball.get().getCaptureMethod().calculateCapture(new CaptureHealth(raidPlayer, this), ball.get(), null, this, player, pokemon, PokeBallMode.EMPTY);
+        raidPlayer.possibleCatch = null;
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        boolean sentToPC = !party.hasSpace();
+        if (values.isCaught() && !Pixelmon.EVENT_BUS.post(new CaptureEvent.SuccessfulRaidCapture(player, pokemon, this))) {
+            pokemon.setBall(ball.get());
+            pokemon.setOriginalTrainer(player);
+            party.playerPokedex.set(pokemon, PokedexRegistrationStatus.CAUGHT);
+            party.add(pokemon);
+        }
+        NetworkHelper.sendPacket(new UpdateRaidCatchPacket(values.getShakes(), sentToPC), player);
+        this.removePlayer(player);
+        if (this.players.isEmpty()) {
+            this.getDenEntity(player.m_284548_()).ifPresent(den -> den.setInUseRaidData(null));
         }
     }
 

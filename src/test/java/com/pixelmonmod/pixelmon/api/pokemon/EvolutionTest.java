@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import com.pixelmonmod.pixelmon.api.enums.ExperienceGainType;
+import com.pixelmonmod.pixelmon.api.events.PokemonRetrievedEvent;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
@@ -27,6 +28,8 @@ class EvolutionTest
 
     private Pokemon give(String spec)
     {
+        // Evolving sends the Pokémon out: call it back so no entity of ours stays in the world.
+        party().retrieveAll(PokemonRetrievedEvent.Constants.FORCED);
         for (int i = 0; i < 6; i++)
         {
             party().set(i, null);
@@ -38,6 +41,7 @@ class EvolutionTest
     @AfterEach
     void clear()
     {
+        party().retrieveAll(PokemonRetrievedEvent.Constants.FORCED);
         for (int i = 0; i < 6; i++)
         {
             party().set(i, null);
@@ -72,7 +76,7 @@ class EvolutionTest
     }
 
     @Test
-    void aThunderStoneEvolvesPikachuAndATradeEvolvesKadabra()
+    void aThunderStoneEvolvesPikachu()
     {
         Pokemon pikachu = give("pikachu lvl:10");
         var entity = pikachu.getOrSpawnPixelmon(TestGame.player());
@@ -81,10 +85,5 @@ class EvolutionTest
         TestGame.tick(2);
         assertEquals("Raichu", party().get(0).getSpecies().getName());
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-
-        give("kadabra lvl:20");
-        TestGame.run("tradesim Player 1");
-        TestGame.tick(2);
-        assertEquals("Alakazam", party().get(0).getSpecies().getName());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client ClientLevel: plain (the client's copy of a level; entities added to it are kept, nothing is rendered).
+// Stand-in for Minecraft's client ClientLevel: plain (the client's copy of a level; entities added to it are kept after Forge's EntityJoinLevelEvent, removed by id; nothing is rendered).
 package net.minecraft.client.multiplayer;
 
 import java.util.function.Supplier;
@@ -12,6 +12,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.storage.PrimaryLevelData;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 public class ClientLevel extends Level {
     private final ClientPacketListener connection;
@@ -29,8 +31,23 @@ public class ClientLevel extends Level {
         return this.getAllEntities();
     }
 
+    /** Adds an entity as Forge's client level does: EntityJoinLevelEvent goes out first (a cancelled one keeps it out), one with the same id is replaced. */
     public void m_104739_(Entity entity) {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) {
+            return;
+        }
+        if (this.m_6815_(entity.m_19879_()) != entity) {
+            this.m_171642_(entity.m_19879_(), Entity.RemovalReason.DISCARDED);
+        }
         this.m_7967_(entity);
+    }
+
+    /** Removes the entity with that id, as the client does when the server says it left. */
+    public void m_171642_(int id, Entity.RemovalReason reason) {
+        Entity entity = this.m_6815_(id);
+        if (entity != null) {
+            entity.m_142467_(reason);
+        }
     }
 
     public void m_7462_() {

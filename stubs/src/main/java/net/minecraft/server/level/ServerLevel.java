@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: working (a server dimension: its players, entities by UUID, saved data in <world>/data; no generation, physics or light).
+// Stand-in for Minecraft's ServerLevel: working (a server dimension: its players, entities by UUID, saved data in <world>/data, entities added and removed told to the local client; no generation, physics or light).
 package net.minecraft.server.level;
 
 import java.io.File;
@@ -149,7 +149,20 @@ public class ServerLevel extends Level
         {
             return false;
         }
-        return super.m_7967_(entity);
+        boolean added = super.m_7967_(entity);
+        if (added)
+        {
+            LocalNetwork.entityAdded(this, entity);
+        }
+        return added;
+    }
+
+    /** Forgets a removed entity and tells the clients it left, as the game's entity tracker does. */
+    @Override
+    public void removeEntity(Entity entity)
+    {
+        super.removeEntity(entity);
+        LocalNetwork.entityRemoved(this, entity);
     }
 
     public void m_8834_(ServerPlayer player)

@@ -126,6 +126,10 @@ public abstract class Entity implements Nameable, CommandSource {
         return this.id;
     }
 
+    public void m_20234_(int id) {
+        this.id = id;
+    }
+
     public UUID m_20148_() {
         return this.f_19820_;
     }
@@ -718,6 +722,14 @@ public abstract class Entity implements Nameable, CommandSource {
         if (this.vehicle != null) {
             this.m_8127_();
         }
+        if (this.f_19853_ != null) {
+            this.f_19853_.removeEntity(this);
+        }
+    }
+
+    /** Marks the entity removed and takes it out of its level, without what remove does besides (as a client does). */
+    public void m_142467_(RemovalReason reason) {
+        this.removalReason = reason;
         if (this.f_19853_ != null) {
             this.f_19853_.removeEntity(this);
         }

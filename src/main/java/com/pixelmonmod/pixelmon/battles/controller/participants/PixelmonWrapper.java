@@ -13,6 +13,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.ComingSoon;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.Klutz;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.MagicGuard;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.ParadoxBoostAbility;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.Levitate;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
@@ -24,6 +25,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.stats.PermanentStats;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.Pokerus;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.PokemonLevel;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.DamageTypeEnum;
 import com.pixelmonmod.pixelmon.battles.attacks.EffectBase;
@@ -42,8 +44,12 @@ import com.pixelmonmod.pixelmon.battles.tasks.HPUpdateTask;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
+import com.pixelmonmod.pixelmon.enums.heldItems.EnumTypeEnhancingItems;
+import com.pixelmonmod.pixelmon.enums.items.EnumOrbShard;
 import com.pixelmonmod.pixelmon.items.HeldItem;
 import com.pixelmonmod.pixelmon.items.heldItems.NoItem;
+import com.pixelmonmod.pixelmon.items.heldItems.OrbItem;
+import com.pixelmonmod.pixelmon.items.heldItems.TypeEnhancingItems;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,6 +82,8 @@ public class PixelmonWrapper {
     @Nullable
     private Stats formToRestore;
     private boolean formChangedInBattle = false;
+    /** The Pokémon's ability when the battle started; a form change in battle (Mega Evolution) swaps it for the new form's. */
+    private final Ability abilityToRestore;
     /** The level when the battle started (the battle checks level evolutions at its end). */
     public final int startLevel;
     public BattleController bc;
@@ -173,6 +181,7 @@ public class PixelmonWrapper {
         this.pokemon = pokemon;
         this.initialCopyOfPokemon = pokemon;
         this.formToRestore = pokemon.getForm();
+        this.abilityToRestore = pokemon.getAbility();
         this.startLevel = pokemon.getPokemonLevel();
         this.battleStats = new BattleStats(this);
         this.heldItem = pokemon.getHeldItem() == null ? ItemStack.f_41583_ : pokemon.getHeldItem().m_41777_();
@@ -842,9 +851,7 @@ public class PixelmonWrapper {
             return false;
         }
         HeldItem item = this.getHeldItem();
-        if (item.getHeldItemType() == EnumHeldItems.mail || item.getHeldItemType() == EnumHeldItems.zCrystal || item.getHeldItemType() == EnumHeldItems.megaStone
-                || item.getHeldItemType() == EnumHeldItems.memory || item.getHeldItemType() == EnumHeldItems.drive || item.getHeldItemType() == EnumHeldItems.redBlueJadeOrb
-                || item.getHeldItemType() == EnumHeldItems.griseousCore || item.getHeldItemType() == EnumHeldItems.rustedSword || item.getHeldItemType() == EnumHeldItems.rustedShield) {
+        if (item.getHeldItemType() == EnumHeldItems.zCrystal || item.getHeldItemType() == EnumHeldItems.mail && thief == this || this.usesItem(item)) {
             return false;
         }
         return !this.getBattleAbility(thief).preventsItemRemoval(thief, this);
@@ -852,7 +859,32 @@ public class PixelmonWrapper {
 
     /** Whether this Pokémon may receive item. */
     public boolean isItemGivable(HeldItem item) {
-        return !(item instanceof NoItem) && item.getHeldItemType() != EnumHeldItems.mail;
+        return !(item instanceof NoItem) && item.getHeldItemType() != EnumHeldItems.mail && !this.usesItem(item);
+    }
+
+    /** Whether this Pokémon's species uses item (Arceus a plate, Scizor its Scizorite...), so it may neither lose nor receive it. */
+    private boolean usesItem(HeldItem item) {
+        Species species = this.getSpecies();
+        switch (item.getHeldItemType()) {
+            case megaStone:
+                return species.getDefaultForm().getMegaItems().contains(item);
+            case memory:
+                return species.is(PixelmonSpecies.SILVALLY);
+            case drive:
+                return species.is(PixelmonSpecies.GENESECT);
+            case griseousCore:
+                return species.is(PixelmonSpecies.GIRATINA);
+            case rustedSword:
+                return species.is(PixelmonSpecies.ZACIAN);
+            case rustedShield:
+                return species.is(PixelmonSpecies.ZAMAZENTA);
+            case boosterEnergy:
+                return this.pokemon.getAbility() instanceof ParadoxBoostAbility;
+            default:
+                return item instanceof TypeEnhancingItems enhancer && enhancer.itemType == EnumTypeEnhancingItems.plate && species.is(PixelmonSpecies.ARCEUS)
+                        || item == PixelmonItems.griseous_orb && species.is(PixelmonSpecies.GIRATINA)
+                        || item instanceof OrbItem orb && (orb.shard == EnumOrbShard.RED && species.is(PixelmonSpecies.GROUDON) || orb.shard == EnumOrbShard.BLUE && species.is(PixelmonSpecies.KYOGRE));
+        }
     }
 
     /* ---------------- moves ---------------- */
@@ -1429,6 +1461,7 @@ public class PixelmonWrapper {
     public void resetBattleEvolution() {
         if ((this.isMega || this.formChangedInBattle) && this.formToRestore != null && this.pokemon.getForm() != this.formToRestore) {
             this.pokemon.setForm(this.formToRestore);
+            this.pokemon.setAbility(this.abilityToRestore);
         }
         this.formChangedInBattle = false;
         this.isMega = false;

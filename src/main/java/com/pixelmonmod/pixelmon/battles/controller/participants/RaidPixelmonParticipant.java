@@ -50,5 +50,7 @@ public class RaidPixelmonParticipant extends BattleParticipant {
         for (PixelmonWrapper pw : this.allPokemon) {
             pw.resetOnSwitch();
         }
+        // The raiders win when the battle ends normally with the boss fainted.
+        this.raid.endBattle(this.bc, !cause.abnormal() && !this.hasMorePokemon(), this.allPokemon[0].pokemon, this.bc.getOpponents(this));
     }
 }

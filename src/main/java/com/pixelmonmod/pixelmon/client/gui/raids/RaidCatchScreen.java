@@ -56,7 +56,7 @@ public class RaidCatchScreen extends Screen {
             for (int i = 0; i < this.balls.size(); i++) {
                 ItemStack ball = this.balls.get(i).getItemStack();
                 int slot = i;
-                this.m_142416_(Button.m_253074_(ball.m_41786_(), b -> NetworkHelper.sendToServer(new RaidActionPacket(this.raid.getDen(), RaidData.ACTION_SELECT, slot, ball))).m_252987_(left + (i % 3) * 102, top + (i / 3) * 24, 98, 20).m_253136_());
+                this.m_142416_(Button.m_253074_(ball.m_41786_(), b -> NetworkHelper.sendToServer(new RaidActionPacket(this.raid.getDen(), RaidActionPacket.Actions.CATCH, slot, ball))).m_252987_(left + (i % 3) * 102, top + (i / 3) * 24, 98, 20).m_253136_());
             }
         }
         this.m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), b -> Minecraft.m_91087_().m_91152_(null)).m_252987_(this.f_96543_ / 2 - 50, this.f_96544_ - 30, 100, 20).m_253136_());

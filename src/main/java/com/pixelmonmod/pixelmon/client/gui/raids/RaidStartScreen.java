@@ -14,7 +14,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 
 /**
- * The raid den's lobby: join or leave the raid, pick the party Pokémon to bring, and start.
+ * The raid den's lobby: pick the party Pokémon to bring, start alone or with everyone who joined,
+ * or leave.
  */
 public class RaidStartScreen extends Screen {
     private final RaidData raid;
@@ -48,22 +49,23 @@ public class RaidStartScreen extends Screen {
                 continue;
             }
             int slot = i;
-            this.m_142416_(Button.m_253074_(ClientStorageManager.party().get(i).getDisplayName(), b -> this.action(RaidData.ACTION_SELECT, slot)).m_252987_(left + (i % 3) * 102, top + (i / 3) * 24, 98, 20).m_253136_());
+            this.m_142416_(Button.m_253074_(ClientStorageManager.party().get(i).getDisplayName(), b -> this.action(slot)).m_252987_(left + (i % 3) * 102, top + (i / 3) * 24, 98, 20).m_253136_());
         }
         int bottom = this.f_96544_ - 30;
-        this.m_142416_(Button.m_253074_(Component.m_237115_("gui.raid.join"), b -> this.action(RaidData.ACTION_JOIN, this.selectedSlot)).m_252987_(left, bottom, 96, 20).m_253136_());
-        this.m_142416_(Button.m_253074_(Component.m_237115_("gui.raid.start"), b -> this.action(RaidData.ACTION_START, this.selectedSlot)).m_252987_(left + 102, bottom, 96, 20).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237115_("gui.raid.start"), b -> this.action(RaidActionPacket.Actions.START_SOLO)).m_252987_(left, bottom, 96, 20).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237115_("gui.raid.startmultiplayer"), b -> this.action(RaidActionPacket.Actions.START_MULTIPLAYER)).m_252987_(left + 102, bottom, 96, 20).m_253136_());
         this.m_142416_(Button.m_253074_(Component.m_237115_("gui.raid.leave"), b -> {
-            this.action(RaidData.ACTION_LEAVE, this.selectedSlot);
+            this.action(RaidActionPacket.Actions.QUIT);
             Minecraft.m_91087_().m_91152_(null);
         }).m_252987_(left + 204, bottom, 96, 20).m_253136_());
     }
 
-    private void action(int action, int slot) {
-        if (action == RaidData.ACTION_SELECT) {
-            this.selectedSlot = slot;
+    /** Sends a RaidActionPacket.Actions value; 0 to 5 choose that party slot. */
+    private void action(int action) {
+        if (action <= RaidActionPacket.Actions.CHOOSE_SLOT_5) {
+            this.selectedSlot = action;
         }
-        NetworkHelper.sendToServer(new RaidActionPacket(this.raid.getDen(), action, slot, ItemStack.f_41583_));
+        NetworkHelper.sendToServer(new RaidActionPacket(this.raid.getDen(), action, this.selectedSlot, ItemStack.f_41583_));
     }
 
     @Override

@@ -9,7 +9,7 @@ public class Magician extends AbstractAbility {
 
     @Override
     public void postProcessAttack(PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
-        if (user != target && user.isAlive() && !user.hasHeldItem() && target.hasHeldItem() && Attack.dealsDamage(attack) && target.isItemRemovable(user)
+        if (user != target && user.isAlive() && !user.hasHeldItem() && target.hasHeldItem() && Attack.dealsDamage(attack) && target.isItemRemovable(user) && user.isItemGivable(target.getHeldItem())
                 && !target.hasSubstituteBlockingAttacker(user)) {
             user.setNewHeldItem(target.getHeldItemStack().m_41777_());
             target.removeHeldItem();

@@ -8,7 +8,7 @@ public class Pickpocket extends AbstractAbility {
 
     @Override
     public void applyEffectOnContactTarget(PixelmonWrapper user, PixelmonWrapper target) {
-        if (target.isAlive() && !target.hasHeldItem() && user.hasHeldItem() && user.isItemRemovable(target)) {
+        if (target.isAlive() && !target.hasHeldItem() && user.hasHeldItem() && user.isItemRemovable(target) && target.isItemGivable(user.getHeldItem())) {
             target.setNewHeldItem(user.getHeldItemStack().m_41777_());
             user.removeHeldItem();
             user.bc.sendToAll("pixelmon.abilities.pickpocket", target.getNickname(), user.getNickname());

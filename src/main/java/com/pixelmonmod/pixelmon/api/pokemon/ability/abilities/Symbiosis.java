@@ -9,7 +9,7 @@ public class Symbiosis extends AbstractAbility {
     /** An ally used up its item: pass the holder's item to it. */
     @Override
     public void onAllyItemConsumed(PixelmonWrapper pokemon, PixelmonWrapper ally) {
-        if (pokemon.isAlive() && pokemon.hasHeldItem() && !ally.hasHeldItem() && pokemon.isItemRemovable(ally)) {
+        if (pokemon.isAlive() && pokemon.hasHeldItem() && !ally.hasHeldItem() && pokemon.isItemRemovable(ally) && ally.isItemGivable(pokemon.getHeldItem())) {
             ally.setNewHeldItem(pokemon.getHeldItemStack().m_41777_());
             pokemon.removeHeldItem();
             pokemon.bc.sendToAll("pixelmon.abilities.symbiosis", pokemon.getNickname(), ally.getNickname());
