@@ -1,0 +1,49 @@
+package com.pixelmonmod.pixelmon.mail;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
+import com.pixelmonmod.pixelmon.client.gui.mail.MailScreen;
+import com.pixelmonmod.pixelmon.items.heldItems.MailItem;
+import host.TestGame;
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.LocalNetwork;
+import org.junit.jupiter.api.Test;
+
+class MailTest
+{
+    /** Job 80 (mail): using blank mail opens the mail screen; sealing it there gives sealed mail with the text and author. */
+    @Test
+    void sealingWrittenMailGivesTheClosedLetter()
+    {
+        ServerPlayer player = TestGame.player();
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.pokemail_air, 1));
+        try
+        {
+            PixelmonItems.pokemail_air.m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+            TestGame.tick(1);
+            MailScreen screen = assertInstanceOf(MailScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
+            LocalNetwork.runOnClient(() -> {
+                screen.setText("Hello\nthere");
+                screen.send(true);
+            });
+            TestGame.tick(1);
+
+            ItemStack letter = player.m_21205_();
+            assertSame(((MailItem) PixelmonItems.pokemail_air).getClosed(), letter.m_41720_());
+            assertEquals("Hello\nthere", letter.m_41783_().m_128461_("contents"));
+            assertEquals("Player", letter.m_41783_().m_128461_("author"));
+            assertFalse(letter.m_41783_().m_128471_("editable"));
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.pixelmonmod.pixelmon.trading;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.mojang.authlib.GameProfile;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.blocks.tileentity.TradeMachineTileEntity;
+import com.pixelmonmod.pixelmon.client.gui.ClientTradingManager;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.trading.ServerTradesPacket;
+import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
+import host.TestGame;
+import java.util.UUID;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.LocalNetwork;
+import org.junit.jupiter.api.Test;
+
+class TradeMachineTest
+{
+    private static void use(ServerPlayer player, BlockPos pos)
+    {
+        player.m_9236_().m_8055_(pos).m_60664_(player.m_9236_(), player, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(pos), Direction.UP, pos));
+    }
+
+    /** Job 68: two players at a trade machine pick a mon each and get ready -> the mons swap and Kadabra evolves by trade. */
+    @Test
+    void readyTradeSwapsThePokemonAndRunsTradeEvolution()
+    {
+        ServerPlayer player = TestGame.player();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        Pokemon[] before = party.getAll().clone();
+        party.clear();
+        party.set(0, PokemonBuilder.builder().species("kadabra").level(20).build());
+        ServerPlayer alex = new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), "Alex"));
+        player.m_20194_().m_6846_().placeNewPlayer(null, alex);
+        PlayerPartyStorage alexParty = StorageProxy.getPartyNow(alex);
+        alexParty.set(0, PokemonBuilder.builder().species("eevee").level(5).build());
+        BlockPos pos = new BlockPos(13, 64, 5);
+        player.m_9236_().m_46597_(pos, BlockRegistration.TRADE_MACHINES.get(0).get().m_49966_());
+        try
+        {
+            use(player, pos);
+            use(alex, pos);
+            TestGame.tick(1);
+            assertEquals(alex.m_20148_(), LocalNetwork.callOnClient(() -> ClientTradingManager.tradePartner));
+
+            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(ServerTradesPacket.selectPokemon(0)));
+            TestGame.tick(1);
+            TradeMachineTileEntity machine = TradeMachineTileEntity.getTradeMachine(alex);
+            machine.selectPokemon(alex, 0);
+            machine.setReady(alex, true);
+            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(ServerTradesPacket.ready(true)));
+            TestGame.tick(1);
+
+            assertEquals("Eevee", party.get(0).getSpecies().getName());
+            assertEquals("Alakazam", alexParty.get(0).getSpecies().getName());
+        }
+        finally
+        {
+            TradeMachineTileEntity machine = TradeMachineTileEntity.getTradeMachine(alex);
+            if (machine != null)
+            {
+                machine.clear();
+            }
+            party.get(0).ifEntityExists(pixelmon -> pixelmon.retrieve());
+            alexParty.get(0).ifEntityExists(pixelmon -> pixelmon.retrieve());
+            player.m_20194_().m_6846_().m_11286_(alex);
+            player.m_9236_().m_46597_(pos, Blocks.f_50016_.m_49966_());
+            for (int i = 0; i < before.length; i++)
+            {
+                party.set(i, before[i]);
+            }
+        }
+    }
+}

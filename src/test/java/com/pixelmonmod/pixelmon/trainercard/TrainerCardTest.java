@@ -1,0 +1,43 @@
+package com.pixelmonmod.pixelmon.trainercard;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.client.gui.trainerCard.TrainerCardScreen;
+import com.pixelmonmod.pixelmon.client.keybindings.TrainerCardKey;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.trainerCard.TrainerCardPacket;
+import host.TestGame;
+import net.minecraft.client.Minecraft;
+import net.minecraftforge.network.LocalNetwork;
+import org.junit.jupiter.api.Test;
+
+class TrainerCardTest
+{
+    /** Job 80 (trainer card): the trainer card key opens the own card, which the server fills with name and party. */
+    @Test
+    void trainerCardKeyShowsTheOwnCardFromTheServer()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        Pokemon before = party.get(0);
+        party.set(0, PokemonBuilder.builder().species("pikachu").level(5).build());
+        try
+        {
+            LocalNetwork.runOnClient(TrainerCardKey::openTrainerCard);
+            TestGame.tick(2);
+
+            TrainerCardScreen screen = assertInstanceOf(TrainerCardScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
+            TrainerCardPacket card = screen.getTrainerCard();
+            assertEquals("Player", card.name);
+            assertEquals("Pikachu", card.party[0].getSpecies().getName());
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            party.set(0, before);
+        }
+    }
+}
