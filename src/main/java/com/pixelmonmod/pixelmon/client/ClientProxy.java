@@ -14,6 +14,7 @@ import com.pixelmonmod.pixelmon.client.gui.battles.ClientBattleManager;
 import com.pixelmonmod.pixelmon.client.gui.pc.PCScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.egg.EggHatchingScreen;
+import com.pixelmonmod.pixelmon.client.music.PixelmonMusic;
 import com.pixelmonmod.pixelmon.client.gui.fishinglog.FishingLogScreen;
 import com.pixelmonmod.pixelmon.client.gui.mail.MailScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.RelearnerScreen;
@@ -169,6 +170,7 @@ public class ClientProxy {
         MinecraftForge.EVENT_BUS.register(new DebugKeyBindings());
         MinecraftForge.EVENT_BUS.register(new RenderBattleSymbol());
         richPresence.init();
+        PixelmonMusic.init(Minecraft.m_91087_());
     }
 
     public static RichPresence getRichPresence() {

@@ -10,6 +10,8 @@ import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipan
 import com.pixelmonmod.pixelmon.api.battles.BattleMode;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.OpenBattleModePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.SetBattlingPokemonPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.music.PlayBattleMusicPacket;
+import com.pixelmonmod.pixelmon.sounds.BattleMusicType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +42,7 @@ public class BattlePackets {
                 if (player.player != null) {
                     NetworkHelper.sendPacket(new com.pixelmonmod.pixelmon.comm.packetHandlers.battles.StartBattlePacket(bc, player), player.player);
                     NetworkHelper.sendPacket(new com.pixelmonmod.pixelmon.comm.packetHandlers.battles.DynamaxMegaRulePacket(bc), player.player);
+                    NetworkHelper.sendPacket(new PlayBattleMusicPacket(BattleMusicType.DEFAULT, true), player.player);
                 }
             }
         }
@@ -132,6 +135,7 @@ public class BattlePackets {
         }
         if (player.player != null) {
             NetworkHelper.sendPacket(new com.pixelmonmod.pixelmon.comm.packetHandlers.battles.CloseBattlePacket(), player.player);
+            NetworkHelper.sendPacket(new PlayBattleMusicPacket(BattleMusicType.DEFAULT, false), player.player);
         }
     }
 

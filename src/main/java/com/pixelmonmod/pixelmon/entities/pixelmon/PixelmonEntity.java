@@ -3,10 +3,12 @@ package com.pixelmonmod.pixelmon.entities.pixelmon;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
 import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.entity.ticking.EntityTicker;
 import com.pixelmonmod.pixelmon.api.events.EvolveEvent;
 import com.pixelmonmod.pixelmon.api.events.PixelmonFaintEvent;
 import com.pixelmonmod.pixelmon.api.events.PokemonRetrievedEvent;
+import com.pixelmonmod.pixelmon.api.events.RidePokemonEvent;
 import com.pixelmonmod.pixelmon.api.interactions.IInteraction;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
@@ -35,6 +37,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
@@ -212,7 +215,23 @@ public class PixelmonEntity extends AbstractMovesEntity {
                 return InteractionResult.SUCCESS;
             }
         }
+        // The owner mounts a rideable Pokémon with an empty hand; RidePokemonEvent may stop it.
+        if (stack.m_41619_() && player instanceof ServerPlayer rider && this.m_30614_() && this.isOwnedBy(player)
+                && !this.m_20160_() && PixelmonConfigProxy.getRiding().isAllowRiding()
+                && !Pixelmon.EVENT_BUS.post(new RidePokemonEvent(rider, this)) && player.m_20329_(this)) {
+            return InteractionResult.SUCCESS;
+        }
         return InteractionResult.PASS;
+    }
+
+    /**
+     * The rider steers the Pokémon.
+     */
+    @Override
+    @Nullable
+    public LivingEntity m_6688_() {
+        List<Entity> passengers = this.m_20197_();
+        return !passengers.isEmpty() && passengers.get(0) instanceof LivingEntity rider ? rider : null;
     }
 
     public void retrieve() {

@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.entities.pokeballs;
 
+import com.pixelmonmod.pixelmon.api.events.PokemonReceivedEvent;
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.battles.BattleEndCause;
 import com.pixelmonmod.pixelmon.api.events.CaptureEvent;
@@ -187,6 +188,7 @@ public class EmptyPokeBallEntity extends PokeBallEntity {
         pixelmon.m_146870_();
         PlayerPartyStorage party = StorageProxy.getPartyNow(player);
         party.playerPokedex.set(pokemon, PokedexRegistrationStatus.CAUGHT);
+        Pixelmon.EVENT_BUS.post(new PokemonReceivedEvent(player, pokemon, PokemonReceivedEvent.Constants.POKE_BALL));
         party.add(pokemon);
         ChatHandler.sendChat(player, "pixelmon.pokeballs.capture", pokemon.getTranslatedName());
         this.m_146870_();

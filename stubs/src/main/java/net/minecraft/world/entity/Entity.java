@@ -530,6 +530,10 @@ public abstract class Entity implements Nameable, CommandSource {
         return this.shiftKeyDown;
     }
 
+    public void m_20260_(boolean shiftKeyDown) {
+        this.shiftKeyDown = shiftKeyDown;
+    }
+
     public boolean m_20142_() {
         return this.sprinting;
     }

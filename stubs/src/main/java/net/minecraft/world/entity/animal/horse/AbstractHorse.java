@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's AbstractHorse: plain (a rideable animal holding tamed state and owner; no riding physics).
+// Stand-in for Minecraft's AbstractHorse: plain (a rideable animal holding tamed state and owner; a saddled one is steered by its player rider; no riding physics).
 package net.minecraft.world.entity.animal.horse;
 
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.entity.OwnableEntity;
@@ -62,6 +63,12 @@ public abstract class AbstractHorse extends Animal implements OwnableEntity {
 
     public boolean m_6254_() {
         return this.saddled;
+    }
+
+    @Nullable
+    @Override
+    public LivingEntity m_6688_() {
+        return this.m_6254_() && !this.m_20197_().isEmpty() && this.m_20197_().get(0) instanceof Player player ? player : null;
     }
 
     public boolean m_6741_() {

@@ -1,0 +1,58 @@
+package com.pixelmonmod.pixelmon.comm.packetHandlers.battles.music;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.api.BattleBuilder;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
+import com.pixelmonmod.pixelmon.battles.controller.participants.WildPixelmonParticipant;
+import com.pixelmonmod.pixelmon.client.music.PixelmonMusic;
+import host.TestGame;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraftforge.client.event.sound.PlaySoundEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.EventPriority;
+import org.junit.jupiter.api.Test;
+
+class PlayBattleMusicPacketTest
+{
+    @Test
+    void enteringABattlePlaysBattleMusicUntilItEnds() throws Exception
+    {
+        TestGame.session();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        Pokemon[] before = party.getAll().clone();
+        party.clear();
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(30).build();
+        party.set(0, pikachu);
+        Pokemon magikarp = PokemonBuilder.builder().species("magikarp").level(3).build();
+        List<SoundInstance> played = new CopyOnWriteArrayList<>();
+        Consumer<PlaySoundEvent> listener = event -> played.add(event.getSound());
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, PlaySoundEvent.class, listener);
+        try
+        {
+            BattleController bc = BattleBuilder.builder().teamOne(new PlayerParticipant(TestGame.player(), pikachu))
+                .teamTwo(new WildPixelmonParticipant(magikarp.getOrSpawnPixelmon(TestGame.player()))).start().join();
+            TestGame.tick(2);
+            assertEquals(1, played.size());
+            assertEquals("pixelmon:pixelmon.music.battle.default", played.get(0).m_7904_().toString());
+            assertTrue(PixelmonMusic.getSoundHandler().m_120403_(played.get(0)));
+            bc.endBattle();
+            TestGame.tick(2);
+            Thread.sleep(1200);
+            assertFalse(PixelmonMusic.getSoundHandler().m_120403_(played.get(0)));
+        }
+        finally
+        {
+            MinecraftForge.EVENT_BUS.unregister(listener);
+            for (int i = 0; i < before.length; i++) party.set(i, before[i]);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.pixelmonmod.pixelmon.command.impl.quests;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.gson.JsonParser;
+import com.pixelmonmod.pixelmon.quests.QuestProgress;
+import com.pixelmonmod.pixelmon.quests.QuestRegistry;
+import com.pixelmonmod.pixelmon.quests.quest.Quest;
+import host.TestGame;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+
+class QuestCommandsTest
+{
+    /** Job 21: /setstage moves the player on in a loaded quest, /questdata shows it, /resetallquests forgets it. */
+    @Test
+    void setStageShowsInQuestDataUntilReset()
+    {
+        TestGame.session();
+        Quest quest = QuestRegistry.GSON.fromJson(JsonParser.parseString(
+            "{\"identifier\":\"testquest\",\"name\":\"Test Quest\",\"stages\":[{\"stage\":1},{\"stage\":2}]}"), Quest.class);
+        QuestRegistry.getInstance().addQuest(quest);
+        try
+        {
+            assertTrue(TestGame.run("setstage Player testquest 3").get(0).contains("has no stage 3"));
+            assertTrue(TestGame.run("setstage Player nosuchquest 1").get(0).contains("no quest nosuchquest"));
+
+            TestGame.run("setstage Player testquest 1");
+            List<String> data = TestGame.run("questdata Player");
+            assertEquals("testquest: stage 1", data.get(1), data.toString());
+
+            TestGame.run("completeallquests Player");
+            assertTrue(QuestProgress.isComplete(TestGame.player(), quest));
+
+            TestGame.run("resetallquests Player");
+            assertTrue(TestGame.run("questdata Player").get(0).contains("has not started any quest"));
+        }
+        finally
+        {
+            QuestProgress.clear(TestGame.player());
+            QuestRegistry.getInstance().getQuests().remove(quest);
+        }
+    }
+}

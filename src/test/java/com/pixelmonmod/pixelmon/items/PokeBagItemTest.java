@@ -1,0 +1,52 @@
+package com.pixelmonmod.pixelmon.items;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+
+import com.pixelmonmod.pixelmon.container.PokeBagContainer;
+import host.TestGame;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import org.junit.jupiter.api.Test;
+
+class PokeBagItemTest
+{
+    /** Inventory slot 9 (first main-inventory slot) is menu slot 27, after the bag's 27 slots. */
+    private static final int INVENTORY_SLOT = 9;
+
+    @Test
+    void itemsPutInTheBagAreStillThereWhenItIsOpenedAgain()
+    {
+        TestGame.session();
+        ServerPlayer player = TestGame.player();
+        Inventory inventory = player.m_150109_();
+        ItemStack bag = new ItemStack(PokeBagItem.getItem(DyeColor.RED));
+        inventory.m_6836_(inventory.f_35977_, bag);
+        inventory.m_6836_(INVENTORY_SLOT, new ItemStack(Items.f_42410_, 5));
+        try
+        {
+            bag.m_41720_().m_7203_(player.m_284548_(), player, InteractionHand.MAIN_HAND);
+            AbstractContainerMenu menu = assertInstanceOf(PokeBagContainer.class, player.f_36096_);
+            menu.m_7648_(player, 27 + INVENTORY_SLOT - 9);
+            menu.m_38946_();
+            player.m_6915_();
+            assertEquals(0, inventory.m_8020_(INVENTORY_SLOT).m_41613_());
+
+            bag.m_41720_().m_7203_(player.m_284548_(), player, InteractionHand.MAIN_HAND);
+            ItemStack kept = player.f_36096_.m_38853_(0).m_7993_();
+            player.m_6915_();
+            assertEquals(Items.f_42410_, kept.m_41720_());
+            assertEquals(5, kept.m_41613_());
+        }
+        finally
+        {
+            inventory.m_6836_(inventory.f_35977_, ItemStack.f_41583_);
+            inventory.m_6836_(INVENTORY_SLOT, ItemStack.f_41583_);
+        }
+    }
+}
