@@ -252,7 +252,7 @@ public class Attack {
                 return true;
             }
         }
-        return user.getStatus(StatusType.MultiTurn) instanceof MultiTurn;
+        return user.getStatus(StatusType.MultiTurn) instanceof MultiTurn || user.hasStatus(StatusType.SkyDropped);
     }
 
     public boolean makesContact(PixelmonWrapper user) {
@@ -291,6 +291,7 @@ public class Attack {
         if (newUse) {
             this.overridePower = -1;
             this.movePower = this.fixedPower >= 0 ? this.fixedPower : this.move.getBasePower();
+            this.savedPower = -1;
             this.moveAccuracy = this.move.getAccuracy();
             this.moveResult = new MoveResults(null);
             this.damageResult = 0;
@@ -453,10 +454,6 @@ public class Attack {
         this.wasCrit = false;
         result.result = AttackResult.proceed;
 
-        if (target != user && !this.isBlockedInitially(user, target, result)) {
-            return result;
-        }
-
         for (EffectBase effect : new ArrayList<>(this.getEffects())) {
             AttackResult start = effect.applyEffectStart(user, target);
             if (start != AttackResult.proceed) {
@@ -472,12 +469,22 @@ public class Attack {
             }
         }
 
+        if (target != user && !this.isBlockedInitially(user, target, result)) {
+            return result;
+        }
+
         if (result.result == AttackResult.failed) {
             return result;
         }
 
+        // savedPower is the power before the modifiers, movePower the modified power of this hit.
+        if (this.savedPower >= 0) {
+            this.movePower = this.savedPower;
+        }
         int[] powerAndAccuracy = this.modifyMoveStats(user, target, user.getBattleAbility(), target.getBattleAbility(user), this.overridePower >= 0 ? this.overridePower : this.movePower);
         int power = powerAndAccuracy[0];
+        this.savedPower = this.movePower;
+        this.movePower = power;
         int accuracy = powerAndAccuracy[1];
         result.accuracy = accuracy;
 
@@ -896,6 +903,12 @@ public class Attack {
             defenseStage = Math.min(0, defenseStage);
         }
         double attack = offensivePokemon.getBattleStats().getStatWithStage(offensiveStat, attackStage);
+        BattleStatsType categoryStat = this.getAttackCategory() == AttackCategory.SPECIAL ? BattleStatsType.SPECIAL_ATTACK : BattleStatsType.ATTACK;
+        if (offensivePokemon == user && offensiveStat != categoryStat) {
+            // Body Press: the Defense value with the boosts of the attacking stat, not Defense's own
+            double boost = (double) user.getBattleStats().getStatFromEnum(categoryStat) / Math.max(1, user.getBattleStats().getStat(categoryStat));
+            attack = user.getBattleStats().getStat(offensiveStat) * boost * com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStats.getStageMultiplier(offensiveStat, attackStage);
+        }
         double defense = defensivePokemon.getBattleStats().getStatWithStage(defensiveStat, defenseStage);
         attack = target.getBattleAbility(user).preProcessAttackStatBeforeDamageCalc(user, attack);
         attack = Math.max(1, Math.floor(attack));
@@ -910,7 +923,7 @@ public class Attack {
         if (crit) {
             damage = Math.floor(damage * user.getBattleAbility().applyCritMultiplier());
         }
-        int roll = bc.random().m_216339_(85, 101);
+        int roll = bc.isForceChance() ? 100 : bc.random().m_216339_(85, 101);
         damage = Math.floor(damage * roll / 100.0);
         damage = Math.floor(damage * this.getStab(user));
         damage = Math.floor(damage * effectiveness);

@@ -117,6 +117,9 @@ public abstract class EffectBase {
         if (chance >= 100) {
             return true;
         }
+        if (chance <= 0) {
+            return false;
+        }
         if (bc == null) {
             return RandomHelper.getRandomChance(chance / 100f);
         }

@@ -9,6 +9,9 @@ import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 
 import javax.annotation.Nullable;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * Turns a move into the Max Move a dynamaxed Pokémon uses instead: Max Guard for status moves,
@@ -45,7 +48,57 @@ public class MaxMoveConverter {
     }
 
     public static Attack getGMaxMoveFromAttack(Attack attack, @Nullable PixelmonWrapper user, Species species, Stats form) {
-        return getMaxMoveFromAttack(attack, user);
+        Attack max = getMaxMoveFromAttack(attack, user);
+        RegistryValue<ImmutableAttack> gMaxMove = species == null ? null : G_MAX_MOVES.get(species.getName().toLowerCase(Locale.ROOT));
+        if (gMaxMove == null || gMaxMove.getValue().isEmpty() || attack.getActualMove().getAttackCategory() == AttackCategory.STATUS
+                || gMaxMove.getValueUnsafe().getAttackType() != max.getMove().getAttackType()) {
+            return max;
+        }
+        Attack gMax = new Attack(gMaxMove);
+        gMax.isMax = true;
+        gMax.originalMove = attack;
+        gMax.pp = attack.pp;
+        gMax.fixedPower = max.fixedPower;
+        gMax.movePower = max.movePower;
+        gMax.overrideAttackCategory(attack.getActualMove().getAttackCategory());
+        return gMax;
+    }
+
+    /** The G-Max Move each species uses instead of the Max Move of the same type. */
+    private static final Map<String, RegistryValue<ImmutableAttack>> G_MAX_MOVES = new HashMap<>();
+
+    static {
+        G_MAX_MOVES.put("venusaur", AttackRegistry.G_MAX_VINE_LASH);
+        G_MAX_MOVES.put("charizard", AttackRegistry.G_MAX_WILDFIRE);
+        G_MAX_MOVES.put("blastoise", AttackRegistry.G_MAX_CANNONADE);
+        G_MAX_MOVES.put("butterfree", AttackRegistry.G_MAX_BEFUDDLE);
+        G_MAX_MOVES.put("pikachu", AttackRegistry.G_MAX_VOLT_CRASH);
+        G_MAX_MOVES.put("meowth", AttackRegistry.G_MAX_GOLD_RUSH);
+        G_MAX_MOVES.put("machamp", AttackRegistry.G_MAX_CHI_STRIKE);
+        G_MAX_MOVES.put("gengar", AttackRegistry.G_MAX_TERROR);
+        G_MAX_MOVES.put("kingler", AttackRegistry.G_MAX_FOAM_BURST);
+        G_MAX_MOVES.put("lapras", AttackRegistry.G_MAX_RESONANCE);
+        G_MAX_MOVES.put("eevee", AttackRegistry.G_MAX_CUDDLE);
+        G_MAX_MOVES.put("snorlax", AttackRegistry.G_MAX_REPLENISH);
+        G_MAX_MOVES.put("garbodor", AttackRegistry.G_MAX_MALODOR);
+        G_MAX_MOVES.put("melmetal", AttackRegistry.G_MAX_MELTDOWN);
+        G_MAX_MOVES.put("rillaboom", AttackRegistry.G_MAX_DRUM_SOLO);
+        G_MAX_MOVES.put("cinderace", AttackRegistry.G_MAX_FIREBALL);
+        G_MAX_MOVES.put("inteleon", AttackRegistry.G_MAX_HYDROSNIPE);
+        G_MAX_MOVES.put("corviknight", AttackRegistry.G_MAX_WIND_RAGE);
+        G_MAX_MOVES.put("orbeetle", AttackRegistry.G_MAX_GRAVITAS);
+        G_MAX_MOVES.put("drednaw", AttackRegistry.G_MAX_STONESURGE);
+        G_MAX_MOVES.put("coalossal", AttackRegistry.G_MAX_VOLCALITH);
+        G_MAX_MOVES.put("flapple", AttackRegistry.G_MAX_TARTNESS);
+        G_MAX_MOVES.put("appletun", AttackRegistry.G_MAX_SWEETNESS);
+        G_MAX_MOVES.put("sandaconda", AttackRegistry.G_MAX_SANDBLAST);
+        G_MAX_MOVES.put("toxtricity", AttackRegistry.G_MAX_STUN_SHOCK);
+        G_MAX_MOVES.put("centiskorch", AttackRegistry.G_MAX_CENTIFERNO);
+        G_MAX_MOVES.put("hatterene", AttackRegistry.G_MAX_SMITE);
+        G_MAX_MOVES.put("grimmsnarl", AttackRegistry.G_MAX_SNOOZE);
+        G_MAX_MOVES.put("alcremie", AttackRegistry.G_MAX_FINALE);
+        G_MAX_MOVES.put("copperajah", AttackRegistry.G_MAX_STEELSURGE);
+        G_MAX_MOVES.put("duraludon", AttackRegistry.G_MAX_DEPLETION);
     }
 
     /** The Max power of a move: the move's own value, or one worked out from its base power. */

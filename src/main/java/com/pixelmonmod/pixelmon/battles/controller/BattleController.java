@@ -430,6 +430,16 @@ public class BattleController {
     /** Lets every participant choose the actions of this turn (AI participants choose at once). */
     public void selectActions() {
         for (BattleParticipant participant : this.participants) {
+            // last turn's attack stays readable until the next choices start
+            for (PixelmonWrapper pw : participant.controlledPokemon) {
+                if (pw.attack != null && !pw.attack.doesPersist(pw)) {
+                    pw.attack = null;
+                    pw.selectedAttack = null;
+                    pw.targets = new ArrayList<>();
+                }
+            }
+        }
+        for (BattleParticipant participant : this.participants) {
             if (participant.hasMorePokemon()) {
                 participant.selectAction();
             }
@@ -829,11 +839,6 @@ public class BattleController {
                         pw.endDynamax();
                     }
                 }
-                if (pw.attack != null && !pw.attack.doesPersist(pw)) {
-                    pw.attack = null;
-                    pw.selectedAttack = null;
-                    pw.targets = new ArrayList<>();
-                }
                 pw.willEvolve = false;
                 pw.usingZ = false;
                 pw.nextSwitchIsMove = false;
@@ -885,7 +890,11 @@ public class BattleController {
 
     /** Handles every active Pokémon that has just fainted. */
     public void checkFaint() {
-        for (PixelmonWrapper pw : this.getActivePokemon()) {
+        List<PixelmonWrapper> active = this.getActivePokemon();
+        if (this.lastMover != null) {
+            active.sort(java.util.Comparator.comparing(pw -> !pw.isSameTeam(this.lastMover)));
+        }
+        for (PixelmonWrapper pw : active) {
             if (pw.isFainted() && !this.faintHandled.contains(pw)) {
                 this.faintHandled.add(pw);
                 this.onFaint(pw);
@@ -1213,6 +1222,11 @@ public class BattleController {
     public boolean checkBattleEnd() {
         if (this.battleEnded) {
             return true;
+        }
+        for (BattleParticipant participant : this.participants) {
+            if (!participant.hasMorePokemon()) {
+                participant.isDefeated = true;
+            }
         }
         boolean teamOneLeft = this.teamHasPokemon(0);
         boolean teamTwoLeft = this.teamHasPokemon(1);

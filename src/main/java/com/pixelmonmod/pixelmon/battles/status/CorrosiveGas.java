@@ -3,7 +3,7 @@ package com.pixelmonmod.pixelmon.battles.status;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.StickyHold;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 
-/** The target's held item is corroded: it cannot be used for the rest of the battle, even after switching. */
+/** Corrosive Gas melts away the target's held item for the rest of the battle (it is removed, not consumed). */
 public class CorrosiveGas extends StatusBase {
 
     public CorrosiveGas() {
@@ -12,11 +12,12 @@ public class CorrosiveGas extends StatusBase {
 
     @Override
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
-        if (target == user || !target.hasHeldItem() || target.hasStatus(StatusType.CorrosiveGas) || target.getBattleAbility(user) instanceof StickyHold
-                || !target.isItemRemovable(user) || !target.addStatus(new CorrosiveGas(), user)) {
+        if (target == user || !target.hasHeldItem() || target.getBattleAbility(user) instanceof StickyHold || !target.isItemRemovable(user)) {
             return;
         }
         user.bc.sendToAll("pixelmon.effect.corrosivegas", target.getNickname(), target.getHeldItem().getLocalizedName());
+        // the item is gone, not consumed (Recycle and Harvest cannot bring it back)
+        target.removeHeldItem();
     }
 
     @Override

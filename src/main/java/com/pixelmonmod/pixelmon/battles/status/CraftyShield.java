@@ -48,6 +48,11 @@ public class CraftyShield extends Protect {
     }
 
     @Override
+    public boolean isPenetratedByMove(Attack move) {
+        return move.isZ || move.isMax;
+    }
+
+    @Override
     protected boolean coversAttack(PixelmonWrapper user, Attack attack) {
         return attack.getAttackCategory() == AttackCategory.STATUS && !attack.getMove().getMoveFlags().field && !attack.getMove().getMoveFlags().nontarget;
     }

@@ -1,5 +1,8 @@
 package com.pixelmonmod.pixelmon.battles.status;
 
+import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.pokemon.Element;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 
 /** The user floats for 5 turns: Ground moves, Spikes and terrains do not reach it. */
@@ -22,6 +25,17 @@ public class MagnetRise extends StatusBase {
             pw.removeStatus(this, false);
             pw.bc.sendToAll("pixelmon.status.magnetriseend", pw.getNickname());
         }
+    }
+
+    @Override
+    public boolean stopsIncomingAttack(PixelmonWrapper pokemon, PixelmonWrapper user) {
+        return user != pokemon && Attack.dealsDamage(user.attack) && user.attack.getType() == Element.GROUND && !pokemon.isGrounded()
+                && !user.attack.isAttack(AttackRegistry.THOUSAND_ARROWS);
+    }
+
+    @Override
+    public void stopsIncomingAttackMessage(PixelmonWrapper pokemon, PixelmonWrapper user) {
+        user.bc.sendToAll("pixelmon.battletext.noeffect", pokemon.getNickname());
     }
 
     @Override

@@ -15,6 +15,15 @@ public class SkyDropped extends SkyDropBase {
         return this.isFreed(user);
     }
 
+    /** The Sky Drop user still reaches the Pokémon it carries (to drop it). */
+    @Override
+    public boolean stopsIncomingAttack(PixelmonWrapper pokemon, PixelmonWrapper user) {
+        if (user.getStatus(StatusType.SkyDropping) instanceof SkyDropping dropping && dropping.getTarget() == pokemon) {
+            return false;
+        }
+        return super.stopsIncomingAttack(pokemon, user);
+    }
+
     @Override
     public void applyRepeatedEffect(PixelmonWrapper pw) {
         this.isFreed(pw);

@@ -45,6 +45,7 @@ public class BerryItem extends HeldItem {
         }
         pw.bc.sendToAll("pixelmon.helditems.eatberry", pw.getNickname(), this.getLocalizedName());
         this.eatBerry(pw);
+        pw.ateBerry = true;
         pw.consumeItem();
         return true;
     }

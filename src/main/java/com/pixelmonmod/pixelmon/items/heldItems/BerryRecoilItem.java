@@ -20,8 +20,10 @@ public class BerryRecoilItem extends BerryItem {
     }
 
     @Override
-    public void postProcessAttackTarget(PixelmonWrapper user, PixelmonWrapper target, Attack attack, float damage) {
-        if (user == target || !user.isAlive() || attack.getAttackCategory() != this.category || damage <= 0 || target.getHeldItem() != this || target.bc.isBerryBlocked(target)) {
+    public void tookDamage(PixelmonWrapper user, PixelmonWrapper target, float damage, DamageTypeEnum type) {
+        // on the hit itself, so it is eaten before Bug Bite/Pluck/Knock Off can take it
+        Attack attack = user == null ? null : user.attack;
+        if (type != DamageTypeEnum.ATTACK || attack == null || user == target || !user.isAlive() || attack.getAttackCategory() != this.category || damage <= 0 || target.getHeldItem() != this || target.bc.isBerryBlocked(target)) {
             return;
         }
         int mult = getMultiplier(target);

@@ -2263,7 +2263,7 @@ public class ItemRegistration
         ITEMS.register("mirror_herb", MirrorHerbItem::new);
 
         // Registered last among the items here, as the placeholder held item.
-        ITEMS.register("no_item", NoItem::new);
+        ITEMS.register("no_item", () -> NoItem.noItem);
     }
 
     /**

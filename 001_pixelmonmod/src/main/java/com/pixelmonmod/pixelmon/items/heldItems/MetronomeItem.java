@@ -16,8 +16,8 @@ public class MetronomeItem extends HeldItem {
     @Override
     public int[] modifyPowerAndAccuracyUser(int[] modifiedMoveStats, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
         // Boost state changes only in real turns and only once for each multi-hit move, not on
-        // every hit.
-        if(!user.bc.simulateMode && !user.inMultipleHit) {
+        // every hit: savedPower is unset only until the first power calculation of a use.
+        if(!user.bc.simulateMode && attack.savedPower < 0) {
             // Each use of the same attack in a row adds 20%, up to a cap of 100%, so the power can
             // at most double; a different attack starts again at 0.
             if (attack.equals(user.choiceLocked)) user.metronomeBoost = Math.min(user.metronomeBoost + 20, 100);

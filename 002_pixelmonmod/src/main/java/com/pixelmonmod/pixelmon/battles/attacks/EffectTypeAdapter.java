@@ -42,6 +42,7 @@ import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.BurningJeal
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.Camouflage;
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.Captivate;
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.Celebrate;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.CheckedStrikes;
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.ChiStrike;
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.ClangorousSoul;
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.ClearTerrain;
@@ -453,6 +454,7 @@ public class EffectTypeAdapter implements JsonSerializer<EffectBase>, JsonDeseri
         EFFECTS.put("Captivate", Captivate.class);
         EFFECTS.put("Celebrate", Celebrate.class);
         EFFECTS.put("Charge", Charge.class);
+        EFFECTS.put("CheckedStrikes", CheckedStrikes.class);
         EFFECTS.put("ChiStrike", ChiStrike.class);
         EFFECTS.put("ClearTerrain", ClearTerrain.class);
         EFFECTS.put("ClearTerrainPresent", ClearTerrainPresent.class);

@@ -54,6 +54,7 @@ import com.pixelmonmod.pixelmon.items.heldItems.TypeEnhancingItems;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
@@ -133,6 +134,8 @@ public class PixelmonWrapper {
     public boolean changeBurmy = false;
     public boolean eatingBerry = false;
     public boolean forceEatingBerry = false;
+    /** Has eaten a berry this battle (Belch). */
+    public boolean ateBerry = false;
     public boolean nextSwitchIsMove = false;
     public boolean switchedThisTurnField = false;
     /** Waiting for the player to choose this Pokémon's replacement. */
@@ -168,6 +171,8 @@ public class PixelmonWrapper {
     /** The Pokémon's types in this battle (changed by Soak, Conversion, Transform...). */
     public List<Element> type;
     private final List<Element> addedTypes = new ArrayList<>();
+    /** Types left out while they are suppressed (Roost). */
+    private final List<Element> suppressedTypes = new ArrayList<>();
     private int tempLevel = -1;
     @Nullable
     private Moveset tempMoveset;
@@ -241,12 +246,14 @@ public class PixelmonWrapper {
     public void setForm(String form) {
         this.pokemon.setForm(form);
         this.formChangedInBattle = true;
+        this.type = new ArrayList<>(this.getForm().getTypes());
         this.battleStats.recalculate();
     }
 
     public void setForm(Stats form) {
         this.pokemon.setForm(form);
         this.formChangedInBattle = true;
+        this.type = new ArrayList<>(this.getForm().getTypes());
         this.battleStats.recalculate();
     }
 
@@ -350,10 +357,10 @@ public class PixelmonWrapper {
         return this.getPercentMaxHealth(percent, false);
     }
 
-    public int getPercentMaxHealth(float percent, boolean roundUp) {
-        float value = this.getMaxHealth() * percent / 100F;
-        int result = roundUp ? (int) Math.ceil(value) : (int) value;
-        return Math.max(1, result);
+    /** percent of the maximum HP, at least 1; with ignoreDynamax, of the maximum HP without Dynamax. */
+    public int getPercentMaxHealth(float percent, boolean ignoreDynamax) {
+        float value = (ignoreDynamax ? this.pokemon.getMaxHealth() : this.getMaxHealth()) * percent / 100F;
+        return Math.max(1, (int) value);
     }
 
     public boolean hasFullHealth() {
@@ -533,8 +540,11 @@ public class PixelmonWrapper {
 
     public List<Element> getTypes() {
         List<Element> types = new ArrayList<>(this.type);
+        if (types.removeAll(this.suppressedTypes) && types.isEmpty()) {
+            types.add(Element.NORMAL);
+        }
         for (Element added : this.addedTypes) {
-            if (!types.contains(added)) {
+            if (!types.contains(added) && !this.suppressedTypes.contains(added)) {
                 types.add(added);
             }
         }
@@ -603,26 +613,24 @@ public class PixelmonWrapper {
         }
     }
 
+    /** The lost type leaves the Mystery placeholder in its place (Fire/Flying becomes Mystery/Flying). */
     public void removeType(Element type) {
         List<Element> types = this.getTypes();
-        types.remove(type);
-        if (types.isEmpty()) {
-            types.add(Element.MYSTERY);
+        int index = types.indexOf(type);
+        if (index >= 0) {
+            types.set(index, Element.MYSTERY);
         }
-        this.setTempType(types);
+        this.setTempType(new ArrayList<>(new LinkedHashSet<>(types)));
     }
 
     public void suppressType(Element type) {
-        this.removeType(type);
+        if (!this.suppressedTypes.contains(type)) {
+            this.suppressedTypes.add(type);
+        }
     }
 
     public void undoSuppressedType(Element type) {
-        List<Element> types = this.getTypes();
-        types.remove(Element.MYSTERY);
-        if (!types.contains(type)) {
-            types.add(0, type);
-        }
-        this.setTempType(types);
+        this.suppressedTypes.remove(type);
     }
 
     public boolean hasTempType() {
@@ -632,6 +640,7 @@ public class PixelmonWrapper {
     public void resetTempType() {
         this.type = new ArrayList<>(this.getForm().getTypes());
         this.addedTypes.clear();
+        this.suppressedTypes.clear();
     }
 
     /** Levitate, Magnet Rise, Telekinesis, Air Balloon or Flying type, unless grounded by something. */

@@ -8,6 +8,11 @@ import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 public class ChillingNeigh extends AbstractAbility {
 
     @Override
+    public void onAllyFaint(PixelmonWrapper pokemon, PixelmonWrapper fainted, PixelmonWrapper source) {
+        this.onFoeFaint(pokemon, fainted, source);
+    }
+
+    @Override
     public void onFoeFaint(PixelmonWrapper pokemon, PixelmonWrapper fainted, PixelmonWrapper source) {
         if (source == pokemon && pokemon.isAlive() && !pokemon.bc.checkBattleEnd()) {
             this.sendActivatedMessage(pokemon);

@@ -13,12 +13,13 @@ public class Disguise extends AbstractAbility {
 
     @Override
     public int modifyDamageIncludeFixed(int damage, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
-        if (user == target || !target.getSpecies().is(PixelmonSpecies.MIMIKYU) || target.hasStatus(StatusType.Transformed) || target.getForm().getName().toLowerCase().contains("busted")) {
+        if (user == target || target.hasSubstituteBlockingAttacker(user) || !target.getSpecies().is(PixelmonSpecies.MIMIKYU) || target.hasStatus(StatusType.Transformed) || target.getForm().getName().toLowerCase().contains("busted")) {
             return damage;
         }
         if (!target.bc.simulateMode) {
             target.bc.sendToAll("pixelmon.abilities.disguise", target.getNickname());
-            target.setForm(target.getForm().getName().isEmpty() ? "busted" : target.getForm().getName() + "_busted");
+            target.setForm("busted");
+            target.resetTempType();
             target.doBattleDamage(target, target.getPercentMaxHealth(100f / 8), DamageTypeEnum.ABILITY);
         }
         return 0;

@@ -25,7 +25,7 @@ public class Forecast extends AbstractAbility {
         if (!pokemon.getSpecies().is(PixelmonSpecies.CASTFORM) || pokemon.hasStatus(StatusType.Transformed)) {
             return;
         }
-        String form = weather instanceof Sunny ? "sunny" : weather instanceof Rainy ? "rainy" : weather instanceof Hail || weather instanceof Snow ? "snowy" : "";
+        String form = weather instanceof Sunny ? "sun" : weather instanceof Rainy ? "rain" : weather instanceof Hail || weather instanceof Snow ? "ice" : "";
         Element type = weather instanceof Sunny ? Element.FIRE : weather instanceof Rainy ? Element.WATER : weather instanceof Hail || weather instanceof Snow ? Element.ICE : Element.NORMAL;
         if (!pokemon.getForm().getName().equalsIgnoreCase(form)) {
             pokemon.setForm(form);

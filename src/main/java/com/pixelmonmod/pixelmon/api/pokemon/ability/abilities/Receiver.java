@@ -14,6 +14,7 @@ public class Receiver extends AbstractAbility {
             pokemon.bc.sendToAll("pixelmon.abilities.receiver", pokemon.getNickname(), ability.getTranslatedName());
             pokemon.setTempAbility(ability);
             pokemon.getBattleAbility().applySwitchInEffect(pokemon);
+            pokemon.getBattleAbility().onAllyFaint(pokemon, fainted, source);
         }
     }
 

@@ -31,4 +31,9 @@ public class WonderGuard extends AbstractAbility {
     public boolean canBeRoleplayed() {
         return false;
     }
+
+    @Override
+    public boolean canBeReceived() {
+        return false;
+    }
 }

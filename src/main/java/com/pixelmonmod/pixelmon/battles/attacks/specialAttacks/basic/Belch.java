@@ -2,14 +2,13 @@ package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
 
 import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
-import com.pixelmonmod.pixelmon.battles.status.StatusType;
 
 /** Can only be used after the user has eaten a berry. */
 public class Belch extends SpecialAttackBase {
 
     @Override
     public AttackResult applyEffectStart(PixelmonWrapper user, PixelmonWrapper target) {
-        if (!user.hasStatus(StatusType.BerryEaten)) {
+        if (!user.ateBerry) {
             user.bc.sendToAll("pixelmon.effect.effectfailed");
             return AttackResult.failed;
         }

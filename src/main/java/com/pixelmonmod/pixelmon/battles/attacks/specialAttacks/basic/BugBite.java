@@ -17,5 +17,7 @@ public class BugBite extends SpecialAttackBase {
         user.forceEatingBerry = true;
         item.eatBerry(user);
         user.forceEatingBerry = false;
+        user.ateBerry = true;
+        user.setConsumedItem(item);
     }
 }

@@ -21,7 +21,7 @@ public class Drain extends SpecialAttackBase {
     @Override
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
         int damage = user.attack.moveResult == null ? 0 : user.attack.moveResult.damage;
-        int heal = Math.max(1, Math.round(damage * this.percent / 100f));
+        int heal = Math.max(1, damage * this.percent / 100);
         if (damage <= 0 || !user.isAlive()) {
             return;
         }

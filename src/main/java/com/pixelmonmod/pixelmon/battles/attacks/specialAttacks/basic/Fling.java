@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
 
+import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.ShieldDust;
 import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
@@ -20,9 +21,24 @@ public class Fling extends SpecialAttackBase {
         return AttackResult.proceed;
     }
 
+    /** A flung berry is eaten by the target, unless Shield Dust or a Covert Cloak keeps such secondary effects off it. */
+    @Override
+    public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
+        HeldItem item = user.getHeldItem();
+        if (!item.isBerry() || target == user || !target.isAlive() || target.getBattleAbility(user) instanceof ShieldDust
+                || target.getUsableHeldItem().getHeldItemType() == EnumHeldItems.covertCloak) {
+            return;
+        }
+        target.forceEatingBerry = true;
+        item.eatBerry(target);
+        target.forceEatingBerry = false;
+        target.ateBerry = true;
+    }
+
     @Override
     public void applyEffectAfterAllTargets(PixelmonWrapper user) {
-        if (user.hasHeldItem()) {
+        // A failed Fling (no usable item, or one the user may not part with) throws nothing.
+        if (user.hasHeldItem() && user.attack.moveResult != null && user.attack.moveResult.result != AttackResult.failed) {
             user.bc.sendToAll("pixelmon.effect.fling", user.getNickname(), user.getHeldItem().getLocalizedName());
             user.consumeItem();
         }

@@ -12,7 +12,7 @@ public class HealBell extends SpecialAttackBase {
     @Override
     public AttackResult applyEffectStart(PixelmonWrapper user, PixelmonWrapper target) {
         if (target != user && (user.targets.contains(user) || user.targets.indexOf(target) != 0)) {
-            return AttackResult.succeeded;
+            return AttackResult.proceed;
         }
         boolean sound = user.attack.getMove().getMoveFlags().sound;
         for (PixelmonWrapper pw : user.bc.getTeamPartyPokemon(user.getParticipant())) {

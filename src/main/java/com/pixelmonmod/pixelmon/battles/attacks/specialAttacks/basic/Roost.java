@@ -1,13 +1,12 @@
 package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
 
-import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.HealBlock;
 import com.pixelmonmod.pixelmon.battles.status.Roosting;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
 
-/** Restores half of the user's max HP; a Flying user loses its Flying type until the end of the turn. */
+/** Restores half of the user's max HP; when it works, the user's Flying type (even one gained later) is suppressed until the end of the turn. */
 public class Roost extends SpecialAttackBase {
 
     @Override
@@ -23,7 +22,7 @@ public class Roost extends SpecialAttackBase {
 
     @Override
     public void applyAfterEffect(PixelmonWrapper user) {
-        if (user.hasType(Element.FLYING) && !user.hasStatus(StatusType.Roosting)) {
+        if (user.attack.moveResult != null && user.attack.moveResult.result != AttackResult.failed && !user.hasStatus(StatusType.Roosting)) {
             user.addStatus(new Roosting(user), user);
         }
     }

@@ -9,7 +9,7 @@ public class SteelBeam extends SpecialAttackBase {
     @Override
     public void applyEffectAfterAllTargets(PixelmonWrapper user) {
         if (user.isAlive()) {
-            user.doBattleDamage(user, user.getPercentMaxHealth(50, true), DamageTypeEnum.SELF);
+            user.doBattleDamage(user, (int) Math.ceil(user.getMaxHealth() / 2F), DamageTypeEnum.SELF);
         }
     }
 }

@@ -3,23 +3,19 @@ package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.items.HeldItem;
 
-/** Every Pokémon on the field eats its berry. */
+/** Every Pokémon the move reaches eats its berry (behind a Substitute, under Unnerve, Klutz or Magic Room too). */
 public class TeaTime extends SpecialAttackBase {
 
     @Override
-    public void applyEffectAfterAllTargets(PixelmonWrapper user) {
-        boolean eaten = false;
-        for (PixelmonWrapper pw : user.bc.getActiveUnfaintedPokemon()) {
-            HeldItem item = pw.getHeldItem();
-            if (item.isBerry() && !pw.hasSubstituteBlockingAttacker(user)) {
-                pw.forceEatingBerry = true;
-                item.eatBerry(pw);
-                pw.forceEatingBerry = false;
-                eaten = true;
-            }
-        }
-        if (!eaten) {
-            user.bc.sendToAll("pixelmon.effect.effectfailed");
+    public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
+        HeldItem item = target.getHeldItem();
+        if (item.isBerry() && target.isAlive()) {
+            user.bc.sendToAll("pixelmon.helditems.eatberry", target.getNickname(), item.getLocalizedName());
+            target.forceEatingBerry = true;
+            item.eatBerry(target);
+            target.forceEatingBerry = false;
+            target.ateBerry = true;
+            target.consumeItem();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
 
+import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.Costar;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.Illusion;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.Moveset;
@@ -7,6 +8,7 @@ import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.SkyDropBase;
+import com.pixelmonmod.pixelmon.battles.status.StatusBase;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.battles.status.Transformed;
 
@@ -21,8 +23,12 @@ public class Transform extends SpecialAttackBase {
             user.bc.sendToAll("pixelmon.effect.effectfailed");
             return AttackResult.failed;
         }
+        return AttackResult.proceed;
+    }
+
+    @Override
+    public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
         transform(user, target);
-        return AttackResult.succeeded;
     }
 
     /** Whether user may transform into target now. */
@@ -44,6 +50,13 @@ public class Transform extends SpecialAttackBase {
             user.getBattleStats().setStat(stat, stats[stat.getStatIndex()]);
         }
         user.getBattleStats().setStages(target.getBattleStats().getStages());
+        for (StatusType type : Costar.copiedStatuses()) {
+            StatusBase copied = target.getStatus(type);
+            user.removeStatus(type);
+            if (copied != null) {
+                user.addStatus(copied.copy(), user);
+            }
+        }
         Moveset moveset = new Moveset();
         Attack[] attacks = target.getMoveset().attacks;
         for (int i = 0; i < attacks.length; i++) {
