@@ -7,9 +7,12 @@ import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.Ability;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.NoGuard;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.Prankster;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.battles.api.rules.BattleRuleRegistry;
 import com.pixelmonmod.pixelmon.battles.api.rules.clauses.BattleClauseRegistry;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.StatsEffectPost;
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.StatReplaceEffect;
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.multiTurn.MultiTurnSpecialAttackBase;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
@@ -20,12 +23,15 @@ import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.controller.participants.TestParticipant;
 import com.pixelmonmod.pixelmon.battles.status.GlobalStatusBase;
 import com.pixelmonmod.pixelmon.battles.status.MultiTurn;
+import com.pixelmonmod.pixelmon.battles.status.SkyDropBase;
 import com.pixelmonmod.pixelmon.battles.status.StatusBase;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.battles.status.Substitute;
 import com.pixelmonmod.pixelmon.items.HeldItem;
+import com.pixelmonmod.pixelmon.items.heldItems.EjectPackItem;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.annotation.Nullable;
@@ -54,6 +60,10 @@ public class Attack {
     /** Power set by an effect for the current use; -1 if none. */
     public int overridePower = -1;
     public int savedPower = -1;
+    /** Set when the target's held item already reacted to each hit of this multi-hit use. */
+    public transient boolean targetItemReactedPerHit = false;
+    /** Targets of a spread move whose contact effects wait until every target is hit. */
+    private transient List<PixelmonWrapper> deferredContact = new ArrayList<>();
     /** The power this move always has (Max Moves made from another move); -1 for the move's own. */
     public int fixedPower = -1;
     @Nullable
@@ -256,7 +266,14 @@ public class Attack {
     }
 
     public boolean makesContact(PixelmonWrapper user) {
-        return this.move.getMakesContact() && !user.getUsableHeldItem().getHeldItemType().equals(com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems.protectivePads);
+        return this.touchesTarget(user) && !user.getUsableHeldItem().getHeldItemType().equals(com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems.protectivePads);
+    }
+
+    /** Contact before Protective Pads (they only shield the holder from contact effects); a Punching Glove keeps punches from touching. */
+    public boolean touchesTarget(PixelmonWrapper user) {
+        return this.move.getMakesContact() && !(this.move.getFlags().punch && user.getUsableHeldItem().getHeldItemType().equals(com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems.punchingGlove))
+                && !(user.getBattleAbility() instanceof com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.LongReach)
+                && !com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.multiTurn.SkyDrop.isLifting(this, user);
     }
 
     /** Whether a move of user can hit target (adjacency in bigger battles). */
@@ -292,6 +309,8 @@ public class Attack {
             this.overridePower = -1;
             this.movePower = this.fixedPower >= 0 ? this.fixedPower : this.move.getBasePower();
             this.savedPower = -1;
+            this.targetItemReactedPerHit = false;
+            this.deferredContact = new ArrayList<>();
             this.moveAccuracy = this.move.getAccuracy();
             this.moveResult = new MoveResults(null);
             this.damageResult = 0;
@@ -347,15 +366,30 @@ public class Attack {
                 hitSomething = true;
             }
         }
+        if (newUse && totalTargets > 1) {
+            for (PixelmonWrapper target : this.deferredContact) {
+                applyContactLate(user, target);
+            }
+            this.deferredContact.clear();
+            // A target's Eject Pack waits until the spread move is done with every target.
+            for (MoveResults result : results) {
+                if (result.target != null && result.target.getUsableHeldItem() instanceof EjectPackItem) {
+                    result.target.getUsableHeldItem().applyEffectAfterAllMoveEffects(user, result.target);
+                }
+            }
+        }
         if (results.isEmpty() && newUse) {
-            bc.sendToAll("pixelmon.battletext.noTarget");
+            TargetingInfo info = this.move.getTargetingInfo();
+            bc.sendToAll(info.hitsAllies() && !info.hitsFoes() && !info.hitsSelf ? "pixelmon.effect.effectfailed" : "pixelmon.battletext.noTarget");
             this.moveResult = new MoveResults(null, 0, AttackResult.notarget);
             results.add(this.moveResult);
         }
         if (newUse) {
             if (!user.isFainted() || this.hitsWhenUserFainted()) {
                 for (EffectBase effect : new ArrayList<>(this.getEffects())) {
-                    effect.applyEffectAfterAllTargets(user);
+                    if (hitSomething || !(effect instanceof StatsEffectPost)) {
+                        effect.applyEffectAfterAllTargets(user);
+                    }
                 }
                 if (hitSomething) {
                     user.getBattleAbility().applyEffectAfterAllTargets(user);
@@ -410,13 +444,12 @@ public class Attack {
     /** Follow Me, Rage Powder, Spotlight and Lightning Rod-like abilities draw a single-target move. */
     private void redirectTargets(PixelmonWrapper user, List<PixelmonWrapper> targets) {
         TargetingInfo info = this.move.getTargetingInfo();
-        if (targets.size() != 1 || info.hitsAll || targets.get(0) == user || user.getBattleAbility().preventsRedirection(user, this)) {
+        if (targets.size() != 1 || info.hitsAll || targets.get(0) == user || user.getBattleAbility().preventsRedirection(user, this) || this.isAttack(AttackRegistry.SNIPE_SHOT)) {
             return;
         }
-        PixelmonWrapper target = targets.get(0);
         BattleController bc = user.bc;
         for (PixelmonWrapper pw : bc.getOpponentPokemon(user)) {
-            if (pw == target || pw.isFainted() || !this.canReachTarget(user, pw)) {
+            if (pw.isFainted() || !this.canReachTarget(user, pw)) {
                 continue;
             }
             for (StatusBase status : pw.getStatuses()) {
@@ -426,8 +459,10 @@ public class Attack {
                 }
             }
         }
-        for (PixelmonWrapper pw : bc.getActivePokemon()) {
-            if (pw == user || pw == target || pw.isFainted() || !this.canReachTarget(user, pw)) {
+        List<PixelmonWrapper> holders = bc.getActivePokemon();
+        holders.sort(Comparator.comparingInt((PixelmonWrapper pw) -> -pw.getBattleStats().getStatWithMod(BattleStatsType.SPEED)).thenComparing(PixelmonWrapper::wasSwitchedInThisTurn));
+        for (PixelmonWrapper pw : holders) {
+            if (pw == user || pw.isFainted() || !this.canReachTarget(user, pw)) {
                 continue;
             }
             if (pw.getBattleAbility(user).redirectsAttack(pw, user, this)) {
@@ -464,6 +499,11 @@ public class Attack {
                 this.moveResult = result;
                 if (start == AttackResult.failed && newUse) {
                     user.getUsableHeldItem().onMiss(user, target, this);
+                } else if (start.isSuccess() && newUse) {
+                    user.getUsableHeldItem().applyEffectAfterAllMoveEffects(user, target);
+                    if (!multipleTargets || !(target.getUsableHeldItem() instanceof EjectPackItem)) {
+                        target.getUsableHeldItem().applyEffectAfterAllMoveEffects(user, target);
+                    }
                 }
                 return result;
             }
@@ -546,6 +586,10 @@ public class Attack {
                 target.amountOfTimesHit++;
                 target.timesHit++;
                 target.lastDirectDamage = dealt;
+                if (!newUse) {
+                    this.targetItemReactedPerHit = true;
+                    target.getUsableHeldItem().postProcessAttackTarget(user, target, this, dealt);
+                }
             }
             if (this.wasCrit && !substituteBlocked) {
                 bc.sendToAll("pixelmon.battletext.criticalhit");
@@ -571,14 +615,20 @@ public class Attack {
                 this.sendEffectiveChat(user, target);
                 postProcessAttackAllHits(user, target, this, result.damage, DamageTypeEnum.ATTACK, substituteBlocked);
                 if (!substituteBlocked && user.attackMakesContact()) {
-                    applyContactLate(user, target);
+                    if (multipleTargets) {
+                        this.deferredContact.add(target);
+                    } else {
+                        applyContactLate(user, target);
+                    }
                 }
             } else {
                 user.getBattleAbility().postProcessAttack(user, target, this);
                 target.getBattleAbility(user).postProcessAttackTarget(user, target, this);
             }
             user.getUsableHeldItem().applyEffectAfterAllMoveEffects(user, target);
-            target.getUsableHeldItem().applyEffectAfterAllMoveEffects(user, target);
+            if (!multipleTargets || !(target.getUsableHeldItem() instanceof EjectPackItem)) {
+                target.getUsableHeldItem().applyEffectAfterAllMoveEffects(user, target);
+            }
         }
         return result;
     }
@@ -592,8 +642,10 @@ public class Attack {
                 return false;
             }
         }
+        // No Guard on either side reaches a Pokémon in its semi-invulnerable turn.
+        boolean noGuard = SkyDropBase.isSemiInvulnerable(target) && (user.getBattleAbility() instanceof NoGuard || target.getBattleAbility(user) instanceof NoGuard);
         for (StatusBase status : new ArrayList<>(target.getStatuses())) {
-            if (status.stopsIncomingAttack(target, user)) {
+            if (status.stopsIncomingAttack(target, user) && !(noGuard && (status instanceof SkyDropBase || status.type == StatusType.Flying || status.type == StatusType.UnderGround || status.type == StatusType.Submerged || status.type == StatusType.Vanish))) {
                 status.stopsIncomingAttackMessage(target, user);
                 result.result = AttackResult.failed;
                 this.onMiss(user, target);
@@ -613,11 +665,16 @@ public class Attack {
             result.result = AttackResult.failed;
             return false;
         }
-        for (PixelmonWrapper ally : bc.getTeamPokemonExcludeSelf(target)) {
+        for (PixelmonWrapper ally : bc.getTeamPokemon(target)) {
             if (!ally.getBattleAbility(user).allowsIncomingAttackTeammate(ally, target, user, this)) {
                 result.result = AttackResult.failed;
                 return false;
             }
+        }
+        if (Prankster.failsAgainst(user, target)) {
+            bc.sendToAll("pixelmon.battletext.noeffect", target.getNickname());
+            result.result = AttackResult.failed;
+            return false;
         }
         return true;
     }
@@ -653,11 +710,11 @@ public class Attack {
     public static void modifyMoveEffects(PixelmonWrapper user, PixelmonWrapper target, List<EffectBase> effects) {
         user.getBattleAbility().modifyMoveEffects(user, target, effects);
         user.getUsableHeldItem().modifyMoveEffects(user, target, effects);
-        user.getBattleAbility().modifyMoveEffectChanceUser(user, target, effects);
-        user.getUsableHeldItem().modifyMoveEffectChanceUser(user, target, effects);
         for (StatusBase status : new ArrayList<>(user.getStatuses())) {
             status.modifyMoveEffectChanceUser(user, target, effects);
         }
+        user.getBattleAbility().modifyMoveEffectChanceUser(user, target, effects);
+        user.getUsableHeldItem().modifyMoveEffectChanceUser(user, target, effects);
         if (target != user) {
             target.getBattleAbility(user).modifyMoveEffectChanceTarget(user, target, effects);
             target.getUsableHeldItem().modifyMoveEffectChanceTarget(user, target, effects);
@@ -668,7 +725,9 @@ public class Attack {
     public static void postProcessAttackAllHits(PixelmonWrapper user, PixelmonWrapper target, Attack attack, float damage, DamageTypeEnum damageType, boolean substituteBlocked) {
         if (!substituteBlocked) {
             target.getBattleAbility(user).tookDamageTargetAfterMove(user, target, attack, damage);
-            target.getUsableHeldItem().postProcessAttackTarget(user, target, attack, damage);
+            if (!attack.targetItemReactedPerHit) {
+                target.getUsableHeldItem().postProcessAttackTarget(user, target, attack, damage);
+            }
         }
         user.getBattleAbility().postProcessAttack(user, target, attack);
         user.getUsableHeldItem().postProcessAttackUser(user, target, attack);
@@ -904,10 +963,11 @@ public class Attack {
         }
         double attack = offensivePokemon.getBattleStats().getStatWithStage(offensiveStat, attackStage);
         BattleStatsType categoryStat = this.getAttackCategory() == AttackCategory.SPECIAL ? BattleStatsType.SPECIAL_ATTACK : BattleStatsType.ATTACK;
-        if (offensivePokemon == user && offensiveStat != categoryStat) {
-            // Body Press: the Defense value with the boosts of the attacking stat, not Defense's own
+        if (offensivePokemon != user || offensiveStat != categoryStat) {
+            // Body Press: the Defense value with the boosts of the attacking stat, not Defense's own;
+            // Foul Play: the target's Attack value with the user's boosts
             double boost = (double) user.getBattleStats().getStatFromEnum(categoryStat) / Math.max(1, user.getBattleStats().getStat(categoryStat));
-            attack = user.getBattleStats().getStat(offensiveStat) * boost * com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStats.getStageMultiplier(offensiveStat, attackStage);
+            attack = offensivePokemon.getBattleStats().getStat(offensiveStat) * boost * com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStats.getStageMultiplier(offensiveStat, attackStage);
         }
         double defense = defensivePokemon.getBattleStats().getStatWithStage(defensiveStat, defenseStage);
         attack = target.getBattleAbility(user).preProcessAttackStatBeforeDamageCalc(user, attack);
@@ -923,9 +983,9 @@ public class Attack {
         if (crit) {
             damage = Math.floor(damage * user.getBattleAbility().applyCritMultiplier());
         }
-        int roll = bc.isForceChance() ? 100 : bc.random().m_216339_(85, 101);
+        int roll = bc.isForceChance() ? 100 : bc.random().m_216339_(85, 100);
         damage = Math.floor(damage * roll / 100.0);
-        damage = Math.floor(damage * this.getStab(user));
+        damage = Math.ceil(damage * this.getStab(user) - 0.5);
         damage = Math.floor(damage * effectiveness);
         if (this.getAttackCategory() == AttackCategory.PHYSICAL && user.hasStatus(StatusType.Burn) && !user.getBattleAbility().isAbility(AbilityRegistry.GUTS) && !this.isAttack(AttackRegistry.FACADE)) {
             damage = Math.floor(damage * 0.5);
@@ -961,6 +1021,9 @@ public class Attack {
 
     /** Damage changes that apply to every damaging move, fixed damage included (Sturdy, Focus Sash). */
     public int applyFixedDamageModifiers(PixelmonWrapper user, PixelmonWrapper target, int damage) {
+        for (StatusBase status : new ArrayList<>(target.getStatuses())) {
+            damage = status.modifyDamageIncludeFixed(damage, user, target, this);
+        }
         damage = target.getBattleAbility(user).modifyDamageIncludeFixed(damage, user, target, this);
         damage = (int) target.getUsableHeldItem().modifyDamageIncludeFixed(damage, user, target, this);
         return damage;

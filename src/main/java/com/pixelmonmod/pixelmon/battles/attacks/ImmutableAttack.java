@@ -159,20 +159,14 @@ public class ImmutableAttack implements ITranslatable {
         return this.animations == null ? new ArrayList<>() : this.animations;
     }
 
-    /** The Z-Move this move becomes for pokemon (a Z-Crystal of the move's type), or null. */
+    /** The Z-Move this move becomes for pokemon with its Z-Crystal (see ZCrystalItem.getZMove), or null. */
     @Nullable
     public ZMove getZMove(Pokemon pokemon, boolean ignoreItem) {
-        if (this.zMove == null) {
-            return null;
-        }
         if (ignoreItem) {
             return this.zMove;
         }
         HeldItem item = pokemon.getHeldItemAsItemHeld();
-        if (item instanceof ZCrystalItem crystal && crystal.canUseZMove(pokemon, this)) {
-            return this.zMove;
-        }
-        return null;
+        return item instanceof ZCrystalItem crystal ? crystal.getZMove(pokemon, this) : null;
     }
 
     /** The Z-Move for the client's copy of a battler (it has no held item, so the item is not checked). */

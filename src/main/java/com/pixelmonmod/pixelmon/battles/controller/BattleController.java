@@ -318,7 +318,7 @@ public class BattleController {
                 this.resolveWaitingSwitches();
             }
             if (!this.isWaitingForSwitch()) {
-                this.continueTurn();
+                this.continueTurn(false);
             }
             return;
         }
@@ -476,6 +476,9 @@ public class BattleController {
     public void takeFullTurn() {
         this.advanceToMoves();
         this.doTurnLogic();
+        if (this.turnInProgress && !this.isWaitingForSwitch()) {
+            this.continueTurn(false);
+        }
     }
 
     /** choices sets the actions (a test's move choices), then the whole turn runs. */
@@ -487,11 +490,22 @@ public class BattleController {
         this.takeFullTurn();
     }
 
-    /** Runs one turn: start-of-turn effects, switches, fleeing, moves in order, end of turn. */
+    /**
+     * Runs the turn one step per call: the first call does the start-of-turn effects, then the
+     * evolutions, switches, bag items and fleeing as one step when any happened, else the first move;
+     * each further call the next move in order. The call that runs the last move ends the turn.
+     */
     public void doTurnLogic() {
         if (this.battleEnded) {
             return;
         }
+        if (this.turnInProgress) {
+            if (!this.isWaitingForSwitch()) {
+                this.continueTurn(true);
+            }
+            return;
+        }
+        boolean acted = false;
         this.stage = BattleStage.DOACTION;
         List<PixelmonWrapper> active = this.getActivePokemon();
         this.battleLog.addAction(new TurnBeginAction(this.battleTurn, this.globalStatusController.getTerrain(), this.globalStatusController.getWeather(), active));
@@ -517,7 +531,7 @@ public class BattleController {
 
         // Mega evolution and dynamaxing happen before any action, in speed order.
         for (PixelmonWrapper pw : this.computeTurnOrderBySpeed(active)) {
-            if (!pw.willEvolve || !pw.isAlive() || this.queuedSwitches.containsKey(pw)) {
+            if (!pw.willEvolve || !pw.isAlive() || this.queuedSwitches.containsKey(pw) || pw.hasStatus(com.pixelmonmod.pixelmon.battles.status.StatusType.SkyDropped)) {
                 continue;
             }
             EnumOldGenMode genMode = this.rules.getOrDefault(BattleRuleRegistry.GEN_MODE);
@@ -525,8 +539,10 @@ public class BattleController {
             boolean dynamaxAllowed = genMode != EnumOldGenMode.Mega;
             if (megaAllowed && !pw.isMega && pw.getParticipant().canMegaEvolve() && BattlePackets.canMegaEvolve(pw)) {
                 this.megaEvolve(pw);
+                acted = true;
             } else if (dynamaxAllowed && !pw.isDynamax() && pw.getParticipant().canDynamax() && pw.getParticipant().dynamax == null) {
                 pw.startDynamax(BattlePackets.canGigantamax(pw));
+                acted = true;
             }
         }
 
@@ -538,9 +554,10 @@ public class BattleController {
                 break;
             }
             UUID newUUID = this.queuedSwitches.remove(pw);
-            if (newUUID != null && pw.getOnBattleField()) {
+            if (newUUID != null && pw.getOnBattleField() && pw.canSwitch()) {
                 this.doSwitch(pw, newUUID, true);
                 pw.setMoved(true);
+                acted = true;
             }
         }
         this.queuedSwitches.clear();
@@ -553,6 +570,7 @@ public class BattleController {
             if (pw.itemToUse != null) {
                 this.useBagItem(pw);
                 pw.setMoved(true);
+                acted = true;
             }
         }
 
@@ -563,12 +581,15 @@ public class BattleController {
             }
             this.attemptFlee(pw);
             pw.setMoved(true);
+            acted = true;
         }
         this.fleeing.clear();
 
         this.turnInProgress = true;
         this.waitTicks = 0;
-        this.continueTurn();
+        if (!acted) {
+            this.continueTurn(true);
+        }
     }
 
     /**
@@ -576,7 +597,7 @@ public class BattleController {
      * choose the Pokémon to send in after a switching move or item (U-turn, Eject Button: the
      * Pokémon's {@code wait} is set); the battle's tick goes on once the choice is in.
      */
-    private void continueTurn() {
+    private void continueTurn(boolean oneStep) {
         while (!this.battleEnded) {
             if (this.isWaitingForSwitch()) {
                 return;
@@ -591,6 +612,9 @@ public class BattleController {
             this.checkFaint();
             if (this.checkBattleEnd()) {
                 break;
+            }
+            if (oneStep && this.getNextMover() != null) {
+                return;
             }
         }
         if (this.battleEnded) {
@@ -709,17 +733,13 @@ public class BattleController {
             com.pixelmonmod.pixelmon.battles.attacks.ZMove zMove = attack.getMove().getZMove(pw.pokemon, false);
             if (zMove != null) {
                 final Attack chosen = attack;
-                Attack zAttack = zMove.getAttack().map(Attack::new).orElseGet(() -> new Attack(chosen.getMove()));
-                zAttack.isZ = true;
-                zAttack.originalMove = chosen;
-                if (zMove.power > 0) {
-                    zAttack.fixedPower = zMove.power;
-                }
+                Attack zAttack = zMove.toAttack(chosen);
                 this.deductPP(pw, chosen);
                 pw.zMove = zMove;
                 pw.attack = zAttack;
                 this.sendToAll("pixelmon.battletext.zpower", pw.getNickname());
                 BattlePackets.onZMove(this, pw);
+                zMove.applyZPower(pw);
             }
         }
         attack = pw.attack;
@@ -929,6 +949,11 @@ public class BattleController {
         }
         pw.removePrimaryStatus(false);
         pw.clearStatus();
+        for (PixelmonWrapper other : this.getActivePokemon()) {
+            if (!other.isSameTeam(pw) && other.isAlive()) {
+                pw.addAttacker(other);
+            }
+        }
         Experience.awardExp(this.participants, pw.getParticipant(), pw);
         this.sendStatusUpdate(pw);
     }

@@ -1,6 +1,8 @@
 package com.pixelmonmod.pixelmon.battles.controller;
 
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.EffectBase;
+import com.pixelmonmod.pixelmon.battles.attacks.ZMove;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.StatusBase;
 import com.pixelmonmod.pixelmon.tools.MutableBoolean;
@@ -21,6 +23,19 @@ public class BattlePriorityHelper {
     public static float calculatePriority(PixelmonWrapper pw) {
         if (pw.attack == null) {
             return 0;
+        }
+        if (pw.usingZ && !pw.attack.isZ && !pw.isDynamax() && !pw.isTempAttack) {
+            ZMove zMove = pw.attack.getMove().getZMove(pw.pokemon, false);
+            if (zMove != null) {
+                // The move is turned into its Z-Move when used; it moves at the Z-Move's priority.
+                Attack chosen = pw.attack;
+                pw.attack = zMove.toAttack(chosen);
+                try {
+                    return calculatePriority(pw);
+                } finally {
+                    pw.attack = chosen;
+                }
+            }
         }
         float priority = pw.attack.getMove().getPriority();
         for (EffectBase effect : pw.attack.getEffects()) {

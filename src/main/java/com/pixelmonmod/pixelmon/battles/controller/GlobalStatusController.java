@@ -57,8 +57,8 @@ public class GlobalStatusController {
     @Nullable
     public Weather getWeather() {
         Weather weather = this.getWeatherIgnoreAbility();
-        if (weather == null) {
-            return null;
+        if (weather == null || weather.extreme) {
+            return weather;
         }
         for (PixelmonWrapper pw : this.bc.getActivePokemon()) {
             if (pw.isAlive() && (pw.getBattleAbility().isAbility(AbilityRegistry.CLOUD_NINE) || pw.getBattleAbility().isAbility(AbilityRegistry.AIR_LOCK))) {

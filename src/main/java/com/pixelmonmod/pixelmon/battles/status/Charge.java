@@ -7,6 +7,8 @@ import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 /** The holder's next Electric move has double power; the charge is used up by it. */
 public class Charge extends StatusBase {
 
+    private transient boolean boosted;
+
     public Charge() {
         super(StatusType.Charge);
     }
@@ -20,12 +22,17 @@ public class Charge extends StatusBase {
 
     @Override
     public int[] modifyPowerAndAccuracyUser(int power, int accuracy, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
-        return attack.getType() == Element.ELECTRIC ? new int[]{power * 2, accuracy} : new int[]{power, accuracy};
+        if (attack.getType() != Element.ELECTRIC) {
+            return new int[]{power, accuracy};
+        }
+        this.boosted = true;
+        return new int[]{power * 2, accuracy};
     }
 
     @Override
     public void onAttackUsed(PixelmonWrapper user, Attack attack) {
-        if (attack.getType() == Element.ELECTRIC && this.battleTurnGained != user.bc.battleTurn) {
+        // boosted: an Electric move called by the used one (Nature Power) took the charge
+        if ((attack.getType() == Element.ELECTRIC || this.boosted) && this.battleTurnGained != user.bc.battleTurn) {
             user.removeStatus(this, false);
         }
     }

@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.battles.status;
 
 import com.pixelmonmod.pixelmon.api.battles.AttackCategory;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.Sturdy;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.DamageTypeEnum;
@@ -61,7 +62,7 @@ public class Confusion extends StatusBase {
             return true;
         }
         user.bc.sendToAll("pixelmon.status.isconfused", user.getNickname());
-        if (user.bc.random().nextOneThirdChance()) {
+        if (user.bc.isForceChance() || user.bc.random().nextOneThirdChance()) {
             user.bc.sendToAll("pixelmon.status.hurtitself", user.getNickname());
             user.doBattleDamage(user, this.getSelfDamage(user), DamageTypeEnum.SELF);
             return false;
@@ -75,7 +76,12 @@ public class Confusion extends StatusBase {
         double defense = Math.max(1, pw.getBattleStats().getStatWithMod(BattleStatsType.DEFENSE));
         double damage = Math.floor(Math.floor(Math.floor(2.0 * pw.getPokemonLevelNum() / 5.0 + 2.0) * 40 * attack / defense) / 50.0) + 2;
         damage = Math.floor(damage * pw.bc.random().m_216339_(85, 100) / 100.0);
-        return pw.getUsableHeldItem().modifyConfusionDamage((int) Math.max(1, damage), pw);
+        int selfDamage = (int) Math.max(1, damage);
+        // Sturdy keeps a holder at full HP from fainting to its own hit, before a Focus Sash would.
+        if (pw.getBattleAbility() instanceof Sturdy sturdy) {
+            selfDamage = sturdy.modifyDamageIncludeFixed(selfDamage, pw, pw, null);
+        }
+        return pw.getUsableHeldItem().modifyConfusionDamage(selfDamage, pw);
     }
 
     @Override

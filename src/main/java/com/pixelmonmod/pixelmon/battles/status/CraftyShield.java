@@ -49,7 +49,7 @@ public class CraftyShield extends Protect {
 
     @Override
     public boolean isPenetratedByMove(Attack move) {
-        return move.isZ || move.isMax;
+        return move.isZ && move.getAttackCategory() != AttackCategory.STATUS || move.isMax;
     }
 
     @Override

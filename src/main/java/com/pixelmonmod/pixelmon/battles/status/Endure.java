@@ -34,7 +34,7 @@ public class Endure extends ProtectVariation {
     }
 
     @Override
-    public int modifyDamageTarget(int damage, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
+    public int modifyDamageIncludeFixed(int damage, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
         if (damage >= target.getHealth()) {
             target.bc.sendToAll("pixelmon.effect.endured", target.getNickname());
             return target.getHealth() - 1;

@@ -64,13 +64,23 @@ public abstract class EntryHazard extends StatusBase {
 
     @Override
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
-        if (user.isSameTeam(target)) {
+        if (user.isSameTeam(target) || user.attack != null && user.attack.getAttackCategory() != AttackCategory.STATUS) {
             return;
         }
         if (!this.applyHazards(user, target) && user.attack != null && user.attack.getAttackCategory() == AttackCategory.STATUS) {
             user.bc.sendToAll("pixelmon.effect.effectfailed");
             user.setAttackFailed();
         }
+    }
+
+    /** A damaging move (Ceaseless Edge, Stone Axe) lays the hazard on the foes' side once it hit, substitute or not, if the user is still standing. */
+    @Override
+    public void applyEffectAfterAllTargets(PixelmonWrapper user) {
+        if (user.attack == null || user.attack.getAttackCategory() == AttackCategory.STATUS || user.attack.moveResult == null
+                || !user.attack.moveResult.result.isSuccess() || user.getOpponentPokemon().isEmpty()) {
+            return;
+        }
+        this.applyHazards(user, user.getOpponentPokemon().get(0));
     }
 
     /** Lays one layer of this hazard on the side of target; false if the side already has the most layers. */

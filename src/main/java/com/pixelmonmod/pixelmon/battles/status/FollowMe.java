@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.battles.status;
 
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.multiTurn.SkyDrop;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 
 /** Follow Me / Rage Powder: the opponents' single-target moves are drawn to the holder this turn. */
@@ -25,7 +26,7 @@ public class FollowMe extends StatusBase {
         if (holder == user || holder.isSameTeam(user) || !holder.isAlive() || SkyDropBase.isSemiInvulnerable(holder)) {
             return false;
         }
-        if (attack.getMove().getTargetingInfo().hitsAll || attack.getMove().getTargetingInfo().onlyHitsSelf()) {
+        if (attack.getMove().getTargetingInfo().hitsAll || attack.getMove().getTargetingInfo().onlyHitsSelf() || attack.hasEffect(SkyDrop.class)) {
             return false;
         }
         return !user.getBattleAbility().preventsRedirection(user, attack);

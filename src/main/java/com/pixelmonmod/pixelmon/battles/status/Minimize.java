@@ -1,5 +1,7 @@
 package com.pixelmonmod.pixelmon.battles.status;
 
+import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 
 /** The user has shrunk: Stomp, Body Slam and similar moves never miss it and do double damage. */
@@ -19,5 +21,14 @@ public class Minimize extends StatusBase {
     @Override
     public boolean isUser() {
         return true;
+    }
+
+    @Override
+    public int[] modifyPowerAndAccuracyTarget(int power, int accuracy, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
+        if (attack.isAttack(AttackRegistry.STOMP, AttackRegistry.BODY_SLAM, AttackRegistry.DRAGON_RUSH, AttackRegistry.HEAT_CRASH, AttackRegistry.HEAVY_SLAM,
+                AttackRegistry.FLYING_PRESS, AttackRegistry.MALICIOUS_MOONSAULT, AttackRegistry.STEAMROLLER)) {
+            return new int[]{power * 2, -1};
+        }
+        return new int[]{power, accuracy};
     }
 }

@@ -51,9 +51,9 @@ public class Protect extends ProtectVariation {
         user.protectsInARow++;
     }
 
-    /** Whether the move goes through this protection (Z-Moves, Max Moves and moves that bypass protection). */
+    /** Whether the move goes through this protection (damaging Z-Moves, Max Moves and moves that bypass protection). */
     public boolean isPenetratedByMove(Attack move) {
-        return move.isZ || move.isMax || move.getMove().getMoveFlags().bypass;
+        return move.isZ && move.getAttackCategory() != AttackCategory.STATUS || move.isMax || move.getMove().getMoveFlags().bypass;
     }
 
     public boolean protectVariationBlocksAttack(PixelmonWrapper pokemon, PixelmonWrapper user, Attack a) {
@@ -72,6 +72,7 @@ public class Protect extends ProtectVariation {
     public int modifyDamageTarget(int damage, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
         if (user != target && (attack.isZ || attack.isMax) && this.coversAttack(user, attack)) {
             user.bc.sendToAll("pixelmon.effect.protectpierced", target.getNickname());
+            this.onAttackBlocked(target, user);
             return damage / 4;
         }
         return damage;

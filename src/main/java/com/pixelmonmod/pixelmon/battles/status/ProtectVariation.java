@@ -55,7 +55,7 @@ public abstract class ProtectVariation extends StatusBase {
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
         boolean success = this.canUseProtect(user);
         if (success && this.isChanceReduced() && user.protectsInARow > 0) {
-            success = user.bc.random().m_188501_() < 1F / (float) Math.pow(3, user.protectsInARow);
+            success = user.bc.getRandomChance(1F / (float) Math.pow(3, user.protectsInARow));
         }
         if (!success) {
             user.protectsInARow = 0;

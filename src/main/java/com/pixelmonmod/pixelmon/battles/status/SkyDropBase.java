@@ -24,6 +24,11 @@ public abstract class SkyDropBase extends StatusBase {
     }
 
     @Override
+    public boolean stopsForcedSwitches(PixelmonWrapper cause) {
+        return true;
+    }
+
+    @Override
     public boolean stopsIncomingAttack(PixelmonWrapper pokemon, PixelmonWrapper user) {
         return user != pokemon && user.attack != null && !user.attack.isAttack(AttackRegistry.GUST, AttackRegistry.TWISTER, AttackRegistry.THUNDER, AttackRegistry.SKY_UPPERCUT, AttackRegistry.SMACK_DOWN, AttackRegistry.HURRICANE, AttackRegistry.THOUSAND_ARROWS);
     }

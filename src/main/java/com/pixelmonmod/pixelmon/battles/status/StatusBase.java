@@ -55,9 +55,9 @@ public abstract class StatusBase extends EffectBase {
         return this.isTeamStatus();
     }
 
-    /** Baton Pass passes the status to the replacement. */
+    /** Baton Pass passes the status to the replacement (Focus Energy's Pumped has no override of its own). */
     public boolean isPassable() {
-        return false;
+        return this.type == StatusType.Pumped;
     }
 
     /** Whether the status is kept when its holder switches out (false for volatile statuses). */
@@ -210,6 +210,11 @@ public abstract class StatusBase extends EffectBase {
 
     /** The holder is the target: damage after the calculation (screens). */
     public int modifyDamageTarget(int damage, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
+        return damage;
+    }
+
+    /** The holder is the target: the final damage, fixed damage included (Endure). */
+    public int modifyDamageIncludeFixed(int damage, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
         return damage;
     }
 

@@ -36,6 +36,11 @@ public class Tailwind extends StatusBase {
         }
         user.addTeamStatus(new Tailwind(4), user);
         user.bc.sendToAll("pixelmon.effect.tailwind", user.getNickname());
+        for (PixelmonWrapper pw : user.bc.getTeamPokemon(user)) {
+            if (pw.isAlive()) {
+                pw.getBattleAbility().onStatusAdded(pw.getStatus(this.type), pw, user);
+            }
+        }
     }
 
     @Override

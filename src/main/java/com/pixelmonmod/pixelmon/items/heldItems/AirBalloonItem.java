@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.items.heldItems;
 
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.DamageTypeEnum;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
@@ -26,5 +27,11 @@ public class AirBalloonItem extends HeldItem {
             target.bc.sendToAll("pixelmon.helditems.airballoonpop", target.getNickname());
             target.removeHeldItem();
         }
+    }
+
+    /** A damaging hit that took no HP (Disguise) still pops the balloon. */
+    @Override
+    public void postProcessAttackTarget(PixelmonWrapper user, PixelmonWrapper target, Attack attack, float damage) {
+        this.tookDamage(user, target, 1, DamageTypeEnum.ATTACK);
     }
 }

@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.items.heldItems;
 
 import com.pixelmonmod.pixelmon.api.battles.AttackCategory;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.MagicGuard;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.DamageTypeEnum;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
@@ -23,7 +24,7 @@ public class BerryRecoilItem extends BerryItem {
     public void tookDamage(PixelmonWrapper user, PixelmonWrapper target, float damage, DamageTypeEnum type) {
         // on the hit itself, so it is eaten before Bug Bite/Pluck/Knock Off can take it
         Attack attack = user == null ? null : user.attack;
-        if (type != DamageTypeEnum.ATTACK || attack == null || user == target || !user.isAlive() || attack.getAttackCategory() != this.category || damage <= 0 || target.getHeldItem() != this || target.bc.isBerryBlocked(target)) {
+        if (type != DamageTypeEnum.ATTACK || attack == null || user == target || !user.isAlive() || user.getBattleAbility() instanceof MagicGuard || attack.getAttackCategory() != this.category || damage <= 0 || target.getHeldItem() != this || target.bc.isBerryBlocked(target)) {
             return;
         }
         int mult = getMultiplier(target);

@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.items.heldItems;
 import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.PoisonBadly;
+import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
 import com.pixelmonmod.pixelmon.items.HeldItem;
 
@@ -18,7 +19,7 @@ public class ToxicOrbItem extends HeldItem {
 
     @Override
     public void applyRepeatedEffectAfterStatus(PixelmonWrapper pw) {
-        if (!pw.hasPrimaryStatus() && !(pw.hasType(Element.POISON, Element.STEEL)) && pw.addStatus(new PoisonBadly(), pw)) {
+        if (!pw.hasPrimaryStatus() && (!pw.hasType(Element.POISON, Element.STEEL) || pw.getBattleAbility().ignoresStatusTypeImmunity(pw, StatusType.PoisonBadly)) && pw.addStatus(new PoisonBadly(), pw)) {
             pw.bc.sendToAll("pixelmon.helditems.toxicorbitem", pw.getNickname());
         }
     }

@@ -1,5 +1,7 @@
 package com.pixelmonmod.pixelmon.battles.status;
 
+import com.pixelmonmod.pixelmon.battles.attacks.EffectBase;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.multiTurn.MultiTurnSpecialAttackBase;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 
 public class SkyDropping extends SkyDropBase {
@@ -16,5 +18,20 @@ public class SkyDropping extends SkyDropBase {
 
    public PixelmonWrapper getTarget() {
       return this.dropped;
+   }
+
+   /** When the carried Pokémon fainted or left the field, the Sky Drop ends without a drop. */
+   @Override
+   public void applyRepeatedEffect(PixelmonWrapper pw) {
+      if (this.dropped == null || this.dropped.isFainted() || !this.dropped.getOnBattleField()) {
+         pw.removeStatus(this, false);
+         if (pw.attack != null) {
+            for (EffectBase effect : pw.attack.getEffects()) {
+               if (effect instanceof MultiTurnSpecialAttackBase multiTurn) {
+                  multiTurn.removeEffect(pw);
+               }
+            }
+         }
+      }
    }
 }

@@ -13,7 +13,7 @@ public class ZPowerHeal extends StatusBase {
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
         // The status is placed on the user's side rather than the target, with the user as the
         // source.
-        user.addStatus(new ZPowerHeal(), user);
+        user.addTeamStatus(new ZPowerHeal(), user);
     }
 
     @Override
@@ -35,13 +35,13 @@ public class ZPowerHeal extends StatusBase {
             pw.bc.sendToAll("pixelmon.effect.zpowerheal", pw.getNickname());
         }
         // Removed whether or not a heal happened, so the effect is used up by the first switch-in.
-        pw.removeStatus(StatusType.ZPowerHeal);
+        pw.removeTeamStatus(StatusType.ZPowerHeal);
     }
 
     @Override
     public void applyRepeatedEffect(PixelmonWrapper holder) {
         // Cleared on the repeated-effect pass, so the status does not carry over once that pass
         // runs.
-        holder.removeStatus(StatusType.ZPowerHeal);
+        holder.removeTeamStatus(StatusType.ZPowerHeal);
     }
 }

@@ -1,6 +1,9 @@
 package com.pixelmonmod.pixelmon.items.heldItems;
 
 import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonForms;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.blocks.OrbBlock;
 import com.pixelmonmod.pixelmon.blocks.tileentity.OrbTileEntity;
 import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
@@ -40,6 +43,22 @@ public class OrbItem extends HeldItem {
                 this.block = Blocks.f_50016_;
         }
 
+    }
+
+    /**
+     * Primal Reversion: Groudon holding the Red Orb and Kyogre holding the Blue Orb take their
+     * primal form when they come in.
+     */
+    @Override
+    public void applySwitchInEffect(PixelmonWrapper newPokemon) {
+        boolean reverts = (this.shard == EnumOrbShard.RED && newPokemon.getSpecies().is(PixelmonSpecies.GROUDON))
+                || (this.shard == EnumOrbShard.BLUE && newPokemon.getSpecies().is(PixelmonSpecies.KYOGRE));
+        if (!reverts || newPokemon.getForm().isForm(PixelmonForms.PRIMAL) || newPokemon.getSpecies().getForm(PixelmonForms.PRIMAL) == null) {
+            return;
+        }
+        newPokemon.setForm(PixelmonForms.PRIMAL);
+        newPokemon.bc.sendToAll("pixelmon.battletext.primalreversion", newPokemon.getNickname());
+        newPokemon.getBattleAbility().applySwitchInEffect(newPokemon);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.api.pokemon.stats;
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.events.battles.BattleStatStageModifyBattleEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.Ability;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.MirrorArmor;
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.StatsEffect;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.log.action.type.StatChangeAction;
@@ -283,6 +284,11 @@ public class BattleStats {
      * whether the stage changed.
      */
     public boolean modifyStat(int amount, BattleStatsType type, PixelmonWrapper user, boolean isAttack) {
+        return this.modifyStat(amount, type, user, isAttack, true);
+    }
+
+    /** As above; with abilityModifies false the Pokémon's ability does not change the amount (Z-Power). */
+    public boolean modifyStat(int amount, BattleStatsType type, PixelmonWrapper user, boolean isAttack, boolean abilityModifies) {
         if (amount == 0 || type.getStatIndex() < 0) {
             return false;
         }
@@ -291,7 +297,9 @@ public class BattleStats {
             user = this.pw;
         }
         Ability ability = user == this.pw ? this.pw.getBattleAbility() : this.pw.getBattleAbility(user);
-        amount = ability.modifyStatChange(this.pw, type, amount);
+        if (abilityModifies) {
+            amount = ability.modifyStatChange(this.pw, type, amount);
+        }
         if (amount == 0) {
             return false;
         }
@@ -387,7 +395,8 @@ public class BattleStats {
             if (amount > 0 && stage >= MAX_STAGE || amount < 0 && stage <= -MAX_STAGE || amount == 0) {
                 continue;
             }
-            if (target.bc != null && !target.getBattleStats().isChangeAllowed(user, amount, type)) {
+            // Mirror Armor reflects a drop when asked, so a mere check does not ask it
+            if (target.bc != null && !(amount < 0 && ability instanceof MirrorArmor) && !target.getBattleStats().isChangeAllowed(user, amount, type)) {
                 continue;
             }
             return true;

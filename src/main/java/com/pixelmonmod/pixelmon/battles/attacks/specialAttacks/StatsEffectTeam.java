@@ -4,7 +4,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 
 /**
- * Changes one stat stage of the user and of every ally on the field, once per use of the move.
+ * Changes one stat stage of the user and of every ally on the field (isUser), or of every foe on the field, once per use of the move.
  */
 public class StatsEffectTeam extends StatsEffect {
 
@@ -24,7 +24,7 @@ public class StatsEffectTeam extends StatsEffect {
         if (!this.checkChance(user.bc)) {
             return;
         }
-        for (PixelmonWrapper pw : user.getTeamPokemon()) {
+        for (PixelmonWrapper pw : this.isUser ? user.getTeamPokemon() : user.getOpponentPokemon()) {
             if (pw.isAlive() && pw.getBattleStats().modifyStat(this.amount, this.type, user, false)) {
                 addStatChangeAnimation(user, pw, this.type, this.amount);
             }

@@ -118,7 +118,7 @@ public class PixelmonWrapper {
     public boolean inMultipleHit = false;
     public boolean inParentalBond = false;
     public int metronomeBoost = 0;
-    public boolean ejectPackCanActivate = true;
+    public boolean ejectPackCanActivate = false;
     public boolean usingZ = false;
     public boolean willEvolve = false;
     public boolean willTryFlee = false;
@@ -684,7 +684,7 @@ public class PixelmonWrapper {
 
     public Ability getBattleAbility(boolean checkSuppression) {
         Ability ability = this.tempAbility != null ? this.tempAbility : this.getAbility();
-        if (checkSuppression && AbilityRegistry.ignoreAbility(this, this.bc)) {
+        if (checkSuppression && AbilityRegistry.ignoreAbility(this, this.bc) && !this.isAbilityShielded()) {
             return ComingSoonHolder.get(ability);
         }
         return ability;
@@ -692,7 +692,7 @@ public class PixelmonWrapper {
 
     /** The ability as seen by user's move: ignored while user has Mold Breaker and similar. */
     public Ability getBattleAbility(PixelmonWrapper user) {
-        if (user != null && user != this && AbilityRegistry.ignoreAbility(user, this)) {
+        if (user != null && user != this && AbilityRegistry.ignoreAbility(user, this) && !this.isAbilityShielded()) {
             return ComingSoonHolder.get(this.getBattleAbility(false));
         }
         return this.getBattleAbility();
@@ -740,13 +740,20 @@ public class PixelmonWrapper {
     }
 
     public boolean hasActiveAbilityShield(boolean showMessage) {
-        if (this.getUsableHeldItem().getHeldItemType() != EnumHeldItems.abilityShield) {
+        // Klutz does not stop the shield; Embargo and Magic Room do.
+        if (this.getHeldItem().getHeldItemType() != EnumHeldItems.abilityShield || this.hasStatus(StatusType.Embargo)
+                || this.bc != null && this.bc.globalStatusController.hasStatus(StatusType.MagicRoom)) {
             return false;
         }
         if (showMessage && this.bc != null) {
             this.bc.sendToAll("pixelmon.helditems.abilityshield", this.getNickname());
         }
         return true;
+    }
+
+    /** An Ability Shield keeps the ability from Neutralizing Gas and from being ignored (not from Gastro Acid). */
+    private boolean isAbilityShielded() {
+        return !this.hasStatus(StatusType.GastroAcid) && this.hasActiveAbilityShield(false);
     }
 
     /* ---------------- held item ---------------- */
@@ -812,6 +819,7 @@ public class PixelmonWrapper {
 
     public void removeHeldItem() {
         this.setHeldItem(ItemStack.f_41583_);
+        this.pokemon.setHeldItem(ItemStack.f_41583_);
     }
 
     /** Uses up the held item (it can be recycled). */
@@ -1030,7 +1038,8 @@ public class PixelmonWrapper {
     }
 
     public boolean wasSwitchedInThisTurn() {
-        return this.bc != null && this.turnSwitchedIn == this.bc.battleTurn;
+        // the leads sent out at the start of the battle were not switched in during the first turn
+        return this.bc != null && this.turnSwitchedIn == this.bc.battleTurn && (this.bc.battleTurn > 0 || this.switchedThisTurn);
     }
 
     public void setSwitchedInThisTurn() {
@@ -1160,7 +1169,7 @@ public class PixelmonWrapper {
     /** Whether status may be put on this Pokémon by user. */
     public boolean canHaveStatus(StatusBase status, @Nullable PixelmonWrapper user) {
         StatusType type = status.type;
-        boolean ignoreImmunity = user != null && user != this && user.getBattleAbility().ignoresStatusTypeImmunity(this, type);
+        boolean ignoreImmunity = user != null && user.getBattleAbility().ignoresStatusTypeImmunity(this, type);
         if (!ignoreImmunity && status.isImmune(this)) {
             return false;
         }
@@ -1513,7 +1522,10 @@ public class PixelmonWrapper {
         this.damageTakenThisTurn = 0;
         this.isTempAttack = false;
         this.beginningOfTurnHP = this.getHealth();
-        this.battleStats.resetRaisedThisTurn();
+        if (this.bc.battleTurn > 0) {
+            // the start-of-battle switch-ins (Download, Intimidate) count in the first turn
+            this.battleStats.resetRaisedThisTurn();
+        }
     }
 
     /** Writes the battle's lasting changes back to the Pokémon at the end of the battle. */

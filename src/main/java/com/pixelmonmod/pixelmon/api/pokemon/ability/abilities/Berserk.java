@@ -5,13 +5,13 @@ import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 
-/** When a move takes the holder below half of its HP, its Special Attack rises by one stage. */
+/** When a move takes the holder from above half of its HP to half or less, its Special Attack rises by one stage. */
 public class Berserk extends AbstractAbility {
 
     @Override
     public void tookDamageTargetAfterMove(PixelmonWrapper user, PixelmonWrapper target, Attack attack, float damage) {
-        int half = target.getMaxHealth() / 2;
-        if (user != target && target.isAlive() && target.getHealth() < half && target.getHealth() + damage >= half) {
+        float half = target.getMaxHealth() / 2F;
+        if (user != target && target.isAlive() && target.getHealth() <= half && target.getHealth() + damage > half) {
             target.getBattleStats().modifyStat(1, BattleStatsType.SPECIAL_ATTACK, target, false);
         }
     }

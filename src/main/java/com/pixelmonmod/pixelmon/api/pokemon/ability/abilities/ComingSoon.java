@@ -9,4 +9,9 @@ public class ComingSoon extends AbstractAbility {
     public boolean canBeIgnored() {
         return false;
     }
+
+    @Override
+    public boolean canBeTraced() {
+        return false;
+    }
 }

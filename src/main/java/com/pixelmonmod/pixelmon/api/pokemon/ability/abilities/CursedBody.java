@@ -12,9 +12,15 @@ public class CursedBody extends AbstractAbility {
     @Override
     public void tookDamageTargetAfterMove(PixelmonWrapper user, PixelmonWrapper target, Attack attack, float damage) {
         if (user != target && user.isAlive() && !user.hasStatus(StatusType.Disable) && !user.isDynamax() && target.bc.getRandomChance(30)) {
-            Attack base = attack.originalMove != null ? attack.originalMove : attack;
+            if (attack.isZ) {
+                // The Z-Move itself is disabled (it cannot be chosen again anyway), not the move it was made from.
+                if (user.addStatus(new Disable(attack, 4), target)) {
+                    user.bc.sendToAll("pixelmon.abilities.cursedbody", user.getNickname(), attack.getMove().getTranslatedName());
+                }
+                return;
+            }
             for (Attack known : user.getMoveset()) {
-                if (known != null && known.equals(base)) {
+                if (known != null && known.equals(attack)) {
                     if (user.addStatus(new Disable(known, 4), target)) {
                         known.setDisabled(true, user);
                         user.bc.sendToAll("pixelmon.abilities.cursedbody", user.getNickname(), known.getMove().getTranslatedName());

@@ -9,6 +9,7 @@ public class Drizzle extends AbstractAbility {
 
     @Override
     public void applySwitchInEffect(PixelmonWrapper newPokemon) {
+        this.sendActivatedMessage(newPokemon);
         new Rainy().setWeather(newPokemon);
     }
 }

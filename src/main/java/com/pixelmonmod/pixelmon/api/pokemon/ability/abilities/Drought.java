@@ -9,6 +9,7 @@ public class Drought extends AbstractAbility {
 
     @Override
     public void applySwitchInEffect(PixelmonWrapper newPokemon) {
+        this.sendActivatedMessage(newPokemon);
         new Sunny().setWeather(newPokemon);
     }
 }

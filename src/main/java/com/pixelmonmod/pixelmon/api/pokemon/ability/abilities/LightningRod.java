@@ -11,7 +11,7 @@ public class LightningRod extends AbstractAbility {
 
     @Override
     public boolean allowsIncomingAttack(PixelmonWrapper pokemon, PixelmonWrapper user, Attack attack) {
-        if (attack.getType() != Element.ELECTRIC || user == pokemon) {
+        if (attack.getType() != Element.ELECTRIC || user == pokemon || attack.getTypeEffectiveness(user, pokemon) == 0) {
             return true;
         }
         if (!pokemon.getBattleStats().modifyStat(1, BattleStatsType.SPECIAL_ATTACK, pokemon, false)) {

@@ -24,10 +24,15 @@ public class Mimicry extends AbstractAbility {
     public void onTerrainChange(PixelmonWrapper pokemon, Terrain terrain) {
         Element type = terrain instanceof ElectricTerrain ? Element.ELECTRIC : terrain instanceof GrassyTerrain ? Element.GRASS
                 : terrain instanceof MistyTerrain ? Element.FAIRY : terrain instanceof PsychicTerrain ? Element.PSYCHIC : null;
+        // A type added by Forest's Curse / Trick-or-Treat stays while a terrain type is taken.
+        Element added = pokemon.getAddedType();
         if (type == null) {
             pokemon.setTempType(pokemon.getInitialType());
         } else {
             pokemon.setTempType(type);
+        }
+        if (added != null && type != null && added != type) {
+            pokemon.addTempType(added);
         }
         this.sendActivatedMessage(pokemon);
     }

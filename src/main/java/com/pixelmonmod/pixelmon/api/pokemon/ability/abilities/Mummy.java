@@ -10,7 +10,7 @@ public class Mummy extends AbstractAbility {
     @Override
     public void applyEffectOnContactTarget(PixelmonWrapper user, PixelmonWrapper target) {
         Ability ability = user.getBattleAbility(false);
-        if (user.isAlive() && !(ability instanceof Mummy) && !(ability instanceof LingeringAroma) && ability.canBeSwapped() && !user.hasActiveAbilityShield(false)) {
+        if (user.isAlive() && !(ability instanceof Mummy) && !(ability instanceof LingeringAroma) && ability.canBeSwapped() && !user.hasActiveAbilityShield(true)) {
             user.setTempAbility(new Mummy());
             user.bc.sendToAll("pixelmon.effect.entrainment", user.getNickname(), this.getTranslatedName());
         }

@@ -30,4 +30,9 @@ public class PastelVeil extends AbstractAbility {
             pw.removeStatus(StatusType.Poison, StatusType.PoisonBadly);
         }
     }
+
+    @Override
+    public void applyRepeatedEffect(PixelmonWrapper pokemon) {
+        pokemon.removeStatus(StatusType.Poison, StatusType.PoisonBadly);
+    }
 }

@@ -9,6 +9,7 @@ public class SandStream extends AbstractAbility {
 
     @Override
     public void applySwitchInEffect(PixelmonWrapper newPokemon) {
+        this.sendActivatedMessage(newPokemon);
         new Sandstorm().setWeather(newPokemon);
     }
 }

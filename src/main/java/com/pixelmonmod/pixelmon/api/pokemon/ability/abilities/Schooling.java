@@ -19,6 +19,11 @@ public class Schooling extends AbstractAbility {
         this.check(pokemon);
     }
 
+    @Override
+    public boolean canBeSwapped() {
+        return false;
+    }
+
     private void check(PixelmonWrapper pokemon) {
         if (!pokemon.getSpecies().is(PixelmonSpecies.WISHIWASHI) || pokemon.hasStatus(StatusType.Transformed)) {
             return;

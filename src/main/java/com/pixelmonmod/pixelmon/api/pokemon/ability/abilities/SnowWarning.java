@@ -9,6 +9,7 @@ public class SnowWarning extends AbstractAbility {
 
     @Override
     public void applySwitchInEffect(PixelmonWrapper newPokemon) {
+        this.sendActivatedMessage(newPokemon);
         new Snow().setWeather(newPokemon);
     }
 }

@@ -19,7 +19,7 @@ public class SoulHeart extends AbstractAbility {
 
     private void activate(PixelmonWrapper pokemon) {
         if (pokemon.isAlive()) {
-            this.sendActivatedMessage(pokemon);
+            pokemon.bc.sendToAll("pixelmon.abilities.soulheart.activate", pokemon.getNickname());
             pokemon.getBattleStats().modifyStat(1, BattleStatsType.SPECIAL_ATTACK, pokemon, false);
         }
     }

@@ -3,12 +3,12 @@ package com.pixelmonmod.pixelmon.api.pokemon.ability.abilities;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.AbstractAbility;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
-import com.pixelmonmod.pixelmon.items.heldItems.NoItem;
 
 /** Doubles Speed once the holder's item is used up or lost, until it gets a new one or switches out. */
 public class Unburden extends AbstractAbility {
 
     private transient boolean active = false;
+    private transient boolean hadItem = false;
 
     @Override
     public boolean needNewInstance() {
@@ -33,10 +33,18 @@ public class Unburden extends AbstractAbility {
     /** Turns the boost on when the item is gone (and off when a new one is held). */
     public void update(PixelmonWrapper pokemon) {
         if (pokemon.hasHeldItem()) {
+            this.hadItem = true;
             this.active = false;
-        } else if (!(pokemon.getConsumedItem() instanceof NoItem)) {
+        } else if (this.hadItem) {
+            this.hadItem = false;
             this.active = true;
         }
+    }
+
+    @Override
+    public void applySwitchInEffect(PixelmonWrapper newPokemon) {
+        this.hadItem = newPokemon.hasHeldItem();
+        this.active = false;
     }
 
     /** The holder lost its item (consumed, knocked off, stolen, flung). */

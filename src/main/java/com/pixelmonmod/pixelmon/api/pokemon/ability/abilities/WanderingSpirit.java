@@ -10,7 +10,7 @@ public class WanderingSpirit extends AbstractAbility {
     @Override
     public void applyEffectOnContactTarget(PixelmonWrapper user, PixelmonWrapper target) {
         Ability ability = user.getBattleAbility(false);
-        if (user.isAlive() && target.isAlive() && !user.isDynamax() && ability.canBeSwapped() && !user.hasActiveAbilityShield(false)) {
+        if (user.isAlive() && target.isAlive() && !user.isDynamax() && !target.isDynamax() && ability.canBeSwapped() && !user.hasActiveAbilityShield(false)) {
             user.setTempAbility(this);
             target.setTempAbility(ability);
             user.bc.sendToAll("pixelmon.abilities.wanderingspirit", target.getNickname(), user.getNickname());

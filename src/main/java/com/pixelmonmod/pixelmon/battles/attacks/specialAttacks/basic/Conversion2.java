@@ -17,7 +17,8 @@ public class Conversion2 extends SpecialAttackBase {
             user.bc.sendToAll("pixelmon.effect.effectfailed");
             return AttackResult.failed;
         }
-        Element attacking = target.lastAttack.getType();
+        // a move called this turn (Sleep Talk's Thunder Shock) counts instead of the calling move
+        Element attacking = (target.isTempAttack && target.lastTempAttack != null ? target.lastTempAttack : target.lastAttack).getType();
         List<Element> resisting = new ArrayList<>();
         for (Element type : Element.getElements()) {
             if (!user.isSingleType(type) && Element.getTotalEffectiveness(Collections.singletonList(type), attacking, false) < 1) {

@@ -3,6 +3,8 @@ package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.ShieldDust;
 import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.battles.status.Burn;
+import com.pixelmonmod.pixelmon.battles.status.PoisonBadly;
 import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
 import com.pixelmonmod.pixelmon.items.HeldItem;
 import com.pixelmonmod.pixelmon.items.heldItems.NoItem;
@@ -25,6 +27,13 @@ public class Fling extends SpecialAttackBase {
     @Override
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
         HeldItem item = user.getHeldItem();
+        EnumHeldItems type = item.getHeldItemType();
+        if ((type == EnumHeldItems.toxicOrb || type == EnumHeldItems.flameOrb) && target != user && target.isAlive()
+                && !(target.getBattleAbility(user) instanceof ShieldDust) && target.getUsableHeldItem().getHeldItemType() != EnumHeldItems.covertCloak) {
+            // A flung Toxic Orb badly poisons, a flung Flame Orb burns the target.
+            target.addStatus(type == EnumHeldItems.toxicOrb ? new PoisonBadly() : new Burn(), user);
+            return;
+        }
         if (!item.isBerry() || target == user || !target.isAlive() || target.getBattleAbility(user) instanceof ShieldDust
                 || target.getUsableHeldItem().getHeldItemType() == EnumHeldItems.covertCloak) {
             return;

@@ -10,7 +10,7 @@ public class FocusEnergy extends SpecialAttackBase {
 
     @Override
     public AttackResult applyEffectStart(PixelmonWrapper user, PixelmonWrapper target) {
-        if (user.hasStatus(StatusType.FocusEnergy)) {
+        if (user.hasStatus(StatusType.Pumped)) {
             user.bc.sendToAll("pixelmon.effect.effectfailed");
             return AttackResult.failed;
         }

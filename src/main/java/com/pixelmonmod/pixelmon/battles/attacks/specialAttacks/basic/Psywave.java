@@ -7,6 +7,6 @@ public class Psywave extends DoSetDamage {
 
     @Override
     public int getDamage(PixelmonWrapper user, PixelmonWrapper target) {
-        return Math.max(1, user.getPokemonLevelNum() * user.bc.random().m_216339_(50, 150) / 100);
+        return Math.max(1, user.getPokemonLevelNum() * (user.bc.isForceChance() ? 100 : user.bc.random().m_216339_(50, 150)) / 100);
     }
 }

@@ -11,7 +11,7 @@ public class SkillSwap extends SpecialAttackBase {
     public AttackResult applyEffectStart(PixelmonWrapper user, PixelmonWrapper target) {
         Ability userAbility = user.getBattleAbility(false);
         Ability targetAbility = target.getBattleAbility(false);
-        if (!targetAbility.canBeSwapped() || !userAbility.canBeSwapped() || target.isDynamax() || target.hasActiveAbilityShield(true)) {
+        if (!targetAbility.canBeSwapped() || !userAbility.canBeSwapped() || target.isDynamax() || target.hasActiveAbilityShield(true) || user.hasActiveAbilityShield(true)) {
             user.bc.sendToAll("pixelmon.effect.effectfailed");
             return AttackResult.failed;
         }

@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
 
+import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.Costar;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.Illusion;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
@@ -13,6 +14,7 @@ import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.battles.status.Transformed;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** The user transforms into the target: species, form, types, ability, stats (not HP), stat changes and moves (5 PP each). */
 public class Transform extends SpecialAttackBase {
@@ -43,7 +45,12 @@ public class Transform extends SpecialAttackBase {
     public static void transform(PixelmonWrapper user, PixelmonWrapper target) {
         Transformed status = new Transformed(target);
         user.addStatusDirect(status);
-        user.setTempType(new ArrayList<>(target.getTypes()));
+        // the target's battle types without Roost's suppression; a target left typeless (Burn Up) gives Normal for Mystery
+        List<Element> types = new ArrayList<>(target.type);
+        if (target.getTypes().equals(List.of(Element.MYSTERY))) {
+            types.replaceAll(element -> element == Element.MYSTERY ? Element.NORMAL : element);
+        }
+        user.setTempType(types);
         user.setTempAbility(target.getBattleAbility(false));
         int[] stats = target.getBattleStats().getBaseBattleStats();
         for (BattleStatsType stat : new BattleStatsType[]{BattleStatsType.ATTACK, BattleStatsType.DEFENSE, BattleStatsType.SPECIAL_ATTACK, BattleStatsType.SPECIAL_DEFENSE, BattleStatsType.SPEED}) {

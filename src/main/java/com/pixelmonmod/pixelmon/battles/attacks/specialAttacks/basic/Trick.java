@@ -10,7 +10,7 @@ public class Trick extends SpecialAttackBase {
 
     @Override
     public AttackResult applyEffectStart(PixelmonWrapper user, PixelmonWrapper target) {
-        if (!user.hasHeldItem() && !target.hasHeldItem() || target.hasHeldItem() && (!target.isItemRemovable(user) || !user.isItemGivable(target.getHeldItem())) || user.hasHeldItem() && (!user.isItemRemovable(user) || !target.isItemGivable(user.getHeldItem())) || target.hasSubstituteBlockingAttacker(user)) {
+        if (!user.hasHeldItem() && !target.hasHeldItem() || target.hasHeldItem() && (!target.isItemRemovable(user) || !user.isItemGivable(target.getHeldItem())) || user.hasHeldItem() && (!user.isItemRemovable(user) || !target.isItemGivable(user.getHeldItem())) || target.getBattleAbility(user).preventsItemRemoval(user, target) || target.hasSubstituteBlockingAttacker(user)) {
             user.bc.sendToAll("pixelmon.effect.effectfailed");
             return AttackResult.failed;
         }

@@ -3,10 +3,9 @@ package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.multiTurn;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.Confusion;
 import com.pixelmonmod.pixelmon.battles.status.MultiTurn;
-import com.pixelmonmod.pixelmon.battles.status.StatusBase;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
 
-/** Thrash, Outrage, Petal Dance: the user rampages for 2 or 3 turns, then becomes confused. */
+/** Thrash, Outrage, Petal Dance: the user rampages for 2 or 3 turns (the turn count left), then becomes confused. */
 public class PetalDance extends MultiTurnSpecialAttackBase {
 
     @Override
@@ -15,32 +14,31 @@ public class PetalDance extends MultiTurnSpecialAttackBase {
             this.setTurnCount(user, 0);
             return;
         }
-        StatusBase status = user.getStatus(StatusType.MultiTurn);
-        if (status instanceof MultiTurn multiTurn) {
-            if (--multiTurn.numTurns <= 0) {
+        if (user.hasStatus(StatusType.MultiTurn)) {
+            this.decrementTurnCount(user);
+            if (this.getTurnCount(user) <= 0) {
                 this.end(user, true);
             }
         } else {
-            user.addStatus(new MultiTurn(user.bc.random().m_216339_(2, 3) - 1), user);
+            this.setTurnCount(user, user.bc.random().m_216339_(2, 3) - 1);
+            user.addStatus(new MultiTurn(this.getTurnCount(user)), user);
         }
     }
 
     @Override
     public void applyMissEffect(PixelmonWrapper user, PixelmonWrapper target) {
-        StatusBase status = user.getStatus(StatusType.MultiTurn);
-        if (status instanceof MultiTurn multiTurn) {
-            this.end(user, multiTurn.numTurns <= 1);
-        } else {
-            this.setTurnCount(user, -1);
+        if (user.hasStatus(StatusType.MultiTurn)) {
+            this.end(user, this.getTurnCount(user) <= 1);
         }
+        this.setTurnCount(user, -1);
     }
 
     @Override
     public void removeEffect(PixelmonWrapper user) {
+        boolean lastTurn = this.getTurnCount(user) <= 1;
         super.removeEffect(user);
-        StatusBase status = user.getStatus(StatusType.MultiTurn);
-        if (status instanceof MultiTurn multiTurn) {
-            this.end(user, multiTurn.numTurns <= 1);
+        if (user.hasStatus(StatusType.MultiTurn)) {
+            this.end(user, lastTurn);
         }
     }
 

@@ -1,6 +1,8 @@
 package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.multiTurn;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Element;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.attacks.EffectBase;
 import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.SkyDropped;
@@ -17,6 +19,10 @@ public class SkyDrop extends MultiTurnCharge {
 
     @Override
     public AttackResult applyEffectStart(PixelmonWrapper user, PixelmonWrapper target) {
+        if (!this.doesPersist(user)) {
+            // the lift turn (see isLifting)
+            this.setTurnCount(user, 0);
+        }
         if (!this.doesPersist(user) && (target.isSameTeam(user) || target.getWeight() >= 200 || target.hasSubstitute() || target.isDynamax()
                 || user.bc.globalStatusController.hasStatus(StatusType.Gravity))) {
             user.bc.sendToAll("pixelmon.effect.effectfailed");
@@ -34,15 +40,32 @@ public class SkyDrop extends MultiTurnCharge {
     protected void onCharge(PixelmonWrapper user, PixelmonWrapper target) {
         user.addStatus(new SkyDropping(target), user);
         target.addStatus(new SkyDropped(), user);
+        // a lifted Pokémon is no longer the centre of attention
+        target.removeStatus(StatusType.FollowMe);
     }
 
     @Override
     protected void onRelease(PixelmonWrapper user, PixelmonWrapper target) {
+        this.setTurnCount(user, -1);
         SkyDropping dropping = (SkyDropping) user.getStatus(StatusType.SkyDropping);
         if (dropping != null) {
             user.removeStatus(dropping);
             dropping.getTarget().removeStatus(StatusType.SkyDropped);
         }
+    }
+
+    /** Whether user is lifting its target (the first turn, before it carries it): Sky Drop touches the target only when it drops it. */
+    public boolean isLifting(PixelmonWrapper user) {
+        return !this.doesPersist(user) && this.getTurnCount(user) == 0;
+    }
+
+    public static boolean isLifting(Attack attack, PixelmonWrapper user) {
+        for (EffectBase effect : attack.getEffects()) {
+            if (effect instanceof SkyDrop skyDrop && skyDrop.isLifting(user)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

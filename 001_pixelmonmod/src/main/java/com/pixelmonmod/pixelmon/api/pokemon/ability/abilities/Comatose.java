@@ -4,6 +4,7 @@ import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.AbstractAbility;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.battles.status.StatusType;
 
 public class Comatose extends AbstractAbility
 {
@@ -26,6 +27,19 @@ public class Comatose extends AbstractAbility
     public void applySwitchInEffect(PixelmonWrapper newPokemon)
     {
         newPokemon.bc.sendToAll("pixelmon.abilities.comatose", newPokemon.getNickname());
+    }
+
+    /**
+     * The holder counts as asleep, so it cannot be given a primary status or Yawn.
+     */
+    @Override
+    public boolean allowsStatus(StatusType status, PixelmonWrapper pokemon, PixelmonWrapper user) {
+        return !status.isPrimaryStatus() && !status.isStatus(StatusType.Yawn);
+    }
+
+    @Override
+    public boolean canBeIgnored() {
+        return false;
     }
 
     /**

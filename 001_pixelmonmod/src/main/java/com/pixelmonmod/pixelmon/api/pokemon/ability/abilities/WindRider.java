@@ -6,6 +6,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.StatusBase;
+import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.battles.status.Tailwind;
 
 public class WindRider extends AbstractAbility {
@@ -30,6 +31,14 @@ public class WindRider extends AbstractAbility {
         // Tailwind also grants one Attack stage without any incoming move.
         if (status instanceof Tailwind) {
             user.getBattleStats().increaseStat(1, BattleStatsType.ATTACK, user, false);
+        }
+    }
+
+    @Override
+    public void applySwitchInEffect(PixelmonWrapper newPokemon) {
+        // Coming in to a side that already has Tailwind also grants the Attack stage.
+        if (newPokemon.hasStatus(StatusType.Tailwind)) {
+            newPokemon.getBattleStats().increaseStat(1, BattleStatsType.ATTACK, newPokemon, false);
         }
     }
 

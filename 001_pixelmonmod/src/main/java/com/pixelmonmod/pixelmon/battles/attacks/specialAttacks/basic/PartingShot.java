@@ -11,7 +11,7 @@ import java.util.List;
 
 public class PartingShot extends SpecialAttackBase {
     @Override
-    public AttackResult applyEffectStart(PixelmonWrapper user, PixelmonWrapper target) {
+    public AttackResult applyEffectDuring(PixelmonWrapper user, PixelmonWrapper target) {
         // The switch decision is made before the move's effects run, so it reflects whether any
         // stat drop could land on this target; the flag is read after all targets.
         user.nextSwitchIsMove = shouldSwitch(user, target);

@@ -1,8 +1,8 @@
 package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
 
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
-import com.pixelmonmod.pixelmon.battles.attacks.Attack;
-import com.pixelmonmod.pixelmon.battles.attacks.DamageTypeEnum;
+import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
+import com.pixelmonmod.pixelmon.battles.controller.log.MoveResults;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 
 public class ScaleShot extends SpecialAttackBase {
@@ -11,9 +11,9 @@ public class ScaleShot extends SpecialAttackBase {
     protected static transient BattleStatsType[] changedStats = {BattleStatsType.DEFENSE, BattleStatsType.SPEED};
 
     @Override
-    public void dealtDamage(PixelmonWrapper attacker, PixelmonWrapper defender, Attack attack, DamageTypeEnum damageType) {
-        // Only direct damage triggers the stat changes, once per damage event, so every landed hit
-        // applies Defense -1 and Speed +1 again.
-        if (damageType.isDirect()) attacker.getBattleStats().modifyStat(statChanges, changedStats, attacker, true);
+    public void applyAfterEffect(PixelmonWrapper attacker) {
+        // Once per use, after the last hit, and only when the move's hits landed.
+        MoveResults result = attacker.attack.moveResult;
+        if (result != null && (result.result == AttackResult.hit || result.result == AttackResult.killed)) attacker.getBattleStats().modifyStat(statChanges, changedStats, attacker, true);
     }
 }

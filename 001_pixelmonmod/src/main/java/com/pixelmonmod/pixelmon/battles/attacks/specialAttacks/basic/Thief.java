@@ -4,6 +4,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.IronBarbs;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.RoughSkin;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.battles.controller.ai.MoveChoice;
+import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
 import com.pixelmonmod.pixelmon.items.HeldItem;
@@ -18,7 +19,17 @@ import net.minecraft.world.item.ItemStack;
  * afterwards.
  */
 public class Thief extends SpecialAttackBase {
+    // Whether the current target was behind a Substitute when the move reached it: a hit on the
+    // Substitute (even one that breaks it) steals nothing.
+    private transient boolean substituteBlocked;
+
+    public AttackResult applyEffectStart(PixelmonWrapper user, PixelmonWrapper target) {
+        this.substituteBlocked = target.hasSubstituteBlockingAttacker(user);
+        return AttackResult.proceed;
+    }
+
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
+        if (this.substituteBlocked) return;
         // A user that fainted to the contact move only skips the steal when the target has Rough
         // Skin, Iron Barbs or a Rocky Helmet; a user still standing always goes on.
         if (!user.isFainted() || !target.getBattleAbility().isAbility(RoughSkin.class) && !target.getBattleAbility().isAbility(IronBarbs.class) && target.getHeldItem().getHeldItemType() != EnumHeldItems.rockyHelmet) {
