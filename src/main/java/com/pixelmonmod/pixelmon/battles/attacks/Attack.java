@@ -52,6 +52,8 @@ public class Attack {
     private ImmutableAttack move;
     public int pp;
     public int ppLevel = 0;
+    /** A cap on the max PP (a move copied by Transform has at most 5), -1 for none. */
+    public int maxPPCap = -1;
     private boolean disabled = false;
 
     /** The power of the current use (base power unless changed). */
@@ -103,6 +105,7 @@ public class Attack {
         this(other.move);
         this.pp = other.pp;
         this.ppLevel = other.ppLevel;
+        this.maxPPCap = other.maxPPCap;
         this.disabled = other.disabled;
     }
 
@@ -205,7 +208,8 @@ public class Attack {
     }
 
     public int getMaxPP() {
-        return this.move.getPPBase() + this.move.getPPBase() * this.ppLevel / 5;
+        int max = this.move.getPPBase() + this.move.getPPBase() * this.ppLevel / 5;
+        return this.maxPPCap >= 0 ? Math.min(max, this.maxPPCap) : max;
     }
 
     public void setPPLevel(int ppLevel) {

@@ -44,7 +44,8 @@ public class CraftyShield extends Protect {
 
     @Override
     public boolean blocksAttack(PixelmonWrapper protector, PixelmonWrapper user, Attack attack) {
-        return this.coversAttack(user, attack) && super.blocksAttack(protector, user, attack);
+        // the protect-bypass flag does not matter here (Block, Bestow are blocked)
+        return this.coversAttack(user, attack) && !this.isPenetratedByMove(attack) && !attack.getMove().getTargetingInfo().hitsSelf;
     }
 
     @Override

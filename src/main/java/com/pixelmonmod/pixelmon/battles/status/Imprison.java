@@ -28,6 +28,12 @@ public class Imprison extends StatusBase {
     @Override
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
         PixelmonWrapper opponent = target != user ? target : user.bc.getOppositePokemon(user);
+        if (opponent != null && opponent.hasStatus(StatusType.CraftyShield)) {
+            // it lands on the foes' side, so their Crafty Shield keeps it off
+            user.bc.sendToAll("pixelmon.battletext.wasprotected", opponent.getNickname());
+            user.setAttackFailed();
+            return;
+        }
         if (opponent == null || opponent.hasStatus(StatusType.Imprison)) {
             user.bc.sendToAll("pixelmon.effect.effectfailed");
             user.setAttackFailed();

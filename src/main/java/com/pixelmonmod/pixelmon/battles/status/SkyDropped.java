@@ -21,6 +21,10 @@ public class SkyDropped extends SkyDropBase {
         if (user.getStatus(StatusType.SkyDropping) instanceof SkyDropping dropping && dropping.getTarget() == pokemon) {
             return false;
         }
+        // a Pokémon whose carrier fainted or left is let go and can be hit
+        if (this.isFreed(pokemon)) {
+            return false;
+        }
         return super.stopsIncomingAttack(pokemon, user);
     }
 

@@ -29,6 +29,12 @@ public class Transformed extends StatusBase {
         this.transformedForm = transformedInto.getForm().getName();
     }
 
+    /** The transformed Pokémon weighs what the Pokémon it copied weighs. */
+    @Override
+    public float modifyWeight(float weight) {
+        return this.transformedInto.getForm().getWeight();
+    }
+
     @Override
     public void onStatusRemoved(PixelmonWrapper pw) {
         pw.resetTempAbility();

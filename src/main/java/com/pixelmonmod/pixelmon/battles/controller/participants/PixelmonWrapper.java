@@ -1328,7 +1328,7 @@ public class PixelmonWrapper {
             return false;
         }
         if (attacker != null && attacker.attack != null) {
-            if (attacker.attack.getMove().getMoveFlags().sound || attacker.attack.getMove().getMoveFlags().authentic) {
+            if (attacker.attack.getMove().getMoveFlags().sound || attacker.attack.getMove().getMoveFlags().authentic || attacker.attack.getMove().getMoveFlags().field) {
                 return false;
             }
             if (attacker.getBattleAbility().isAbility(AbilityRegistry.INFILTRATOR)) {
@@ -1431,6 +1431,7 @@ public class PixelmonWrapper {
         this.isDynamax = gigantamax ? 2 : 1;
         this.dynamaxTurns = 0;
         this.dynamaxHealth = (int) Math.ceil(health * this.getDynamaxHealthMultiplier());
+        this.removeStatus(StatusType.Substitute);
         if (this.participant != null) {
             this.participant.dynamax = this.getPokemonUUID();
         }

@@ -22,7 +22,8 @@ public class BeatUp extends SpecialAttackBase {
         this.inProgress = true;
         user.inMultipleHit = true;
         try {
-            for (PixelmonWrapper member : user.bc.getTeamPartyPokemon(user.getParticipant())) {
+            // only the user's own party, not an allied trainer's
+            for (PixelmonWrapper member : user.getParticipant().allPokemon) {
                 if (member == null || member.isFainted() || member.hasPrimaryStatus() && member != user || !target.isAlive()) {
                     continue;
                 }

@@ -12,10 +12,20 @@ public class Bestow extends SpecialAttackBase {
             user.bc.sendToAll("pixelmon.effect.effectfailed");
             return AttackResult.failed;
         }
+        return AttackResult.proceed;
+    }
+
+    /** The item moves once the move got through protection (Crafty Shield); a substitute stops it. */
+    @Override
+    public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
+        if (target.hasSubstitute()) {
+            user.bc.sendToAll("pixelmon.effect.effectfailed");
+            user.setAttackFailed();
+            return;
+        }
         target.setNewHeldItem(user.getHeldItemStack().m_41777_());
         user.removeHeldItem();
         user.bc.sendToAll("pixelmon.effect.bestow", target.getNickname(), user.getNickname());
         user.bc.enableReturnHeldItems(user, target);
-        return AttackResult.succeeded;
     }
 }

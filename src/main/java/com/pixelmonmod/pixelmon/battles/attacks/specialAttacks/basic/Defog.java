@@ -20,7 +20,8 @@ public class Defog extends SpecialAttackBase {
 
     @Override
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
-        if (!target.hasSubstituteBlockingAttacker(user) || user.getBattleAbility().isAbility(AbilityRegistry.INFILTRATOR)) {
+        // Defog goes through a substitute (authentic), but the substitute still keeps the evasion drop off
+        if (!target.hasSubstitute() || user.getBattleAbility().isAbility(AbilityRegistry.INFILTRATOR)) {
             target.getBattleStats().modifyStat(-1, BattleStatsType.EVASION, user, false);
         }
         target.removeTeamStatus(StatusType.Reflect, StatusType.LightScreen, StatusType.AuroraVeil, StatusType.SafeGuard, StatusType.Mist,

@@ -30,7 +30,12 @@ public class Transform extends SpecialAttackBase {
 
     @Override
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
+        Class<?> ownAbility = user.getBattleAbility(false).getClass();
         transform(user, target);
+        // a newly copied ability takes effect as on entry (Intimidate)
+        if (user.getBattleAbility(false).getClass() != ownAbility) {
+            user.getBattleAbility().applySwitchInEffect(user);
+        }
     }
 
     /** Whether user may transform into target now. */
@@ -39,7 +44,9 @@ public class Transform extends SpecialAttackBase {
                 || target.hasSubstitute() || SkyDropBase.isSemiInvulnerable(target) || user.isDynamax()) {
             return false;
         }
-        return !(target.getBattleAbility(false) instanceof Illusion illusion) || illusion.disguisedPokemon == null;
+        // neither a user nor a target disguised by Illusion
+        return (!(target.getBattleAbility(false) instanceof Illusion illusion) || illusion.disguisedPokemon == null)
+                && (!(user.getBattleAbility(false) instanceof Illusion userIllusion) || userIllusion.disguisedPokemon == null);
     }
 
     public static void transform(PixelmonWrapper user, PixelmonWrapper target) {
@@ -69,7 +76,8 @@ public class Transform extends SpecialAttackBase {
         for (int i = 0; i < attacks.length; i++) {
             if (attacks[i] != null) {
                 moveset.attacks[i] = new Attack(attacks[i].getActualMove());
-                moveset.attacks[i].pp = Math.min(5, moveset.attacks[i].getMaxPP());
+                moveset.attacks[i].maxPPCap = 5;
+                moveset.attacks[i].pp = moveset.attacks[i].getMaxPP();
             }
         }
         user.setTemporaryMoveset(moveset);

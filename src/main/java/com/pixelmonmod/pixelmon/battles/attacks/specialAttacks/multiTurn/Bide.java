@@ -36,7 +36,8 @@ public class Bide extends MultiTurnSpecialAttackBase {
         int damage = user.damageTakenThisTurn + state[0];
         this.stored.remove(user);
         user.bc.sendToAll("pixelmon.effect.unleashedenergy", user.getNickname());
-        PixelmonWrapper victim = user.lastAttacker != null && user.lastAttacker.isAlive() ? user.lastAttacker : target;
+        // the last attacker if it is still out, else the foe now in its place
+        PixelmonWrapper victim = user.lastAttacker != null && user.lastAttacker.isAlive() && user.lastAttacker.getOnBattleField() ? user.lastAttacker : user.bc.getOppositePokemon(user);
         if (damage <= 0 || victim == null) {
             user.bc.sendToAll("pixelmon.effect.effectfailed");
             return AttackResult.failed;

@@ -22,14 +22,24 @@ public class Thief extends SpecialAttackBase {
     // Whether the current target was behind a Substitute when the move reached it: a hit on the
     // Substitute (even one that breaks it) steals nothing.
     private transient boolean substituteBlocked;
+    // The target hit; the steal waits until the move is done, after the target's contact effects
+    // (Rough Skin, Iron Barbs, Rocky Helmet) had their chance to faint the user.
+    private transient PixelmonWrapper hitTarget;
 
     public AttackResult applyEffectStart(PixelmonWrapper user, PixelmonWrapper target) {
         this.substituteBlocked = target.hasSubstituteBlockingAttacker(user);
+        this.hitTarget = null;
         return AttackResult.proceed;
     }
 
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
-        if (this.substituteBlocked) return;
+        if (!this.substituteBlocked) this.hitTarget = target;
+    }
+
+    public void applyEffectAfterAllTargets(PixelmonWrapper user) {
+        PixelmonWrapper target = this.hitTarget;
+        this.hitTarget = null;
+        if (target == null) return;
         // A user that fainted to the contact move only skips the steal when the target has Rough
         // Skin, Iron Barbs or a Rocky Helmet; a user still standing always goes on.
         if (!user.isFainted() || !target.getBattleAbility().isAbility(RoughSkin.class) && !target.getBattleAbility().isAbility(IronBarbs.class) && target.getHeldItem().getHeldItemType() != EnumHeldItems.rockyHelmet) {
@@ -44,6 +54,8 @@ public class Thief extends SpecialAttackBase {
                     // Registers the swap so the held items can be restored to both sides when the
                     // battle ends.
                     user.bc.enableReturnHeldItems(user, target);
+                    // The stolen item reacts to the move that took it (a Life Orb's recoil).
+                    user.getUsableHeldItem().postProcessAttackUser(user, target, user.attack);
                 }
 
                 // Wild targets also lose the stack itself, moving it onto the user permanently,
