@@ -13,6 +13,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.battles.api.rules.BattleRuleRegistry;
 import com.pixelmonmod.pixelmon.battles.api.rules.clauses.BattleClauseRegistry;
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.StatsEffectPost;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.DragonDarts;
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.StatReplaceEffect;
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.multiTurn.MultiTurnSpecialAttackBase;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
@@ -28,6 +29,7 @@ import com.pixelmonmod.pixelmon.battles.status.StatusBase;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.battles.status.Substitute;
 import com.pixelmonmod.pixelmon.items.HeldItem;
+import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
 import com.pixelmonmod.pixelmon.items.heldItems.EjectPackItem;
 
 import java.util.ArrayList;
@@ -340,6 +342,13 @@ public class Attack {
             }
             this.redirectTargets(user, targetList);
             user.targets = targetList;
+            if (targetList.size() == 1 && targetList.get(0) == user && user.allySwitchedOntoSelfTurn == bc.battleTurn && !this.hasEffect(DragonDarts.class)) {
+                bc.sendToAll("pixelmon.effect.effectfailed");
+                this.moveResult = new MoveResults(user, 0, AttackResult.failed);
+                return new MoveResults[]{this.moveResult};
+            }
+        } else if (user.inMultipleHit) {
+            this.redirectTargets(user, targetList);
         }
         List<MoveResults> results = new ArrayList<>();
         boolean hitSomething = false;
@@ -516,6 +525,14 @@ public class Attack {
         if (target != user && !this.isBlockedInitially(user, target, result)) {
             return result;
         }
+        if (target == user) {
+            for (PixelmonWrapper pw : bc.getActivePokemon()) {
+                if (!pw.getBattleAbility(user).allowsAttack(pw, user, target, this)) {
+                    result.result = AttackResult.failed;
+                    return result;
+                }
+            }
+        }
 
         if (result.result == AttackResult.failed) {
             return result;
@@ -534,7 +551,9 @@ public class Attack {
 
         if (!this.checkAccuracy(user, target, accuracy)) {
             result.result = AttackResult.missed;
-            user.bc.sendToAll("pixelmon.battletext.missedattack", target.getNickname());
+            if (!user.inMultipleHit || !this.hasEffect(DragonDarts.class)) {
+                user.bc.sendToAll("pixelmon.battletext.missedattack", target.getNickname());
+            }
             this.onMiss(user, target);
             return result;
         }
@@ -666,6 +685,11 @@ public class Attack {
         }
         if (!target.getBattleAbility(user).allowsIncomingAttack(target, user, this)) {
             target.getBattleAbility(user).allowsIncomingAttackMessage(target, user, this);
+            result.result = AttackResult.failed;
+            return false;
+        }
+        if (this.getMove().getMoveFlags().powder && target.getUsableHeldItem().getHeldItemType() == EnumHeldItems.safetyGoggles) {
+            bc.sendToAll("pixelmon.helditems.safetygoggles", target.getNickname());
             result.result = AttackResult.failed;
             return false;
         }
@@ -979,7 +1003,7 @@ public class Attack {
         defense = Math.max(1, Math.floor(defense));
 
         int level = user.getPokemonLevelNum();
-        double damage = Math.floor(Math.floor(Math.floor(2.0 * level / 5.0 + 2.0) * power * attack / defense) / 50.0) + 2;
+        double damage = Math.round(Math.floor(2.0 * level / 5.0 + 2.0) * power * attack / defense / 50.0 + 2);
 
         if (multipleTargets && this.canHitMultiple(user)) {
             damage = Math.floor(damage * 0.75);

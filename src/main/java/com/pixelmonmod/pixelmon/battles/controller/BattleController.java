@@ -39,6 +39,7 @@ import com.pixelmonmod.pixelmon.comm.ChatHandler;
 import com.pixelmonmod.pixelmon.comm.data.PixelmonPacket;
 import com.pixelmonmod.pixelmon.enums.EnumOldGenMode;
 import com.pixelmonmod.pixelmon.items.HeldItem;
+import com.pixelmonmod.pixelmon.items.heldItems.OrbItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,6 +101,8 @@ public class BattleController {
     public Attack lastAttack;
     @Nullable
     public PixelmonWrapper lastMover;
+    /** While a move is being used; held items reacting to stat changes (White Herb) wait for its end. */
+    public transient boolean moveInProgress;
     public boolean hasSwitchedDuringThisMove = false;
 
     private BattleStage stage = BattleStage.PICKACTION;
@@ -400,6 +403,18 @@ public class BattleController {
                 participant.checkAndHandleBossTier(pw);
             }
             participant.startedBattle = true;
+        }
+        Integer levelCap = this.rules.getOrDefault(BattleRuleRegistry.LEVEL_CAP);
+        if (levelCap != null) {
+            for (BattleParticipant participant : this.participants) {
+                for (PixelmonWrapper pw : participant.allPokemon) {
+                    if (pw != null && pw.getPokemonLevelNum() > levelCap) {
+                        int health = pw.getHealth();
+                        pw.setTempLevel(levelCap);
+                        pw.setHealth(Math.min(health, pw.getMaxHealth()));
+                    }
+                }
+            }
         }
         if (this.isRaid()) {
             this.dynamaxController = new DynamaxController(this);
@@ -752,7 +767,17 @@ public class BattleController {
             this.postEvent(new com.pixelmonmod.pixelmon.api.events.battles.AttackEvent.Use(this, attack, pw, pw.targets.isEmpty() ? null : pw.targets.get(0)));
         }
         int protectsBefore = pw.protectsInARow;
-        attack.use(pw, pw.targets, true);
+        this.moveInProgress = true;
+        try {
+            attack.use(pw, pw.targets, true);
+        } finally {
+            this.moveInProgress = false;
+        }
+        for (PixelmonWrapper other : this.getActivePokemon()) {
+            if (other.isAlive()) {
+                other.getUsableHeldItem().onStatModified(other, other);
+            }
+        }
         if (pw.protectsInARow == protectsBefore) {
             pw.protectsInARow = 0;
         }
@@ -1086,7 +1111,8 @@ public class BattleController {
                 continue;
             }
             pw.getBattleAbility().applySwitchInEffect(pw);
-            pw.getUsableHeldItem().applySwitchInEffect(pw);
+            // Primal Reversion is not stopped by Magic Room or Embargo
+            (pw.getHeldItem() instanceof OrbItem ? pw.getHeldItem() : pw.getUsableHeldItem()).applySwitchInEffect(pw);
             for (PixelmonWrapper other : this.getActivePokemon()) {
                 if (other == pw || other.isFainted()) {
                     continue;

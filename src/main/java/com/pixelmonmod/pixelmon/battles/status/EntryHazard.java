@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.battles.status;
 
 import com.pixelmonmod.pixelmon.api.battles.AttackCategory;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.MagicGuard;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.SheerForce;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
 
@@ -77,7 +78,8 @@ public abstract class EntryHazard extends StatusBase {
     @Override
     public void applyEffectAfterAllTargets(PixelmonWrapper user) {
         if (user.attack == null || user.attack.getAttackCategory() == AttackCategory.STATUS || user.attack.moveResult == null
-                || !user.attack.moveResult.result.isSuccess() || user.getOpponentPokemon().isEmpty()) {
+                || !user.attack.moveResult.result.isSuccess() || user.getOpponentPokemon().isEmpty()
+                || user.getBattleAbility() instanceof SheerForce sheerForce && sheerForce.powerModified && user.attack.getMove().hasSecondaryEffect()) {
             return;
         }
         this.applyHazards(user, user.getOpponentPokemon().get(0));

@@ -1,7 +1,10 @@
 package com.pixelmonmod.pixelmon.battles.status;
 
+import com.pixelmonmod.pixelmon.api.battles.AttackCategory;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.GlobalStatusController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.items.heldItems.AssaultVestItem;
 
 /** Held items have no effect for 5 turns; using it again ends it. */
 public class MagicRoom extends GlobalStatusBase {
@@ -26,6 +29,16 @@ public class MagicRoom extends GlobalStatusBase {
         } else {
             global.addGlobalStatus(new MagicRoom(5));
             user.bc.sendToAll("pixelmon.effect.magicroom", user.getNickname());
+            // the Assault Vest stops working: its holder's status moves are usable again
+            for (PixelmonWrapper pw : user.bc.getActivePokemon()) {
+                if (pw.getHeldItem() instanceof AssaultVestItem) {
+                    for (Attack attack : pw.getMoveset()) {
+                        if (attack != null && attack.getAttackCategory() == AttackCategory.STATUS) {
+                            attack.setDisabled(false, pw);
+                        }
+                    }
+                }
+            }
         }
     }
 

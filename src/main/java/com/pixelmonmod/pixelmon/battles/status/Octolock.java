@@ -34,8 +34,9 @@ public class Octolock extends StatusBase {
             pw.removeStatus(this, false);
             return;
         }
-        pw.getBattleStats().modifyStat(-1, BattleStatsType.DEFENSE, this.source, false);
-        pw.getBattleStats().modifyStat(-1, BattleStatsType.SPECIAL_DEFENSE, this.source, false);
+        // an end-of-turn drop like Syrup Bomb's: not caused by the foe's move, so Mirror Armor does not reflect it
+        pw.getBattleStats().modifyStat(-1, BattleStatsType.DEFENSE);
+        pw.getBattleStats().modifyStat(-1, BattleStatsType.SPECIAL_DEFENSE);
     }
 
     @Override

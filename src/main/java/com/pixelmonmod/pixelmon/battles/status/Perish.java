@@ -14,9 +14,33 @@ public class Perish extends StatusBase {
 
     @Override
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
-        if (!target.hasStatus(StatusType.Perish) && target.getBattleAbility().canPerish() && target.addStatus(new Perish(), user)) {
-            user.bc.sendToAll("pixelmon.effect.perishsong", target.getNickname());
+        // The song reaches every Pokémon on the field but those it is kept from like a move aimed at them
+        // (Soundproof; Dazzling or Psychic Terrain against a Prankster song).
+        for (PixelmonWrapper pw : user.bc.getActivePokemon()) {
+            if (!pw.hasStatus(StatusType.Perish) && pw.getBattleAbility().canPerish() && (pw == user || reaches(user, pw))
+                    && pw.addStatus(new Perish(), user)) {
+                user.bc.sendToAll("pixelmon.effect.perishsong", pw.getNickname());
+            }
         }
+    }
+
+    private static boolean reaches(PixelmonWrapper user, PixelmonWrapper pw) {
+        if (!pw.getBattleAbility(user).allowsIncomingAttack(pw, user, user.attack)) {
+            pw.getBattleAbility(user).allowsIncomingAttackMessage(pw, user, user.attack);
+            return false;
+        }
+        for (PixelmonWrapper ally : user.bc.getTeamPokemon(pw)) {
+            if (!ally.getBattleAbility(user).allowsIncomingAttackTeammate(ally, pw, user, user.attack)) {
+                return false;
+            }
+        }
+        for (GlobalStatusBase global : user.bc.globalStatusController.getGlobalStatuses()) {
+            if (global.stopsIncomingAttack(pw, user)) {
+                global.stopsIncomingAttackMessage(pw, user);
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override

@@ -6,6 +6,9 @@ import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 /** Grounded Pokémon entering the side have their Speed lowered by one stage. */
 public class StickyWeb extends EntryHazard {
 
+    /** The Pokémon that laid the web: the cause of the Speed drop (Mirror Armor reflects it onto the placer if it is still on the field). */
+    private transient PixelmonWrapper placer;
+
     public StickyWeb() {
         super(StatusType.StickyWeb, 1);
     }
@@ -21,8 +24,17 @@ public class StickyWeb extends EntryHazard {
     }
 
     @Override
+    public boolean applyHazards(PixelmonWrapper user, PixelmonWrapper target) {
+        boolean laid = super.applyHazards(user, target);
+        if (laid && target.getStatus(this.type) instanceof StickyWeb web) {
+            web.placer = user;
+        }
+        return laid;
+    }
+
+    @Override
     protected void applyHazardEffect(PixelmonWrapper pw) {
         pw.bc.sendToAll("pixelmon.status.caughtinstickyweb", pw.getNickname());
-        pw.getBattleStats().modifyStat(-1, BattleStatsType.SPEED, null, false);
+        pw.getBattleStats().modifyStat(-1, BattleStatsType.SPEED, this.placer, false);
     }
 }

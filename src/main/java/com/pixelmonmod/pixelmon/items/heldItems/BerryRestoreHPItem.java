@@ -31,7 +31,7 @@ public class BerryRestoreHPItem extends BerryItem {
             return;
         }
         int mult = getMultiplier(user);
-        int heal = this.berry == BerryType.ORAN ? 10 * mult : this.berry == BerryType.SITRUS ? user.getPercentMaxHealth(25f * mult) : user.getPercentMaxHealth(100f * mult / 3);
+        int heal = this.berry == BerryType.ORAN ? 10 * mult : this.berry == BerryType.SITRUS ? user.getPercentMaxHealth(25f * mult) : Math.max(1, user.getMaxHealth() * mult / 3);
         if (user.healEntityBy(heal) > 0) {
             user.bc.sendToAll("pixelmon.helditems.berryrestorehp", user.getNickname(), this.getLocalizedName());
         }

@@ -352,7 +352,9 @@ public class BattleStats {
         for (PixelmonWrapper other : bc.getActivePokemon()) {
             if (other.isAlive()) {
                 other.getBattleAbility().applyEffectOnStatModified(other, this.pw);
-                other.getUsableHeldItem().onStatModified(other, this.pw);
+                if (!bc.moveInProgress) {
+                    other.getUsableHeldItem().onStatModified(other, this.pw);
+                }
             }
         }
         return true;

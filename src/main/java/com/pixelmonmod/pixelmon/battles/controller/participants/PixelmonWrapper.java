@@ -101,6 +101,10 @@ public class PixelmonWrapper {
     public Attack selectedAttack;
     public List<PixelmonWrapper> targets = new ArrayList<>();
     public int targetIndex;
+    /** The turn in which Ally Switch turned this Pokémon's single-target move onto itself (-1 none). */
+    public int allySwitchedOntoSelfTurn = -1;
+    /** The user of the move (Roar, Dragon Tail) that is forcing this Pokémon in right now; its Mold Breaker reaches the entry (null otherwise). */
+    public transient PixelmonWrapper forcedInBy;
     public Attack lastAttack;
     public List<PixelmonWrapper> lastTargets = new ArrayList<>();
     public Attack lastTempAttack;
@@ -661,7 +665,7 @@ public class PixelmonWrapper {
         if (this.hasType(Element.FLYING)) {
             return false;
         }
-        if (this.getBattleAbility() instanceof Levitate) {
+        if (this.getBattleAbility(this.forcedInBy) instanceof Levitate) {
             return false;
         }
         if (this.hasStatus(StatusType.MagnetRise, StatusType.Telekinesis)) {

@@ -509,9 +509,10 @@ public class AbilityRegistry {
                 userAbility instanceof Teravolt ||
                 userAbility instanceof Turboblaze
         ) return true;
-        // Mycelium Might only bypasses abilities for status moves. With no current attack it never
-        // does.
-        return userAbility instanceof MyceliumMight && user.attack != null && user.attack.getAttackCategory().equals(AttackCategory.STATUS);
+        // Mycelium Might only bypasses abilities for status moves, a move called by a status move
+        // (Sleep Talk) included. With no current attack it never does.
+        return userAbility instanceof MyceliumMight && user.attack != null && (user.attack.getAttackCategory().equals(AttackCategory.STATUS)
+                || user.isTempAttack && user.selectedAttack != null && user.selectedAttack.getAttackCategory().equals(AttackCategory.STATUS));
     }
 
     /**

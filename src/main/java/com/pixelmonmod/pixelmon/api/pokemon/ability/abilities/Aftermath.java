@@ -9,6 +9,12 @@ public class Aftermath extends AbstractAbility {
 
     @Override
     public void onSelfFaint(PixelmonWrapper pokemon, PixelmonWrapper source) {
+        // Damp on any Pokémon on the field stops it
+        for (PixelmonWrapper pw : pokemon.bc.getActiveUnfaintedPokemon()) {
+            if (pw.getBattleAbility() instanceof Damp) {
+                return;
+            }
+        }
         if (source != null && source != pokemon && source.isAlive() && source.attack != null && source.attack.makesContact(source) && pokemon.lastAttacker == source) {
             source.bc.sendToAll("pixelmon.abilities.aftermath", source.getNickname());
             source.doBattleDamage(pokemon, source.getPercentMaxHealth(25), DamageTypeEnum.ABILITY);

@@ -15,4 +15,9 @@ public class AngerPoint extends AbstractAbility {
             target.getBattleStats().modifyStat(12, BattleStatsType.ATTACK, target, false);
         }
     }
+
+    @Override
+    public boolean canBeIgnored() {
+        return false;
+    }
 }

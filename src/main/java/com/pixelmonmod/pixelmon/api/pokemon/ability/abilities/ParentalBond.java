@@ -10,7 +10,7 @@ public class ParentalBond extends AbstractAbility {
 
     @Override
     public int[] modifyPowerAndAccuracyUser(int power, int accuracy, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
-        return new int[]{user.inParentalBond ? power / 4 : power, accuracy};
+        return new int[]{user.inParentalBond ? Math.max(1, power / 4) : power, accuracy};
     }
 
     @Override

@@ -18,4 +18,9 @@ public class PowerConstruct extends AbstractAbility {
         pokemon.getBattleStats().recalculate();
         pokemon.setHealth(Math.max(1, pokemon.getMaxHealth() - deficit));
     }
+
+    @Override
+    public boolean canBeDisabled() {
+        return false;
+    }
 }

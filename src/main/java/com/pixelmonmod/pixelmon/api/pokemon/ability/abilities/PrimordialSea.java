@@ -53,7 +53,7 @@ public class PrimordialSea extends AbstractAbility {
     @Override
     public boolean allowsAttack(PixelmonWrapper pokemon, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
         Weather weather = pokemon.bc.globalStatusController.getWeatherIgnoreAbility();
-        if (attack.getType() == Element.FIRE && weather != null && weather.type == StatusType.Rainy && weather.extreme) {
+        if (attack.getType() == Element.FIRE && Attack.dealsDamage(attack) && weather != null && weather.type == StatusType.Rainy && weather.extreme) {
             user.bc.sendToAll("pixelmon.abilities.primordialseafail", user.getNickname());
             return false;
         }

@@ -55,6 +55,9 @@ public class MultipleHit extends EffectBase {
         AttackResult result = AttackResult.hit;
         this.inProgress = true;
         user.inMultipleHit = true;
+        if (user.attack.overridePower < 0) {
+            user.attack.setOverridePower(user.attack.movePower);
+        }
         try {
             while (count < hits && user.isAlive() && target.isAlive()) {
                 sub = target.hasSubstituteBlockingAttacker(user);

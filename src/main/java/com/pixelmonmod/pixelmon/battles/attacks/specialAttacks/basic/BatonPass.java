@@ -1,9 +1,9 @@
 package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
 
 import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
-import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.StatusBase;
+import com.pixelmonmod.pixelmon.battles.status.StatusType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,19 +32,25 @@ public class BatonPass extends SpecialAttackBase {
                 passed.add(status.copy());
             }
         }
-        BattleParticipant participant = user.getParticipant();
-        int index = participant.controlledPokemon.indexOf(user);
-        SwitchOut.handleSwitch(user);
-        if (index >= 0 && index < participant.controlledPokemon.size()) {
-            PixelmonWrapper incoming = participant.controlledPokemon.get(index);
-            if (incoming != user && incoming.isAlive()) {
-                incoming.getBattleStats().setStages(stages);
-                for (StatusBase status : passed) {
-                    if (!incoming.hasStatus(status.type)) {
-                        incoming.addStatusDirect(status);
+        // The stages and statuses reach the replacement as the user leaves (its statuses' switch-out step),
+        // before the replacement's switch-in abilities (Intrepid Sword under a passed Gastro Acid).
+        StatusBase carrier = new StatusBase(StatusType.None) {
+            @Override
+            public void applySwitchOutEffect(PixelmonWrapper outgoing, PixelmonWrapper incoming) {
+                if (incoming != null && incoming != outgoing && incoming.isAlive()) {
+                    incoming.getBattleStats().setStages(stages);
+                    for (StatusBase status : passed) {
+                        if (!incoming.hasStatus(status.type)) {
+                            incoming.addStatusDirect(status);
+                        }
                     }
                 }
             }
+        };
+        user.addStatusDirect(carrier);
+        SwitchOut.handleSwitch(user);
+        if (!user.wait) {
+            user.getStatuses().remove(carrier);
         }
     }
 }

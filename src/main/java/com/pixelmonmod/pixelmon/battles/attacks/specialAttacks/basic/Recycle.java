@@ -18,6 +18,8 @@ public class Recycle extends SpecialAttackBase {
         user.setNewHeldItem(consumed);
         user.setConsumedItem(null);
         user.bc.sendToAll("pixelmon.effect.recycle", user.getNickname(), consumed.getLocalizedName());
+        // A berry got back below its HP threshold is eaten at once.
+        user.getUsableHeldItem().onHealthChanged(user);
         return AttackResult.succeeded;
     }
 }

@@ -39,6 +39,8 @@ public class Roar extends SpecialAttackBase {
         }
         PixelmonWrapper replacement = user.bc.random().getRandomElementFromList(switchable);
         user.bc.sendToAll("pixelmon.effect.forcedout", target.getNickname());
+        replacement.forcedInBy = user;
         user.bc.switchPokemon(target.getPokemonUUID(), replacement.getPokemonUUID(), true);
+        replacement.forcedInBy = null;
     }
 }

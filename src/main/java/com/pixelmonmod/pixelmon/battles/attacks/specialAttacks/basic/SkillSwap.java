@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
 
 import com.pixelmonmod.pixelmon.api.pokemon.ability.Ability;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.Imposter;
 import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 
@@ -18,8 +19,13 @@ public class SkillSwap extends SpecialAttackBase {
         user.setTempAbility(targetAbility);
         target.setTempAbility(userAbility);
         user.bc.sendToAll("pixelmon.effect.skillswap", user.getNickname());
-        user.getBattleAbility().applySwitchInEffect(user);
-        target.getBattleAbility().applySwitchInEffect(target);
+        // The swapped abilities act as on entry, except Imposter, which acts only as its holder enters the field.
+        if (!(user.getBattleAbility() instanceof Imposter)) {
+            user.getBattleAbility().applySwitchInEffect(user);
+        }
+        if (!(target.getBattleAbility() instanceof Imposter)) {
+            target.getBattleAbility().applySwitchInEffect(target);
+        }
         return AttackResult.succeeded;
     }
 }

@@ -58,6 +58,9 @@ public class Transform extends SpecialAttackBase {
             types.replaceAll(element -> element == Element.MYSTERY ? Element.NORMAL : element);
         }
         user.setTempType(types);
+        if (target.getAddedType() != null) {
+            user.addTempType(target.getAddedType());
+        }
         user.setTempAbility(target.getBattleAbility(false));
         int[] stats = target.getBattleStats().getBaseBattleStats();
         for (BattleStatsType stat : new BattleStatsType[]{BattleStatsType.ATTACK, BattleStatsType.DEFENSE, BattleStatsType.SPECIAL_ATTACK, BattleStatsType.SPECIAL_DEFENSE, BattleStatsType.SPEED}) {

@@ -29,6 +29,11 @@ public class EmergencyExit extends AbstractAbility {
         }
     }
 
+    @Override
+    public boolean canBeIgnored() {
+        return false;
+    }
+
     private void handleSwitch(PixelmonWrapper user, PixelmonWrapper target) {
         // Fires only on crossing the halfway mark this turn, e.g. 60% at turn start and 45% now; a
         // fainted holder stays put.

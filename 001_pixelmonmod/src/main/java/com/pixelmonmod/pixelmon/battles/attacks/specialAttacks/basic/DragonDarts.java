@@ -47,6 +47,7 @@ public class DragonDarts extends SpecialAttackBase {
          this.lastResult = null;
 
          boolean hasSubstitute = false;
+         MoveResults total = user.attack.moveResult;
          // count only rises on a successful hit, so misses can cost loop turns. The break below
          // stops the loop once the only target left has already missed.
          while (user.isAlive() && this.count < 2) {
@@ -63,8 +64,8 @@ public class DragonDarts extends SpecialAttackBase {
             // hit's target, substitute state and result are kept for follow-up processing.
             for (MoveResults result : allResults) {
                nextTarget = result.target;
-               user.attack.moveResult.damage += result.damage;
-               user.attack.moveResult.fullDamage += result.fullDamage;
+               total.damage += result.damage;
+               total.fullDamage += result.fullDamage;
                this.lastResult = result;
                if (this.lastResult.result.isSuccess()) {
                   ++this.count;
@@ -85,6 +86,7 @@ public class DragonDarts extends SpecialAttackBase {
             user.targets.set(0, nextTarget);
          }
 
+         user.attack.moveResult = total;
          user.attack.setMoveAccuracy(initAccuracy);
          user.inMultipleHit = false;
          this.inProgress = false;
