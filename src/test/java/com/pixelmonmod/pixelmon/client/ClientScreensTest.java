@@ -114,7 +114,7 @@ class ClientScreensTest
         Pokemon wild = PokemonFactory.create(PixelmonSpecies.RATTATA.getValueUnsafe());
         BattleBuilder.builder().teamOne(new PlayerParticipant(TestGame.player(), party.get(4)))
                 .teamTwo(new WildPixelmonParticipant(wild.getOrSpawnPixelmon(TestGame.session().level(), 0, 64, 0))).startSync().start();
-        TestGame.tick(3);
+        TestGame.tick(5);
         try
         {
             assertInstanceOf(BattleScreen.class, screen());

@@ -66,6 +66,8 @@ public class Attack {
     public int savedPower = -1;
     /** Set when the target's held item already reacted to each hit of this multi-hit use. */
     public transient boolean targetItemReactedPerHit = false;
+    /** Set when the contact effects already ran on each hit of this use (hits re-run inside the move). */
+    public transient boolean contactReactedPerHit = false;
     /** Targets of a spread move whose contact effects wait until every target is hit. */
     private transient List<PixelmonWrapper> deferredContact = new ArrayList<>();
     /** The power this move always has (Max Moves made from another move); -1 for the move's own. */
@@ -316,6 +318,7 @@ public class Attack {
             this.movePower = this.fixedPower >= 0 ? this.fixedPower : this.move.getBasePower();
             this.savedPower = -1;
             this.targetItemReactedPerHit = false;
+            this.contactReactedPerHit = false;
             this.deferredContact = new ArrayList<>();
             this.moveAccuracy = this.move.getAccuracy();
             this.moveResult = new MoveResults(null);
@@ -393,7 +396,7 @@ public class Attack {
         }
         if (results.isEmpty() && newUse) {
             TargetingInfo info = this.move.getTargetingInfo();
-            bc.sendToAll(info.hitsAllies() && !info.hitsFoes() && !info.hitsSelf ? "pixelmon.effect.effectfailed" : "pixelmon.battletext.noTarget");
+            bc.sendToAll(info.hitsAllies() && !info.hitsFoes() && !info.hitsSelf || this.hasEffect(DragonDarts.class) ? "pixelmon.effect.effectfailed" : "pixelmon.battletext.noTarget");
             this.moveResult = new MoveResults(null, 0, AttackResult.notarget);
             results.add(this.moveResult);
         }
@@ -457,7 +460,7 @@ public class Attack {
     /** Follow Me, Rage Powder, Spotlight and Lightning Rod-like abilities draw a single-target move. */
     private void redirectTargets(PixelmonWrapper user, List<PixelmonWrapper> targets) {
         TargetingInfo info = this.move.getTargetingInfo();
-        if (targets.size() != 1 || info.hitsAll || targets.get(0) == user || user.getBattleAbility().preventsRedirection(user, this) || this.isAttack(AttackRegistry.SNIPE_SHOT)) {
+        if (targets.size() != 1 || info.hitsAll || targets.get(0) == user || user.getBattleAbility().preventsRedirection(user, this) || this.isAttack(AttackRegistry.SNIPE_SHOT) || user.hasStatus(StatusType.InPursuit)) {
             return;
         }
         BattleController bc = user.bc;
@@ -612,6 +615,10 @@ public class Attack {
                 if (!newUse) {
                     this.targetItemReactedPerHit = true;
                     target.getUsableHeldItem().postProcessAttackTarget(user, target, this, dealt);
+                    if (user.attackMakesContact()) {
+                        this.contactReactedPerHit = true;
+                        applyContact(user, target);
+                    }
                 }
             }
             if (this.wasCrit && !substituteBlocked) {
@@ -641,7 +648,7 @@ public class Attack {
                     if (multipleTargets) {
                         this.deferredContact.add(target);
                     } else {
-                        applyContactLate(user, target);
+                        applyContact(user, target);
                     }
                 }
             } else {
@@ -762,8 +769,15 @@ public class Attack {
         target.getBattleAbility(user).postProcessAttackTarget(user, target, attack);
     }
 
-    /** Contact effects (Rough Skin, Static, Rocky Helmet, Poison Touch...) once the move is done. */
+    /** Contact effects once the move is done, unless each hit of the move already had them. */
     public static void applyContactLate(PixelmonWrapper user, PixelmonWrapper target) {
+        if (user.attack == null || !user.attack.contactReactedPerHit) {
+            applyContact(user, target);
+        }
+    }
+
+    /** Contact effects (Rough Skin, Static, Rocky Helmet, Poison Touch...). */
+    public static void applyContact(PixelmonWrapper user, PixelmonWrapper target) {
         target.getBattleAbility(user).applyEffectOnContactTarget(user, target);
         user.getBattleAbility().applyEffectOnContactUser(user, target);
         for (StatusBase status : new ArrayList<>(target.getStatuses())) {
@@ -903,6 +917,11 @@ public class Attack {
         }
         boolean inverse = user.bc.rules.hasClause(BattleClauseRegistry.INVERSE_BATTLE);
         double effectiveness = Element.getTotalEffectiveness(types, this.getType(), inverse);
+        if (effectiveness == 0 && types.contains(Element.FLYING) && this.getType() == Element.GROUND
+                && this.hasEffect(com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.SmackDown.class)) {
+            // Thousand Arrows hits an airborne Flying type for neutral damage
+            effectiveness = 1;
+        }
         effectiveness = target.getBattleAbility(user).modifyTypeEffectiveness(user, target, this, effectiveness);
         return effectiveness;
     }
@@ -1013,8 +1032,7 @@ public class Attack {
         }
         int roll = bc.isForceChance() ? 100 : bc.random().m_216339_(85, 100);
         damage = Math.floor(damage * roll / 100.0);
-        damage = Math.ceil(damage * this.getStab(user) - 0.5);
-        damage = Math.floor(damage * effectiveness);
+        damage = Math.floor(damage * this.getStab(user) * effectiveness);
         if (this.getAttackCategory() == AttackCategory.PHYSICAL && user.hasStatus(StatusType.Burn) && !user.getBattleAbility().isAbility(AbilityRegistry.GUTS) && !this.isAttack(AttackRegistry.FACADE)) {
             damage = Math.floor(damage * 0.5);
         }
@@ -1032,16 +1050,17 @@ public class Attack {
         for (StatusBase status : new ArrayList<>(target.getStatuses())) {
             result = status.modifyDamageTarget(result, user, target, this);
         }
+        result = Math.max(1, result);
         for (EffectBase effect : this.getEffects()) {
             result = effect.modifyDamage(result, user, target, this);
         }
-        return Math.max(1, result);
+        return result;
     }
 
-    private boolean canHitMultiple(PixelmonWrapper user) {
+    public boolean canHitMultiple(PixelmonWrapper user) {
         for (EffectBase effect : this.getEffects()) {
-            if (!effect.canHitMultipleTargets(this, user)) {
-                return false;
+            if (effect.canHitMultipleTargets(this, user)) {
+                return true;
             }
         }
         return this.move.getTargetingInfo().hitsAll;

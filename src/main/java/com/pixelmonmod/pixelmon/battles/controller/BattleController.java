@@ -103,11 +103,15 @@ public class BattleController {
     public PixelmonWrapper lastMover;
     /** While a move is being used; held items reacting to stat changes (White Herb) wait for its end. */
     public transient boolean moveInProgress;
+    /** The Pokémon whose move is being used now (null between moves). */
+    public transient PixelmonWrapper moveUser;
     public boolean hasSwitchedDuringThisMove = false;
 
     private BattleStage stage = BattleStage.PICKACTION;
     private BattleRandomSource random = BattleRandomSource.makeXoroshiro();
     private boolean started = false;
+    /** Tick on which the opening switch-in effects run (a battle started by its first tick); -1 when none are pending. */
+    private int openingSwitchInTick = -1;
     private boolean frozen = false;
     private boolean forceChance = false;
     private int ticks = 0;
@@ -299,7 +303,12 @@ public class BattleController {
         }
         try {
             if (!this.started) {
+                this.openingSwitchInTick = this.ticks + 2;
                 this.startBattle();
+            } else if (this.openingSwitchInTick >= 0) {
+                if (this.ticks >= this.openingSwitchInTick) {
+                    this.finishStart();
+                }
             } else if (!this.frozen) {
                 this.tickTurn();
             }
@@ -383,10 +392,7 @@ public class BattleController {
         this.started = true;
         BattleParticipant[] teamOne = this.teams.get(0).toArray(new BattleParticipant[0]);
         BattleParticipant[] teamTwo = this.teams.get(1).toArray(new BattleParticipant[0]);
-        if (this.postEvent(new BattleStartedEvent.Pre(this, teamOne, teamTwo))) {
-            this.endBattle(BattleEndCause.FORCE);
-            return;
-        }
+        // the first Pokémon are chosen before Pre, so its listeners (UnbattleableListener) see them
         for (BattleParticipant participant : this.participants) {
             if (participant.controlledPokemon.isEmpty()) {
                 int position = 0;
@@ -395,6 +401,12 @@ public class BattleController {
                     pw.battlePosition = position++;
                 }
             }
+        }
+        if (this.postEvent(new BattleStartedEvent.Pre(this, teamOne, teamTwo))) {
+            this.endBattle(BattleEndCause.FORCE);
+            return;
+        }
+        for (BattleParticipant participant : this.participants) {
             for (PixelmonWrapper pw : participant.controlledPokemon) {
                 pw.bc = this;
                 pw.onBattlefield = true;
@@ -428,9 +440,17 @@ public class BattleController {
                 }
             }
         }
+        if (this.openingSwitchInTick < 0) {
+            this.finishStart();
+        }
+    }
+
+    /** The opening switch-in effects in speed order, once every first Pokémon is out. */
+    private void finishStart() {
+        this.openingSwitchInTick = -1;
         this.applySwitchInEffects(this.getActivePokemon(), true);
         this.updateStats();
-        this.postEvent(new BattleStartedEvent.Post(this, teamOne, teamTwo));
+        this.postEvent(new BattleStartedEvent.Post(this, this.teams.get(0).toArray(new BattleParticipant[0]), this.teams.get(1).toArray(new BattleParticipant[0])));
         this.stage = BattleStage.PICKACTION;
         this.actionsRequested = false;
         this.checkBattleEnd();
@@ -466,6 +486,9 @@ public class BattleController {
         if (!this.started) {
             this.startBattle();
         }
+        if (this.openingSwitchInTick >= 0 && !this.battleEnded) {
+            this.finishStart();
+        }
         if (this.battleEnded) {
             return;
         }
@@ -500,6 +523,9 @@ public class BattleController {
     public void takeFullTurn(Runnable choices) {
         if (!this.started) {
             this.startBattle();
+        }
+        if (this.openingSwitchInTick >= 0 && !this.battleEnded) {
+            this.finishStart();
         }
         choices.run();
         this.takeFullTurn();
@@ -569,7 +595,7 @@ public class BattleController {
                 break;
             }
             UUID newUUID = this.queuedSwitches.remove(pw);
-            if (newUUID != null && pw.getOnBattleField() && pw.canSwitch()) {
+            if (newUUID != null && pw.getOnBattleField() && pw.canSwitch() && com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.SwitchOut.handlePursuers(pw)) {
                 this.doSwitch(pw, newUUID, true);
                 pw.setMoved(true);
                 acted = true;
@@ -768,13 +794,21 @@ public class BattleController {
         }
         int protectsBefore = pw.protectsInARow;
         this.moveInProgress = true;
+        PixelmonWrapper moveUserBefore = this.moveUser;
+        this.moveUser = pw;
         try {
             attack.use(pw, pw.targets, true);
         } finally {
             this.moveInProgress = false;
+            this.moveUser = moveUserBefore;
+        }
+        // A knock-out of the move is handled first (checkFaint asks the items then), so White Herb sees Moxie-like raises.
+        boolean faintPending = false;
+        for (PixelmonWrapper other : this.getActivePokemon()) {
+            faintPending |= other.isFainted() && !this.faintHandled.contains(other);
         }
         for (PixelmonWrapper other : this.getActivePokemon()) {
-            if (other.isAlive()) {
+            if (other.isAlive() && !faintPending) {
                 other.getUsableHeldItem().onStatModified(other, other);
             }
         }
@@ -939,10 +973,19 @@ public class BattleController {
         if (this.lastMover != null) {
             active.sort(java.util.Comparator.comparing(pw -> !pw.isSameTeam(this.lastMover)));
         }
+        boolean handled = false;
         for (PixelmonWrapper pw : active) {
             if (pw.isFainted() && !this.faintHandled.contains(pw)) {
                 this.faintHandled.add(pw);
                 this.onFaint(pw);
+                handled = true;
+            }
+        }
+        if (handled && !this.moveInProgress) {
+            for (PixelmonWrapper pw : this.getActivePokemon()) {
+                if (pw.isAlive()) {
+                    pw.getUsableHeldItem().onStatModified(pw, pw);
+                }
             }
         }
     }
@@ -954,6 +997,7 @@ public class BattleController {
         this.sendToAll("pixelmon.battletext.fainted", pw.getNickname());
         if (pw.getParticipant() != null) {
             pw.getParticipant().lastFaintTurn = this.battleTurn;
+            pw.getParticipant().lastFaintAtTurnEnd = this.stage == BattleStage.ENDTURN;
         }
         if (!this.simulateMode) {
             this.postEvent(new com.pixelmonmod.pixelmon.api.events.PixelmonKnockoutEvent(source, pw));
@@ -1064,7 +1108,12 @@ public class BattleController {
         }
         if (old.isAlive()) {
             this.sendToAll("pixelmon.battletext.withdrew", participant.getName(), old.getNickname());
-            old.getBattleAbility().applySwitchOutEffect(old);
+            this.switchingOut = old;
+            try {
+                old.getBattleAbility().applySwitchOutEffect(old);
+            } finally {
+                this.switchingOut = null;
+            }
             old.getUsableHeldItem().applySwitchOutEffect(old);
             for (StatusBase status : new ArrayList<>(old.getStatuses())) {
                 status.applySwitchOutEffect(old, incoming);
@@ -1147,6 +1196,9 @@ public class BattleController {
 
     /** The held item of pw changed. */
     public void onHeldItemChanged(PixelmonWrapper pw) {
+        if (pw.choiceLocked != null && !(pw.getHeldItem() instanceof com.pixelmonmod.pixelmon.items.heldItems.ChoiceItem)) {
+            com.pixelmonmod.pixelmon.items.heldItems.ChoiceItem.releaseLock(pw);
+        }
     }
 
     /* ---------------- mega evolution / dynamax ---------------- */
@@ -1277,6 +1329,7 @@ public class BattleController {
         for (BattleParticipant participant : this.participants) {
             if (!participant.hasMorePokemon()) {
                 participant.isDefeated = true;
+                participant.controlledPokemon.removeIf(PixelmonWrapper::isFainted);
             }
         }
         boolean teamOneLeft = this.teamHasPokemon(0);
@@ -1759,6 +1812,13 @@ public class BattleController {
                 }
             }
         }
+        if (target != null && target != user && target.isSameTeam(user) && target.isAlive()) {
+            for (PixelmonWrapper candidate : target.getParticipant().controlledPokemon) {
+                if (candidate.battlePosition == target.battlePosition && candidate.isAlive() && candidate.getOnBattleField()) {
+                    return candidate;
+                }
+            }
+        }
         return null;
     }
 
@@ -1808,18 +1868,21 @@ public class BattleController {
     public Optional<Ability> getAbilityIfPresent(Class<? extends Ability> abilityClass) {
         for (PixelmonWrapper pw : this.getActivePokemon()) {
             Ability ability = pw.getBattleAbility(false);
-            if (pw.isAlive() && abilityClass.isInstance(ability)) {
+            if (pw.isAlive() && abilityClass.isInstance(ability) && !pw.hasStatus(com.pixelmonmod.pixelmon.battles.status.StatusType.GastroAcid)) {
                 return Optional.of(ability);
             }
         }
         return Optional.empty();
     }
 
+    /** The Pokémon whose switch-out ability effect is running (its Unnerve no longer counts). */
+    public transient PixelmonWrapper switchingOut;
+
     /** Berries cannot be eaten by pw (Unnerve/As One on the other side). */
     public boolean isBerryBlocked(PixelmonWrapper pw) {
         for (PixelmonWrapper opponent : this.getOpponentPokemon(pw)) {
             Ability ability = opponent.getBattleAbility();
-            if (opponent.isAlive() && (ability.isAbility(com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry.UNNERVE) || ability.isAbility(com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry.AS_ONE))) {
+            if (opponent.isAlive() && opponent != this.switchingOut && (ability.isAbility(com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry.UNNERVE) || ability.isAbility(com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry.AS_ONE))) {
                 return true;
             }
         }

@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.battles.controller;
 
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.attacks.MaxMoveConverter;
 import com.pixelmonmod.pixelmon.battles.attacks.EffectBase;
 import com.pixelmonmod.pixelmon.battles.attacks.ZMove;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
@@ -35,6 +36,18 @@ public class BattlePriorityHelper {
                 } finally {
                     pw.attack = chosen;
                 }
+            }
+        }
+        if (pw.isDynamax() && !pw.attack.isMax && !pw.isTempAttack && pw.bc != null) {
+            // The move is turned into its Max Move when used; it moves at the Max Move's priority.
+            Attack chosen = pw.attack;
+            pw.attack = pw.isGigantamax() ? MaxMoveConverter.getGMaxMoveFromAttack(chosen, pw, pw.getSpecies(), pw.getForm()) : MaxMoveConverter.getMaxMoveFromAttack(chosen, pw);
+            try {
+                if (pw.attack != null && pw.attack.isMax) {
+                    return calculatePriority(pw);
+                }
+            } finally {
+                pw.attack = chosen;
             }
         }
         float priority = pw.attack.getMove().getPriority();

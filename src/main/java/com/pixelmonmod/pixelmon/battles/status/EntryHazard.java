@@ -118,6 +118,14 @@ public abstract class EntryHazard extends StatusBase {
         if (pw.getUsableHeldItem().getHeldItemType() == EnumHeldItems.heavyDutyBoots) {
             return;
         }
+        if (this.blockedBySubstitute(pw)) {
+            return;
+        }
         this.applyHazardEffect(pw);
+    }
+
+    /** A Substitute passed to the entering Pokémon (Baton Pass, Shed Tail) keeps the hazard's effect off it. */
+    protected boolean blockedBySubstitute(PixelmonWrapper pw) {
+        return pw.hasStatus(StatusType.Substitute);
     }
 }

@@ -26,6 +26,12 @@ public class KingsShield extends Protect {
         return isDamaging(attack);
     }
 
+    /** A piercing Z-Move or Max Move has the user's Attack lowered before its damage. */
+    @Override
+    protected boolean piercedEffectFirst() {
+        return true;
+    }
+
     @Override
     protected void onContactBlocked(PixelmonWrapper protector, PixelmonWrapper attacker) {
         attacker.getBattleStats().modifyStat(-1, BattleStatsType.ATTACK, protector, false);

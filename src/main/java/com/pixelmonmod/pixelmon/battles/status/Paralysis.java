@@ -65,7 +65,8 @@ public class Paralysis extends StatusPersist {
 
     @Override
     public boolean canAttackThisTurn(PixelmonWrapper user, Attack attack) {
-        if (user.bc.random().nextPercentageChance(25)) {
+        // A forced-chance battle forces the full paralysis too (MyceliumMightTests quick claw)
+        if (user.bc.getRandomChance(25)) {
             user.bc.sendToAll("pixelmon.status.isparalyzed", user.getNickname());
             return false;
         }

@@ -3,10 +3,10 @@ package com.pixelmonmod.pixelmon.battles.status;
 import com.pixelmonmod.pixelmon.battles.attacks.DamageTypeEnum;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 
-/** Perish Song: the holder faints at the end of the third turn unless it leaves the field. */
+/** Perish Song: the holder faints at the end of the fourth turn (counting the one it was sung in) unless it leaves the field. */
 public class Perish extends StatusBase {
 
-    public int effectTurns = 4;
+    public int effectTurns = 5;
 
     public Perish() {
         super(StatusType.Perish);

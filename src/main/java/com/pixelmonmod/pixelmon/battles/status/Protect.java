@@ -39,7 +39,7 @@ public class Protect extends ProtectVariation {
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
         boolean success = this.canUseProtect(user);
         if (success && this.isChanceReduced() && user.protectsInARow > 0) {
-            success = user.bc.random().m_188501_() < 1F / (float) Math.pow(3, user.protectsInARow);
+            success = user.bc.getRandomChance(1F / (float) Math.pow(3, user.protectsInARow));
         }
         if (!success || !this.addStatus(user)) {
             user.protectsInARow = 0;
@@ -68,11 +68,29 @@ public class Protect extends ProtectVariation {
         return this.protectVariationBlocksAttack(protector, user, attack);
     }
 
+    /** Whether a Z-Move or Max Move piercing the protection meets its effect before its damage (King's Shield's drop); else after. */
+    protected boolean piercedEffectFirst() {
+        return false;
+    }
+
+    @Override
+    public boolean stopsIncomingAttack(PixelmonWrapper pokemon, PixelmonWrapper user) {
+        if (super.stopsIncomingAttack(pokemon, user)) {
+            return true;
+        }
+        if (this.piercedEffectFirst() && user != pokemon && user.attack != null && (user.attack.isZ || user.attack.isMax) && this.coversAttack(user, user.attack)) {
+            this.onAttackBlocked(pokemon, user);
+        }
+        return false;
+    }
+
     @Override
     public int modifyDamageTarget(int damage, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
         if (user != target && (attack.isZ || attack.isMax) && this.coversAttack(user, attack)) {
             user.bc.sendToAll("pixelmon.effect.protectpierced", target.getNickname());
-            this.onAttackBlocked(target, user);
+            if (!this.piercedEffectFirst()) {
+                this.onAttackBlocked(target, user);
+            }
             return damage / 4;
         }
         return damage;

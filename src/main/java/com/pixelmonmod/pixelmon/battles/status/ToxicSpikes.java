@@ -23,6 +23,12 @@ public class ToxicSpikes extends EntryHazard {
         return "pixelmon.effect.toxicspikes";
     }
 
+    /** A grounded Poison type still absorbs the spikes behind a Substitute. */
+    @Override
+    protected boolean blockedBySubstitute(PixelmonWrapper pw) {
+        return super.blockedBySubstitute(pw) && !pw.hasType(Element.POISON);
+    }
+
     @Override
     protected void applyHazardEffect(PixelmonWrapper pw) {
         if (pw.hasType(Element.POISON)) {

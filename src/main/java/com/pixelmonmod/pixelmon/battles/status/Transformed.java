@@ -26,7 +26,8 @@ public class Transformed extends StatusBase {
         super(StatusType.Transformed);
         this.transformedInto = transformedInto;
         this.transformedPokemon = transformedInto.getSpecies();
-        this.transformedForm = transformedInto.getForm().getName();
+        // a Gigantamaxed target is copied in the form it has without Gigantamax
+        this.transformedForm = (transformedInto.gigantamaxBaseForm != null ? transformedInto.gigantamaxBaseForm : transformedInto.getForm()).getName();
     }
 
     /** The transformed Pokémon weighs what the Pokémon it copied weighs. */

@@ -49,6 +49,6 @@ public class WideGuard extends Protect {
 
     @Override
     protected boolean coversAttack(PixelmonWrapper user, Attack attack) {
-        return attack.getMove().getTargetingInfo().hitsAll && !attack.getMove().getMoveFlags().field && !attack.getMove().getMoveFlags().nontarget && !attack.isAttack(AttackRegistry.DRAGON_DARTS);
+        return attack.canHitMultiple(user) && !attack.getMove().getMoveFlags().field && !attack.getMove().getMoveFlags().nontarget && !attack.isAttack(AttackRegistry.DRAGON_DARTS);
     }
 }

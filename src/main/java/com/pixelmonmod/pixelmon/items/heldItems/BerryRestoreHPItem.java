@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.items.heldItems;
 
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.KnockOff;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.Confusion;
 import com.pixelmonmod.pixelmon.battles.status.HealBlock;
@@ -42,6 +43,9 @@ public class BerryRestoreHPItem extends BerryItem {
 
     @Override
     public void onHealthChanged(PixelmonWrapper pw) {
+        if (KnockOff.isKnockingOff(pw)) {
+            return;
+        }
         if (pw.isAlive() && pw.getHealth() <= pw.getMaxHealth() * this.getThreshold(pw)) {
             this.useBerry(pw);
         }

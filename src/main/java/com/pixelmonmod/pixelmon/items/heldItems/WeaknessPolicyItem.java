@@ -10,7 +10,7 @@ import com.pixelmonmod.pixelmon.items.HeldItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
 
-/** A super-effective hit (not a fixed-damage one) sharply raises the holder's Attack and Special Attack (the policy is used up). */
+/** A super-effective hit (not a fixed-damage one, even one Endure cut to 0) sharply raises the holder's Attack and Special Attack (the policy is used up). */
 public class WeaknessPolicyItem extends HeldItem {
 
     public WeaknessPolicyItem() {
@@ -19,7 +19,7 @@ public class WeaknessPolicyItem extends HeldItem {
 
     @Override
     public void postProcessAttackTarget(PixelmonWrapper user, PixelmonWrapper target, Attack attack, float damage) {
-        if (user != target && target.isAlive() && damage > 0 && !attack.hasEffect(DoSetDamage.class) && target.getHeldItem() == this && attack.getTypeEffectiveness(user, target) >= 2
+        if (user != target && target.isAlive() && !attack.hasEffect(DoSetDamage.class) && target.getHeldItem() == this && attack.getTypeEffectiveness(user, target) >= 2
                 && target.getBattleStats().statsCanChange(target, target, true, BattleStatsType.ATTACK, BattleStatsType.SPECIAL_ATTACK)) {
             target.bc.sendToAll("pixelmon.helditems.weaknesspolicy", target.getNickname());
             target.getBattleStats().modifyStat(2, BattleStatsType.ATTACK, target, false);

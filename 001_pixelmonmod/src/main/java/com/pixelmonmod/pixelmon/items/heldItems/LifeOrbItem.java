@@ -35,7 +35,9 @@ public class LifeOrbItem extends HeldItem {
         if(attack != null && !attacker.isFainted() && attack.damageResult > 0f){
             // There is no recoil with Magic Guard, or with Sheer Force when it raised the move's
             // power. During a Parental Bond hit, recoil waits until the target faints.
-            boolean doesRecoil = !(attackerAbility instanceof MagicGuard) && ((target.isFainted() || !attacker.inParentalBond)  && (!(attackerAbility instanceof SheerForce sheerForce) || !sheerForce.powerModified));
+            // Sheer Force is asked after the move (applyEffectAfterAllTargets): a Sheer Force lost
+            // during the move (Mummy) no longer stops the recoil.
+            boolean doesRecoil = !(attackerAbility instanceof MagicGuard) && (target.isFainted() || !attacker.inParentalBond);
             // This only turns the flag on, so a later target that gets no recoil can't undo an
             // earlier one that did.
             if(doesRecoil) shouldRecoil = doesRecoil;
@@ -44,6 +46,7 @@ public class LifeOrbItem extends HeldItem {
 
     @Override
     public void applyEffectAfterAllTargets(PixelmonWrapper attacker) {
+        if(shouldRecoil && attacker.getBattleAbility() instanceof SheerForce sheerForce && sheerForce.powerModified) shouldRecoil = false;
         if(shouldRecoil){
             int recoil = attacker.getPercentMaxHealth(10f);
             // Dynamaxed users take their recoil from the other max-HP basis through the extra

@@ -26,7 +26,8 @@ public class ParadoxBoost extends StatusBase
         // Strict greater-than keeps the earlier stat in UNIQUE_BATTLE_STATS order on ties. If
         // every stat is 0, the boost stays NONE.
         for(BattleStatsType type : BattleStatsType.UNIQUE_BATTLE_STATS) {
-            int newStat = pw.getBattleStats().getStatWithMod(type);
+            // Stat stages count; other changes (Tailwind, items, abilities) do not.
+            int newStat = stats.getStatWithStageOnly(type);
             if (newStat > maxStat)
             {
                 maxStat = newStat;
@@ -40,6 +41,9 @@ public class ParadoxBoost extends StatusBase
         double amount = 1.3;
         if(this.boostedStat == BattleStatsType.SPEED) amount = 1.5;
         else if(this.boostedStat == BattleStatsType.NONE) return stats;
+        // The boost belongs to the ability: it has no effect while the ability is suppressed
+        // (Neutralizing Gas) and comes back when the suppression ends.
+        if (!(user.getBattleAbility() instanceof com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.ParadoxBoostAbility)) return stats;
 
         int statIndex = this.boostedStat.getStatIndex();
 

@@ -146,6 +146,14 @@ public class BattleStats {
         return this.getStatWithStage(type, this.getStage(type));
     }
 
+    /** The level stat with its stage, without ability, item or status changes (Photon Geyser, Protosynthesis). */
+    public int getStatWithStageOnly(BattleStatsType type) {
+        if (type == BattleStatsType.HP) {
+            return this.pw.getMaxHealth();
+        }
+        return (int) (this.getStat(type) * getStageMultiplier(type, this.getStage(type)));
+    }
+
     /** The stat with changes and the given stage. */
     public int getStatWithStage(BattleStatsType type, int stage) {
         return (int) (this.getStatFromEnum(type) * getStageMultiplier(type, stage));
@@ -316,7 +324,7 @@ public class BattleStats {
         }
         if (bc != null) {
             BattleStatStageModifyBattleEvent.Pre pre = new BattleStatStageModifyBattleEvent.Pre(bc, user, this.pw, type, oldStage, newStage);
-            if (Pixelmon.EVENT_BUS.post(pre)) {
+            if (bc.postEvent(pre)) {
                 return false;
             }
             newStage = Math.max(-MAX_STAGE, Math.min(MAX_STAGE, pre.getNewValue()));
@@ -331,7 +339,7 @@ public class BattleStats {
             this.sendStatMessage(type, change);
             bc.battleLog.addAction(new StatChangeAction(bc.battleTurn, this.pw, oldStages, this.getStages()));
         }
-        Pixelmon.EVENT_BUS.post(new BattleStatStageModifyBattleEvent.Post(bc, user, this.pw, type, oldStage, newStage));
+        bc.postEvent(new BattleStatStageModifyBattleEvent.Post(bc, user, this.pw, type, oldStage, newStage));
         if (change > 0) {
             this.raisedThisTurn = true;
             for (PixelmonWrapper other : bc.getActivePokemon()) {

@@ -53,9 +53,9 @@ public class PermanentStats {
     /**
      * HP = (2 * base + IV + EV / 4) * level / 100 + level + 10, or 1 for a base HP of 1.
      * Other stats = ((2 * base + IV + EV / 4) * level / 100 + 5) * nature, where the nature gives
-     * 1.1 to the stat it raises and 0.9 to the one it lowers. HP's divisions round down; for the other
-     * stats the level share rounds half up (a level-50 Mewtwo has 175 Sp. Atk, PsystrikeTests) and the
-     * nature product rounds down.
+     * 1.1 to the stat it raises and 0.9 to the one it lowers. Every division and the nature product
+     * round down (a level-capped Scream Tail has 135 Sp. Def, ProtosynthesisTests level cap; the
+     * PsystrikeTests values fit the floored 174 Sp. Atk since the damage base is rounded).
      */
     public int calculateStat(BattleStatsType stat, Nature nature, Stats form, int level) {
         ImmutableBattleStats baseStats = form.getBattleStats();
@@ -66,7 +66,6 @@ public class PermanentStats {
         if (stat == BattleStatsType.HP) {
             return base == 1 ? 1 : core + level + 10;
         }
-        core = (int) Math.round((2 * base + iv + ev / 4) * level / 100.0);
         double multiplier = 1.0;
         if (nature != null && nature.getIncreasedStat() != nature.getDecreasedStat()) {
             if (nature.getIncreasedStat() == stat) {

@@ -12,6 +12,7 @@ import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
+import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
 import com.pixelmonmod.pixelmon.entities.pixelmon.helpers.EvolutionQuery;
 
 import javax.annotation.Nullable;
@@ -106,6 +107,13 @@ public class PokemonLevel {
         if (gained > 0 && !this.pokemon.isFainted()) {
             this.pokemon.setHealth(this.pokemon.getHealth() + gained);
         }
+        // each level raises friendship: 5 below 100, 3 below 200, 2 from 200; a held Soothe Bell gives half as much again
+        int friendship = this.pokemon.getFriendship();
+        int friendshipGain = friendship < 100 ? 5 : friendship < 200 ? 3 : 2;
+        if (this.pokemon.getHeldItemAsItemHeld().getHeldItemType() == EnumHeldItems.sootheBell) {
+            friendshipGain = friendshipGain * 3 / 2;
+        }
+        this.pokemon.increaseFriendship(friendshipGain);
 
         ServerPlayer owner = this.pokemon.getOwnerPlayer();
         Moveset moveset = this.pokemon.getMoveset();

@@ -36,6 +36,8 @@ public abstract class BattleParticipant implements BattleViewer {
     public int numControlledPokemon;
     /** The battle turn in which one of this participant's Pokémon last fainted (Retaliate). */
     public int lastFaintTurn = -2;
+    /** Whether the last faint came from the end-of-turn effects (Sticky Barb, poison...). */
+    public boolean lastFaintAtTurnEnd = false;
     public List<PixelmonWrapper> controlledPokemon = new ArrayList<>();
     public PixelmonWrapper[] allPokemon = new PixelmonWrapper[0];
     /** The Pokémon that dynamaxed (or will this turn); null if none yet. */

@@ -83,6 +83,9 @@ public class PixelmonWrapper {
     @Nullable
     private Stats formToRestore;
     private boolean formChangedInBattle = false;
+    /** While Gigantamaxed: the form the Pokémon had before (its G-Max form is worn only while Dynamaxed). */
+    @Nullable
+    public Stats gigantamaxBaseForm;
     /** The Pokémon's ability when the battle started; a form change in battle (Mega Evolution) swaps it for the new form's. */
     private final Ability abilityToRestore;
     /** The level when the battle started (the battle checks level evolutions at its end). */
@@ -963,7 +966,14 @@ public class PixelmonWrapper {
         this.targets = new ArrayList<>(targets);
         this.isTempAttack = true;
         this.lastTempAttack = attack;
+        PixelmonWrapper moveUserBefore = this.bc == null ? null : this.bc.moveUser;
+        if (this.bc != null) {
+            this.bc.moveUser = this;
+        }
         MoveResults[] results = useMove ? this.useAttack() : this.useAttackOnly();
+        if (this.bc != null) {
+            this.bc.moveUser = moveUserBefore;
+        }
         if (before != null && this.attack == attack) {
             this.attack = before;
             this.targets = beforeTargets;
@@ -991,6 +1001,7 @@ public class PixelmonWrapper {
 
     /** The Pokémon's turn: runs the chosen move (checks statuses that stop it first). */
     public void takeTurn() {
+        this.setMoved(true);
         this.bc.useAttackTurn(this);
     }
 
@@ -1206,7 +1217,7 @@ public class PixelmonWrapper {
                 return false;
             }
         }
-        if (user != null && user != this && type != StatusType.Substitute && this.hasSubstituteBlockingAttacker(user) && user.attack != null) {
+        if (user != null && user != this && type != StatusType.Substitute && this.hasSubstituteBlockingAttacker(user) && user.attack != null && (this.bc.moveUser == null || this.bc.moveUser == user)) {
             return false;
         }
         return true;
@@ -1434,6 +1445,14 @@ public class PixelmonWrapper {
         int health = this.pokemon.getHealth();
         this.isDynamax = gigantamax ? 2 : 1;
         this.dynamaxTurns = 0;
+        Stats gigantamaxForm = gigantamax ? this.getForm().getGigantamaxForm().orElse(null) : null;
+        if (gigantamaxForm != null && gigantamaxForm != this.getForm()) {
+            this.gigantamaxBaseForm = this.getForm();
+            Ability ability = this.pokemon.getAbility();
+            this.pokemon.setForm(gigantamaxForm);
+            this.pokemon.setAbility(ability);
+            this.formChangedInBattle = true;
+        }
         this.dynamaxHealth = (int) Math.ceil(health * this.getDynamaxHealthMultiplier());
         this.removeStatus(StatusType.Substitute);
         if (this.participant != null) {
@@ -1465,6 +1484,12 @@ public class PixelmonWrapper {
         boolean gigantamax = this.isDynamax == 2;
         this.isDynamax = 0;
         this.dynamaxTurns = 0;
+        if (this.gigantamaxBaseForm != null) {
+            Ability ability = this.pokemon.getAbility();
+            this.pokemon.setForm(this.gigantamaxBaseForm);
+            this.pokemon.setAbility(ability);
+            this.gigantamaxBaseForm = null;
+        }
         this.pokemon.setHealth(Math.min(health, this.pokemon.getMaxHealth()));
         if (this.bc != null && !this.bc.battleEnded) {
             this.bc.sendToAll("pixelmon.battletext.dynamaxend", this.getNickname());
@@ -1483,7 +1508,9 @@ public class PixelmonWrapper {
 
     public void resetBattleEvolution() {
         if ((this.isMega || this.formChangedInBattle) && this.formToRestore != null && this.pokemon.getForm() != this.formToRestore) {
+            int health = this.pokemon.getHealth();
             this.pokemon.setForm(this.formToRestore);
+            this.pokemon.setHealth(health);
             this.pokemon.setAbility(this.abilityToRestore);
         }
         this.formChangedInBattle = false;
@@ -1511,9 +1538,12 @@ public class PixelmonWrapper {
         this.metronomeBoost = 0;
         this.lastAttack = null;
         this.lastTargets = new ArrayList<>();
-        this.attack = null;
-        this.selectedAttack = null;
-        this.targets = new ArrayList<>();
+        // at the end of the battle the last move stays readable, as after a turn
+        if (this.bc == null || !this.bc.battleEnded) {
+            this.attack = null;
+            this.selectedAttack = null;
+            this.targets = new ArrayList<>();
+        }
         this.tempLevel = this.tempLevel;
         this.amountOfTimesHit = 0;
         this.isTempAttack = false;

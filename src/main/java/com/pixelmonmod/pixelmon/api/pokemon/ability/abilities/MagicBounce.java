@@ -18,6 +18,6 @@ public class MagicBounce extends AbstractAbility {
     @Override
     public void allowsIncomingAttackMessage(PixelmonWrapper pokemon, PixelmonWrapper user, Attack attack) {
         pokemon.bc.sendToAll("pixelmon.abilities.magicbounce", pokemon.getNickname(), attack.getMove().getTranslatedName());
-        pokemon.useTempAttack(new Attack(attack.getActualMove()), Collections.singletonList(user));
+        pokemon.useTempAttack(new Attack(attack.getActualMove()), Collections.singletonList(user), true);
     }
 }

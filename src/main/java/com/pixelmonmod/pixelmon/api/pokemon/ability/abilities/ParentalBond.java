@@ -20,10 +20,14 @@ public class ParentalBond extends AbstractAbility {
             return;
         }
         user.inParentalBond = true;
+        // The second hit has its own contact effects (Rough Skin, Rocky Helmet); the first hit's
+        // contact effects still run after it (applyContactLate), so both hits trigger them.
+        boolean contactBefore = attack.contactReactedPerHit;
         try {
             user.useAttackOnly();
         } finally {
             user.inParentalBond = false;
+            attack.contactReactedPerHit = contactBefore;
         }
     }
 }

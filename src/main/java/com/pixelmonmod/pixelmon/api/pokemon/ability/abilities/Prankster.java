@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.api.pokemon.ability.abilities;
 import com.pixelmonmod.pixelmon.api.battles.AttackCategory;
 import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.AbstractAbility;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.tools.MutableBoolean;
 
@@ -14,9 +15,13 @@ public class Prankster extends AbstractAbility {
         return pokemon.attack != null && pokemon.attack.getAttackCategory() == AttackCategory.STATUS ? priority + 1 : priority;
     }
 
-    /** Whether the status move of user fails on target because of Prankster. */
+    /**
+     * Whether the move of user fails on target because of Prankster: the move chosen this turn is a boosted status move
+     * (a move it calls, such as Assist's or Sleep Talk's, counts as boosted too).
+     */
     public static boolean failsAgainst(PixelmonWrapper user, PixelmonWrapper target) {
-        return user.getBattleAbility() instanceof Prankster && user.attack != null && user.attack.getAttackCategory() == AttackCategory.STATUS
-                && user.priority > user.attack.getMove().getPriority() && target != user && !target.isSameTeam(user) && target.hasType(Element.DARK);
+        Attack boosted = user.selectedAttack != null ? user.selectedAttack : user.attack;
+        return user.getBattleAbility() instanceof Prankster && user.attack != null && boosted.getAttackCategory() == AttackCategory.STATUS
+                && user.priority > boosted.getMove().getPriority() && target != user && !target.isSameTeam(user) && target.hasType(Element.DARK);
     }
 }

@@ -35,8 +35,18 @@ public class SlowStart extends AbstractAbility {
     @Override
     public int[] modifyStats(PixelmonWrapper user, int[] stats) {
         if (this.turns < 5) {
-            stats[BattleStatsType.ATTACK.getStatIndex()] /= 2;
+            // The games check the move's category in its data: a special move made physical
+            // (Photon Geyser) keeps the full Attack.
+            boolean madePhysical = user.attack != null && user.attack.getMove().getAttackCategory() == com.pixelmonmod.pixelmon.api.battles.AttackCategory.SPECIAL
+                    && user.attack.getAttackCategory() == com.pixelmonmod.pixelmon.api.battles.AttackCategory.PHYSICAL;
+            if (!madePhysical) {
+                stats[BattleStatsType.ATTACK.getStatIndex()] /= 2;
+            }
             stats[BattleStatsType.SPEED.getStatIndex()] /= 2;
+            // As in the games, a special Z-Move has its Special Attack halved too.
+            if (user.attack != null && user.attack.isZ && user.attack.getAttackCategory() == com.pixelmonmod.pixelmon.api.battles.AttackCategory.SPECIAL) {
+                stats[BattleStatsType.SPECIAL_ATTACK.getStatIndex()] /= 2;
+            }
         }
         return stats;
     }

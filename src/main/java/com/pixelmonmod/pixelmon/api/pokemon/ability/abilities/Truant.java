@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.api.pokemon.ability.abilities;
 
 import com.pixelmonmod.pixelmon.api.pokemon.ability.AbstractAbility;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.controller.BattleStage;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.StatusBase;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
@@ -19,7 +20,9 @@ public class Truant extends AbstractAbility {
 
     @Override
     public void applySwitchInEffect(PixelmonWrapper newPokemon) {
-        this.loafing = false;
+        // Sent in for a Pokémon that fainted to end-of-turn damage: it loafs on its first turn
+        this.loafing = newPokemon.bc.getStage() == BattleStage.ENDTURN && newPokemon.getParticipant().lastFaintAtTurnEnd
+                && newPokemon.getParticipant().lastFaintTurn == newPokemon.bc.battleTurn;
     }
 
     @Override

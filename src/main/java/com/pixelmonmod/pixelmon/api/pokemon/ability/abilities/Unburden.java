@@ -43,6 +43,10 @@ public class Unburden extends AbstractAbility {
 
     @Override
     public void applySwitchInEffect(PixelmonWrapper newPokemon) {
+        if (this.active && !newPokemon.wasSwitchedInThisTurn()) {
+            // still on the field (entry effects again when Neutralizing Gas leaves): the boost stays
+            return;
+        }
         this.hadItem = newPokemon.hasHeldItem();
         this.active = false;
     }

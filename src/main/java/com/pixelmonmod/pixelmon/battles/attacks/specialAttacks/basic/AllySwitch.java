@@ -5,6 +5,7 @@ import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
 import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.HealingWish;
+import com.pixelmonmod.pixelmon.battles.status.SkyDropping;
 import com.pixelmonmod.pixelmon.battles.status.StatusBase;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
 
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * The user swaps places with the ally at the other end of its side (fails in the middle of a
  * triple battle, or when a teammate already used Ally Switch this turn). Single-target moves aimed
- * at either place follow the place (not those aimed at a Pokémon held by Sky Drop); one that now
+ * at either place follow the place (not the Sky Drop of the Pokémon carrying it); one that now
  * points at its own user fails.
  */
 public class AllySwitch extends SpecialAttackBase {
@@ -46,7 +47,7 @@ public class AllySwitch extends SpecialAttackBase {
                 continue;
             }
             PixelmonWrapper aimed = pw.targets.get(0);
-            if (aimed == pw || aimed != user && aimed != ally || aimed.hasStatus(StatusType.SkyDropped)) {
+            if (aimed == pw || aimed != user && aimed != ally || pw.getStatus(StatusType.SkyDropping) instanceof SkyDropping dropping && dropping.getTarget() == aimed) {
                 continue;
             }
             PixelmonWrapper now = aimed == user ? ally : user;

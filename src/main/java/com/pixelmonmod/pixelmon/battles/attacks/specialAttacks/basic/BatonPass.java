@@ -1,9 +1,12 @@
 package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
 
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.StatusBase;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
+import com.pixelmonmod.pixelmon.battles.tasks.EnforcedSwitchTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +51,14 @@ public class BatonPass extends SpecialAttackBase {
             }
         };
         user.addStatusDirect(carrier);
-        SwitchOut.handleSwitch(user);
+        // Unlike the other switching moves, Baton Pass is not pursued (no SwitchOut.handleSwitch).
+        user.nextSwitchIsMove = true;
+        if (user.getParticipant() instanceof PlayerParticipant) {
+            user.wait = true;
+            NetworkHelper.sendPacket(new EnforcedSwitchTask(user.bc.getPositionOfPokemon(user, user.getParticipant()), true), user.getPlayerOwner());
+        } else {
+            user.bc.switchPokemon(user.getPokemonUUID(), user.getBattleAI().getNextSwitch(user), true);
+        }
         if (!user.wait) {
             user.getStatuses().remove(carrier);
         }

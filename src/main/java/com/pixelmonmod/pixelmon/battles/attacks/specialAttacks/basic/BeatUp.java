@@ -1,6 +1,8 @@
 package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
 
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.attacks.DamageTypeEnum;
 import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
 import com.pixelmonmod.pixelmon.battles.controller.log.MoveResults;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
@@ -19,6 +21,7 @@ public class BeatUp extends SpecialAttackBase {
         }
         int damage = 0;
         int count = 0;
+        boolean sub = false;
         this.inProgress = true;
         user.inMultipleHit = true;
         try {
@@ -28,6 +31,7 @@ public class BeatUp extends SpecialAttackBase {
                     continue;
                 }
                 this.power = 5 + member.getForm().getBattleStats().getStat(BattleStatsType.ATTACK) / 10;
+                sub = target.hasSubstituteBlockingAttacker(user);
                 for (MoveResults result : user.useAttackOnly()) {
                     damage += result.damage;
                 }
@@ -39,6 +43,13 @@ public class BeatUp extends SpecialAttackBase {
         }
         user.attack.moveResult = new MoveResults(target, damage, target.isFainted() ? AttackResult.killed : AttackResult.hit);
         user.bc.sendToAll("multiplehit.times", user.getNickname(), count);
+        if (count > 0) {
+            // abilities and items that react to the whole move (Anger Shell, Berserk) do so once, after every hit
+            Attack.postProcessAttackAllHits(user, target, user.attack, damage, DamageTypeEnum.ATTACK, sub);
+            if (!sub && user.attackMakesContact()) {
+                Attack.applyContactLate(user, target);
+            }
+        }
         return user.attack.moveResult.result;
     }
 }

@@ -27,7 +27,7 @@ public class FutureSight extends SpecialAttackBase {
         private final transient PixelmonWrapper user;
         private final transient Attack attack;
         private final int position;
-        private int turns = 2;
+        private int turns = 3;
 
         public Pending(PixelmonWrapper user, Attack attack, int position) {
             super(StatusType.FutureSight);

@@ -12,7 +12,8 @@ public class PhotonGeyser extends SpecialAttackBase {
 
     @Override
     public void modifyTargets(List<PixelmonWrapper> targets, Attack attack, PixelmonWrapper user) {
-        boolean physical = user.getBattleStats().getStatWithMod(BattleStatsType.ATTACK) > user.getBattleStats().getStatWithMod(BattleStatsType.SPECIAL_ATTACK);
+        // Stages count, abilities and items do not (Slow Start's halved Attack, SlowStartTests).
+        boolean physical = user.getBattleStats().getStatWithStageOnly(BattleStatsType.ATTACK) > user.getBattleStats().getStatWithStageOnly(BattleStatsType.SPECIAL_ATTACK);
         attack.overrideAttackCategory(physical ? AttackCategory.PHYSICAL : AttackCategory.SPECIAL);
     }
 }

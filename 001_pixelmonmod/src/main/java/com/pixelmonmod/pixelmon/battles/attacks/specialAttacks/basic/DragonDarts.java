@@ -67,6 +67,10 @@ public class DragonDarts extends SpecialAttackBase {
                total.damage += result.damage;
                total.fullDamage += result.fullDamage;
                this.lastResult = result;
+               // A dart stopped before it could hit (Prankster, Protect...) sends the next dart to another foe, as a miss does.
+               if (!result.result.isSuccess() && result.target != null && !this.missedTargets.contains(result.target)) {
+                  this.missedTargets.add(result.target);
+               }
                if (this.lastResult.result.isSuccess()) {
                   ++this.count;
                   if (this.firstTarget == null) {

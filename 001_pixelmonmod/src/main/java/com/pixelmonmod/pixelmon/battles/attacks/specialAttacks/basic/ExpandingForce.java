@@ -29,12 +29,11 @@ public class ExpandingForce extends SpecialAttackBase {
    public void modifyTargets(List<PixelmonWrapper> targets, Attack attack, PixelmonWrapper user) {
       if (this.canHitMultipleTargets(attack, user)) {
          List<PixelmonWrapper> adj = user.bc.getAdjacentPokemon(user);
-         // The passed list is cleared, but foes are added to user.targets.
          targets.clear();
 
          for (PixelmonWrapper pw : adj) {
             if (!user.isAlly(pw)) {
-               user.targets.add(pw);
+               targets.add(pw);
             }
          }
       }

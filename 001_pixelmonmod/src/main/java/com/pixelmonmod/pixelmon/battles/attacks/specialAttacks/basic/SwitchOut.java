@@ -141,7 +141,7 @@ public class SwitchOut extends SpecialAttackBase {
      * @param userWrapper The user of the attack.
      * @return Whether the user is still alive afterwards.
      */
-    private static boolean handlePursuers(PixelmonWrapper userWrapper) {
+    public static boolean handlePursuers(PixelmonWrapper userWrapper) {
         //Handle any pursuiters//
         for (PixelmonWrapper pw : userWrapper.bc.turnList) {
             //Stop once the user has fainted//
