@@ -776,9 +776,9 @@ public class Attack {
         }
     }
 
-    /** Contact effects (Rough Skin, Static, Rocky Helmet, Poison Touch...). */
+    /** Contact effects (Rough Skin, Static, Rocky Helmet, Poison Touch...); a Mold Breaker user does not stop them. */
     public static void applyContact(PixelmonWrapper user, PixelmonWrapper target) {
-        target.getBattleAbility(user).applyEffectOnContactTarget(user, target);
+        target.getBattleAbility().applyEffectOnContactTarget(user, target);
         user.getBattleAbility().applyEffectOnContactUser(user, target);
         for (StatusBase status : new ArrayList<>(target.getStatuses())) {
             status.applyEffectOnContact(user, target);
