@@ -1,18 +1,17 @@
 package com.pixelmonmod.pixelmon.api.pokemon.ability.abilities;
 
-import com.pixelmonmod.pixelmon.api.battles.AttackCategory;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.AbstractAbility;
-import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 
-/** Special moves of the holder's allies have 1.3x power. */
+/** The holder's allies have 1.3x Special Attack, so their special moves hit 1.3x harder. */
 public class Battery extends AbstractAbility {
 
     @Override
-    public int[] modifyPowerAndAccuracyTeammate(int power, int accuracy, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
-        if (attack.getAttackCategory() == AttackCategory.SPECIAL) {
-            power = (int) (power * 1.3);
+    public int[] modifyStatsOther(PixelmonWrapper holder, PixelmonWrapper user, int[] stats) {
+        if (holder.isSameTeam(user)) {
+            stats[BattleStatsType.SPECIAL_ATTACK.getStatIndex()] *= 1.3;
         }
-        return new int[]{power, accuracy};
+        return stats;
     }
 }
