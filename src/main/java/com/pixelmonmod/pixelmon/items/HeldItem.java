@@ -209,6 +209,10 @@ public class HeldItem extends PixelmonItem implements com.pixelmonmod.pixelmon.a
     public void applyEffectAfterAllTargets(PixelmonWrapper user) {
     }
 
+    /** The holder used attack; called even when the item cannot be used (blank TMs record the move). */
+    public void onAttackUsed(PixelmonWrapper user, Attack attack) {
+    }
+
     /** After every effect of attacker's move on defender ran (Eject Pack, Eject Button). */
     public void applyEffectAfterAllMoveEffects(PixelmonWrapper attacker, PixelmonWrapper defender) {
     }

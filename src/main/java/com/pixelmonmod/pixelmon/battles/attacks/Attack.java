@@ -31,6 +31,7 @@ import com.pixelmonmod.pixelmon.battles.status.Substitute;
 import com.pixelmonmod.pixelmon.items.HeldItem;
 import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
 import com.pixelmonmod.pixelmon.items.heldItems.EjectPackItem;
+import com.pixelmonmod.pixelmon.items.heldItems.RedCardItem;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -78,6 +79,8 @@ public class Attack {
     private AttackCategory overrideCategory;
     /** The result of the current use on the current target. */
     public MoveResults moveResult;
+    /** The last new use of this move succeeded on at least one target (moveResult holds only the last target's result). */
+    public transient boolean hitAnyTarget = false;
     /** Damage dealt by the last hit of this move (0 if it dealt none). */
     public float damageResult;
     public boolean isMax = false;
@@ -376,7 +379,18 @@ public class Attack {
                     continue;
                 }
             }
-            MoveResults result = this.useOnTarget(user, actualTarget, newUse, totalTargets > 1);
+            // An item the target uses up during the hit (an HP berry) reaches its allies (Symbiosis) after the hit's effects.
+            boolean beingHitBefore = actualTarget.beingHit;
+            actualTarget.beingHit = actualTarget != user;
+            MoveResults result;
+            try {
+                result = this.useOnTarget(user, actualTarget, newUse, totalTargets > 1);
+            } finally {
+                actualTarget.beingHit = beingHitBefore;
+            }
+            if (actualTarget.allyItemReactionPending && !actualTarget.beingHit) {
+                actualTarget.applyAllyItemConsumed();
+            }
             results.add(result);
             if (result.result.isSuccess() || result.result == AttackResult.charging) {
                 hitSomething = true;
@@ -387,12 +401,15 @@ public class Attack {
                 applyContactLate(user, target);
             }
             this.deferredContact.clear();
-            // A target's Eject Pack waits until the spread move is done with every target.
+            // A target's Eject Pack or Red Card (if hit) waits until the spread move is done with every target.
             for (MoveResults result : results) {
-                if (result.target != null && result.target.getUsableHeldItem() instanceof EjectPackItem) {
+                if (result.target != null && (result.target.getUsableHeldItem() instanceof EjectPackItem || result.target.getUsableHeldItem() instanceof RedCardItem && result.result.isSuccess())) {
                     result.target.getUsableHeldItem().applyEffectAfterAllMoveEffects(user, result.target);
                 }
             }
+        }
+        if (newUse) {
+            this.hitAnyTarget = hitSomething;
         }
         if (results.isEmpty() && newUse) {
             TargetingInfo info = this.move.getTargetingInfo();
@@ -517,7 +534,7 @@ public class Attack {
                     user.getUsableHeldItem().onMiss(user, target, this);
                 } else if (start.isSuccess() && newUse) {
                     user.getUsableHeldItem().applyEffectAfterAllMoveEffects(user, target);
-                    if (!multipleTargets || !(target.getUsableHeldItem() instanceof EjectPackItem)) {
+                    if (!multipleTargets || !(target.getUsableHeldItem() instanceof EjectPackItem || target.getUsableHeldItem() instanceof RedCardItem)) {
                         target.getUsableHeldItem().applyEffectAfterAllMoveEffects(user, target);
                     }
                 }
@@ -656,7 +673,7 @@ public class Attack {
                 target.getBattleAbility(user).postProcessAttackTarget(user, target, this);
             }
             user.getUsableHeldItem().applyEffectAfterAllMoveEffects(user, target);
-            if (!multipleTargets || !(target.getUsableHeldItem() instanceof EjectPackItem)) {
+            if (!multipleTargets || !(target.getUsableHeldItem() instanceof EjectPackItem || target.getUsableHeldItem() instanceof RedCardItem)) {
                 target.getUsableHeldItem().applyEffectAfterAllMoveEffects(user, target);
             }
         }

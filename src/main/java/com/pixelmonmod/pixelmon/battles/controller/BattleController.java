@@ -105,6 +105,8 @@ public class BattleController {
     public transient boolean moveInProgress;
     /** The Pokémon whose move is being used now (null between moves). */
     public transient PixelmonWrapper moveUser;
+    /** While a batch of switch-in effects runs; held items reacting to stat changes (White Herb) wait for its end. */
+    public transient boolean switchInEffectsInProgress;
     public boolean hasSwitchedDuringThisMove = false;
 
     private BattleStage stage = BattleStage.PICKACTION;
@@ -822,6 +824,7 @@ public class BattleController {
         for (StatusBase status : new ArrayList<>(pw.getStatuses())) {
             status.onAttackUsed(pw, attack);
         }
+        pw.getHeldItem().onAttackUsed(pw, attack);
         for (PixelmonWrapper other : this.computeTurnOrderBySpeed(this.getActivePokemon())) {
             if (other != pw && other.isAlive() && other.getOnBattleField() && !this.battleEnded) {
                 other.getBattleAbility().onOtherAttackUsed(other, pw, attack);
@@ -1087,7 +1090,9 @@ public class BattleController {
     public void doSwitch(PixelmonWrapper old, UUID newUUID, boolean applySwitchIn) {
         PixelmonWrapper incoming = this.replacePokemon(old, newUUID);
         if (incoming != null) {
-            this.hasSwitchedDuringThisMove = true;
+            if (this.moveInProgress) {
+                this.hasSwitchedDuringThisMove = true;
+            }
             if (applySwitchIn) {
                 this.applySwitchInEffects(Lists.newArrayList(incoming), false);
             }
@@ -1146,6 +1151,33 @@ public class BattleController {
     /** Switch-in effects of the Pokémon that just entered, in speed order. */
     public void applySwitchInEffects(List<PixelmonWrapper> newPokemon, boolean startOfBattle) {
         List<PixelmonWrapper> order = this.computeTurnOrderBySpeed(newPokemon);
+        boolean switchInBefore = this.switchInEffectsInProgress;
+        this.switchInEffectsInProgress = true;
+        try {
+            this.applySwitchInEffectsInOrder(order);
+        } finally {
+            this.switchInEffectsInProgress = switchInBefore;
+        }
+        if (!switchInBefore && !this.moveInProgress) {
+            for (PixelmonWrapper pw : this.getActivePokemon()) {
+                if (pw.isAlive()) {
+                    pw.getUsableHeldItem().onStatModified(pw, pw);
+                }
+            }
+        }
+        // An Eject Pack armed on entry (Sticky Web) ejects its holder at once (the opening ones wait for the first turn).
+        if (!startOfBattle) {
+            for (PixelmonWrapper pw : order) {
+                if (!this.battleEnded && pw.isAlive() && pw.getOnBattleField() && pw.ejectPackCanActivate && pw.getUsableHeldItem() instanceof com.pixelmonmod.pixelmon.items.heldItems.EjectPackItem ejectPack) {
+                    ejectPack.checkIfCanSwitchAndThenSwitch(pw);
+                }
+            }
+        }
+        this.updateStats();
+        this.checkFaint();
+    }
+
+    private void applySwitchInEffectsInOrder(List<PixelmonWrapper> order) {
         for (PixelmonWrapper pw : order) {
             if (this.battleEnded || pw.isFainted() || !pw.getOnBattleField()) {
                 continue;
@@ -1180,8 +1212,6 @@ public class BattleController {
             pw.getBattleAbility().applyPostSwitchEffect(pw);
             pw.getUsableHeldItem().applyPostSwitchEffect(pw);
         }
-        this.updateStats();
-        this.checkFaint();
     }
 
     /** The ability of pw was gained now (abilities that act by order of gaining). */

@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.items.heldItems;
 
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
 import com.pixelmonmod.pixelmon.items.HeldItem;
 
@@ -18,7 +19,8 @@ public class RedCardItem extends HeldItem {
     @Override
     public void applyEffectAfterAllMoveEffects(PixelmonWrapper attacker, PixelmonWrapper defender) {
         if (attacker == defender || defender.getHeldItem() != this || !defender.isAlive() || attacker.attack == null || !Attack.dealsDamage(attacker.attack)
-                || !attacker.isAlive() || defender.hasSubstituteBlockingAttacker(attacker) || attacker.stopsForcedSwitches(defender) || !attacker.getParticipant().hasMorePokemonReserve()) {
+                || !attacker.isAlive() || defender.hasSubstituteBlockingAttacker(attacker) || attacker.stopsForcedSwitches(defender) || !attacker.getParticipant().hasMorePokemonReserve()
+                || isFaintingToDestinyBond(attacker)) {
             return;
         }
         defender.bc.sendToAll("pixelmon.helditems.redcard", defender.getNickname(), attacker.getNickname());
@@ -27,5 +29,15 @@ public class RedCardItem extends HeldItem {
         if (replacement != null) {
             attacker.bc.switchPokemon(attacker.getPokemonUUID(), replacement.getPokemonUUID(), true);
         }
+    }
+
+    /** Whether a foe the attacker has just knocked out holds Destiny Bond, so the attacker is about to faint too. */
+    private static boolean isFaintingToDestinyBond(PixelmonWrapper attacker) {
+        for (PixelmonWrapper pw : attacker.bc.getActivePokemon()) {
+            if (pw.isFainted() && pw.lastAttacker == attacker && !pw.isSameTeam(attacker) && pw.hasStatus(StatusType.DestinyBond) && !attacker.isDynamax()) {
+                return true;
+            }
+        }
+        return false;
     }
 }

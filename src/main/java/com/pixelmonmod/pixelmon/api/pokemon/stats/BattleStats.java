@@ -360,7 +360,7 @@ public class BattleStats {
         for (PixelmonWrapper other : bc.getActivePokemon()) {
             if (other.isAlive()) {
                 other.getBattleAbility().applyEffectOnStatModified(other, this.pw);
-                if (!bc.moveInProgress) {
+                if (!bc.moveInProgress && !bc.switchInEffectsInProgress) {
                     other.getUsableHeldItem().onStatModified(other, this.pw);
                 }
             }

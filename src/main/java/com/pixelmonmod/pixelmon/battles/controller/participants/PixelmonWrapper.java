@@ -126,6 +126,9 @@ public class PixelmonWrapper {
     public boolean inParentalBond = false;
     public int metronomeBoost = 0;
     public boolean ejectPackCanActivate = false;
+    /** While a move's hit on this Pokémon runs; an item it uses up then reaches its allies once the hit is done. */
+    public transient boolean beingHit;
+    public transient boolean allyItemReactionPending;
     public boolean usingZ = false;
     public boolean willEvolve = false;
     public boolean willTryFlee = false;
@@ -840,11 +843,21 @@ public class PixelmonWrapper {
                     pw.getBattleAbility().onBerryEaten(pw, this, item);
                 }
             }
-            if (this.bc != null && this.getOnBattleField()) {
-                for (PixelmonWrapper ally : this.bc.getTeamPokemonExcludeSelf(this)) {
-                    if (ally.isAlive()) {
-                        ally.getBattleAbility().onAllyItemConsumed(ally, this);
-                    }
+            if (this.beingHit) {
+                this.allyItemReactionPending = true;
+            } else {
+                this.applyAllyItemConsumed();
+            }
+        }
+    }
+
+    /** The allies react to the item this Pokémon used up (Symbiosis). */
+    public void applyAllyItemConsumed() {
+        this.allyItemReactionPending = false;
+        if (this.bc != null && this.getOnBattleField()) {
+            for (PixelmonWrapper ally : this.bc.getTeamPokemonExcludeSelf(this)) {
+                if (ally.isAlive()) {
+                    ally.getBattleAbility().onAllyItemConsumed(ally, this);
                 }
             }
         }

@@ -9,11 +9,11 @@ import java.util.Collections;
 /** When another Pokémon uses a dance move, the holder uses it right after. */
 public class Dancer extends AbstractAbility {
 
-    /** Another Pokémon (user) used attack: the holder repeats a dance move that was not blocked. */
+    /** Another Pokémon (user) used attack: the holder repeats a dance move that was not blocked on every target. */
     @Override
     public void onOtherAttackUsed(PixelmonWrapper pokemon, PixelmonWrapper user, Attack attack) {
         if (user == pokemon || !pokemon.isAlive() || !attack.getMove().getMoveFlags().dance || user.isTempAttack
-                || attack.moveResult == null || attack.moveResult.result.isFailure()) {
+                || attack.moveResult == null || attack.moveResult.result.isFailure() && !attack.hitAnyTarget) {
             return;
         }
         PixelmonWrapper target = attack.getMove().getTargetingInfo().onlyHitsSelf() ? pokemon : user.isSameTeam(pokemon) ? pokemon.bc.getOppositePokemon(pokemon) : user;

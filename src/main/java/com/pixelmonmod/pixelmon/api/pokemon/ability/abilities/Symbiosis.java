@@ -18,6 +18,8 @@ public class Symbiosis extends AbstractAbility {
         if (pokemon.isAlive() && pokemon.hasHeldItem() && !ally.hasHeldItem() && pokemon.isItemRemovable(ally) && ally.isItemGivable(pokemon.getHeldItem())) {
             ally.setNewHeldItem(pokemon.getHeldItemStack().m_41777_());
             pokemon.removeHeldItem();
+            // an Eject Pack armed on the holder does not stay armed once passed on
+            pokemon.ejectPackCanActivate = false;
             pokemon.bc.sendToAll("pixelmon.abilities.symbiosis", pokemon.getNickname(), ally.getNickname());
         }
     }

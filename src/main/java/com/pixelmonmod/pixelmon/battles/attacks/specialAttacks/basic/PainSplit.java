@@ -11,7 +11,10 @@ public class PainSplit extends SpecialAttackBase {
         int average = (user.getHealth() + target.getHealth()) / 2;
         for (PixelmonWrapper pw : new PixelmonWrapper[]{user, target}) {
             if (pw.getHealth() > average) {
+                // the HP given up is not damage taken (Assurance, Counter...)
+                int damageTakenBefore = pw.damageTakenThisTurn;
                 pw.doBattleDamage(user, pw.getHealth() - average, DamageTypeEnum.ATTACKFIXED);
+                pw.damageTakenThisTurn = damageTakenBefore;
             } else {
                 pw.healEntityBy(average - pw.getHealth());
             }
