@@ -1,9 +1,6 @@
 package com.pixelmonmod.pixelmon.battles.status;
 
-import com.pixelmonmod.pixelmon.api.battles.AttackCategory;
-import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
-import com.pixelmonmod.pixelmon.items.heldItems.AssaultVestItem;
 
 /** The holder cannot use its held item for 5 turns. */
 public class Embargo extends StatusBase {
@@ -27,15 +24,7 @@ public class Embargo extends StatusBase {
             return;
         }
         user.bc.sendToAll("pixelmon.effect.embargo", target.getNickname());
-        // the Assault Vest stops working: its holder's status moves are usable again (but for one Disable keeps)
-        if (target.getHeldItem() instanceof AssaultVestItem) {
-            Attack disabledMove = target.getStatus(StatusType.Disable) instanceof Disable disable ? disable.getDisabledMove() : null;
-            for (Attack attack : target.getMoveset()) {
-                if (attack != null && attack.getAttackCategory() == AttackCategory.STATUS && !attack.equals(disabledMove)) {
-                    attack.setDisabled(false, target);
-                }
-            }
-        }
+        MagicRoom.releaseAssaultVest(target);
     }
 
     @Override

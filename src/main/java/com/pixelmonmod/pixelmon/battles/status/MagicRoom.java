@@ -29,14 +29,19 @@ public class MagicRoom extends GlobalStatusBase {
         } else {
             global.addGlobalStatus(new MagicRoom(5));
             user.bc.sendToAll("pixelmon.effect.magicroom", user.getNickname());
-            // the Assault Vest stops working: its holder's status moves are usable again
             for (PixelmonWrapper pw : user.bc.getActivePokemon()) {
-                if (pw.getHeldItem() instanceof AssaultVestItem) {
-                    for (Attack attack : pw.getMoveset()) {
-                        if (attack != null && attack.getAttackCategory() == AttackCategory.STATUS) {
-                            attack.setDisabled(false, pw);
-                        }
-                    }
+                releaseAssaultVest(pw);
+            }
+        }
+    }
+
+    /** The Assault Vest of pw stops working (Magic Room, Embargo): its status moves are usable again, but for one Disable keeps. */
+    static void releaseAssaultVest(PixelmonWrapper pw) {
+        if (pw.getHeldItem() instanceof AssaultVestItem) {
+            Attack disabledMove = pw.getStatus(StatusType.Disable) instanceof Disable disable ? disable.getDisabledMove() : null;
+            for (Attack attack : pw.getMoveset()) {
+                if (attack != null && attack.getAttackCategory() == AttackCategory.STATUS && !attack.equals(disabledMove)) {
+                    attack.setDisabled(false, pw);
                 }
             }
         }
