@@ -59,7 +59,7 @@ public class BattleRegistry {
         return BATTLES.get(index);
     }
 
-    /** The battle the player takes part in (not as a spectator). */
+    /** The battle the player takes part in, or else the battle they watch as a spectator. */
     @Nullable
     public static BattleController getBattle(@Nullable Player player) {
         if (player == null) {
@@ -75,7 +75,7 @@ public class BattleRegistry {
                 }
             }
         }
-        return null;
+        return getSpectatedBattle(player);
     }
 
     /** The battle the entity (a Pokémon, a trainer or a player) takes part in. */

@@ -48,7 +48,9 @@ public class PixelmonPlayerTracker {
             return;
         }
         BattleController bc = BattleRegistry.getBattle(player);
-        if (bc != null) {
+        if (bc != null && bc.hasSpectator(player)) {
+            bc.removeSpectator(player);
+        } else if (bc != null) {
             bc.endBattle(BattleEndCause.PLAYER_QUIT);
         }
     }

@@ -169,10 +169,13 @@ public class ImmutableAttack implements ITranslatable {
         return item instanceof ZCrystalItem crystal ? crystal.getZMove(pokemon, this) : null;
     }
 
-    /** The Z-Move for the client's copy of a battler (it has no held item, so the item is not checked). */
+    /** The Z-Move for the client's copy of a battler, by the Z-Crystal it holds. */
     @Nullable
     public ZMove getZMove(com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData data, boolean ignoreItem) {
-        return this.zMove;
+        if (ignoreItem) {
+            return this.zMove;
+        }
+        return data.heldItem.m_41720_() instanceof ZCrystalItem crystal ? crystal.getZMove(data.species, this) : null;
     }
 
     @Nullable

@@ -580,7 +580,7 @@ public class BattleController {
             EnumOldGenMode genMode = this.rules.getOrDefault(BattleRuleRegistry.GEN_MODE);
             boolean megaAllowed = genMode != EnumOldGenMode.Dynamax;
             boolean dynamaxAllowed = genMode != EnumOldGenMode.Mega;
-            if (megaAllowed && !pw.isMega && pw.getParticipant().canMegaEvolve() && BattlePackets.canMegaEvolve(pw)) {
+            if (megaAllowed && !pw.willDynamax && !pw.isMega && pw.getParticipant().canMegaEvolve() && BattlePackets.canMegaEvolve(pw)) {
                 this.megaEvolve(pw);
                 acted = true;
             } else if (dynamaxAllowed && !pw.isDynamax() && pw.getParticipant().canDynamax() && pw.getParticipant().dynamax == null) {
@@ -922,6 +922,7 @@ public class BattleController {
                     }
                 }
                 pw.willEvolve = false;
+                pw.willDynamax = false;
                 pw.usingZ = false;
                 pw.nextSwitchIsMove = false;
                 pw.setMoved(false);
@@ -1587,6 +1588,7 @@ public class BattleController {
     public void removeSpectator(ServerPlayer player) {
         this.spectators.removeIf(s -> Objects.equals(s.getPlayer(), player));
         this.postEvent(new SpectateEvent.StopSpectate(player, this));
+        BattlePackets.onSpectatorEnded(this, player);
     }
 
     public List<Spectator> getSpectators() {

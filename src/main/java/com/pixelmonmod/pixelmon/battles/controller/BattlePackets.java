@@ -7,14 +7,19 @@ import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
+import com.pixelmonmod.pixelmon.battles.controller.participants.Spectator;
+import com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData;
 import com.pixelmonmod.pixelmon.api.battles.BattleMode;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.OpenBattleModePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.SetBattlingPokemonPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.StartSpectatePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.music.PlayBattleMusicPacket;
 import com.pixelmonmod.pixelmon.sounds.BattleMusicType;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import javax.annotation.Nullable;
 
@@ -41,7 +46,7 @@ public class BattlePackets {
             for (PlayerParticipant player : bc.getPlayers()) {
                 if (player.player != null) {
                     NetworkHelper.sendPacket(new com.pixelmonmod.pixelmon.comm.packetHandlers.battles.StartBattlePacket(bc, player), player.player);
-                    NetworkHelper.sendPacket(new com.pixelmonmod.pixelmon.comm.packetHandlers.battles.DynamaxMegaRulePacket(bc), player.player);
+                    NetworkHelper.sendPacket(new com.pixelmonmod.pixelmon.comm.packetHandlers.battles.DynamaxMegaRulePacket(bc, player), player.player);
                     NetworkHelper.sendPacket(new PlayBattleMusicPacket(BattleMusicType.DEFAULT, true), player.player);
                 }
             }
@@ -96,6 +101,8 @@ public class BattlePackets {
     public static void requestPlayerAction(BattleController bc, PlayerParticipant participant) {
         // The client steps through the player's Pokémon itself, starting from position 0.
         NetworkHelper.sendPacket(new OpenBattleModePacket(BattleMode.MAIN_MENU, 0), participant.player);
+        // OpenBattleModePacket clears the client's Pokémon on the field; they come again after it.
+        NetworkHelper.sendPacket(new SetBattlingPokemonPacket(new ArrayList<>(bc.getActivePokemon())), participant.player);
     }
 
     /** Whether pw holds a mega stone (or is a Rayquaza knowing Dragon Ascent). */
@@ -120,12 +127,32 @@ public class BattlePackets {
         pw.isMega = true;
         bc.sendToAll("pixelmon.battletext.megaevolve", pw.getNickname(), pw.getHeldItem().m_7968_().m_41786_());
         pw.setForm(form);
+        if (!bc.simulateMode) {
+            bc.broadcastPacket(new com.pixelmonmod.pixelmon.comm.packetHandlers.battles.MegaEvolvePacket(pw.getPokemonUUID(), false));
+        }
         bc.postEvent(new com.pixelmonmod.pixelmon.api.events.MegaEvolutionEvent(pw.getPlayerOwner(), pw.pokemon, false));
         pw.getBattleAbility().applySwitchInEffect(pw);
     }
 
+    /** A player started watching: their client opens the battle from the watched player's side. */
     public static void onSpectatorAdded(BattleController bc, ServerPlayer player) {
         List<PixelmonWrapper> active = new ArrayList<>(bc.getActivePokemon());
+        for (Spectator spectator : bc.spectators) {
+            for (PlayerParticipant watched : bc.getPlayers()) {
+                if (spectator.getPlayer() == player && watched.player.m_20148_().equals(spectator.getWatchedPlayer())) {
+                    List<PixelmonWrapper> allies = new ArrayList<>();
+                    for (BattleParticipant ally : watched.getAllies()) {
+                        if (ally != watched) {
+                            allies.addAll(ally.controlledPokemon);
+                        }
+                    }
+                    List<UUID> battling = watched.controlledPokemon.stream().map(PixelmonWrapper::getPokemonUUID).toList();
+                    NetworkHelper.sendPacket(new StartSpectatePacket(bc.battleIndex, bc.rules, Arrays.asList(PixelmonClientData.convertToGUI(Arrays.asList(watched.allPokemon))),
+                            Arrays.asList(PixelmonClientData.convertToGUI(allies)), battling, Arrays.asList(PixelmonClientData.convertToGUI(bc.getOpponentPokemon(watched))),
+                            bc.getBattleType(), spectator.getWatchedPlayer()), player);
+                }
+            }
+        }
         NetworkHelper.sendPacket(new SetBattlingPokemonPacket(active), player);
     }
 

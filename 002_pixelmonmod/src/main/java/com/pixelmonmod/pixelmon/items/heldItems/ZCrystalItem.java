@@ -72,10 +72,15 @@ public class ZCrystalItem extends HeldItem {
      */
     @Nullable
     public ZMove getZMove(Pokemon pokemon, ImmutableAttack move) {
+        return this.getZMove(pokemon.getSpecies(), move);
+    }
+
+    @Nullable
+    public ZMove getZMove(Species user, ImmutableAttack move) {
         if (this.type.ordinal() >= TYPES.length) {
             SpeciesZMove entry = SPECIES_Z_MOVES.get(this.type);
             if (entry == null || !move.isAttack(entry.move()) || entry.zMove().getValue().isEmpty()
-                    || entry.species().stream().noneMatch(species -> pokemon.getSpecies().is(species))) {
+                    || entry.species().stream().noneMatch(species -> user.is(species))) {
                 return null;
             }
             return new ZMove(entry.zMove().getValueUnsafe().getAttackName(), 0);

@@ -131,6 +131,8 @@ public class PixelmonWrapper {
     public transient boolean allyItemReactionPending;
     public boolean usingZ = false;
     public boolean willEvolve = false;
+    /** The evolution asked for this turn is a Dynamax, not a Mega Evolution. */
+    public boolean willDynamax = false;
     public boolean willTryFlee = false;
     /** A bag item chosen as this Pokémon's action for the turn (used after switches, before moves). */
     @Nullable
@@ -961,6 +963,7 @@ public class PixelmonWrapper {
         this.selectedAttack = attack;
         this.targets = targets == null ? new ArrayList<>() : new ArrayList<>(targets);
         this.willEvolve = megaEvolve || dynamax;
+        this.willDynamax = dynamax;
         this.isTempAttack = false;
     }
 

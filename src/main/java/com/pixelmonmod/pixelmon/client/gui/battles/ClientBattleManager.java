@@ -11,6 +11,7 @@ import com.pixelmonmod.pixelmon.battles.api.rules.BattleRules;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.battles.tasks.BattleMessagePacket;
 import com.pixelmonmod.pixelmon.battles.tasks.BattleTaskPacket;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
 import com.pixelmonmod.pixelmon.client.gui.EvolveScreen;
 import com.pixelmonmod.pixelmon.client.gui.ReplaceMoveScreen;
@@ -102,6 +103,7 @@ public class ClientBattleManager {
     public UUID dynamax;
     public boolean showZMoves = false;
     public boolean usedZMove = false;
+    public boolean zMovesDisabled = false;
 
     public StatusType weather = StatusType.None;
     public StatusType terrain = StatusType.None;
@@ -254,6 +256,42 @@ public class ClientBattleManager {
             }
         }
         return null;
+    }
+
+    public boolean isOurPokemon(@Nullable UUID uuid) {
+        return this.getOurPokemon(uuid) != null;
+    }
+
+    /**
+     * Whether the Pokémon may mega evolve before its move: the battle and the player's mega ring
+     * allow it, it is not mega yet and its form has a mega form for the item it holds.
+     */
+    public boolean canMegaEvolve(PixelmonClientData data) {
+        return !this.megaDisabled && !data.mega && data.species.getForm(data.form).getMegaForm(data.heldItem.m_41720_()).isPresent();
+    }
+
+    /**
+     * Whether the Pokémon may dynamax before its move: the battle and the player's dynamax band
+     * allow it (none of ours has dynamaxed in this battle).
+     */
+    public boolean canDynamax(PixelmonClientData data) {
+        return !this.dynamaxDisabled && !data.pokemonUUID.equals(this.dynamax);
+    }
+
+    /**
+     * Whether the Pokémon may use a Z-Move: the player may, has not used one in this battle and
+     * the Z-Crystal it holds turns one of its moves into a Z-Move.
+     */
+    public boolean canUseZMove(PixelmonClientData data) {
+        if (this.zMovesDisabled || this.usedZMove) {
+            return false;
+        }
+        for (Attack attack : data.moveset) {
+            if (attack != null && attack.getMove().getZMove(data, false) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Nullable

@@ -18,6 +18,7 @@ import javax.annotation.Nullable;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.ItemStack;
 
 /**
  * What a client knows about one Pokémon in a battle: enough to draw it and choose its actions.
@@ -43,6 +44,7 @@ public class PixelmonClientData {
     public boolean mega = false;
     public boolean isShiny = false;
     public int position = 0;
+    public ItemStack heldItem = ItemStack.f_41583_;
 
     public boolean isSwitchingIn = false;
     public boolean isSwitchingOut = false;
@@ -68,6 +70,7 @@ public class PixelmonClientData {
         this.moveset = pokemon.getMoveset();
         this.gmaxFactor = pokemon.hasGigantamaxFactor();
         this.isShiny = pokemon.isShiny();
+        this.heldItem = pokemon.getHeldItem();
     }
 
     public PixelmonClientData(PixelmonWrapper pw) {
@@ -79,6 +82,7 @@ public class PixelmonClientData {
         this.status = statusOf(pw.getPrimaryStatus().type);
         this.moveset = pw.getMoveset();
         this.position = Math.max(0, pw.battlePosition);
+        this.mega = pw.isMega;
     }
 
     private static int statusOf(@Nullable StatusType type) {
@@ -149,6 +153,8 @@ public class PixelmonClientData {
         buffer.writeBoolean(this.gmaxFactor);
         buffer.writeBoolean(this.isShiny);
         buffer.writeInt(this.position);
+        buffer.m_130055_(this.heldItem);
+        buffer.writeBoolean(this.mega);
     }
 
     public void decodeFrom(FriendlyByteBuf buffer) {
@@ -171,5 +177,7 @@ public class PixelmonClientData {
         this.gmaxFactor = buffer.readBoolean();
         this.isShiny = buffer.readBoolean();
         this.position = buffer.readInt();
+        this.heldItem = buffer.m_130267_();
+        this.mega = buffer.readBoolean();
     }
 }

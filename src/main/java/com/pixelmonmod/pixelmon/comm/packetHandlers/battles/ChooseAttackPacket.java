@@ -106,7 +106,20 @@ public class ChooseAttackPacket extends AbstractPixelmonPacket {
             addTargets(targets, bc.getOpponentPokemon(participant), this.targetted[1]);
         }
         pw.setAttack(attack, targets, this.megaEvolving, this.dynamaxing);
-        pw.usingZ = this.buttonId >= 4 && participant.canUseZMoves();
+        pw.usingZ = this.buttonId >= 4 && participant.canUseZMoves() && !usedZMove(participant, pw);
+    }
+
+    /**
+     * A trainer uses one Z-Move a battle: one of its Pokémon has used it, or another one chose it
+     * this turn.
+     */
+    private static boolean usedZMove(PlayerParticipant participant, PixelmonWrapper user) {
+        for (PixelmonWrapper pw : participant.allPokemon) {
+            if (pw.zMove != null || pw != user && pw.usingZ) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void addTargets(List<PixelmonWrapper> targets, List<PixelmonWrapper> side, boolean[] chosen) {

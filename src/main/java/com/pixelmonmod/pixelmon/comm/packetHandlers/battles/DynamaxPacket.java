@@ -60,6 +60,10 @@ public class DynamaxPacket extends AbstractPixelmonPacket {
         } else {
             ClientProxy.battleManager.dynamax = this.pokemonUUID;
             ClientProxy.battleManager.dynamaxing = false;
+            // A trainer dynamaxes once a battle.
+            if (ClientProxy.battleManager.isOurPokemon(this.pokemonUUID)) {
+                ClientProxy.battleManager.dynamaxDisabled = true;
+            }
         }
     }
 }

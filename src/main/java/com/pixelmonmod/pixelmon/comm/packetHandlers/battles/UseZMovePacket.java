@@ -42,7 +42,7 @@ public class UseZMovePacket extends AbstractPixelmonPacket {
     @OnlyIn(Dist.CLIENT)
     @Override
     protected void handlePacket(CustomPayloadEvent.Context context) {
-        if (ClientProxy.battleManager == null) {
+        if (ClientProxy.battleManager == null || !ClientProxy.battleManager.isOurPokemon(this.pokemonUUID)) {
             return;
         }
         ClientProxy.battleManager.usedZMove = true;

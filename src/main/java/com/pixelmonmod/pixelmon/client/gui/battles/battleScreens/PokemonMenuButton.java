@@ -8,7 +8,7 @@ import net.minecraft.client.gui.narration.NarrationElementOutput;
 
 /**
  * A party Pokémon in a battle menu: its name, level and health. The menu decides what a click on
- * it does.
+ * it does: a press of the button hands the menu a click on the button's place.
  */
 public class PokemonMenuButton extends AbstractButton {
     private final int index;
@@ -32,6 +32,14 @@ public class PokemonMenuButton extends AbstractButton {
 
     @Override
     public void m_5691_() {
+        this.menu.click(this.menu.f_96543_, this.menu.f_96544_, this.m_252754_() + this.f_93618_ / 2.0, this.m_252907_() + this.f_93619_ / 2.0);
+    }
+
+    /**
+     * A mouse click reaches the menu's click itself, which asks the button whether it was hit.
+     */
+    @Override
+    public void m_5716_(double mouseX, double mouseY) {
     }
 
     @Override

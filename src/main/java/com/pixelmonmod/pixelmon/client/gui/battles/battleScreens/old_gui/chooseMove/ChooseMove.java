@@ -30,8 +30,8 @@ public abstract class ChooseMove extends BattleBaseScreen {
                     continue;
                 }
                 int index = i;
-                Button button = Button.m_253074_(attack.getTranslatedName(), b -> this.clickMove(index)).m_252987_(left + (i % 2) * 124, top + (i / 2) * 24, 120, 20).m_253136_();
-                button.f_93623_ = this.canChoose(attack);
+                Button button = Button.m_253074_(this.getName(data, attack), b -> this.clickMove(index)).m_252987_(left + (i % 2) * 124, top + (i / 2) * 24, 120, 20).m_253136_();
+                button.f_93623_ = this.canChoose(data, attack);
                 this.m_142416_(button);
             }
         }
@@ -39,9 +39,16 @@ public abstract class ChooseMove extends BattleBaseScreen {
     }
 
     /**
+     * The text of the move's button.
+     */
+    protected Component getName(PixelmonClientData data, Attack attack) {
+        return attack.getTranslatedName();
+    }
+
+    /**
      * Whether the move's button may be pressed.
      */
-    protected boolean canChoose(Attack attack) {
+    protected boolean canChoose(PixelmonClientData data, Attack attack) {
         return true;
     }
 
