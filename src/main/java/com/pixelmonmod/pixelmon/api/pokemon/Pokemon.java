@@ -103,8 +103,9 @@ public class Pokemon extends PokemonBase {
 
     public static final DataSync<AbstractBaseEntity, EnumGrowth> SYNC_GROWTH = new DataSync<>(AbstractBaseEntity.class, EntityDataSerializer.m_238095_((buffer, growth) -> buffer.writeInt(growth.ordinal()), buffer -> EnumGrowth.values()[buffer.readInt()]),
             (e, v) -> {}, (p, v) -> {});
+    // The level alone is mirrored: the experience into it has its own sync (SYNC_EXP).
     public static final DataSync<AbstractBaseEntity, Integer> SYNC_LEVEL = new DataSync<>(AbstractBaseEntity.class, EntityDataSerializers.f_135028_,
-            (e, v) -> e.getPokemon().getPokemonLevelContainer().setLevel(v), (p, v) -> p.getPokemonLevelContainer().setLevel(v));
+            (e, v) -> syncLevel(e.getPokemon(), v), (p, v) -> syncLevel(p, v));
     public static final DataSync<AbstractBaseEntity, Integer> SYNC_EXP = new DataSync<>(AbstractBaseEntity.class, EntityDataSerializers.f_135028_,
             (e, v) -> e.getPokemon().getPokemonLevelContainer().setExperience(v), (p, v) -> p.getPokemonLevelContainer().setExperience(v));
     public static final DataSync<AbstractBaseEntity, Integer> SYNC_HEALTH = new DataSync<>(AbstractBaseEntity.class, EntityDataSerializers.f_135028_,
@@ -517,6 +518,12 @@ public class Pokemon extends PokemonBase {
 
     public int getPokemonLevel() {
         return this.level.getPokemonLevel();
+    }
+
+    private static void syncLevel(Pokemon pokemon, int level) {
+        int experience = pokemon.level.getExperience();
+        pokemon.level.setLevel(level);
+        pokemon.level.setExperience(experience);
     }
 
     /**

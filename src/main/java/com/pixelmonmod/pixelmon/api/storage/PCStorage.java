@@ -190,6 +190,17 @@ public class PCStorage extends PokemonStorage {
         return this.boxes.length * PCBox.POKEMON_PER_BOX;
     }
 
+    /**
+     * A Pokémon without an original trainer gets the PC's player, as a caught one does.
+     */
+    @Override
+    public boolean add(Pokemon pokemon) {
+        if (pokemon.getOriginalTrainerUUID() == null && this.playerUUID != null) {
+            pokemon.setOriginalTrainer(this.playerUUID, this.playerName);
+        }
+        return super.add(pokemon);
+    }
+
     @Override
     public void set(StoragePosition position, @Nullable Pokemon pokemon) {
         this.boxes[position.box].set(position.order, pokemon);

@@ -174,10 +174,15 @@ public class PlayerPartyStorage extends PartyStorage implements BankAccount {
     }
 
     /**
-     * A full party sends the Pokémon to the player's PC instead.
+     * A full party sends the Pokémon to the player's PC instead. A Pokémon without an original
+     * trainer gets the player, as a caught one does.
      */
     @Override
     public boolean add(Pokemon pokemon) {
+        if (pokemon.getOriginalTrainerUUID() == null) {
+            this.tryUpdatePlayerName();
+            pokemon.setOriginalTrainer(this.uuid, this.playerName);
+        }
         if (super.add(pokemon)) {
             return true;
         }
