@@ -915,7 +915,7 @@ public class BattleController {
 
         for (BattleParticipant participant : this.participants) {
             for (PixelmonWrapper pw : participant.controlledPokemon) {
-                if (pw.isDynamax()) {
+                if (pw.isDynamax() && !participant.isRaid()) {
                     pw.dynamaxTurns++;
                     if (pw.dynamaxTurns >= 3) {
                         pw.endDynamax();

@@ -1,9 +1,12 @@
 package com.pixelmonmod.pixelmon.battles.raids;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.battles.BagSection;
 import com.pixelmonmod.pixelmon.api.battles.BattleItemScanner;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.config.RaidsConfig;
 import com.pixelmonmod.pixelmon.api.events.CaptureEvent;
 import com.pixelmonmod.pixelmon.api.events.battles.BagItemEvent;
 import com.pixelmonmod.pixelmon.api.events.raids.EndRaidEvent;
@@ -14,19 +17,23 @@ import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.pokemon.catching.CaptureHealth;
 import com.pixelmonmod.pixelmon.api.pokemon.catching.CaptureValues;
 import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBall;
+import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBallRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
 import com.pixelmonmod.pixelmon.api.pokemon.species.gender.Gender;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.api.util.WeightedSet;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.api.BattleBuilder;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.RaidPixelmonParticipant;
+import com.pixelmonmod.pixelmon.battles.tasks.RaidDropsTask;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.OpenRaidDropsPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.RaidActionPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.UpdateRaidCatchPacket;
@@ -35,7 +42,9 @@ import com.pixelmonmod.pixelmon.entities.pokeballs.PokeBallMode;
 import com.pixelmonmod.pixelmon.items.PokeBallPart;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.UUID;
@@ -43,11 +52,15 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * A raid at a den: its stars, the boss species and form, and the players (up to four) who joined
@@ -56,6 +69,9 @@ import net.minecraft.world.level.Level;
 public class RaidData {
 
     public static final int MAX_PLAYERS = 4;
+
+    /** What a raid of each star count brings, read from data/pixelmon/raidtiers. */
+    private static final Map<Integer, Tier> TIERS = new HashMap<>();
 
     private int den;
     private int stars;
@@ -123,6 +139,12 @@ public class RaidData {
 
     public int getStars() {
         return this.stars;
+    }
+
+    /** The number of shields the boss raises (none for stars with no tier data). */
+    public int getShields() {
+        Tier tier = TIERS.get(this.stars);
+        return tier == null ? 0 : tier.shields();
     }
 
     @Nullable
@@ -214,12 +236,37 @@ public class RaidData {
             return;
         }
         this.players.retainAll(raiders);
-        Pokemon boss = PokemonBuilder.builder().species(this.species).form(this.form == null ? this.species.getDefaultForm() : this.form).build();
+        Pokemon boss = this.createBoss();
         this.getDenEntity(starter.m_284548_()).ifPresent(den -> {
             den.setServerData(null);
             den.setInUseRaidData(this);
         });
         BattleBuilder.builder().teamOne(team.toArray(new BattleParticipant[0])).teamTwo(new RaidPixelmonParticipant(this, boss)).start();
+    }
+
+    /**
+     * The boss at its stars' level; shiny, with its hidden ability and with the Gigantamax Factor
+     * each by the raid config's chance for the stars (one in the rate).
+     */
+    private Pokemon createBoss() {
+        RaidsConfig config = PixelmonConfigProxy.getRaids();
+        Stats form = this.form == null ? this.species.getDefaultForm() : this.form;
+        PokemonBuilder builder = PokemonBuilder.builder().species(this.species).form(form)
+                .shiny(rollChance(config.getRaidShinyRate(this.stars)))
+                .gigantamaxFactor(rollChance(config.getRaidGigantamaxFactorRate(this.stars)));
+        Tier tier = TIERS.get(this.stars);
+        if (tier != null) {
+            builder.level(tier.level());
+        }
+        Pokemon boss = builder.build();
+        if (form.getAbilities().hasHiddenAbilities() && rollChance(config.getRaidHARate(this.stars))) {
+            boss.setAbility(form.getAbilities().getRandomHiddenAbility());
+        }
+        return boss;
+    }
+
+    private static boolean rollChance(float rate) {
+        return rate > 0 && RandomHelper.getRandomChance(1F / rate);
     }
 
     /**
@@ -239,8 +286,10 @@ public class RaidData {
                 continue;
             }
             boolean canCatch = PixelmonConfigProxy.getRaids().getRaidCanAllCatch(this.stars) || this.players.indexOf(raidPlayer) == 0;
-            raidPlayer.possibleCatch = canCatch ? PokemonBuilder.builder().species(boss.getSpecies()).form(boss.getForm()).build() : null;
-            raidPlayer.drops = new ArrayList<>();
+            // the boss as it was met: its level, shininess, ability and Gigantamax Factor
+            raidPlayer.possibleCatch = canCatch ? PokemonBuilder.builder().species(boss.getSpecies()).form(boss.getForm()).level(boss.getPokemonLevel())
+                    .shiny(boss.isShiny()).ability(boss.getAbility()).gigantamaxFactor(boss.hasGigantamaxFactor()).build() : null;
+            raidPlayer.drops = this.rollDrops();
             if (!Pixelmon.EVENT_BUS.post(new RaidDropsEvent(this, raidPlayer, raidPlayer.drops))) {
                 for (ItemStack drop : raidPlayer.drops) {
                     player.m_150109_().m_36054_(drop.m_41777_());
@@ -248,17 +297,40 @@ public class RaidData {
             } else {
                 raidPlayer.drops.clear();
             }
+            participant.sendPacket(new RaidDropsTask(raidPlayer.drops));
             BagItemEvent.CollectItems.Pre balls = new BagItemEvent.CollectItems.Pre(bc, BagItemEvent.Identifiers.END_OF_RAID, player, BagSection.POKEBALLS);
+            balls.getItems().removeIf(item -> PokeBallPart.getPokeBall(item.getItemStack()).map(this::isBallBlocked).orElse(false));
             Pixelmon.EVENT_BUS.post(balls);
             NetworkHelper.sendPacket(new OpenRaidDropsPacket(canCatch, this, raidPlayer, balls.getItems()), player);
         }
+    }
+
+    /**
+     * The drops of a won raid for one raider: as many as the raid config gives for the stars,
+     * each picked by weight from the stars' drop data.
+     */
+    private List<ItemStack> rollDrops() {
+        List<ItemStack> drops = new ArrayList<>();
+        Tier tier = TIERS.get(this.stars);
+        if (tier != null && !tier.drops().isEffectivelyEmpty()) {
+            for (int i = PixelmonConfigProxy.getRaids().getRaidDropCount(this.stars); i > 0; i--) {
+                drops.add(tier.drops().get().m_41777_());
+            }
+        }
+        return drops;
+    }
+
+    /** Master and Park Balls, where the raid config blocks them for the stars. */
+    private boolean isBallBlocked(PokeBall ball) {
+        return !PixelmonConfigProxy.getRaids().getRaidCanUseMaster(this.stars)
+                && (PokeBallRegistry.MASTER_BALL.getValue().map(ball::equals).orElse(false) || PokeBallRegistry.PARK_BALL.getValue().map(ball::equals).orElse(false));
     }
 
     /** A ball thrown from the catch screen at the won raid's Pokémon: one try per raider. */
     private void tryCatch(RaidPlayer raidPlayer, @Nullable ItemStack usedStack, ServerPlayer player) {
         Optional<PokeBall> ball = usedStack == null ? Optional.empty() : PokeBallPart.getPokeBall(usedStack);
         Pokemon pokemon = raidPlayer.possibleCatch;
-        if (pokemon == null || ball.isEmpty() || BattleItemScanner.consumeItem(usedStack, player) == null) {
+        if (pokemon == null || ball.isEmpty() || this.isBallBlocked(ball.get()) || BattleItemScanner.consumeItem(usedStack, player) == null) {
             return;
         }
         CaptureValues values = ball.get().getCaptureMethod().calculateCapture(new CaptureHealth(raidPlayer, this), ball.get(), null, this, player, pokemon, PokeBallMode.EMPTY);
@@ -289,6 +361,29 @@ public class RaidData {
     public Optional<DenEntity> getDenEntity(Level level) {
         Entity entity = level.m_6815_(this.den);
         return entity instanceof DenEntity den ? Optional.of(den) : Optional.empty();
+    }
+
+    public static void clearTiers() {
+        TIERS.clear();
+    }
+
+    /**
+     * One tier file: {"stars": 3, "level": 35, "shields": 3, "drops": [{"item": "pixelmon:m_exp_candy", "weight": 6}]}:
+     * the boss's level, the shields it raises and the weighted items a won raid drops.
+     */
+    public static void registerTier(JsonObject json) {
+        WeightedSet<ItemStack> drops = WeightedSet.newWeightedSet();
+        for (JsonElement element : json.getAsJsonArray("drops")) {
+            JsonObject drop = element.getAsJsonObject();
+            Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(drop.get("item").getAsString()));
+            if (item != null && item != Items.f_41852_) {
+                drops.add(drop.get("weight").getAsDouble(), new ItemStack(item));
+            }
+        }
+        TIERS.put(json.get("stars").getAsInt(), new Tier(json.get("level").getAsInt(), json.get("shields").getAsInt(), drops));
+    }
+
+    private record Tier(int level, int shields, WeightedSet<ItemStack> drops) {
     }
 
     /** A player in the raid and the party slot of the Pokémon they bring. */

@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.battles.raids;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -8,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBallRegistry;
@@ -17,6 +19,11 @@ import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.battles.controller.participants.RaidPixelmonParticipant;
+import com.pixelmonmod.pixelmon.client.ClientProxy;
+import com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData;
 import com.pixelmonmod.pixelmon.client.gui.raids.RaidCatchScreen;
 import com.pixelmonmod.pixelmon.client.gui.raids.RaidStartScreen;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ChooseAttackPacket;
@@ -25,74 +32,248 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.RaidActionPacket;
 import com.pixelmonmod.pixelmon.entities.DenEntity;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
 import host.TestGame;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
 import net.minecraft.client.Minecraft;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.LocalNetwork;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 class RaidTest
 {
+    private static final Path RAIDS = Paths.get("config", "pixelmon", "raids.yml");
+
     /**
-     * Job 41: a Wishing Piece on a den opens the lobby; Start (START_SOLO) runs the raid battle; the won raid opens the
-     * drops/catch screen, and a Master Ball thrown from it (CATCH) catches the boss.
+     * Job 41: a Wishing Piece on a plains den rolls a 3-star raid (the only star weight left in raids.yml); Start
+     * (START_SOLO) brings a level-35 Charizard, Gigantamaxed, shiny and with its hidden ability (chances of one in one).
+     * Its three shields go up when it falls to half its HP and break one a hit; the won raid's six drops (drops.yml)
+     * come from the 3-star drop data, show on the drops screen and land in the inventory; a Master Ball catches it
+     * as it was met.
      */
     @Test
-    void denRaidRunsFromLobbyToCatch()
+    void threeStarRaidBringsItsBossShieldsAndDrops() throws IOException
     {
-        ServerPlayer player = TestGame.player();
-        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
-        Pokemon[] before = party.getAll().clone();
-        party.clear();
-        Pokemon mewtwo = PokemonBuilder.builder().species("mewtwo").level(100).moves(AttackRegistry.PSYCHIC).build();
-        party.set(0, mewtwo);
-        DenEntity den = new DenEntity(TestGame.session().level());
-        den.m_6034_(player.m_20185_() + 2, player.m_20186_(), player.m_20189_());
-        TestGame.session().level().m_7967_(den);
+        Raid raid = new Raid();
         try
         {
-            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.wishing_piece));
-            den.m_6096_(player, InteractionHand.MAIN_HAND);
-            TestGame.tick(2);
-            RaidData raid = den.getServerData();
-            assertNotNull(raid);
-            assertInstanceOf(RaidStartScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
-
-            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new RaidActionPacket(den.m_19879_(), RaidActionPacket.Actions.START_SOLO)));
-            TestGame.tick(2);
-            BattleController bc = BattleRegistry.getBattle(player);
-            assertNotNull(bc);
-            assertTrue(bc.isRaid());
-            assertSame(raid, den.getInUseRaidData());
-            for (int turn = 0; turn < 5 && !bc.battleEnded; turn++)
-            {
-                LocalNetwork.runOnClient(() -> {
-                    NetworkHelper.sendToServer(new ChooseAttackPacket(mewtwo.getUUID(), new boolean[][]{{false}, {true}}, 0, bc.battleIndex, false, false));
-                    NetworkHelper.sendToServer(new ParticipantReadyPacket(bc.battleIndex, player.m_20148_()));
-                });
-                TestGame.tick(4);
-            }
-            assertTrue(bc.battleEnded);
-            assertNotNull(raid.getPlayer(player).possibleCatch);
-            assertInstanceOf(RaidCatchScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
-
+            runRaid(raid, 3, "charizard", 35, Set.of("m_exp_candy", "l_exp_candy", "dynamax_candy", "pp_up"));
+            assertTrue(raid.gigantamax);
             ItemStack ball = PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe());
-            player.m_21008_(InteractionHand.MAIN_HAND, ball.m_41777_());
-            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new RaidActionPacket(den.m_19879_(), RaidActionPacket.Actions.CATCH, 0, ball)));
+            raid.player.m_21008_(InteractionHand.MAIN_HAND, ball.m_41777_());
+            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new RaidActionPacket(raid.den.m_19879_(), RaidActionPacket.Actions.CATCH, 0, ball)));
             TestGame.tick(2);
-            assertEquals(raid.getSpecies(), party.get(1).getSpecies());
+            Pokemon caught = raid.party.get(1);
+            assertEquals("Charizard", caught.getSpecies().getName());
+            assertEquals(35, caught.getPokemonLevel());
+            assertTrue(caught.isShiny() && caught.hasHiddenAbility() && caught.hasGigantamaxFactor());
             assertEquals(4, LocalNetwork.callOnClient(() -> ((RaidCatchScreen) Minecraft.m_91087_().f_91080_).getShakes()));
-            assertNull(den.getInUseRaidData());
+            assertNull(raid.den.getInUseRaidData());
         }
         finally
         {
-            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-            den.m_146870_();
-            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
-            for (int i = 0; i < before.length; i++)
+            raid.close();
+        }
+    }
+
+    /**
+     * A 5-star raid: a level-60 Dynamaxed Zapdos (no G-Max form) with five shields and ten drops; raids.yml blocks
+     * the Master Ball at five stars, so a Master Ball thrown from the catch screen is neither used nor catches.
+     */
+    @Test
+    void fiveStarRaidBlocksTheMasterBall() throws IOException
+    {
+        Raid raid = new Raid();
+        try
+        {
+            runRaid(raid, 5, "zapdos", 60, Set.of("xl_exp_candy", "dynamax_candy", "rare_candy", "silver_bottle_cap"));
+            assertFalse(raid.gigantamax);
+            ItemStack ball = PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe());
+            raid.player.m_21008_(InteractionHand.MAIN_HAND, ball.m_41777_());
+            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new RaidActionPacket(raid.den.m_19879_(), RaidActionPacket.Actions.CATCH, 0, ball)));
+            TestGame.tick(2);
+            assertNull(raid.party.get(1));
+            assertEquals(1, raid.player.m_21205_().m_41613_());
+            assertNotNull(raid.data.getPlayer(raid.player).possibleCatch);
+        }
+        finally
+        {
+            raid.close();
+        }
+    }
+
+    /** Drives a raid from the Wishing Piece to the drops screen with a level-100 Rhyperior using Accelerock. */
+    private static void runRaid(Raid raid, int stars, String species, int level, Set<String> dropItems) throws IOException
+    {
+        raid.player = TestGame.player();
+        raid.party = StorageProxy.getPartyNow(raid.player);
+        raid.before = raid.party.getAll().clone();
+        raid.party.clear();
+        Pokemon rhyperior = PokemonBuilder.builder().species("rhyperior").level(100).moves(AttackRegistry.ACCELEROCK).build();
+        raid.party.set(0, rhyperior);
+        raid.defaults = Files.readString(RAIDS);
+        int[] weights = new int[5];
+        weights[stars - 1] = 1;
+        edit(raid.defaults, "den-star-weights: [19, 12, 9, 3, 1]", "den-star-weights: " + Arrays.toString(weights),
+                "raid-shiny-chances: [4096.0, 4096.0, 2048.0, 1024.0, 1024.0]", "raid-shiny-chances: [1.0, 1.0, 1.0, 1.0, 1.0]",
+                "raid-h-a-chances: [150.0, 125.0, 100.0, 75.0, 50.0]", "raid-h-a-chances: [1.0, 1.0, 1.0, 1.0, 1.0]",
+                "raid-gigantamax-factor-chances: [512.0, 512.0, 512.0, 256.0, 128.0]", "raid-gigantamax-factor-chances: [1.0, 1.0, 1.0, 1.0, 1.0]",
+                "raid-master-ball-block: [false, false, false, false, false]", "raid-master-ball-block: [false, false, false, false, true]");
+        raid.den = new DenEntity(TestGame.session().level());
+        raid.den.m_6034_(raid.player.m_20185_() + 2, raid.player.m_20186_(), raid.player.m_20189_());
+        TestGame.session().level().m_7967_(raid.den);
+        int dropsBefore = count(raid.player, dropItems);
+
+        raid.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.wishing_piece));
+        raid.den.m_6096_(raid.player, InteractionHand.MAIN_HAND);
+        TestGame.tick(2);
+        raid.data = raid.den.getServerData();
+        assertEquals(stars, raid.data.getStars());
+        assertEquals(species, raid.data.getSpecies().getName().toLowerCase());
+        assertInstanceOf(RaidStartScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
+
+        LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new RaidActionPacket(raid.den.m_19879_(), RaidActionPacket.Actions.START_SOLO)));
+        TestGame.tick(2);
+        BattleController bc = BattleRegistry.getBattle(raid.player);
+        assertNotNull(bc);
+        assertSame(raid.data, raid.den.getInUseRaidData());
+        RaidPixelmonParticipant boss = null;
+        for (BattleParticipant participant : bc.participants)
+        {
+            if (participant instanceof RaidPixelmonParticipant rpp)
             {
-                party.set(i, before[i]);
+                boss = rpp;
+            }
+        }
+        assertNotNull(boss);
+        raid.boss = boss.allPokemon[0];
+        assertEquals(level, raid.boss.getPokemonLevelNum());
+        assertTrue(raid.boss.isDynamax());
+        raid.gigantamax = raid.boss.isGigantamax();
+        assertTrue(raid.boss.pokemon.isShiny() && raid.boss.pokemon.hasHiddenAbility() && raid.boss.pokemon.hasGigantamaxFactor());
+        int maxHealth = raid.boss.getMaxHealth();
+        assertTrue(maxHealth > raid.boss.pokemon.getMaxHealth());
+
+        // the shields the client shows after each turn, and the boss's HP when they went up
+        List<Integer> shown = new ArrayList<>();
+        int healthWhenRaised = -1;
+        int turns = 0;
+        while (turns < 40 && !bc.battleEnded)
+        {
+            turns++;
+            int turn = bc.battleTurn;
+            LocalNetwork.runOnClient(() -> {
+                NetworkHelper.sendToServer(new ChooseAttackPacket(rhyperior.getUUID(), new boolean[][]{{false}, {true}}, 0, bc.battleIndex, false, false));
+                NetworkHelper.sendToServer(new ParticipantReadyPacket(bc.battleIndex, raid.player.m_20148_()));
+            });
+            for (int tick = 0; tick < 20 && bc.battleTurn == turn && !bc.battleEnded; tick++)
+            {
+                TestGame.tick(1);
+            }
+            TestGame.tick(2);
+            if (healthWhenRaised < 0 && boss.shields > 0)
+            {
+                healthWhenRaised = raid.boss.getHealth();
+            }
+            if (!bc.battleEnded)
+            {
+                assertTrue(raid.boss.isDynamax());
+                PixelmonClientData data = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.getPokemon(raid.boss.getPokemonUUID()));
+                if (shown.isEmpty() || shown.get(shown.size() - 1) != data.raidShields)
+                {
+                    shown.add(data.raidShields);
+                }
+            }
+        }
+        assertTrue(bc.battleEnded);
+        assertTrue(raid.boss.isFainted());
+        assertEquals(maxHealth / 2, healthWhenRaised);
+        assertTrue(turns > 3);
+        // shown on the client: none, then the stars' shields, one fewer a hit down to none
+        assertEquals(0, shown.get(0));
+        assertEquals(stars, shown.get(1));
+        assertEquals(0, shown.get(shown.size() - 1));
+        for (int i = 2; i < shown.size(); i++)
+        {
+            assertTrue(shown.get(i) < shown.get(i - 1), shown.toString());
+        }
+
+        assertInstanceOf(RaidCatchScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
+        ItemStack[] drops = LocalNetwork.callOnClient(() -> ((RaidCatchScreen) Minecraft.m_91087_().f_91080_).getDrops());
+        assertEquals(PixelmonConfigProxy.getDrops().getDenStarDrops().get(stars - 1), drops.length);
+        for (ItemStack drop : drops)
+        {
+            assertTrue(dropItems.contains(ForgeRegistries.ITEMS.getKey(drop.m_41720_()).m_135815_()), drop.toString());
+        }
+        assertEquals(dropsBefore + drops.length, count(raid.player, dropItems));
+    }
+
+    private static void edit(String defaults, String... replacements) throws IOException
+    {
+        String edited = defaults;
+        for (int i = 0; i < replacements.length; i += 2)
+        {
+            assertTrue(edited.contains(replacements[i]), replacements[i]);
+            edited = edited.replace(replacements[i], replacements[i + 1]);
+        }
+        Files.writeString(RAIDS, edited);
+        PixelmonConfigProxy.reload();
+        // the dens' star weights are remapped with the datapacks
+        TestGame.run("reload");
+    }
+
+    private static int count(ServerPlayer player, Set<String> items)
+    {
+        int count = 0;
+        for (int i = 0; i < player.m_150109_().m_6643_(); i++)
+        {
+            ItemStack stack = player.m_150109_().m_8020_(i);
+            ResourceLocation key = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
+            if (!stack.m_41619_() && key != null && items.contains(key.m_135815_()))
+            {
+                count += stack.m_41613_();
+            }
+        }
+        return count;
+    }
+
+    private static class Raid
+    {
+        ServerPlayer player;
+        PlayerPartyStorage party;
+        Pokemon[] before;
+        String defaults;
+        DenEntity den;
+        RaidData data;
+        PixelmonWrapper boss;
+        boolean gigantamax;
+
+        void close() throws IOException
+        {
+            this.player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            if (this.den != null)
+            {
+                this.den.m_146870_();
+            }
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            for (int i = 0; i < this.before.length; i++)
+            {
+                this.party.set(i, this.before[i]);
+            }
+            if (this.defaults != null)
+            {
+                Files.writeString(RAIDS, this.defaults);
+                PixelmonConfigProxy.reload();
+                TestGame.run("reload");
             }
         }
     }

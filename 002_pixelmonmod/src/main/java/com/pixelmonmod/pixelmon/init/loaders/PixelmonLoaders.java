@@ -46,6 +46,7 @@ import com.pixelmonmod.pixelmon.api.util.ResourceWithFallback;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.api.util.helpers.ResourceLocationHelper;
 import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
+import com.pixelmonmod.pixelmon.battles.raids.RaidData;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.models.ModelFactoryFactory;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
@@ -130,6 +131,7 @@ public class PixelmonLoaders {
     public static final String BOSS_TIERS_DATA = "bosstiers";
     public static final String QUEST_DATA = "quests";
     public static final String RAID_DATA = "raids";
+    public static final String RAID_TIERS_DATA = "raidtiers";
     public static final String RULES_DATA = "rules";
     public static final String SPAWNING_DATA = "spawning";
     // betterspawner, shopitems, trainers, trades, starters
@@ -371,6 +373,12 @@ public class PixelmonLoaders {
                 .task(() -> RaidRegistry.getBiomeToRaids().clear())
                 .process((gson, rl, json) -> RaidRegistry.registerRaidSpawns(json.getAsJsonObject()))
                 .task(RaidRegistry::remap)
+                .create(event);
+        DatapackLoader.builder("pixelmon")
+                .gson(new Gson())
+                .type(RAID_TIERS_DATA)
+                .task(RaidData::clearTiers)
+                .process((gson, rl, json) -> RaidData.registerTier(json.getAsJsonObject()))
                 .create(event);
         DatapackLoader.builder("pixelmon")
                 .gson(SpawnSet.GSON)

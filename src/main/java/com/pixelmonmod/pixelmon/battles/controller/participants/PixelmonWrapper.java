@@ -422,6 +422,13 @@ public class PixelmonWrapper {
         if (amount <= 0) {
             return 0;
         }
+        // a raid boss's shields take the hit (or go up)
+        if (this.participant instanceof RaidPixelmonParticipant raid) {
+            amount = raid.shieldDamage(this, amount, damageType);
+            if (amount <= 0) {
+                return 0;
+            }
+        }
         int before = this.getHealth();
         int after = Math.max(0, before - amount);
         this.setHealth(after);
