@@ -58,7 +58,6 @@ public class RaidPixelmonParticipant extends BattleParticipant {
                 if (this.shieldHealth <= 0) {
                     this.shields--;
                     this.shieldHealth = this.shields > 0 ? boss.getPercentMaxHealth(10) : 0;
-                    this.bc.sendToAll(this.shields > 0 ? "raid.shields.break" : "raid.shields.gone", boss.getNickname());
                 }
                 this.sendShields(boss);
             }
@@ -69,7 +68,6 @@ public class RaidPixelmonParticipant extends BattleParticipant {
             this.shieldsRaised = true;
             this.shields = this.raid.getShields();
             this.shieldHealth = boss.getPercentMaxHealth(10);
-            this.bc.sendToAll("raid.shields.up", boss.getNickname(), this.shields);
             this.sendShields(boss);
             return Math.max(0, boss.getHealth() - half);
         }
