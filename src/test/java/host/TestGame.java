@@ -8,8 +8,13 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
+import com.mojang.blaze3d.platform.InputConstants;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.Slot;
+import net.minecraftforge.network.LocalNetwork;
 
 /** One game for the whole test run, started as the README's start command starts it, with the client playing. */
 public final class TestGame
@@ -60,6 +65,29 @@ public final class TestGame
             Launcher.tick(session().server(), session.level(), session.player());
             Launcher.afterWork(session.server(), true);
         }
+    }
+
+    /** The slot of the client's open container screen that shows the given slot of the player's inventory. */
+    public static Slot inventorySlot(AbstractContainerScreen<?> screen, int index)
+    {
+        return screen.m_6262_().f_38839_.stream().filter(slot -> slot.f_40218_ instanceof Inventory && slot.getSlotIndex() == index).findFirst().orElseThrow();
+    }
+
+    /** The player clicks the slot on the client's open container screen (with Shift held when asked); the server gets the click. */
+    public static void clickSlot(AbstractContainerScreen<?> screen, Slot slot, boolean shift)
+    {
+        LocalNetwork.runOnClient(() -> {
+            InputConstants.setPressed(340, shift);
+            try
+            {
+                screen.m_6375_(screen.getGuiLeft() + slot.f_40220_ + 8, screen.getGuiTop() + slot.f_40221_ + 8, 0);
+            }
+            finally
+            {
+                InputConstants.setPressed(340, false);
+            }
+        });
+        Launcher.afterWork(session().server(), true);
     }
 
     private static void delete(Path path)

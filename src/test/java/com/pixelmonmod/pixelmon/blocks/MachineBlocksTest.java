@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.blocks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.events.HealerEvent;
@@ -9,6 +10,8 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.blocks.tileentity.HealerTileEntity;
 import host.TestGame;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -45,8 +48,21 @@ class MachineBlocksTest
         BlockPos pos = new BlockPos(15, 64, 3);
         try
         {
-            assertEquals(InteractionResult.SUCCESS, BlockInteractionsTest.rightClick(PixelmonBlocks.red_pc, pos));
-            TestGame.tick(1);
+            // The client's PC block entity loads the update the server sends: nothing is logged as failing.
+            ByteArrayOutputStream log = new ByteArrayOutputStream();
+            PrintStream out = System.out;
+            System.setOut(new PrintStream(log, true));
+            try
+            {
+                assertEquals(InteractionResult.SUCCESS, BlockInteractionsTest.rightClick(PixelmonBlocks.red_pc, pos));
+                TestGame.tick(1);
+            }
+            finally
+            {
+                System.setOut(out);
+                out.print(log);
+            }
+            assertFalse(log.toString().contains("ERROR"), log.toString());
 
             assertEquals("PCScreen", Minecraft.m_91087_().f_91080_.getClass().getSimpleName());
             assertEquals(null, party.get(0).getPixelmonEntity().orElse(null));

@@ -5,22 +5,24 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import com.pixelmonmod.pixelmon.container.PokeBagContainer;
 import host.TestGame;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class PokeBagItemTest
 {
-    /** Inventory slot 9 (first main-inventory slot) is menu slot 27, after the bag's 27 slots. */
+    /** Inventory slot 9, the first main-inventory slot. */
     private static final int INVENTORY_SLOT = 9;
 
     @Test
-    void itemsPutInTheBagAreStillThereWhenItIsOpenedAgain()
+    void itemsPutInTheBagOnItsScreenAreStillThereWhenItIsOpenedAgain()
     {
         TestGame.session();
         ServerPlayer player = TestGame.player();
@@ -31,10 +33,10 @@ class PokeBagItemTest
         try
         {
             bag.m_41720_().m_7203_(player.m_284548_(), player, InteractionHand.MAIN_HAND);
-            AbstractContainerMenu menu = assertInstanceOf(PokeBagContainer.class, player.f_36096_);
-            menu.m_7648_(player, 27 + INVENTORY_SLOT - 9);
-            menu.m_38946_();
-            player.m_6915_();
+            AbstractContainerScreen<?> screen = assertInstanceOf(PokeBagContainer.Screen.class, Minecraft.m_91087_().f_91080_);
+            TestGame.clickSlot(screen, TestGame.inventorySlot(screen, INVENTORY_SLOT), true);
+            LocalNetwork.runOnClient(() -> screen.m_7933_(256, 0, 0));
+            TestGame.tick(1);
             assertEquals(0, inventory.m_8020_(INVENTORY_SLOT).m_41613_());
 
             bag.m_41720_().m_7203_(player.m_284548_(), player, InteractionHand.MAIN_HAND);

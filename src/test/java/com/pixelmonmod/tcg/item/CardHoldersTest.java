@@ -6,22 +6,28 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import com.pixelmonmod.tcg.api.accessors.Cards;
 import com.pixelmonmod.tcg.client.container.BinderContainer;
 import com.pixelmonmod.tcg.client.container.DeckContainer;
+import com.pixelmonmod.tcg.client.gui.BinderScreen;
+import com.pixelmonmod.tcg.client.gui.DeckScreen;
 import com.pixelmonmod.tcg.init.registry.ItemRegistration;
 import host.TestGame;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class CardHoldersTest
 {
     private static final int CARD_SLOT = 9;
 
-    /** Uses the holder in the main hand, shift-clicks a card from inventory slot 9 into it, closes it and reads it again. */
-    private static String putCardIn(Item holder, Class<? extends AbstractContainerMenu> menuType, int holderSlots)
+    /** Uses the holder in the main hand, shift-clicks a card from inventory slot 9 into it on its screen, closes it and reads it again. */
+    private static String putCardIn(Item holder, Class<? extends AbstractContainerMenu> menuType, Class<? extends Screen> screenType)
     {
         ServerPlayer player = TestGame.player();
         Inventory inventory = player.m_150109_();
@@ -31,11 +37,11 @@ class CardHoldersTest
         try
         {
             holder.m_7203_(player.m_284548_(), player, InteractionHand.MAIN_HAND);
-            AbstractContainerMenu menu = player.f_36096_;
-            assertInstanceOf(menuType, menu);
-            menu.m_7648_(player, holderSlots);
-            menu.m_38946_();
-            player.m_6915_();
+            assertInstanceOf(menuType, player.f_36096_);
+            AbstractContainerScreen<?> screen = (AbstractContainerScreen<?>) assertInstanceOf(screenType, Minecraft.m_91087_().f_91080_);
+            TestGame.clickSlot(screen, TestGame.inventorySlot(screen, CARD_SLOT), true);
+            LocalNetwork.runOnClient(() -> screen.m_7933_(256, 0, 0));
+            TestGame.tick(1);
             assertEquals(0, inventory.m_8020_(CARD_SLOT).m_41613_(), "the card left the inventory");
 
             holder.m_7203_(player.m_284548_(), player, InteractionHand.MAIN_HAND);
@@ -54,7 +60,7 @@ class CardHoldersTest
     void binderAndDeckKeepTheCardsPutIn()
     {
         TestGame.session();
-        assertEquals("base1-58", putCardIn(ItemRegistration.BINDER.get(), BinderContainer.class, 288));
-        assertEquals("base1-58", putCardIn(ItemRegistration.DECK.get(), DeckContainer.class, 62));
+        assertEquals("base1-58", putCardIn(ItemRegistration.BINDER.get(), BinderContainer.class, BinderScreen.class));
+        assertEquals("base1-58", putCardIn(ItemRegistration.DECK.get(), DeckContainer.class, DeckScreen.class));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockTags: working (block tag keys).
+// Stand-in for Minecraft's BlockTags: working (block tag keys; the vanilla blocks of Blocks carry their memberships).
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;
@@ -11,8 +11,10 @@ public final class BlockTags
     public static final TagKey<Block> LEAVES = f_13035_;
     public static final TagKey<Block> f_13058_ = m_203846_("infiniburn_overworld");
     public static final TagKey<Block> INFINIBURN_OVERWORLD = f_13058_;
-    public static final TagKey<Block> f_13106_ = m_203846_("dirt");
-    public static final TagKey<Block> DIRT = f_13106_;
+    public static final TagKey<Block> f_13106_ = m_203846_("logs");
+    public static final TagKey<Block> LOGS = f_13106_;
+    public static final TagKey<Block> f_144274_ = m_203846_("dirt");
+    public static final TagKey<Block> DIRT = f_144274_;
     public static final TagKey<Block> f_278394_ = m_203846_("replaceable");
     public static final TagKey<Block> REPLACEABLE = f_278394_;
     public static final TagKey<Block> f_144282_ = m_203846_("mineable/pickaxe");

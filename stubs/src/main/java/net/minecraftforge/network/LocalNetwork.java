@@ -1,4 +1,4 @@
-// Stand-in for the connection between a client and the server: working (both ends are in this process; messages to the client are handled on a client thread, messages to the server are queued for the server thread; blocks and entities of the player's level are mirrored to the client level).
+// Stand-in for the connection between a client and the server: working (both ends are in this process; messages to the client are handled on a client thread, messages to the server are queued for the server thread; blocks and entities of the player's level are mirrored to the client level; menus the server opens open on the client, and the client's slot clicks and closing reach the server's menu).
 package net.minecraftforge.network;
 
 import java.util.ArrayDeque;
@@ -25,10 +25,14 @@ import org.slf4j.LoggerFactory;
 
 import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.Connection;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.network.syncher.EntityDataSerializer;
@@ -38,6 +42,11 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.network.CustomPayloadEvent;
@@ -277,6 +286,160 @@ public final class LocalNetwork
         {
             LOGGER.error("Error updating block {} on the client", at, e);
         }
+    }
+
+    /**
+     * The server opened a menu for a player: when that player's client is played here, the client is sent the menu's type, id,
+     * title, extra data (when the opener wrote any) and slots (encoded and decoded, as over a wire); on the client thread the
+     * menu is built and the screen bound to its type opens, then the slots are set.
+     */
+    public static void menuOpened(ServerPlayer player, MenuType<?> type, int containerId, Component title, @Nullable FriendlyByteBuf extraData, AbstractContainerMenu menu)
+    {
+        if (player != clientPlayer)
+        {
+            return;
+        }
+        FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
+        buffer.m_236818_(BuiltInRegistries.MENU, type);
+        buffer.m_130130_(containerId);
+        buffer.m_130083_(title);
+        buffer.writeBoolean(extraData != null);
+        if (extraData != null)
+        {
+            buffer.m_130130_(extraData.readableBytes());
+            buffer.writeBytes(extraData, extraData.readerIndex(), extraData.readableBytes());
+        }
+        buffer.m_130130_(menu.f_38839_.size());
+        for (Slot slot : menu.f_38839_)
+        {
+            buffer.m_130055_(slot.m_7993_());
+        }
+        byte[] bytes = bytes(buffer);
+        try
+        {
+            runOnClient(() -> {
+                FriendlyByteBuf in = new FriendlyByteBuf(Unpooled.wrappedBuffer(bytes));
+                MenuType<?> menuType = in.m_236816_(BuiltInRegistries.MENU);
+                int id = in.m_130242_();
+                Component name = in.m_130238_();
+                FriendlyByteBuf data = in.readBoolean() ? new FriendlyByteBuf(in.readBytes(in.m_130242_())) : null;
+                Minecraft minecraft = Minecraft.m_91087_();
+                MenuScreens.create(menuType, minecraft, id, name, data);
+                AbstractContainerMenu clientMenu = minecraft.f_91074_.f_36096_;
+                int slots = in.m_130242_();
+                for (int i = 0; i < slots; i++)
+                {
+                    ItemStack stack = in.m_130267_();
+                    if (clientMenu.f_38840_ == id && i < clientMenu.f_38839_.size())
+                    {
+                        clientMenu.m_38853_(i).m_5852_(stack);
+                    }
+                }
+            });
+        }
+        catch (RuntimeException e)
+        {
+            LOGGER.error("Error opening menu {} on the client", type, e);
+        }
+    }
+
+    /** A slot of the player's open menu changed on the server: the client's menu of that id gets the same stack. */
+    public static void slotChanged(ServerPlayer player, int containerId, int slot, ItemStack stack)
+    {
+        if (player != clientPlayer)
+        {
+            return;
+        }
+        FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
+        buffer.m_130055_(stack);
+        byte[] bytes = bytes(buffer);
+        try
+        {
+            runOnClient(() -> {
+                LocalPlayer local = Minecraft.m_91087_().f_91074_;
+                if (local != null && local.f_36096_.f_38840_ == containerId && slot < local.f_36096_.f_38839_.size())
+                {
+                    local.f_36096_.m_38853_(slot).m_5852_(new FriendlyByteBuf(Unpooled.wrappedBuffer(bytes)).m_130267_());
+                }
+            });
+        }
+        catch (RuntimeException e)
+        {
+            LOGGER.error("Error setting slot {} of menu {} on the client", slot, containerId, e);
+        }
+    }
+
+    /** The server closed the player's menu: the client closes its menu and screen. */
+    public static void menuClosed(ServerPlayer player, int containerId)
+    {
+        if (player != clientPlayer)
+        {
+            return;
+        }
+        try
+        {
+            runOnClient(() -> {
+                LocalPlayer local = Minecraft.m_91087_().f_91074_;
+                if (local != null)
+                {
+                    local.clientSideCloseContainer();
+                }
+            });
+        }
+        catch (RuntimeException e)
+        {
+            LOGGER.error("Error closing menu {} on the client", containerId, e);
+        }
+    }
+
+    /**
+     * The client's screen clicked a slot of its menu: the server applies the same click to the player's open menu when it
+     * has that id and the player may still use it.
+     */
+    public static void containerClick(int containerId, int slotId, int button, ClickType type)
+    {
+        ServerPlayer sender = clientPlayer;
+        if (sender == null)
+        {
+            return;
+        }
+        SERVER_TASKS.add(() -> {
+            AbstractContainerMenu menu = sender.f_36096_;
+            if (menu.f_38840_ != containerId || !(slotId == -999 || slotId >= 0 && slotId < menu.f_38839_.size()))
+            {
+                return;
+            }
+            if (!menu.m_6875_(sender))
+            {
+                LOGGER.debug("Player {} interacted with an invalid menu {}", sender.m_36316_().getName(), menu);
+                return;
+            }
+            menu.m_150399_(slotId, button, type, sender);
+            menu.m_38946_();
+        });
+    }
+
+    /** The client closed its menu: the server closes the player's menu of that id. */
+    public static void containerClosed(int containerId)
+    {
+        ServerPlayer sender = clientPlayer;
+        if (sender == null)
+        {
+            return;
+        }
+        SERVER_TASKS.add(() -> {
+            if (sender.f_36096_.f_38840_ == containerId && sender.f_36096_ != sender.f_36095_)
+            {
+                sender.m_9230_();
+            }
+        });
+    }
+
+    private static byte[] bytes(FriendlyByteBuf buffer)
+    {
+        byte[] bytes = new byte[buffer.readableBytes()];
+        buffer.readBytes(bytes);
+        return bytes;
     }
 
     /** Hands every block the server level holds (and its block entities' update packets) and its entities to the client level. */

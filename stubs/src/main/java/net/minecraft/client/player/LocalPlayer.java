@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client LocalPlayer: plain (the client's own player: its connection and movement input; actions that would send packets do nothing here).
+// Stand-in for Minecraft's client LocalPlayer: plain (the client's own player: its connection and movement input; closing a menu is sent to the server; other actions that would send packets do nothing here).
 package net.minecraft.client.player;
 
 import javax.annotation.Nullable;
@@ -8,6 +8,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.stats.StatsCounter;
+import net.minecraftforge.network.LocalNetwork;
 
 public class LocalPlayer extends AbstractClientPlayer {
     public final ClientPacketListener f_108617_;
@@ -26,8 +27,16 @@ public class LocalPlayer extends AbstractClientPlayer {
     public void m_7583_() {
     }
 
+    /** Closes the open menu and its screen; the server is told, and closes its menu of the same id. */
     @Override
     public void m_6915_() {
+        LocalNetwork.containerClosed(this.f_36096_.f_38840_);
+        this.clientSideCloseContainer();
+    }
+
+    /** The server closed the menu: only the client's side closes. */
+    public void clientSideCloseContainer() {
+        super.m_6915_();
         this.f_108619_.m_91152_(null);
     }
 

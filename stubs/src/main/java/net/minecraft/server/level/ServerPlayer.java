@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: working (a connected player: name, UUID, position, permission level from the server's operators, game mode, open menu; chat and system messages it receives are printed as "[chat -> <name>] <text>").
+// Stand-in for Minecraft's ServerPlayer: working (a connected player: name, UUID, position, permission level from the server's operators, game mode, menus opened and closed with its client; chat and system messages it receives are printed as "[chat -> <name>] <text>").
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
@@ -18,9 +18,12 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerListener;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec2;
+import net.minecraftforge.network.LocalNetwork;
 
 public class ServerPlayer extends net.minecraft.world.entity.player.Player
 {
@@ -34,8 +37,6 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player
     private boolean f_8937_;
     private float f_8938_;
     private int f_8940_;
-    @Nullable
-    private FriendlyByteBuf lastMenuData;
     private final List<Component> receivedMessages = Collections.synchronizedList(new ArrayList<>());
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile, ClientInformation info)
@@ -249,6 +250,27 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player
     @Override
     public OptionalInt m_5893_(@Nullable MenuProvider provider)
     {
+        return this.openMenuWith(provider, null);
+    }
+
+    /** Forge's opening of a menu whose client side is built from extra data the writer puts in the opening packet. */
+    public OptionalInt openMenu(MenuProvider provider, Consumer<FriendlyByteBuf> extraData)
+    {
+        return this.openMenuWith(provider, extraData);
+    }
+
+    public OptionalInt openMenu(MenuProvider provider, BlockPos pos)
+    {
+        return this.openMenu(provider, buffer -> buffer.m_130064_(pos));
+    }
+
+    /**
+     * Opens the provider's menu as the game does: the open menu (if any) is closed, the new one gets the next id, the client
+     * is sent its type, id, title and extra data (and opens the screen bound to the type), then its slots, and from then on
+     * each slot change.
+     */
+    private OptionalInt openMenuWith(@Nullable MenuProvider provider, @Nullable Consumer<FriendlyByteBuf> extraData)
+    {
         if (provider == null)
         {
             return OptionalInt.empty();
@@ -263,32 +285,43 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player
         {
             return OptionalInt.empty();
         }
+        FriendlyByteBuf buffer = null;
+        if (extraData != null)
+        {
+            buffer = new FriendlyByteBuf(Unpooled.buffer());
+            extraData.accept(buffer);
+        }
+        LocalNetwork.menuOpened(this, menu.m_6772_(), id, provider.m_5446_(), buffer, menu);
         this.f_36096_ = menu;
+        menu.m_38893_(new ContainerListener()
+        {
+            @Override
+            public void m_7934_(AbstractContainerMenu changed, int slot, ItemStack stack)
+            {
+                LocalNetwork.slotChanged(ServerPlayer.this, changed.f_38840_, slot, stack);
+            }
+
+            @Override
+            public void m_142153_(AbstractContainerMenu changed, int dataId, int value)
+            {
+            }
+        });
         return OptionalInt.of(id);
     }
 
-    public OptionalInt openMenu(MenuProvider provider, Consumer<FriendlyByteBuf> extraData)
+    /** Closes the open menu: the client closes its screen, the menu is told it was removed. */
+    @Override
+    public void m_6915_()
     {
-        OptionalInt id = this.m_5893_(provider);
-        if (id.isPresent())
-        {
-            FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
-            extraData.accept(buffer);
-            this.lastMenuData = buffer;
-        }
-        return id;
+        LocalNetwork.menuClosed(this, this.f_36096_.f_38840_);
+        this.m_9230_();
     }
 
-    public OptionalInt openMenu(MenuProvider provider, BlockPos pos)
+    /** The menu is closed on the server's side only (the client closed it). */
+    public void m_9230_()
     {
-        return this.openMenu(provider, buffer -> buffer.m_130064_(pos));
-    }
-
-    /** The extra data written by the last {@code openMenu(provider, writer)}, for the client side. */
-    @Nullable
-    public FriendlyByteBuf lastMenuData()
-    {
-        return this.lastMenuData;
+        this.f_36096_.m_6877_(this);
+        this.f_36096_ = this.f_36095_;
     }
 
     @Override

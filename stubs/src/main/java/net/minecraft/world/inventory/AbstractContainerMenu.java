@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerMenu: working (slots, carried stack and listeners of an open menu; shift-move between slots).
+// Stand-in for Minecraft's AbstractContainerMenu: working (slots, carried stack and listeners of an open menu; shift-move between slots; slot clicks that pick up, put down and shift-move items).
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.NonNullList;
@@ -63,6 +63,13 @@ public abstract class AbstractContainerMenu {
         }
     }
 
+    public MenuType<?> m_6772_() {
+        if (this.menuType == null) {
+            throw new UnsupportedOperationException("Unable to construct this menu by type");
+        }
+        return this.menuType;
+    }
+
     public Slot m_38853_(int index) {
         return this.f_38839_.get(index);
     }
@@ -123,6 +130,63 @@ public abstract class AbstractContainerMenu {
             }
         }
         return moved;
+    }
+
+    /**
+     * A click on a slot of this menu (slotId -999: outside the menu), as the player's client sends it: PICKUP takes the
+     * slot's stack (the right button half of it) onto the cursor, or puts the carried stack (the right button one item)
+     * down, merging or swapping; QUICK_MOVE shift-moves the slot's stack to the other part of the menu while it can.
+     */
+    public void m_150399_(int slotId, int button, ClickType type, Player player) {
+        if (type == ClickType.QUICK_MOVE) {
+            if (slotId < 0) {
+                return;
+            }
+            Slot slot = this.f_38839_.get(slotId);
+            if (!slot.m_8010_(player)) {
+                return;
+            }
+            ItemStack moved = this.m_7648_(player, slotId);
+            while (!moved.m_41619_() && ItemStack.m_41656_(slot.m_7993_(), moved)) {
+                moved = this.m_7648_(player, slotId);
+            }
+            return;
+        }
+        if (slotId == -999) {
+            if (!this.carried.m_41619_()) {
+                player.m_36176_(button == 0 ? this.carried : this.carried.m_41620_(1), true);
+                if (button == 0) {
+                    this.carried = ItemStack.f_41583_;
+                }
+            }
+            return;
+        }
+        if (slotId < 0) {
+            return;
+        }
+        Slot slot = this.f_38839_.get(slotId);
+        ItemStack inSlot = slot.m_7993_();
+        if (inSlot.m_41619_()) {
+            if (!this.carried.m_41619_()) {
+                this.carried = slot.m_150656_(this.carried, button == 0 ? this.carried.m_41613_() : 1);
+            }
+        } else if (slot.m_8010_(player)) {
+            if (this.carried.m_41619_()) {
+                int count = button == 0 ? inSlot.m_41613_() : (inSlot.m_41613_() + 1) / 2;
+                slot.m_150641_(count, Integer.MAX_VALUE, player).ifPresent(taken -> {
+                    this.carried = taken;
+                    slot.m_142406_(player, taken);
+                });
+            } else if (slot.m_5857_(this.carried)) {
+                if (ItemStack.m_150942_(inSlot, this.carried)) {
+                    this.carried = slot.m_150656_(this.carried, button == 0 ? this.carried.m_41613_() : 1);
+                } else if (this.carried.m_41613_() <= slot.m_5866_(this.carried)) {
+                    slot.m_5852_(this.carried);
+                    this.carried = inSlot;
+                }
+            }
+        }
+        slot.m_6654_();
     }
 
     public void m_142503_(ItemStack stack) {

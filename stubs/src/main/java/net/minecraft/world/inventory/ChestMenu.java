@@ -69,6 +69,10 @@ public class ChestMenu extends AbstractContainerMenu {
         }
     }
 
+    public int m_39265_() {
+        return this.containerRows;
+    }
+
     @Override
     public boolean m_6875_(Player player) {
         return this.container.m_6542_(player);

@@ -1,12 +1,15 @@
-// Stand-in for Minecraft's MenuType: plain (makes the menu of one kind).
+// Stand-in for Minecraft's MenuType: plain (makes the menu of one kind, with Forge's extra data when its factory reads it).
 package net.minecraft.world.inventory;
 
+import javax.annotation.Nullable;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.flag.FeatureFlags;
+import net.minecraftforge.network.IContainerFactory;
 
 public class MenuType<T extends AbstractContainerMenu> {
     public static final MenuType<ChestMenu> f_39957_ = register("generic_9x1", ChestMenu::m_39234_);
@@ -30,6 +33,11 @@ public class MenuType<T extends AbstractContainerMenu> {
 
     public T m_39985_(int containerId, Inventory inventory) {
         return this.constructor.m_39994_(containerId, inventory);
+    }
+
+    /** Forge's client side of opening a menu: a type made with IForgeMenuType builds its menu from the opening packet's extra data. */
+    public T create(int containerId, Inventory inventory, @Nullable FriendlyByteBuf extraData) {
+        return this.constructor instanceof IContainerFactory<T> factory ? factory.create(containerId, inventory, extraData) : this.m_39985_(containerId, inventory);
     }
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {

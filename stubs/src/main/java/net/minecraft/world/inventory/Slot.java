@@ -66,6 +66,11 @@ public class Slot {
         return true;
     }
 
+    /** Whether the slot is shown (and can be clicked) on its screen. */
+    public boolean m_6659_() {
+        return true;
+    }
+
     public int getSlotIndex() {
         return this.slot;
     }

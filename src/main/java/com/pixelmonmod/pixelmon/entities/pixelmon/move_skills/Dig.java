@@ -24,7 +24,7 @@ public class Dig {
                     Level level = user.m_9236_();
                     BlockPos pos = target.m_14418_();
                     BlockState state = level.m_8055_(pos);
-                    if (state.m_60795_() || !(state.m_204336_(BlockTags.f_144283_) || state.m_204336_(BlockTags.f_13106_))) {
+                    if (state.m_60795_() || !(state.m_204336_(BlockTags.f_144283_) || state.m_204336_(BlockTags.f_144274_))) {
                         return -1;
                     }
                     MoveSkillHelper.breakBlock(level, pos);

@@ -24,7 +24,7 @@ public class Forage {
                     Level level = user.m_9236_();
                     BlockPos pos = target.m_14418_();
                     BlockState state = level.m_8055_(pos);
-                    if (state.m_60795_() || !(state.m_204336_(BlockTags.f_13106_) || state.m_204336_(BlockTags.f_13035_) || state.m_204336_(BlockTags.f_278394_))) {
+                    if (state.m_60795_() || !(state.m_204336_(BlockTags.f_144274_) || state.m_204336_(BlockTags.f_13035_) || state.m_204336_(BlockTags.f_278394_))) {
                         return -1;
                     }
                     net.minecraft.world.item.ItemStack found = new net.minecraft.world.item.ItemStack(state.m_60734_().m_5456_());

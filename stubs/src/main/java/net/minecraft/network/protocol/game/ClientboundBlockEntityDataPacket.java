@@ -32,7 +32,8 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
     {
         this.f_131693_ = pos;
         this.f_195636_ = type;
-        this.f_131695_ = tag.m_128456_() ? null : tag;
+        // The block entity's update tag arrives as it was written, an empty one too: the client's block entities load it.
+        this.f_131695_ = tag;
     }
 
     public ClientboundBlockEntityDataPacket(FriendlyByteBuf buffer)

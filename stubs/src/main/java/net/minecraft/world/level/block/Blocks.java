@@ -1,9 +1,12 @@
-// Stand-in for Minecraft's Blocks: working (the vanilla blocks this code names, each a real Block; names not known to the stand-in are the field names).
+// Stand-in for Minecraft's Blocks: working (the vanilla blocks this code names, each a real Block with the properties and tags the game gives it; names not known to the stand-in are the field names).
 package net.minecraft.world.level.block;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.properties.BlockSetType;
 import net.minecraft.world.level.block.state.properties.WoodType;
@@ -12,41 +15,43 @@ import net.minecraft.world.level.material.Fluids;
 public class Blocks {
     private static final Map<String, Block> BY_NAME = new LinkedHashMap<>();
 
-    public static final Block f_50016_ = register("air", new AirBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60988_().m_60996_()));
-    public static final Block f_49990_ = register("water", new LiquidBlock(Fluids.f_76193_, BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(100.0F).m_60988_().m_278788_().m_280574_()));
-    public static final Block f_49991_ = register("lava", new LiquidBlock(Fluids.f_76195_, BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(100.0F).m_60988_().m_278788_().m_280574_()));
+    public static final Block f_50016_ = register("air", new AirBlock(BlockBehaviour.Properties.m_284310_().m_280574_().m_60910_().m_60988_().m_60996_()), BlockTags.f_278394_);
+    public static final Block f_49990_ = register("water", new LiquidBlock(Fluids.f_76193_, BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(100.0F).m_60988_().m_278788_().m_280574_()), BlockTags.f_278394_);
+    public static final Block f_49991_ = register("lava", new LiquidBlock(Fluids.f_76195_, BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(100.0F).m_60988_().m_278788_().m_280574_()), BlockTags.f_278394_);
     public static final Block WATER = f_49990_;
     public static final Block LAVA = f_49991_;
-    public static final Block f_50069_ = register("stone", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50440_ = register("grass_block", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50493_ = register("dirt", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_49992_ = register("sand", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_49994_ = register("gravel", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50034_ = register("grass", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50062_ = register("sandstone", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50471_ = register("smooth_sandstone", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50705_ = register("oak_planks", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50093_ = register("farmland", new Block(BlockBehaviour.Properties.m_284310_()));
+    public static final Block f_50069_ = register("stone", new Block(BlockBehaviour.Properties.m_284310_()), BlockTags.f_144282_);
+    public static final Block f_50440_ = register("grass_block", new Block(BlockBehaviour.Properties.m_284310_()), BlockTags.f_144274_, BlockTags.f_144283_);
+    public static final Block f_50493_ = register("dirt", new Block(BlockBehaviour.Properties.m_284310_()), BlockTags.f_144274_, BlockTags.f_144283_);
+    public static final Block f_49992_ = register("sand", new Block(BlockBehaviour.Properties.m_284310_()), BlockTags.f_144283_);
+    public static final Block f_49994_ = register("gravel", new Block(BlockBehaviour.Properties.m_284310_()), BlockTags.f_144283_);
+    public static final Block f_50034_ = register("grass", new Block(BlockBehaviour.Properties.m_284310_().m_280574_().m_60910_().m_60966_()), BlockTags.f_278394_);
+    public static final Block f_50062_ = register("sandstone", new Block(BlockBehaviour.Properties.m_284310_()), BlockTags.f_144282_);
+    public static final Block f_50471_ = register("smooth_sandstone", new Block(BlockBehaviour.Properties.m_284310_()), BlockTags.f_144282_);
+    public static final Block f_50705_ = register("oak_planks", new Block(BlockBehaviour.Properties.m_284310_()), BlockTags.f_144280_);
+    public static final Block f_50093_ = register("farmland", new Block(BlockBehaviour.Properties.m_284310_()), BlockTags.f_144283_);
     public static final Block f_50576_ = register("kelp_plant", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50126_ = register("ice", new Block(BlockBehaviour.Properties.m_284310_()));
+    public static final Block f_50126_ = register("ice", new Block(BlockBehaviour.Properties.m_284310_()), BlockTags.f_144282_);
     public static final Block f_50752_ = register("bedrock", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50195_ = register("mycelium", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50335_ = register("podzol", new Block(BlockBehaviour.Properties.m_284310_()));
+    public static final Block f_50195_ = register("mycelium", new Block(BlockBehaviour.Properties.m_284310_()), BlockTags.f_144274_, BlockTags.f_144283_);
+    public static final Block f_50335_ = register("podzol", new Block(BlockBehaviour.Properties.m_284310_()), BlockTags.f_144274_, BlockTags.f_144283_);
     public static final Block f_50677_ = register("structure_block", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50678_ = register("jigsaw", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50652_ = register("cobblestone", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50075_ = register("iron_ore", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50191_ = register("vine", new VineBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60977_().m_60978_(0.2F).m_280574_()));
+    public static final Block f_50652_ = register("cobblestone", new Block(BlockBehaviour.Properties.m_284310_()), BlockTags.f_144282_);
+    public static final Block f_50075_ = register("iron_ore", new Block(BlockBehaviour.Properties.m_284310_()), BlockTags.f_144282_);
+    public static final Block f_50191_ = register("vine", new VineBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60977_().m_60978_(0.2F).m_280574_()), BlockTags.f_278394_, BlockTags.f_144280_);
     public static final Block f_50375_ = register("barrier", new Block(BlockBehaviour.Properties.m_284310_().m_60913_(-1.0F, 3600000.8F).m_60988_().m_60955_()));
-    public static final Block f_50087_ = register("chest", new ChestBlock(BlockBehaviour.Properties.m_284310_().m_60978_(2.5F)));
+    public static final Block f_50087_ = register("chest", new ChestBlock(BlockBehaviour.Properties.m_284310_().m_60978_(2.5F)), BlockTags.f_144280_);
     public static final Block f_50575_ = register("kelp", new KelpBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60977_().m_60966_()));
-    public static final Block f_50037_ = register("seagrass", new SeagrassBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60966_().m_280574_()));
-    public static final Block f_50038_ = register("tall_seagrass", new TallSeagrassBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60966_().m_280574_()));
-    public static final Block f_50124_ = register("stone_button", new ButtonBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(0.5F), BlockSetType.f_271479_, 20, false));
-    public static final Block f_50152_ = register("oak_sign", new StandingSignBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(1.0F), WoodType.f_61830_));
-    public static final Block f_50162_ = register("oak_wall_sign", new WallSignBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(1.0F), WoodType.f_61830_));
+    public static final Block f_50037_ = register("seagrass", new SeagrassBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60966_().m_280574_()), BlockTags.f_278394_);
+    public static final Block f_50038_ = register("tall_seagrass", new TallSeagrassBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60966_().m_280574_()), BlockTags.f_278394_);
+    public static final Block f_50124_ = register("stone_button", new ButtonBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(0.5F), BlockSetType.f_271479_, 20, false), BlockTags.f_144282_);
+    public static final Block f_50152_ = register("oak_sign", new StandingSignBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(1.0F), WoodType.f_61830_), BlockTags.f_144280_);
+    public static final Block f_50162_ = register("oak_wall_sign", new WallSignBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(1.0F), WoodType.f_61830_), BlockTags.f_144280_);
     public static final Block f_50095_ = register("f_50095_", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50000_ = register("f_50000_", new Block(BlockBehaviour.Properties.m_284310_()));
+    public static final Block f_49999_ = register("oak_log", new RotatedPillarBlock(BlockBehaviour.Properties.m_284310_().m_60978_(2.0F)), BlockTags.f_13106_, BlockTags.f_144280_);
+    public static final Block f_50050_ = register("oak_leaves", new LeavesBlock(BlockBehaviour.Properties.m_284310_().m_60978_(0.2F).m_60977_().m_60955_()), BlockTags.f_13035_, BlockTags.f_144281_);
+    public static final Block f_50000_ = register("spruce_log", new RotatedPillarBlock(BlockBehaviour.Properties.m_284310_().m_60978_(2.0F)), BlockTags.f_13106_, BlockTags.f_144280_);
     public static final Block f_50080_ = register("f_50080_", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50090_ = register("f_50090_", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50092_ = register("f_50092_", new Block(BlockBehaviour.Properties.m_284310_()));
@@ -83,8 +88,11 @@ public class Blocks {
     public static final Block f_152481_ = register("f_152481_", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_152490_ = register("f_152490_", new Block(BlockBehaviour.Properties.m_284310_()));
 
-    private static Block register(String name, Block block) {
+    @SafeVarargs
+    private static Block register(String name, Block block, TagKey<Block>... tags) {
         BY_NAME.put(name, block);
+        // The block's tags as the game's own data gives them (only the tags this code reads).
+        block.bindTags(List.of(tags));
         return block;
     }
 

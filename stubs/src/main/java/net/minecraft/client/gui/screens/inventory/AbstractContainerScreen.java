@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client AbstractContainerScreen: working (a container menu's screen: position of the panel, close returns the menu; nothing is drawn).
+// Stand-in for Minecraft's client AbstractContainerScreen: working (a container menu's screen: position of the panel, clicks on its slots sent to the server, close returns the menu; nothing is drawn).
 package net.minecraft.client.gui.screens.inventory;
 
 import javax.annotation.Nullable;
@@ -8,7 +8,9 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
+import net.minecraftforge.network.LocalNetwork;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
     public int f_97726_ = 176;
@@ -54,6 +56,41 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     protected void m_280072_(GuiGraphics graphics, int x, int y) {
+    }
+
+    /** A click on a slot of the panel picks up or puts down items there (with Shift held: moves them across), as the game's client does. */
+    @Override
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        if (super.m_6375_(mouseX, mouseY, button)) {
+            return true;
+        }
+        Slot slot = this.m_97744_(mouseX, mouseY);
+        if (slot == null) {
+            return false;
+        }
+        this.m_6597_(slot, slot.f_40219_, button, Screen.m_96638_() ? ClickType.QUICK_MOVE : ClickType.PICKUP);
+        return true;
+    }
+
+    @Nullable
+    private Slot m_97744_(double mouseX, double mouseY) {
+        for (Slot slot : this.f_97732_.f_38839_) {
+            double x = mouseX - this.f_97735_;
+            double y = mouseY - this.f_97736_;
+            if (slot.m_6659_() && x >= slot.f_40220_ - 1 && x < slot.f_40220_ + 17 && y >= slot.f_40221_ - 1 && y < slot.f_40221_ + 17) {
+                return slot;
+            }
+        }
+        return null;
+    }
+
+    /** The click goes to the client's menu and, as the game sends it, to the server's menu of the same id. */
+    protected void m_6597_(@Nullable Slot slot, int slotId, int button, ClickType type) {
+        if (slot != null) {
+            slotId = slot.f_40219_;
+        }
+        this.f_97732_.m_150399_(slotId, button, type, this.f_96541_.f_91074_);
+        LocalNetwork.containerClick(this.f_97732_.f_38840_, slotId, button, type);
     }
 
     @Override

@@ -1,0 +1,50 @@
+package com.pixelmonmod.pixelmon.items;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
+import com.pixelmonmod.pixelmon.enums.items.ApricornType;
+import host.TestGame;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import org.junit.jupiter.api.Test;
+
+class ApricornItemTest
+{
+    @Test
+    void anApricornUsedOnGrassPlantsItsTree()
+    {
+        ServerPlayer player = TestGame.player();
+        Level level = player.m_9236_();
+        BlockPos ground = player.m_20183_().m_7918_(-2, -1, 0);
+        level.m_46597_(ground, Blocks.f_50440_.m_49966_());
+        level.m_46597_(ground.m_7494_(), Blocks.f_50016_.m_49966_());
+        ItemStack apricorns = new ItemStack(PixelmonItems.getApricorn(ApricornType.RED), 2);
+        player.m_21008_(InteractionHand.MAIN_HAND, apricorns);
+        try
+        {
+            InteractionResult result = apricorns.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(ground), Direction.UP, ground)));
+
+            assertEquals(InteractionResult.SUCCESS, result);
+            assertSame(PixelmonBlocks.apricorn_plant_red, level.m_8055_(ground.m_7494_()).m_60734_());
+            assertEquals(1, apricorns.m_41613_());
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            level.m_46597_(ground.m_7494_(), Blocks.f_50016_.m_49966_());
+            level.m_46597_(ground, Blocks.f_50016_.m_49966_());
+        }
+    }
+}
