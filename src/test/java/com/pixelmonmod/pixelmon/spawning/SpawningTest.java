@@ -4,16 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.gson.JsonParser;
-import com.pixelmonmod.pixelmon.api.replacement.ReplacementLogicRegistry;
-import com.pixelmonmod.pixelmon.api.replacement.SpawnReplacementRegistry;
 import com.pixelmonmod.pixelmon.api.spawning.AbstractSpawner;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.api.pokemon.species.aggression.Aggression;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -65,13 +61,12 @@ class SpawningTest
         TestGame.run("pokekill");
     }
 
+    /** Job 57: the shipped spawn_replacement entry turns a zombie joining the level into its Pokémon. */
     @Test
-    void enabledReplacementTurnsAZombieSpawnIntoTheConfiguredPokemon()
+    void shippedReplacementTurnsAZombieSpawnIntoItsPokemon()
     {
         ServerLevel level = TestGame.session().level();
         TestGame.run("pokekill");
-        SpawnReplacementRegistry.register(ReplacementLogicRegistry.GSON, new ResourceLocation("pixelmon", "spawn_replacement/zombie.json"),
-                JsonParser.parseString("{\"enabled\": true, \"detection_logic\": \"simple\", \"replaced_mobs\": [\"minecraft:zombie\"], \"replacement_logic\": \"simple\", \"specs\": [\"eevee\"]}"));
         try
         {
             Zombie zombie = EntityType.f_20501_.m_20615_(level);
@@ -83,13 +78,12 @@ class SpawningTest
             List<PixelmonEntity> wild = wild();
             wild.removeIf(pixelmon -> pixelmon.spawner != null);
             assertEquals(1, wild.size());
-            assertEquals("eevee", wild.get(0).getPokemon().getSpecies().getName().toLowerCase());
+            assertEquals("gastly", wild.get(0).getPokemon().getSpecies().getName().toLowerCase());
             assertEquals(3, wild.get(0).m_20185_());
             assertEquals(Aggression.AGGRESSIVE, wild.get(0).aggression);
         }
         finally
         {
-            SpawnReplacementRegistry.reset();
             TestGame.run("pokekill");
         }
     }

@@ -3,7 +3,6 @@ package com.pixelmonmod.pixelmon.command.impl.quests;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.gson.JsonParser;
 import com.pixelmonmod.pixelmon.quests.QuestProgress;
 import com.pixelmonmod.pixelmon.quests.QuestRegistry;
 import com.pixelmonmod.pixelmon.quests.quest.Quest;
@@ -13,22 +12,20 @@ import org.junit.jupiter.api.Test;
 
 class QuestCommandsTest
 {
-    /** Job 21: /setstage moves the player on in a loaded quest, /questdata shows it, /resetallquests forgets it. */
+    /** Job 21: /setstage moves the player on in the shipped quest, /questdata shows it, /completeallquests ends it, /resetallquests forgets it. */
     @Test
     void setStageShowsInQuestDataUntilReset()
     {
         TestGame.session();
-        Quest quest = QuestRegistry.GSON.fromJson(JsonParser.parseString(
-            "{\"identifier\":\"testquest\",\"name\":\"Test Quest\",\"stages\":[{\"stage\":1},{\"stage\":2}]}"), Quest.class);
-        QuestRegistry.getInstance().addQuest(quest);
+        Quest quest = QuestRegistry.getInstance().getQuest("first_steps").orElseThrow();
         try
         {
-            assertTrue(TestGame.run("setstage Player testquest 3").get(0).contains("has no stage 3"));
+            assertTrue(TestGame.run("setstage Player first_steps 3").get(0).contains("has no stage 3"));
             assertTrue(TestGame.run("setstage Player nosuchquest 1").get(0).contains("no quest nosuchquest"));
 
-            TestGame.run("setstage Player testquest 1");
+            TestGame.run("setstage Player first_steps 1");
             List<String> data = TestGame.run("questdata Player");
-            assertEquals("testquest: stage 1", data.get(1), data.toString());
+            assertEquals("first_steps: stage 1", data.get(1), data.toString());
 
             TestGame.run("completeallquests Player");
             assertTrue(QuestProgress.isComplete(TestGame.player(), quest));
@@ -39,7 +36,6 @@ class QuestCommandsTest
         finally
         {
             QuestProgress.clear(TestGame.player());
-            QuestRegistry.getInstance().getQuests().remove(quest);
         }
     }
 }
