@@ -1,0 +1,179 @@
+package com.pixelmonmod.pixelmon.comm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.npc.interaction.context.ContextKeys;
+import com.pixelmonmod.pixelmon.api.npc.interaction.context.InteractionContext;
+import com.pixelmonmod.pixelmon.api.npc.interaction.result.type.PlayerStartNPCBattleInteractionResult;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
+import com.pixelmonmod.pixelmon.api.storage.NPCPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ChooseAttackPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ParticipantReadyPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.selection.ConfirmTeamSelectPacket;
+import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.init.registry.EntityRegistration;
+import host.TestGame;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.LocalNetwork;
+import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.Test;
+
+/** The text the player reads (chat, battle log) comes from the lang file: no line is a bare translation key. */
+class ChatTextTest
+{
+    /** A translation key left as it is: "pixelmon.effect.burnt", followed by its arguments if any. */
+    private static final Pattern RAW_KEY = Pattern.compile("(^|\\s)[a-z][a-z0-9_]*(\\.[A-Za-z0-9_]+){2,}(\\s|$)");
+
+    private static void assertWords(List<String> lines)
+    {
+        for (String line : lines)
+        {
+            assertFalse(RAW_KEY.matcher(line).find(), line);
+        }
+    }
+
+    private static List<String> chatSince(ServerPlayer player, int before)
+    {
+        List<String> chat = new ArrayList<>();
+        for (Component message : player.receivedMessages().subList(before, player.receivedMessages().size()))
+        {
+            chat.add(message.getString());
+        }
+        return chat;
+    }
+
+    private static Pokemon[] emptyParty(PlayerPartyStorage party)
+    {
+        Pokemon[] before = party.getAll().clone();
+        for (int i = 0; i < 6; i++)
+        {
+            party.set(i, null);
+        }
+        return before;
+    }
+
+    private static void restore(PlayerPartyStorage party, Pokemon[] before)
+    {
+        for (int i = 0; i < before.length; i++)
+        {
+            party.set(i, before[i]);
+        }
+    }
+
+    /** The README's example and the wiki of a shiny Pokémon read as words. */
+    @Test
+    void commandRepliesReadAsWords()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        Pokemon[] before = emptyParty(party);
+        try
+        {
+            List<String> chat = new ArrayList<>(TestGame.run("pokegive Player pikachu lvl:5 shiny"));
+            chat.addAll(TestGame.run("ivs 1"));
+            chat.addAll(TestGame.run("pokeheal"));
+            List<String> wiki = TestGame.run("wiki 1");
+            chat.addAll(wiki);
+            assertTrue(wiki.contains("Wiki: Shiny Pikachu"), wiki.toString());
+            assertWords(chat);
+        }
+        finally
+        {
+            restore(party, before);
+        }
+    }
+
+    /** A mint names its nature, a vitamin its stat and a Repel the item, as the player uses them. */
+    @Test
+    void itemsUsedByThePlayerNameNatureStatAndItem()
+    {
+        ServerPlayer player = TestGame.player();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        Pokemon[] before = emptyParty(party);
+        TestGame.run("pokegive Player pikachu lvl:5");
+        PixelmonEntity pikachu = party.get(0).getOrSpawnPixelmon(player);
+        try
+        {
+            int start = player.receivedMessages().size();
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "mint_adamant"))));
+            pikachu.m_6096_(player, InteractionHand.MAIN_HAND);
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.protein));
+            pikachu.m_6096_(player, InteractionHand.MAIN_HAND);
+            Item repel = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "repel"));
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(repel));
+            repel.m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+
+            assertEquals(List.of("Pikachu's stats may have changed due to the effects of the Adamant mint!",
+                    "Pikachu's base Attack rose!", "You used the Repel."), chatSince(player, start));
+        }
+        finally
+        {
+            pikachu.retrieve();
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            restore(party, before);
+        }
+    }
+
+    /** In a battle the player starts with an NPC, the status and move messages of the log are words. */
+    @Test
+    void battleMessagesReadAsWords()
+    {
+        TestGame.session();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        Pokemon[] before = emptyParty(party);
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDER_WAVE, AttackRegistry.CUT).build();
+        party.set(0, pikachu);
+        NPC npc = EntityRegistration.NPC_2.get().m_20615_(TestGame.player().m_9236_());
+        npc.setParty(new NPCPartyStorage(npc));
+        npc.getParty().set(0, PokemonBuilder.builder().species("magikarp").level(5).build());
+        try
+        {
+            PlayerStartNPCBattleInteractionResult.of().handle(InteractionContext.of(ContextKeys.PLAYER, TestGame.player()).setContext(ContextKeys.NPC, npc));
+            TestGame.tick(1);
+            TeamSelectionRegistry.TeamSelection selection = TeamSelectionRegistry.getTeamSelection(TestGame.player());
+            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new ConfirmTeamSelectPacket(selection.id, new int[]{0, -1, -1, -1, -1, -1})));
+            TestGame.tick(1);
+            BattleController bc = BattleRegistry.getBattle(TestGame.player());
+            assertNotNull(bc);
+            for (int move = 0; move < 2 && !bc.battleEnded; move++)
+            {
+                int chosen = move;
+                TestGame.tick(4);
+                LocalNetwork.runOnClient(() -> {
+                    NetworkHelper.sendToServer(new ChooseAttackPacket(pikachu.getUUID(), new boolean[][]{{false}, {true}}, chosen, bc.battleIndex, false, false));
+                    NetworkHelper.sendToServer(new ParticipantReadyPacket(bc.battleIndex, TestGame.player().m_20148_()));
+                });
+                TestGame.tick(4);
+            }
+            List<String> log = bc.battleLog.getMessages();
+            assertTrue(log.contains("Pikachu used Cut!"), log.toString());
+            assertTrue(log.stream().anyMatch(line -> line.startsWith("Magikarp is paralyzed!")), log.toString());
+            assertWords(log);
+            TestGame.run("endbattle");
+        }
+        finally
+        {
+            restore(party, before);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.pixelmonmod.pixelmon.command;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import host.TestGame;
+import org.junit.jupiter.api.Test;
+
+class LearnMoveCommandTest
+{
+    /** Cut is a move now: /learnmove finds it and asks the species' learnset, /teach gives it with its own PP. */
+    @Test
+    void cutIsFoundAndTaughtWithItsData()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        Pokemon[] before = party.getAll().clone();
+        for (int i = 0; i < 6; i++)
+        {
+            party.set(i, null);
+        }
+        try
+        {
+            TestGame.run("pokegive Player magikarp");
+            assertEquals("Magikarp cannot learn Cut.", TestGame.run("learnmove Player 1 cut").get(0));
+
+            assertTrue(TestGame.run("teach Player 1 cut").get(0).contains("Cut"));
+            Attack cut = party.get(0).getMoveset().get(party.get(0).getMoveset().size() - 1);
+            assertEquals("Cut", cut.getMove().getAttackName());
+            assertEquals(30, cut.pp);
+        }
+        finally
+        {
+            for (int i = 0; i < before.length; i++)
+            {
+                party.set(i, before[i]);
+            }
+        }
+    }
+}
