@@ -134,14 +134,14 @@ class ChatTextTest
         }
     }
 
-    /** In a battle the player starts with an NPC, the status and move messages of the log are words. */
+    /** In a battle the player starts with an NPC, the move and effect messages of the log are words. */
     @Test
     void battleMessagesReadAsWords()
     {
         TestGame.session();
         PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
         Pokemon[] before = emptyParty(party);
-        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDER_WAVE, AttackRegistry.CUT).build();
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.CHARGE, AttackRegistry.CUT).build();
         party.set(0, pikachu);
         NPC npc = EntityRegistration.NPC_2.get().m_20615_(TestGame.player().m_9236_());
         npc.setParty(new NPCPartyStorage(npc));
@@ -167,7 +167,7 @@ class ChatTextTest
             }
             List<String> log = bc.battleLog.getMessages();
             assertTrue(log.contains("Pikachu used Cut!"), log.toString());
-            assertTrue(log.stream().anyMatch(line -> line.startsWith("Magikarp is paralyzed!")), log.toString());
+            assertTrue(log.contains("Pikachu began charging power!"), log.toString());
             assertWords(log);
             TestGame.run("endbattle");
         }

@@ -23,6 +23,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -66,7 +67,7 @@ class NPCEditorTest
             LocalNetwork.runOnClient(() -> {
                 for (GuiEventListener widget : Minecraft.m_91087_().f_91080_.m_6702_())
                 {
-                    if (widget instanceof EditBox box && box.m_6035_().getString().equals("npc.editor.name"))
+                    if (widget instanceof EditBox box && box.m_6035_().m_214077_() instanceof TranslatableContents name && name.m_237508_().equals("npc.editor.name"))
                     {
                         box.m_94144_("Bob");
                     }
