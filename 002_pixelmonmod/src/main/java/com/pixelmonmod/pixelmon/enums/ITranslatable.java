@@ -1,15 +1,15 @@
 package com.pixelmonmod.pixelmon.enums;
 
-import net.minecraft.util.text.translation.I18n;
+import net.minecraft.network.chat.Component;
 
 public interface ITranslatable {
 
     String getUnlocalizedName();
 
     /**
-     * Resolves the key from getUnlocalizedName through I18n's current language table.
+     * Resolves the key from getUnlocalizedName through the current language table.
      */
     default String getLocalizedName() {
-        return I18n.func_74838_a(this.getUnlocalizedName());
+        return Component.m_237115_(this.getUnlocalizedName()).getString();
     }
 }

@@ -1,7 +1,7 @@
 package com.pixelmonmod.pixelmon.api.events;
 
-import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.world.entity.player.Player;
 
 public interface IPixelmonEventHandler {
-	public void eventFired(EventType type, EntityPlayer player, Object...parameters);
+	public void eventFired(EventType type, Player player, Object...parameters);
 }

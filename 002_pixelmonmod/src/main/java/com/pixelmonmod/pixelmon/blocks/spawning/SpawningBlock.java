@@ -1,7 +1,7 @@
 package com.pixelmonmod.pixelmon.blocks.spawning;
 
-import net.minecraft.block.Block;
-import net.minecraft.block.material.Material;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public abstract class SpawningBlock extends Block {
 
@@ -10,8 +10,8 @@ public abstract class SpawningBlock extends Block {
      */
     public String areaName = "";
 
-    public SpawningBlock(Material materialIn) {
-        super(materialIn);
+    public SpawningBlock(BlockBehaviour.Properties properties) {
+        super(properties);
     }
 
 }

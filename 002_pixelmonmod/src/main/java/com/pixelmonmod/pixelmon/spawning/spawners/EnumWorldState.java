@@ -1,12 +1,12 @@
 package com.pixelmonmod.pixelmon.spawning.spawners;
 
-import net.minecraft.util.IStringSerializable;
+import net.minecraft.util.StringRepresentable;
 
-public enum EnumWorldState implements IStringSerializable
+public enum EnumWorldState implements StringRepresentable
 {
     day, dusk, dawn, night;
 
-    public String func_176610_l()
+    public String m_7912_()
     {
         return toString();
     }

@@ -1,12 +1,12 @@
 package com.pixelmonmod.pixelmon.worldGeneration.biome;
 
-import net.minecraft.world.biome.BiomeGenBase;
+import net.minecraft.world.level.biome.Biome;
 
 /**
  * For biomes that have a separate edge biome around them.
  */
 public interface IBiomeHasShore
 {
-    public BiomeGenBase getShoreBiome();
-    public BiomeGenBase nonAdjacentBiomeCriteria();
+    public Biome getShoreBiome();
+    public Biome nonAdjacentBiomeCriteria();
 }

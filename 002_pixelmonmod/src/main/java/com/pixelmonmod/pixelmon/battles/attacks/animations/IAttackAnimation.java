@@ -1,11 +1,11 @@
 package com.pixelmonmod.pixelmon.battles.attacks.animations;
 
-import net.minecraft.entity.EntityLiving;
+import net.minecraft.world.entity.Mob;
 
 public interface IAttackAnimation {
 
     /**
      * Called with the attacking and defending entities to play the visual part of a move.
      */
-    void doMove(EntityLiving attacker, EntityLiving defender);
+    void doMove(Mob attacker, Mob defender);
 }

@@ -10,7 +10,7 @@ public class ApplySunny extends StatusApplierBase
     }
     
     @Override
-    protected void ApplyEffect(PixelmonWrapper user, PixelmonWrapper target) throws Exception
+    public void applyEffect(PixelmonWrapper user, PixelmonWrapper target)
     {
         // Ignores abilities when checking for existing sun, so a repeat use fails even if an
         // ability is suppressing it.
@@ -27,7 +27,7 @@ public class ApplySunny extends StatusApplierBase
      * Weather moves always hit.
      */
     @Override
-    public boolean cantMiss(PixelmonWrapper user) throws Exception
+    public boolean cantMiss(PixelmonWrapper user)
     {
         return true;
     }

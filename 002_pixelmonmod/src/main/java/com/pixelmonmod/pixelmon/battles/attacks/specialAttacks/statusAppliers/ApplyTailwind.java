@@ -11,16 +11,16 @@ public class ApplyTailwind extends StatusApplierBase
     }
     
     @Override
-    protected void ApplyEffect(PixelmonWrapper user, PixelmonWrapper target) throws Exception
+    public void applyEffect(PixelmonWrapper user, PixelmonWrapper target)
     {
         // Only the user is checked; the status then goes on every member of the user's team.
-        if(user.pokemon.hasStatus(StatusType.Tailwind))
+        if(user.hasStatus(StatusType.Tailwind))
             user.bc.sendToAll("pixelmon.status.tailwindalready");
         else
         {
             for(PixelmonWrapper pw : user.bc.getTeamPokemon(user.getParticipant()))
-                pw.pokemon.addStatus(new Tailwind(), user.pokemon);
-            user.bc.sendToAll("pixelmon.status.tailwindstarted", user.pokemon.getNickname());
+                pw.addStatus(new Tailwind(), user);
+            user.bc.sendToAll("pixelmon.status.tailwindstarted", user.getNickname());
         }
     }
 }

@@ -11,15 +11,15 @@ public class ApplyTaunt extends StatusApplierBase
     }
     
     @Override
-    protected void ApplyEffect(PixelmonWrapper user, PixelmonWrapper target) throws Exception
+    public void applyEffect(PixelmonWrapper user, PixelmonWrapper target)
     {
         // A second Taunt on an already-taunted target fails instead of refreshing it.
-        if(target.pokemon.hasStatus(StatusType.Taunt))
+        if(target.hasStatus(StatusType.Taunt))
         {
             user.bc.sendToAll("pixelmon.battletext.movefailed");
             return;
         }
-        user.bc.sendToAll("pixelmon.status.taunted", target.pokemon.getNickname());
-        target.pokemon.addStatus(new Taunt(), user.pokemon);
+        user.bc.sendToAll("pixelmon.status.taunted", target.getNickname());
+        target.addStatus(new Taunt(), user);
     }
 }

@@ -10,7 +10,7 @@ public class ApplyTrickRoom extends StatusApplierBase
     }
     
     @Override
-    protected void ApplyEffect(PixelmonWrapper user, PixelmonWrapper target) throws Exception
+    public void applyEffect(PixelmonWrapper user, PixelmonWrapper target)
     {
         // Using Trick Room while it is active removes it instead, and returns at once so no new
         // one is added.
@@ -24,7 +24,7 @@ public class ApplyTrickRoom extends StatusApplierBase
             }
         }
 
-        user.bc.sendToAll("pixelmon.status.trickroom", user.pokemon.getNickname());
+        user.bc.sendToAll("pixelmon.status.trickroom", user.getNickname());
         user.bc.globalStatusController.addGlobalStatus(new TrickRoom());
     }
 }

@@ -19,7 +19,7 @@ public abstract class StatusApplierBase extends EffectBase
     }
     
     @Override
-    public boolean cantMiss(PixelmonWrapper user) throws Exception
+    public boolean cantMiss(PixelmonWrapper user)
     {
         return false;
     }
