@@ -19,4 +19,16 @@ public enum EnumGenderForm implements IEnumForm
         // values.
         return (byte) ordinal();
     }
+
+    @Override
+    public boolean isDefaultForm()
+    {
+        return this == MALE;
+    }
+
+    @Override
+    public String getUnlocalizedName()
+    {
+        return "pixelmon.gender.form." + name().toLowerCase();
+    }
 }

@@ -31,6 +31,14 @@ public enum EnumForms implements IEnumForm{
 		return this.form;
 	}
 	
+	public boolean isDefaultForm() {
+		return this == NoForm;
+	}
+	
+	public String getUnlocalizedName() {
+		return "pixelmon.form." + this.name().toLowerCase();
+	}
+	
 	public boolean isTemporary() {
 		return this != NoForm;
 	}
