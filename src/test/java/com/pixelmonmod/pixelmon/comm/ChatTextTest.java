@@ -110,7 +110,7 @@ class ChatTextTest
         ServerPlayer player = TestGame.player();
         PlayerPartyStorage party = StorageProxy.getPartyNow(player);
         Pokemon[] before = emptyParty(party);
-        TestGame.run("pokegive Player pikachu lvl:5");
+        TestGame.run("pokegive Player pikachu lvl:5 nature:modest");
         PixelmonEntity pikachu = party.get(0).getOrSpawnPixelmon(player);
         try
         {

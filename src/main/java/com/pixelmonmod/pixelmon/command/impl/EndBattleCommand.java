@@ -34,7 +34,9 @@ public class EndBattleCommand extends PixelCommand {
         }
 
         ServerPlayer player = PixelmonCommandUtils.requireEntityPlayer(args[0]);
-        BattleController bc = PixelmonCommandUtils.require(BattleRegistry.getBattle(player), "pixelmon.command.endbattle.nobattle", player.m_7755_().getString());
+        BattleController battle = BattleRegistry.getBattle(player);
+        // A spectator takes no part in the battle they watch.
+        BattleController bc = PixelmonCommandUtils.require(battle != null && battle.getPlayer(player) != null ? battle : null, "pixelmon.command.endbattle.nobattle", player.m_7755_().getString());
         bc.endBattle(BattleEndCause.COMMAND);
 
         PixelmonCommandUtils.sendMessage(sender, ChatFormatting.GREEN, "pixelmon.command.endbattle.ended", player.m_7755_().getString());
