@@ -1,21 +1,29 @@
 package com.pixelmonmod.pixelmon.trading;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
-import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.blocks.tileentity.TradeMachineTileEntity;
 import com.pixelmonmod.pixelmon.client.gui.ClientTradingManager;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.trading.ServerTradesPacket;
+import com.pixelmonmod.pixelmon.client.gui.TradingScreen;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import host.TestGame;
 import java.util.UUID;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractButton;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.level.block.Blocks;
@@ -26,12 +34,38 @@ import org.junit.jupiter.api.Test;
 
 class TradeMachineTest
 {
+    private static Screen screen()
+    {
+        return LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_);
+    }
+
+    /** Presses the screen's button showing that text (a lang key is shown translated when the lang has it). */
+    private static void click(Screen screen, String label)
+    {
+        LocalNetwork.runOnClient(() -> {
+            String text = Component.m_237115_(label).getString();
+            for (GuiEventListener widget : screen.m_6702_())
+            {
+                if (widget instanceof AbstractButton button && button.f_93623_ && button.m_6035_().getString().equals(text))
+                {
+                    button.m_5691_();
+                    return;
+                }
+            }
+            throw new AssertionError(label + " is not an active button");
+        });
+        TestGame.tick(1);
+    }
+
     private static void use(ServerPlayer player, BlockPos pos)
     {
         player.m_9236_().m_8055_(pos).m_60664_(player.m_9236_(), player, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(pos), Direction.UP, pos));
     }
 
-    /** Job 68: two players at a trade machine pick a mon each and get ready -> the mons swap and Kadabra evolves by trade. */
+    /**
+     * Job 68: two players use a trade machine -> the trade screen opens; the player clicks a mon, sees the partner's,
+     * both get ready -> the mons swap and Kadabra evolves by trade.
+     */
     @Test
     void readyTradeSwapsThePokemonAndRunsTradeEvolution()
     {
@@ -49,23 +83,34 @@ class TradeMachineTest
         try
         {
             use(player, pos);
+            TestGame.tick(1);
+            assertFalse(screen() instanceof TradingScreen);
             use(alex, pos);
             TestGame.tick(1);
+            TradingScreen screen = assertInstanceOf(TradingScreen.class, screen());
             assertEquals(alex.m_20148_(), LocalNetwork.callOnClient(() -> ClientTradingManager.tradePartner));
 
-            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(ServerTradesPacket.selectPokemon(0)));
-            TestGame.tick(1);
+            click(screen, "Kadabra");
             TradeMachineTileEntity machine = TradeMachineTileEntity.getTradeMachine(alex);
             machine.selectPokemon(alex, 0);
-            machine.setReady(alex, true);
-            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(ServerTradesPacket.ready(true)));
             TestGame.tick(1);
+            assertEquals("Eevee", LocalNetwork.callOnClient(() -> ClientTradingManager.tradeTarget.getSpecies().getName()));
+            machine.setReady(alex, true);
+            TestGame.tick(1);
+            assertTrue(LocalNetwork.callOnClient(() -> ClientTradingManager.player2Ready));
+            click(screen, "gui.trading.ready");
 
             assertEquals("Eevee", party.get(0).getSpecies().getName());
             assertEquals("Alakazam", alexParty.get(0).getSpecies().getName());
+            assertNull(LocalNetwork.callOnClient(() -> ClientTradingManager.tradeTarget));
+
+            LocalNetwork.runOnClient(screen::m_7379_);
+            TestGame.tick(1);
+            assertNull(TradeMachineTileEntity.getTradeMachine(player));
         }
         finally
         {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
             TradeMachineTileEntity machine = TradeMachineTileEntity.getTradeMachine(alex);
             if (machine != null)
             {

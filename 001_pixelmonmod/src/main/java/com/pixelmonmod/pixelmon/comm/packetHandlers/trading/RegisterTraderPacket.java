@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.comm.packetHandlers.trading;
 
 import com.pixelmonmod.pixelmon.client.gui.ClientTradingManager;
+import com.pixelmonmod.pixelmon.client.gui.TradingScreen;
 import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
 import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
@@ -9,6 +10,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import net.minecraft.Util;
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.minecraftforge.network.NetworkDirection;
@@ -54,5 +56,13 @@ public class RegisterTraderPacket extends AbstractPixelmonPacket {
         // lookup finds nobody.
         ClientTradingManager.findTradePartner(this.uuid);
         ClientTradingManager.targetPartyIsMoreThanOnePokemon = this.targetPartyIsMoreThanOnePokemon;
+        // A partner opens the trade screen; with none it stays open, waiting for the next one.
+        if (this.uuid != null) {
+            context.enqueueWork(() -> {
+                if (!(Minecraft.m_91087_().f_91080_ instanceof TradingScreen)) {
+                    Minecraft.m_91087_().m_91152_(new TradingScreen());
+                }
+            });
+        }
     }
 }
