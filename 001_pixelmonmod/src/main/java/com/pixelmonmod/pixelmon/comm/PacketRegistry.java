@@ -216,7 +216,9 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.npc.RelearnerTutorClosePacke
 import com.pixelmonmod.pixelmon.comm.packetHandlers.npc.ShopClosePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.npc.ShopOpenPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.npc.ShopTransactionPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.overlay.scoreboard.ScoreboardDisplayPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.pc.PCClonePacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.pc.PCSortPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.pc.SwapBoxPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.pc.SwapHeldItemPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.pc.WithdrawHeldItemPacket;
@@ -437,6 +439,7 @@ public class PacketRegistry {
         register(ServerQueryPCPacket.class, ServerQueryPCPacket::new);
         register(ServerSwapPacket.class, ServerSwapPacket::new);
         register(ServerTrashPacket.class, ServerTrashPacket::new);
+        register(PCSortPacket.class, PCSortPacket::new);
         register(SetTempMode.class, SetTempMode::new);
 
         register(RegisterTraderPacket.class, RegisterTraderPacket::new);
@@ -511,6 +514,7 @@ public class PacketRegistry {
 
         register(CustomScoreboardUpdatePacket.class, CustomScoreboardUpdatePacket::new);
         register(CustomScoreboardDisplayPacket.class, CustomScoreboardDisplayPacket::new);
+        register(ScoreboardDisplayPacket.class, ScoreboardDisplayPacket::new);
         register(CustomNoticePacketPacket.class, CustomNoticePacketPacket::new);
         register(ItemCameraPacket.class, ItemCameraPacket::new);
 

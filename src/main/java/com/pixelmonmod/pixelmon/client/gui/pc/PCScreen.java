@@ -8,13 +8,21 @@ import com.pixelmonmod.pixelmon.api.storage.StoragePosition;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.gui.PixelmonOverlayScreen;
+import com.pixelmonmod.pixelmon.client.gui.PokeCheckerHelper;
+import com.pixelmonmod.pixelmon.client.gui.pc.sorting.PCSortingLogic;
+import com.pixelmonmod.pixelmon.client.gui.widgets.ContextMenu;
+import com.pixelmonmod.pixelmon.client.listener.WallpapersListener;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.clientStorage.newStorage.pc.ServerSetLastOpenBoxPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.pc.PCSortPacket;
+import com.pixelmonmod.pixelmon.init.registry.PixelmonRegistry;
 
 import java.awt.Color;
 import java.awt.Point;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import javax.annotation.Nullable;
 
@@ -23,13 +31,17 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.resources.language.I18n;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 
 /**
  * The PC: one box at a time with the party under it. A click picks a Pokémon up and a second
  * click puts it down (swapping with what is there); the mode decides how slots are picked (one,
  * several, or held items). Arrows change the box; the toolbar switches to the box list, searches,
- * cycles the mode and clears a filter.
+ * cycles the mode, renames the box, changes its wallpaper, sorts it and clears a filter. A right
+ * click on a Pokémon opens its menu (summary, moves, stats, release).
  */
 public class PCScreen extends PokemonScreen implements PCToolbarHost {
     /**
@@ -47,6 +59,13 @@ public class PCScreen extends PokemonScreen implements PCToolbarHost {
     protected PCToolbar toolbar;
     @Nullable
     protected EditBox searchBox;
+    @Nullable
+    protected EditBox renameBox;
+    /**
+     * The menu open over the PC (a Pokémon's or the sorting one); any click closes it.
+     */
+    @Nullable
+    protected ContextMenu menu;
     protected PokemonSummaryPCScreen summary;
 
     public PCScreen(PCStorage storage) {
@@ -69,6 +88,8 @@ public class PCScreen extends PokemonScreen implements PCToolbarHost {
         if (this.isSearchActive()) {
             this.initSearchBox();
         }
+        this.renameBox = null;
+        this.menu = null;
     }
 
     public PCStorage getPC() {
@@ -176,16 +197,97 @@ public class PCScreen extends PokemonScreen implements PCToolbarHost {
         }
     }
 
+    /**
+     * Opens a text box over the shown box to name it; the name is set as it is typed, and sent to
+     * the server when the PC closes. Renaming again (or Enter) closes the text box.
+     */
+    public void toggleRename() {
+        if (this.renameBox != null) {
+            this.m_169411_(this.renameBox);
+            this.renameBox = null;
+            return;
+        }
+        if (this.isSearchActive()) {
+            return;
+        }
+        PCBox box = this.pc.getBox(this.boxNumber);
+        this.renameBox = new EditBox(this.f_96547_, this.pcLeft, this.pcTop - 22, this.pcRight - this.pcLeft, 20, Component.m_237115_("gui.pc.rename"));
+        this.renameBox.m_94144_(box.getName() == null ? "" : box.getName());
+        this.renameBox.m_94151_(box::setName);
+        this.m_142416_(this.renameBox);
+        this.m_264313_(this.renameBox);
+    }
+
+    /**
+     * Gives the shown box the next of the wallpapers the resources hold.
+     */
+    public void nextWallpaper() {
+        if (this.isSearchActive()) {
+            return;
+        }
+        List<String> wallpapers = WallpapersListener.getWallpapers();
+        if (wallpapers.isEmpty()) {
+            return;
+        }
+        PCBox box = this.pc.getBox(this.boxNumber);
+        String current = box.getWallpaper() == null ? WallpapersListener.DEFAULT_WALLPAPER : box.getWallpaper();
+        box.setWallpaper(wallpapers.get((wallpapers.indexOf(current) + 1) % wallpapers.size()));
+    }
+
+    /**
+     * Opens the menu of the ways the shown box can be sorted; the server sorts it (descending
+     * with shift held) and sends the new order.
+     */
+    public void openSortMenu(int x, int y) {
+        if (this.isSearchActive()) {
+            return;
+        }
+        ContextMenu sortMenu = new ContextMenu(x, y, Component.m_237115_("gui.pc.sort"));
+        for (Map.Entry<ResourceKey<PCSortingLogic>, PCSortingLogic> entry : PixelmonRegistry.getPcSortingLogicTypes().getEntries()) {
+            ResourceLocation name = entry.getKey().m_135782_();
+            sortMenu.addButton(I18n.m_118938_("gui.pc.sort." + name.m_135815_()), button -> NetworkHelper.sendToServer(new PCSortPacket(this.boxNumber, entry.getValue(), !Screen.m_96638_())));
+        }
+        this.menu = sortMenu;
+    }
+
+    /**
+     * The menu of the Pokémon under the mouse (or of all selected ones when it is one of them).
+     */
+    public void openPokeChecker(double mouseX, double mouseY, @Nullable StoragePosition position) {
+        Pokemon clicked = this.getPokemon(position);
+        if (clicked == null) {
+            return;
+        }
+        Pokemon[] pokemon = this.isSelected(position) ? Arrays.stream(this.getSelectedPositions()).map(this::getPokemon).toArray(Pokemon[]::new) : new Pokemon[]{clicked};
+        this.menu = PokeCheckerHelper.genPokeChecker((int) mouseX, (int) mouseY, pokemon, this);
+    }
+
+    @Nullable
+    public ContextMenu getMenu() {
+        return this.menu;
+    }
+
     public void drawCursor(GuiGraphics graphics, int mouseX, int mouseY) {
         this.pcMode.drawCursor(graphics, mouseX, mouseY);
     }
 
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
+        ContextMenu open = this.menu;
+        if (open != null) {
+            this.menu = null;
+            if (open.m_6375_(mouseX, mouseY, button)) {
+                return true;
+            }
+        }
         if (super.m_6375_(mouseX, mouseY, button) || this.toolbar.mouseClicked(mouseX, mouseY, button)) {
             return true;
         }
         StoragePosition position = this.getPosAt(mouseX, mouseY);
+        if (button == 1 && this.pcMode.isAllowedPokechecker()) {
+            this.openPokeChecker(mouseX, mouseY, position);
+            return this.menu != null;
+        }
         return this.pcMode.onMouseClicked(button, position);
     }
 
@@ -200,6 +302,13 @@ public class PCScreen extends PokemonScreen implements PCToolbarHost {
         if (this.searchBox != null && this.searchBox.m_93696_() && keyCode != 256) {
             return this.searchBox.m_7933_(keyCode, scanCode, modifiers);
         }
+        if (this.renameBox != null && keyCode != 256) {
+            if (keyCode == 257 || keyCode == 335) {
+                this.toggleRename();
+                return true;
+            }
+            return this.renameBox.m_7933_(keyCode, scanCode, modifiers);
+        }
         if (this.pcMode.onKeyPress(keyCode, scanCode, modifiers)) {
             return true;
         }
@@ -211,6 +320,16 @@ public class PCScreen extends PokemonScreen implements PCToolbarHost {
             return true;
         } else if (ClientProxy.pcSearchKeyBind != null && keyCode == ClientProxy.pcSearchKeyBind.getKey().m_84873_()) {
             this.toggleSearch();
+            return true;
+        } else if (ClientProxy.pcRenameKeyBind != null && keyCode == ClientProxy.pcRenameKeyBind.getKey().m_84873_()) {
+            this.toggleRename();
+            return true;
+        } else if (ClientProxy.pcWallpaperKeyBind != null && keyCode == ClientProxy.pcWallpaperKeyBind.getKey().m_84873_()) {
+            this.nextWallpaper();
+            return true;
+        } else if (ClientProxy.pcSortKeyBind != null && keyCode == ClientProxy.pcSortKeyBind.getKey().m_84873_()) {
+            Point anchor = this.getToolbarAnchor();
+            this.openSortMenu(anchor.x, anchor.y);
             return true;
         } else if (keyCode == 263) {
             this.updateBox(this.boxNumber - 1);
@@ -240,6 +359,13 @@ public class PCScreen extends PokemonScreen implements PCToolbarHost {
         super.m_88315_(graphics, mouseX, mouseY, partialTicks);
         this.toolbar.render(graphics, mouseX, mouseY, partialTicks);
         this.summary.render(graphics, mouseX, mouseY, partialTicks);
+        if (this.searchBox == null && this.renameBox == null) {
+            String name = this.storage.getBox(this.boxNumber).getName();
+            graphics.m_280137_(this.f_96547_, name == null ? I18n.m_118938_("gui.pc.box", this.boxNumber + 1) : name, (this.pcLeft + this.pcRight) / 2, this.pcTop - 16, 0xFFFFFF);
+        }
+        if (this.menu != null) {
+            this.menu.m_88315_(graphics, mouseX, mouseY, partialTicks);
+        }
         this.drawCursor(graphics, mouseX, mouseY);
     }
 
@@ -268,7 +394,14 @@ public class PCScreen extends PokemonScreen implements PCToolbarHost {
             case FilterClear:
                 this.clearFilter();
                 break;
+            case Rename:
+                this.toggleRename();
+                break;
+            case WallpaperSelect:
+                this.nextWallpaper();
+                break;
             case Sort:
+                this.openSortMenu(button.m_252754_(), button.m_252907_());
                 break;
             default:
                 break;

@@ -1,0 +1,174 @@
+package com.pixelmonmod.pixelmon.client.gui.pc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.storage.PCStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.client.ClientProxy;
+import com.pixelmonmod.pixelmon.client.gui.pokechecker.PokeCheckerScreen;
+import com.pixelmonmod.pixelmon.client.gui.widgets.ContextMenu;
+import com.pixelmonmod.pixelmon.init.registry.PixelmonRegistry;
+import host.TestGame;
+import java.util.List;
+import java.util.function.Function;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractButton;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.LocalNetwork;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Job 27: the PC's toolbar, keys and right-click menu, used as the player uses them. */
+class PCToolsTest
+{
+    private static final int BOX = 6;
+    private PCStorage pc;
+
+    @BeforeEach
+    void emptyBox()
+    {
+        this.pc = StorageProxy.getPCForPlayerNow(TestGame.player());
+        this.pc.getBox(BOX).clear();
+        this.pc.getBox(BOX).setName(null);
+        this.pc.getBox(BOX).setWallpaper(null);
+    }
+
+    @AfterEach
+    void closePC()
+    {
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+        TestGame.tick(1);
+        this.emptyBox();
+    }
+
+    @Test
+    void sortMenuOrdersTheBoxByDexNumberAndTheOrderStays()
+    {
+        this.pc.set(BOX, 0, PokemonBuilder.builder().species("eevee").build());
+        this.pc.set(BOX, 3, PokemonBuilder.builder().species("pikachu").build());
+        this.pc.set(BOX, 7, PokemonBuilder.builder().species("bulbasaur").build());
+        PCScreen screen = openPC();
+        click(screen, this.toolbarButton(screen, PCToolbar.ToolbarButtons.Sort));
+        List<ResourceLocation> sorters = PixelmonRegistry.getPcSortingLogicTypes().getEntries().stream().map(entry -> entry.getKey().m_135782_()).toList();
+        clickMenu(screen, sorters.indexOf(new ResourceLocation("pixelmon", "dexno")));
+
+        assertEquals(List.of("Bulbasaur", "Pikachu", "Eevee"), names(slot -> this.pc.get(BOX, slot)));
+        LocalNetwork.runOnClient(screen::m_7379_);
+        PCScreen reopened = openPC();
+        assertEquals(List.of("Bulbasaur", "Pikachu", "Eevee"), names(slot -> LocalNetwork.callOnClient(() -> reopened.getPC().get(BOX, slot))));
+    }
+
+    @Test
+    void renameKeyAndWallpaperButtonChangeTheBoxAndAreSaved()
+    {
+        PCScreen screen = openPC();
+        LocalNetwork.runOnClient(() -> {
+            screen.m_7933_(ClientProxy.pcRenameKeyBind.getKey().m_84873_(), 0, 0);
+            for (GuiEventListener widget : screen.m_6702_())
+            {
+                if (widget instanceof EditBox box)
+                {
+                    box.m_94144_("Legends");
+                }
+            }
+            screen.m_7933_(257, 0, 0);
+        });
+        click(screen, this.toolbarButton(screen, PCToolbar.ToolbarButtons.WallpaperSelect));
+        LocalNetwork.runOnClient(screen::m_7379_);
+        TestGame.tick(1);
+
+        assertEquals("Legends", this.pc.getBox(BOX).getName());
+        assertEquals("reborn/black_2", this.pc.getBox(BOX).getWallpaper());
+        StorageProxy.getSaveAdapter().save(this.pc);
+        PCStorage loaded = StorageProxy.getSaveAdapter().load(this.pc.getUniqueId(), PCStorage.class).join();
+        assertEquals("Legends", loaded.getBox(BOX).getName());
+        assertEquals("reborn/black_2", loaded.getBox(BOX).getWallpaper());
+    }
+
+    @Test
+    void rightClickShowsTheSummaryAndReleaseRemovesThePokemon()
+    {
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").build();
+        this.pc.set(BOX, 4, pikachu);
+        PCScreen screen = openPC();
+        int x = screen.pcLeft + 4 * PokemonScreen.SLOT_WIDTH + 5;
+        int y = screen.pcTop + 5;
+        LocalNetwork.runOnClient(() -> screen.m_6375_(x, y, 1));
+        clickMenu(screen, 0);
+        PokeCheckerScreen summary = assertInstanceOf(PokeCheckerScreen.class, current());
+        assertEquals(pikachu.getUUID(), LocalNetwork.callOnClient(() -> summary.getPokemon().getUUID()));
+        LocalNetwork.runOnClient(summary::m_7379_);
+        assertEquals(screen, current());
+
+        LocalNetwork.runOnClient(() -> screen.m_6375_(x, y, 1));
+        clickMenu(screen, 3);
+        Screen warning = assertInstanceOf(ReleaseWarningScreen.class, current());
+        LocalNetwork.runOnClient(() -> {
+            for (GuiEventListener widget : warning.m_6702_())
+            {
+                if (widget instanceof AbstractButton button && button.m_6035_().getString().equals(Component.m_237115_("gui.yes").getString()))
+                {
+                    button.m_5691_();
+                }
+            }
+        });
+        TestGame.tick(1);
+
+        assertNull(this.pc.get(BOX, 4));
+        assertEquals(screen, current());
+        assertNull(LocalNetwork.callOnClient(() -> screen.getPC().get(BOX, 4)));
+    }
+
+    private static PCScreen openPC()
+    {
+        TestGame.run("pc " + (BOX + 1));
+        TestGame.tick(1);
+        return assertInstanceOf(PCScreen.class, current());
+    }
+
+    private static Screen current()
+    {
+        return LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_);
+    }
+
+    private AbstractButton toolbarButton(PCScreen screen, PCToolbar.ToolbarButtons type)
+    {
+        return screen.toolbar.buttons.get(type);
+    }
+
+    private static void click(PCScreen screen, AbstractButton button)
+    {
+        LocalNetwork.runOnClient(() -> screen.m_6375_(button.m_252754_() + 1, button.m_252907_() + 1, 0));
+        TestGame.tick(1);
+    }
+
+    /** Draws a frame with the mouse on the menu's entry of that index (from the top), then clicks it. */
+    private static void clickMenu(PCScreen screen, int entry)
+    {
+        LocalNetwork.runOnClient(() -> {
+            ContextMenu menu = screen.getMenu();
+            assertNotNull(menu);
+            int x = menu.m_252754_() + 12;
+            int y = menu.m_252907_() + 11 + entry * ContextMenu.BUTTON_SLOT_HEIGHT + 5;
+            screen.m_88315_(new GuiGraphics(Minecraft.m_91087_(), Minecraft.m_91087_().m_91269_().m_110104_()), x, y, 0);
+            screen.m_6375_(x, y, 0);
+        });
+        TestGame.tick(1);
+    }
+
+    private static List<String> names(Function<Integer, Pokemon> slot)
+    {
+        return List.of(0, 1, 2).stream().map(slot).map(pokemon -> pokemon == null ? "-" : pokemon.getSpecies().getName()).toList();
+    }
+}
