@@ -211,6 +211,12 @@ public abstract class LivingEntity extends Entity {
         return this.usedItemHand;
     }
 
+    // A living entity can be picked (looked at, clicked) while it is in the world.
+    @Override
+    public boolean m_6087_() {
+        return !this.m_213877_();
+    }
+
     public ItemStack m_21120_(InteractionHand hand) {
         return hand == InteractionHand.MAIN_HAND ? this.m_6844_(EquipmentSlot.MAINHAND) : this.m_6844_(EquipmentSlot.OFFHAND);
     }
