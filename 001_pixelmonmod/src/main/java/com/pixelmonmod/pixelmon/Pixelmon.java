@@ -10,6 +10,7 @@ import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
 import com.pixelmonmod.pixelmon.api.entity.npc.NPCTracker;
 import com.pixelmonmod.pixelmon.api.entity.npc.storage.NBTEntityStorage;
 import com.pixelmonmod.pixelmon.api.events.init.PixelmonInitEvent;
+import com.pixelmonmod.pixelmon.api.overlay.scoreboard.ScoreboardFactory;
 import com.pixelmonmod.pixelmon.api.pokemon.egg.BreedingLogicProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.egg.impl.PixelmonBreedingLogic;
 import com.pixelmonmod.pixelmon.api.pokemon.ribbon.RibbonTypeRegistry;
@@ -431,6 +432,7 @@ public class Pixelmon
         NPCTracker.load();
 
         PixelmonDayCare.init();
+        ScoreboardFactory.init();
 
         PackRepository resourcepacklist = event.getServer().m_129891_();
         // The pack list is refreshed before it is read, so the logged names reflect the current

@@ -51,17 +51,21 @@ public class Scoreboard {
         return line;
     }
 
+    /**
+     * Adds a line of text at the bottom of the board and returns it, to be changed further.
+     */
     public ScoreboardLine textLine(Component text) {
         ScoreboardLine scoreboardLine = newLine();
         scoreboardLine.backgroundColor(Color.GRAY);
         scoreboardLine.height(20);
         scoreboardLine.entry(TextEntry.of(text));
         scoreboardLine.wrapWidth(true);
+        this.lines.add(scoreboardLine);
         return scoreboardLine;
     }
 
     /**
-     * Same as textLine, except the line is flagged as a title.
+     * Same as textLine (the line is added), except the line is flagged as a title.
      */
     public ScoreboardLine titleLine(Component title) {
         ScoreboardLine scoreboardLine = newLine();
@@ -70,6 +74,7 @@ public class Scoreboard {
         scoreboardLine.entry(TextEntry.of(title));
         scoreboardLine.wrapWidth(true);
         scoreboardLine.title();
+        this.lines.add(scoreboardLine);
         return scoreboardLine;
     }
 

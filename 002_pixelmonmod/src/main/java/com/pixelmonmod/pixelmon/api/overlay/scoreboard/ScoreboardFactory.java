@@ -2,9 +2,13 @@ package com.pixelmonmod.pixelmon.api.overlay.scoreboard;
 
 import com.google.common.collect.Maps;
 import com.pixelmonmod.pixelmon.api.overlay.scoreboard.line.ScoreboardEntry;
+import com.pixelmonmod.pixelmon.api.overlay.scoreboard.line.entry.ImageEntry;
+import com.pixelmonmod.pixelmon.api.overlay.scoreboard.line.entry.TextEntry;
 import com.pixelmonmod.pixelmon.api.overlay.scoreboard.type.ScreenBoardPosition;
 import com.pixelmonmod.pixelmon.api.overlay.scoreboard.type.WorldBoardPosition;
 import com.pixelmonmod.pixelmon.api.util.TargetPoint;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.overlay.scoreboard.ScoreboardDisplayPacket;
 
 import java.util.Locale;
 import java.util.Map;
@@ -15,6 +19,7 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
@@ -86,16 +91,33 @@ public class ScoreboardFactory {
     }
 
     /**
-     * Runs on the timer thread, not the server thread.
+     * Runs on the timer thread, not the server thread. Each tracked board goes to its player while
+     * they are online, and each position board to the players within its range.
      */
     public static void sendPackets() {
-        // Only looks up each tracked player; nothing is sent yet
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        if (server == null || server.m_6846_() == null) {
+            return;
+        }
         for (Map.Entry<UUID, Scoreboard> entry : PLAYER_SCOREBOARDS.entrySet()) {
-            ServerLifecycleHooks.getCurrentServer().m_6846_().m_11259_(entry.getKey());
+            ServerPlayer player = server.m_6846_().m_11259_(entry.getKey());
+            if (player != null) {
+                NetworkHelper.sendPacket(new ScoreboardDisplayPacket(entry.getValue(), null), player);
+            }
+        }
+        for (Map.Entry<TargetPoint, Scoreboard> entry : POSITION_SCOREBOARDS.entrySet()) {
+            for (ServerPlayer player : server.m_6846_().m_11314_()) {
+                if (entry.getKey().isInRange(player.m_9236_().m_46472_().m_135782_(), player.m_20185_(), player.m_20186_(), player.m_20189_())) {
+                    NetworkHelper.sendPacket(new ScoreboardDisplayPacket(entry.getValue(), entry.getKey()), player);
+                }
+            }
         }
     }
 
     static {
+        // Built-in entry kinds. The name written before an entry selects which one is decoded.
+        REGISTERED_ENTRIES.put("text", TextEntry::new);
+        REGISTERED_ENTRIES.put("image", ImageEntry::new);
         // Built-in position kinds. The name read before a position selects which decoder runs.
         REGISTERED_POSITIONS.put("screen", ScreenBoardPosition::decide);
         // World positions start empty and are filled from the buffer.

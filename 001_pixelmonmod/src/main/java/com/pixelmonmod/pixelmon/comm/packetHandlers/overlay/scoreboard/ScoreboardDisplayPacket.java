@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.comm.packetHandlers.overlay.scoreboard;
 
 import com.pixelmonmod.pixelmon.api.overlay.scoreboard.Scoreboard;
 import com.pixelmonmod.pixelmon.api.util.TargetPoint;
+import com.pixelmonmod.pixelmon.client.gui.custom.overlays.CustomScoreboardOverlay;
 import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
 import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
@@ -49,5 +50,6 @@ public class ScoreboardDisplayPacket extends AbstractPixelmonPacket {
 
     @Override
     protected void handlePacket(CustomPayloadEvent.Context context) {
+        CustomScoreboardOverlay.displayBoard(this.scoreboard);
     }
 }

@@ -2,8 +2,11 @@ package com.pixelmonmod.pixelmon.api.overlay.scoreboard.line;
 
 import com.google.common.collect.Lists;
 
+import com.pixelmonmod.pixelmon.api.overlay.scoreboard.ScoreboardFactory;
+
 import java.awt.Color;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.api.distmarker.Dist;
@@ -174,7 +177,10 @@ public class ScoreboardLine {
 
         int size = buffer.readInt();
         for (int i = 0; i < size; i++) {
-
+            // Each entry starts with the name it is registered under, which picks its kind.
+            ScoreboardEntry entry = ScoreboardFactory.REGISTERED_ENTRIES.get(buffer.m_130277_().toLowerCase(Locale.ROOT)).get();
+            entry.decode(buffer);
+            this.entries.add(entry);
         }
     }
 

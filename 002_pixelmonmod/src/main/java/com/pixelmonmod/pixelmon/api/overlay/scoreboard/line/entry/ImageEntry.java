@@ -9,7 +9,8 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 
 /**
- * Wire order is resource, width, height, colour flag, then RGB only when the flag is true.
+ * Wire order is the kind name "image", resource, width, height, colour flag, then RGB only when
+ * the flag is true.
  */
 public class ImageEntry implements ScoreboardEntry {
 
@@ -39,6 +40,7 @@ public class ImageEntry implements ScoreboardEntry {
 
     @Override
     public void encode(FriendlyByteBuf buffer) {
+        buffer.m_130070_("image");
         buffer.m_130085_(this.resource);
         buffer.writeFloat(this.width);
         buffer.writeFloat(this.height);
@@ -59,9 +61,17 @@ public class ImageEntry implements ScoreboardEntry {
         }
     }
 
+    /**
+     * Draws the image at its size (no larger than the entry's space), tinted by the colour.
+     */
     @Override
     public void render(GuiGraphics matrix, double maxWidth, double maxHeight, float partialTicks) {
-
+        int w = (int) Math.min(this.width, maxWidth);
+        int h = (int) Math.min(this.height, maxHeight);
+        Color tint = this.color == null ? Color.WHITE : this.color;
+        matrix.m_280246_(tint.getRed() / 255F, tint.getGreen() / 255F, tint.getBlue() / 255F, 1F);
+        matrix.m_280163_(this.resource, 0, (int) (maxHeight - h) / 2, 0, 0, w, h, w, h);
+        matrix.m_280246_(1F, 1F, 1F, 1F);
     }
 
 }
