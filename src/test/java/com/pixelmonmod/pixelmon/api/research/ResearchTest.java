@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.pixelmonmod.api.client.screen.StatefulSurvivalTab;
+import com.pixelmonmod.api.client.screen.widget.misc.Assignment;
 import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
 import com.pixelmonmod.pixelmon.api.enums.ExperienceGainType;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
@@ -13,12 +15,15 @@ import com.pixelmonmod.pixelmon.api.storage.research.PlayerResearch;
 import com.pixelmonmod.pixelmon.api.storage.research.ResearchStorage;
 import com.pixelmonmod.pixelmon.api.storage.research.ResearchStorageProxy;
 import com.pixelmonmod.pixelmon.api.storage.research.impl.PixelmonResearchStorage;
-import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.research.ClaimObjectivePacket;
+import com.pixelmonmod.pixelmon.client.gui.override.inventory.InventoryTabsModifier;
 import host.TestGame;
 import java.math.BigDecimal;
 import java.util.List;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.InventoryScreen;
+import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class ResearchTest
@@ -44,7 +49,17 @@ class ResearchTest
             TestGame.tick(1);
         }
         BigDecimal before = BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance();
-        NetworkHelper.sendToServer(new ClaimObjectivePacket(research.uuid(), 0));
+        // The inventory (as the inventory key opens it) shows the research tab; a click on the research's card claims its reward.
+        LocalNetwork.runOnClient(() -> {
+            Minecraft mc = Minecraft.m_91087_();
+            mc.m_91152_(new InventoryScreen(mc.f_91074_));
+            InventoryTabsModifier.TabButton tab = mc.f_91080_.m_6702_().stream().filter(w -> w instanceof InventoryTabsModifier.TabButton b && b.tab instanceof StatefulSurvivalTab)
+                    .map(w -> (InventoryTabsModifier.TabButton) w).findFirst().orElseThrow();
+            click(mc.f_91080_, tab.m_252754_() + 5, tab.m_252907_() + 5);
+            mc.f_91080_.m_88315_(new GuiGraphics(mc, mc.m_91269_().m_110104_()), 0, 0, 0);
+            Assignment card = ((StatefulSurvivalTab) tab.tab).access().allWidgets().stream().filter(w -> w instanceof Assignment).map(w -> (Assignment) w).findFirst().orElseThrow();
+            click(mc.f_91080_, card.position().m_7096_() + 100, card.position().m_7098_() + 15);
+        });
         TestGame.tick(2);
         assertEquals(0, before.add(BigDecimal.valueOf(100)).compareTo(BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance()));
         assertTrue(storage.findResearch(research.type()).isEmpty());
@@ -54,6 +69,12 @@ class ResearchTest
 
         party.set(0, null);
         TestGame.run("research clear Player");
-        Minecraft.m_91087_().m_91152_(null);
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+    }
+
+    private static void click(Screen screen, double x, double y)
+    {
+        screen.m_6375_(x, y, 0);
+        screen.m_6348_(x, y, 0);
     }
 }

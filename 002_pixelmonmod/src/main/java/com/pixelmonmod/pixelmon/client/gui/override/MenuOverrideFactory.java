@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.client.gui.override;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.pixelmonmod.pixelmon.client.gui.override.escape.cosmetic.EscapeMenuCosmeticModifier;
+import com.pixelmonmod.pixelmon.client.gui.override.inventory.InventoryTabsModifier;
 import com.pixelmonmod.pixelmon.client.gui.override.load.ServerConnectModifier;
 import com.pixelmonmod.pixelmon.client.gui.override.load.WorldLoadModifier;
 import com.pixelmonmod.pixelmon.client.gui.override.main.MainMenuModifier;
@@ -37,6 +38,7 @@ public class MenuOverrideFactory {
         registerModifier(new MainMenuModifier());
         registerModifier(new ExperimentalWarningScreenModifier());
         registerModifier(new ConfirmScreenModifier());
+        registerModifier(new InventoryTabsModifier());
     }
 
     /**

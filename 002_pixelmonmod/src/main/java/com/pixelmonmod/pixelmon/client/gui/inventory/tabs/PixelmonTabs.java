@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.client.gui.inventory.tabs;
 import com.google.common.collect.Lists;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
 import com.pixelmonmod.pixelmon.client.gui.inventory.tabs.impl.DayCareTab;
+import com.pixelmonmod.pixelmon.client.gui.inventory.tabs.impl.ResearchTab;
 import com.pixelmonmod.pixelmon.client.gui.inventory.tabs.impl.SimpleSurvivalTab;
 
 import java.util.List;
@@ -33,6 +34,7 @@ public class PixelmonTabs {
                 false,
                 new ItemStack(PixelmonBlocks.black_day_care.m_5456_())
         ));
+        register(ResearchTab.make(3, 2));
     }
 
     /**

@@ -1,0 +1,135 @@
+package com.pixelmonmod.pixelmon.client.gui.override.inventory;
+
+import com.pixelmonmod.pixelmon.client.gui.inventory.tabs.PixelmonTabs;
+import com.pixelmonmod.pixelmon.client.gui.inventory.tabs.SurvivalTab;
+import com.pixelmonmod.pixelmon.client.gui.override.ScreenModifier;
+
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractButton;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.InventoryScreen;
+import net.minecraft.network.chat.Component;
+import net.minecraftforge.client.event.ScreenEvent;
+
+/**
+ * Puts the Pixelmon tabs (PixelmonTabs) beside the survival inventory, like the creative tabs: a
+ * row of tab buttons above or below it, from the left or the right edge by column. The chosen tab
+ * is drawn over the inventory and gets its clicks and keys; the first tab is the inventory itself.
+ */
+public class InventoryTabsModifier implements ScreenModifier {
+    private static final int TAB_WIDTH = 26;
+    private static final int TAB_HEIGHT = 28;
+    private static final int TAB_SPACING = 27;
+    private static final int IMAGE_WIDTH = 176;
+    private static final int IMAGE_HEIGHT = 166;
+
+    /**
+     * The chosen tab, kept while the game runs; none means the first one.
+     */
+    @Nullable
+    private static SurvivalTab selected;
+
+    @Override
+    public Class<? extends Screen> getScreenClass() {
+        return InventoryScreen.class;
+    }
+
+    public static SurvivalTab getSelected() {
+        List<SurvivalTab> tabs = PixelmonTabs.getAll();
+        return selected != null && tabs.contains(selected) ? selected : tabs.get(0);
+    }
+
+    @Override
+    public void onPreRender(ScreenEvent.Init.Post event) {
+        InventoryScreen screen = (InventoryScreen) event.getScreen();
+        int left = screen.getGuiLeft();
+        int top = screen.getGuiTop();
+        for (SurvivalTab tab : PixelmonTabs.getAll()) {
+            int x = tab.isAlignedRight() ? left + IMAGE_WIDTH - TAB_WIDTH - tab.getColumn() * TAB_SPACING : left + tab.getColumn() * TAB_SPACING;
+            int y = tab.isTopRow() ? top - TAB_HEIGHT + 4 : top + IMAGE_HEIGHT - 4;
+            event.addListener(new TabButton(tab, x, y, screen));
+        }
+        SurvivalTab tab = getSelected();
+        tab.init();
+        event.addListener(new TabContent(tab, screen.f_96543_, screen.f_96544_));
+    }
+
+    /**
+     * The button of one tab: choosing it lays the inventory out again with that tab shown.
+     */
+    public static class TabButton extends AbstractButton {
+        public final SurvivalTab tab;
+        private final Screen screen;
+
+        public TabButton(SurvivalTab tab, int x, int y, Screen screen) {
+            super(x, y, TAB_WIDTH, TAB_HEIGHT, Component.m_237119_());
+            this.tab = tab;
+            this.screen = screen;
+        }
+
+        @Override
+        public void m_5691_() {
+            if (getSelected() != this.tab) {
+                selected = this.tab;
+                this.screen.m_6574_(Minecraft.m_91087_(), this.screen.f_96543_, this.screen.f_96544_);
+            }
+        }
+
+        @Override
+        protected void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+            if (getSelected() == this.tab) {
+                graphics.m_280509_(this.m_252754_(), this.m_252907_(), this.m_252754_() + this.f_93618_, this.m_252907_() + this.f_93619_, 0xFFC6C6C6);
+            }
+            graphics.m_280480_(this.tab.getIconItem(), this.m_252754_() + 5, this.m_252907_() + 6);
+        }
+    }
+
+    /**
+     * The chosen tab over the inventory: it is drawn after the inventory and has the clicks, drags,
+     * scrolls and keys (anywhere on the screen but on the tab buttons) before the inventory.
+     */
+    private static class TabContent extends AbstractWidget {
+        private final SurvivalTab tab;
+
+        TabContent(SurvivalTab tab, int width, int height) {
+            super(0, 0, width, height, Component.m_237119_());
+            this.tab = tab;
+        }
+
+        @Override
+        public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+            this.tab.render(graphics, mouseX, mouseY, partialTick);
+        }
+
+        @Override
+        public boolean m_6375_(double mouseX, double mouseY, int button) {
+            return this.tab.m_6375_(mouseX, mouseY, button);
+        }
+
+        @Override
+        public boolean m_6348_(double mouseX, double mouseY, int button) {
+            return this.tab.m_6348_(mouseX, mouseY, button);
+        }
+
+        @Override
+        public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
+            return this.tab.m_7979_(mouseX, mouseY, button, dragX, dragY);
+        }
+
+        @Override
+        public boolean m_6050_(double mouseX, double mouseY, double deltaX, double deltaY) {
+            return this.tab.m_6050_(mouseX, mouseY, deltaX, deltaY);
+        }
+
+        @Override
+        public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+            return this.tab.m_7933_(keyCode, scanCode, modifiers);
+        }
+    }
+}
