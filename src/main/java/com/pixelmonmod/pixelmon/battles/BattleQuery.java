@@ -48,6 +48,12 @@ public class BattleQuery {
             ChatHandler.sendChat(challenger, "pixelmon.general.inbattle");
             return;
         }
+        // A player who turned battles off with /disablebattle is not challenged.
+        PlayerPartyStorage opponentParty = StorageProxy.getPartyNow(opponent);
+        if (opponentParty != null && !opponentParty.battleEnabled) {
+            ChatHandler.sendChat(challenger, "pixelmon.command.disablebattle", opponent.m_5446_(), "disabled");
+            return;
+        }
         QUERIES.put(this.queryIndex, this);
         ChatHandler.sendChat(opponent, "pixelmon.battle.challenge", challenger.m_5446_());
         PlayerPartyStorage challengerParty = StorageProxy.getPartyNow(challenger);

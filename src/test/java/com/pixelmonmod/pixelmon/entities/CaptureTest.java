@@ -41,6 +41,8 @@ class CaptureTest
         }
         assertNotNull(found);
         found.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_() + 3);
+        // It stays where it is put: a Pokémon that cannot move does not wander off (WanderGoal).
+        found.canMove = false;
         player.m_146922_(0);
         player.m_146926_(20);
         return found;

@@ -84,7 +84,8 @@ class SpawningTest
             wild.removeIf(pixelmon -> pixelmon.spawner != null);
             assertEquals(1, wild.size());
             assertEquals("eevee", wild.get(0).getPokemon().getSpecies().getName().toLowerCase());
-            assertEquals(3, wild.get(0).m_20185_());
+            // Where the zombie was; being aggressive, it may already have taken a step towards the player.
+            assertEquals(3, wild.get(0).m_20185_(), 0.5D);
             assertEquals(Aggression.AGGRESSIVE, wild.get(0).aggression);
         }
         finally

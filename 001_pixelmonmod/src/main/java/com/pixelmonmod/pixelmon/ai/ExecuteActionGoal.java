@@ -94,6 +94,7 @@ public class ExecuteActionGoal extends Goal {
         if (parent instanceof PixelmonEntity) {
             PixelmonEntity pixelmon = (PixelmonEntity) this.parent;
 
+            this.moveSkill = null;
             final String skillId = pixelmon.skillId;
             if (skillId != null) {
                 this.moveSkill = MoveSkill.getMoveSkillByID(skillId);
@@ -135,7 +136,8 @@ public class ExecuteActionGoal extends Goal {
                         this.moveSkill.onUsed(user, attackTarget, MoveSkill.TargetType.MISC_ENTITY);
                     }
                     // A set skill always ends the tick here, even when no target type matched and
-                    // nothing was used.
+                    // nothing was used; it was for this target only.
+                    user.skillId = null;
                     return;
                 }
         }

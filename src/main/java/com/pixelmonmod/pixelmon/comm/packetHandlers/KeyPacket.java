@@ -83,6 +83,8 @@ public class KeyPacket extends AbstractPixelmonPacket {
         if (pixelmon.isEmpty() || BattleRegistry.getBattle(player) != null) {
             return;
         }
+        // The action key sends the Pokémon for the entity itself, not with a move skill.
+        pixelmon.get().skillId = null;
         if (this.entityId == -1) {
             pixelmon.get().m_6710_(null);
             return;

@@ -52,6 +52,13 @@ public class BattleCommand extends PixelCommand {
         if (party2.countAblePokemon() == 0) {
             PixelmonCommandUtils.endCommand("pixelmon.command.battle.nopokemon", player2.m_7755_().getString());
         }
+        // A player who turned battles off with /disablebattle is not challenged.
+        if (!party1.battleEnabled) {
+            PixelmonCommandUtils.endCommand("pixelmon.command.disablebattle", player1.m_7755_().getString(), "disabled");
+        }
+        if (!party2.battleEnabled) {
+            PixelmonCommandUtils.endCommand("pixelmon.command.disablebattle", player2.m_7755_().getString(), "disabled");
+        }
 
         TeamSelectionRegistry.builder().members(party1, party2).start();
         PixelmonCommandUtils.sendMessage(sender, ChatFormatting.GREEN, "pixelmon.command.battle.started", player1.m_7755_().getString(), player2.m_7755_().getString());

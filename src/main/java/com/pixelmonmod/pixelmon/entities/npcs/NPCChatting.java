@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.entities.npcs;
 
 import com.google.common.collect.Lists;
+import com.pixelmonmod.pixelmon.ai.HarvestFarmLandGoal;
 import com.pixelmonmod.pixelmon.api.dialogue.Dialogue;
 import com.pixelmonmod.pixelmon.entities.npcs.registry.BaseTrainer;
 import com.pixelmonmod.pixelmon.entities.npcs.registry.GeneralNPCData;
@@ -32,6 +33,14 @@ public class NPCChatting extends NPCEntity {
 
     public NPCChatting(Level level) {
         this(EntityRegistration.NPC_CHATTING.get(), level);
+    }
+
+    /**
+     * The villager works the farmland near it with the seeds in its inventory.
+     */
+    @Override
+    protected void m_8099_() {
+        this.f_21345_.m_25352_(0, new HarvestFarmLandGoal(this, 1.0D));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.entities.npcs;
 import com.pixelmonmod.api.parsing.ParseAttempt;
 import com.pixelmonmod.api.pokemon.PokemonSpecification;
 import com.pixelmonmod.api.pokemon.PokemonSpecificationProxy;
+import com.pixelmonmod.pixelmon.ai.TrainerInBattleGoal;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.NPCPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
@@ -50,6 +51,14 @@ public class NPCTrainer extends NPCEntity {
 
     public NPCTrainer(Level level) {
         this(EntityRegistration.NPC_TRAINER.get(), level);
+    }
+
+    /**
+     * A trainer in a battle keeps its place.
+     */
+    @Override
+    protected void m_8099_() {
+        this.f_21345_.m_25352_(0, new TrainerInBattleGoal(this));
     }
 
     /**

@@ -3,6 +3,17 @@ package com.pixelmonmod.pixelmon.entities.pixelmon;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
 import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.ai.AvoidEntitiesGoal;
+import com.pixelmonmod.pixelmon.ai.ExecuteActionGoal;
+import com.pixelmonmod.pixelmon.ai.FlyingGoal;
+import com.pixelmonmod.pixelmon.ai.FollowTrainerGoal;
+import com.pixelmonmod.pixelmon.ai.MoveTowardsBlockGoal;
+import com.pixelmonmod.pixelmon.ai.MoveTowardsTargetGoal;
+import com.pixelmonmod.pixelmon.ai.TargetNearestGoal;
+import com.pixelmonmod.pixelmon.ai.TemptGoal;
+import com.pixelmonmod.pixelmon.ai.WanderGoal;
+import com.pixelmonmod.pixelmon.ai.naivgator.PixelmonGroundPathNavigation;
+import com.pixelmonmod.pixelmon.ai.naivgator.ProxyPathNavigation;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.entity.ticking.EntityTicker;
 import com.pixelmonmod.pixelmon.api.events.EvolveEvent;
@@ -41,6 +52,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -121,13 +134,45 @@ public class PixelmonEntity extends AbstractMovesEntity {
     }
 
     /**
-     * Clears what the Pokémon was doing: its target, path and move skill.
+     * A Pokémon walks by the mod's own ground navigation, held by the mod's proxy navigation.
+     */
+    @Override
+    protected PathNavigation m_6037_(Level level) {
+        return new ProxyPathNavigation(this, level, new PixelmonGroundPathNavigation(this, level));
+    }
+
+    /**
+     * The Pokémon's goals. Each goal tests for itself when it applies (owned or wild, its aggression,
+     * flying parameters, a target or move skill set), so every Pokémon gets them; the wild ones' own
+     * movement is left out when the config disables it.
+     */
+    @Override
+    protected void m_8099_() {
+        this.f_21345_.m_25352_(0, new ExecuteActionGoal(this));
+        this.f_21345_.m_25352_(1, new MoveTowardsTargetGoal(this, 1.0D));
+        this.f_21345_.m_25352_(2, new MoveTowardsBlockGoal(this, 2.0F));
+        this.f_21345_.m_25352_(3, new FollowTrainerGoal(this, 1.0D, 10.0F, 2.0F, this.pokemon != null && this.canFly()));
+        if (!PixelmonConfigProxy.getEntity().isDisabledNonPlayerMovement()) {
+            this.f_21345_.m_25352_(4, new AvoidEntitiesGoal<>(this, Player.class, 8.0F, 1.0D, 1.2D));
+            this.f_21345_.m_25352_(5, new TemptGoal(this, false));
+            this.f_21345_.m_25352_(6, new FlyingGoal(this));
+            this.f_21345_.m_25352_(7, new WanderGoal(this));
+        }
+        this.f_21346_.m_25352_(0, new TargetNearestGoal(this, (float) this.m_21133_(Attributes.f_22277_), true));
+    }
+
+    /**
+     * Clears what the Pokémon was doing (its target, path and move skill) and gives it fresh goals
+     * for what it is now.
      */
     public void resetAI() {
         this.m_6710_(null);
         this.m_21573_().m_26573_();
         this.skillId = null;
         this.aggressionTimer = 0;
+        this.f_21345_.m_262460_(goal -> true);
+        this.f_21346_.m_262460_(goal -> true);
+        this.m_8099_();
     }
 
     public PokemonLevel getLvl() {

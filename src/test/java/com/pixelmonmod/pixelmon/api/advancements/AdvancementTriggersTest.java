@@ -52,9 +52,21 @@ class AdvancementTriggersTest
         PixelmonEntity wild = (PixelmonEntity) TestGame.session().level().getAllEntities().stream()
                 .filter(entity -> entity instanceof PixelmonEntity && !before.contains(entity)).findFirst().orElseThrow();
         wild.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_() + 3);
+        // It stays where it is put: a Pokémon that cannot move does not wander off (WanderGoal).
+        wild.canMove = false;
         wild.getPokemon().setHealth(1);
         player.m_146922_(0);
         player.m_146926_(20);
+        // Whatever other tests left standing between the player and the target would stop the balls first
+        // (their sent-out Pokémon follow the player).
+        for (Entity entity : TestGame.session().level().getAllEntities())
+        {
+            if (entity != player && entity != wild && Math.abs(entity.m_20185_() - player.m_20185_()) < 2
+                && entity.m_20189_() > player.m_20189_() - 2 && entity.m_20189_() < wild.m_20189_())
+            {
+                entity.m_146870_();
+            }
+        }
         ItemStack balls = PokeBallItem.of(pokeBall, 16);
         ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
         player.m_21008_(InteractionHand.MAIN_HAND, balls);

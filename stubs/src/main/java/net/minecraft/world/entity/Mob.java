@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Mob: plain (target, navigation and controls held; AI does nothing).
+// Stand-in for Minecraft's Mob: working AI step (each server tick the target and goal selectors run, then the
+// navigation, the mob's own AI step and the move control; the mob gets its goals in m_8099_); the rest is plain.
 package net.minecraft.world.entity;
 
 import net.minecraft.sounds.SoundEvent;
@@ -8,6 +9,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
 import net.minecraft.world.entity.ai.control.MoveControl;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.ai.sensing.Sensing;
@@ -23,6 +25,8 @@ public abstract class Mob extends LivingEntity {
     protected LookControl f_21365_;
     protected MoveControl f_21342_;
     protected PathNavigation f_21344_;
+    protected final GoalSelector f_21345_ = new GoalSelector();
+    protected final GoalSelector f_21346_ = new GoalSelector();
     @Nullable
     private LivingEntity target;
     private final Sensing sensing = new Sensing(this);
@@ -117,6 +121,31 @@ public abstract class Mob extends LivingEntity {
     }
 
     protected void m_8024_() {
+    }
+
+    @Override
+    public void m_8107_() {
+        super.m_8107_();
+        if (!this.m_9236_().m_5776_() && !this.noAi && this.m_6084_()) {
+            this.m_6140_();
+        }
+    }
+
+    /**
+     * The server's AI step: every other tick the selectors take a full turn (goals stop, start and tick), in between
+     * only the goals that ask for it tick; then the navigation sets where to go and the move control goes a step.
+     */
+    protected void m_6140_() {
+        if ((this.f_19797_ + this.m_19879_()) % 2 != 0 && this.f_19797_ > 1) {
+            this.f_21346_.m_186081_(false);
+            this.f_21345_.m_186081_(false);
+        } else {
+            this.f_21346_.m_25373_();
+            this.f_21345_.m_25373_();
+        }
+        this.f_21344_.m_7638_();
+        this.m_8024_();
+        this.f_21342_.m_8126_();
     }
 
     protected InteractionResult m_6071_(Player player, InteractionHand hand) {
