@@ -17,6 +17,7 @@ import net.minecraft.world.phys.Vec3;
 import javax.annotation.Nullable;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 public abstract class PathNavigation {
@@ -83,27 +84,27 @@ public abstract class PathNavigation {
 
     @Nullable
     public Path m_26556_(Stream<BlockPos> targets, int accuracy) {
-        return this.m_148222_(targets.collect(java.util.stream.Collectors.toSet()), 8, false, accuracy, 0.0F);
+        return this.m_148222_(targets.collect(Collectors.toSet()), 0, false, accuracy, 0.0F);
     }
 
     @Nullable
     public Path m_26548_(Set<BlockPos> targets, int accuracy) {
-        return this.m_148222_(targets, 8, false, accuracy, 0.0F);
+        return this.m_148222_(targets, 0, false, accuracy, 0.0F);
     }
 
     @Nullable
     public Path m_7864_(BlockPos pos, int accuracy) {
-        return this.m_148222_(Set.of(pos), 8, false, accuracy, 0.0F);
+        return this.m_148222_(Set.of(pos), 0, false, accuracy, 0.0F);
     }
 
     @Nullable
     public Path m_148218_(BlockPos pos, int regionOffset, int accuracy) {
-        return this.m_148222_(Set.of(pos), 8, false, regionOffset, 0.0F);
+        return this.m_148222_(Set.of(pos), regionOffset, false, accuracy, 0.0F);
     }
 
     @Nullable
     public Path m_6570_(Entity entity, int accuracy) {
-        return this.m_148222_(Set.of(entity.m_20183_()), 16, true, accuracy, 0.0F);
+        return this.m_148222_(Set.of(entity.m_20183_()), 0, false, accuracy, 0.0F);
     }
 
     @Nullable
