@@ -12,7 +12,10 @@ import org.junit.jupiter.api.Test;
 
 class LearnMoveCommandTest
 {
-    /** Cut is a move now: /learnmove finds it and asks the species' learnset, /teach gives it with its own PP. */
+    /**
+     * Cut is a move now: /learnmove finds it and asks the species' learnset (Bulbasaur learned it as an HM in
+     * the old games, Magikarp never did), /teach gives it with its own PP.
+     */
     @Test
     void cutIsFoundAndTaughtWithItsData()
     {
@@ -26,6 +29,9 @@ class LearnMoveCommandTest
         {
             TestGame.run("pokegive Player magikarp");
             assertEquals("Magikarp cannot learn Cut.", TestGame.run("learnmove Player 1 cut").get(0));
+            TestGame.run("pokegive Player bulbasaur");
+            assertEquals("The Bulbasaur of Player learned the move.", TestGame.run("learnmove Player 2 cut").get(0));
+            assertTrue(party.get(1).getMoveset().stream().anyMatch(a -> a.getMove().getAttackName().equals("Cut")));
 
             assertTrue(TestGame.run("teach Player 1 cut").get(0).contains("Cut"));
             Attack cut = party.get(0).getMoveset().get(party.get(0).getMoveset().size() - 1);
