@@ -359,12 +359,6 @@ public abstract class LivingEntity extends Entity {
     public void m_7023_(Vec3 travelVector) {
     }
 
-    /** A living entity can be aimed at (a key's or the mouse's trace finds it) while it is in the world. */
-    @Override
-    public boolean m_6087_() {
-        return !this.m_213877_();
-    }
-
     protected boolean m_7341_(Entity entity) {
         return !this.m_20159_();
     }

@@ -66,6 +66,13 @@ public class RandomHelper {
     }
 
     /**
+     * @param percent a chance in percent, from 0 to 100 (the species' aggression weights)
+     */
+    public static boolean getRandomChance(int percent) {
+        return rand.nextInt(100) < percent;
+    }
+
+    /**
      * @param chance a chance from 0 to 1
      */
     public static boolean getRandomChance(float chance) {
