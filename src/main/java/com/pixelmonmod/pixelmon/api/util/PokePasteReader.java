@@ -9,13 +9,13 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Reads a team from a pokepast.es link. The raw paste is fetched when the reader is made and split
- * into one text per Pokémon (entries are separated by blank lines).
+ * Reads a team from a pokepast.es link. The raw paste is fetched when the reader is made and kept
+ * line by line, as the converter reads a team (Pokémon separated by blank lines).
  */
 public class PokePasteReader {
     private final String url;
@@ -58,23 +58,10 @@ public class PokePasteReader {
                     text.append(line).append('\n');
                 }
             }
-            return new PokePasteReader(trimmed, split(text.toString()));
+            return new PokePasteReader(trimmed, Arrays.asList(text.toString().split("\n")));
         } catch (Exception e) {
             return null;
         }
-    }
-
-    /**
-     * Splits team text into one entry per Pokémon.
-     */
-    public static List<String> split(String text) {
-        List<String> entries = new ArrayList<>();
-        for (String entry : text.replace("\r", "").split("\\n\\s*\\n")) {
-            if (!entry.trim().isEmpty()) {
-                entries.add(entry.trim());
-            }
-        }
-        return entries;
     }
 
     public String getUrl() {

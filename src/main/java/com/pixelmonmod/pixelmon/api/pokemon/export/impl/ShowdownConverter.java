@@ -10,6 +10,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.export.PokemonConverterProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.export.exception.PokemonImportException;
 import com.pixelmonmod.pixelmon.api.pokemon.export.exception.ShowdownFieldType;
 import com.pixelmonmod.pixelmon.api.pokemon.export.exception.ShowdownImportException;
+import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBallRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
 import com.pixelmonmod.pixelmon.api.pokemon.species.gender.Gender;
@@ -140,12 +141,28 @@ public class ShowdownConverter implements PokemonConverterProxy {
         return text.isEmpty() ? text : Character.toUpperCase(text.charAt(0)) + text.substring(1);
     }
 
+    /**
+     * The editor and PokePaste send a team one line per string: the lines are read as one text and
+     * each block between blank lines is one Pokémon.
+     */
+    @Override
+    public List<Pokemon> importText(String... importText) throws PokemonImportException {
+        List<Pokemon> imported = new ArrayList<>();
+        for (String entry : String.join("\n", importText).replace("\r", "").split("\\n\\s*\\n")) {
+            if (!entry.trim().isEmpty()) {
+                imported.add(this.importText(entry));
+            }
+        }
+        return imported;
+    }
+
     @Override
     public Pokemon importText(String importText) throws PokemonImportException {
         if (importText == null || importText.trim().isEmpty()) {
             throw new ShowdownImportException(importText, "Empty text", importText, ShowdownFieldType.SPECIES, importText);
         }
-        String[] lines = importText.trim().split("\\r?\\n");
+        // The colourful export text (the editor's colour mode) reads the same without its colours.
+        String[] lines = importText.replaceAll("\u00a7.", "").trim().split("\\r?\\n");
         String first = lines[0].trim();
         String item = null;
         int at = first.lastIndexOf(" @ ");
@@ -262,6 +279,7 @@ public class ShowdownConverter implements PokemonConverterProxy {
                         break;
                     case "pokeball":
                     case "ball":
+                        PokeBallRegistry.getPokeBall(value).getValue().ifPresent(pokemon::setBall);
                         break;
                     case "evs":
                         readStats(importText, value, pokemon, true);

@@ -1,0 +1,151 @@
+package com.pixelmonmod.pixelmon.client.gui.pokemoneditor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.pixelmonmod.pixelmon.TickHandler;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.client.gui.widgets.MultiLineEditBoxColorable;
+import host.TestGame;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractButton;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.components.tabs.TabManager;
+import net.minecraft.client.gui.components.tabs.TabNavigationBar;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.LocalNetwork;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Job 31: the Pokémon editor's PokePaste tab shows the team as exported text; Save imports the text back into the team. */
+class PokemonEditorImportTest
+{
+    @BeforeEach
+    void closeScreen()
+    {
+        TestGame.session();
+        TickHandler.deregisterStarterList(TestGame.player());
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+    }
+
+    @Test
+    void exportedTeamImportsBackIntoTheParty()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        party.clear();
+        TestGame.run("pokegive Player bulbasaur lvl:15");
+        TestGame.run("pokegive Player pikachu lvl:20");
+        Pokemon bulbasaur = party.get(0);
+        Pokemon pikachu = party.get(1);
+        openPokePasteTab();
+
+        // The player swaps the two exported entries in the box, so the team comes back in the other order.
+        LocalNetwork.runOnClient(() -> {
+            MultiLineEditBoxColorable box = box();
+            List<String> entries = new ArrayList<>(List.of(box.m_239249_().split("\n\n")));
+            assertEquals(2, entries.size(), box.m_239249_());
+            Collections.reverse(entries);
+            box.m_240159_(String.join("\n\n", entries));
+        });
+        clickLabelled("gui.pokemoneditor.save");
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91080_.m_7379_());
+        TestGame.tick(1);
+
+        assertSame(pikachu, party.get(0));
+        assertSame(bulbasaur, party.get(1));
+        party.clear();
+    }
+
+    @Test
+    void misspeltSpeciesGivesTheConverterError()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        party.clear();
+        TestGame.run("pokegive Player bulbasaur lvl:15");
+        openPokePasteTab();
+        LocalNetwork.runOnClient(() -> box().m_240159_(box().m_239249_().replace("Bulbasaur", "Bulbasuar")));
+        clickLabelled("gui.pokemoneditor.save");
+
+        PokemonEditorTeamScreen.PokePasteTab tab = LocalNetwork.callOnClient(PokemonEditorImportTest::pokePasteTab);
+        assertEquals("Unknown species", tab.errorText.getString());
+        assertEquals("Bulbasuar", tab.failedValue.getString());
+        assertEquals("Bulbasaur", party.get(0).getSpecies().getName());
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+        party.clear();
+    }
+
+    private static void assertSame(Pokemon expected, Pokemon actual)
+    {
+        assertEquals(expected.getSpecies(), actual.getSpecies());
+        assertEquals(expected.getPokemonLevel(), actual.getPokemonLevel());
+        assertEquals(expected.getNature(), actual.getNature());
+        assertEquals(moves(expected), moves(actual));
+    }
+
+    private static List<String> moves(Pokemon pokemon)
+    {
+        List<String> moves = new ArrayList<>();
+        for (Attack attack : pokemon.getMoveset())
+        {
+            moves.add(attack.getActualMove().getAttackName());
+        }
+        return moves;
+    }
+
+    /** The editor item used, then a click on the PokePaste tab. */
+    private static void openPokePasteTab()
+    {
+        new ItemStack(PixelmonItems.pokemon_editor).m_41720_().m_7203_(TestGame.session().level(), TestGame.player(), InteractionHand.MAIN_HAND);
+        TestGame.tick(1);
+        assertInstanceOf(PokemonEditorTeamScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
+        LocalNetwork.runOnClient(() -> {
+            TabNavigationBar bar = (TabNavigationBar) Minecraft.m_91087_().f_91080_.m_6702_().stream().filter(TabNavigationBar.class::isInstance).findFirst().orElseThrow();
+            AbstractWidget button = (AbstractWidget) bar.m_6702_().stream()
+                    .filter(tab -> ((AbstractWidget) tab).m_6035_().getString().equals(Component.m_237115_("gui.pokemoneditor.pokepaste").getString())).findFirst().orElseThrow();
+            button.m_6375_(button.m_252754_() + 1, button.m_252907_() + 1, 0);
+        });
+        assertNotNull(LocalNetwork.callOnClient(PokemonEditorImportTest::pokePasteTab));
+    }
+
+    private static PokemonEditorTeamScreen.PokePasteTab pokePasteTab()
+    {
+        try
+        {
+            Field field = PokemonEditorTeamScreen.class.getDeclaredField("tabManager");
+            field.setAccessible(true);
+            return ((TabManager) field.get(Minecraft.m_91087_().f_91080_)).m_267695_() instanceof PokemonEditorTeamScreen.PokePasteTab tab ? tab : null;
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static MultiLineEditBoxColorable box()
+    {
+        return pokePasteTab().multiLineEditBox;
+    }
+
+    private static void clickLabelled(String label)
+    {
+        LocalNetwork.runOnClient(() -> {
+            GuiEventListener button = Minecraft.m_91087_().f_91080_.m_6702_().stream()
+                    .filter(widget -> widget instanceof AbstractButton b && b.m_6035_().getString().equals(Component.m_237115_(label).getString()))
+                    .findFirst().orElseThrow(() -> new AssertionError(label + " not on the screen"));
+            ((AbstractButton) button).m_5691_();
+        });
+        TestGame.tick(1);
+    }
+}
