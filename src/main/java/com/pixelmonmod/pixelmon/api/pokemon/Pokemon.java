@@ -39,6 +39,7 @@ import com.pixelmonmod.pixelmon.api.util.helpers.RegistryHelper;
 import com.pixelmonmod.pixelmon.api.util.helpers.TextHelper;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.StatusPersist;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
@@ -54,10 +55,12 @@ import com.pixelmonmod.pixelmon.items.heldItems.NoItem;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Locale;
 import java.util.Optional;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Consumer;
 
@@ -746,6 +749,17 @@ public class Pokemon extends PokemonBase {
 
     public Moveset getMoveset() {
         return this.moveset;
+    }
+
+    /**
+     * The moves a move relearner offers: the form's level-up moves up to the current level and the
+     * reminder moves (the ones it forgot), less the moves it knows.
+     */
+    public List<ImmutableAttack> getRelearnableMoves() {
+        Set<ImmutableAttack> moves = new LinkedHashSet<>(this.getForm().getMoves().getMovesUpToLevel(this.getPokemonLevel()));
+        moves.addAll(this.moveset.getReminderMoves());
+        moves.removeIf(attack -> attack == null || this.moveset.hasAttack(attack));
+        return new ArrayList<>(moves);
     }
 
     /**

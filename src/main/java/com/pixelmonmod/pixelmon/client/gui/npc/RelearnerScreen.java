@@ -20,7 +20,7 @@ import net.minecraft.network.chat.Component;
 
 /**
  * The move relearner's list for one party Pokémon (EnumGuiScreen.Relearner, data[0] = party
- * slot): the moves it could have learnt and does not know; picking one asks the NPC to teach it
+ * slot): the moves it could have learnt or forgot and does not know; picking one asks the NPC to teach it
  * (NPCTeachMovePacket with relearner = true), paying ServerStorageDisplay.relearnerCost.
  */
 public class RelearnerScreen extends Screen {
@@ -41,11 +41,7 @@ public class RelearnerScreen extends Screen {
         if (pokemon == null) {
             return moves;
         }
-        for (ImmutableAttack attack : pokemon.getMoveset().getReminderMoves()) {
-            if (attack != null && !pokemon.getMoveset().hasAttack(attack)) {
-                moves.add(attack);
-            }
-        }
+        moves.addAll(pokemon.getRelearnableMoves());
         moves.sort(Comparator.comparing(ImmutableAttack::getLocalizedName));
         return moves;
     }

@@ -78,7 +78,7 @@ public class NPCTeachMovePacket extends AbstractPixelmonPacket {
         TriConsumer<ServerPlayer, Pokemon, ImmutableAttack> acceptHandler;
         if (this.relearner) {
             RelearnerBuilder builder = RelearnerFactory.getRelearner(player);
-            if (builder == null || !pokemon.getMoveset().getReminderMoves().contains(this.attack)) {
+            if (builder == null || !pokemon.getRelearnableMoves().contains(this.attack)) {
                 return;
             }
             if (builder.cost() != null && !builder.cost().m_41619_()) {
