@@ -189,6 +189,9 @@ public class NPC extends PathfinderMob implements RenderableEntity {
         // field could be assigned.
         if (this.dataSyncManager == null) this.dataSyncManager = new EntityDataSyncManager();
         this.dataSyncManager.define(this, sync, value);
+        // The starting value goes through the sync's setter too, so the fields hold it from the
+        // start (linkedPreset is never null).
+        sync.set(this, value);
     }
 
     @Override

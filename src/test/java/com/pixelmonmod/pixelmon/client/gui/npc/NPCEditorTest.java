@@ -14,14 +14,22 @@ import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCEditorScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCTrackerScreen;
+import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCPresetSelectorScreen;
+import com.pixelmonmod.pixelmon.client.gui.npc.widget.SearchableResourceLocationSelectionList;
 import com.pixelmonmod.pixelmon.client.gui.npc.widget.SearchableTrackedNPCSelectionList;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.entity.npc.SendTrackedNPCsOpenScreenPacket;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import com.pixelmonmod.pixelmon.init.registry.EntityRegistration;
+import com.mojang.serialization.JsonOps;
+import com.pixelmonmod.pixelmon.api.npc.interaction.InteractionSet;
 import host.TestGame;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -32,6 +40,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 /** Job 63: the NPC editor and the tracker, from the op's client to the server and back. */
 class NPCEditorTest
@@ -119,6 +128,61 @@ class NPCEditorTest
             player.m_6021_(start.f_82479_, start.f_82480_, start.f_82481_);
             player.m_143403_(GameType.SURVIVAL);
             npc.m_146870_();
+        }
+    }
+
+    /** The editor used on a block shows the presets; picking each one (Enter) places its NPC, which is saved with the world and loads back. */
+    @Test
+    void eachShippedPresetPlacesAnNPCThatIsSavedAndLoadsBack()
+    {
+        ServerPlayer player = TestGame.player();
+        ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
+        player.m_143403_(GameType.CREATIVE);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
+        Vec3 position = player.m_20182_().m_82520_(2, 0, 0);
+        List<ResourceLocation> presets = List.of(new ResourceLocation("pixelmon", "nurse"), new ResourceLocation("pixelmon", "shopkeeper"),
+                new ResourceLocation("pixelmon", "trainer"), new ResourceLocation("pixelmon", "tutor"));
+        List<NPC> placed = new ArrayList<>();
+        try
+        {
+            for (ResourceLocation preset : presets)
+            {
+                // What NPCEditorItem opens on the client when used on a block (the host's client player has no creative mode to use it).
+                LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(new NPCPresetSelectorScreen(position)));
+                LocalNetwork.runOnClient(() -> {
+                    SearchableResourceLocationSelectionList list = (SearchableResourceLocationSelectionList) Minecraft.m_91087_().f_91080_.m_6702_().stream()
+                            .filter(SearchableResourceLocationSelectionList.class::isInstance).findFirst().orElseThrow();
+                    assertEquals(presets, list.m_6702_().stream().map(SearchableResourceLocationSelectionList.Entry::getResourceLocation).toList());
+                    list.m_6702_().get(presets.indexOf(preset)).m_6375_(0, 0, 0);
+                    Minecraft.m_91087_().f_91080_.m_7933_(GLFW.GLFW_KEY_ENTER, 0, 0);
+                });
+                TestGame.tick(1);
+                NPCEditorScreen editor = assertInstanceOf(NPCEditorScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
+                LocalNetwork.runOnClient(editor::m_7379_);
+                TestGame.tick(1);
+                placed.add((NPC) player.m_284548_().m_8791_(editor.getNPC().m_20148_()));
+            }
+            assertEquals(List.of("Nurse", "Shopkeeper", "Trainer", "Tutor"), placed.stream().map(npc -> npc.m_7755_().getString()).toList());
+
+            for (NPC npc : placed)
+            {
+                // The world's save and, after a restart, its load of the entity.
+                CompoundTag saved = npc.m_20240_(new CompoundTag());
+                NPC loaded = EntityRegistration.NPC_2.get().m_20615_(player.m_9236_());
+                loaded.m_20258_(saved);
+                assertEquals(npc.m_20148_(), loaded.m_20148_());
+                assertEquals(npc.m_7755_().getString(), loaded.m_7755_().getString());
+                assertEquals(InteractionSet.CODEC.encodeStart(JsonOps.INSTANCE, npc.getInteractions()).result(),
+                        InteractionSet.CODEC.encodeStart(JsonOps.INSTANCE, loaded.getInteractions()).result());
+                assertEquals(npc.getParty().getTeam().size(), loaded.getParty().getTeam().size());
+            }
+            assertEquals(2, placed.get(2).getParty().getTeam().size());
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, held);
+            player.m_143403_(GameType.SURVIVAL);
+            placed.forEach(NPC::m_146870_);
         }
     }
 }
