@@ -11,7 +11,10 @@ import com.pixelmonmod.pixelmon.api.events.PokemonRetrievedEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.PCStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import com.pixelmonmod.pixelmon.storage.schedulers.PixelmonStorageAsyncScheduler;
 import com.pixelmonmod.pixelmon.entities.pixelmon.StatueEntity;
 import com.pixelmonmod.pixelmon.enums.EnumFeatureState;
 import host.TestGame;
@@ -19,6 +22,8 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.stream.StreamSupport;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.LocalNetwork;
 import net.minecraft.world.entity.Entity;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -210,6 +215,33 @@ class CommandJobsTest
         finally
         {
             TestGame.session().server().m_6846_().m_11253_(TestGame.player().m_36316_());
+        }
+    }
+
+    @Test
+    void generatestoragetestSendsItsPCWithAllItsBoxesToTheClient()
+    {
+        ServerPlayer player = TestGame.player();
+        PCStorage pc = StorageProxy.getPCForPlayerNow(player);
+        try
+        {
+            TestGame.run("generatestoragetest");
+            // The test PC has the owner's UUID: the client's copy of it takes the server's 512 boxes.
+            PCStorage client = (PCStorage) LocalNetwork.callOnClient(() -> ClientStorageManager.cachedStorage(player.m_20148_(), null));
+            assertEquals(512, client.getBoxCount());
+            assertNotNull(client.get(30, 0));
+        }
+        finally
+        {
+            // The test PC and party are written over the player's files: the player's own are written back.
+            if (StorageProxy.getSaveScheduler() instanceof PixelmonStorageAsyncScheduler scheduler)
+            {
+                scheduler.flush();
+            }
+            StorageProxy.getSaveAdapter().save(pc);
+            StorageProxy.getSaveAdapter().save(this.party);
+            pc.sendContents(player);
+            TestGame.tick(1);
         }
     }
 }

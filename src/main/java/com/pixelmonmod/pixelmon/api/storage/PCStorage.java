@@ -10,6 +10,7 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.clientStorage.newStorage.pc.
 import com.pixelmonmod.pixelmon.enums.EnumGuiScreen;
 import com.pixelmonmod.pixelmon.init.registry.PixelmonStorageTypes;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -77,6 +78,18 @@ public class PCStorage extends PokemonStorage {
 
     public int getBoxCount() {
         return this.boxes.length;
+    }
+
+    /**
+     * Gives the PC this many boxes, keeping the ones it has; the client's copy takes the count the
+     * server sends.
+     */
+    public void setBoxCount(int boxCount) {
+        PCBox[] resized = Arrays.copyOf(this.boxes, Math.max(1, boxCount));
+        for (int i = this.boxes.length; i < resized.length; i++) {
+            resized[i] = this.createBox(i);
+        }
+        this.boxes = resized;
     }
 
     public int getLastBox() {

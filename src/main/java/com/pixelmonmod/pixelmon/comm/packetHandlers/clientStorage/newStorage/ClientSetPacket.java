@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.comm.packetHandlers.clientStorage.newStorage;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonFactory;
+import com.pixelmonmod.pixelmon.api.storage.PCStorage;
 import com.pixelmonmod.pixelmon.api.storage.PokemonStorage;
 import com.pixelmonmod.pixelmon.api.storage.StoragePosition;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
@@ -27,6 +28,10 @@ import net.minecraftforge.network.NetworkDirection;
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class ClientSetPacket extends AbstractPixelmonPacket {
     private UUID storageUUID;
+    /**
+     * The number of boxes of the PC the slot is in (0 for the party).
+     */
+    private int boxCount;
     private StoragePosition position;
     @Nullable
     private Pokemon pokemon;
@@ -39,6 +44,7 @@ public class ClientSetPacket extends AbstractPixelmonPacket {
     public ClientSetPacket(PokemonStorage storage, StoragePosition position, @Nullable Pokemon pokemon, EnumUpdateType... types) {
         this();
         this.storageUUID = storage.getUniqueId();
+        this.boxCount = storage instanceof PCStorage pc ? pc.getBoxCount() : 0;
         this.position = position;
         this.pokemon = pokemon;
         this.types = types;
@@ -47,6 +53,7 @@ public class ClientSetPacket extends AbstractPixelmonPacket {
     @Override
     public void encode(FriendlyByteBuf buffer) {
         buffer.m_130077_(this.storageUUID);
+        buffer.m_130130_(this.boxCount);
         this.position.encode(buffer);
         buffer.writeByte(this.types.length);
         for (EnumUpdateType type : this.types) {
@@ -61,6 +68,7 @@ public class ClientSetPacket extends AbstractPixelmonPacket {
     @Override
     public void decode(FriendlyByteBuf buffer) {
         this.storageUUID = buffer.m_130259_();
+        this.boxCount = buffer.m_130242_();
         this.position = StoragePosition.decode(buffer);
         this.types = new EnumUpdateType[buffer.readByte()];
         for (int i = 0; i < this.types.length; i++) {
@@ -74,6 +82,9 @@ public class ClientSetPacket extends AbstractPixelmonPacket {
     protected void handlePacket(CustomPayloadEvent.Context context) {
         PokemonStorage storage = this.position.box == -1 ? ClientStorageManager.party() : ClientStorageManager.cachedStorage(this.storageUUID, ClientStorageManager.openPC());
         if (storage != null) {
+            if (storage instanceof PCStorage pc && this.boxCount != pc.getBoxCount()) {
+                pc.setBoxCount(this.boxCount);
+            }
             storage.set(this.position, this.pokemon);
         }
     }
