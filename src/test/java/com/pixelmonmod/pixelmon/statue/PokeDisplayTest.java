@@ -13,6 +13,7 @@ import com.pixelmonmod.pixelmon.client.gui.statueEditor.PokeDisplayEditor;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import host.TestGame;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
@@ -26,7 +27,7 @@ import org.junit.jupiter.api.Test;
 
 class PokeDisplayTest
 {
-    /** Job 75: right-click a PokéDisplay, the editor opens with the first party mon, closing it (Esc) puts Pikachu on the block. */
+    /** Job 75: right-click a PokéDisplay, the editor opens with the first party mon, a label is typed, closing it (Esc) puts Pikachu on the block with the label. */
     @Test
     void closingTheEditorPutsThePartyPokemonOnDisplay()
     {
@@ -44,11 +45,14 @@ class PokeDisplayTest
             player.m_9236_().m_8055_(pos).m_60664_(player.m_9236_(), player, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(pos), Direction.UP, pos));
             TestGame.tick(1);
             PokeDisplayEditor editor = assertInstanceOf(PokeDisplayEditor.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
+            // The label typed in the editor's first box.
+            LocalNetwork.runOnClient(() -> ((EditBox) editor.m_6702_().stream().filter(EditBox.class::isInstance).findFirst().orElseThrow()).m_94144_("Sparky"));
             LocalNetwork.runOnClient(() -> editor.m_7933_(256, 0, 0));
             TestGame.tick(1);
 
             PokeDisplayTileEntity display = (PokeDisplayTileEntity) player.m_9236_().m_7702_(pos);
             assertEquals("Pikachu", display.getStoredPoke().get().getSpecies().getName());
+            assertEquals("Sparky", display.getLabel());
             assertNull(party.get(0));
         }
         finally

@@ -266,6 +266,7 @@ public class PokeDisplayEditor extends DropDownScreen {
 
     public void setLabel(String s) {
     	this.displayTileEntity.setLabel(s);
+    	NetworkHelper.sendToServer(new PokeDisplayUpdatePacket(EnumStatuePacketMode.SetLabel, this.displayTileEntity, s));
     }
     
     int lastFrame;
