@@ -43,8 +43,16 @@ public class Moveset implements Iterable<Attack> {
         return index >= 0 && index < this.attacks.length ? this.attacks[index] : null;
     }
 
+    /**
+     * A move replaced or taken out of its slot is one the Pokemon forgot: it joins the reminder
+     * moves.
+     */
     public void set(int index, @Nullable Attack attack) {
         if (index >= 0 && index < this.attacks.length) {
+            Attack old = this.attacks[index];
+            if (old != null && old.getActualMove() != null && (attack == null || old.getActualMove() != attack.getActualMove())) {
+                this.reminderMoves.add(old.getActualMove());
+            }
             this.attacks[index] = attack;
         }
     }
