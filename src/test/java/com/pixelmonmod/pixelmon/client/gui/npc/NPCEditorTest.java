@@ -133,7 +133,7 @@ class NPCEditorTest
 
     /** The editor used on a block shows the presets; picking each one (Enter) places its NPC, which is saved with the world and loads back. */
     @Test
-    void eachShippedPresetPlacesAnNPCThatIsSavedAndLoadsBack()
+    void eachShippedPresetPlacesAnNPCThatIsSavedAndLoadsBack() throws InterruptedException
     {
         ServerPlayer player = TestGame.player();
         ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
@@ -174,6 +174,11 @@ class NPCEditorTest
                 assertEquals(npc.m_7755_().getString(), loaded.m_7755_().getString());
                 assertEquals(InteractionSet.CODEC.encodeStart(JsonOps.INSTANCE, npc.getInteractions()).result(),
                         InteractionSet.CODEC.encodeStart(JsonOps.INSTANCE, loaded.getInteractions()).result());
+                // The party is read on the storage scheduler's threads.
+                for (int wait = 0; wait < 200 && loaded.getParty().getTeam().size() != npc.getParty().getTeam().size(); wait++)
+                {
+                    Thread.sleep(10);
+                }
                 assertEquals(npc.getParty().getTeam().size(), loaded.getParty().getTeam().size());
             }
             assertEquals(2, placed.get(2).getParty().getTeam().size());
