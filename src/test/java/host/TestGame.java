@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.stream.Stream;
 import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
@@ -32,6 +33,7 @@ public final class TestGame
             Path world = Paths.get("target", "test-world");
             delete(world);
             delete(Paths.get("config"));
+            wildAggression(false);
             session = Launcher.start(world, "Player", true);
         }
         return session;
@@ -88,6 +90,30 @@ public final class TestGame
             }
         });
         Launcher.afterWork(session().server(), true);
+    }
+
+    /**
+     * The server owner's switch (entity.yml): wild Pokémon of the species' aggressive share go for the players
+     * near them only in the tests that ask for it, so that no other test is drawn into a battle by chance.
+     */
+    public static void wildAggression(boolean enabled)
+    {
+        try
+        {
+            Path entity = Paths.get("config", "pixelmon", "entity.yml");
+            Files.createDirectories(entity.getParent());
+            String text = Files.exists(entity) ? Files.readString(entity) : "";
+            String line = "enable-wild-aggression: " + enabled;
+            Files.writeString(entity, text.contains("enable-wild-aggression: ") ? text.replaceAll("enable-wild-aggression: \\w+", line) : line + "\n");
+        }
+        catch (IOException e)
+        {
+            throw new IllegalStateException(e);
+        }
+        if (session != null)
+        {
+            PixelmonConfigProxy.reload();
+        }
     }
 
     private static void delete(Path path)

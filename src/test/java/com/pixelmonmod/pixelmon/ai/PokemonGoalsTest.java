@@ -120,9 +120,16 @@ class PokemonGoalsTest
     {
         this.party.set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
         this.player.m_6021_(X, Y, Z);
+        TestGame.wildAggression(true);
         PixelmonEntity wild = this.spawnWild("magikarp lvl:5 ai:aggressive", X - 6, Z);
-
-        assertTrue(tickUntil(200, () -> BattleRegistry.getBattle(this.player) != null));
+        try
+        {
+            assertTrue(tickUntil(200, () -> BattleRegistry.getBattle(this.player) != null));
+        }
+        finally
+        {
+            TestGame.wildAggression(false);
+        }
         assertTrue(wild.m_20275_(X - 6, Y, Z) > 9.0D, "battled from " + wild.m_20182_());
         BattleController bc = BattleRegistry.getBattle(this.player);
         assertEquals(wild, ((WildPixelmonParticipant) bc.participants.get(1)).controlledPokemon.get(0).entity);

@@ -54,6 +54,7 @@ class RelearnerTest
         assertFalse(expected.isEmpty());
         ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "rare_candy")), 3));
+        int candies = NPCInteractionTest.count(player, "rare_candy");
         NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
                 + "[{\"type\": \"pixelmon:relearn_move\", \"cost\": {\"id\": \"pixelmon:rare_candy\", \"Count\": 2}}]}}]}");
         try
@@ -80,7 +81,7 @@ class RelearnerTest
             clickLabelled(forgotten.getTranslatedName().getString());
 
             assertTrue(bulbasaur.getMoveset().hasAttack(chosen));
-            assertEquals(1, NPCInteractionTest.count(player, "rare_candy"));
+            assertEquals(candies - 2, NPCInteractionTest.count(player, "rare_candy"));
             assertTrue(bulbasaur.getRelearnableMoves().contains(forgotten.getActualMove()));
         }
         finally
