@@ -32,10 +32,13 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -206,18 +209,7 @@ class PokemonGoalsTest
         int hurtHealth = hurt.getHealth();
         MoveSkill healOther = MoveSkill.getMoveSkillByID("heal_other");
 
-        press(CHOOSE_SKILL_KEY);
-        LocalNetwork.runOnClient(() -> {
-            MoveSkillSelectScreen screen = (MoveSkillSelectScreen) Minecraft.m_91087_().f_91080_;
-            for (var child : screen.m_6702_())
-            {
-                if (child instanceof Button button && button.m_6035_().getString().equals(healOther.getTranslatedName().getString()))
-                {
-                    button.m_5691_();
-                }
-            }
-        });
-        assertNull(LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
+        chooseSkill(healOther);
         aimAt(wild);
         press(USE_SKILL_KEY);
 
@@ -233,6 +225,46 @@ class PokemonGoalsTest
         press(ACTION_KEY);
         assertTrue(tickUntil(100, () -> BattleRegistry.getBattle(this.player) != null));
         assertEquals(hurtHealth + hurt.getMaxHealth() / 4, hurt.getHealth());
+    }
+
+    /**
+     * Cut chosen, the move skill key aimed at a spruce log 6 blocks away: the Pokémon walks to it and fells the trunk
+     * (the log and the one above it), which drops as items; Cut cools down.
+     */
+    @Test
+    void cutAimedAtALogFellsTheTrunk()
+    {
+        PixelmonEntity own = this.sendOut(PokemonBuilder.builder().species("bulbasaur").level(20).moves(AttackRegistry.CUT).build());
+        MoveSkill cut = MoveSkill.getMoveSkillByID("cut");
+        BlockPos log = BlockPos.m_274561_(X - 6, Y, Z);
+        level().m_46597_(log, Blocks.f_50000_.m_49966_());
+        level().m_46597_(log.m_7494_(), Blocks.f_50000_.m_49966_());
+        try
+        {
+            chooseSkill(cut);
+            aimAt(Vec3.m_82512_(log));
+            press(USE_SKILL_KEY);
+
+            assertTrue(tickUntil(200, () -> level().m_8055_(log).m_60795_()));
+            assertTrue(level().m_8055_(log.m_7494_()).m_60795_());
+            assertTrue(own.m_20275_(log.m_123341_(), log.m_123342_(), log.m_123343_()) < cut.range() * cut.range(), "cut from " + own.m_20182_());
+            assertTrue(own.getPokemon().isMoveSkillCoolingDown(cut));
+            int dropped = 0;
+            for (Entity entity : level().getAllEntities())
+            {
+                if (entity instanceof ItemEntity item && item.m_32055_().m_150930_(Blocks.f_50000_.m_5456_()))
+                {
+                    dropped += item.m_32055_().m_41613_();
+                    entity.m_146870_();
+                }
+            }
+            assertEquals(2, dropped);
+        }
+        finally
+        {
+            level().m_46597_(log, Blocks.f_50016_.m_49966_());
+            level().m_46597_(log.m_7494_(), Blocks.f_50016_.m_49966_());
+        }
     }
 
     /** The player stands at the scene and sends the Pokémon out with the send-out key (R). */
@@ -279,14 +311,39 @@ class PokemonGoalsTest
         return eevee.getOrSpawnPixelmon(this.alex);
     }
 
+    /** The skill key (B) opens the move skill screen; a click on the skill's button chooses it and closes the screen. */
+    private static void chooseSkill(MoveSkill skill)
+    {
+        press(CHOOSE_SKILL_KEY);
+        LocalNetwork.runOnClient(() -> {
+            MoveSkillSelectScreen screen = (MoveSkillSelectScreen) Minecraft.m_91087_().f_91080_;
+            for (var child : screen.m_6702_())
+            {
+                if (child instanceof Button button && button.m_6035_().getString().equals(skill.getTranslatedName().getString()))
+                {
+                    button.m_5691_();
+                }
+            }
+        });
+        assertNull(LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
+    }
+
     /** The player turns to look at the middle of the entity as the client sees it. */
     private static void aimAt(Entity target)
     {
         LocalNetwork.runOnClient(() -> {
-            LocalPlayer local = Minecraft.m_91087_().f_91074_;
             Entity seen = Minecraft.m_91087_().f_91073_.m_6815_(target.m_19879_());
+            aimAt(seen.m_20182_().m_82520_(0, seen.m_20206_() / 2, 0));
+        });
+    }
+
+    /** The player turns to look at the point. */
+    private static void aimAt(Vec3 point)
+    {
+        LocalNetwork.runOnClient(() -> {
+            LocalPlayer local = Minecraft.m_91087_().f_91074_;
             Vec3 eye = local.m_20299_(1.0F);
-            Vec3 to = seen.m_20182_().m_82520_(0, seen.m_20206_() / 2, 0).m_82546_(eye);
+            Vec3 to = point.m_82546_(eye);
             float yaw = (float) (Math.atan2(to.f_82481_, to.f_82479_) * 180 / Math.PI) - 90.0F;
             float pitch = (float) -(Math.atan2(to.f_82480_, Math.sqrt(to.f_82479_ * to.f_82479_ + to.f_82481_ * to.f_82481_)) * 180 / Math.PI);
             local.m_7678_(local.m_20185_(), local.m_20186_(), local.m_20189_(), yaw, pitch);

@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Blocks;
 
 public class Items {
     public static final Item f_41852_ = register("air", new AirItem(new Item.Properties()));
@@ -35,6 +36,13 @@ public class Items {
     public static final Item f_150998_ = register("amethyst_block", new Item(new Item.Properties()));
     public static final Item f_151049_ = register("amethyst_shard", new Item(new Item.Properties()));
     public static final Item f_151086_ = register("amethyst_cluster", new Item(new Item.Properties()));
+
+    static {
+        // The items of the vanilla logs and leaves (what breaking one drops).
+        register("oak_log", new BlockItem(Blocks.f_49999_, new Item.Properties()));
+        register("spruce_log", new BlockItem(Blocks.f_50000_, new Item.Properties()));
+        register("oak_leaves", new BlockItem(Blocks.f_50050_, new Item.Properties()));
+    }
 
     private static Item register(String id, Item item) {
         return Registry.m_122965_(BuiltInRegistries.f_257033_, new ResourceLocation("minecraft", id), item);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClipContext: plain (holds the ends and modes of a ray; no ray is traced).
+// Stand-in for Minecraft's ClipContext: plain (holds the ends and modes of a ray; BlockGetter traces it).
 package net.minecraft.world.level;
 
 import javax.annotation.Nullable;
