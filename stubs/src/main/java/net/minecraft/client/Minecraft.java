@@ -51,6 +51,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class Minecraft implements Executor {
     @Nullable
@@ -359,11 +360,13 @@ public class Minecraft implements Executor {
         }
     }
 
-    // One client tick: queued tasks run, then the open screen ticks.
+    // One client tick, between Forge's ClientTickEvent START and END: queued tasks run, then the open screen ticks.
     public void m_91398_() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         this.m_18699_();
         if (this.f_91080_ != null) {
             this.f_91080_.m_86600_();
         }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's tick events: plain (posted at the start and end of each server, level and player tick).
+// Stand-in for Forge's tick events: plain (posted at the start and end of each server, level, player and client tick).
 package net.minecraftforge.event;
 
 import java.util.function.BooleanSupplier;
@@ -86,6 +86,14 @@ public class TickEvent extends Event
         {
             super(Type.PLAYER, player.m_9236_().f_46443_ ? LogicalSide.CLIENT : LogicalSide.SERVER, phase);
             this.player = player;
+        }
+    }
+
+    public static class ClientTickEvent extends TickEvent
+    {
+        public ClientTickEvent(Phase phase)
+        {
+            super(Type.CLIENT, LogicalSide.CLIENT, phase);
         }
     }
 }

@@ -72,6 +72,56 @@ class ResearchTest
         LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
     }
 
+    /**
+     * On the research tab (clicked into), Shift held and the research's card pressed: the tab ticks with the client and
+     * after a second's hold the research is abandoned; releasing Shift stops a hold.
+     */
+    @Test
+    void holdingShiftAndTheCardAbandonsTheResearch()
+    {
+        List<String> chat = TestGame.run("research give Player pixelmon:level_up");
+        ResearchStorage storage = ResearchStorageProxy.getStorageNow(TestGame.player());
+        PlayerResearch research = storage.activeResearch().stream().filter(r -> r.type().id().m_135815_().equals("level_up")).findFirst().orElseThrow(() -> new AssertionError(chat));
+        try
+        {
+            double[] at = LocalNetwork.callOnClient(() -> {
+                Minecraft mc = Minecraft.m_91087_();
+                mc.m_91152_(new InventoryScreen(mc.f_91074_));
+                InventoryTabsModifier.TabButton tab = mc.f_91080_.m_6702_().stream().filter(w -> w instanceof InventoryTabsModifier.TabButton b && b.tab instanceof StatefulSurvivalTab)
+                        .map(w -> (InventoryTabsModifier.TabButton) w).findFirst().orElseThrow();
+                click(mc.f_91080_, tab.m_252754_() + 5, tab.m_252907_() + 5);
+                mc.f_91080_.m_88315_(new GuiGraphics(mc, mc.m_91269_().m_110104_()), 0, 0, 0);
+                Assignment card = ((StatefulSurvivalTab) tab.tab).access().allWidgets().stream().filter(w -> w instanceof Assignment).map(w -> (Assignment) w).findFirst().orElseThrow();
+                return new double[] {card.position().m_7096_() + 100, card.position().m_7098_() + 15};
+            });
+            LocalNetwork.runOnClient(() -> {
+                Screen screen = Minecraft.m_91087_().f_91080_;
+                click(screen, at[0], at[1]);
+                screen.m_7933_(340, 0, 0);
+                screen.m_6375_(at[0], at[1], 0);
+            });
+            TestGame.tick(10);
+            // Shift let go half way: the hold stops and the research stays.
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91080_.m_7920_(340, 0, 0));
+            TestGame.tick(30);
+            assertFalse(storage.findResearch(research.type()).isEmpty());
+
+            LocalNetwork.runOnClient(() -> {
+                Screen screen = Minecraft.m_91087_().f_91080_;
+                screen.m_6348_(at[0], at[1], 0);
+                screen.m_7933_(340, 0, 0);
+                screen.m_6375_(at[0], at[1], 0);
+            });
+            TestGame.tick(25);
+            assertTrue(storage.findResearch(research.type()).isEmpty());
+        }
+        finally
+        {
+            TestGame.run("research clear Player");
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+        }
+    }
+
     private static void click(Screen screen, double x, double y)
     {
         screen.m_6375_(x, y, 0);

@@ -15,13 +15,19 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.network.chat.Component;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Puts the Pixelmon tabs (PixelmonTabs) beside the survival inventory, like the creative tabs: a
  * row of tab buttons above or below it, from the left or the right edge by column. The chosen tab
- * is drawn over the inventory and gets its clicks and keys; the first tab is the inventory itself.
+ * is drawn over the inventory and gets its clicks and keys, and it ticks with the client while the
+ * inventory is open; the first tab is the inventory itself.
  */
+@Mod.EventBusSubscriber(modid = "pixelmon", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class InventoryTabsModifier implements ScreenModifier {
     private static final int TAB_WIDTH = 26;
     private static final int TAB_HEIGHT = 28;
@@ -43,6 +49,13 @@ public class InventoryTabsModifier implements ScreenModifier {
     public static SurvivalTab getSelected() {
         List<SurvivalTab> tabs = PixelmonTabs.getAll();
         return selected != null && tabs.contains(selected) ? selected : tabs.get(0);
+    }
+
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+        if (event.phase == TickEvent.Phase.END && Minecraft.m_91087_().f_91080_ instanceof InventoryScreen) {
+            getSelected().tick();
+        }
     }
 
     @Override
@@ -130,6 +143,11 @@ public class InventoryTabsModifier implements ScreenModifier {
         @Override
         public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
             return this.tab.m_7933_(keyCode, scanCode, modifiers);
+        }
+
+        @Override
+        public boolean m_7920_(int keyCode, int scanCode, int modifiers) {
+            return this.tab.m_7920_(keyCode, scanCode, modifiers);
         }
     }
 }
