@@ -7,6 +7,8 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -17,7 +19,10 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.CommonListenerCookie;
 import net.minecraft.client.player.LocalPlayer;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -28,6 +33,7 @@ import net.minecraft.server.network.ConfigurationTask;
 import net.minecraft.server.packs.resources.ClasspathResourceManager;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -180,10 +186,15 @@ public class Launcher
         loadDataPackRegistries(server);
         reloadData(server);
         registerReloadCommand(server);
+        registerGameModeCommand(server);
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_(), Commands.CommandSelection.DEDICATED, null));
         MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
+        for (ServerLevel loaded : server.m_129785_())
+        {
+            loaded.loadEntities();
+        }
         LOGGER.info("Done! The server is running the mods: {}", ModLoader.getMods().size());
 
         GameProfile profile = profile(name);
@@ -264,6 +275,36 @@ public class Launcher
         }));
     }
 
+    /** The server's own /gamemode <mode> [targets]: sets the game mode of the player running it or of the players named. */
+    static void registerGameModeCommand(MinecraftServer server)
+    {
+        LiteralArgumentBuilder<CommandSourceStack> command = Commands.m_82127_("gamemode").requires(source -> source.m_6761_(2));
+        for (GameType mode : GameType.values())
+        {
+            command.then(Commands.m_82127_(mode.m_46405_())
+                    .executes(context -> setGameMode(context.getSource(), List.of(context.getSource().m_81375_()), mode))
+                    .then(Commands.m_82129_("target", EntityArgument.m_91470_())
+                            .executes(context -> setGameMode(context.getSource(), EntityArgument.m_91477_(context, "target"), mode))));
+        }
+        server.m_129892_().m_82094_().register(command);
+    }
+
+    private static int setGameMode(CommandSourceStack source, Collection<ServerPlayer> players, GameType mode)
+    {
+        String name = Character.toUpperCase(mode.m_46405_().charAt(0)) + mode.m_46405_().substring(1) + " Mode";
+        int changed = 0;
+        for (ServerPlayer player : players)
+        {
+            if (player.m_143403_(mode))
+            {
+                boolean self = source.m_81373_() == player;
+                source.m_288197_(() -> Component.m_237113_(self ? "Set own game mode to " + name : "Set " + player.m_7755_().getString() + "'s game mode to " + name), true);
+                changed++;
+            }
+        }
+        return changed;
+    }
+
     /** Gathers the reload listeners the mods add and runs each over the data on the class path. */
     static void reloadData(MinecraftServer server)
     {
@@ -332,6 +373,7 @@ public class Launcher
             mc.f_91073_ = level;
             mc.f_91074_ = new LocalPlayer(mc, level, connection, null, null, false, false);
         });
+        LocalNetwork.playerInfoUpdated(player);
         LocalNetwork.mirrorLevel(player.m_284548_());
     }
 

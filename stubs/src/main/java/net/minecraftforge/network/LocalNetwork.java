@@ -1,4 +1,4 @@
-// Stand-in for the connection between a client and the server: working (both ends are in this process; messages to the client are handled on a client thread, messages to the server are queued for the server thread; blocks and entities of the player's level are mirrored to the client level; menus the server opens open on the client, and the client's slot clicks and closing reach the server's menu).
+// Stand-in for the connection between a client and the server: working (both ends are in this process; messages to the client are handled on a client thread, messages to the server are queued for the server thread; blocks and entities of the player's level are mirrored to the client level; menus the server opens open on the client, players' game modes reach the client's tab list, and the client's slot clicks and closing reach the server's menu).
 package net.minecraftforge.network;
 
 import java.util.ArrayDeque;
@@ -23,10 +23,13 @@ import javax.annotation.Nullable;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import com.mojang.authlib.GameProfile;
 import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.Connection;
@@ -47,6 +50,7 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.network.CustomPayloadEvent;
@@ -440,6 +444,35 @@ public final class LocalNetwork
         byte[] bytes = new byte[buffer.readableBytes()];
         buffer.readBytes(bytes);
         return bytes;
+    }
+
+    /**
+     * A player's tab-list entry reaches the client, as the player-info update packet does at login and on a game mode change:
+     * the client's entry for that player (made on first use) takes the player's game mode, which the client player's
+     * creative and spectator checks read.
+     */
+    public static void playerInfoUpdated(ServerPlayer player)
+    {
+        if (clientPlayer == null)
+        {
+            return;
+        }
+        GameProfile profile = player.m_36316_();
+        GameType mode = player.f_8941_.m_9290_();
+        runOnClient(() -> {
+            ClientPacketListener connection = Minecraft.m_91087_().m_91403_();
+            if (connection == null)
+            {
+                return;
+            }
+            PlayerInfo info = connection.m_104949_(profile.getId());
+            if (info == null)
+            {
+                info = new PlayerInfo(profile, false);
+                connection.addPlayerInfo(info);
+            }
+            info.setGameMode(mode);
+        });
     }
 
     /** Hands every block the server level holds (and its block entities' update packets) and its entities to the client level. */

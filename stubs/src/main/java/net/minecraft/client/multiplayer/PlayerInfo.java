@@ -26,6 +26,10 @@ public class PlayerInfo {
         return this.gameMode;
     }
 
+    public void setGameMode(GameType gameMode) {
+        this.gameMode = gameMode;
+    }
+
     public PlayerSkin m_293823_() {
         return DefaultPlayerSkin.m_293792_(this.profile.getId());
     }

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's ServerLevel: working (a server dimension: its players, entities by UUID, saved data in <world>/data, entities added and removed told to the local client; no generation, physics or light).
+// Stand-in for Minecraft's ServerLevel: working (a server dimension: its players, entities by UUID, saved data in <world>/data, the saveable entities in <world>/entities.dat, entities added and removed told to the local client; no generation, physics or light).
 package net.minecraft.server.level;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -11,10 +12,15 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -27,14 +33,18 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.level.storage.ServerLevelData;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class ServerLevel extends Level
 {
+    private static final Logger LOGGER = LoggerFactory.getLogger("ServerLevel");
     private final MinecraftServer f_8548_;
     private final ServerLevelData f_8549_;
     private final List<ServerPlayer> f_8546_ = new ArrayList<>();
     private final ServerChunkCache f_8547_;
     private final DimensionDataStorage dataStorage;
+    private final File entitiesFile;
     private final StructureManager f_214006_ = new StructureManager(this);
     private final PoiManager poiManager = new PoiManager();
     public boolean f_8564_;
@@ -47,6 +57,7 @@ public class ServerLevel extends Level
         this.f_8547_ = new ServerChunkCache(this);
         File folder = dimension == Level.f_46428_ ? server.getWorldDirectory().toFile() : server.getWorldDirectory().resolve("dimensions").resolve(dimension.m_135782_().m_135827_()).resolve(dimension.m_135782_().m_135815_()).toFile();
         this.dataStorage = new DimensionDataStorage(new File(folder, "data"));
+        this.entitiesFile = new File(folder, "entities.dat");
     }
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, ServerLevelData levelData)
@@ -145,7 +156,12 @@ public class ServerLevel extends Level
     @Override
     public boolean m_7967_(Entity entity)
     {
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)))
+        return this.addEntity(entity, false);
+    }
+
+    private boolean addEntity(Entity entity, boolean loadedFromDisk)
+    {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, loadedFromDisk)))
         {
             return false;
         }
@@ -315,12 +331,67 @@ public class ServerLevel extends Level
         return this.f_8564_;
     }
 
-    /** Saves this level's saved data. */
+    /** Saves this level's saved data and the entities the game saves with its chunks (one file here: entities.dat). */
     public void m_8643_(@Nullable Object progress, boolean flush, boolean skip)
     {
         if (!skip)
         {
             this.dataStorage.m_78151_();
+            ListTag entities = new ListTag();
+            for (Entity entity : this.getAllEntities())
+            {
+                // Nothing despawns mobs here: one the game would despawn once no player is near is not kept, else each start would add the last one's wild spawns.
+                if (entity instanceof Mob mob && !mob.m_21532_() && mob.m_6785_(Double.MAX_VALUE))
+                {
+                    continue;
+                }
+                CompoundTag tag = new CompoundTag();
+                if (entity.m_146747_() && entity.m_20223_(tag))
+                {
+                    entities.add(tag);
+                }
+            }
+            CompoundTag file = new CompoundTag();
+            file.m_128365_("Entities", entities);
+            try
+            {
+                this.entitiesFile.getParentFile().mkdirs();
+                NbtIo.m_128944_(file, this.entitiesFile);
+            }
+            catch (IOException e)
+            {
+                LOGGER.error("Failed to save the entities of {}", this, e);
+            }
+        }
+    }
+
+    /** Loads the saved entities into the level, as its chunks load: each made by its type from its tag and added as loaded from disk, unless the level already holds its UUID. */
+    public void loadEntities()
+    {
+        if (!this.entitiesFile.exists())
+        {
+            return;
+        }
+        ListTag entities;
+        try
+        {
+            entities = NbtIo.m_128937_(this.entitiesFile).m_128437_("Entities", 10);
+        }
+        catch (IOException e)
+        {
+            LOGGER.error("Failed to load the entities of {}", this, e);
+            return;
+        }
+        for (int i = 0; i < entities.size(); i++)
+        {
+            EntityType.m_20642_(entities.m_128728_(i), this).ifPresent(entity -> {
+                if (this.m_8791_(entity.m_20148_()) != null)
+                {
+                    LOGGER.warn("UUID of added entity already exists: {}", entity);
+                    return;
+                }
+                this.addEntity(entity, true);
+            });
         }
     }
 

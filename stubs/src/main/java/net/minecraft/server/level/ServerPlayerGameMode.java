@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's ServerPlayerGameMode: working (a player's game mode; breaking a block removes it).
+// Stand-in for Minecraft's ServerPlayerGameMode: working (a player's game mode, which the client's tab list follows; breaking a block removes it).
 package net.minecraft.server.level;
 
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.GameType;
+import net.minecraftforge.network.LocalNetwork;
 
 public class ServerPlayerGameMode
 {
@@ -28,6 +29,7 @@ public class ServerPlayerGameMode
         this.f_9248_ = this.f_9247_;
         this.f_9247_ = mode;
         this.f_9245_.m_150110_().f_35937_ = mode == GameType.CREATIVE;
+        LocalNetwork.playerInfoUpdated(this.f_9245_);
         return true;
     }
 

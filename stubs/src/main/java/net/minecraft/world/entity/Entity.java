@@ -17,6 +17,7 @@ import net.minecraft.nbt.FloatTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -845,6 +846,32 @@ public abstract class Entity implements Nameable, CommandSource {
         return tag;
     }
 
+    /** Whether the world saves this entity: not once removed for good, nor as a passenger, nor when a player alone rides it. */
+    public boolean m_146747_() {
+        if (this.removalReason != null && !this.removalReason.m_146965_()) {
+            return false;
+        }
+        return !this.m_20159_() && (!this.m_20160_() || !(this.passengers.size() == 1 && this.passengers.get(0) instanceof Player));
+    }
+
+    /** The id saved with the entity: its type's registry key, none when the type is not saved (players, noSave types). */
+    @Nullable
+    public String m_20078_() {
+        ResourceLocation key = EntityType.m_20613_(this.type);
+        return this.type.m_20584_() && key != null ? key.toString() : null;
+    }
+
+    /** Writes the entity with its type id, as a chunk saves it; false (nothing written) when it is not saved. */
+    public boolean m_20223_(CompoundTag tag) {
+        String id = this.m_20078_();
+        if (this.m_20159_() || id == null || this.removalReason != null && !this.removalReason.m_146965_()) {
+            return false;
+        }
+        tag.m_128359_("id", id);
+        this.m_20240_(tag);
+        return true;
+    }
+
     public CompoundTag serializeNBT() {
         return this.m_20240_(new CompoundTag());
     }
@@ -992,6 +1019,10 @@ public abstract class Entity implements Nameable, CommandSource {
         RemovalReason(boolean destroy, boolean save) {
             this.destroy = destroy;
             this.save = save;
+        }
+
+        public boolean m_146965_() {
+            return this.save;
         }
     }
 }

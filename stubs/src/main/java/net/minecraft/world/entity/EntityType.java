@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's EntityType: working (registry identity, category and size of an entity kind; create(level) calls its factory).
 package net.minecraft.world.entity;
 
+import java.util.Optional;
 import java.util.function.BiFunction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraftforge.network.packets.SpawnEntity;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -10,8 +12,11 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 
 import javax.annotation.Nullable;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class EntityType<T extends Entity> {
+    private static final Logger LOGGER = LoggerFactory.getLogger("EntityType");
     public static final EntityType<LightningBolt> f_20465_ = register("lightning_bolt", Builder.m_20704_(LightningBolt::new, MobCategory.MISC).m_20698_().m_20699_(0.0F, 0.0F));
 
     public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = register("player", Builder.<net.minecraft.world.entity.player.Player>m_20710_(MobCategory.MISC).m_20698_().m_20716_().m_20699_(0.6F, 1.8F).m_20702_(32).m_20717_(2));
@@ -72,6 +77,18 @@ public class EntityType<T extends Entity> {
     @Nullable
     public T customClientSpawn(SpawnEntity packet, Level level) {
         return this.customClientFactory != null ? this.customClientFactory.apply(packet, level) : this.m_20615_(level);
+    }
+
+    /** Whether the world saves entities of this type (a noSave type's are not). */
+    public boolean m_20584_() {
+        return this.serialize;
+    }
+
+    /** The entity a saved tag holds: made by the type its "id" names, then loaded from the tag; empty for an unknown id. */
+    public static Optional<Entity> m_20642_(CompoundTag tag, Level level) {
+        Optional<Entity> entity = BuiltInRegistries.f_256780_.m_6612_(ResourceLocation.m_135820_(tag.m_128461_("id"))).map(type -> type.m_20615_(level));
+        entity.ifPresentOrElse(loaded -> loaded.m_20258_(tag), () -> LOGGER.warn("Skipping Entity with id {}", tag.m_128461_("id")));
+        return entity;
     }
 
     public MobCategory m_20674_() {

@@ -2,6 +2,7 @@
 // navigation, the mob's own AI step and the move control; the mob gets its goals in m_8099_); the rest is plain.
 package net.minecraft.world.entity;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -98,6 +99,22 @@ public abstract class Mob extends LivingEntity {
 
     public void m_21530_() {
         this.persistenceRequired = true;
+    }
+
+    public boolean m_21532_() {
+        return this.persistenceRequired;
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        this.persistenceRequired = tag.m_128471_("PersistenceRequired");
+    }
+
+    @Override
+    protected void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128379_("PersistenceRequired", this.persistenceRequired);
     }
 
     public boolean m_6785_(double distanceToClosestPlayer) {
