@@ -377,6 +377,12 @@ public class PixelmonEntity extends AbstractMovesEntity {
         this.initBaseEntity();
     }
 
+    /** An owned Pokémon lives in its owner's storage: its sent-out entity is not saved with the world. */
+    @Override
+    public boolean m_146747_() {
+        return !this.hasOwner() && super.m_146747_();
+    }
+
     @Override
     public boolean m_6785_(double distance) {
         return this.canDespawn && !this.hasOwner() && this.battleController == null;

@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
 
 public class EntityType<T extends Entity> {
     private static final Logger LOGGER = LoggerFactory.getLogger("EntityType");
-    public static final EntityType<LightningBolt> f_20465_ = register("lightning_bolt", Builder.m_20704_(LightningBolt::new, MobCategory.MISC).m_20698_().m_20699_(0.0F, 0.0F));
+    public static final EntityType<LightningBolt> f_20465_ = register("lightning_bolt", Builder.m_20704_(LightningBolt::new, MobCategory.MISC).m_20716_().m_20699_(0.0F, 0.0F));
 
     public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = register("player", Builder.<net.minecraft.world.entity.player.Player>m_20710_(MobCategory.MISC).m_20698_().m_20716_().m_20699_(0.6F, 1.8F).m_20702_(32).m_20717_(2));
     public static final EntityType<net.minecraft.world.entity.item.ItemEntity> f_20461_ = register("item", Builder.<net.minecraft.world.entity.item.ItemEntity>m_20704_(net.minecraft.world.entity.item.ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20702_(6).m_20717_(20));
@@ -163,13 +163,15 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
+        /** noSummon: the summon command cannot make this type. */
         public Builder<T> m_20698_() {
-            this.serialize = false;
+            this.summon = false;
             return this;
         }
 
+        /** noSave: entities of this type are not saved with the world. */
         public Builder<T> m_20716_() {
-            this.summon = false;
+            this.serialize = false;
             return this;
         }
 

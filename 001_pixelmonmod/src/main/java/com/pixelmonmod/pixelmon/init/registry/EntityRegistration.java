@@ -59,6 +59,7 @@ public class EntityRegistration {
     public static RegistryObject<EntityType<NPC>> NPC_2 = ENTITIES.register("npc",
             () -> EntityType.Builder
                     .m_20704_(NPC::new, MobCategory.MISC)
+                    .m_20698_()
                     .m_20720_()
                     .m_20712_("pixelmon:npc"));
 
