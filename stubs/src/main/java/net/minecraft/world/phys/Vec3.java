@@ -27,11 +27,11 @@ public class Vec3 {
     }
 
     public static Vec3 m_82539_(Vec3i pos) {
-        return new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D);
+        return new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D);
     }
 
     public static Vec3 m_82512_(Vec3i pos) {
-        return new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D);
+        return new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D);
     }
 
     public static Vec3 m_82498_(float pitch, float yaw) {

@@ -117,7 +117,7 @@ public abstract class PathNavigation {
     public Path m_148222_(Set<BlockPos> targets, int regionOffset, boolean offsetUpward, int accuracy, float followRange) {
         BlockPos nearest = null;
         for (BlockPos target : targets) {
-            if (nearest == null || this.f_26494_.m_20238_(Vec3.m_82512_(target)) < this.f_26494_.m_20238_(Vec3.m_82512_(nearest))) {
+            if (nearest == null || this.f_26494_.m_20238_(Vec3.m_82539_(target)) < this.f_26494_.m_20238_(Vec3.m_82539_(nearest))) {
                 nearest = target;
             }
         }

@@ -19,6 +19,6 @@ public class LandRandomPos {
         if (Math.abs(ground.m_123342_() - mob.m_20183_().m_123342_()) > verticalRange) {
             return null;
         }
-        return Vec3.m_82512_(ground);
+        return Vec3.m_82539_(ground);
     }
 }
