@@ -1,5 +1,20 @@
 package com.pixelmonmod.pixelmon.battles;
 
+import static host.Play.SEND_OUT_KEY;
+import static host.Play.X;
+import static host.Play.Y;
+import static host.Play.Z;
+import static host.Play.click;
+import static host.Play.clickLabelled;
+import static host.Play.find;
+import static host.Play.labels;
+import static host.Play.press;
+import static host.Play.removePokemonEntities;
+import static host.Play.screen;
+import static host.Play.sendOut;
+import static host.Play.spawnWild;
+import static host.Play.startWildBattle;
+import static host.Play.tickUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -16,12 +31,9 @@ import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
-import com.pixelmonmod.pixelmon.battles.api.BattleBuilder;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
-import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
-import com.pixelmonmod.pixelmon.battles.controller.participants.WildPixelmonParticipant;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ChooseAttackPacket;
@@ -33,12 +45,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.AbstractButton;
-import net.minecraft.client.gui.components.events.GuiEventListener;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -72,6 +80,7 @@ class BattleChoicesTest
             bc.endBattle();
         }
         TestGame.tick(5);
+        removePokemonEntities();
         this.party.clear();
         for (int i = 0; i < this.before.length; i++)
         {
@@ -85,13 +94,13 @@ class BattleChoicesTest
     void megaEvolutionIsOfferedAndTaken()
     {
         Pokemon alakazam = this.given("alakazam lvl:50 helditem:pixelmon:alakazite");
-        startWildBattle(alakazam, this.spawn("magikarp lvl:5"));
+        startWildBattle(alakazam, spawnWild("magikarp lvl:5"));
         clickLabelled("gui.mainmenu.fight");
         assertNull(find("gui.mainmenu.megaevolution"), "offered without a mega ring");
         TestGame.run("endbattle");
         TestGame.tick(5);
         TestGame.run("megaring Player");
-        BattleController bc = startWildBattle(alakazam, PokemonBuilder.builder().species("magikarp").level(100).moves(AttackRegistry.SPLASH).build());
+        BattleController bc = startWildBattle(alakazam, splashing("magikarp lvl:100"));
         clickLabelled("gui.mainmenu.fight");
         assertNull(find("gui.mainmenu.dynamax"), "offered without a dynamax band");
         clickLabelled("gui.mainmenu.megaevolution");
@@ -109,7 +118,7 @@ class BattleChoicesTest
         TestGame.run("megaring Player");
         TestGame.run("dynamaxband Player");
         Pokemon alakazam = this.given("alakazam lvl:50 helditem:pixelmon:alakazite");
-        BattleController bc = startWildBattle(alakazam, PokemonBuilder.builder().species("snorlax").level(100).moves(AttackRegistry.SPLASH).build());
+        BattleController bc = startWildBattle(alakazam, splashing("snorlax lvl:100"));
         clickLabelled("gui.mainmenu.fight");
         assertNotNull(find("gui.mainmenu.megaevolution"));
         clickLabelled("gui.mainmenu.dynamax");
@@ -128,10 +137,10 @@ class BattleChoicesTest
     void zMoveOnceABattle()
     {
         TestGame.run("megaring Player");
-        Pokemon snorlax = this.given("snorlax lvl:50 helditem:pixelmon:normalium_z");
-        snorlax.getMoveset().clear();
-        snorlax.getMoveset().add(new Attack(AttackRegistry.TACKLE));
-        BattleController bc = startWildBattle(snorlax, PokemonBuilder.builder().species("magikarp").level(100).moves(AttackRegistry.SPLASH).build());
+        Pokemon eevee = this.given("eevee lvl:50 helditem:pixelmon:normalium_z");
+        eevee.getMoveset().clear();
+        eevee.getMoveset().add(new Attack(AttackRegistry.TACKLE));
+        BattleController bc = startWildBattle(eevee, splashing("magikarp lvl:100"));
         clickLabelled("gui.mainmenu.fight");
         clickLabelled("gui.mainmenu.zmove");
         clickLabelled("Breakneck Blitz");
@@ -141,7 +150,7 @@ class BattleChoicesTest
         assertNull(find("gui.mainmenu.zmove"), "a second Z-Move offered");
         // What the Z-Move view sends (the move slot + 4), once more: the server holds the same rule.
         LocalNetwork.runOnClient(() -> {
-            NetworkHelper.sendToServer(new ChooseAttackPacket(snorlax.getUUID(), new boolean[][]{{false}, {true}}, 4, bc.battleIndex, false, false));
+            NetworkHelper.sendToServer(new ChooseAttackPacket(eevee.getUUID(), new boolean[][]{{false}, {true}}, 4, bc.battleIndex, false, false));
             NetworkHelper.sendToServer(new ParticipantReadyPacket(bc.battleIndex, TestGame.player().m_20148_()));
         });
         TestGame.tick(5);
@@ -155,7 +164,7 @@ class BattleChoicesTest
     {
         Pokemon pikachu = this.given("pikachu lvl:20");
         Pokemon eevee = this.given("eevee lvl:20");
-        BattleController bc = startWildBattle(pikachu, this.spawn("magikarp lvl:5"));
+        BattleController bc = startWildBattle(pikachu, spawnWild("magikarp lvl:5"));
         clickLabelled("gui.mainmenu.pokemon");
         assertEquals(List.of(eevee.getDisplayName().getString()), labels());
         click(0);
@@ -171,7 +180,7 @@ class BattleChoicesTest
         assertEquals(TestGame.player().m_20148_(), squirtle.getOriginalTrainerUUID());
         squirtle.getMoveset().clear();
         squirtle.getMoveset().add(new Attack(AttackRegistry.TACKLE));
-        PixelmonEntity rattata = this.spawn("rattata lvl:9");
+        PixelmonEntity rattata = spawnWild("rattata lvl:9");
         rattata.getPokemon().setHealth(1);
         startWildBattle(squirtle, rattata);
         clickLabelled("gui.mainmenu.fight");
@@ -189,18 +198,15 @@ class BattleChoicesTest
     {
         Pokemon squirtle = this.given("squirtle lvl:10");
         squirtle.setExperience(100);
-        TestGame.tick(1);
-        LocalNetwork.runOnClient(() -> com.pixelmonmod.pixelmon.client.storage.ClientStorageManager.party().setSelectedSlot(0, true));
-        pressSendOut();
-        assertTrue(squirtle.getPixelmonEntity().isPresent());
+        sendOut(squirtle);
         assertEquals(100, squirtle.getExperience());
-        pressSendOut();
+        press(SEND_OUT_KEY);
         assertFalse(squirtle.getPixelmonEntity().isPresent());
         assertEquals(100, squirtle.getExperience());
         assertEquals(10, squirtle.getPokemonLevel());
     }
 
-    /** Job 16: /spectate Alex shows Alex's battle; /spectate with no name leaves it. */
+    /** Job 16: an aggressive wild Pokémon battles Alex; /spectate Alex shows Alex's battle; /spectate with no name leaves it. */
     @Test
     void spectatorLeavesWithSpectate()
     {
@@ -209,10 +215,11 @@ class BattleChoicesTest
         player.m_20194_().m_6846_().placeNewPlayer(null, alex);
         try
         {
+            alex.m_6021_(X + 40, Y, Z);
             StorageProxy.getPartyNow(alex).set(0, PokemonBuilder.builder().species("eevee").level(5).build());
-            Pokemon magikarp = PokemonBuilder.builder().species("magikarp").level(5).build();
-            BattleController bc = BattleBuilder.builder().teamOne(new PlayerParticipant(alex, StorageProxy.getPartyNow(alex).get(0)))
-                    .teamTwo(new WildPixelmonParticipant(magikarp.getOrSpawnPixelmon(TestGame.session().level(), 0, 64, 0))).startSync().start().join();
+            spawnWild("magikarp lvl:5 ai:aggressive", X + 44, Z);
+            assertTrue(tickUntil(200, () -> BattleRegistry.getBattle(alex) != null));
+            BattleController bc = BattleRegistry.getBattle(alex);
             TestGame.tick(5);
             TestGame.run("spectate Alex");
             TestGame.tick(2);
@@ -225,6 +232,7 @@ class BattleChoicesTest
             assertNull(BattleRegistry.getBattle(player));
             assertNull(screen());
             assertFalse(bc.battleEnded);
+            bc.endBattle();
         }
         finally
         {
@@ -242,25 +250,13 @@ class BattleChoicesTest
         return now.get(0);
     }
 
-    private PixelmonEntity spawn(String spec)
+    /** A wild Pokémon from /pokespawn that knows Splash alone. */
+    private static PixelmonEntity splashing(String spec)
     {
-        List<Entity> had = new ArrayList<>(TestGame.session().level().getAllEntities());
-        TestGame.run("pokespawn " + spec);
-        return (PixelmonEntity) TestGame.session().level().getAllEntities().stream()
-                .filter(entity -> entity instanceof PixelmonEntity && !had.contains(entity)).findFirst().orElseThrow();
-    }
-
-    private static BattleController startWildBattle(Pokemon mine, Pokemon wild)
-    {
-        return startWildBattle(mine, wild.getOrSpawnPixelmon(TestGame.session().level(), 0, 64, 0));
-    }
-
-    private static BattleController startWildBattle(Pokemon mine, PixelmonEntity wild)
-    {
-        BattleBuilder.builder().teamOne(new PlayerParticipant(TestGame.player(), mine)).teamTwo(new WildPixelmonParticipant(wild)).startSync().start();
-        TestGame.tick(5);
-        assertInstanceOf(BattleScreen.class, screen());
-        return BattleRegistry.getBattle(TestGame.player());
+        PixelmonEntity wild = spawnWild(spec);
+        wild.getPokemon().getMoveset().clear();
+        wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
+        return wild;
     }
 
     private static List<String> log()
@@ -271,59 +267,5 @@ class BattleChoicesTest
     private static long count(String text)
     {
         return log().stream().filter(line -> line.contains(text)).count();
-    }
-
-    private static Screen screen()
-    {
-        return LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_);
-    }
-
-    private static List<String> labels()
-    {
-        return LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_.m_6702_().stream()
-                .map(w -> w instanceof AbstractButton b ? b.m_6035_().getString() : "").toList());
-    }
-
-    /** The button showing that text (a lang key is shown translated when the lang has it). */
-    private static AbstractButton find(String label)
-    {
-        return LocalNetwork.callOnClient(() -> {
-            String text = Component.m_237115_(label).getString();
-            for (GuiEventListener widget : Minecraft.m_91087_().f_91080_.m_6702_())
-            {
-                if (widget instanceof AbstractButton button && button.f_93623_ && button.m_6035_() != null && button.m_6035_().getString().equals(text))
-                {
-                    return button;
-                }
-            }
-            return null;
-        });
-    }
-
-    private static void clickLabelled(String label)
-    {
-        AbstractButton button = find(label);
-        assertNotNull(button, () -> label + " not in " + labels());
-        LocalNetwork.runOnClient(button::m_5691_);
-        TestGame.tick(1);
-    }
-
-    private static void click(int index)
-    {
-        LocalNetwork.runOnClient(() -> ((AbstractButton) Minecraft.m_91087_().f_91080_.m_6702_().get(index)).m_5691_());
-        TestGame.tick(1);
-    }
-
-    /** The send-out key (R) pressed and released as the game's keyboard handler does it. */
-    private static void pressSendOut()
-    {
-        LocalNetwork.runOnClient(() -> {
-            com.mojang.blaze3d.platform.InputConstants.Key key = com.mojang.blaze3d.platform.InputConstants.Type.KEYSYM.m_84895_(82);
-            net.minecraft.client.KeyMapping.m_90837_(key, true);
-            net.minecraft.client.KeyMapping.m_90835_(key);
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.InputEvent.Key(82, 0, 1, 0));
-            net.minecraft.client.KeyMapping.m_90837_(key, false);
-        });
-        TestGame.tick(1);
     }
 }

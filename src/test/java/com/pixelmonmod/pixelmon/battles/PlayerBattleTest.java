@@ -11,19 +11,16 @@ import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
-import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.api.rules.BattleRuleRegistry;
 import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
 import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.selection.ConfirmTeamSelectPacket;
+import host.Play;
 import host.TestGame;
 import java.util.List;
 import java.util.UUID;
-import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -59,11 +56,12 @@ class PlayerBattleTest
         }
     }
 
-    private void confirmOnClient(TeamSelectionRegistry.TeamSelection selection)
+    /** The player picks the Pikachu on the team selection screen and presses Done. */
+    private static void confirmOnClient()
     {
-        assertInstanceOf(TeamSelectScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
-        LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new ConfirmTeamSelectPacket(selection.id, FIRST_ONLY)));
-        TestGame.tick(1);
+        assertInstanceOf(TeamSelectScreen.class, Play.screen());
+        Play.clickLabelled("Pikachu");
+        Play.clickLabelled("gui.done");
     }
 
     /** Job 16/32 PvP: /pokebattle shows both players the team selection; when both confirm, the battle starts; /endbattle ends it. */
@@ -73,7 +71,7 @@ class PlayerBattleTest
         List<String> chat = TestGame.run("pokebattle Player Alex");
         TeamSelectionRegistry.TeamSelection selection = TeamSelectionRegistry.getTeamSelection(TestGame.player());
         assertNotNull(selection, chat.toString());
-        confirmOnClient(selection);
+        confirmOnClient();
         assertNull(BattleRegistry.getBattle(TestGame.player()));
         TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);
         BattleController bc = BattleRegistry.getBattle(TestGame.player());
@@ -94,7 +92,7 @@ class PlayerBattleTest
         TeamSelectionRegistry.TeamSelection selection = TeamSelectionRegistry.getTeamSelection(TestGame.player());
         assertNotNull(selection);
         TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);
-        confirmOnClient(selection);
+        confirmOnClient();
         assertNull(BattleRegistry.getBattle(TestGame.player()));
         assertEquals(selection, TeamSelectionRegistry.getTeamSelection(TestGame.player()));
     }

@@ -19,16 +19,14 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StoragePosition;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
-import com.pixelmonmod.pixelmon.battles.api.BattleBuilder;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
-import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
-import com.pixelmonmod.pixelmon.battles.controller.participants.WildPixelmonParticipant;
-import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.pc.PCScreen;
 import com.pixelmonmod.pixelmon.client.gui.pokedex.PokedexScreen;
 import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorTeamScreen;
 import com.pixelmonmod.pixelmon.client.gui.starter.ChooseStarterScreen;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
@@ -108,26 +106,30 @@ class ClientScreensTest
     void battleScreenSendsTheChosenMove()
     {
         PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
-        party.set(4, PokemonFactory.create(PixelmonSpecies.PIKACHU.getValueUnsafe()));
-        party.get(4).getMoveset().clear();
-        party.get(4).getMoveset().add(new Attack("Thunder Shock"));
-        Pokemon wild = PokemonFactory.create(PixelmonSpecies.RATTATA.getValueUnsafe());
-        BattleBuilder.builder().teamOne(new PlayerParticipant(TestGame.player(), party.get(4)))
-                .teamTwo(new WildPixelmonParticipant(wild.getOrSpawnPixelmon(TestGame.session().level(), 0, 64, 0))).startSync().start();
-        TestGame.tick(5);
+        Pokemon[] before = party.getAll().clone();
+        party.clear();
+        Pokemon pikachu = PokemonFactory.create(PixelmonSpecies.PIKACHU.getValueUnsafe());
+        pikachu.getMoveset().clear();
+        pikachu.getMoveset().add(new Attack("Thunder Shock"));
+        party.set(0, pikachu);
         try
         {
-            assertInstanceOf(BattleScreen.class, screen());
+            PixelmonEntity wild = Play.spawnWild("rattata lvl:5");
+            Play.startWildBattle(pikachu, wild);
             clickLabelled("gui.mainmenu.fight");
             click(0);
             TestGame.tick(5);
-            assertTrue(wild.getHealth() < wild.getMaxHealth());
+            assertTrue(wild.getPokemon().getHealth() < wild.getPokemon().getMaxHealth());
         }
         finally
         {
             TestGame.run("endbattle");
             TestGame.tick(5);
-            party.set(4, null);
+            Play.removePokemonEntities();
+            for (int i = 0; i < before.length; i++)
+            {
+                party.set(i, before[i]);
+            }
         }
         assertNull(BattleRegistry.getBattle(TestGame.player()));
         assertNull(screen());

@@ -13,10 +13,8 @@ import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
-import com.pixelmonmod.pixelmon.battles.api.BattleBuilder;
-import com.pixelmonmod.pixelmon.battles.controller.BattleController;
-import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
-import com.pixelmonmod.pixelmon.battles.controller.participants.WildPixelmonParticipant;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import host.Play;
 import host.TestGame;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -58,6 +56,7 @@ class PixelmonBusListenersTest
         }
     }
 
+    /** The action key on a wild Pokémon spawned unbattleable: the battle its sent-out Pokémon starts is called off. */
     @Test
     void anUnbattleableWildPokemonCancelsTheBattle()
     {
@@ -67,18 +66,16 @@ class PixelmonBusListenersTest
         party.clear();
         Pokemon mewtwo = PokemonBuilder.builder().species("mewtwo").level(60).build();
         party.set(0, mewtwo);
-        Pokemon magikarp = PokemonBuilder.builder().species("magikarp").level(3).build();
-        magikarp.addFlag("unbattleable");
         try
         {
-            BattleController bc = BattleBuilder.builder().teamOne(new PlayerParticipant(TestGame.player(), mewtwo))
-                .teamTwo(new WildPixelmonParticipant(magikarp.getOrSpawnPixelmon(TestGame.player()))).start().join();
+            PixelmonEntity own = Play.sendAt(mewtwo, Play.spawnWild("magikarp lvl:3 unbattleable"));
+            assertTrue(Play.tickUntil(200, () -> own.m_5448_() == null));
             TestGame.tick(2);
-            assertTrue(bc.battleEnded);
             assertNull(BattleRegistry.getBattle(TestGame.player()));
         }
         finally
         {
+            Play.removePokemonEntities();
             for (int i = 0; i < before.length; i++)
             {
                 party.set(i, before[i]);

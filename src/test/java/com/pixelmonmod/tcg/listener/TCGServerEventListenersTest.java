@@ -2,11 +2,15 @@ package com.pixelmonmod.tcg.listener;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.pixelmonmod.api.pokemon.PokemonSpecificationProxy;
-import com.pixelmonmod.pixelmon.Pixelmon;
-import com.pixelmonmod.pixelmon.api.events.BeatWildPixelmonEvent;
-import com.pixelmonmod.pixelmon.battles.controller.participants.WildPixelmonParticipant;
+import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.tcg.api.accessors.TCGBlocks;
+import host.Play;
 import host.TestGame;
 import com.pixelmonmod.tcg.tileentity.EssenceJarTileEntity;
 import net.minecraft.core.BlockPos;
@@ -20,13 +24,34 @@ class TCGServerEventListenersTest
 {
     private static final int SLOT = 30;
 
+    /** The player's Pikachu beats a wild Pokémon of that species, left with 1 HP, in a battle started with the action key. */
     private static void beat(String species)
     {
-        WildPixelmonParticipant wild = new WildPixelmonParticipant(PokemonSpecificationProxy.create(species).get().create());
-        Pixelmon.EVENT_BUS.post(new BeatWildPixelmonEvent(TestGame.player(), wild));
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        Pokemon[] before = party.getAll().clone();
+        party.clear();
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDER_SHOCK).build();
+        party.set(0, pikachu);
+        try
+        {
+            PixelmonEntity wild = Play.spawnWild(species + " lvl:5");
+            wild.getPokemon().setHealth(1);
+            BattleController bc = Play.startWildBattle(pikachu, wild);
+            Play.clickLabelled("gui.mainmenu.fight");
+            Play.click(0);
+            assertTrue(Play.tickUntil(20, () -> bc.battleEnded && wild.getPokemon().isFainted()));
+        }
+        finally
+        {
+            Play.removePokemonEntities();
+            for (int i = 0; i < before.length; i++)
+            {
+                party.set(i, before[i]);
+            }
+        }
     }
 
-    /** Posts the event as the battle engine does when a wild battle is won; default config gives 1.5 per mon, x3.75 for legendaries. */
+    /** Default config gives 1.5 per mon, x3.75 for legendaries. */
     private static int essenceAfterBeating(String species)
     {
         ServerPlayer player = TestGame.player();
@@ -56,7 +81,7 @@ class TCGServerEventListenersTest
     void withoutAJarInTheInventoryAPlacedJarNearbyGetsTheEssence()
     {
         ServerLevel level = TestGame.session().level();
-        BlockPos pos = TestGame.player().m_20183_().m_7918_(3, 0, 0);
+        BlockPos pos = BlockPos.m_274561_(Play.X + 3, Play.Y, Play.Z);
         level.m_46597_(pos, TCGBlocks.essence_jar.m_49966_());
         try
         {

@@ -26,11 +26,10 @@ import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData;
 import com.pixelmonmod.pixelmon.client.gui.raids.RaidCatchScreen;
 import com.pixelmonmod.pixelmon.client.gui.raids.RaidStartScreen;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ChooseAttackPacket;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ParticipantReadyPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.RaidActionPacket;
 import com.pixelmonmod.pixelmon.entities.DenEntity;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
+import host.Play;
 import host.TestGame;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -141,8 +140,8 @@ class RaidTest
         assertEquals(species, raid.data.getSpecies().getName().toLowerCase());
         assertInstanceOf(RaidStartScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
 
-        LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new RaidActionPacket(raid.den.m_19879_(), RaidActionPacket.Actions.START_SOLO)));
-        TestGame.tick(2);
+        Play.clickLabelled("gui.raid.start");
+        TestGame.tick(1);
         BattleController bc = BattleRegistry.getBattle(raid.player);
         assertNotNull(bc);
         assertSame(raid.data, raid.den.getInUseRaidData());
@@ -163,7 +162,7 @@ class RaidTest
         int maxHealth = raid.boss.getMaxHealth();
         assertTrue(maxHealth > raid.boss.pokemon.getMaxHealth());
 
-        // the shields the client shows after each turn, and the boss's HP when they went up
+        // the shields the client shows before each turn's move is chosen on the battle screen, and the boss's HP when they went up
         List<Integer> shown = new ArrayList<>();
         int healthWhenRaised = -1;
         int turns = 0;
@@ -171,27 +170,22 @@ class RaidTest
         {
             turns++;
             int turn = bc.battleTurn;
-            LocalNetwork.runOnClient(() -> {
-                NetworkHelper.sendToServer(new ChooseAttackPacket(rhyperior.getUUID(), new boolean[][]{{false}, {true}}, 0, bc.battleIndex, false, false));
-                NetworkHelper.sendToServer(new ParticipantReadyPacket(bc.battleIndex, raid.player.m_20148_()));
-            });
+            assertTrue(Play.tickUntil(20, () -> Play.find("gui.mainmenu.fight") != null), Play.labels()::toString);
+            assertTrue(raid.boss.isDynamax());
+            PixelmonClientData data = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.getPokemon(raid.boss.getPokemonUUID()));
+            if (shown.isEmpty() || shown.get(shown.size() - 1) != data.raidShields)
+            {
+                shown.add(data.raidShields);
+            }
+            Play.clickLabelled("gui.mainmenu.fight");
+            Play.click(0);
             for (int tick = 0; tick < 20 && bc.battleTurn == turn && !bc.battleEnded; tick++)
             {
                 TestGame.tick(1);
             }
-            TestGame.tick(2);
             if (healthWhenRaised < 0 && boss.shields > 0)
             {
                 healthWhenRaised = raid.boss.getHealth();
-            }
-            if (!bc.battleEnded)
-            {
-                assertTrue(raid.boss.isDynamax());
-                PixelmonClientData data = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.getPokemon(raid.boss.getPokemonUUID()));
-                if (shown.isEmpty() || shown.get(shown.size() - 1) != data.raidShields)
-                {
-                    shown.add(data.raidShields);
-                }
             }
         }
         assertTrue(bc.battleEnded);

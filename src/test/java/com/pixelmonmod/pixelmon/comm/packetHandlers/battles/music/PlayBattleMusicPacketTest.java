@@ -6,11 +6,9 @@ import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
-import com.pixelmonmod.pixelmon.battles.api.BattleBuilder;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
-import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
-import com.pixelmonmod.pixelmon.battles.controller.participants.WildPixelmonParticipant;
 import com.pixelmonmod.pixelmon.client.music.PixelmonMusic;
+import host.Play;
 import host.TestGame;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,15 +30,12 @@ class PlayBattleMusicPacketTest
         party.clear();
         Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(30).build();
         party.set(0, pikachu);
-        Pokemon magikarp = PokemonBuilder.builder().species("magikarp").level(3).build();
         List<SoundInstance> played = new CopyOnWriteArrayList<>();
         Consumer<PlaySoundEvent> listener = event -> played.add(event.getSound());
         MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, PlaySoundEvent.class, listener);
         try
         {
-            BattleController bc = BattleBuilder.builder().teamOne(new PlayerParticipant(TestGame.player(), pikachu))
-                .teamTwo(new WildPixelmonParticipant(magikarp.getOrSpawnPixelmon(TestGame.player()))).start().join();
-            TestGame.tick(2);
+            BattleController bc = Play.startWildBattle(pikachu, Play.spawnWild("magikarp lvl:3"));
             assertEquals(1, played.size());
             assertEquals("pixelmon:pixelmon.music.battle.default", played.get(0).m_7904_().toString());
             assertTrue(PixelmonMusic.getSoundHandler().m_120403_(played.get(0)));
@@ -52,6 +47,7 @@ class PlayBattleMusicPacketTest
         finally
         {
             MinecraftForge.EVENT_BUS.unregister(listener);
+            Play.removePokemonEntities();
             for (int i = 0; i < before.length; i++) party.set(i, before[i]);
         }
     }

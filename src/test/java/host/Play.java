@@ -1,0 +1,222 @@
+package host;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mojang.blaze3d.platform.InputConstants;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractButton;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.network.LocalNetwork;
+
+/**
+ * The player's own hands in the test game: keys, a look at an entity, clicks on the client's screen, and a wild
+ * battle started as the player starts it (a Pokémon sent out, the action key on a wild Pokémon from /pokespawn).
+ */
+public final class Play
+{
+    public static final int SEND_OUT_KEY = 82;
+    public static final int ACTION_KEY = 86;
+    /** Where the player stands; a wild Pokémon spawned for a battle stands 6 blocks west. */
+    public static final double X = -200.5, Y = 64, Z = 300.5;
+
+    private Play()
+    {
+    }
+
+    /** The player stands at the scene and sends the party's Pokémon out with the send-out key (R), afresh if it was out. */
+    public static PixelmonEntity sendOut(Pokemon pokemon)
+    {
+        int slot = StorageProxy.getPartyNow(TestGame.player()).getPosition(pokemon).order;
+        standAt(X, Z);
+        LocalNetwork.runOnClient(() -> {
+            Minecraft.m_91087_().m_91152_(null);
+            ClientStorageManager.party().setSelectedSlot(slot, true);
+        });
+        if (pokemon.getPixelmonEntity().isPresent())
+        {
+            press(SEND_OUT_KEY);
+        }
+        press(SEND_OUT_KEY);
+        return pokemon.getPixelmonEntity().orElseThrow();
+    }
+
+    /** A wild Pokémon from /pokespawn at the given place, where it stays (wild Pokémon left from before are taken away). */
+    public static PixelmonEntity spawnWild(String spec, double x, double z)
+    {
+        List<Entity> had = new ArrayList<>();
+        for (Entity entity : level().getAllEntities())
+        {
+            if (entity instanceof PixelmonEntity pixelmon && !pixelmon.hasOwner())
+            {
+                entity.m_146870_();
+            }
+            had.add(entity);
+        }
+        TestGame.player().m_6021_(x, Y, z);
+        List<String> chat = TestGame.run("pokespawn " + spec);
+        TestGame.player().m_6021_(X, Y, Z);
+        for (Entity entity : level().getAllEntities())
+        {
+            if (entity instanceof PixelmonEntity pixelmon && !had.contains(entity))
+            {
+                // It does not wander off on its own (WanderGoal leaves a Pokémon that cannot move where it is).
+                pixelmon.canMove = false;
+                return pixelmon;
+            }
+        }
+        throw new AssertionError(chat.toString());
+    }
+
+    /** A wild Pokémon from /pokespawn 6 blocks from the scene, passive (it neither comes for the player nor flees). */
+    public static PixelmonEntity spawnWild(String spec)
+    {
+        return spawnWild(spec + " ai:passive", X - 6, Z);
+    }
+
+    /**
+     * The player sends the Pokémon out, steps aside (it comes out where the player stands), looks at the wild one
+     * past it and presses the action key; the sent-out Pokémon is returned.
+     */
+    public static PixelmonEntity sendAt(Pokemon mine, PixelmonEntity wild)
+    {
+        PixelmonEntity own = sendOut(mine);
+        standAt(X, Z + 3);
+        aimAt(wild);
+        press(ACTION_KEY);
+        return own;
+    }
+
+    /** The Pokémon sent at the wild one closes in, and the battle opens on the client's battle screen at its main menu. */
+    public static BattleController startWildBattle(Pokemon mine, PixelmonEntity wild)
+    {
+        sendAt(mine, wild);
+        assertTrue(tickUntil(200, () -> BattleRegistry.getBattle(TestGame.player()) != null), "no battle with " + wild.getPokemon().getSpecies().getName());
+        assertTrue(tickUntil(20, () -> screen() instanceof BattleScreen && find("gui.mainmenu.fight") != null), "screen: " + screen());
+        return BattleRegistry.getBattle(TestGame.player());
+    }
+
+    /** The player stands at the given place, on the server and on the client. */
+    public static void standAt(double x, double z)
+    {
+        TestGame.player().m_6021_(x, Y, z);
+        TestGame.tick(1);
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91074_.m_6021_(x, Y, z));
+    }
+
+    /** The player turns to look at the middle of the entity as the client sees it. */
+    public static void aimAt(Entity target)
+    {
+        LocalNetwork.runOnClient(() -> {
+            LocalPlayer local = Minecraft.m_91087_().f_91074_;
+            Entity seen = Minecraft.m_91087_().f_91073_.m_6815_(target.m_19879_());
+            Vec3 eye = local.m_20299_(1.0F);
+            Vec3 to = seen.m_20182_().m_82520_(0, seen.m_20206_() / 2, 0).m_82546_(eye);
+            float yaw = (float) (Math.atan2(to.f_82481_, to.f_82479_) * 180 / Math.PI) - 90.0F;
+            float pitch = (float) -(Math.atan2(to.f_82480_, Math.sqrt(to.f_82479_ * to.f_82479_ + to.f_82481_ * to.f_82481_)) * 180 / Math.PI);
+            local.m_7678_(local.m_20185_(), local.m_20186_(), local.m_20189_(), yaw, pitch);
+        });
+    }
+
+    /** A key pressed and released as the game's keyboard handler does it. */
+    public static void press(int keyCode)
+    {
+        LocalNetwork.runOnClient(() -> {
+            InputConstants.Key key = InputConstants.Type.KEYSYM.m_84895_(keyCode);
+            KeyMapping.m_90837_(key, true);
+            KeyMapping.m_90835_(key);
+            MinecraftForge.EVENT_BUS.post(new InputEvent.Key(keyCode, 0, 1, 0));
+            KeyMapping.m_90837_(key, false);
+        });
+        TestGame.tick(1);
+    }
+
+    public static boolean tickUntil(int ticks, BooleanSupplier done)
+    {
+        for (int i = 0; i < ticks && !done.getAsBoolean(); i++)
+        {
+            TestGame.tick(1);
+        }
+        return done.getAsBoolean();
+    }
+
+    public static Screen screen()
+    {
+        return LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_);
+    }
+
+    public static List<String> labels()
+    {
+        return LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_.m_6702_().stream()
+                .map(w -> w instanceof AbstractButton b ? b.m_6035_().getString() : "").toList());
+    }
+
+    /** The active button of the client's screen showing that text (a lang key is shown translated when the lang has it). */
+    public static AbstractButton find(String label)
+    {
+        return LocalNetwork.callOnClient(() -> {
+            String text = Component.m_237115_(label).getString();
+            Screen screen = Minecraft.m_91087_().f_91080_;
+            for (GuiEventListener widget : screen == null ? List.<GuiEventListener>of() : screen.m_6702_())
+            {
+                if (widget instanceof AbstractButton button && button.f_93623_ && button.m_6035_() != null && button.m_6035_().getString().equals(text))
+                {
+                    return button;
+                }
+            }
+            return null;
+        });
+    }
+
+    public static void clickLabelled(String label)
+    {
+        AbstractButton button = find(label);
+        assertNotNull(button, () -> label + " not in " + labels());
+        LocalNetwork.runOnClient(button::m_5691_);
+        TestGame.tick(1);
+    }
+
+    /** A click on the screen's button at that place among its widgets. */
+    public static void click(int index)
+    {
+        LocalNetwork.runOnClient(() -> ((AbstractButton) Minecraft.m_91087_().f_91080_.m_6702_().get(index)).m_5691_());
+        TestGame.tick(1);
+    }
+
+    /** Takes every Pokémon entity out of the world. */
+    public static void removePokemonEntities()
+    {
+        for (Entity entity : level().getAllEntities())
+        {
+            if (entity instanceof PixelmonEntity)
+            {
+                entity.m_146870_();
+            }
+        }
+        TestGame.tick(1);
+    }
+
+    public static ServerLevel level()
+    {
+        return TestGame.player().m_284548_();
+    }
+}
