@@ -95,7 +95,7 @@ class PokemonGoalsTest
     void actionKeyOnAWildPokemonStartsAWildBattle()
     {
         PixelmonEntity own = this.sendOut(PokemonBuilder.builder().species("pikachu").level(20).build());
-        PixelmonEntity wild = spawnWild("magikarp lvl:5", X - 6, Z);
+        PixelmonEntity wild = spawnWild("magikarp lvl:5 ai:passive", X - 6, Z);
 
         aimAt(wild);
         press(ACTION_KEY);
@@ -197,7 +197,7 @@ class PokemonGoalsTest
     {
         PixelmonEntity own = this.sendOut(PokemonBuilder.builder().species("pikachu").level(20)
             .moves(AttackRegistry.HEAL_PULSE, AttackRegistry.THUNDERBOLT).build());
-        PixelmonEntity wild = spawnWild("magikarp lvl:30", X - 8, Z);
+        PixelmonEntity wild = spawnWild("magikarp lvl:30 ai:passive", X - 8, Z);
         Pokemon hurt = wild.getPokemon();
         hurt.setHealth(hurt.getMaxHealth() / 2);
         int hurtHealth = hurt.getHealth();

@@ -114,7 +114,7 @@ class ClientScreensTest
         party.set(0, pikachu);
         try
         {
-            PixelmonEntity wild = Play.spawnWild("rattata lvl:5");
+            PixelmonEntity wild = Play.spawnWild("rattata lvl:1");
             Play.startWildBattle(pikachu, wild);
             clickLabelled("gui.mainmenu.fight");
             click(0);
