@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 import com.mojang.blaze3d.platform.InputConstants;
+import com.pixelmonmod.pixelmon.TickHandler;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -33,6 +34,9 @@ public final class TestGame
             delete(world);
             delete(Paths.get("config"));
             session = Launcher.start(world, "Player", true);
+            // The new player would be offered the starter screen every 100 ticks, over whatever screen a test has open;
+            // the starter test asks for it with /starter.
+            TickHandler.deregisterStarterList(session.player());
         }
         return session;
     }

@@ -53,9 +53,9 @@ class RaidTest
     private static final Path RAIDS = Paths.get("config", "pixelmon", "raids.yml");
 
     /**
-     * Job 41: a Wishing Piece on a plains den rolls a 3-star raid (the only star weight left in raids.yml); Start
-     * (START_SOLO) brings a level-35 Charizard, Gigantamaxed, shiny and with its hidden ability (chances of one in one).
-     * Its three shields go up when it falls to half its HP and break one a hit; the won raid's six drops (drops.yml)
+     * Job 41: a Wishing Piece on a plains den rolls a 3-star raid (the only star weight left in raids.yml); Start,
+     * clicked on the raid screen, brings a level-35 Charizard, Gigantamaxed, shiny and with its hidden ability (chances
+     * of one in one). Its three shields go up when it falls to half its HP and break one a hit; the won raid's six drops (drops.yml)
      * come from the 3-star drop data, show on the drops screen and land in the inventory; a Master Ball catches it
      * as it was met.
      */
@@ -65,7 +65,8 @@ class RaidTest
         Raid raid = new Raid();
         try
         {
-            runRaid(raid, 3, "charizard", 35, Set.of("m_exp_candy", "l_exp_candy", "dynamax_candy", "pp_up"));
+            // The raider is a Fire type: G-Max Wildfire's lingering fire does not wear it down over the turns.
+            runRaid(raid, 3, "charizard", 35, "coalossal", Set.of("m_exp_candy", "l_exp_candy", "dynamax_candy", "pp_up"));
             assertTrue(raid.gigantamax);
             ItemStack ball = PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe());
             raid.player.m_21008_(InteractionHand.MAIN_HAND, ball.m_41777_());
@@ -94,7 +95,7 @@ class RaidTest
         Raid raid = new Raid();
         try
         {
-            runRaid(raid, 5, "zapdos", 60, Set.of("xl_exp_candy", "dynamax_candy", "rare_candy", "silver_bottle_cap"));
+            runRaid(raid, 5, "zapdos", 60, "rhyperior", Set.of("xl_exp_candy", "dynamax_candy", "rare_candy", "silver_bottle_cap"));
             assertFalse(raid.gigantamax);
             ItemStack ball = PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe());
             raid.player.m_21008_(InteractionHand.MAIN_HAND, ball.m_41777_());
@@ -110,15 +111,14 @@ class RaidTest
         }
     }
 
-    /** Drives a raid from the Wishing Piece to the drops screen with a level-100 Rhyperior using Accelerock. */
-    private static void runRaid(Raid raid, int stars, String species, int level, Set<String> dropItems) throws IOException
+    /** Drives a raid from the Wishing Piece to the drops screen with a level-100 raider using Accelerock. */
+    private static void runRaid(Raid raid, int stars, String species, int level, String raider, Set<String> dropItems) throws IOException
     {
         raid.player = TestGame.player();
         raid.party = StorageProxy.getPartyNow(raid.player);
         raid.before = raid.party.getAll().clone();
         raid.party.clear();
-        Pokemon rhyperior = PokemonBuilder.builder().species("rhyperior").level(100).moves(AttackRegistry.ACCELEROCK).build();
-        raid.party.set(0, rhyperior);
+        raid.party.set(0, PokemonBuilder.builder().species(raider).level(100).moves(AttackRegistry.ACCELEROCK).build());
         raid.defaults = Files.readString(RAIDS);
         int[] weights = new int[5];
         weights[stars - 1] = 1;
