@@ -1,9 +1,6 @@
 package com.pixelmonmod.pixelmon.battles;
 
 import static host.Play.SEND_OUT_KEY;
-import static host.Play.X;
-import static host.Play.Y;
-import static host.Play.Z;
 import static host.Play.click;
 import static host.Play.clickLabelled;
 import static host.Play.find;
@@ -14,7 +11,6 @@ import static host.Play.screen;
 import static host.Play.sendOut;
 import static host.Play.spawnWild;
 import static host.Play.startWildBattle;
-import static host.Play.tickUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -31,6 +27,7 @@ import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
@@ -206,20 +203,26 @@ class BattleChoicesTest
         assertEquals(10, squirtle.getPokemonLevel());
     }
 
-    /** Job 16: an aggressive wild Pokémon battles Alex; /spectate Alex shows Alex's battle; /spectate with no name leaves it. */
+    /** Job 16: /pokebattle Alex Bea starts their battle; /spectate Alex shows it; /spectate with no name leaves it. */
     @Test
     void spectatorLeavesWithSpectate()
     {
         ServerPlayer player = TestGame.player();
-        ServerPlayer alex = new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), "Alex"));
-        player.m_20194_().m_6846_().placeNewPlayer(null, alex);
+        List<ServerPlayer> others = new ArrayList<>();
         try
         {
-            alex.m_6021_(X + 40, Y, Z);
-            StorageProxy.getPartyNow(alex).set(0, PokemonBuilder.builder().species("eevee").level(5).build());
-            spawnWild("magikarp lvl:5 ai:aggressive", X + 44, Z);
-            assertTrue(tickUntil(200, () -> BattleRegistry.getBattle(alex) != null));
-            BattleController bc = BattleRegistry.getBattle(alex);
+            for (String name : List.of("Alex", "Bea"))
+            {
+                ServerPlayer other = new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), name));
+                player.m_20194_().m_6846_().placeNewPlayer(null, other);
+                others.add(other);
+                StorageProxy.getPartyNow(other).set(0, PokemonBuilder.builder().species("eevee").level(5).build());
+            }
+            TestGame.run("pokebattle Alex Bea");
+            // What Done on their team selection screens sends (they play without a client here).
+            others.forEach(other -> TeamSelectionRegistry.confirmSelection(other, new int[]{0, -1, -1, -1, -1, -1}));
+            BattleController bc = BattleRegistry.getBattle(others.get(0));
+            assertNotNull(bc);
             TestGame.tick(5);
             TestGame.run("spectate Alex");
             TestGame.tick(2);
@@ -236,7 +239,7 @@ class BattleChoicesTest
         }
         finally
         {
-            player.m_20194_().m_6846_().m_11286_(alex);
+            others.forEach(other -> player.m_20194_().m_6846_().m_11286_(other));
         }
     }
 
