@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 import com.mojang.blaze3d.platform.InputConstants;
+import com.pixelmonmod.pixelmon.TickHandler;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import net.minecraft.network.chat.Component;
@@ -35,6 +36,9 @@ public final class TestGame
             delete(Paths.get("config"));
             wildAggression(false);
             session = Launcher.start(world, "Player", true);
+            // The new player would be offered the starter screen every 100 ticks, over whatever screen a test has open;
+            // the starter test asks for it with /starter.
+            TickHandler.deregisterStarterList(session.player());
         }
         return session;
     }

@@ -26,11 +26,10 @@ import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData;
 import com.pixelmonmod.pixelmon.client.gui.raids.RaidCatchScreen;
 import com.pixelmonmod.pixelmon.client.gui.raids.RaidStartScreen;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ChooseAttackPacket;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ParticipantReadyPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.RaidActionPacket;
 import com.pixelmonmod.pixelmon.entities.DenEntity;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
+import host.Play;
 import host.TestGame;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -54,9 +53,9 @@ class RaidTest
     private static final Path RAIDS = Paths.get("config", "pixelmon", "raids.yml");
 
     /**
-     * Job 41: a Wishing Piece on a plains den rolls a 3-star raid (the only star weight left in raids.yml); Start
-     * (START_SOLO) brings a level-35 Charizard, Gigantamaxed, shiny and with its hidden ability (chances of one in one).
-     * Its three shields go up when it falls to half its HP and break one a hit; the won raid's six drops (drops.yml)
+     * Job 41: a Wishing Piece on a plains den rolls a 3-star raid (the only star weight left in raids.yml); Start,
+     * clicked on the raid screen, brings a level-35 Charizard, Gigantamaxed, shiny and with its hidden ability (chances
+     * of one in one). Its three shields go up when it falls to half its HP and break one a hit; the won raid's six drops (drops.yml)
      * come from the 3-star drop data, show on the drops screen and land in the inventory; a Master Ball catches it
      * as it was met.
      */
@@ -66,7 +65,8 @@ class RaidTest
         Raid raid = new Raid();
         try
         {
-            runRaid(raid, 3, "charizard", 35, Set.of("m_exp_candy", "l_exp_candy", "dynamax_candy", "pp_up"));
+            // The raider is a Fire type: G-Max Wildfire's lingering fire does not wear it down over the turns.
+            runRaid(raid, 3, "charizard", 35, "coalossal", Set.of("m_exp_candy", "l_exp_candy", "dynamax_candy", "pp_up"));
             assertTrue(raid.gigantamax);
             ItemStack ball = PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe());
             raid.player.m_21008_(InteractionHand.MAIN_HAND, ball.m_41777_());
@@ -95,7 +95,7 @@ class RaidTest
         Raid raid = new Raid();
         try
         {
-            runRaid(raid, 5, "zapdos", 60, Set.of("xl_exp_candy", "dynamax_candy", "rare_candy", "silver_bottle_cap"));
+            runRaid(raid, 5, "zapdos", 60, "rhyperior", Set.of("xl_exp_candy", "dynamax_candy", "rare_candy", "silver_bottle_cap"));
             assertFalse(raid.gigantamax);
             ItemStack ball = PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe());
             raid.player.m_21008_(InteractionHand.MAIN_HAND, ball.m_41777_());
@@ -111,15 +111,14 @@ class RaidTest
         }
     }
 
-    /** Drives a raid from the Wishing Piece to the drops screen with a level-100 Rhyperior using Accelerock. */
-    private static void runRaid(Raid raid, int stars, String species, int level, Set<String> dropItems) throws IOException
+    /** Drives a raid from the Wishing Piece to the drops screen with a level-100 raider using Accelerock. */
+    private static void runRaid(Raid raid, int stars, String species, int level, String raider, Set<String> dropItems) throws IOException
     {
         raid.player = TestGame.player();
         raid.party = StorageProxy.getPartyNow(raid.player);
         raid.before = raid.party.getAll().clone();
         raid.party.clear();
-        Pokemon rhyperior = PokemonBuilder.builder().species("rhyperior").level(100).moves(AttackRegistry.ACCELEROCK).build();
-        raid.party.set(0, rhyperior);
+        raid.party.set(0, PokemonBuilder.builder().species(raider).level(100).moves(AttackRegistry.ACCELEROCK).build());
         raid.defaults = Files.readString(RAIDS);
         int[] weights = new int[5];
         weights[stars - 1] = 1;
@@ -141,8 +140,8 @@ class RaidTest
         assertEquals(species, raid.data.getSpecies().getName().toLowerCase());
         assertInstanceOf(RaidStartScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
 
-        LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new RaidActionPacket(raid.den.m_19879_(), RaidActionPacket.Actions.START_SOLO)));
-        TestGame.tick(2);
+        Play.clickLabelled("gui.raid.start");
+        TestGame.tick(1);
         BattleController bc = BattleRegistry.getBattle(raid.player);
         assertNotNull(bc);
         assertSame(raid.data, raid.den.getInUseRaidData());
@@ -163,7 +162,7 @@ class RaidTest
         int maxHealth = raid.boss.getMaxHealth();
         assertTrue(maxHealth > raid.boss.pokemon.getMaxHealth());
 
-        // the shields the client shows after each turn, and the boss's HP when they went up
+        // the shields the client shows before each turn's move is chosen on the battle screen, and the boss's HP when they went up
         List<Integer> shown = new ArrayList<>();
         int healthWhenRaised = -1;
         int turns = 0;
@@ -171,27 +170,22 @@ class RaidTest
         {
             turns++;
             int turn = bc.battleTurn;
-            LocalNetwork.runOnClient(() -> {
-                NetworkHelper.sendToServer(new ChooseAttackPacket(rhyperior.getUUID(), new boolean[][]{{false}, {true}}, 0, bc.battleIndex, false, false));
-                NetworkHelper.sendToServer(new ParticipantReadyPacket(bc.battleIndex, raid.player.m_20148_()));
-            });
+            assertTrue(Play.tickUntil(20, () -> Play.find("gui.mainmenu.fight") != null), Play.labels()::toString);
+            assertTrue(raid.boss.isDynamax());
+            PixelmonClientData data = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.getPokemon(raid.boss.getPokemonUUID()));
+            if (shown.isEmpty() || shown.get(shown.size() - 1) != data.raidShields)
+            {
+                shown.add(data.raidShields);
+            }
+            Play.clickLabelled("gui.mainmenu.fight");
+            Play.click(0);
             for (int tick = 0; tick < 20 && bc.battleTurn == turn && !bc.battleEnded; tick++)
             {
                 TestGame.tick(1);
             }
-            TestGame.tick(2);
             if (healthWhenRaised < 0 && boss.shields > 0)
             {
                 healthWhenRaised = raid.boss.getHealth();
-            }
-            if (!bc.battleEnded)
-            {
-                assertTrue(raid.boss.isDynamax());
-                PixelmonClientData data = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.getPokemon(raid.boss.getPokemonUUID()));
-                if (shown.isEmpty() || shown.get(shown.size() - 1) != data.raidShields)
-                {
-                    shown.add(data.raidShields);
-                }
             }
         }
         assertTrue(bc.battleEnded);
