@@ -127,10 +127,18 @@ public final class Play
     public static void aimAt(Entity target)
     {
         LocalNetwork.runOnClient(() -> {
-            LocalPlayer local = Minecraft.m_91087_().f_91074_;
             Entity seen = Minecraft.m_91087_().f_91073_.m_6815_(target.m_19879_());
+            aimAt(seen.m_20182_().m_82520_(0, seen.m_20206_() / 2, 0));
+        });
+    }
+
+    /** The player turns to look at the point (e.g. a block's centre). */
+    public static void aimAt(Vec3 point)
+    {
+        LocalNetwork.runOnClient(() -> {
+            LocalPlayer local = Minecraft.m_91087_().f_91074_;
             Vec3 eye = local.m_20299_(1.0F);
-            Vec3 to = seen.m_20182_().m_82520_(0, seen.m_20206_() / 2, 0).m_82546_(eye);
+            Vec3 to = point.m_82546_(eye);
             float yaw = (float) (Math.atan2(to.f_82481_, to.f_82479_) * 180 / Math.PI) - 90.0F;
             float pitch = (float) -(Math.atan2(to.f_82480_, Math.sqrt(to.f_82479_ * to.f_82479_ + to.f_82481_ * to.f_82481_)) * 180 / Math.PI);
             local.m_7678_(local.m_20185_(), local.m_20186_(), local.m_20189_(), yaw, pitch);

@@ -10,6 +10,9 @@ import java.util.List;
 import java.util.stream.Stream;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.pixelmonmod.pixelmon.TickHandler;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import net.minecraft.network.chat.Component;
@@ -61,6 +64,25 @@ public final class TestGame
             chat.add(message.getString());
         }
         return chat;
+    }
+
+    /** Empties the player's party; returns the Pokémon it held, slot by slot, for restoreParty. */
+    public static Pokemon[] clearParty()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player());
+        Pokemon[] before = party.getAll().clone();
+        party.clear();
+        return before;
+    }
+
+    /** Puts the Pokémon clearParty took back in the player's party, each in its slot. */
+    public static void restoreParty(Pokemon[] before)
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player());
+        for (int i = 0; i < before.length; i++)
+        {
+            party.set(i, before[i]);
+        }
     }
 
     /** Lets the server run the given number of ticks. */

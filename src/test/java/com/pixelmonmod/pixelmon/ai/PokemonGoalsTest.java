@@ -1,5 +1,15 @@
 package com.pixelmonmod.pixelmon.ai;
 
+import static host.Play.ACTION_KEY;
+import static host.Play.X;
+import static host.Play.Y;
+import static host.Play.Z;
+import static host.Play.aimAt;
+import static host.Play.level;
+import static host.Play.press;
+import static host.Play.removePokemonEntities;
+import static host.Play.spawnWild;
+import static host.Play.tickUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -8,7 +18,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
-import com.mojang.blaze3d.platform.InputConstants;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.moveskills.MoveSkill;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
@@ -21,27 +30,21 @@ import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.WildPixelmonParticipant;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.moveskills.MoveSkillSelectScreen;
-import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
-import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.client.event.InputEvent;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -54,11 +57,8 @@ import org.junit.jupiter.api.Test;
  */
 class PokemonGoalsTest
 {
-    private static final int SEND_OUT_KEY = 82;
-    private static final int ACTION_KEY = 86;
     private static final int CHOOSE_SKILL_KEY = 66;
     private static final int USE_SKILL_KEY = 71;
-    private static final double X = -200.5, Y = 64, Z = 300.5;
 
     private ServerPlayer player;
     private PlayerPartyStorage party;
@@ -70,8 +70,7 @@ class PokemonGoalsTest
     {
         this.player = TestGame.player();
         this.party = StorageProxy.getPartyNow(this.player);
-        this.before = this.party.getAll().clone();
-        this.party.clear();
+        this.before = TestGame.clearParty();
         removePokemonEntities();
     }
 
@@ -88,10 +87,7 @@ class PokemonGoalsTest
         {
             this.player.m_20194_().m_6846_().m_11286_(this.alex);
         }
-        for (int i = 0; i < this.before.length; i++)
-        {
-            this.party.set(i, this.before[i]);
-        }
+        TestGame.restoreParty(this.before);
         LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
         TestGame.tick(1);
     }
@@ -101,7 +97,7 @@ class PokemonGoalsTest
     void actionKeyOnAWildPokemonStartsAWildBattle()
     {
         PixelmonEntity own = this.sendOut(PokemonBuilder.builder().species("pikachu").level(20).build());
-        PixelmonEntity wild = this.spawnWild("magikarp lvl:5", X - 6, Z);
+        PixelmonEntity wild = spawnWild("magikarp lvl:5", X - 6, Z);
 
         aimAt(wild);
         press(ACTION_KEY);
@@ -124,7 +120,7 @@ class PokemonGoalsTest
         this.party.set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
         this.player.m_6021_(X, Y, Z);
         TestGame.wildAggression(true);
-        PixelmonEntity wild = this.spawnWild("magikarp lvl:5 ai:aggressive", X - 6, Z);
+        PixelmonEntity wild = spawnWild("magikarp lvl:5 ai:aggressive", X - 6, Z);
         try
         {
             assertTrue(tickUntil(200, () -> BattleRegistry.getBattle(this.player) != null));
@@ -210,7 +206,7 @@ class PokemonGoalsTest
     {
         PixelmonEntity own = this.sendOut(PokemonBuilder.builder().species("pikachu").level(20)
             .moves(AttackRegistry.HEAL_PULSE, AttackRegistry.THUNDERBOLT).build());
-        PixelmonEntity wild = this.spawnWild("magikarp lvl:30", X - 8, Z);
+        PixelmonEntity wild = spawnWild("magikarp lvl:30", X - 8, Z);
         Pokemon hurt = wild.getPokemon();
         hurt.setHealth(hurt.getMaxHealth() / 2);
         int hurtHealth = hurt.getHealth();
@@ -274,37 +270,11 @@ class PokemonGoalsTest
         }
     }
 
-    /** The player stands at the scene and sends the Pokémon out with the send-out key (R). */
+    /** The Pokémon in the party's first slot, sent out by the player at the scene with the send-out key (R). */
     private PixelmonEntity sendOut(Pokemon pokemon)
     {
         this.party.set(0, pokemon);
-        this.player.m_6021_(X, Y, Z);
-        TestGame.tick(1);
-        LocalNetwork.runOnClient(() -> {
-            Minecraft.m_91087_().m_91152_(null);
-            Minecraft.m_91087_().f_91074_.m_6021_(X, Y, Z);
-            ClientStorageManager.party().setSelectedSlot(0, true);
-        });
-        press(SEND_OUT_KEY);
-        return pokemon.getPixelmonEntity().orElseThrow();
-    }
-
-    /** A wild Pokémon from /pokespawn at the given place. */
-    private PixelmonEntity spawnWild(String spec, double x, double z)
-    {
-        this.player.m_6021_(x, Y, z);
-        List<String> chat = TestGame.run("pokespawn " + spec);
-        this.player.m_6021_(X, Y, Z);
-        for (Entity entity : level().getAllEntities())
-        {
-            if (entity instanceof PixelmonEntity pixelmon && !pixelmon.hasOwner() && pixelmon.m_20185_() == x && pixelmon.m_20189_() == z)
-            {
-                // It does not wander off on its own (WanderGoal leaves a Pokémon that cannot move where it is).
-                pixelmon.canMove = false;
-                return pixelmon;
-            }
-        }
-        throw new AssertionError(chat.toString());
+        return Play.sendOut(pokemon);
     }
 
     /** A second player, Alex, joins at the given place with an Eevee out. */
@@ -335,50 +305,6 @@ class PokemonGoalsTest
         assertNull(LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
     }
 
-    /** The player turns to look at the middle of the entity as the client sees it. */
-    private static void aimAt(Entity target)
-    {
-        LocalNetwork.runOnClient(() -> {
-            Entity seen = Minecraft.m_91087_().f_91073_.m_6815_(target.m_19879_());
-            aimAt(seen.m_20182_().m_82520_(0, seen.m_20206_() / 2, 0));
-        });
-    }
-
-    /** The player turns to look at the point. */
-    private static void aimAt(Vec3 point)
-    {
-        LocalNetwork.runOnClient(() -> {
-            LocalPlayer local = Minecraft.m_91087_().f_91074_;
-            Vec3 eye = local.m_20299_(1.0F);
-            Vec3 to = point.m_82546_(eye);
-            float yaw = (float) (Math.atan2(to.f_82481_, to.f_82479_) * 180 / Math.PI) - 90.0F;
-            float pitch = (float) -(Math.atan2(to.f_82480_, Math.sqrt(to.f_82479_ * to.f_82479_ + to.f_82481_ * to.f_82481_)) * 180 / Math.PI);
-            local.m_7678_(local.m_20185_(), local.m_20186_(), local.m_20189_(), yaw, pitch);
-        });
-    }
-
-    /** A key pressed and released as the game's keyboard handler does it. */
-    private static void press(int keyCode)
-    {
-        LocalNetwork.runOnClient(() -> {
-            InputConstants.Key key = InputConstants.Type.KEYSYM.m_84895_(keyCode);
-            KeyMapping.m_90837_(key, true);
-            KeyMapping.m_90835_(key);
-            MinecraftForge.EVENT_BUS.post(new InputEvent.Key(keyCode, 0, 1, 0));
-            KeyMapping.m_90837_(key, false);
-        });
-        TestGame.tick(1);
-    }
-
-    private static boolean tickUntil(int ticks, BooleanSupplier done)
-    {
-        for (int i = 0; i < ticks && !done.getAsBoolean(); i++)
-        {
-            TestGame.tick(1);
-        }
-        return done.getAsBoolean();
-    }
-
     private static List<String> chat(ServerPlayer player)
     {
         List<String> lines = new ArrayList<>();
@@ -387,22 +313,5 @@ class PokemonGoalsTest
             lines.add(message.getString());
         }
         return lines;
-    }
-
-    private static ServerLevel level()
-    {
-        return TestGame.player().m_284548_();
-    }
-
-    private static void removePokemonEntities()
-    {
-        for (Entity entity : level().getAllEntities())
-        {
-            if (entity instanceof PixelmonEntity)
-            {
-                entity.m_146870_();
-            }
-        }
-        TestGame.tick(1);
     }
 }
