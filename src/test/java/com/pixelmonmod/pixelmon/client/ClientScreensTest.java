@@ -1,12 +1,17 @@
 package com.pixelmonmod.pixelmon.client;
 
+import static host.Play.SEND_OUT_KEY;
+import static host.Play.click;
+import static host.Play.clickLabelled;
+import static host.Play.find;
+import static host.Play.press;
+import static host.Play.screen;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mojang.blaze3d.platform.InputConstants;
 import com.pixelmonmod.pixelmon.TickHandler;
 import com.pixelmonmod.pixelmon.api.drops.CustomDropScreenFactory;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
@@ -31,9 +36,7 @@ import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
-import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
@@ -42,8 +45,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraftforge.client.event.InputEvent;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -146,9 +147,9 @@ class ClientScreensTest
         press(264);
         assertEquals(5, party.getSelectedSlot());
         assertEquals(5, (int) LocalNetwork.callOnClient(() -> ClientStorageManager.party().getSelectedSlot()));
-        press(82);
+        press(SEND_OUT_KEY);
         assertTrue(party.get(5).getPixelmonEntity().isPresent());
-        press(82);
+        press(SEND_OUT_KEY);
         assertTrue(party.get(5).getPixelmonEntity().isEmpty());
         party.set(4, null);
         party.set(5, null);
@@ -231,56 +232,8 @@ class ClientScreensTest
         party.set(4, null);
     }
 
-    private static Screen screen()
-    {
-        return LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_);
-    }
-
     private static void setScreen(Supplier<Screen> screen)
     {
         LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(screen.get()));
-    }
-
-    /** The button showing that text (a lang key is shown translated when the lang has it). */
-    private static AbstractButton find(String label)
-    {
-        return LocalNetwork.callOnClient(() -> {
-            String text = Component.m_237115_(label).getString();
-            for (GuiEventListener widget : Minecraft.m_91087_().f_91080_.m_6702_())
-            {
-                if (widget instanceof AbstractButton button && button.m_6035_() != null && button.m_6035_().getString().equals(text))
-                {
-                    return button;
-                }
-            }
-            return null;
-        });
-    }
-
-    private static void clickLabelled(String label)
-    {
-        AbstractButton button = find(label);
-        assertNotNull(button, () -> label + " not in " + LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_.m_6702_().stream().map(w -> w instanceof AbstractButton b ? b.m_6035_().getString() : "").toList()));
-        LocalNetwork.runOnClient(button::m_5691_);
-        TestGame.tick(1);
-    }
-
-    private static void click(int index)
-    {
-        LocalNetwork.runOnClient(() -> ((AbstractButton) Minecraft.m_91087_().f_91080_.m_6702_().get(index)).m_5691_());
-        TestGame.tick(1);
-    }
-
-    /** A key pressed and released as the game's keyboard handler does it. */
-    private static void press(int keyCode)
-    {
-        LocalNetwork.runOnClient(() -> {
-            InputConstants.Key key = InputConstants.Type.KEYSYM.m_84895_(keyCode);
-            KeyMapping.m_90837_(key, true);
-            KeyMapping.m_90835_(key);
-            MinecraftForge.EVENT_BUS.post(new InputEvent.Key(keyCode, 0, 1, 0));
-            KeyMapping.m_90837_(key, false);
-        });
-        TestGame.tick(1);
     }
 }

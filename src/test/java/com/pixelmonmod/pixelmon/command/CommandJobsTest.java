@@ -38,10 +38,8 @@ class CommandJobsTest
     @BeforeEach
     void clearParty()
     {
-        TestGame.session();
         this.party = StorageProxy.getPartyNow(TestGame.player());
-        this.before = this.party.getAll().clone();
-        this.party.clear();
+        this.before = TestGame.clearParty();
     }
 
     @AfterEach
@@ -49,10 +47,7 @@ class CommandJobsTest
     {
         // Evolving sends the Pokémon out: call it back so no entity of ours stays in the world.
         this.party.retrieveAll(PokemonRetrievedEvent.Constants.FORCED);
-        for (int i = 0; i < this.before.length; i++)
-        {
-            this.party.set(i, this.before[i]);
-        }
+        TestGame.restoreParty(this.before);
     }
 
     @Test

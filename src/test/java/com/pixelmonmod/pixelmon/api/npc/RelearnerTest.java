@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.api.npc;
 
+import static host.Play.clickLabelled;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -21,8 +22,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.AbstractButton;
-import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -92,16 +91,5 @@ class RelearnerTest
             party.clear();
             npc.m_146870_();
         }
-    }
-
-    private static void clickLabelled(String label)
-    {
-        LocalNetwork.runOnClient(() -> {
-            GuiEventListener button = Minecraft.m_91087_().f_91080_.m_6702_().stream()
-                    .filter(widget -> widget instanceof AbstractButton b && b.m_6035_().getString().equals(label))
-                    .findFirst().orElseThrow(() -> new AssertionError(label + " not on the screen"));
-            ((AbstractButton) button).m_5691_();
-        });
-        TestGame.tick(1);
     }
 }

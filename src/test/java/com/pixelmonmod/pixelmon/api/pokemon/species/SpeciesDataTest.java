@@ -22,20 +22,15 @@ class SpeciesDataTest
     @BeforeEach
     void clearParty()
     {
-        TestGame.session();
         this.party = StorageProxy.getPartyNow(TestGame.player());
-        this.before = this.party.getAll().clone();
-        this.party.clear();
+        this.before = TestGame.clearParty();
     }
 
     @AfterEach
     void restoreParty()
     {
         this.party.retrieveAll(PokemonRetrievedEvent.Constants.FORCED);
-        for (int i = 0; i < this.before.length; i++)
-        {
-            this.party.set(i, this.before[i]);
-        }
+        TestGame.restoreParty(this.before);
     }
 
     @Test

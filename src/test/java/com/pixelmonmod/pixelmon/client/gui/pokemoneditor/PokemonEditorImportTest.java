@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.client.gui.pokemoneditor;
 
+import static host.Play.clickLabelled;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -17,9 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.components.tabs.TabManager;
 import net.minecraft.client.gui.components.tabs.TabNavigationBar;
 import net.minecraft.network.chat.Component;
@@ -136,16 +135,5 @@ class PokemonEditorImportTest
     private static MultiLineEditBoxColorable box()
     {
         return pokePasteTab().multiLineEditBox;
-    }
-
-    private static void clickLabelled(String label)
-    {
-        LocalNetwork.runOnClient(() -> {
-            GuiEventListener button = Minecraft.m_91087_().f_91080_.m_6702_().stream()
-                    .filter(widget -> widget instanceof AbstractButton b && b.m_6035_().getString().equals(Component.m_237115_(label).getString()))
-                    .findFirst().orElseThrow(() -> new AssertionError(label + " not on the screen"));
-            ((AbstractButton) button).m_5691_();
-        });
-        TestGame.tick(1);
     }
 }
