@@ -50,16 +50,8 @@ class ResearchTest
         }
         BigDecimal before = BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance();
         // The inventory (as the inventory key opens it) shows the research tab; a click on the research's card claims its reward.
-        LocalNetwork.runOnClient(() -> {
-            Minecraft mc = Minecraft.m_91087_();
-            mc.m_91152_(new InventoryScreen(mc.f_91074_));
-            InventoryTabsModifier.TabButton tab = mc.f_91080_.m_6702_().stream().filter(w -> w instanceof InventoryTabsModifier.TabButton b && b.tab instanceof StatefulSurvivalTab)
-                    .map(w -> (InventoryTabsModifier.TabButton) w).findFirst().orElseThrow();
-            click(mc.f_91080_, tab.m_252754_() + 5, tab.m_252907_() + 5);
-            mc.f_91080_.m_88315_(new GuiGraphics(mc, mc.m_91269_().m_110104_()), 0, 0, 0);
-            Assignment card = ((StatefulSurvivalTab) tab.tab).access().allWidgets().stream().filter(w -> w instanceof Assignment).map(w -> (Assignment) w).findFirst().orElseThrow();
-            click(mc.f_91080_, card.position().m_7096_() + 100, card.position().m_7098_() + 15);
-        });
+        double[] at = researchCard();
+        LocalNetwork.runOnClient(() -> click(Minecraft.m_91087_().f_91080_, at[0], at[1]));
         TestGame.tick(2);
         assertEquals(0, before.add(BigDecimal.valueOf(100)).compareTo(BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance()));
         assertTrue(storage.findResearch(research.type()).isEmpty());
@@ -84,16 +76,7 @@ class ResearchTest
         PlayerResearch research = storage.activeResearch().stream().filter(r -> r.type().id().m_135815_().equals("level_up")).findFirst().orElseThrow(() -> new AssertionError(chat));
         try
         {
-            double[] at = LocalNetwork.callOnClient(() -> {
-                Minecraft mc = Minecraft.m_91087_();
-                mc.m_91152_(new InventoryScreen(mc.f_91074_));
-                InventoryTabsModifier.TabButton tab = mc.f_91080_.m_6702_().stream().filter(w -> w instanceof InventoryTabsModifier.TabButton b && b.tab instanceof StatefulSurvivalTab)
-                        .map(w -> (InventoryTabsModifier.TabButton) w).findFirst().orElseThrow();
-                click(mc.f_91080_, tab.m_252754_() + 5, tab.m_252907_() + 5);
-                mc.f_91080_.m_88315_(new GuiGraphics(mc, mc.m_91269_().m_110104_()), 0, 0, 0);
-                Assignment card = ((StatefulSurvivalTab) tab.tab).access().allWidgets().stream().filter(w -> w instanceof Assignment).map(w -> (Assignment) w).findFirst().orElseThrow();
-                return new double[] {card.position().m_7096_() + 100, card.position().m_7098_() + 15};
-            });
+            double[] at = researchCard();
             LocalNetwork.runOnClient(() -> {
                 Screen screen = Minecraft.m_91087_().f_91080_;
                 click(screen, at[0], at[1]);
@@ -120,6 +103,21 @@ class ResearchTest
             TestGame.run("research clear Player");
             LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
         }
+    }
+
+    /** The inventory opened (as the inventory key opens it) and its research tab clicked: where the research's card is pressed. */
+    private static double[] researchCard()
+    {
+        return LocalNetwork.callOnClient(() -> {
+            Minecraft mc = Minecraft.m_91087_();
+            mc.m_91152_(new InventoryScreen(mc.f_91074_));
+            InventoryTabsModifier.TabButton tab = mc.f_91080_.m_6702_().stream().filter(w -> w instanceof InventoryTabsModifier.TabButton b && b.tab instanceof StatefulSurvivalTab)
+                    .map(w -> (InventoryTabsModifier.TabButton) w).findFirst().orElseThrow();
+            click(mc.f_91080_, tab.m_252754_() + 5, tab.m_252907_() + 5);
+            mc.f_91080_.m_88315_(new GuiGraphics(mc, mc.m_91269_().m_110104_()), 0, 0, 0);
+            Assignment card = ((StatefulSurvivalTab) tab.tab).access().allWidgets().stream().filter(w -> w instanceof Assignment).map(w -> (Assignment) w).findFirst().orElseThrow();
+            return new double[] {card.position().m_7096_() + 100, card.position().m_7098_() + 15};
+        });
     }
 
     private static void click(Screen screen, double x, double y)

@@ -68,10 +68,7 @@ class RaidTest
             // The raider is a Fire type: G-Max Wildfire's lingering fire does not wear it down over the turns.
             runRaid(raid, 3, "charizard", 35, "coalossal", Set.of("m_exp_candy", "l_exp_candy", "dynamax_candy", "pp_up"));
             assertTrue(raid.gigantamax);
-            ItemStack ball = PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe());
-            raid.player.m_21008_(InteractionHand.MAIN_HAND, ball.m_41777_());
-            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new RaidActionPacket(raid.den.m_19879_(), RaidActionPacket.Actions.CATCH, 0, ball)));
-            TestGame.tick(2);
+            raid.throwMasterBall();
             Pokemon caught = raid.party.get(1);
             assertEquals("Charizard", caught.getSpecies().getName());
             assertEquals(35, caught.getPokemonLevel());
@@ -97,10 +94,7 @@ class RaidTest
         {
             runRaid(raid, 5, "zapdos", 60, "rhyperior", Set.of("xl_exp_candy", "dynamax_candy", "rare_candy", "silver_bottle_cap"));
             assertFalse(raid.gigantamax);
-            ItemStack ball = PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe());
-            raid.player.m_21008_(InteractionHand.MAIN_HAND, ball.m_41777_());
-            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new RaidActionPacket(raid.den.m_19879_(), RaidActionPacket.Actions.CATCH, 0, ball)));
-            TestGame.tick(2);
+            raid.throwMasterBall();
             assertNull(raid.party.get(1));
             assertEquals(1, raid.player.m_21205_().m_41613_());
             assertNotNull(raid.data.getPlayer(raid.player).possibleCatch);
@@ -250,6 +244,15 @@ class RaidTest
         RaidData data;
         PixelmonWrapper boss;
         boolean gigantamax;
+
+        /** A Master Ball held and thrown from the raid's catch screen. */
+        void throwMasterBall()
+        {
+            ItemStack ball = PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe());
+            this.player.m_21008_(InteractionHand.MAIN_HAND, ball.m_41777_());
+            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new RaidActionPacket(this.den.m_19879_(), RaidActionPacket.Actions.CATCH, 0, ball)));
+            TestGame.tick(2);
+        }
 
         void close() throws IOException
         {
