@@ -6,25 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
-import com.pixelmonmod.pixelmon.api.npc.interaction.context.ContextKeys;
-import com.pixelmonmod.pixelmon.api.npc.interaction.context.InteractionContext;
-import com.pixelmonmod.pixelmon.api.npc.interaction.result.type.PlayerStartNPCBattleInteractionResult;
+import com.pixelmonmod.pixelmon.api.npc.NPCInteractionTest;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
-import com.pixelmonmod.pixelmon.api.storage.NPCPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
-import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
-import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ChooseAttackPacket;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ParticipantReadyPacket;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.selection.ConfirmTeamSelectPacket;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
-import com.pixelmonmod.pixelmon.init.registry.EntityRegistration;
+import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +27,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.network.LocalNetwork;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
@@ -143,27 +134,24 @@ class ChatTextTest
         Pokemon[] before = emptyParty(party);
         Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.CHARGE, AttackRegistry.CUT).build();
         party.set(0, pikachu);
-        NPC npc = EntityRegistration.NPC_2.get().m_20615_(TestGame.player().m_9236_());
-        npc.setParty(new NPCPartyStorage(npc));
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], \"results\": "
+                + "{\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:player_start_npc_battle\"}]}}]}");
         npc.getParty().set(0, PokemonBuilder.builder().species("magikarp").level(5).build());
         try
         {
-            PlayerStartNPCBattleInteractionResult.of().handle(InteractionContext.of(ContextKeys.PLAYER, TestGame.player()).setContext(ContextKeys.NPC, npc));
+            // A right-click on the NPC, the Pokémon picked and Done on the team selection, then a move a turn from the battle screen.
+            NPCInteractionTest.rightClick(npc);
             TestGame.tick(1);
-            TeamSelectionRegistry.TeamSelection selection = TeamSelectionRegistry.getTeamSelection(TestGame.player());
-            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new ConfirmTeamSelectPacket(selection.id, new int[]{0, -1, -1, -1, -1, -1})));
-            TestGame.tick(1);
+            Play.clickLabelled("Pikachu");
+            Play.clickLabelled("gui.done");
             BattleController bc = BattleRegistry.getBattle(TestGame.player());
             assertNotNull(bc);
             for (int move = 0; move < 2 && !bc.battleEnded; move++)
             {
-                int chosen = move;
-                TestGame.tick(4);
-                LocalNetwork.runOnClient(() -> {
-                    NetworkHelper.sendToServer(new ChooseAttackPacket(pikachu.getUUID(), new boolean[][]{{false}, {true}}, chosen, bc.battleIndex, false, false));
-                    NetworkHelper.sendToServer(new ParticipantReadyPacket(bc.battleIndex, TestGame.player().m_20148_()));
-                });
-                TestGame.tick(4);
+                Play.tickUntil(20, () -> Play.find("gui.mainmenu.fight") != null);
+                Play.clickLabelled("gui.mainmenu.fight");
+                Play.click(move);
+                Play.tickUntil(20, () -> bc.battleEnded || Play.find("gui.mainmenu.fight") != null);
             }
             List<String> log = bc.battleLog.getMessages();
             assertTrue(log.contains("Pikachu used Cut!"), log.toString());
@@ -173,6 +161,7 @@ class ChatTextTest
         }
         finally
         {
+            npc.m_146870_();
             restore(party, before);
         }
     }

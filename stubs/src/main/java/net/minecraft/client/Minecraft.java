@@ -366,6 +366,11 @@ public class Minecraft implements Executor {
         this.m_18699_();
         if (this.f_91080_ != null) {
             this.f_91080_.m_86600_();
+        } else if (this.f_91074_ != null) {
+            // The game's own key bindings with no screen open: the inventory key opens the player's inventory.
+            while (this.f_91066_.f_92092_.m_90859_()) {
+                this.m_91152_(new net.minecraft.client.gui.screens.inventory.InventoryScreen(this.f_91074_));
+            }
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }

@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.api.research;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.api.client.screen.StatefulSurvivalTab;
@@ -16,6 +17,7 @@ import com.pixelmonmod.pixelmon.api.storage.research.ResearchStorage;
 import com.pixelmonmod.pixelmon.api.storage.research.ResearchStorageProxy;
 import com.pixelmonmod.pixelmon.api.storage.research.impl.PixelmonResearchStorage;
 import com.pixelmonmod.pixelmon.client.gui.override.inventory.InventoryTabsModifier;
+import host.Play;
 import host.TestGame;
 import java.math.BigDecimal;
 import java.util.List;
@@ -28,6 +30,9 @@ import org.junit.jupiter.api.Test;
 
 class ResearchTest
 {
+    /** The game's inventory key (E). */
+    private static final int INVENTORY_KEY = 69;
+
     @Test
     void levellingAPokemonCompletesTheResearchAndClaimingPaysTheReward() throws InterruptedException
     {
@@ -105,12 +110,14 @@ class ResearchTest
         }
     }
 
-    /** The inventory opened (as the inventory key opens it) and its research tab clicked: where the research's card is pressed. */
+    /** The inventory opened with the inventory key and its research tab clicked: where the research's card is pressed. */
     private static double[] researchCard()
     {
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+        Play.press(INVENTORY_KEY);
         return LocalNetwork.callOnClient(() -> {
             Minecraft mc = Minecraft.m_91087_();
-            mc.m_91152_(new InventoryScreen(mc.f_91074_));
+            assertInstanceOf(InventoryScreen.class, mc.f_91080_);
             InventoryTabsModifier.TabButton tab = mc.f_91080_.m_6702_().stream().filter(w -> w instanceof InventoryTabsModifier.TabButton b && b.tab instanceof StatefulSurvivalTab)
                     .map(w -> (InventoryTabsModifier.TabButton) w).findFirst().orElseThrow();
             click(mc.f_91080_, tab.m_252754_() + 5, tab.m_252907_() + 5);

@@ -29,6 +29,7 @@ import com.pixelmonmod.pixelmon.client.gui.raids.RaidStartScreen;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.RaidActionPacket;
 import com.pixelmonmod.pixelmon.entities.DenEntity;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
+import com.pixelmonmod.pixelmon.items.PokeBallPart;
 import host.Play;
 import host.TestGame;
 import java.io.IOException;
@@ -84,7 +85,7 @@ class RaidTest
 
     /**
      * A 5-star raid: a level-60 Dynamaxed Zapdos (no G-Max form) with five shields and ten drops; raids.yml blocks
-     * the Master Ball at five stars, so a Master Ball thrown from the catch screen is neither used nor catches.
+     * the Master Ball at five stars, so the catch screen offers none, and one sent anyway is neither used nor catches.
      */
     @Test
     void fiveStarRaidBlocksTheMasterBall() throws IOException
@@ -94,9 +95,19 @@ class RaidTest
         {
             runRaid(raid, 5, "zapdos", 60, "rhyperior", Set.of("xl_exp_candy", "dynamax_candy", "rare_candy", "silver_bottle_cap"));
             assertFalse(raid.gigantamax);
-            raid.throwMasterBall();
+            assertNull(Play.find(PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe()).m_41786_().getString()), Play.labels()::toString);
+            // nor is a Master Ball thrown by a client that sends the catch anyway
+            ItemStack ball = PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe());
+            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new RaidActionPacket(raid.den.m_19879_(), RaidActionPacket.Actions.CATCH, 0, ball)));
+            TestGame.tick(2);
             assertNull(raid.party.get(1));
-            assertEquals(1, raid.player.m_21205_().m_41613_());
+            int masterBalls = 0;
+            for (int i = 0; i < raid.player.m_150109_().m_6643_(); i++)
+            {
+                ItemStack stack = raid.player.m_150109_().m_8020_(i);
+                masterBalls += PokeBallPart.getPokeBall(stack).filter(PokeBallRegistry.MASTER_BALL.getValueUnsafe()::equals).isPresent() ? stack.m_41613_() : 0;
+            }
+            assertEquals(1, masterBalls);
             assertNotNull(raid.data.getPlayer(raid.player).possibleCatch);
         }
         finally
@@ -129,6 +140,8 @@ class RaidTest
         raid.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.wishing_piece));
         raid.den.m_6096_(raid.player, InteractionHand.MAIN_HAND);
         TestGame.tick(2);
+        // a Master Ball in the inventory: the catch screen offers the balls the player has when the raid is won
+        raid.player.m_150109_().m_36054_(PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe()));
         raid.data = raid.den.getServerData();
         assertEquals(stars, raid.data.getStars());
         assertEquals(species, raid.data.getSpecies().getName().toLowerCase());
@@ -245,12 +258,10 @@ class RaidTest
         PixelmonWrapper boss;
         boolean gigantamax;
 
-        /** A Master Ball held and thrown from the raid's catch screen. */
+        /** The Master Ball's button pressed on the raid's catch screen. */
         void throwMasterBall()
         {
-            ItemStack ball = PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe());
-            this.player.m_21008_(InteractionHand.MAIN_HAND, ball.m_41777_());
-            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new RaidActionPacket(this.den.m_19879_(), RaidActionPacket.Actions.CATCH, 0, ball)));
+            Play.clickLabelled(PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe()).m_41786_().getString());
             TestGame.tick(2);
         }
 
