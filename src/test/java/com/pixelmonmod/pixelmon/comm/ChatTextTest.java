@@ -54,30 +54,11 @@ class ChatTextTest
         return chat;
     }
 
-    private static Pokemon[] emptyParty(PlayerPartyStorage party)
-    {
-        Pokemon[] before = party.getAll().clone();
-        for (int i = 0; i < 6; i++)
-        {
-            party.set(i, null);
-        }
-        return before;
-    }
-
-    private static void restore(PlayerPartyStorage party, Pokemon[] before)
-    {
-        for (int i = 0; i < before.length; i++)
-        {
-            party.set(i, before[i]);
-        }
-    }
-
     /** The README's example and the wiki of a shiny Pokémon read as words. */
     @Test
     void commandRepliesReadAsWords()
     {
-        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
-        Pokemon[] before = emptyParty(party);
+        Pokemon[] before = TestGame.clearParty();
         try
         {
             List<String> chat = new ArrayList<>(TestGame.run("pokegive Player pikachu lvl:5 shiny"));
@@ -90,7 +71,7 @@ class ChatTextTest
         }
         finally
         {
-            restore(party, before);
+            TestGame.restoreParty(before);
         }
     }
 
@@ -100,7 +81,7 @@ class ChatTextTest
     {
         ServerPlayer player = TestGame.player();
         PlayerPartyStorage party = StorageProxy.getPartyNow(player);
-        Pokemon[] before = emptyParty(party);
+        Pokemon[] before = TestGame.clearParty();
         TestGame.run("pokegive Player pikachu lvl:5 nature:modest");
         PixelmonEntity pikachu = party.get(0).getOrSpawnPixelmon(player);
         try
@@ -121,7 +102,7 @@ class ChatTextTest
         {
             pikachu.retrieve();
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-            restore(party, before);
+            TestGame.restoreParty(before);
         }
     }
 
@@ -131,7 +112,7 @@ class ChatTextTest
     {
         TestGame.session();
         PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
-        Pokemon[] before = emptyParty(party);
+        Pokemon[] before = TestGame.clearParty();
         Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.CHARGE, AttackRegistry.CUT).build();
         party.set(0, pikachu);
         NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], \"results\": "
@@ -162,7 +143,7 @@ class ChatTextTest
         finally
         {
             npc.m_146870_();
-            restore(party, before);
+            TestGame.restoreParty(before);
         }
     }
 }
