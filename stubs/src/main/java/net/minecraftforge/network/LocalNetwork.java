@@ -1,4 +1,4 @@
-// Stand-in for the connection between a client and the server: working (both ends are in this process; messages to the client are handled on a client thread, messages to the server are queued for the server thread; blocks and entities of the player's level are mirrored to the client level; menus the server opens open on the client, players' game modes reach the client's tab list, and the client's slot clicks and closing reach the server's menu).
+// Stand-in for the connection between a client and the server: working (both ends are in this process; messages to the client are handled on a client thread, messages to the server are queued for the server thread; blocks and entities of the player's level, and each tick the entities' changed synced values, are mirrored to the client level; menus the server opens open on the client, players' game modes reach the client's tab list, and the client's slot clicks and closing reach the server's menu).
 package net.minecraftforge.network;
 
 import java.util.ArrayDeque;
@@ -511,15 +511,8 @@ public final class LocalNetwork
         float xRot = entity.m_146909_();
         try
         {
-            List<SynchedEntityData.DataValue<?>> values = entity.m_20088_().m_252804_();
             List<EntityDataSerializer<?>> serializers = new ArrayList<>();
-            FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
-            for (SynchedEntityData.DataValue<?> value : values == null ? List.<SynchedEntityData.DataValue<?>>of() : values)
-            {
-                buffer.writeByte(value.f_252469_());
-                writeValue(buffer, value);
-                serializers.add(value.f_252511_());
-            }
+            FriendlyByteBuf buffer = writeValues(entity.m_20088_().m_252804_(), serializers);
             runOnClient(() -> {
                 ClientLevel clientLevel = Minecraft.m_91087_().f_91073_;
                 if (clientLevel == null || clientLevel.m_46472_() != level.m_46472_() || clientLevel.m_6815_(id) != null)
@@ -535,11 +528,7 @@ public final class LocalNetwork
                 copy.m_20084_(uuid);
                 copy.m_7678_(x, y, z, yRot, xRot);
                 clientLevel.m_104739_(copy);
-                List<SynchedEntityData.DataValue<?>> received = new ArrayList<>();
-                for (EntityDataSerializer<?> serializer : serializers)
-                {
-                    received.add(readValue(buffer, buffer.readUnsignedByte(), serializer));
-                }
+                List<SynchedEntityData.DataValue<?>> received = readValues(buffer, serializers);
                 if (!received.isEmpty())
                 {
                     copy.m_20088_().m_135356_(received);
@@ -575,6 +564,70 @@ public final class LocalNetwork
         {
             LOGGER.error("Error removing entity {} on the client", id, e);
         }
+    }
+
+    /**
+     * Once a tick, as the server's entity tracker does: the synced values that changed since the last time (packDirty) of
+     * each entity in the level of the local client's player reach the client's copy of that entity, by id, each written and
+     * read by its serializer as over a wire, as the entity-data packet carries them. Players come by their own packet.
+     */
+    public static void entityDataChanged()
+    {
+        ServerPlayer player = clientPlayer;
+        if (player == null)
+        {
+            return;
+        }
+        ServerLevel level = player.m_284548_();
+        for (Entity entity : level.getAllEntities())
+        {
+            List<SynchedEntityData.DataValue<?>> values = entity instanceof Player ? null : entity.m_20088_().m_135378_();
+            if (values == null || values.isEmpty())
+            {
+                continue;
+            }
+            int id = entity.m_19879_();
+            try
+            {
+                List<EntityDataSerializer<?>> serializers = new ArrayList<>();
+                FriendlyByteBuf buffer = writeValues(values, serializers);
+                runOnClient(() -> {
+                    ClientLevel clientLevel = Minecraft.m_91087_().f_91073_;
+                    Entity copy = clientLevel == null || clientLevel.m_46472_() != level.m_46472_() ? null : clientLevel.m_6815_(id);
+                    if (copy != null)
+                    {
+                        copy.m_20088_().m_135356_(readValues(buffer, serializers));
+                    }
+                });
+            }
+            catch (RuntimeException e)
+            {
+                LOGGER.error("Error updating the data of entity {} on the client", entity, e);
+            }
+        }
+    }
+
+    /** Writes each value's id and then the value by its serializer; the serializers are noted in order for the reading side. */
+    private static FriendlyByteBuf writeValues(@Nullable List<SynchedEntityData.DataValue<?>> values, List<EntityDataSerializer<?>> serializers)
+    {
+        FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
+        for (SynchedEntityData.DataValue<?> value : values == null ? List.<SynchedEntityData.DataValue<?>>of() : values)
+        {
+            buffer.writeByte(value.f_252469_());
+            writeValue(buffer, value);
+            serializers.add(value.f_252511_());
+        }
+        return buffer;
+    }
+
+    private static List<SynchedEntityData.DataValue<?>> readValues(FriendlyByteBuf buffer, List<EntityDataSerializer<?>> serializers)
+    {
+        List<SynchedEntityData.DataValue<?>> received = new ArrayList<>();
+        for (EntityDataSerializer<?> serializer : serializers)
+        {
+            received.add(readValue(buffer, buffer.readUnsignedByte(), serializer));
+        }
+        return received;
     }
 
     private static <T> void writeValue(FriendlyByteBuf buffer, SynchedEntityData.DataValue<T> value)

@@ -21,6 +21,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
@@ -42,6 +43,7 @@ import javax.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -78,9 +80,8 @@ public abstract class Entity implements Nameable, CommandSource {
     public boolean f_19862_;
     public boolean f_19864_;
     private AABB bb;
-    @Nullable
-    private Component customName;
-    private boolean customNameVisible;
+    private static final EntityDataAccessor<Optional<Component>> DATA_CUSTOM_NAME = SynchedEntityData.m_135353_(Entity.class, EntityDataSerializers.f_135032_);
+    private static final EntityDataAccessor<Boolean> DATA_CUSTOM_NAME_VISIBLE = SynchedEntityData.m_135353_(Entity.class, EntityDataSerializers.f_135035_);
     private boolean invulnerable;
     private boolean noGravity;
     private boolean silent;
@@ -110,6 +111,8 @@ public abstract class Entity implements Nameable, CommandSource {
         this.f_19816_ = this.f_19815_.f_20378_ * 0.85F;
         this.bb = this.f_19815_.m_20393_(0.0D, 0.0D, 0.0D);
         this.f_19804_ = new SynchedEntityData(this);
+        this.f_19804_.m_135372_(DATA_CUSTOM_NAME, Optional.empty());
+        this.f_19804_.m_135372_(DATA_CUSTOM_NAME_VISIBLE, false);
         this.m_8097_();
     }
 
@@ -415,25 +418,25 @@ public abstract class Entity implements Nameable, CommandSource {
 
     @Override
     public boolean m_8077_() {
-        return this.customName != null;
+        return this.f_19804_.m_135370_(DATA_CUSTOM_NAME).isPresent();
     }
 
     @Nullable
     @Override
     public Component m_7770_() {
-        return this.customName;
+        return this.f_19804_.m_135370_(DATA_CUSTOM_NAME).orElse(null);
     }
 
     public void m_6593_(@Nullable Component name) {
-        this.customName = name;
+        this.f_19804_.m_135381_(DATA_CUSTOM_NAME, Optional.ofNullable(name));
     }
 
     public boolean m_20151_() {
-        return this.customNameVisible;
+        return this.f_19804_.m_135370_(DATA_CUSTOM_NAME_VISIBLE);
     }
 
     public void m_20340_(boolean visible) {
-        this.customNameVisible = visible;
+        this.f_19804_.m_135381_(DATA_CUSTOM_NAME_VISIBLE, visible);
     }
 
     public String m_6302_() {
@@ -817,10 +820,10 @@ public abstract class Entity implements Nameable, CommandSource {
         tag.m_128379_("OnGround", this.f_19861_);
         tag.m_128379_("Invulnerable", this.invulnerable);
         tag.m_128362_("UUID", this.f_19820_);
-        if (this.customName != null) {
-            tag.m_128359_("CustomName", Component.Serializer.m_130703_(this.customName));
+        if (this.m_8077_()) {
+            tag.m_128359_("CustomName", Component.Serializer.m_130703_(this.m_7770_()));
         }
-        if (this.customNameVisible) {
+        if (this.m_20151_()) {
             tag.m_128379_("CustomNameVisible", true);
         }
         if (this.silent) {

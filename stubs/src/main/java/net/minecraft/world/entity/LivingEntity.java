@@ -6,6 +6,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -39,7 +42,7 @@ public abstract class LivingEntity extends Entity {
     private final NonNullList<ItemStack> handItems = NonNullList.m_122780_(2, ItemStack.f_41583_);
     private final NonNullList<ItemStack> armorItems = NonNullList.m_122780_(4, ItemStack.f_41583_);
     protected Brain<?> f_20939_;
-    private float health;
+    private static final EntityDataAccessor<Float> DATA_HEALTH_ID = SynchedEntityData.m_135353_(LivingEntity.class, EntityDataSerializers.f_135029_);
     public final WalkAnimationState f_267362_ = new WalkAnimationState();
     public float f_20883_;
     public float f_20884_;
@@ -62,7 +65,7 @@ public abstract class LivingEntity extends Entity {
         super(type, level);
         AttributeSupplier supplier = type == null ? m_21183_().m_22265_() : DefaultAttributes.m_22297_(type);
         this.attributes = new AttributeMap(supplier);
-        this.health = this.m_21233_();
+        this.m_21153_(this.m_21233_());
         this.f_20885_ = this.m_146908_();
         this.f_20939_ = this.m_8075_();
     }
@@ -83,6 +86,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     protected void m_8097_() {
+        this.f_19804_.m_135372_(DATA_HEALTH_ID, 1.0F);
     }
 
     @Override
@@ -127,11 +131,11 @@ public abstract class LivingEntity extends Entity {
     }
 
     public float m_21223_() {
-        return this.health;
+        return this.f_19804_.m_135370_(DATA_HEALTH_ID);
     }
 
     public void m_21153_(float health) {
-        this.health = Math.max(0.0F, Math.min(health, this.m_21233_()));
+        this.f_19804_.m_135381_(DATA_HEALTH_ID, Math.max(0.0F, Math.min(health, this.m_21233_())));
     }
 
     public final float m_21233_() {
