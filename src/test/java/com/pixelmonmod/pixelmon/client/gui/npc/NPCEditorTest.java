@@ -18,15 +18,20 @@ import com.pixelmonmod.pixelmon.client.gui.npc.widget.SearchableResourceLocation
 import com.pixelmonmod.pixelmon.client.gui.npc.widget.SearchableTrackedNPCSelectionList;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.entity.npc.SendTrackedNPCsOpenScreenPacket;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.serialization.JsonOps;
 import com.pixelmonmod.pixelmon.api.npc.interaction.InteractionSet;
+import host.Play;
 import host.TestGame;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.events.ContainerEventHandler;
 import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -213,5 +218,131 @@ class NPCEditorTest
             placed.forEach(NPC::m_146870_);
             loaded.forEach(NPC::m_146870_);
         }
+    }
+
+    /**
+     * On a trainer the editor placed, the player's edits one after another (Child on, Nameplate off, a typed name, a typed
+     * health) all stand on the server and on the client's NPC, whose synced values each edit is built from, and the editor
+     * shows them when it opens again.
+     */
+    @Test
+    void editsMadeOneAfterAnotherAllStandAndTheEditorShowsThemAgain()
+    {
+        ServerPlayer player = TestGame.player();
+        ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
+        BlockPos block = player.m_20183_().m_7918_(-2, -1, 0);
+        NPC npc = null;
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
+        TestGame.run("gamemode creative Player");
+        try
+        {
+            LocalNetwork.runOnClient(() -> {
+                LocalPlayer local = Minecraft.m_91087_().f_91074_;
+                local.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
+                PixelmonItems.trainer_editor.m_6225_(new UseOnContext(local, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(block), Direction.UP, block)));
+                SearchableResourceLocationSelectionList list = (SearchableResourceLocationSelectionList) Minecraft.m_91087_().f_91080_.m_6702_().stream()
+                        .filter(SearchableResourceLocationSelectionList.class::isInstance).findFirst().orElseThrow();
+                list.m_6702_().stream().filter(entry -> entry.getResourceLocation().m_135815_().equals("trainer")).findFirst().orElseThrow().m_6375_(0, 0, 0);
+                Minecraft.m_91087_().f_91080_.m_7933_(GLFW.GLFW_KEY_ENTER, 0, 0);
+            });
+            TestGame.tick(1);
+            npc = (NPC) player.m_284548_().m_8791_(assertInstanceOf(NPCEditorScreen.class, Play.screen()).getNPC().m_20148_());
+
+            click("Properties");
+            click(toggle("Child", "npc.model.adult"));
+            TestGame.tick(2);
+            click(toggle("Nameplate", "npc.nameplate"));
+            TestGame.tick(2);
+            click("Appearance");
+            type("npc.editor.name", "Bob");
+            TestGame.tick(2);
+            click("Properties");
+            type("npc.health", "35");
+            TestGame.tick(2);
+
+            int id = npc.m_19879_();
+            for (NPC seen : List.of(npc, LocalNetwork.callOnClient(() -> (NPC) Minecraft.m_91087_().f_91073_.m_6815_(id))))
+            {
+                assertEquals(List.of(true, false, "Bob", 35.0F), List.of(seen.m_6162_(), seen.m_20151_(), seen.m_7755_().getString(), seen.m_21223_()));
+            }
+
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91080_.m_7379_());
+            TestGame.tick(1);
+            NPCInteractionTest.rightClick(npc);
+            TestGame.tick(1);
+            assertInstanceOf(NPCEditorScreen.class, Play.screen());
+            assertEquals("Bob", box("npc.editor.name").m_94155_());
+            click("Properties");
+            assertEquals("35.00", box("npc.health").m_94155_());
+            assertTrue(texts().containsAll(List.of(toggle("Child", "npc.model.child"), toggle("Nameplate", "npc.nameplate.none"))), texts().toString());
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91074_.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_));
+            player.m_21008_(InteractionHand.MAIN_HAND, held);
+            TestGame.run("gamemode survival Player");
+            if (npc != null)
+            {
+                npc.m_146870_();
+            }
+        }
+    }
+
+    /** The text of an on/off button of the editor: its name and the value it shows. */
+    private static String toggle(String name, String value)
+    {
+        return Component.m_237110_("options.generic_value", Component.m_237113_(name), Component.m_237115_(value)).getString();
+    }
+
+    /** The client screen's widgets, the tab bar's buttons included. */
+    private static List<AbstractWidget> widgets()
+    {
+        List<AbstractWidget> widgets = new ArrayList<>();
+        for (GuiEventListener listener : Minecraft.m_91087_().f_91080_.m_6702_())
+        {
+            for (GuiEventListener widget : listener instanceof ContainerEventHandler bar && !(listener instanceof AbstractWidget) ? bar.m_6702_() : List.of(listener))
+            {
+                if (widget instanceof AbstractWidget w)
+                {
+                    widgets.add(w);
+                }
+            }
+        }
+        return widgets;
+    }
+
+    private static List<String> texts()
+    {
+        return LocalNetwork.callOnClient(() -> widgets().stream().map(w -> w.m_6035_().getString()).toList());
+    }
+
+    /** The player clicks, on the client's screen, the middle of the widget showing that text. */
+    private static void click(String text)
+    {
+        LocalNetwork.runOnClient(() -> {
+            AbstractWidget widget = widgets().stream().filter(w -> w.m_6035_().getString().equals(text)).findFirst().orElseThrow(() -> new AssertionError(text + " not in " + texts()));
+            assertTrue(Minecraft.m_91087_().f_91080_.m_6375_(widget.m_252754_() + widget.m_5711_() / 2.0, widget.m_252907_() + widget.m_93694_() / 2.0, 0));
+        });
+    }
+
+    private static EditBox box(String key)
+    {
+        return LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_.m_6702_().stream()
+                .filter(w -> w instanceof EditBox box && box.m_6035_().m_214077_() instanceof TranslatableContents name && name.m_237508_().equals(key))
+                .map(EditBox.class::cast).findFirst().orElseThrow());
+    }
+
+    /** The player clicks into the box, selects its text (Ctrl+A) and types over it, a key at a time. */
+    private static void type(String key, String text)
+    {
+        EditBox box = box(key);
+        LocalNetwork.runOnClient(() -> {
+            Screen screen = Minecraft.m_91087_().f_91080_;
+            assertTrue(screen.m_6375_(box.m_252754_() + 1, box.m_252907_() + 1, 0));
+            InputConstants.setPressed(GLFW.GLFW_KEY_LEFT_CONTROL, true);
+            screen.m_7933_(GLFW.GLFW_KEY_A, 0, GLFW.GLFW_MOD_CONTROL);
+            InputConstants.setPressed(GLFW.GLFW_KEY_LEFT_CONTROL, false);
+            text.chars().forEach(c -> screen.m_5534_((char) c, 0));
+        });
     }
 }
