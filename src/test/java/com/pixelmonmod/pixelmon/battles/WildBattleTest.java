@@ -8,6 +8,7 @@ import static host.Play.spawnWild;
 import static host.Play.startWildBattle;
 import static host.Play.tickUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
@@ -92,6 +93,25 @@ class WildBattleTest
         assertEquals(36, pikachu.getPokemonLevel());
         assertEquals(4, pikachu.getMoveset().size());
         assertTrue(tickUntil(10, () -> screen() instanceof ReplaceMoveScreen));
+    }
+
+    /** A lost wild battle: the player's Magikarp, with Splash alone against a level-30 Rattata, faints and is taken back. */
+    @Test
+    void lostBattleLeavesNoFaintedPokemonOut()
+    {
+        Pokemon magikarp = PokemonBuilder.builder().species("magikarp").level(5).moves(AttackRegistry.SPLASH).build();
+        this.party.set(0, magikarp);
+        BattleController bc = startWildBattle(magikarp, spawnWild("rattata lvl:30"));
+        PixelmonEntity own = magikarp.getPixelmonEntity().orElseThrow();
+        for (int turn = 0; turn < 10 && !bc.battleEnded; turn++)
+        {
+            clickLabelled("gui.mainmenu.fight");
+            click(0);
+            tickUntil(20, () -> bc.battleEnded || find("gui.mainmenu.fight") != null);
+        }
+        assertTrue(magikarp.isFainted());
+        assertTrue(own.m_213877_(), "left at " + own.m_20182_());
+        assertFalse(magikarp.getPixelmonEntity().isPresent());
     }
 
     /** /freeze holds every battle still (BattleTickHandler skips them): the chosen move waits until it is toggled off. */

@@ -141,7 +141,8 @@ public class PlayerParticipant extends BattleParticipant {
             pw.resetBattleEvolution();
             pw.writeToNBT();
         }
-        for (PixelmonWrapper pw : this.controlledPokemon) {
+        // Every Pokémon still out, fainted ones too (a lost battle takes them off controlledPokemon).
+        for (PixelmonWrapper pw : this.allPokemon) {
             if (pw.entity != null) {
                 this.retrieveEntityDuringBattleUnlessRiding(pw);
             }
