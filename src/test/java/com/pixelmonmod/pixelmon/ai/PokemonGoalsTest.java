@@ -5,6 +5,8 @@ import static host.Play.X;
 import static host.Play.Y;
 import static host.Play.Z;
 import static host.Play.aimAt;
+import static host.Play.clickLabelled;
+import static host.Play.find;
 import static host.Play.level;
 import static host.Play.press;
 import static host.Play.removePokemonEntities;
@@ -132,6 +134,31 @@ class PokemonGoalsTest
         assertTrue(wild.m_20275_(X - 6, Y, Z) > 9.0D, "battled from " + wild.m_20182_());
         BattleController bc = BattleRegistry.getBattle(this.player);
         assertEquals(wild, ((WildPixelmonParticipant) bc.participants.get(1)).controlledPokemon.get(0).entity);
+    }
+
+    /** The player runs from an aggressive wild Pokémon's battle: it starts no new one at once, only once its timer is out. */
+    @Test
+    void wildPokemonRunFromWaitsBeforeComingAgain()
+    {
+        this.party.set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
+        this.player.m_6021_(X, Y, Z);
+        TestGame.wildAggression(true);
+        try
+        {
+            spawnWild("magikarp lvl:5 ai:aggressive", X - 6, Z);
+            assertTrue(tickUntil(200, () -> BattleRegistry.getBattle(this.player) != null));
+            assertTrue(tickUntil(20, () -> find("gui.mainmenu.run") != null));
+            clickLabelled("gui.mainmenu.run");
+            clickLabelled("gui.yes");
+            assertTrue(tickUntil(20, () -> BattleRegistry.getBattle(this.player) == null));
+            TestGame.tick(100);
+            assertNull(BattleRegistry.getBattle(this.player));
+            assertTrue(tickUntil(400, () -> BattleRegistry.getBattle(this.player) != null));
+        }
+        finally
+        {
+            TestGame.wildAggression(false);
+        }
     }
 
     /** The player walks 11 blocks from the sent-out Pokémon and it walks after them; 40 blocks away it comes to them at once. */

@@ -21,6 +21,9 @@ import net.minecraft.network.chat.Component;
  */
 public class WildPixelmonParticipant extends BattleParticipant {
 
+    /** Ticks after a battle in which the wild Pokémon starts no new one (20 seconds). */
+    private static final int AGGRESSION_TIMER = 400;
+
     /** Whether the other side may flee from this battle. */
     public boolean allowFlee = true;
 
@@ -95,6 +98,8 @@ public class WildPixelmonParticipant extends BattleParticipant {
             pw.writeToNBT();
             if (pw.entity != null && pw.isAlive()) {
                 pw.entity.endBattle();
+                // It starts no new battle until the timer has run out (ExecuteActionGoal waits for it).
+                pw.entity.setAggressionTimer(AGGRESSION_TIMER);
             }
         }
     }
