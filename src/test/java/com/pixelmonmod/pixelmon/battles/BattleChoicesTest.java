@@ -108,7 +108,10 @@ class BattleChoicesTest
         assertTrue(LocalNetwork.callOnClient(() -> ClientProxy.battleManager.getPokemon(alakazam.getUUID()).mega));
     }
 
-    /** Dynamax is a choice of its own: a Mega Stone holder asked to dynamax dynamaxes and does not mega evolve; a trainer dynamaxes once. */
+    /**
+     * Dynamax is a choice of its own: a Mega Stone holder asked to dynamax dynamaxes and does not mega evolve; a trainer
+     * dynamaxes once, and one that has dynamaxed is neither offered Mega Evolution nor granted it.
+     */
     @Test
     void dynamaxRequestDynamaxesAMegaStoneHolder()
     {
@@ -127,6 +130,14 @@ class BattleChoicesTest
         assertFalse(pw.isMega);
         clickLabelled("gui.mainmenu.fight");
         assertNull(find("gui.mainmenu.dynamax"), "a second Dynamax offered");
+        assertNull(find("gui.mainmenu.megaevolution"), "Mega Evolution offered after Dynamax");
+        // What the move view sends with Mega Evolution chosen, once more: the server holds the same rule.
+        LocalNetwork.runOnClient(() -> {
+            NetworkHelper.sendToServer(new ChooseAttackPacket(alakazam.getUUID(), new boolean[][]{{false}, {true}}, 0, bc.battleIndex, true, false));
+            NetworkHelper.sendToServer(new ParticipantReadyPacket(bc.battleIndex, TestGame.player().m_20148_()));
+        });
+        TestGame.tick(5);
+        assertFalse(pw.isMega, pw.getForm().getName());
     }
 
     /** A Z-Crystal holder is offered its Z-Move once a battle; the server grants no second one to the same choice. */

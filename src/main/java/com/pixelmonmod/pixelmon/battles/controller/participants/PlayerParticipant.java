@@ -183,7 +183,8 @@ public class PlayerParticipant extends BattleParticipant {
             return false;
         }
         PlayerPartyStorage storage = this.getStorage();
-        return storage != null && storage.getMegaItemsUnlocked().canMega();
+        // A participant that has already dynamaxed cannot also mega evolve.
+        return storage != null && storage.getMegaItemsUnlocked().canMega() && this.dynamax == null;
     }
 
     @Override
