@@ -140,7 +140,10 @@ class BattleChoicesTest
         assertFalse(pw.isMega, pw.getForm().getName());
     }
 
-    /** A Z-Crystal holder is offered its Z-Move once a battle; the server grants no second one to the same choice. */
+    /**
+     * A Z-Crystal holder is offered its Z-Moves once a battle (a status move's is named after it, Z-Growl); the server
+     * grants no second one to the same choice.
+     */
     @Test
     void zMoveOnceABattle()
     {
@@ -148,9 +151,11 @@ class BattleChoicesTest
         Pokemon eevee = this.given("eevee lvl:50 helditem:pixelmon:normalium_z");
         eevee.getMoveset().clear();
         eevee.getMoveset().add(new Attack(AttackRegistry.TACKLE));
+        eevee.getMoveset().add(new Attack(AttackRegistry.GROWL));
         BattleController bc = startWildBattle(eevee, splashing("magikarp lvl:100"));
         clickLabelled("gui.mainmenu.fight");
         clickLabelled("gui.mainmenu.zmove");
+        assertNotNull(find("Z-Growl"), labels().toString());
         clickLabelled("Breakneck Blitz");
         TestGame.tick(5);
         assertEquals(1, count("Z-Power"), log().toString());

@@ -49,6 +49,11 @@ public class ZMove {
         return this.getAttack().<Component>map(ImmutableAttack::getTranslatedName).orElse(Component.m_237113_(this.attackName == null ? "" : this.attackName));
     }
 
+    /** The name of this Z-Move made from move: its own move's, or for a status move the move's with "Z-" before it (Z-Growl). */
+    public Component getTranslatedName(ImmutableAttack move) {
+        return this.attackName == null ? Component.m_264642_("pixelmon.zmove.status", "Z-%s", move.getTranslatedName()) : this.getTranslatedName();
+    }
+
     public int getPower() {
         return this.power;
     }

@@ -33,7 +33,7 @@ public class ChooseTargets extends BattleScreen {
         String attackName;
         if (bm.showZMoves) {
             ZMove zMove = attack.getMove().getZMove(data, false);
-            attackName = zMove.getLocalizedName();
+            attackName = zMove.getTranslatedName(attack.getMove()).getString();
         } else if (bm.dynamaxing || data.pokemonUUID.equals(bm.dynamax)) {
             Attack maxMove;
             if (data.gmaxFactor) {

@@ -55,7 +55,7 @@ public class ChooseAttack extends ChooseMove {
         if (this.bm.showZMoves) {
             ZMove zMove = attack.getMove().getZMove(data, false);
             if (zMove != null) {
-                return Component.m_237113_(zMove.getLocalizedName());
+                return zMove.getTranslatedName(attack.getMove());
             }
         } else if (this.bm.dynamaxing || data.pokemonUUID.equals(this.bm.dynamax)) {
             Attack maxMove = data.gmaxFactor ? MaxMoveConverter.getGMaxMoveFromAttack(attack, null, data.species, data.species.getForm(data.form)) : MaxMoveConverter.getMaxMoveFromAttack(attack, null);
