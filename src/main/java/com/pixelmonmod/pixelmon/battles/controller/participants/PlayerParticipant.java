@@ -141,7 +141,8 @@ public class PlayerParticipant extends BattleParticipant {
             pw.resetBattleEvolution();
             pw.writeToNBT();
         }
-        for (PixelmonWrapper pw : this.controlledPokemon) {
+        // Every Pokémon still out, fainted ones too (a lost battle takes them off controlledPokemon).
+        for (PixelmonWrapper pw : this.allPokemon) {
             if (pw.entity != null) {
                 this.retrieveEntityDuringBattleUnlessRiding(pw);
             }
@@ -182,7 +183,8 @@ public class PlayerParticipant extends BattleParticipant {
             return false;
         }
         PlayerPartyStorage storage = this.getStorage();
-        return storage != null && storage.getMegaItemsUnlocked().canMega();
+        // A participant that has already dynamaxed cannot also mega evolve.
+        return storage != null && storage.getMegaItemsUnlocked().canMega() && this.dynamax == null;
     }
 
     @Override
