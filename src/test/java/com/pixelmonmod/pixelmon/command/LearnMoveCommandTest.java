@@ -1,13 +1,19 @@
 package com.pixelmonmod.pixelmon.command;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.client.gui.ReplaceMoveScreen;
+import host.Play;
 import host.TestGame;
+import java.util.List;
+import net.minecraft.client.Minecraft;
+import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class LearnMoveCommandTest
@@ -44,6 +50,29 @@ class LearnMoveCommandTest
             {
                 party.set(i, before[i]);
             }
+        }
+    }
+
+    /** Moves taught into empty slots reach the client: the next /teach offers all four on the replace screen. */
+    @Test
+    void movesTaughtIntoEmptySlotsShowOnTheReplaceScreen()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        try
+        {
+            TestGame.run("pokegive Player magikarp lvl:1");
+            TestGame.run("teach Player 1 make_it_rain");
+            TestGame.run("teach Player 1 tackle");
+            TestGame.run("teach Player 1 bounce");
+            TestGame.run("teach Player 1 cut");
+            assertInstanceOf(ReplaceMoveScreen.class, Play.screen());
+            assertEquals(List.of("Splash", "Make It Rain", "Tackle", "Bounce", "Don't Learn"), Play.labels());
+            Play.clickLabelled("replaceattack.dontlearn");
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            TestGame.restoreParty(before);
         }
     }
 }

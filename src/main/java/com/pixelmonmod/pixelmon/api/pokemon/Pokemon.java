@@ -139,7 +139,7 @@ public class Pokemon extends PokemonBase {
     protected Ability ability = null;
     protected int abilitySlot = -1;
     public boolean ha = false;
-    public Moveset moveset = new Moveset();
+    public Moveset moveset = new Moveset(this);
     protected ItemStack heldItem = ItemStack.f_41583_;
     protected int friendship = -1;
     protected double size = -1;

@@ -4,9 +4,11 @@ import com.google.common.collect.Sets;
 import com.pixelmonmod.api.registry.RegistryValue;
 import com.pixelmonmod.pixelmon.api.battles.AttackCategory;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.Ability;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
+import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -38,6 +40,20 @@ public class Moveset implements Iterable<Attack> {
     private String tempAbility = null;
     @Nullable
     private Ability ability = null;
+    /**
+     * The Pokemon that knows these moves (null for a moveset of its own, e.g. a battle copy); it is
+     * marked for an update when a slot changes.
+     */
+    @Nullable
+    private final Pokemon pokemon;
+
+    public Moveset() {
+        this(null);
+    }
+
+    public Moveset(@Nullable Pokemon pokemon) {
+        this.pokemon = pokemon;
+    }
 
     public Attack get(int index) {
         return index >= 0 && index < this.attacks.length ? this.attacks[index] : null;
@@ -45,7 +61,7 @@ public class Moveset implements Iterable<Attack> {
 
     /**
      * A move replaced or taken out of its slot is one the Pokemon forgot: it joins the reminder
-     * moves.
+     * moves. The Pokemon is marked for an update, so its owner's client sees the change.
      */
     public void set(int index, @Nullable Attack attack) {
         if (index >= 0 && index < this.attacks.length) {
@@ -54,6 +70,9 @@ public class Moveset implements Iterable<Attack> {
                 this.reminderMoves.add(old.getActualMove());
             }
             this.attacks[index] = attack;
+            if (this.pokemon != null) {
+                this.pokemon.markDirty(EnumUpdateType.Moveset);
+            }
         }
     }
 
