@@ -46,7 +46,7 @@ public class PokeGiveCommand extends PixelCommand {
         // Everything after the player is one spec, e.g. "pikachu lvl:50 shiny".
         ParseAttempt<PokemonSpecification> parseAttempt = PokemonSpecificationProxy.create(Arrays.copyOfRange(args, 1, args.length));
         if (!parseAttempt.wasSuccess()) {
-            PixelmonCommandUtils.endCommand("pixelmon.command.general.invalid", parseAttempt.getError());
+            PixelmonCommandUtils.endCommand("pixelmon.command.spec.invalid", parseAttempt.getError());
         }
         Pokemon pokemon = PixelmonCommandUtils.require(parseAttempt.get().create(), "pixelmon.command.general.notingame", args[1]);
 
