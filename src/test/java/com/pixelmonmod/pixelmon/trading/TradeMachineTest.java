@@ -64,7 +64,7 @@ class TradeMachineTest
 
     /**
      * Job 68: two players use a trade machine -> the trade screen opens; the player clicks a mon, sees the partner's,
-     * both get ready -> the mons swap and Kadabra evolves by trade.
+     * both get ready (a change of offer makes both confirm again) -> the mons swap and Kadabra evolves by trade.
      */
     @Test
     void readyTradeSwapsThePokemonAndRunsTradeEvolution()
@@ -74,6 +74,7 @@ class TradeMachineTest
         Pokemon[] before = party.getAll().clone();
         party.clear();
         party.set(0, PokemonBuilder.builder().species("kadabra").level(20).build());
+        party.set(1, PokemonBuilder.builder().species("magikarp").level(5).build());
         ServerPlayer alex = new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), "Alex"));
         player.m_20194_().m_6846_().placeNewPlayer(null, alex);
         PlayerPartyStorage alexParty = StorageProxy.getPartyNow(alex);
@@ -98,6 +99,12 @@ class TradeMachineTest
             machine.setReady(alex, true);
             TestGame.tick(1);
             assertTrue(LocalNetwork.callOnClient(() -> ClientTradingManager.player2Ready));
+            // The player changes the offer: the server clears both ready flags, and the screen no longer shows Alex ready.
+            click(screen, "Magikarp");
+            assertFalse(LocalNetwork.callOnClient(() -> ClientTradingManager.player2Ready));
+            click(screen, "Kadabra");
+            machine.setReady(alex, true);
+            TestGame.tick(1);
             click(screen, "gui.trading.ready");
 
             assertEquals("Eevee", party.get(0).getSpecies().getName());

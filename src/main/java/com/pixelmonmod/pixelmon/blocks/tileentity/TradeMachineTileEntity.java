@@ -90,6 +90,8 @@ public class TradeMachineTileEntity extends BlockEntity {
         }
         this.ready1 = false;
         this.ready2 = false;
+        // The partner is no longer ready: the player's own screen is told too.
+        NetworkHelper.sendPacket(new TradeReadyPacket(false), player);
         if (valid) {
             PixelmonStatsData stats = new PixelmonStatsData(pokemon);
             NetworkHelper.sendPacket(new SetSelectedStatsPacket(stats), player);
