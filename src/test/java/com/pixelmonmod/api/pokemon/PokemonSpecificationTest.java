@@ -36,7 +36,7 @@ class PokemonSpecificationTest
         assertTrue(attempt.wasError());
         assertTrue(attempt.getError().contains("notamon"), attempt.getError());
         List<String> chat = TestGame.run("pokegive Player notamon");
-        assertEquals(List.of("Invalid command."), chat);
+        assertEquals(List.of("Invalid spec: Invalid spec argument: notamon"), chat);
     }
 
     @Test

@@ -187,7 +187,6 @@ class CommandJobsTest
         TestGame.run("pokegive Player pikachu");
         assertEquals(List.of("Integer must not be more than 6, found 9"), TestGame.run("ivs 9"));
         assertEquals(List.of("Invalid party slot: x."), TestGame.run("pokeedit Player x shiny"));
-        assertEquals(List.of("Invalid spec: Invalid spec argument: pikachuu"), TestGame.run("pokegive Player pikachuu"));
         List<String> chat = TestGame.run("statuespawn pikachu");
         assertTrue(chat.get(0).startsWith("Invalid command."), chat.toString());
         assertEquals("/statuespawn <spec>", chat.get(1));
