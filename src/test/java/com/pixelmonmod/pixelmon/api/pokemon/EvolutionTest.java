@@ -11,11 +11,14 @@ import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.client.gui.EvolveScreen;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.evolution.EvolutionResponsePacket;
+import host.Play;
 import host.TestGame;
 import java.util.List;
 import net.minecraft.client.Minecraft;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -36,6 +39,26 @@ class EvolutionTest
         }
         TestGame.run("pokegive Player " + spec);
         return party().get(0);
+    }
+
+    /** The player holds the item and uses it on the Pokémon, which comes out for it. */
+    private void use(Pokemon pokemon, String item)
+    {
+        var entity = pokemon.getOrSpawnPixelmon(TestGame.player());
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", item))));
+        entity.m_6096_(TestGame.player(), InteractionHand.MAIN_HAND);
+        TestGame.tick(2);
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+    }
+
+    /** A Rare Candy levels the Pokémon up, and the player accepts the evolution its screen offers. */
+    private String levelUpAndEvolve(String spec, String into)
+    {
+        use(give(spec), "rare_candy");
+        assertInstanceOf(EvolveScreen.class, Play.screen());
+        Play.clickLabelled("Evolve into " + into);
+        TestGame.tick(2);
+        return party().get(0).getSpecies().getName();
     }
 
     @AfterEach
@@ -85,5 +108,38 @@ class EvolutionTest
         TestGame.tick(2);
         assertEquals("Raichu", party().get(0).getSpecies().getName());
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+    }
+
+    @Test
+    void aFriendlyEeveeLevelledUpAtNightBecomesUmbreon()
+    {
+        long time = Play.level().m_46468_();
+        Play.level().m_8615_(18000);
+        String evolved = levelUpAndEvolve("eevee lvl:10 friendship:220", "Umbreon");
+        Play.level().m_8615_(time);
+        assertEquals("Umbreon", evolved);
+    }
+
+    @Test
+    void tyrogueWithMoreDefenceThanAttackBecomesHitmonchanAtTwenty()
+    {
+        assertEquals("Hitmonchan", levelUpAndEvolve("tyrogue lvl:19 nature:bold ivatk:0 ivdef:31", "Hitmonchan"));
+    }
+
+    @Test
+    void bisharpHoldingALeadersCrestBecomesKingambitOnLevellingUp()
+    {
+        assertEquals("Kingambit", levelUpAndEvolve("bisharp lvl:60 helditem:leaders_crest", "Kingambit"));
+    }
+
+    @Test
+    void scytherTradedBecomesScizorOnlyWhenHoldingAMetalCoat()
+    {
+        Pokemon scyther = give("scyther lvl:30");
+        TestGame.run("tradesim 1");
+        assertEquals("Scyther", party().get(0).getSpecies().getName());
+        use(scyther, "metal_coat");
+        TestGame.run("tradesim 1");
+        assertEquals("Scizor", party().get(0).getSpecies().getName());
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.events.PokemonRetrievedEvent;
+import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.species.gender.Gender;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import host.TestGame;
@@ -69,5 +72,26 @@ class SpeciesDataTest
         assertEquals("Haunter", this.party.get(0).getSpecies().getName(), chat.toString());
         assertEquals(List.of("Simulated a trade."), TestGame.run("tradesim 1"));
         assertEquals("Gengar", this.party.get(0).getSpecies().getName());
+    }
+
+    @Test
+    void wikiListsEeveesEvolutionsWithTheirConditions()
+    {
+        List<String> wiki = TestGame.run("wiki eevee evolution").stream().map(String::strip).toList();
+        for (String line : new String[] {"Evolves into Flareon with Fire Stone", "Evolves into Leafeon with Leaf Stone", "Evolves into Sylveon on levelling up",
+            "knowing a Fairy-type move", "with at least 220 friendship", "during Day", "during Night"})
+        {
+            assertTrue(wiki.contains(line), line + " not in " + wiki);
+        }
+    }
+
+    @Test
+    void pokegiveGivesTheRegionalAndTheGenderFormAsked()
+    {
+        TestGame.run("pokegive Player vulpix form:alolan");
+        TestGame.run("pokegive Player indeedee form:female");
+        assertEquals(List.of(Element.ICE), this.party.get(0).getForm().getTypes());
+        assertEquals(Gender.FEMALE, this.party.get(1).getGender());
+        assertEquals(95, this.party.get(1).getForm().getBattleStats().getStat(BattleStatsType.SPECIAL_ATTACK));
     }
 }
