@@ -112,7 +112,7 @@ public class BattlePackets {
 
     /** Whether pw has the Gigantamax factor and a G-Max form. */
     public static boolean canGigantamax(PixelmonWrapper pw) {
-        return pw.pokemon.hasGigantamaxFactor() && pw.getSpecies().hasForm("gmax");
+        return pw.pokemon.hasGigantamaxFactor() && pw.getForm().hasGigantamaxForm();
     }
 
     /** pw mega evolves before using its move. */
