@@ -29,7 +29,7 @@ public class InteractionTM implements IInteraction {
             // using the item.
             if (player != entityPixelmon.m_269323_()) {
                 ChatHandler.sendChat(entityPixelmon.m_269323_(), "pixelmon.interaction.tmcantlearn", entityPixelmon.getNickname(),
-                        Component.m_237115_("attack." + ((HMItem)itemstack.m_41720_()).attackName.replace(" ", "_").toLowerCase(Locale.ROOT)));
+                        Component.m_237115_("attack." + ((HMItem)itemstack.m_41720_()).attackName.replace(" ", "_").toLowerCase(Locale.ROOT) + ".name"));
             } else {
                 HMItem tm = (HMItem) itemstack.m_41720_();
 
