@@ -14,6 +14,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
@@ -27,6 +28,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.LocalNetwork;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
@@ -106,14 +108,14 @@ class ChatTextTest
         }
     }
 
-    /** In a battle the player starts with an NPC, the move and effect messages of the log are words. */
+    /** In a battle the player starts with an NPC, the move, effect and weather messages of the log, and those the client shows, are words. */
     @Test
     void battleMessagesReadAsWords()
     {
         TestGame.session();
         PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
         Pokemon[] before = TestGame.clearParty();
-        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.CHARGE, AttackRegistry.CUT).build();
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.SUNNY_DAY, AttackRegistry.CHARGE, AttackRegistry.CUT).build();
         party.set(0, pikachu);
         NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], \"results\": "
                 + "{\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:player_start_npc_battle\"}]}}]}");
@@ -127,7 +129,7 @@ class ChatTextTest
             Play.clickLabelled("gui.done");
             BattleController bc = BattleRegistry.getBattle(TestGame.player());
             assertNotNull(bc);
-            for (int move = 0; move < 2 && !bc.battleEnded; move++)
+            for (int move = 0; move < 3 && !bc.battleEnded; move++)
             {
                 Play.tickUntil(20, () -> Play.find("gui.mainmenu.fight") != null);
                 Play.clickLabelled("gui.mainmenu.fight");
@@ -137,7 +139,12 @@ class ChatTextTest
             List<String> log = bc.battleLog.getMessages();
             assertTrue(log.contains("Pikachu used Cut!"), log.toString());
             assertTrue(log.contains("Pikachu began charging power!"), log.toString());
+            assertTrue(log.contains("The sunlight turned harsh!"), log.toString());
+            assertTrue(log.contains("The sunlight is strong."), log.toString());
             assertWords(log);
+            List<String> shown = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
+            assertTrue(shown.contains("The sunlight turned harsh!"), shown.toString());
+            assertWords(shown);
             TestGame.run("endbattle");
         }
         finally
