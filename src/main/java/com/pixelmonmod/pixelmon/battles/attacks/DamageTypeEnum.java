@@ -8,6 +8,7 @@ public enum DamageTypeEnum {
     ATTACKFIXED,
     STATUS,
     SELF,
+    CONFUSION,
     STRUGGLE,
     CRASH,
     RECOIL,

@@ -64,7 +64,7 @@ public class Confusion extends StatusBase {
         user.bc.sendToAll("pixelmon.status.isconfused", user.getNickname());
         if (user.bc.isForceChance() || user.bc.random().nextOneThirdChance()) {
             user.bc.sendToAll("pixelmon.status.hurtitself", user.getNickname());
-            user.doBattleDamage(user, this.getSelfDamage(user), DamageTypeEnum.SELF);
+            user.doBattleDamage(user, this.getSelfDamage(user), DamageTypeEnum.CONFUSION);
             return false;
         }
         return true;

@@ -413,7 +413,7 @@ public class PixelmonWrapper {
         if (this.isFainted() || damage <= 0) {
             return 0;
         }
-        if (damageType != DamageTypeEnum.ATTACK && damageType != DamageTypeEnum.ATTACKFIXED && damageType != DamageTypeEnum.STRUGGLE && damageType != DamageTypeEnum.SELF
+        if (damageType != DamageTypeEnum.ATTACK && damageType != DamageTypeEnum.ATTACKFIXED && damageType != DamageTypeEnum.STRUGGLE && damageType != DamageTypeEnum.SELF && damageType != DamageTypeEnum.CONFUSION
                 && source == this && this.getBattleAbility() instanceof MagicGuard) {
             return 0;
         }
@@ -451,7 +451,10 @@ public class PixelmonWrapper {
                 status.onDamageReceived(source, this, attack, lost, damageType);
             }
             this.getUsableHeldItem().tookDamage(source, this, lost, damageType);
-            this.getUsableHeldItem().onHealthChanged(this);
+            // a confusion self-hit does not make an HP berry check; the next damage does
+            if (damageType != DamageTypeEnum.CONFUSION) {
+                this.getUsableHeldItem().onHealthChanged(this);
+            }
         }
         this.update(EnumUpdateType.HP);
         return lost;
