@@ -21,6 +21,11 @@ class BattleTestsCommandTest
         assertTrue(totals.matches(), chat.get(chat.size() - 1));
         long completed = chat.stream().filter(line -> line.startsWith("Completed test ")).count();
         assertEquals(Integer.parseInt(totals.group(1)) + Integer.parseInt(totals.group(2)), completed);
+        // Only the tests that build a Weezing of random ability (Neutralizing Gas or not) may fail now and then.
+        List<String> failed = chat.stream().filter(line -> line.contains(" but it failed"))
+                .filter(line -> !line.matches("Completed test (neutralizinggas|frisk|truant|slowstart|powerconstruct|protosynthesis|boosterenergy)tests\\..*"))
+                .toList();
+        assertTrue(failed.isEmpty(), failed.toString());
         assertTrue(chat.contains("Completed test splashtest.testsplashdealsnodamage successfully"), "splash");
         assertTrue(chat.contains("Completed test typetesting.testnormaldoesnotdamageghost successfully"), "types");
     }
