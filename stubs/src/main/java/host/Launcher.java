@@ -305,16 +305,18 @@ public class Launcher
         return changed;
     }
 
-    /** Gathers the reload listeners the mods add and runs each over the data on the class path. */
+    /** Runs the game's reload listeners (the tags) and those the mods add over the data on the class path, then binds the tags. */
     static void reloadData(MinecraftServer server)
     {
-        AddReloadListenerEvent reload = new AddReloadListenerEvent(new ReloadableServerResources(server.m_206579_(), server.m_129892_()), server.m_206579_());
+        ReloadableServerResources resources = new ReloadableServerResources(server.m_206579_(), server.m_129892_());
+        AddReloadListenerEvent reload = new AddReloadListenerEvent(resources, server.m_206579_());
         MinecraftForge.EVENT_BUS.post(reload);
         ClasspathResourceManager data = new ClasspathResourceManager("data");
-        for (PreparableReloadListener listener : reload.getListeners())
+        for (PreparableReloadListener listener : com.google.common.collect.Iterables.concat(resources.m_206890_(), reload.getListeners()))
         {
             PreparableReloadListener.reloadNow(listener, data);
         }
+        resources.m_206868_(server.m_206579_());
     }
 
     public static void runCommand(MinecraftServer server, ServerPlayer player, String line)

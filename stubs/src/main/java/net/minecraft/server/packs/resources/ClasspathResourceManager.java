@@ -55,6 +55,12 @@ public class ClasspathResourceManager implements ResourceManager
 
     private void forEachFile(EntryConsumer consumer)
     {
+        this.forEachFile("", consumer);
+    }
+
+    /** Every file, or (folders only) just those under <namespace>/<under>/. */
+    private void forEachFile(String under, EntryConsumer consumer)
+    {
         try
         {
             Enumeration<URL> roots = this.loader.getResources(this.root);
@@ -63,7 +69,7 @@ public class ClasspathResourceManager implements ResourceManager
                 URL url = roots.nextElement();
                 if ("file".equals(url.getProtocol()))
                 {
-                    this.walk(Paths.get(url.toURI()), consumer, "mod:" + url);
+                    this.walk(Paths.get(url.toURI()), under, consumer, "mod:" + url);
                 }
                 else if ("jar".equals(url.getProtocol()))
                 {
@@ -95,23 +101,36 @@ public class ClasspathResourceManager implements ResourceManager
         {
             if (Files.isDirectory(extra))
             {
-                this.walk(extra, consumer, "file:" + extra.getParent());
+                this.walk(extra, under, consumer, "file:" + extra.getParent());
             }
         }
     }
 
-    private void walk(Path base, EntryConsumer consumer, String packId)
+    private void walk(Path base, String under, EntryConsumer consumer, String packId)
     {
-        try (Stream<Path> files = Files.walk(base))
+        try (Stream<Path> namespaces = under.isEmpty() ? Stream.of(base) : Files.list(base);
+             Stream<Path> files = namespaces.map(dir -> under.isEmpty() ? dir : dir.resolve(under)).filter(Files::isDirectory).flatMap(ClasspathResourceManager::walk))
         {
             files.filter(Files::isRegularFile).forEach(file -> {
                 String relative = base.relativize(file).toString().replace('\\', '/');
                 consumer.accept(relative, () -> Files.newInputStream(file), packId);
             });
         }
-        catch (IOException e)
+        catch (IOException | java.io.UncheckedIOException e)
         {
             System.err.println("Couldn't walk " + base + ": " + e);
+        }
+    }
+
+    private static Stream<Path> walk(Path folder)
+    {
+        try
+        {
+            return Files.walk(folder);
+        }
+        catch (IOException e)
+        {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 
@@ -167,7 +186,7 @@ public class ClasspathResourceManager implements ResourceManager
     {
         Map<ResourceLocation, List<Resource>> map = new TreeMap<>();
         String prefix = path.endsWith("/") ? path : path + "/";
-        this.forEachFile((relative, opener, pack) -> {
+        this.forEachFile(prefix.substring(0, prefix.length() - 1), (relative, opener, pack) -> {
             int slash = relative.indexOf('/');
             if (slash <= 0)
             {
