@@ -2,13 +2,17 @@ package com.pixelmonmod.pixelmon.blocks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.events.HealerEvent;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.blocks.tileentity.HealerTileEntity;
+import com.pixelmonmod.pixelmon.blocks.tileentity.InfuserTileEntity;
 import host.TestGame;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -16,11 +20,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
@@ -100,6 +108,50 @@ class MachineBlocksTest
         finally
         {
             Pixelmon.EVENT_BUS.unregister(listener);
+            clearAt(pos);
+        }
+    }
+
+    @Test
+    void infuserBerrySlotTakesAnOranBerryAndNoApple()
+    {
+        // The slot takes what the data pack's tag pixelmon:berries holds, bound at the start and again by a reload.
+        TestGame.run("reload");
+        ServerPlayer player = TestGame.player();
+        Inventory inventory = player.m_150109_();
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        inventory.m_6836_(9, new ItemStack(Items.f_42410_));
+        inventory.m_6836_(10, new ItemStack(PixelmonItems.oran_berry, 2));
+        BlockPos pos = player.m_20183_().m_7918_(2, 0, 0);
+        try
+        {
+            BlockInteractionsTest.rightClick(PixelmonBlocks.infuser, pos);
+            AbstractContainerScreen<?> screen = (AbstractContainerScreen<?>) Minecraft.m_91087_().f_91080_;
+            assertEquals("InfuserScreen", screen.getClass().getSimpleName());
+            InfuserTileEntity infuser = (InfuserTileEntity) player.m_9236_().m_7702_(pos);
+            Slot berrySlot = screen.m_6262_().m_38853_(1);
+
+            TestGame.clickSlot(screen, TestGame.inventorySlot(screen, 9), false);
+            TestGame.clickSlot(screen, berrySlot, false);
+            assertTrue(infuser.m_8020_(1).m_41619_());
+            TestGame.clickSlot(screen, TestGame.inventorySlot(screen, 9), false);
+
+            TestGame.clickSlot(screen, TestGame.inventorySlot(screen, 10), false);
+            TestGame.clickSlot(screen, berrySlot, false);
+            assertSame(PixelmonItems.oran_berry, infuser.m_8020_(1).m_41720_());
+            assertEquals(2, infuser.m_8020_(1).m_41613_());
+            assertTrue(inventory.m_8020_(10).m_41619_());
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            TestGame.tick(1);
+            if (player.m_9236_().m_7702_(pos) instanceof InfuserTileEntity infuser)
+            {
+                infuser.getInfuserItemStacks().replaceAll(stack -> ItemStack.f_41583_);
+            }
+            inventory.m_6836_(9, ItemStack.f_41583_);
+            inventory.m_6836_(10, ItemStack.f_41583_);
             clearAt(pos);
         }
     }
