@@ -305,10 +305,10 @@ public class Launcher
         return changed;
     }
 
-    /** Runs the game's reload listeners (the tags) and those the mods add over the data on the class path, then binds the tags. */
+    /** Runs the game's reload listeners (the tags, the recipes) and those the mods add over the data on the class path, then binds the tags. */
     static void reloadData(MinecraftServer server)
     {
-        ReloadableServerResources resources = new ReloadableServerResources(server.m_206579_(), server.m_129892_());
+        ReloadableServerResources resources = new ReloadableServerResources(server.m_206579_(), server.m_129892_(), server.m_129894_());
         AddReloadListenerEvent reload = new AddReloadListenerEvent(resources, server.m_206579_());
         MinecraftForge.EVENT_BUS.post(reload);
         ClasspathResourceManager data = new ClasspathResourceManager("data");
@@ -343,6 +343,8 @@ public class Launcher
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
         server.tickServer();
         player.m_150109_().m_36068_();
+        // The player's tick: what changed in the open menu's slots (a machine's output, say) reaches the client.
+        player.f_36096_.m_38946_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(net.minecraftforge.fml.LogicalSide.SERVER, TickEvent.Phase.END, level, () -> true));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, () -> true, server));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ReloadableServerResources: working (what a data pack reload rebuilds: the commands, the registries it reads and their tags).
+// Stand-in for Minecraft's ReloadableServerResources: working (what a data pack reload rebuilds: the commands, the registries it reads, their tags and the recipes).
 package net.minecraft.server;
 
 import java.util.List;
@@ -10,18 +10,22 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.tags.TagKey;
 import net.minecraft.tags.TagManager;
+import net.minecraft.world.item.crafting.RecipeManager;
 
 public class ReloadableServerResources
 {
     private final RegistryAccess.Frozen registryAccess;
     private final Commands f_206847_;
     private final TagManager f_206849_;
+    private final RecipeManager f_206848_;
 
-    public ReloadableServerResources(RegistryAccess.Frozen registryAccess, Commands commands)
+    /** The recipes are read into the server's recipe manager. */
+    public ReloadableServerResources(RegistryAccess.Frozen registryAccess, Commands commands, RecipeManager recipes)
     {
         this.registryAccess = registryAccess;
         this.f_206847_ = commands;
         this.f_206849_ = new TagManager(registryAccess);
+        this.f_206848_ = recipes;
     }
 
     public Commands m_206888_()
@@ -34,10 +38,10 @@ public class ReloadableServerResources
         return this.registryAccess;
     }
 
-    /** The game's own listeners, run before the ones mods add. */
+    /** The game's own listeners, run before the ones mods add; recipes name tags, which their ingredients look up when they are tested. */
     public List<PreparableReloadListener> m_206890_()
     {
-        return List.of(this.f_206849_);
+        return List.of(this.f_206849_, this.f_206848_);
     }
 
     /** After the reload: binds the loaded tags to their registries. */

@@ -34,7 +34,7 @@ public class RecipeRegistration {
     public static final DeferredRegister<IIngredientSerializer<?>> INGREDIENT_SERIALIZERS = DeferredRegister.create(ForgeRegistries.INGREDIENT_SERIALIZERS, "pixelmon");
 
     public static final RegistryObject<InfuserRecipe.Serializer> INFUSER_RECIPES = RECIPE_SERIALIZERS.register("infuser", InfuserRecipe.Serializer::new);
-    public static final RegistryObject<InfuserRecipe.Type> INFUSER_RECIPE_TYPE = RECIPE_TYPES.register("infuser", InfuserRecipe.Type::new);
+    public static final RegistryObject<InfuserRecipe.Type> INFUSER_RECIPE_TYPE = RECIPE_TYPES.register("infuser", () -> InfuserRecipe.Type.INSTANCE);
     public static final RegistryObject<ShapedTagRecipe.Serializer> SHAPED_TAG_RECIPE = RECIPE_SERIALIZERS.register("crafting_shaped_tag", ShapedTagRecipe.Serializer::new);
     public static final RegistryObject<ShapelessTagRecipe.Serializer> SHAPELESS_TAG_RECIPE = RECIPE_SERIALIZERS.register("crafting_shapeless_tag", ShapelessTagRecipe.Serializer::new);
     public static final RegistryObject<PokeBallRecipe.Serializer> POKE_BALL_RECIPE = RECIPE_SERIALIZERS.register("crafting_poke_ball", PokeBallRecipe.Serializer::new);
