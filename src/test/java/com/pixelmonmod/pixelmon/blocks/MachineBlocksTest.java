@@ -113,15 +113,18 @@ class MachineBlocksTest
     }
 
     @Test
-    void infuserBerrySlotTakesAnOranBerryAndNoApple()
+    void infuserMakesBlueJuiceFromTheOranBerryAndBlueBerryClickedIn()
     {
-        // The slot takes what the data pack's tag pixelmon:berries holds, bound at the start and again by a reload.
+        // The berry slot takes what the data pack's tag pixelmon:berries holds, and the Infuser makes what the data pack's
+        // recipes make; both are read at the start and again by a reload.
         TestGame.run("reload");
         ServerPlayer player = TestGame.player();
         Inventory inventory = player.m_150109_();
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         inventory.m_6836_(9, new ItemStack(Items.f_42410_));
-        inventory.m_6836_(10, new ItemStack(PixelmonItems.oran_berry, 2));
+        inventory.m_6836_(10, new ItemStack(PixelmonItems.oran_berry));
+        inventory.m_6836_(11, new ItemStack(Blocks.f_49999_.m_5456_()));
+        inventory.m_6836_(12, new ItemStack(PixelmonItems.kelpsy_berry));
         BlockPos pos = player.m_20183_().m_7918_(2, 0, 0);
         try
         {
@@ -129,18 +132,26 @@ class MachineBlocksTest
             AbstractContainerScreen<?> screen = (AbstractContainerScreen<?>) Minecraft.m_91087_().f_91080_;
             assertEquals("InfuserScreen", screen.getClass().getSimpleName());
             InfuserTileEntity infuser = (InfuserTileEntity) player.m_9236_().m_7702_(pos);
-            Slot berrySlot = screen.m_6262_().m_38853_(1);
 
             TestGame.clickSlot(screen, TestGame.inventorySlot(screen, 9), false);
-            TestGame.clickSlot(screen, berrySlot, false);
+            TestGame.clickSlot(screen, screen.m_6262_().m_38853_(1), false);
             assertTrue(infuser.m_8020_(1).m_41619_());
             TestGame.clickSlot(screen, TestGame.inventorySlot(screen, 9), false);
-
-            TestGame.clickSlot(screen, TestGame.inventorySlot(screen, 10), false);
-            TestGame.clickSlot(screen, berrySlot, false);
+            // The Oran Berry into the berry slot, an oak log (fuel) into slot 0, another blue berry into slot 2.
+            for (int[] click : new int[][] {{10, 1}, {11, 0}, {12, 2}})
+            {
+                TestGame.clickSlot(screen, TestGame.inventorySlot(screen, click[0]), false);
+                TestGame.clickSlot(screen, screen.m_6262_().m_38853_(click[1]), false);
+            }
             assertSame(PixelmonItems.oran_berry, infuser.m_8020_(1).m_41720_());
-            assertEquals(2, infuser.m_8020_(1).m_41613_());
-            assertTrue(inventory.m_8020_(10).m_41619_());
+
+            for (int tick = 0; tick < 300 && infuser.m_8020_(3).m_41619_(); tick++)
+            {
+                TestGame.tick(1);
+            }
+            assertSame(PixelmonItems.blue_juice, infuser.m_8020_(3).m_41720_());
+            assertTrue(infuser.m_8020_(1).m_41619_() && infuser.m_8020_(2).m_41619_());
+            assertSame(PixelmonItems.blue_juice, screen.m_6262_().m_38853_(3).m_7993_().m_41720_());
         }
         finally
         {
@@ -150,8 +161,10 @@ class MachineBlocksTest
             {
                 infuser.getInfuserItemStacks().replaceAll(stack -> ItemStack.f_41583_);
             }
-            inventory.m_6836_(9, ItemStack.f_41583_);
-            inventory.m_6836_(10, ItemStack.f_41583_);
+            for (int slot = 9; slot <= 12; slot++)
+            {
+                inventory.m_6836_(slot, ItemStack.f_41583_);
+            }
             clearAt(pos);
         }
     }
