@@ -12,6 +12,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import host.TestGame;
 import java.util.List;
+import java.util.stream.Stream;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -83,6 +84,8 @@ class SpeciesDataTest
         {
             assertTrue(wiki.contains(line), line + " not in " + wiki);
         }
+        List<String> more = Stream.concat(TestGame.run("wiki tyrogue evolution").stream(), TestGame.run("wiki wurmple evolution").stream()).map(String::strip).toList();
+        assertTrue(more.containsAll(List.of("with a certain ratio of its stats", "if the opposite condition holds", "with a 50% chance")), more.toString());
     }
 
     @Test
