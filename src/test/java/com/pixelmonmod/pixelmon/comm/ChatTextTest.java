@@ -108,14 +108,14 @@ class ChatTextTest
         }
     }
 
-    /** In a battle the player starts with an NPC, the move, effect and weather messages of the log, and those the client shows, are words. */
+    /** In a battle the player starts with an NPC, the move, effect, weather and terrain messages of the log, and those the client shows, are words. */
     @Test
     void battleMessagesReadAsWords()
     {
         TestGame.session();
         PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
         Pokemon[] before = TestGame.clearParty();
-        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.SUNNY_DAY, AttackRegistry.CHARGE, AttackRegistry.CUT).build();
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.SUNNY_DAY, AttackRegistry.CHARGE, AttackRegistry.ELECTRIC_TERRAIN, AttackRegistry.CUT).build();
         party.set(0, pikachu);
         NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], \"results\": "
                 + "{\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:player_start_npc_battle\"}]}}]}");
@@ -129,7 +129,7 @@ class ChatTextTest
             Play.clickLabelled("gui.done");
             BattleController bc = BattleRegistry.getBattle(TestGame.player());
             assertNotNull(bc);
-            for (int move = 0; move < 3 && !bc.battleEnded; move++)
+            for (int move = 0; move < 4 && !bc.battleEnded; move++)
             {
                 Play.tickUntil(20, () -> Play.find("gui.mainmenu.fight") != null);
                 Play.clickLabelled("gui.mainmenu.fight");
@@ -141,6 +141,7 @@ class ChatTextTest
             assertTrue(log.contains("Pikachu began charging power!"), log.toString());
             assertTrue(log.contains("The sunlight turned harsh!"), log.toString());
             assertTrue(log.contains("The sunlight is strong."), log.toString());
+            assertTrue(log.contains("An electric current ran across the battlefield!"), log.toString());
             assertWords(log);
             List<String> shown = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
             assertTrue(shown.contains("The sunlight turned harsh!"), shown.toString());

@@ -12,7 +12,7 @@ public class ElectricTerrain extends Terrain {
     }
 
     public ElectricTerrain(int turnsToGo) {
-        super(StatusType.ElectricTerrain, turnsToGo, "pixelmon.status.electricterrain", "pixelmon.status.electricterrainend");
+        super(StatusType.ElectricTerrain, turnsToGo, "pixelmon.effect.electricterrainstart", "pixelmon.status.electricterrainend");
     }
 
     @Override

@@ -17,7 +17,7 @@ public class GrassyTerrain extends Terrain {
     }
 
     public GrassyTerrain(int turnsToGo) {
-        super(StatusType.GrassyTerrain, turnsToGo, "pixelmon.status.grassyterrain", "pixelmon.status.grassyterrainend");
+        super(StatusType.GrassyTerrain, turnsToGo, "pixelmon.effect.grassyterrainstart", "pixelmon.status.grassyterrainend");
     }
 
     @Override

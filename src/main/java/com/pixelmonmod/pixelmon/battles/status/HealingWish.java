@@ -57,7 +57,7 @@ public class HealingWish extends StatusBase {
         pw.removeTeamStatus(this);
         pw.healEntityBy(pw.getHealthDeficit());
         pw.removePrimaryStatus(false);
-        pw.bc.sendToAll("pixelmon.status." + this.type.name().toLowerCase(), pw.getNickname());
+        pw.bc.sendToAll("pixelmon.status." + this.type.name().toLowerCase() + "heal", pw.getNickname());
     }
 
     /** Lunar Dance also restores PP. */

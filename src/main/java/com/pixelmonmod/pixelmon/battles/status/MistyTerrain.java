@@ -15,7 +15,7 @@ public class MistyTerrain extends Terrain {
     }
 
     public MistyTerrain(int turnsToGo) {
-        super(StatusType.MistyTerrain, turnsToGo, "pixelmon.status.mistyterrain", "pixelmon.status.mistyterrainend");
+        super(StatusType.MistyTerrain, turnsToGo, "pixelmon.effect.mistyterrainstart", "pixelmon.status.mistyterrainend");
     }
 
     @Override

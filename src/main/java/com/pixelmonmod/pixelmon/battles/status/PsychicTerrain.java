@@ -15,7 +15,7 @@ public class PsychicTerrain extends Terrain {
     }
 
     public PsychicTerrain(int turnsToGo) {
-        super(StatusType.PsychicTerrain, turnsToGo, "pixelmon.status.psychicterrain", "pixelmon.status.psychicterrainend");
+        super(StatusType.PsychicTerrain, turnsToGo, "pixelmon.effect.psychicterrainstart", "pixelmon.status.psychicterrainend");
     }
 
     @Override
