@@ -77,7 +77,7 @@ class ChatTextTest
         }
     }
 
-    /** A mint names its nature, a vitamin its stat and a Repel the item, as the player uses them. */
+    /** A mint names its nature, a vitamin its stat, a Repel the item and an Ether (once) the move, as the player uses them. */
     @Test
     void itemsUsedByThePlayerNameNatureStatAndItem()
     {
@@ -86,6 +86,8 @@ class ChatTextTest
         Pokemon[] before = TestGame.clearParty();
         TestGame.run("pokegive Player pikachu lvl:5 nature:modest");
         PixelmonEntity pikachu = party.get(0).getOrSpawnPixelmon(player);
+        party.set(1, PokemonBuilder.builder().species("magikarp").level(5).moves(AttackRegistry.SPLASH).build());
+        PixelmonEntity magikarp = party.get(1).getOrSpawnPixelmon(player);
         try
         {
             int start = player.receivedMessages().size();
@@ -96,13 +98,16 @@ class ChatTextTest
             Item repel = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "repel"));
             player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(repel));
             repel.m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "ether"))));
+            magikarp.m_6096_(player, InteractionHand.MAIN_HAND);
 
             assertEquals(List.of("Pikachu's stats may have changed due to the effects of the Adamant mint!",
-                    "Pikachu's base Attack rose!", "You used the Repel."), chatSince(player, start));
+                    "Pikachu's base Attack rose!", "You used the Repel.", "Splash's PP is already full."), chatSince(player, start));
         }
         finally
         {
             pikachu.retrieve();
+            magikarp.retrieve();
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             TestGame.restoreParty(before);
         }

@@ -53,7 +53,7 @@ public class SelectMovePacket extends AbstractPixelmonPacket {
     protected void handlePacket(CustomPayloadEvent.Context context) {
         ServerPlayer player = context.getSender();
         Entity entity = player.m_9236_().m_6815_(this.entityId);
-        if (!(entity instanceof PixelmonEntity pixelmon) || pixelmon.m_269323_() != player) {
+        if (!(entity instanceof PixelmonEntity pixelmon) || pixelmon.m_269323_() != player || pixelmon.getPokemon().getMoveset().get(this.moveIndex) == null) {
             return;
         }
         Pokemon pokemon = pixelmon.getPokemon();
@@ -64,7 +64,7 @@ public class SelectMovePacket extends AbstractPixelmonPacket {
             ChatHandler.sendChat(player, used ? "pixelmon.interaction.ppup" : "pixelmon.interaction.ppupfail", pokemon.getDisplayName());
         } else if (stack.m_41720_() instanceof PPRestoreItem ether) {
             used = ether.restorePP(new DelegateLink(pokemon), this.moveIndex, ether.isAllPP());
-            ChatHandler.sendChat(player, ether.getMessage(used), pokemon.getDisplayName());
+            ChatHandler.sendChat(player, ether.getMessage(used), pokemon.getMoveset().get(this.moveIndex).getMove().getTranslatedName());
         } else {
             return;
         }

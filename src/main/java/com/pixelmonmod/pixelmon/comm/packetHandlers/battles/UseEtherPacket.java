@@ -55,7 +55,7 @@ public class UseEtherPacket extends AbstractPixelmonPacket {
         ServerPlayer player = context.getSender();
         PlayerPartyStorage party = StorageProxy.getPartyNow(player);
         Pokemon pokemon = party == null ? null : party.find(this.pokemonUUID);
-        if (pokemon == null || this.moveIndex < 0 || this.moveIndex >= 4) {
+        if (pokemon == null || pokemon.getMoveset().get(this.moveIndex) == null) {
             return;
         }
         ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);
@@ -67,7 +67,7 @@ public class UseEtherPacket extends AbstractPixelmonPacket {
         }
         PPRestoreItem item = (PPRestoreItem) stack.m_41720_();
         boolean restored = item.restorePP(new DelegateLink(pokemon), this.moveIndex, item.isAllPP());
-        ChatHandler.sendChat(player, item.getMessage(restored), pokemon.getDisplayName());
+        ChatHandler.sendChat(player, item.getMessage(restored), pokemon.getMoveset().get(this.moveIndex).getMove().getTranslatedName());
         if (restored && !player.m_7500_()) {
             stack.m_41774_(1);
         }

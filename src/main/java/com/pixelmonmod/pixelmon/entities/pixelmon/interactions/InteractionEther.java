@@ -1,7 +1,6 @@
 package com.pixelmonmod.pixelmon.entities.pixelmon.interactions;
 
 import com.pixelmonmod.pixelmon.api.interactions.IInteraction;
-import com.pixelmonmod.pixelmon.comm.ChatHandler;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.links.DelegateLink;
@@ -29,7 +28,6 @@ public class InteractionEther implements IInteraction {
             return true;
         }
         boolean used = ether.useEther(new DelegateLink(pixelmon.getPokemon()), 0);
-        ChatHandler.sendChat(player, ether.getMessage(used), pixelmon.getNickname());
         if (used) {
             pixelmon.update(EnumUpdateType.Moveset);
             if (!player.m_7500_()) {
