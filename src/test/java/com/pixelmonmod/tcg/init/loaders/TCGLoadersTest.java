@@ -26,6 +26,7 @@ class TCGLoadersTest
         assertEquals(CARD_FILES, Cards.getAll().size());
         assertEquals("base", CardSets.get(1).getName());
         assertEquals("zap", ThemeDecks.get(1).getName());
+        assertEquals("Zap!", ThemeDecks.get(1).getItemStack().m_41786_().getString());
 
         // The client registers what SyncCardsPacket carries (one registry serves both sides in this process),
         // and its compendium lists the cards.
