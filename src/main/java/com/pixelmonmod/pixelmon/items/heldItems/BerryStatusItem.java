@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.items.heldItems;
 
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.StatusBase;
+import com.pixelmonmod.pixelmon.battles.status.StatusPersist;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.enums.BerryType;
 import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
@@ -20,8 +21,15 @@ public class BerryStatusItem extends BerryItem {
 
     @Override
     public void eatBerry(PixelmonWrapper user) {
-        if (user.removeStatus(this.cures)) {
-            user.bc.sendToAll("pixelmon.helditems.berrycured", user.getNickname(), this.getLocalizedName());
+        // A lasting status cured says so by its item message ("Pikachu's Cheri Berry cured its paralysis!").
+        StatusPersist primary = user.getPrimaryStatus();
+        String message = primary.isStatus(this.cures) ? primary.getCureMessageItem() : "pixelmon.helditems.berrycured";
+        boolean cured = false;
+        for (StatusType type : this.cures) {
+            cured |= user.removeStatus(type, false);
+        }
+        if (cured) {
+            user.bc.sendToAll(message, user.getNickname(), this.getLocalizedName());
         }
     }
 
