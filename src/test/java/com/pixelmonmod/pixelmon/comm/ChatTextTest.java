@@ -77,7 +77,7 @@ class ChatTextTest
         }
     }
 
-    /** A mint names its nature, a vitamin its stat and a Repel the item, as the player uses them. */
+    /** A mint names its nature, a vitamin its stat, a Repel the item and an Ether (once) the move, as the player uses them. */
     @Test
     void itemsUsedByThePlayerNameNatureStatAndItem()
     {
@@ -86,6 +86,8 @@ class ChatTextTest
         Pokemon[] before = TestGame.clearParty();
         TestGame.run("pokegive Player pikachu lvl:5 nature:modest");
         PixelmonEntity pikachu = party.get(0).getOrSpawnPixelmon(player);
+        party.set(1, PokemonBuilder.builder().species("magikarp").level(5).moves(AttackRegistry.SPLASH).build());
+        PixelmonEntity magikarp = party.get(1).getOrSpawnPixelmon(player);
         try
         {
             int start = player.receivedMessages().size();
@@ -96,26 +98,29 @@ class ChatTextTest
             Item repel = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "repel"));
             player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(repel));
             repel.m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "ether"))));
+            magikarp.m_6096_(player, InteractionHand.MAIN_HAND);
 
             assertEquals(List.of("Pikachu's stats may have changed due to the effects of the Adamant mint!",
-                    "Pikachu's base Attack rose!", "You used the Repel."), chatSince(player, start));
+                    "Pikachu's base Attack rose!", "You used the Repel.", "Splash's PP is already full."), chatSince(player, start));
         }
         finally
         {
             pikachu.retrieve();
+            magikarp.retrieve();
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             TestGame.restoreParty(before);
         }
     }
 
-    /** In a battle the player starts with an NPC, the move, effect and weather messages of the log, and those the client shows, are words. */
+    /** In a battle the player starts with an NPC, the move, effect, weather and terrain messages of the log, and those the client shows, are words. */
     @Test
     void battleMessagesReadAsWords()
     {
         TestGame.session();
         PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
         Pokemon[] before = TestGame.clearParty();
-        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.SUNNY_DAY, AttackRegistry.CHARGE, AttackRegistry.CUT).build();
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.SUNNY_DAY, AttackRegistry.CHARGE, AttackRegistry.ELECTRIC_TERRAIN, AttackRegistry.CUT).build();
         party.set(0, pikachu);
         NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], \"results\": "
                 + "{\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:player_start_npc_battle\"}]}}]}");
@@ -129,7 +134,7 @@ class ChatTextTest
             Play.clickLabelled("gui.done");
             BattleController bc = BattleRegistry.getBattle(TestGame.player());
             assertNotNull(bc);
-            for (int move = 0; move < 3 && !bc.battleEnded; move++)
+            for (int move = 0; move < 4 && !bc.battleEnded; move++)
             {
                 Play.tickUntil(20, () -> Play.find("gui.mainmenu.fight") != null);
                 Play.clickLabelled("gui.mainmenu.fight");
@@ -141,6 +146,7 @@ class ChatTextTest
             assertTrue(log.contains("Pikachu began charging power!"), log.toString());
             assertTrue(log.contains("The sunlight turned harsh!"), log.toString());
             assertTrue(log.contains("The sunlight is strong."), log.toString());
+            assertTrue(log.contains("An electric current ran across the battlefield!"), log.toString());
             assertWords(log);
             List<String> shown = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
             assertTrue(shown.contains("The sunlight turned harsh!"), shown.toString());
