@@ -1,7 +1,6 @@
 package com.pixelmonmod.pixelmon.entities.pixelmon.interactions;
 
 import com.pixelmonmod.pixelmon.api.interactions.IInteraction;
-import com.pixelmonmod.pixelmon.comm.ChatHandler;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.links.DelegateLink;
@@ -22,7 +21,6 @@ public class InteractionElixir implements IInteraction {
             return false;
         }
         boolean used = elixir.useElixir(new DelegateLink(pixelmon.getPokemon()));
-        ChatHandler.sendChat(player, elixir.getMessage(used), pixelmon.getNickname());
         if (used) {
             pixelmon.update(EnumUpdateType.Moveset);
             if (!player.m_7500_()) {
