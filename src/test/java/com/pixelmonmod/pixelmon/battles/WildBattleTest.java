@@ -90,6 +90,7 @@ class WildBattleTest
         }
         assertEquals(BattleResults.VICTORY, end.get().getResult(TestGame.player()).orElse(null));
         assertTrue(magikarp.getPokemon().isFainted());
+        assertTrue(magikarp.m_213877_(), "the fainted wild Magikarp left standing");
         assertEquals(36, pikachu.getPokemonLevel());
         assertEquals(4, pikachu.getMoveset().size());
         assertTrue(tickUntil(10, () -> screen() instanceof ReplaceMoveScreen));

@@ -1360,6 +1360,12 @@ public class BattleController {
         for (BattleParticipant participant : this.participants) {
             if (!participant.hasMorePokemon()) {
                 participant.isDefeated = true;
+                // The fainted ones' entities leave the world before they leave the list that endBattle recalls.
+                for (PixelmonWrapper pw : participant.controlledPokemon) {
+                    if (pw.isFainted() && pw.entity != null) {
+                        participant.retrieveEntityDuringBattleUnlessRiding(pw);
+                    }
+                }
                 participant.controlledPokemon.removeIf(PixelmonWrapper::isFainted);
             }
         }
