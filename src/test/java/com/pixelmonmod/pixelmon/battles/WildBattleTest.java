@@ -20,13 +20,17 @@ import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.client.gui.ItemDropsScreen;
 import com.pixelmonmod.pixelmon.client.gui.ReplaceMoveScreen;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
 import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -60,8 +64,9 @@ class WildBattleTest
     }
 
     /**
-     * Jobs 32/42: a wild battle from the action key on a wild Magikarp, a move chosen on the battle screen each turn,
-     * ended by a faint; the XP brings a level-up whose new move (Thunderbolt at 36) is offered on the replace-move screen.
+     * Jobs 32/42: a wild battle from the action key on a wild Caterpie, a move chosen on the battle screen each turn,
+     * ended by a faint; the XP brings a level-up whose new move (Thunderbolt at 36) is offered on the replace-move screen,
+     * and the Caterpie's drops come on the drop screen after the answer.
      */
     @Test
     void wildBattleRunsToTheEndAndGivesExperience()
@@ -70,13 +75,13 @@ class WildBattleTest
             .moves(AttackRegistry.DISCHARGE, AttackRegistry.AGILITY, AttackRegistry.FEINT, AttackRegistry.IRON_TAIL).build();
         pikachu.setExperience(pikachu.getPokemonLevelContainer().getExpToNextLevel() - 1);
         this.party.set(0, pikachu);
-        PixelmonEntity magikarp = spawnWild("magikarp lvl:3");
+        PixelmonEntity caterpie = spawnWild("caterpie lvl:3");
         AtomicReference<BattleEndEvent> end = new AtomicReference<>();
         Consumer<BattleEndEvent> listener = end::set;
         Pixelmon.EVENT_BUS.addListener(EventPriority.NORMAL, false, BattleEndEvent.class, listener);
         try
         {
-            BattleController bc = startWildBattle(pikachu, magikarp);
+            BattleController bc = startWildBattle(pikachu, caterpie);
             for (int turn = 0; turn < 10 && !bc.battleEnded; turn++)
             {
                 clickLabelled("gui.mainmenu.fight");
@@ -89,11 +94,40 @@ class WildBattleTest
             Pixelmon.EVENT_BUS.unregister(listener);
         }
         assertEquals(BattleResults.VICTORY, end.get().getResult(TestGame.player()).orElse(null));
-        assertTrue(magikarp.getPokemon().isFainted());
-        assertTrue(magikarp.m_213877_(), "the fainted wild Magikarp left standing");
+        assertTrue(caterpie.getPokemon().isFainted());
+        assertTrue(caterpie.m_213877_(), "the fainted wild Caterpie left standing");
         assertEquals(36, pikachu.getPokemonLevel());
         assertEquals(4, pikachu.getMoveset().size());
         assertTrue(tickUntil(10, () -> screen() instanceof ReplaceMoveScreen));
+        clickLabelled("replaceattack.dontlearn");
+        assertTrue(screen() instanceof ItemDropsScreen, () -> "screen " + screen());
+        clickLabelled("gui.guiItemDrops.takeAll");
+    }
+
+    /** A beaten wild Caterpie drops its Silver Powder (data/pixelmon/drops): the drop screen follows the battle screen, and Take All puts it in the inventory. */
+    @Test
+    void beatenWildPokemonDropsItsItems()
+    {
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT).build();
+        this.party.set(0, pikachu);
+        BattleController bc = startWildBattle(pikachu, spawnWild("caterpie lvl:2"));
+        int before = countSilverPowder();
+        for (int turn = 0; turn < 10 && !bc.battleEnded; turn++)
+        {
+            clickLabelled("gui.mainmenu.fight");
+            click(0);
+            tickUntil(20, () -> bc.battleEnded || find("gui.mainmenu.fight") != null);
+        }
+        assertTrue(tickUntil(40, () -> screen() instanceof ItemDropsScreen), () -> "screen " + screen());
+        clickLabelled("gui.guiItemDrops.takeAll");
+        int got = countSilverPowder() - before;
+        assertTrue(got >= 1 && got <= 2, "took " + got);
+    }
+
+    private static int countSilverPowder()
+    {
+        Item powder = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "silver_powder"));
+        return TestGame.player().m_150109_().f_35974_.stream().filter(s -> s.m_41720_() == powder).mapToInt(s -> s.m_41613_()).sum();
     }
 
     /** A lost wild battle: the player's Magikarp, with Splash alone against a level-30 Rattata, faints and is taken back. */

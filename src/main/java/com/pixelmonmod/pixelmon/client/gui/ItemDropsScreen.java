@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.client.gui;
 
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.ServerStorageDisplay;
 import com.pixelmonmod.pixelmon.entities.pixelmon.drops.DroppedItem;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.itemDrops.ItemDropPacket;
@@ -61,5 +62,7 @@ public class ItemDropsScreen extends Screen {
         ServerStorageDisplay.bossDrops = null;
         NetworkHelper.sendToServer(new BattleGuiClosedPacket());
         Minecraft.m_91087_().m_91152_(null);
+        // An evolution waits while this screen is open (OpenEvolutionGUIPacket).
+        ClientProxy.battleManager.checkEvolve();
     }
 }

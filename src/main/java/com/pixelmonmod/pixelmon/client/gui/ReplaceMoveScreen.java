@@ -6,6 +6,7 @@ import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
+import com.pixelmonmod.pixelmon.client.ServerStorageDisplay;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
@@ -78,7 +79,8 @@ public class ReplaceMoveScreen extends Screen {
         if (ClientProxy.battleManager != null && !ClientProxy.battleManager.battleEnded) {
             Minecraft.m_91087_().m_91152_(new BattleScreen());
         } else {
-            Minecraft.m_91087_().m_91152_(null);
+            // A beaten Pokémon's drops wait for this answer when the battle ended meanwhile (ItemDropPacket).
+            Minecraft.m_91087_().m_91152_(ServerStorageDisplay.bossDrops != null ? new ItemDropsScreen() : null);
         }
     }
 

@@ -102,6 +102,15 @@ public class WildPixelmonParticipant extends BattleParticipant {
                 pw.entity.setAggressionTimer(AGGRESSION_TIMER);
             }
         }
+        // Beaten (the battle ended normally with every Pokémon of this side fainted): it drops its items
+        // for each player that beat it, on the drop screen that opens as the battle screen closes.
+        if (!cause.abnormal() && !this.hasMorePokemon() && this.entity instanceof PixelmonEntity pixelmon) {
+            for (BattleParticipant opponent : this.getOpponents()) {
+                if (opponent instanceof PlayerParticipant player && !player.isDefeated) {
+                    pixelmon.dropItems(player.player);
+                }
+            }
+        }
     }
 
     @Override

@@ -4,6 +4,8 @@ import com.pixelmonmod.pixelmon.api.battles.BattleMode;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.TargetingInfo;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
+import com.pixelmonmod.pixelmon.client.ServerStorageDisplay;
+import com.pixelmonmod.pixelmon.client.gui.ItemDropsScreen;
 import com.pixelmonmod.pixelmon.client.gui.PixelmonOverlayScreen;
 import com.pixelmonmod.pixelmon.client.gui.ScreenHelper;
 import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.MegaEvolution;
@@ -175,6 +177,11 @@ public class BattleScreen extends Screen {
     public void m_7379_() {
         PixelmonOverlayScreen.isVisible = true;
         this.bm.resetViewEntity();
+        // Drops that came at the battle's end (ItemDropPacket) waited for its last messages: their screen comes next.
+        if (ServerStorageDisplay.bossDrops != null) {
+            Minecraft.m_91087_().m_91152_(new ItemDropsScreen());
+            return;
+        }
         Minecraft.m_91087_().m_91152_(null);
         this.bm.checkEvolve();
     }

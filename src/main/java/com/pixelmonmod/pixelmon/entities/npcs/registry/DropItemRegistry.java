@@ -39,6 +39,7 @@ public class DropItemRegistry {
             } else if (json.isJsonObject()) {
                 register(json.getAsJsonObject());
             }
+            Pixelmon.LOGGER.info("Loaded drop file " + location + " (drops of " + DROPS.size() + " Pokémon)");
         } catch (Exception e) {
             Pixelmon.LOGGER.error("Bad drop file " + location, e);
         }
