@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.entities.pixelmon;
 
 import com.google.common.collect.Lists;
 import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.events.DropEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.boss.DropSet;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.itemDrops.ItemDropMode;
@@ -55,10 +56,13 @@ public abstract class AbstractHoldsItemsEntity extends AbstractClientEntity {
     }
 
     /**
-     * Opens the drop screen of this Pokémon's drops for the player, unless a DropEvent listener
-     * cancels them.
+     * Opens the drop screen of this Pokémon's drops for the player, unless drops are off in the
+     * drops config, the Pokémon carries the "nodrops" flag or a DropEvent listener cancels them.
      */
     public void dropItems(ServerPlayer player) {
+        if (!PixelmonConfigProxy.getDrops().isPokemonDropsEnabled() || (this.pokemon != null && this.pokemon.hasFlag("nodrops"))) {
+            return;
+        }
         List<DroppedItem> drops = this.getDrops(player);
         if (drops.isEmpty()) {
             return;

@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.entities.pixelmon.drops;
 
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.DropItemHelper;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.itemDrops.ItemDropMode;
@@ -46,9 +47,13 @@ public class DropItemQueryList {
         }
     }
 
+    /**
+     * The drop screen's Drop All: the items fall where the Pokémon was, or are gone when the drops
+     * config deletes unwanted drops.
+     */
     public static void dropAllItems(ServerPlayer player) {
         Query query = remove(player);
-        if (query != null) {
+        if (query != null && !PixelmonConfigProxy.getDrops().isDeleteUnwantedDrops()) {
             drop(player, query);
         }
     }
