@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.api.pokemon;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.enums.ExperienceGainType;
 import com.pixelmonmod.pixelmon.api.events.PokemonRetrievedEvent;
@@ -120,18 +121,23 @@ class EvolutionTest
         assertEquals("Umbreon", evolved);
     }
 
+    /** An evolution with no held-item condition leaves the held item alone. */
     @Test
     void tyrogueWithMoreDefenceThanAttackBecomesHitmonchanAtTwenty()
     {
-        assertEquals("Hitmonchan", levelUpAndEvolve("tyrogue lvl:19 nature:bold ivatk:0 ivdef:31", "Hitmonchan"));
+        assertEquals("Hitmonchan", levelUpAndEvolve("tyrogue lvl:19 nature:bold ivatk:0 ivdef:31 helditem:leftovers", "Hitmonchan"));
+        assertEquals("pixelmon:leftovers", ForgeRegistries.ITEMS.getKey(party().get(0).getHeldItem().m_41720_()).toString());
     }
 
+    /** The Leader's Crest the evolution needs is used up. */
     @Test
     void bisharpHoldingALeadersCrestBecomesKingambitOnLevellingUp()
     {
         assertEquals("Kingambit", levelUpAndEvolve("bisharp lvl:60 helditem:leaders_crest", "Kingambit"));
+        assertTrue(party().get(0).getHeldItem().m_41619_());
     }
 
+    /** The Metal Coat a trade evolution needs is used up: Scyther into Scizor, Onix into Steelix. */
     @Test
     void scytherTradedBecomesScizorOnlyWhenHoldingAMetalCoat()
     {
@@ -141,5 +147,10 @@ class EvolutionTest
         use(scyther, "metal_coat");
         TestGame.run("tradesim 1");
         assertEquals("Scizor", party().get(0).getSpecies().getName());
+        assertTrue(party().get(0).getHeldItem().m_41619_());
+        give("onix lvl:30 helditem:metal_coat");
+        TestGame.run("tradesim 1");
+        assertEquals("Steelix", party().get(0).getSpecies().getName());
+        assertTrue(party().get(0).getHeldItem().m_41619_());
     }
 }

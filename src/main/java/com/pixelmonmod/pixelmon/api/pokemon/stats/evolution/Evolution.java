@@ -8,6 +8,7 @@ import com.pixelmonmod.pixelmon.api.events.EvolveEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.Moveset;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.evolution.conditions.EvoCondition;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.evolution.conditions.HeldItemCondition;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.evolution.types.InteractEvolution;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.evolution.types.LevelingEvolution;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.evolution.types.TickingEvolution;
@@ -20,6 +21,8 @@ import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import net.minecraft.world.item.ItemStack;
 
 /**
  * How a form evolves: into what ("to", a Pokemon specification), under which conditions, and the
@@ -105,8 +108,8 @@ public abstract class Evolution {
 
     /**
      * Turns the Pokemon into what "to" describes, keeping its level, moves, nickname and the rest,
-     * then teaches the evolution moves where there is room. Listeners may cancel the evolution
-     * through EvolveEvent.Pre.
+     * then teaches the evolution moves where there is room. A held item that the evolution needs
+     * is used up. Listeners may cancel the evolution through EvolveEvent.Pre.
      *
      * @return whether the Pokemon evolved
      */
@@ -117,7 +120,11 @@ public abstract class Evolution {
         if (Pixelmon.EVENT_BUS.post(new EvolveEvent.Pre(pokemon.getOwnerPlayer(), pokemon, this, cause))) {
             return false;
         }
+        boolean usesHeldItem = this.getConditionsOfType(HeldItemCondition.class).stream().anyMatch(condition -> condition.passes(pokemon));
         this.to.apply(pokemon);
+        if (usesHeldItem) {
+            pokemon.setHeldItem(ItemStack.f_41583_);
+        }
         Moveset moveset = pokemon.getMoveset();
         if (this.moves != null) {
             for (ImmutableAttack move : this.moves) {
