@@ -5,6 +5,7 @@ import com.pixelmonmod.pixelmon.advancements.PixelmonAdvancements;
 import com.pixelmonmod.pixelmon.api.battles.BattleResults;
 import com.pixelmonmod.pixelmon.api.events.BeatWildPixelmonEvent;
 import com.pixelmonmod.pixelmon.api.events.CaptureEvent;
+import com.pixelmonmod.pixelmon.api.events.PixelmonKnockoutEvent;
 import com.pixelmonmod.pixelmon.api.events.PokedexEvent;
 import com.pixelmonmod.pixelmon.api.events.PokemonReceivedEvent;
 import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
@@ -17,6 +18,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
+import com.pixelmonmod.pixelmon.items.ShrineOrbItem;
 
 import java.util.Map;
 import java.util.Optional;
@@ -71,6 +73,16 @@ public class PixelmonEventHandler {
         }
         party.stats.addWildKills(event.wpp.allPokemon.length);
         PixelmonAdvancements.WILD_BATTLE_VICTORY.trigger(event.player, party.stats.getWildKills());
+    }
+
+    /**
+     * A player's Pokémon that knocks out a foe fills the player's shrine orbs of the foe's type.
+     */
+    @SubscribeEvent
+    public void onKnockout(PixelmonKnockoutEvent event) {
+        if (!event.source.isSameTeam(event.pokemon) && event.source.getParticipant() instanceof PlayerParticipant participant && participant.player != null) {
+            ShrineOrbItem.fillOrbs(participant.player, event.pokemon);
+        }
     }
 
     @SubscribeEvent

@@ -12,6 +12,22 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.events.legendary.ShrineOrbFillEvent;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.extraStats.RecoilStats;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
+import com.pixelmonmod.pixelmon.client.gui.EvolveScreen;
+import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
+import com.pixelmonmod.pixelmon.items.ShrineOrbItem;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import com.pixelmonmod.pixelmon.api.battles.BattleResults;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
@@ -171,5 +187,96 @@ class WildBattleTest
             TestGame.run("freeze");
         }
         assertTrue(tickUntil(5, () -> magikarp.getPokemon().getHealth() < health));
+    }
+
+    /** The player's Pokémon uses its first move on the battle screen each turn until the battle ends. */
+    private static void fight(BattleController bc)
+    {
+        for (int turn = 0; turn < 10 && !bc.battleEnded; turn++)
+        {
+            clickLabelled("gui.mainmenu.fight");
+            click(0);
+            tickUntil(20, () -> bc.battleEnded || find("gui.mainmenu.fight") != null);
+        }
+        assertTrue(bc.battleEnded);
+    }
+
+    /** A Charmander that reaches level 8 in a battle learns Smokescreen, its move at 8 (species data). */
+    @Test
+    void charmanderReachingEightByBattleLearnsSmokescreen()
+    {
+        Pokemon charmander = PokemonBuilder.builder().species("charmander").level(7).moves(AttackRegistry.EMBER).build();
+        charmander.setExperience(charmander.getPokemonLevelContainer().getExpToNextLevel() - 1);
+        this.party.set(0, charmander);
+        fight(startWildBattle(charmander, spawnWild("magikarp lvl:2")));
+        assertEquals(8, charmander.getPokemonLevel());
+        assertTrue(charmander.getMoveset().hasAttack(AttackRegistry.SMOKESCREEN));
+    }
+
+    /**
+     * The recoil a white-striped Basculin takes from Double-Edge counts (AttackEvent.Damage of type RECOIL), and with
+     * 294 counted the level-up of the battle offers Basculegion.
+     */
+    @Test
+    void whiteStripedBasculinCountsItsRecoilAndEvolves()
+    {
+        Pokemon basculin = PokemonBuilder.builder().species("basculin").form("white_striped").level(30).moves(AttackRegistry.DOUBLE_EDGE).build();
+        basculin.setExperience(basculin.getPokemonLevelContainer().getExpToNextLevel() - 1);
+        RecoilStats recoil = basculin.getExtraStats(RecoilStats.class).orElseThrow();
+        recoil.setRecoil(290);
+        this.party.set(0, basculin);
+        fight(startWildBattle(basculin, spawnWild("magikarp lvl:5")));
+        assertTrue(recoil.recoil() >= 294, "recoil " + recoil.recoil());
+        assertTrue(tickUntil(20, () -> screen() instanceof EvolveScreen), () -> "screen " + screen());
+        clickLabelled("Evolve into Basculegion");
+        TestGame.tick(2);
+        assertEquals("Basculegion", this.party.get(0).getSpecies().getName());
+    }
+
+    /**
+     * Knocking out an Ice-type Pokémon fills each Uno Orb (Articuno's) in the inventory by one: the one a Pokémon short
+     * is full (ShrineOrbFillEvent with filled), one whose ShrineOrbFillEvent.Pre a listener cancels stays, a Dos Orb
+     * (Electric) stays. The full orb used on the Articuno shrine starts the battle with Articuno and is used up.
+     */
+    @Test
+    void knockingOutItsBirdsTypeFillsAnOrbAndTheFullOrbOpensItsShrine()
+    {
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT).build();
+        this.party.set(0, pikachu);
+        ServerPlayer player = TestGame.player();
+        ItemStack[] orbs = {new ItemStack(PixelmonItems.uno_orb), new ItemStack(PixelmonItems.uno_orb), new ItemStack(PixelmonItems.dos_orb)};
+        int[] damage = {1, ShrineOrbItem.full, 5};
+        for (int i = 0; i < 3; i++)
+        {
+            orbs[i].m_41721_(damage[i]);
+            player.m_150109_().f_35974_.set(i, orbs[i]);
+        }
+        List<String> events = new ArrayList<>();
+        Consumer<ShrineOrbFillEvent> listener = event -> {
+            events.add(event.getClass().getSimpleName() + " " + event.getOrb().m_41773_() + " " + event.isFilled());
+            if (event instanceof ShrineOrbFillEvent.Pre && event.getOrb().m_41773_() == ShrineOrbItem.full)
+            {
+                event.setCanceled(true);
+            }
+        };
+        Pixelmon.EVENT_BUS.addListener(EventPriority.NORMAL, false, ShrineOrbFillEvent.class, listener);
+        try
+        {
+            fight(startWildBattle(pikachu, spawnWild("spheal lvl:2")));
+        }
+        finally
+        {
+            Pixelmon.EVENT_BUS.unregister(listener);
+        }
+        assertEquals(List.of("Pre 1 true", "Post 0 true", "Pre 375 false"), events);
+        assertEquals(List.of(0, ShrineOrbItem.full, 5), Arrays.stream(orbs).map(ItemStack::m_41773_).toList());
+        BlockPos shrine = new BlockPos(-196, 64, 296);
+        Play.level().m_46597_(shrine, BlockRegistration.ARTICUNO_SHRINE.get().m_49966_());
+        Play.level().m_8055_(shrine).m_60664_(Play.level(), player, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(shrine), Direction.UP, shrine));
+        BattleController bc = BattleRegistry.getBattle(player);
+        assertEquals("Articuno", bc.participants.get(1).allPokemon[0].getSpecies().getName());
+        assertTrue(player.m_21205_().m_41619_());
+        player.m_150109_().f_35974_.set(1, ItemStack.f_41583_);
+        player.m_150109_().f_35974_.set(2, ItemStack.f_41583_);
     }
 }

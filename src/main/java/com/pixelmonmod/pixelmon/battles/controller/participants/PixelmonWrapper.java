@@ -5,6 +5,7 @@ import com.google.common.collect.Sets;
 import com.pixelmonmod.api.registry.RegistryValue;
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.battles.AttackCategory;
+import com.pixelmonmod.pixelmon.api.events.battles.AttackEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.pokemon.Nature;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
@@ -445,6 +446,7 @@ public class PixelmonWrapper {
             if (this.bc != null) {
                 this.bc.sendDamagePacket(this, lost);
                 this.bc.battleLog.onDamage(this, source, lost, damageType);
+                this.bc.postEvent(new AttackEvent.Damage(this.bc, attack, source, this, lost, damageType));
             }
             this.getBattleAbility().onDamageReceived(source, this, attack, lost, damageType);
             for (StatusBase status : new ArrayList<>(this.statuses)) {
