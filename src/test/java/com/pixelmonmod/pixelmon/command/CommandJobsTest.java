@@ -187,6 +187,7 @@ class CommandJobsTest
         TestGame.run("pokegive Player pikachu");
         assertEquals(List.of("Integer must not be more than 6, found 9"), TestGame.run("ivs 9"));
         assertEquals(List.of("Invalid party slot: x."), TestGame.run("pokeedit Player x shiny"));
+        assertEquals(List.of("Invalid spec: Invalid spec argument: rattatta"), TestGame.run("pokespawn rattatta"));
         List<String> chat = TestGame.run("statuespawn pikachu");
         assertTrue(chat.get(0).startsWith("Invalid command."), chat.toString());
         assertEquals("/statuespawn <spec>", chat.get(1));

@@ -37,7 +37,7 @@ public class PokeSpawnCommand extends PixelCommand {
 
         ParseAttempt<PokemonSpecification> parseAttempt = PokemonSpecificationProxy.create(args);
         if (!parseAttempt.wasSuccess()) {
-            PixelmonCommandUtils.endCommand("pixelmon.command.general.invalid", parseAttempt.getError());
+            PixelmonCommandUtils.endCommand("pixelmon.command.spec.invalid", parseAttempt.getError());
         }
 
         ServerLevel world = sender.m_81372_();
