@@ -4,7 +4,9 @@ import com.google.common.collect.Lists;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.pixelmonmod.pixelmon.api.command.PixelmonCommandUtils;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.command.PixelCommand;
+import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import com.pixelmonmod.pixelmon.entities.npcs.NPCEntity;
 import com.pixelmonmod.pixelmon.entities.npcs.NPCTrainer;
 
@@ -41,6 +43,16 @@ public class NpcKillCommand extends PixelCommand {
 		// Every NPC in the world is removed; the type argument offered in tab completion is not
 		// read here.
 		for (Entity entity : world.m_142646_().m_142273_()) {
+			// The NPCs of the editor, its presets and the relearner; one in a battle is skipped like a trainer.
+			if (entity instanceof NPC) {
+				if (BattleRegistry.getBattle(entity) != null) {
+					trainersInBattle++;
+				} else {
+					entity.m_142687_(Entity.RemovalReason.DISCARDED);
+					count++;
+				}
+				continue;
+			}
 			if (!(entity instanceof NPCEntity)) continue;
 			NPCEntity npc = (NPCEntity) entity;
 

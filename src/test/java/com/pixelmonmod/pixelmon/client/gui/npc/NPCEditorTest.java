@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.client.gui.npc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.TickHandler;
@@ -9,6 +10,10 @@ import com.pixelmonmod.pixelmon.api.entity.npc.NPCTracker;
 import com.pixelmonmod.pixelmon.api.entity.npc.storage.NBTEntityStorage;
 import com.pixelmonmod.pixelmon.api.model.RenderingHandler;
 import com.pixelmonmod.pixelmon.api.npc.NPCInteractionTest;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.api.npc.entity.EntityProperties;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
@@ -217,6 +222,64 @@ class NPCEditorTest
             TestGame.run("gamemode survival Player");
             placed.forEach(NPC::m_146870_);
             loaded.forEach(NPC::m_146870_);
+        }
+    }
+
+    /** The op's client uses the editor on the block and picks the preset (Enter); its NPC stands there. */
+    private static NPC place(String preset, BlockPos block)
+    {
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
+        LocalNetwork.runOnClient(() -> {
+            LocalPlayer local = Minecraft.m_91087_().f_91074_;
+            local.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
+            PixelmonItems.trainer_editor.m_6225_(new UseOnContext(local, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(block), Direction.UP, block)));
+            SearchableResourceLocationSelectionList list = (SearchableResourceLocationSelectionList) Minecraft.m_91087_().f_91080_.m_6702_().stream()
+                    .filter(SearchableResourceLocationSelectionList.class::isInstance).findFirst().orElseThrow();
+            list.m_6702_().stream().filter(entry -> entry.getResourceLocation().m_135815_().equals(preset)).findFirst().orElseThrow().m_6375_(0, 0, 0);
+            Minecraft.m_91087_().f_91080_.m_7933_(GLFW.GLFW_KEY_ENTER, 0, 0);
+        });
+        TestGame.tick(1);
+        NPC npc = (NPC) TestGame.player().m_284548_().m_8791_(assertInstanceOf(NPCEditorScreen.class, Play.screen()).getNPC().m_20148_());
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+        return npc;
+    }
+
+    /**
+     * `npckill overworld all` removes the NPCs the editor placed, but not the trainer the player battles (right-clicked,
+     * Pikachu picked, Done), and says how many of each.
+     */
+    @Test
+    void npckillRemovesTheEditorsNPCsButATrainerInBattle()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] party = TestGame.clearParty();
+        StorageProxy.getPartyNow(player).set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
+        List<NPC> placed = new ArrayList<>();
+        TestGame.run("npckill overworld all");
+        TestGame.run("gamemode creative Player");
+        try
+        {
+            for (String preset : List.of("nurse", "shopkeeper", "trainer"))
+            {
+                placed.add(place(preset, player.m_20183_().m_7918_(placed.size() * 2 - 2, -1, 3)));
+            }
+            TestGame.run("gamemode survival Player");
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91074_.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_));
+            NPCInteractionTest.rightClick(placed.get(2));
+            TestGame.tick(1);
+            Play.clickLabelled("Pikachu");
+            Play.clickLabelled("gui.done");
+            assertNotNull(BattleRegistry.getBattle(placed.get(2)));
+            assertEquals(List.of("Removed 2 NPCs.", "Left 1 trainers that are in a battle."), TestGame.run("npckill overworld all"));
+            assertEquals(List.of(true, true, false), placed.stream().map(Entity::m_213877_).toList());
+        }
+        finally
+        {
+            TestGame.run("endbattle");
+            TestGame.run("gamemode survival Player");
+            placed.forEach(NPC::m_146870_);
+            TestGame.restoreParty(party);
         }
     }
 
