@@ -11,6 +11,8 @@ import com.pixelmonmod.pixelmon.api.spawning.SpawnInfo;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnLocation;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnLocationCalculator;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnSet;
+import com.pixelmonmod.pixelmon.api.spawning.archetypes.entities.pokemon.SpawnActionPokemon;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.WeightedSet;
 
 import java.util.List;
@@ -101,6 +103,9 @@ public class PlayerTrackingSpawner extends AbstractSpawner {
             }
             SpawnAction<?> action = pick.getFirst().construct(this, pick.getSecond());
             if (action != null) {
+                if (action instanceof SpawnActionPokemon spawn) {
+                    StorageProxy.getPartyNow(player).transientData.captureCombo.applyPerfectIVs(spawn.pokemon);
+                }
                 actions.add(action);
             }
         }

@@ -1,6 +1,14 @@
 package com.pixelmonmod.pixelmon.storage.playerData;
 
+import com.google.common.collect.Lists;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.IVStore;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
+
+import java.util.Collections;
+import java.util.List;
 
 import javax.annotation.Nullable;
 
@@ -42,20 +50,45 @@ public class CaptureCombo {
     }
 
     /**
-     * The experience multiplier for defeating a Pokémon of the chained species: 1.1 up to a chain
-     * of 4, 1.2 up to 10, 1.3 up to 20, 1.5 above.
+     * The range of the battle config's catch combo thresholds the chain is in (a chain above n of
+     * them is in range n); with catch combos off, always the first.
+     */
+    private int getRange() {
+        int range = 0;
+        if (PixelmonConfigProxy.getBattle().isAllowCatchCombo()) {
+            for (int threshold : PixelmonConfigProxy.getBattle().getCatchComboThresholds()) {
+                range += this.currentCombo > threshold ? 1 : 0;
+            }
+        }
+        return range;
+    }
+
+    private static <T> T inRange(List<T> perRange, int range) {
+        return perRange.get(Math.min(range, perRange.size() - 1));
+    }
+
+    /**
+     * The experience multiplier for defeating a Pokémon of the chained species: the battle
+     * config's catch combo exp bonus of the chain's range.
      */
     public float getExpBouns() {
-        if (this.currentCombo <= 0) {
-            return this.getBaseExpBonus();
-        } else if (this.currentCombo <= 4) {
-            return 1.1F;
-        } else if (this.currentCombo <= 10) {
-            return 1.2F;
-        } else if (this.currentCombo <= 20) {
-            return 1.3F;
+        return inRange(PixelmonConfigProxy.getBattle().getCatchComboExpBonuses(), this.getRange());
+    }
+
+    /**
+     * A Pokémon of the chained species spawning for the player gets the range's number of perfect
+     * IVs, on stats chosen at random.
+     */
+    public void applyPerfectIVs(Pokemon pokemon) {
+        if (this.currentSpecies == null || !this.currentSpecies.is(pokemon.getSpecies())) {
+            return;
         }
-        return 1.5F;
+        List<BattleStatsType> stats = Lists.newArrayList(BattleStatsType.getEVIVStatValues());
+        Collections.shuffle(stats);
+        int perfect = Math.min(stats.size(), inRange(PixelmonConfigProxy.getBattle().getCatchComboPerfectIVs(), this.getRange()));
+        for (BattleStatsType stat : stats.subList(0, perfect)) {
+            pokemon.getIVs().setStat(stat, IVStore.MAX_IVS);
+        }
     }
 
     /**

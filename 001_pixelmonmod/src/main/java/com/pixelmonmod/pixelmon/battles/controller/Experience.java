@@ -37,12 +37,14 @@ import net.minecraft.world.item.ItemStack;
 public final class Experience {
     /**
      * Gives EXP and EVs to every non-losing player or test team for one fainted Pokémon; a null
-     * Pokémon, raids and battles with leveling disabled award nothing.
+     * Pokémon, raids and battles with leveling disabled award nothing, nor does a player's or NPC
+     * trainer's Pokémon when the battle config turns PvP or trainer experience off.
      */
     public static void awardExp(List<BattleParticipant> participants, BattleParticipant losingTeamOwner, PixelmonWrapper faintedPokemon) {
         if (faintedPokemon == null) {
         } else if (faintedPokemon.bc.isRaid()) {
         } else if (faintedPokemon.bc.isLevelingDisabled()) {
+        } else if (faintedPokemon.getParticipant().isPlayer() ? !PixelmonConfigProxy.getBattle().isAllowPVPExperience() : faintedPokemon.getParticipant().isTrainer() && !PixelmonConfigProxy.getBattle().isAllowTrainerExperience()) {
         } else {
             for(BattleParticipant teamOwner : participants) {
                 if (teamOwner.team == losingTeamOwner.team) {
@@ -188,6 +190,9 @@ public final class Experience {
                 float captureCombo = 1.0F;
                 if (expReceiverParticipant instanceof PlayerParticipant) {
                     PlayerParticipant participant = (PlayerParticipant)expReceiverParticipant;
+                    if (participant.getStorage().getExpCharm().isActive()) {
+                        scaleFactor *= PixelmonConfigProxy.getCharms().getExpCharmMultiplier();
+                    }
                     CaptureCombo combo = participant.getStorage().transientData.captureCombo;
                     // A missing fainted Pokémon is compared as MISSINGNO, so the combo cannot
                     // match.
