@@ -7,6 +7,8 @@ import com.pixelmonmod.pixelmon.api.attackAnimations.AttackAnimation;
 import com.pixelmonmod.pixelmon.api.battles.BattleEndCause;
 import com.pixelmonmod.pixelmon.api.battles.BattleResults;
 import com.pixelmonmod.pixelmon.api.battles.BattleType;
+import com.pixelmonmod.pixelmon.api.config.ForceBattleEndResult;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
 import com.pixelmonmod.pixelmon.api.events.battles.BattleStartedEvent;
 import com.pixelmonmod.pixelmon.api.events.battles.BattleTickEvent;
@@ -1378,6 +1380,25 @@ public class BattleController {
         return true;
     }
 
+    /**
+     * The team that wins a battle ended without a proper conclusion (battle config WINNER): the one
+     * with more Pokémon standing, then with more health left; -1 when they are even.
+     */
+    private int getForcedWinner() {
+        int[] standing = new int[2];
+        int[] health = new int[2];
+        for (BattleParticipant participant : this.participants) {
+            for (PixelmonWrapper pw : participant.allPokemon) {
+                if (pw != null && pw.isAlive()) {
+                    standing[participant.team]++;
+                    health[participant.team] += pw.getHealth();
+                }
+            }
+        }
+        int compare = standing[0] != standing[1] ? Integer.compare(standing[0], standing[1]) : Integer.compare(health[0], health[1]);
+        return compare > 0 ? 0 : compare < 0 ? 1 : -1;
+    }
+
     private boolean teamHasPokemon(int team) {
         for (BattleParticipant participant : this.teams.get(team)) {
             if (participant.hasMorePokemon()) {
@@ -1400,6 +1421,7 @@ public class BattleController {
         Map<BattleParticipant, BattleResults> results = new HashMap<>();
         boolean teamOneLeft = this.teamHasPokemon(0);
         boolean teamTwoLeft = this.teamHasPokemon(1);
+        int forcedWinner = cause.abnormal() && PixelmonConfigProxy.getBattle().getForceEndBattleResult() == ForceBattleEndResult.WINNER ? this.getForcedWinner() : -1;
         for (BattleParticipant participant : this.participants) {
             BattleResults result;
             if (cause == BattleEndCause.FLEE || cause == BattleEndCause.FORFEIT) {
@@ -1410,6 +1432,8 @@ public class BattleController {
                     }
                 }
                 result = fled ? (cause == BattleEndCause.FORFEIT ? BattleResults.DEFEAT : BattleResults.FLEE) : (cause == BattleEndCause.FORFEIT ? BattleResults.VICTORY : BattleResults.DRAW);
+            } else if (forcedWinner != -1) {
+                result = participant.team == forcedWinner ? BattleResults.VICTORY : BattleResults.DEFEAT;
             } else if (cause.abnormal() || teamOneLeft == teamTwoLeft) {
                 result = BattleResults.DRAW;
             } else {

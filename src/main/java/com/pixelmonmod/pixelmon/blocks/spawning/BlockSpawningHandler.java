@@ -4,6 +4,7 @@ import com.pixelmonmod.api.pokemon.PokemonSpecification;
 import com.pixelmonmod.api.pokemon.PokemonSpecificationProxy;
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.battles.BattleStartTypes;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.events.PixelmonBlockTriggeredBattleEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
@@ -78,6 +79,10 @@ public class BlockSpawningHandler {
                 return;
             }
             pixelmon = specification.create().getOrCreatePixelmon(world, pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D);
+            // Grass Pokémon come at the level of the player's highest-levelled Pokémon when the battle config says so.
+            if (PixelmonConfigProxy.getBattle().isScaleGrassBattles() && (startType == BattleStartTypes.PUGRASSSINGLE || startType == BattleStartTypes.PUGRASSDOUBLE)) {
+                pixelmon.getPokemon().setLevel(party.getHighestLevel());
+            }
         }
         if (Pixelmon.EVENT_BUS.post(new PixelmonBlockTriggeredBattleEvent(this, world, pos, player, pixelmon, startType))) {
             return;

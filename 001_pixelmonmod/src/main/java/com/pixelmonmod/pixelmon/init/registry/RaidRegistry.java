@@ -89,7 +89,7 @@ public class RaidRegistry {
                             // ultra beast filters (unless config allows them), is not blacklisted
                             // and belongs to an enabled generation. Species that fail are skipped
                             // silently.
-                            if (pokemon != null && (PixelmonConfigProxy.getRaids().isRaidHaveLegendaries() || !pokemon.getDefaultForm().getTags().isLegendary()) && (PixelmonConfigProxy.getRaids().isRaidHaveLegendaries() || !pokemon.getDefaultForm().getTags().isUltraBeast()) && !PixelmonConfigProxy.getRaids().getRaidBlacklist().contains(pokemon.getName()) && PixelmonConfigProxy.getSpawning().isGenerationEnabled(pokemon.getGeneration())) {
+                            if (pokemon != null && (PixelmonConfigProxy.getRaids().isRaidHaveLegendaries() || !pokemon.getDefaultForm().getTags().isLegendary()) && (PixelmonConfigProxy.getRaids().isRaidHaveUltraBeasts() || !pokemon.getDefaultForm().getTags().isUltraBeast()) && !PixelmonConfigProxy.getRaids().getRaidBlacklist().contains(pokemon.getName()) && PixelmonConfigProxy.getSpawning().isGenerationEnabled(pokemon.getGeneration())) {
                                 String form = "";
                                 if (split.length > 2) {
                                     form = split[2];

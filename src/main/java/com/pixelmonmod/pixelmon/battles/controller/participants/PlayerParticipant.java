@@ -137,8 +137,13 @@ public class PlayerParticipant extends BattleParticipant {
             pw.resetOnSwitch();
             pw.resetBattleEvolution();
         }
+        // In a battle against players, consumed held items come back when the battle config says so.
+        boolean returnItems = PixelmonConfigProxy.getBattle().isReturnHeldItems() && this.getOpponents().stream().allMatch(BattleParticipant::isPlayer);
         for (PixelmonWrapper pw : this.allPokemon) {
             pw.resetBattleEvolution();
+            if (returnItems) {
+                pw.enableReturnHeldItemIfConsumed();
+            }
             pw.writeToNBT();
         }
         // Every Pokémon still out, fainted ones too (a lost battle takes them off controlledPokemon).
