@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.blocks;
 
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonFactory;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
@@ -23,7 +24,7 @@ import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * A Poké gift box: each player who opens it receives a copy of the Pokémon inside (a random
- * species when none was set), once.
+ * species when none was set), once; unless gifts are reusable, the first claim takes it away.
  */
 public class PokeGiftBlock extends GenericRotatableModelBlock {
 
@@ -54,6 +55,10 @@ public class PokeGiftBlock extends GenericRotatableModelBlock {
         Pokemon pokemon = this.createGift(gift);
         party.add(pokemon);
         gift.addClaimer(player.m_20148_());
+        // A gift that is not reusable (general config) is gone once claimed.
+        if (!PixelmonConfigProxy.getGeneral().isPokeGiftReusable()) {
+            world.m_7471_(pos, false);
+        }
         ChatHandler.sendChat(player, "pixelmon.blocks.pokegift.received", pokemon.getTranslatedName());
         return InteractionResult.SUCCESS;
     }

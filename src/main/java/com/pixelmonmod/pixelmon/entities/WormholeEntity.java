@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.entities;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.data.DataSync;
 import com.pixelmonmod.pixelmon.api.events.WormholeTeleportEvent;
 import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
@@ -107,7 +108,8 @@ public class WormholeEntity extends Entity {
             return;
         }
         ServerLevel target = player.m_20194_().m_129880_(player.m_9236_().m_46472_() == UltraSpace.WORLD ? Level.f_46428_ : UltraSpace.WORLD);
-        if (target == null) {
+        // With Ultra Space turned off (dimensions config), a wormhole takes no one there.
+        if (target == null || UltraSpace.is(target) && !PixelmonConfigProxy.getDimensions().isUltraSpace()) {
             return;
         }
         WormholeFix.teleport(player, target, player.m_20185_(), Math.max(player.m_20186_(), 100), player.m_20189_(), player.m_146908_(), player.m_146909_());

@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.items;
 
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.PlayerHelper;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -7,7 +8,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
 
 /**
- * Opens the statue editor when used on a statue, for players with pixelmon.chisel.use.
+ * Opens the statue editor when used on a statue, for players with pixelmon.chisel.use while the
+ * items config allows chisels.
  */
 public class ChiselItem extends PixelmonItem {
 
@@ -16,6 +18,6 @@ public class ChiselItem extends PixelmonItem {
     }
 
     public static boolean checkPermission(ServerPlayer player) {
-        return PlayerHelper.hasPermission(player, "pixelmon.chisel.use");
+        return PixelmonConfigProxy.getItems().isAllowChisels() && PlayerHelper.hasPermission(player, "pixelmon.chisel.use");
     }
 }

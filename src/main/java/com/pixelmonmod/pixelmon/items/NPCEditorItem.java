@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.items;
 
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.PlayerHelper;
 import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCPresetSelectorScreen;
 
@@ -17,8 +18,8 @@ import net.minecraftforge.fml.DistExecutor;
 
 /**
  * The NPC editor: used on an NPC it opens that NPC's editor (NPC handles it), used on a block it
- * opens the preset list to create a new NPC standing there. Creative players with
- * pixelmon.npceditor.use only.
+ * opens the preset list to create a new NPC standing there. Creative players only, and with
+ * pixelmon.npceditor.use while the items config keeps the editor to operators.
  */
 public class NPCEditorItem extends PixelmonItem {
 
@@ -27,7 +28,7 @@ public class NPCEditorItem extends PixelmonItem {
     }
 
     public static boolean checkPermission(ServerPlayer player) {
-        return PlayerHelper.hasPermission(player, "pixelmon.npceditor.use");
+        return PixelmonConfigProxy.getItems().isNpcEditorOpOnly() ? PlayerHelper.hasPermission(player, "pixelmon.npceditor.use") : player.m_7500_();
     }
 
     @Override

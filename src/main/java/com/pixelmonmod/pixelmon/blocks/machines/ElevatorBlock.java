@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.blocks.machines;
 
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.blocks.PixelmonBlock;
 
 import net.minecraft.core.BlockPos;
@@ -12,11 +13,9 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 
 /**
  * An elevator pad: jumping on it takes the player to the next elevator above, sneaking to the
- * next one below, within {@link #RANGE} blocks and with two free blocks on top.
+ * next one below, within the general config's elevator search range and with two free blocks on top.
  */
 public class ElevatorBlock extends PixelmonBlock {
-
-    public static final int RANGE = 64;
 
     public ElevatorBlock() {
         super(BlockBehaviour.Properties.m_284310_().m_60978_(2.5F).m_60918_(SoundType.f_56743_));
@@ -24,7 +23,7 @@ public class ElevatorBlock extends PixelmonBlock {
 
     public static void takeElevator(Level world, BlockPos pos, ServerPlayer player, boolean up) {
         BlockPos target = pos;
-        for (int i = 1; i <= RANGE; i++) {
+        for (int i = 1; i <= PixelmonConfigProxy.getGeneral().getElevatorSearchRange(); i++) {
             target = up ? target.m_7494_() : target.m_7495_();
             if (world.m_8055_(target).m_60734_() instanceof ElevatorBlock
                     && world.m_8055_(target.m_7494_()).m_60795_() && world.m_8055_(target.m_6630_(2)).m_60795_()) {

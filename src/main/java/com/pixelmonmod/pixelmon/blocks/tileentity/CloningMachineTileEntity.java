@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.blocks.tileentity;
 
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonFactory;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
@@ -47,6 +48,10 @@ public class CloningMachineTileEntity extends BlockEntity {
 
     public void activate(Player player, ItemStack heldItem) {
         if (!(player instanceof ServerPlayer serverPlayer)) {
+            return;
+        }
+        if (!PixelmonConfigProxy.getGeneral().isCloningMachineEnabled()) {
+            ChatHandler.sendChat(player, "pixelmon.general.disabledblock");
             return;
         }
         if (this.isBroken) {

@@ -5,6 +5,7 @@ import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.events.DropEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.boss.DropSet;
+import com.pixelmonmod.pixelmon.api.util.helpers.SpriteItemHelper;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.itemDrops.ItemDropMode;
 import com.pixelmonmod.pixelmon.entities.npcs.registry.DropItemRegistry;
 import com.pixelmonmod.pixelmon.entities.pixelmon.drops.DropItemQueryList;
@@ -50,6 +51,10 @@ public abstract class AbstractHoldsItemsEntity extends AbstractClientEntity {
         } else {
             for (ItemStack stack : DropItemRegistry.getDropsFor(this.getPokemon())) {
                 drops.add(new DroppedItem(stack, id++));
+            }
+            // With tokens awarded (drops config), the beaten wild Pokémon's photo comes with them.
+            if (PixelmonConfigProxy.getDrops().isAwardTokens()) {
+                drops.add(new DroppedItem(SpriteItemHelper.getPhoto(this.getPokemon()), id++));
             }
         }
         return drops;

@@ -2,8 +2,10 @@ package com.pixelmonmod.pixelmon.api.recipe;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
 import com.pixelmonmod.pixelmon.init.registry.RecipeRegistration;
+import com.pixelmonmod.pixelmon.items.heldItems.BerryJuiceItem;
 
 import java.util.List;
 
@@ -39,8 +41,9 @@ public class InfuserRecipe implements Recipe<Container> {
     @Override
     public boolean m_5818_(Container inv, Level worldIn) {
         // Needs at least two ingredients in the list; with fewer, get(1) throws. Slot 0 is not
-        // checked here, and any ingredients past the second are ignored.
-        return input.get(0).matches(inv.m_8020_(1)) && input.get(1).matches(inv.m_8020_(2));
+        // checked here, and any ingredients past the second are ignored. Berry Juice is not made
+        // when the general config turns berry juice crafting off.
+        return (PixelmonConfigProxy.getGeneral().isBerryJuiceCrafting() || !(result.m_41720_() instanceof BerryJuiceItem)) && input.get(0).matches(inv.m_8020_(1)) && input.get(1).matches(inv.m_8020_(2));
     }
 
     @Override

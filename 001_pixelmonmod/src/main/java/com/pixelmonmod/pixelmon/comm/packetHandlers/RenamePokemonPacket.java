@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.comm.packetHandlers;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.events.pokemon.SetNicknameEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PokemonStorage;
@@ -75,9 +76,9 @@ public class RenamePokemonPacket extends AbstractPixelmonPacket {
             }
 
             SetNicknameEvent event = new SetNicknameEvent(sender, pokemon, this.name);
-            // When the event is cancelled, the client is sent the current nickname so its view
-            // reverts.
-            if (Pixelmon.EVENT_BUS.post(event)) {
+            // When nicknames are off or the event is cancelled, the client is sent the current
+            // nickname so its view reverts.
+            if (!PixelmonConfigProxy.getGeneral().isAllowPokemonNicknames() || Pixelmon.EVENT_BUS.post(event)) {
                 this.reply(context, new ClientSetPacket(storage, this.position, pokemon, EnumUpdateType.Nickname));
             } else {
                 // Listeners may change the nickname, so the event's value is used.

@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.command.impl;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.pixelmonmod.pixelmon.api.command.PixelmonCommandUtils;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.command.PixelCommand;
@@ -46,6 +47,9 @@ public class PokeColorCommand extends PixelCommand {
         // An empty nickname ends the command before the Pokemon is changed.
         if (nickname.length() == 0) {
             PixelmonCommandUtils.endCommand("pixelmon.command.pokecolor.nonickname");
+        }
+        if (!PixelmonConfigProxy.getGeneral().isAllowPokemonNicknames()) {
+            PixelmonCommandUtils.endCommand("pixelmon.command.pokecolor.disabled");
         }
         pokemon.setNickname(nickname);
         sender.m_288197_(() -> PixelmonCommandUtils.format(ChatFormatting.GREEN, "pixelmon.command.pokecolor.success", pokemon.getSpecies().getName(), pokemon.getDisplayName()), false);

@@ -603,6 +603,10 @@ public abstract class AbstractBaseEntity extends AbstractHorse {
     * whatever super returns.
     */
    public boolean m_6469_(DamageSource source, float amount) {
+      // A wild Pokémon is not hurt by a player's blows unless the entity config allows it.
+      if (!PixelmonConfigProxy.getEntity().isCanPokemonBeHit() && !this.hasOwner() && source.m_7640_() instanceof Player) {
+         return false;
+      }
       if (source.m_7640_() == this.m_269323_()) {
          this.pokemon.decreaseFriendship(20);
       }

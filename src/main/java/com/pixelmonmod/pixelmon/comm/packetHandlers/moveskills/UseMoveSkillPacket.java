@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.comm.packetHandlers.moveskills;
 
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.moveskills.MoveSkill;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
@@ -10,6 +11,7 @@ import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
 import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 
+import java.util.List;
 import java.util.Optional;
 
 import javax.annotation.Nullable;
@@ -26,10 +28,13 @@ import net.minecraftforge.network.NetworkDirection;
 /**
  * The player's sent-out Pokémon (the selected party slot) uses a move skill: on nothing, on an
  * entity (by id, with the kind of target), or on a block face. The skill must be one the Pokémon
- * has and off cooldown; the Pokémon goes to its target and uses the skill once in range.
+ * has and off cooldown (and not a destructive one the config turns off); the Pokémon goes to its
+ * target and uses the skill once in range.
  */
 @PacketInfo(NetworkDirection.PLAY_TO_SERVER)
 public class UseMoveSkillPacket extends AbstractPixelmonPacket {
+    /** The skills that break or burn things, which the external moves config may turn off. */
+    private static final List<String> DESTRUCTIVE = List.of("cut", "dig", "explode", "ignite", "rock_smash", "lightning");
     private int slot;
     private String moveSkillID;
     private MoveSkill.TargetType targetType = MoveSkill.TargetType.NOTHING;
@@ -92,7 +97,8 @@ public class UseMoveSkillPacket extends AbstractPixelmonPacket {
         Pokemon pokemon = party == null ? null : party.get(this.slot);
         MoveSkill moveSkill = MoveSkill.getMoveSkillByID(this.moveSkillID);
         if (pokemon == null || moveSkill == null || !moveSkill.hasTargetType(this.targetType) || !moveSkill.hasMoveSkill(pokemon)
-                || pokemon.isMoveSkillCoolingDown(moveSkill)) {
+                || pokemon.isMoveSkillCoolingDown(moveSkill)
+                || !PixelmonConfigProxy.getExternalMoves().isAllowDestructiveExternalMoves() && DESTRUCTIVE.contains(moveSkill.id())) {
             return;
         }
         Optional<PixelmonEntity> user = pokemon.getPixelmonEntity();

@@ -17,8 +17,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 /**
- * Hyper training with bottle caps, for Pokémon at the level cap: a Gold Bottle Cap trains every
- * stat, a Silver one the first stat not yet at its best.
+ * Hyper training with bottle caps, for Pokémon at the items config's bottle cap level or above: a
+ * Gold Bottle Cap trains every stat, a Silver one the first stat not yet at its best.
  */
 public class InteractionBottleCap implements IInteraction {
     @Override
@@ -28,7 +28,7 @@ public class InteractionBottleCap implements IInteraction {
         }
         Pokemon pokemon = pixelmon.getPokemon();
         IVStore ivs = pokemon.getIVs();
-        if (pokemon.getPokemonLevel() < PixelmonConfigProxy.getGeneral().getMaxLevel() || ivs.isEveryStatHyperTrained()) {
+        if (pokemon.getPokemonLevel() < PixelmonConfigProxy.getItems().getBottleCapLevel() || ivs.isEveryStatHyperTrained()) {
             ChatHandler.sendChat(player, "pixelmon.interaction.bottlecap.cannot", pixelmon.getNickname());
             return true;
         }

@@ -9,6 +9,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.LearnMoveController;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
 import com.pixelmonmod.pixelmon.items.TechnicalMoveItem;
+import com.pixelmonmod.pixelmon.enums.technicalmoves.Gen8TechnicalRecords;
 import com.pixelmonmod.pixelmon.enums.technicalmoves.ITechnicalMove;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -19,7 +20,7 @@ import net.minecraft.world.item.ItemStack;
 /**
  * A TM or TR used on the owner's Pokémon teaches its move when the Pokémon's form can learn it; with
  * four moves the player is asked which to forget, and the disc is used up when the move is learned
- * (unless TMs may be reused).
+ * (unless the TMs config lets TMs, or TRs, be reused).
  */
 public class InteractionTechnicalMove implements IInteraction {
     @Override
@@ -44,7 +45,7 @@ public class InteractionTechnicalMove implements IInteraction {
             ChatHandler.sendChat(player, "pixelmon.interaction.tmknown", pixelmon.getNickname(), attack.getTranslatedName());
             return true;
         }
-        boolean consume = !player.m_7500_() && !PixelmonConfigProxy.getTMs().isAllowTMReuse();
+        boolean consume = !player.m_7500_() && !(technicalMove instanceof Gen8TechnicalRecords ? PixelmonConfigProxy.getTMs().isAllowTRReuse() : PixelmonConfigProxy.getTMs().isAllowTMReuse());
         if (pixelmon.getPokemon().getMoveset().size() >= 4) {
             if (consume) {
                 ItemStack cost = itemstack.m_41777_();

@@ -1,6 +1,8 @@
 package com.pixelmonmod.pixelmon.entities.pixelmon.move_skills;
 
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.moveskills.MoveSkill;
+import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 
 import net.minecraft.core.BlockPos;
@@ -11,7 +13,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
- * Forage digs through dirt, leaves or plants the Pokémon faces and turns up a piece of it for its owner.
+ * Forage digs through dirt, leaves or plants the Pokémon faces and, as often as the forage chance
+ * says, turns up a piece of it for its owner.
  */
 public class Forage {
     public static MoveSkill createMoveSkill() {
@@ -31,7 +34,10 @@ public class Forage {
                     if (found.m_41619_() || MoveSkillHelper.owner(user) == null) {
                         return -1;
                     }
-                    com.pixelmonmod.pixelmon.api.util.helpers.DropItemHelper.giveItemStack(MoveSkillHelper.owner(user), found, false);
+                    // The forage chance (external moves config) decides whether anything turns up.
+                    if (RandomHelper.getRandomChance(PixelmonConfigProxy.getExternalMoves().getForageChance())) {
+                        com.pixelmonmod.pixelmon.api.util.helpers.DropItemHelper.giveItemStack(MoveSkillHelper.owner(user), found, false);
+                    }
                     return 600;
                 });
     }
