@@ -2,8 +2,10 @@ package com.pixelmonmod.pixelmon.storage.adapters;
 
 import com.google.common.io.Files;
 import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.storage.FlatFileStorageSaveAdapter;
 import com.pixelmonmod.pixelmon.api.storage.PCStorage;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.PokemonStorage;
 
 import java.io.DataInputStream;
@@ -12,6 +14,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 
@@ -53,8 +56,8 @@ public class NBTStorageSaveAdapter implements FlatFileStorageSaveAdapter {
     }
 
     /**
-     * Never fails: a missing file gives a new empty storage, an unreadable one is copied to a
-     * .backup file and also gives a new empty storage.
+     * Never fails: a missing file gives a new empty storage (a party holds the starting balance), an
+     * unreadable one is copied to a .backup file and also gives a new empty storage.
      */
     @Nonnull
     @Override
@@ -68,6 +71,10 @@ public class NBTStorageSaveAdapter implements FlatFileStorageSaveAdapter {
         }
         File file = this.getFile(storage);
         if (!file.exists()) {
+            // A new player's party starts with the PokéDollars config's starting balance.
+            if (storage instanceof PlayerPartyStorage party) {
+                party.setBalance(BigDecimal.valueOf(PixelmonConfigProxy.getPokeDollars().getStartingBalance()));
+            }
             return CompletableFuture.completedFuture(storage);
         }
         CompoundTag nbt;

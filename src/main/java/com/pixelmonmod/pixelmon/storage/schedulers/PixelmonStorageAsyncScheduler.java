@@ -58,7 +58,11 @@ public class PixelmonStorageAsyncScheduler implements StorageSaveScheduler {
 
     @Override
     public void save(PokemonStorage storage) {
-        if (this.saving.get()) {
+        // Without async saving (storage config), a storage is written at once on the calling thread.
+        if (!PixelmonConfigProxy.getStorage().isUseAsyncSaving()) {
+            StorageProxy.getSaveAdapter().save(storage);
+            storage.setHasChanged(false);
+        } else if (this.saving.get()) {
             this.executor.schedule(() -> this.save(storage), 1, TimeUnit.SECONDS);
         } else if (!this.saveList.contains(storage)) {
             this.saveList.add(storage);

@@ -248,15 +248,15 @@ public class SpawningGeneralConfig extends AbstractYamlConfig {
         return gigantamaxFactorRate;
     }
 
-    // In Ultra Space the rate is scaled by the Ultra Space hidden ability multiplier, and a
-    // multiplier of -1 is returned as -1 unscaled.
+    // In Ultra Space the rate is scaled by the Ultra Space Gigantamax Factor modifier, and a
+    // modifier of -1 is returned as -1 unscaled.
     public float getGigantamaxFactorRate(ResourceKey<Level> dimension) {
         if (dimension != null && dimension == UltraSpace.WORLD) {
-            if (PixelmonConfigProxy.getSpawningUltraSpace().getUltraSpaceHiddenAbilityMultiplier() ==  -1f) {
+            if (PixelmonConfigProxy.getSpawningUltraSpace().getUltraSpaceGigantamaxFactorModifier() ==  -1f) {
                return -1f;
            }
 
-            return PixelmonConfigProxy.getSpawningUltraSpace().getUltraSpaceHiddenAbilityMultiplier() * this.gigantamaxFactorRate;
+            return PixelmonConfigProxy.getSpawningUltraSpace().getUltraSpaceGigantamaxFactorModifier() * this.gigantamaxFactorRate;
         }
 
         return this.gigantamaxFactorRate;

@@ -5,7 +5,9 @@ import com.pixelmonmod.api.parsing.ParseAttempt;
 import com.pixelmonmod.api.pokemon.PokemonSpecification;
 import com.pixelmonmod.api.pokemon.PokemonSpecificationProxy;
 import com.pixelmonmod.api.requirement.Requirement;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 
@@ -122,7 +124,7 @@ public class RandomSpeciesRequirement
 
     @Override
     public void applyMinecraft(PixelmonEntity pixelmonEntity) {
-        pixelmonEntity.getPokemon().setSpecies(PixelmonSpecies.getRandomSpecies(), false);
+        pixelmonEntity.getPokemon().setSpecies(randomSpecies(), false);
         if (spec != null) {
             spec.apply(pixelmonEntity);
         }
@@ -131,9 +133,14 @@ public class RandomSpeciesRequirement
         // may still not match.
         while (spec != null && !spec.matches(pixelmonEntity) && counter <= 250) {
             counter++;
-            pixelmonEntity.getPokemon().setSpecies(PixelmonSpecies.getRandomSpecies(), false);
+            pixelmonEntity.getPokemon().setSpecies(randomSpecies(), false);
             spec.apply(pixelmonEntity);
         }
+    }
+
+    // Legendaries are left out when the commands config does not allow them.
+    private static Species randomSpecies() {
+        return PixelmonSpecies.getRandomSpecies(!PixelmonConfigProxy.getCommands().isAllowRandomPokemonToBeLegendary(), false, false);
     }
 
     @Override
@@ -143,7 +150,7 @@ public class RandomSpeciesRequirement
 
     @Override
     public void applyData(Pokemon pokemon) {
-        pokemon.setSpecies(PixelmonSpecies.getRandomSpecies(), false);
+        pokemon.setSpecies(randomSpecies(), false);
         if (spec != null) {
             spec.apply(pokemon);
         }
@@ -151,7 +158,7 @@ public class RandomSpeciesRequirement
         // The same bounded reroll as applyMinecraft, applied to a data-only Pokemon.
         while (spec != null && !spec.matches(pokemon) && counter <= 250) {
             counter++;
-            pokemon.setSpecies(PixelmonSpecies.getRandomSpecies(), false);
+            pokemon.setSpecies(randomSpecies(), false);
             spec.apply(pokemon);
         }
     }
