@@ -1,0 +1,229 @@
+package com.pixelmonmod.pixelmon.config;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mojang.authlib.GameProfile;
+import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBallRegistry;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
+import com.pixelmonmod.pixelmon.items.PokeBallItem;
+import host.Play;
+import host.TestGame;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import org.junit.jupiter.api.Test;
+
+/** Settings of the config files, changed in the file as a server owner does, and the play they change. */
+class ConfigSettingsTest
+{
+    /** Writes "key: value" into the config file and reloads the configs; returns the file as it was. */
+    private static String set(String file, String key, String value)
+    {
+        try
+        {
+            TestGame.session();
+            Path path = Paths.get("config", "pixelmon", file);
+            String text = Files.readString(path);
+            assertTrue(text.contains("\n" + key + ": "), key);
+            Files.writeString(path, text.replaceAll("\n" + key + ": .*", "\n" + key + ": " + value));
+            PixelmonConfigProxy.reload();
+            return text;
+        }
+        catch (IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static void restore(String file, String text)
+    {
+        try
+        {
+            Files.writeString(Paths.get("config", "pixelmon", file), text);
+            PixelmonConfigProxy.reload();
+        }
+        catch (IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Test
+    void newPlayerStartsWithTheStartingBalance()
+    {
+        String before = set("pokedollars.yml", "starting-balance", "750.0");
+        ServerPlayer misty = new ServerPlayer(TestGame.player().m_20194_(), TestGame.player().m_284548_(), new GameProfile(UUID.randomUUID(), "Misty"));
+        try
+        {
+            misty.m_20194_().m_6846_().placeNewPlayer(null, misty);
+            assertEquals(0, new BigDecimal("750").compareTo(StorageProxy.getPartyNow(misty).getBalance()));
+        }
+        finally
+        {
+            misty.m_20194_().m_6846_().m_11286_(misty);
+            restore("pokedollars.yml", before);
+        }
+    }
+
+    /** A jump on an elevator (the LivingJumpEvent Minecraft posts) takes the player to the one 8 blocks up only when that is within range. */
+    @Test
+    void elevatorFindsTheNextOneOnlyWithinItsRange()
+    {
+        ServerPlayer player = TestGame.player();
+        BlockPos low = new BlockPos(40, 64, 40);
+        BlockPos high = low.m_6630_(8);
+        player.m_9236_().m_46597_(low, BlockRegistration.ELEVATOR.get().m_49966_());
+        player.m_9236_().m_46597_(high, BlockRegistration.ELEVATOR.get().m_49966_());
+        String before = set("config.yml", "elevator-search-range", "5");
+        try
+        {
+            player.m_6021_(40.5D, 65.0D, 40.5D);
+            MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(player));
+            assertEquals(65.0D, player.m_20186_());
+
+            set("config.yml", "elevator-search-range", "8");
+            MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(player));
+            assertEquals(73.0D, player.m_20186_());
+        }
+        finally
+        {
+            restore("config.yml", before);
+            player.m_9236_().m_46597_(low, Blocks.f_50016_.m_49966_());
+            player.m_9236_().m_46597_(high, Blocks.f_50016_.m_49966_());
+            Play.standAt(Play.X, Play.Z);
+        }
+    }
+
+    @Test
+    void nicknameIsRefusedWhenNicknamesAreOff()
+    {
+        Pokemon[] party = TestGame.clearParty();
+        Pokemon eevee = PokemonBuilder.builder().species("eevee").build();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, eevee);
+        String before = set("config.yml", "allow-pokemon-nicknames", "false");
+        try
+        {
+            assertEquals(List.of("Nicknames are turned off on this server."), TestGame.run("pokecolor 1 Sparky"));
+            assertFalse(eevee.hasNickname());
+
+            restore("config.yml", before);
+            TestGame.run("pokecolor 1 Sparky");
+            assertEquals("Sparky", eevee.getNickname().getString());
+        }
+        finally
+        {
+            restore("config.yml", before);
+            TestGame.restoreParty(party);
+        }
+    }
+
+    /** The party's Pikachu beats a wild level-10 Rattata on the battle screen; returns the experience it got. */
+    private static int experienceForBeatingRattata(Pokemon pikachu)
+    {
+        int before = pikachu.getExperience();
+        BattleController bc = Play.startWildBattle(pikachu, Play.spawnWild("rattata lvl:10"));
+        for (int turn = 0; turn < 10 && !bc.battleEnded; turn++)
+        {
+            Play.clickLabelled("gui.mainmenu.fight");
+            Play.click(0);
+            Play.tickUntil(20, () -> bc.battleEnded || Play.find("gui.mainmenu.fight") != null);
+        }
+        assertTrue(bc.battleEnded);
+        Play.removePokemonEntities();
+        return pikachu.getExperience() - before;
+    }
+
+    private static Pokemon pikachuInParty()
+    {
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, pikachu);
+        return pikachu;
+    }
+
+    /** /expcharm gives the player the Exp. Charm: a battle then gives the charms config's multiple of the experience. */
+    @Test
+    void expCharmMultipliesExperienceBySetting()
+    {
+        Pokemon[] party = TestGame.clearParty();
+        Pokemon pikachu = pikachuInParty();
+        String before = set("charms.yml", "exp-charm-multiplier", "3.0");
+        try
+        {
+            int plain = experienceForBeatingRattata(pikachu);
+            TestGame.run("expcharm");
+            int charmed = experienceForBeatingRattata(pikachu);
+            assertTrue(plain > 0 && Math.abs(charmed - 3 * plain) < 3, plain + " then " + charmed);
+        }
+        finally
+        {
+            TestGame.run("expcharm Player remove");
+            restore("charms.yml", before);
+            TestGame.restoreParty(party);
+        }
+    }
+
+    /**
+     * After the player catches a Rattata with a thrown Master Ball, beating another gives the exp bonus of the combo's
+     * range by the battle config's thresholds; with catch combos off, the first range's bonus.
+     */
+    @Test
+    void catchComboRaisesExperienceAsItsSettingsSay()
+    {
+        Pokemon[] party = TestGame.clearParty();
+        Pokemon pikachu = pikachuInParty();
+        String before = set("battle.yml", "catch-combo-thresholds", "[0, 0, 5, 10, 20]");
+        set("battle.yml", "catch-combo-exp-bonuses", "[1.0, 2.0, 4.0, 4.0, 4.0, 4.0]");
+        ServerPlayer player = TestGame.player();
+        ItemStack balls = PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe(), 8);
+        try
+        {
+            int plain = experienceForBeatingRattata(pikachu);
+
+            PixelmonEntity wild = Play.spawnWild("rattata lvl:10");
+            Play.standAt(Play.X - 6, Play.Z - 3);
+            player.m_146922_(0);
+            player.m_146926_(20);
+            player.m_21008_(InteractionHand.MAIN_HAND, balls);
+            for (int thrown = 0; thrown < 8 && !wild.m_213877_(); thrown++)
+            {
+                balls.m_41720_().m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+                TestGame.tick(120);
+            }
+            assertTrue(wild.m_213877_(), "not caught");
+
+            int combo = experienceForBeatingRattata(pikachu);
+            assertTrue(Math.abs(combo - 4 * plain) < 4, plain + " then " + combo);
+
+            set("battle.yml", "allow-catch-combo", "false");
+            assertEquals(plain, experienceForBeatingRattata(pikachu));
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            StorageProxy.getPartyNow(player).transientData.captureCombo.clearCombo();
+            restore("battle.yml", before);
+            TestGame.restoreParty(party);
+        }
+    }
+}
