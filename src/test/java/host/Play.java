@@ -16,12 +16,15 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.InputEvent;
@@ -226,5 +229,42 @@ public final class Play
     public static ServerLevel level()
     {
         return TestGame.player().m_284548_();
+    }
+
+    /** The player moves the mouse to that place on the client's screen, where the frames see it. */
+    public static void mouseAt(double x, double y)
+    {
+        LocalNetwork.runOnClient(() -> {
+            double scale = Minecraft.m_91087_().m_91268_().m_85449_();
+            Minecraft.m_91087_().f_91067_.setPosition(x * scale, y * scale);
+        });
+    }
+
+    /** The text that one frame of the client draws, noted by the GuiGraphics it is drawn through. */
+    public static List<String> frameText()
+    {
+        return LocalNetwork.callOnClient(() -> {
+            Minecraft mc = Minecraft.m_91087_();
+            List<String> drawn = new ArrayList<>();
+            mc.drawFrame(new GuiGraphics(mc, mc.m_91269_().m_110104_())
+            {
+                @Override
+                public int drawString(Font font, String text, float x, float y, int color, boolean shadow)
+                {
+                    drawn.add(text);
+                    return super.drawString(font, text, x, y, color, shadow);
+                }
+
+                @Override
+                public int drawString(Font font, FormattedCharSequence text, float x, float y, int color, boolean shadow)
+                {
+                    StringBuilder line = new StringBuilder();
+                    text.m_13731_((index, style, codePoint) -> line.appendCodePoint(codePoint) != null);
+                    drawn.add(line.toString());
+                    return super.drawString(font, text, x, y, color, shadow);
+                }
+            });
+            return drawn;
+        });
     }
 }

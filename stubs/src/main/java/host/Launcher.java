@@ -37,8 +37,8 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.gui.overlay.GuiOverlayManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.event.OnDatapackSyncEvent;
@@ -167,7 +167,7 @@ public class Launcher
                 Minecraft mc = new Minecraft(Paths.get(".").toFile(), new User(user.getName(), user.getId()));
                 ModLoader.postModEvent(new RegisterKeyMappingsEvent(mc.f_91066_));
                 ModLoader.postModEvent(new EntityRenderersEvent.RegisterRenderers());
-                ModLoader.postModEvent(new RegisterGuiOverlaysEvent());
+                GuiOverlayManager.init();
                 ModLoader.postModEvent(new FMLClientSetupEvent());
             });
         }

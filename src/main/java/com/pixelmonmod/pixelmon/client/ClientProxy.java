@@ -48,6 +48,7 @@ import com.pixelmonmod.pixelmon.client.render.entity.renderers.PixelmonRenderer;
 import com.pixelmonmod.pixelmon.client.render.entity.renderers.PokeBallRenderer;
 import com.pixelmonmod.pixelmon.client.render.entity.renderers.StatueRenderer;
 import com.pixelmonmod.pixelmon.client.render.entity.renderers.WormholeRenderer;
+import com.pixelmonmod.pixelmon.client.render.OverlayToggles;
 import com.pixelmonmod.pixelmon.client.render.player.RenderBattleSymbol;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.enums.EnumGuiScreen;
@@ -55,6 +56,7 @@ import com.pixelmonmod.pixelmon.init.registry.EntityRegistration;
 import com.pixelmonmod.pixelmon.init.registry.ItemRegistration;
 import com.pixelmonmod.pixelmon.init.registry.TileEntityRegistration;
 import com.pixelmonmod.pixelmon.world.dimension.client.ClientDimensionRegistration;
+import com.pixelmonmod.pixelmon.world.listener.DrownedWorldClientListener;
 
 import java.util.List;
 
@@ -169,6 +171,8 @@ public class ClientProxy {
         ClientDimensionRegistration.register(event);
         MinecraftForge.EVENT_BUS.register(new DebugKeyBindings());
         MinecraftForge.EVENT_BUS.register(new RenderBattleSymbol());
+        MinecraftForge.EVENT_BUS.register(new OverlayToggles());
+        MinecraftForge.EVENT_BUS.register(new DrownedWorldClientListener());
         richPresence.init();
         PixelmonMusic.init(Minecraft.m_91087_());
     }

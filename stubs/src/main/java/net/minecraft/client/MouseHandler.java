@@ -15,6 +15,10 @@ public class MouseHandler {
         return this.xpos;
     }
 
+    public double m_91594_() {
+        return this.ypos;
+    }
+
     public void setPosition(double x, double y) {
         this.xpos = x;
         this.ypos = y;

@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.api.daycare;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
@@ -10,10 +11,12 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.storage.breeding.DayCareBox;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.client.gui.egg.EggHatchingScreen;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.daycare.AddToDayCarePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.daycare.CompleteDayCareRequirementPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.daycare.RequestDayCareChildPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.daycare.WithdrawDayCareBoxPacket;
+import host.Play;
 import host.TestGame;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.AfterEach;
@@ -73,6 +76,9 @@ class DayCareTest
         }
         assertFalse(egg.isEgg());
         assertEquals(Pokemon.HATCHED_FRIENDSHIP, egg.getFriendship());
+        // The hatching screen opened; the player skips it.
+        assertInstanceOf(EggHatchingScreen.class, Play.screen());
+        Play.click(0);
     }
 
     @Test

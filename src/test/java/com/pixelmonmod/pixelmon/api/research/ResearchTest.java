@@ -115,7 +115,7 @@ class ResearchTest
     {
         LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
         Play.press(INVENTORY_KEY);
-        return LocalNetwork.callOnClient(() -> {
+        double[] at = LocalNetwork.callOnClient(() -> {
             Minecraft mc = Minecraft.m_91087_();
             assertInstanceOf(InventoryScreen.class, mc.f_91080_);
             InventoryTabsModifier.TabButton tab = mc.f_91080_.m_6702_().stream().filter(w -> w instanceof InventoryTabsModifier.TabButton b && b.tab instanceof StatefulSurvivalTab)
@@ -125,6 +125,9 @@ class ResearchTest
             Assignment card = ((StatefulSurvivalTab) tab.tab).access().allWidgets().stream().filter(w -> w instanceof Assignment).map(w -> (Assignment) w).findFirst().orElseThrow();
             return new double[] {card.position().m_7096_() + 100, card.position().m_7098_() + 15};
         });
+        // The player's mouse is on the card (the frames see it there).
+        Play.mouseAt(at[0], at[1]);
+        return at;
     }
 
     private static void click(Screen screen, double x, double y)

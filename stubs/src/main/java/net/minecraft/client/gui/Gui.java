@@ -25,6 +25,10 @@ public class Gui {
         return this.tickCount;
     }
 
+    // The HUD of one frame; vanilla's own HUD parts draw nothing here.
+    public void m_280421_(GuiGraphics graphics, float partialTick) {
+    }
+
     public DebugScreenOverlay m_293223_() {
         return this.debugOverlay;
     }

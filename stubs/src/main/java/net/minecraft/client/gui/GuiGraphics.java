@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's client GuiGraphics: plain (keeps the pose stack and scissor stack; every draw call does nothing, text draws return the end x).
+// Stand-in for Minecraft's client GuiGraphics: plain (keeps the pose stack and scissor stack; every draw call does nothing;
+// text draws end, as in the game, in the two drawString(Font, ..., float, float, int, boolean) and return the end x).
 package net.minecraft.client.gui;
 
 import java.util.ArrayDeque;
@@ -82,9 +83,11 @@ public class GuiGraphics {
     }
 
     public void m_280653_(Font font, Component text, int x, int y, int color) {
+        this.m_280648_(font, text.m_7532_(), x - font.m_92852_(text) / 2, y, color);
     }
 
     public void m_280137_(Font font, String text, int x, int y, int color) {
+        this.m_280488_(font, text, x - font.m_92895_(text) / 2, y, color);
     }
 
     public int m_280488_(Font font, @Nullable String text, int x, int y, int color) {
@@ -92,7 +95,7 @@ public class GuiGraphics {
     }
 
     public int m_280056_(Font font, @Nullable String text, int x, int y, int color, boolean dropShadow) {
-        return text == null ? 0 : x + font.m_92895_(text) + (dropShadow ? 1 : 0);
+        return this.drawString(font, text, (float) x, (float) y, color, dropShadow);
     }
 
     public int m_280648_(Font font, FormattedCharSequence text, int x, int y, int color) {
@@ -100,7 +103,7 @@ public class GuiGraphics {
     }
 
     public int m_280649_(Font font, FormattedCharSequence text, int x, int y, int color, boolean dropShadow) {
-        return x + font.m_92724_(text) + (dropShadow ? 1 : 0);
+        return this.drawString(font, text, (float) x, (float) y, color, dropShadow);
     }
 
     public int m_280430_(Font font, Component text, int x, int y, int color) {
@@ -108,7 +111,7 @@ public class GuiGraphics {
     }
 
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean dropShadow) {
-        return x + font.m_92852_(text) + (dropShadow ? 1 : 0);
+        return this.m_280649_(font, text.m_7532_(), x, y, color, dropShadow);
     }
 
     public void m_292816_(ResourceLocation sprite, int x, int y, int width, int height) {
@@ -118,6 +121,9 @@ public class GuiGraphics {
     }
 
     public void m_280163_(ResourceLocation atlasLocation, int x, int y, float uOffset, float vOffset, int width, int height, int textureWidth, int textureHeight) {
+    }
+
+    public void m_280411_(ResourceLocation atlasLocation, int x, int y, int width, int height, float uOffset, float vOffset, int uWidth, int vHeight, int textureWidth, int textureHeight) {
     }
 
     public void m_280480_(ItemStack stack, int x, int y) {

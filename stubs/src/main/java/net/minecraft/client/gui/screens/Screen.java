@@ -199,17 +199,25 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         this.m_6575_(minecraft, width, height);
     }
 
+    // The background under the screen: over a world it is darkened, without one it is the dirt.
     public void m_280273_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        MinecraftForge.EVENT_BUS.post(new ScreenEvent.BackgroundRendered(this, graphics));
+        if (this.f_96541_ != null && this.f_96541_.f_91073_ != null) {
+            this.m_293900_(graphics);
+        } else {
+            this.m_280039_(graphics);
+        }
     }
 
     public void m_280273_(GuiGraphics graphics) {
     }
 
     public void m_293900_(GuiGraphics graphics) {
+        graphics.m_280024_(0, 0, this.f_96543_, this.f_96544_, -1072689136, -804253680);
+        MinecraftForge.EVENT_BUS.post(new ScreenEvent.BackgroundRendered(this, graphics));
     }
 
     public void m_280039_(GuiGraphics graphics) {
+        MinecraftForge.EVENT_BUS.post(new ScreenEvent.BackgroundRendered(this, graphics));
     }
 
     public boolean m_7043_() {
