@@ -72,8 +72,11 @@ public class PCStorage extends PokemonStorage {
         return this.boxes;
     }
 
+    /**
+     * A number outside the PC (the party's box -1) gives the box last opened.
+     */
     public PCBox getBox(int box) {
-        return this.boxes[box];
+        return this.boxes[box >= 0 && box < this.boxes.length ? box : Math.max(0, Math.min(this.lastBox, this.boxes.length - 1))];
     }
 
     public int getBoxCount() {
