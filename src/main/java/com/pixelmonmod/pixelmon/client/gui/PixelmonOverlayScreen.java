@@ -13,14 +13,15 @@ import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.resources.language.I18n;
 import net.minecraft.util.Tuple;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 
 /**
- * The party overlay on the HUD: the six party slots with the selected one highlighted, the move
- * skill chosen for the selected Pokémon, the target of the action key, a lens's information and
- * the offer to spectate a nearby battle.
+ * The party overlay on the HUD: the six party slots (each Pokémon's sprite, name and level) with
+ * the selected one highlighted, the move skill chosen for the selected Pokémon, the target of the
+ * action key, a lens's information and the offer to spectate a nearby battle.
  */
 public class PixelmonOverlayScreen implements IGuiOverlay {
     public static final PixelmonOverlayScreen INSTANCE = new PixelmonOverlayScreen();
@@ -84,6 +85,8 @@ public class PixelmonOverlayScreen implements IGuiOverlay {
             }
             if (pokemon != null && guiState == OverlayState.SHOWN) {
                 ScreenHelper.drawImageQuad(pokemon.getSprite(), guiGraphics, 4, y + 2, 26, 26, 0, 0, 1, 1, 1, 1, 1, 1, 0);
+                ScreenHelper.drawString(guiGraphics, pokemon.getDisplayName(), 34, y + 6, 0xFFFFFF, 0);
+                ScreenHelper.drawString(guiGraphics, I18n.m_118938_("gui.screenpokechecker.lvl") + " " + pokemon.getPokemonLevel(), 34, y + 16, 0xDDDDDD);
             }
         }
     }

@@ -126,6 +126,9 @@ public class Moveset implements Iterable<Attack> {
         Attack temp = this.attacks[first];
         this.attacks[first] = this.attacks[second];
         this.attacks[second] = temp;
+        if (this.pokemon != null) {
+            this.pokemon.markDirty(EnumUpdateType.Moveset);
+        }
     }
 
     /**

@@ -1,0 +1,142 @@
+package com.pixelmonmod.pixelmon.client.gui.pokechecker;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.client.gui.pc.PCScreen;
+import com.pixelmonmod.pixelmon.client.gui.widgets.ContextMenu;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import host.Play;
+import host.TestGame;
+import java.util.List;
+import java.util.function.Function;
+import net.minecraft.client.Minecraft;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.LocalNetwork;
+import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The Summary and Moves pages, opened from the PC's menu on a party Pokémon, and what the player does there; the party
+ * overlay drawn on the HUD.
+ */
+class PokeCheckerTest
+{
+    private Pokemon[] before;
+
+    private Pokemon give(String spec)
+    {
+        this.before = TestGame.clearParty();
+        TestGame.run("pokegive Player " + spec);
+        return StorageProxy.getPartyNow(TestGame.player()).get(0);
+    }
+
+    @AfterEach
+    void restore()
+    {
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+        Play.removePokemonEntities();
+        TestGame.restoreParty(this.before);
+    }
+
+    /** The PC opened with pc, the mouse on the party's first Pokémon (frames drawn), its menu opened and the entry clicked. */
+    private static void openFromPC(int entry)
+    {
+        TestGame.run("pc");
+        PCScreen pc = assertInstanceOf(PCScreen.class, Play.screen());
+        int x = pc.footerLeft + 5, y = pc.footerTop + 5;
+        Play.mouseAt(x, y);
+        TestGame.tick(2);
+        LocalNetwork.runOnClient(() -> pc.m_6375_(x, y, 1));
+        ContextMenu menu = LocalNetwork.callOnClient(pc::getMenu);
+        int entryX = menu.m_252754_() + 12, entryY = menu.m_252907_() + 16 + entry * ContextMenu.BUTTON_SLOT_HEIGHT;
+        Play.mouseAt(entryX, entryY);
+        TestGame.tick(2);
+        LocalNetwork.runOnClient(() -> pc.m_6375_(entryX, entryY, 0));
+        TestGame.tick(1);
+    }
+
+    private static <T> T client(Function<Pokemon, T> read)
+    {
+        return LocalNetwork.callOnClient(() -> read.apply(ClientStorageManager.party().get(0)));
+    }
+
+    @Test
+    void theMenusSummaryOfAPartyPokemonDrawsItsNameAndLevel()
+    {
+        give("pikachu lvl:7");
+        openFromPC(0);
+        assertInstanceOf(PokeCheckerScreen.class, Play.screen());
+        List<String> text = Play.frameText();
+        assertTrue(text.contains("Pikachu") && text.contains("Lv. 7"), text::toString);
+    }
+
+    @Test
+    void thePartyOverlaysFrameDrawsTheSentOutPokemonsName()
+    {
+        Play.sendOut(give("pikachu lvl:7"));
+        List<String> text = Play.frameText();
+        assertTrue(text.contains("Pikachu"), text::toString);
+    }
+
+    @Test
+    void renameOnTheSummaryNamesThePokemonOnServerAndClient()
+    {
+        Pokemon pokemon = give("pikachu lvl:7");
+        openFromPC(0);
+        Play.clickLabelled("gui.screenpokechecker.rename");
+        PokeCheckerScreen summary = (PokeCheckerScreen) Play.screen();
+        LocalNetwork.runOnClient(() -> {
+            summary.renameBox.m_94144_("Sparky");
+            summary.m_7933_(257, 0, 0);
+        });
+        TestGame.tick(2);
+        assertEquals("Sparky", pokemon.getDisplayName().getString());
+        assertEquals("Sparky", client(p -> p.getDisplayName().getString()));
+    }
+
+    @Test
+    void stopLevellingKeepsARareCandyFromLevellingThePokemon()
+    {
+        Pokemon pokemon = give("pikachu lvl:7");
+        openFromPC(0);
+        Play.clickLabelled("gui.screenpokechecker.stoplevelling");
+        assertNotNull(Play.find("gui.screenpokechecker.startlevelling"));
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+        var entity = pokemon.getOrSpawnPixelmon(TestGame.player());
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "rare_candy"))));
+        entity.m_6096_(TestGame.player(), InteractionHand.MAIN_HAND);
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        TestGame.tick(2);
+        assertFalse(pokemon.doesLevel());
+        assertEquals(7, pokemon.getPokemonLevel());
+    }
+
+    @Test
+    void movesAreSwappedByClickingTwoAndDeletedOnServerAndClient()
+    {
+        Pokemon pokemon = give("pikachu lvl:20");
+        String first = pokemon.getMoveset().get(0).getAttackName();
+        String second = pokemon.getMoveset().get(1).getAttackName();
+        int size = pokemon.getMoveset().size();
+        openFromPC(1);
+        assertInstanceOf(PokeCheckerMovesScreen.class, Play.screen());
+        Play.clickLabelled(pokemon.getMoveset().get(0).getTranslatedName().getString());
+        Play.clickLabelled(pokemon.getMoveset().get(1).getTranslatedName().getString());
+        assertEquals(List.of(second, first), List.of(pokemon.getMoveset().get(0).getAttackName(), pokemon.getMoveset().get(1).getAttackName()));
+        assertEquals(second, client(p -> p.getMoveset().get(0).getAttackName()));
+
+        Play.clickLabelled("gui.pokemoneditor.delete");
+        assertEquals(size - 1, pokemon.getMoveset().size());
+        assertEquals(first, pokemon.getMoveset().get(0).getAttackName());
+        assertEquals(first, client(p -> p.getMoveset().get(0).getAttackName()));
+    }
+}
