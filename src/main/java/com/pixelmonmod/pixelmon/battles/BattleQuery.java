@@ -7,6 +7,8 @@ import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
 import com.pixelmonmod.pixelmon.comm.ChatHandler;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.BattleQueryPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.CheckRulesVersionChoosePacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.DisplayBattleQueryRulesPacket;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 
 import java.util.Map;
@@ -60,6 +62,8 @@ public class BattleQuery {
         if (challengerParty != null) {
             NetworkHelper.sendPacket(new BattleQueryPacket(this.queryIndex, challenger.m_20148_(), challengerParty), opponent);
         }
+        // The challenger sets the rules, which the opponent is then asked to agree to.
+        NetworkHelper.sendPacket(new CheckRulesVersionChoosePacket(new DisplayBattleQueryRulesPacket(this.queryIndex, this.rules, true)), challenger);
     }
 
     @Nullable

@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.battles;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.attackAnimations.AttackAnimation;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 
 import net.minecraftforge.event.TickEvent;
@@ -17,7 +18,8 @@ public class BattleTickHandler {
     public static void onServerTick(TickEvent.ServerTickEvent event) {
         if (event.phase == TickEvent.Phase.END && !Pixelmon.freeze) {
             BattleRegistry.updateBattles();
-            BattleController.currentAnimations.clear();
+            // Each animation sends its effects to the battle's players on their ticks, and is dropped once over.
+            BattleController.currentAnimations.removeIf(AttackAnimation::tick);
         }
     }
 

@@ -4,8 +4,10 @@ import com.pixelmonmod.pixelmon.api.battles.BattleEndCause;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.SyncSpectatorRangePacket;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -34,6 +36,7 @@ public class PixelmonPlayerTracker {
         }
         // Nothing else sends the party (slots and balance) to a joining player's client.
         party.sendCacheToPlayer(player);
+        NetworkHelper.sendPacket(new SyncSpectatorRangePacket(PixelmonConfigProxy.getGraphics().getSpectatorRangeBlocks()), player);
         if (PixelmonConfigProxy.getGeneral().isAlwaysHaveMegaRing() && !party.getMegaItemsUnlocked().canMega()) {
             party.unlockMega(true);
         }

@@ -31,6 +31,7 @@ import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.WildPixelmonParticipant;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
+import com.pixelmonmod.pixelmon.client.gui.battles.rules.BattleRulesScreen;
 import com.pixelmonmod.pixelmon.client.gui.moveskills.MoveSkillSelectScreen;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.spawning.PixelmonSpawning;
@@ -181,7 +182,7 @@ class PokemonGoalsTest
         assertTrue(own.m_20185_() > X + 40);
     }
 
-    /** The action key on another player's sent-out Pokémon: once close, the challenge reaches that player. */
+    /** The action key on another player's sent-out Pokémon: once close, the challenge reaches that player, and the rules screen the challenger. */
     @Test
     void actionKeyOnAnotherPlayersPokemonChallengesThem()
     {
@@ -198,7 +199,10 @@ class PokemonGoalsTest
         assertEquals(theirs, query.opponentPokemon);
         assertTrue(chat(this.alex).contains("Player has challenged you to a battle!"), chat(this.alex).toString());
         assertNull(BattleRegistry.getBattle(this.player));
-        query.declineQuery(this.alex);
+        // The challenger is shown the rules to set; Deny there takes the challenge back.
+        assertInstanceOf(BattleRulesScreen.class, Play.screen());
+        clickLabelled("gui.acceptdeny.deny");
+        assertNull(BattleQuery.getQuery(this.alex));
     }
 
     /** After /disablebattle a player is challenged neither by the action key nor by /pokebattle; the challenger is told. */

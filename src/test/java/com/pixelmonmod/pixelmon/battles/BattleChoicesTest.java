@@ -11,6 +11,7 @@ import static host.Play.screen;
 import static host.Play.sendOut;
 import static host.Play.spawnWild;
 import static host.Play.startWildBattle;
+import static host.Play.tickUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -19,6 +20,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.events.ExperienceGainEvent;
+import com.pixelmonmod.pixelmon.api.events.battles.HiddenPowerCalculateEvent;
+import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
@@ -41,10 +46,16 @@ import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.network.LocalNetwork;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -257,6 +268,92 @@ class BattleChoicesTest
         {
             others.forEach(other -> player.m_20194_().m_6846_().m_11286_(other));
         }
+    }
+
+    /** A Potion from the battle bag, given to the hurt Pikachu: its health bar on the client fills by the Potion's 20 HP. */
+    @Test
+    void bagPotionFillsTheHealthBar() throws InterruptedException
+    {
+        Pokemon pikachu = this.given("pikachu lvl:30");
+        pikachu.setHealth(10);
+        Item potion = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "potion"));
+        TestGame.player().m_150109_().m_36054_(new ItemStack(potion));
+        String label = "Potion x" + TestGame.player().m_150109_().f_35974_.stream().filter(stack -> stack.m_41720_() == potion).mapToInt(ItemStack::m_41613_).sum();
+        startWildBattle(pikachu, splashing("magikarp lvl:5"));
+        clickLabelled("gui.mainmenu.bag");
+        assertTrue(tickUntil(5, () -> find(label) != null), labels()::toString);
+        clickLabelled(label);
+        clickLabelled(pikachu.getDisplayName().getString());
+        TestGame.tick(2);
+        assertEquals(30, pikachu.getHealth());
+        for (int i = 0; i < 100 && clientHealth(pikachu) < 30; i++)
+        {
+            Thread.sleep(20);
+        }
+        assertEquals(30.0, clientHealth(pikachu));
+    }
+
+    /**
+     * With no PP left, the move screen offers Struggle: it hits the foe and costs the Pikachu a quarter of its HP. With one
+     * Pokémon there is none to switch to, so the main menu's Pokémon button is off.
+     */
+    @Test
+    void noPPLeftStruggles()
+    {
+        Pokemon pikachu = this.given("pikachu lvl:30");
+        pikachu.getMoveset().clear();
+        pikachu.getMoveset().add(new Attack(AttackRegistry.THUNDER_SHOCK));
+        pikachu.getMoveset().get(0).setPP(0);
+        PixelmonEntity magikarp = splashing("magikarp lvl:5");
+        startWildBattle(pikachu, magikarp);
+        assertNull(find("gui.mainmenu.pokemon"));
+        clickLabelled("gui.mainmenu.fight");
+        clickLabelled("attack.struggle.name");
+        TestGame.tick(5);
+        assertEquals(1, count("used Struggle"), log().toString());
+        assertTrue(magikarp.getPokemon().getHealth() < magikarp.getPokemon().getMaxHealth());
+        assertEquals(pikachu.getMaxHealth() - pikachu.getMaxHealth() / 4, pikachu.getHealth());
+    }
+
+    /** The experience a battle's own task cancels (as BattleBuilder.disableExp sets it) is not given: the Squirtle beats the Rattata and gains none. */
+    @Test
+    void battleWithExperienceDisabledGivesNone()
+    {
+        Pokemon squirtle = this.given("squirtle lvl:10");
+        squirtle.getMoveset().clear();
+        squirtle.getMoveset().add(new Attack(AttackRegistry.TACKLE));
+        PixelmonEntity rattata = spawnWild("rattata lvl:9");
+        rattata.getPokemon().setHealth(1);
+        BattleController bc = startWildBattle(squirtle, rattata);
+        bc.addPersistentTaskAtEvent(ExperienceGainEvent.class, (ExperienceGainEvent event, BattleController battle) -> event.setCanceled(true));
+        clickLabelled("gui.mainmenu.fight");
+        clickLabelled("Tackle");
+        TestGame.tick(5);
+        assertTrue(rattata.getPokemon().isFainted());
+        assertEquals(0, squirtle.getExperience());
+    }
+
+    /** /hiddenpower tells the type that a listener of HiddenPowerCalculateEvent decides. */
+    @Test
+    void hiddenPowerTypeComesFromTheEvent()
+    {
+        this.given("pikachu lvl:5");
+        Consumer<HiddenPowerCalculateEvent> listener = event -> event.setCalculatedValue(Element.FIRE);
+        Pixelmon.EVENT_BUS.addListener(EventPriority.NORMAL, false, HiddenPowerCalculateEvent.class, listener);
+        try
+        {
+            List<String> chat = TestGame.run("hiddenpower 1");
+            assertTrue(chat.toString().contains("Fire"), chat.toString());
+        }
+        finally
+        {
+            Pixelmon.EVENT_BUS.unregister(listener);
+        }
+    }
+
+    private static double clientHealth(Pokemon pokemon)
+    {
+        return LocalNetwork.callOnClient(() -> ClientProxy.battleManager.getPokemon(pokemon.getUUID()).health.get());
     }
 
     private Pokemon given(String spec)

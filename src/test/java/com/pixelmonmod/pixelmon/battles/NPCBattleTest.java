@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.battles;
 import static host.Play.clickLabelled;
 import static host.Play.screen;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -17,6 +18,7 @@ import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.EntityParticipant;
 import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import host.Play;
 import host.TestGame;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -25,7 +27,7 @@ class NPCBattleTest
 {
     /**
      * Job 65: a right-click on an NPC whose interaction starts a battle shows the team selection; once the player
-     * picks a Pokémon and presses Done on the screen, the battle against the NPC's party starts.
+     * picks a Pokémon and presses Done on the screen, the battle against the NPC's party starts, its Pokémon sent out.
      */
     @Test
     void battleInteractionStartsABattleAgainstTheNPCParty()
@@ -49,8 +51,13 @@ class NPCBattleTest
             assertNotNull(bc);
             assertInstanceOf(EntityParticipant.class, bc.participants.get(1));
             assertEquals("Magikarp", bc.participants.get(1).allPokemon[0].getSpecies().getName());
+            // The NPC sends its Magikarp out beside it, and takes it back when the battle ends.
+            Pokemon magikarp = npc.getParty().get(0);
+            assertTrue(Play.tickUntil(5, () -> magikarp.getPixelmonEntity().isPresent()));
+            assertTrue(magikarp.getPixelmonEntity().get().m_20270_(npc) < 2);
             List<String> chat = TestGame.run("endbattle");
             assertTrue(bc.battleEnded, chat.toString());
+            assertFalse(magikarp.getPixelmonEntity().isPresent());
             assertNull(BattleRegistry.getBattle(TestGame.player()));
         }
         finally

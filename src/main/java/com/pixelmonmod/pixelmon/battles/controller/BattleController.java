@@ -7,6 +7,9 @@ import com.pixelmonmod.pixelmon.api.attackAnimations.AttackAnimation;
 import com.pixelmonmod.pixelmon.api.battles.BattleEndCause;
 import com.pixelmonmod.pixelmon.api.battles.BattleResults;
 import com.pixelmonmod.pixelmon.api.battles.BattleType;
+import com.pixelmonmod.pixelmon.api.config.BattleConfig;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.events.SpawnPixelmonEntityForBattleEvent;
 import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
 import com.pixelmonmod.pixelmon.api.events.battles.BattleStartedEvent;
 import com.pixelmonmod.pixelmon.api.events.battles.BattleTickEvent;
@@ -37,6 +40,8 @@ import com.pixelmonmod.pixelmon.battles.tasks.HPUpdateTask;
 import com.pixelmonmod.pixelmon.battles.tasks.StatusUpdateTask;
 import com.pixelmonmod.pixelmon.comm.ChatHandler;
 import com.pixelmonmod.pixelmon.comm.data.PixelmonPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.DistanceUntilBattleForfeitedPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.UseItemPacket;
 import com.pixelmonmod.pixelmon.enums.EnumOldGenMode;
 import com.pixelmonmod.pixelmon.items.HeldItem;
 import com.pixelmonmod.pixelmon.items.heldItems.OrbItem;
@@ -319,7 +324,37 @@ public class BattleController {
             this.endBattle(BattleEndCause.BATTLE_ERROR);
         }
         if (!this.battleEnded) {
+            this.checkFreeToMoveDistance();
+        }
+        if (!this.battleEnded) {
             this.runTasks(new BattleTickEvent.Post(this));
+        }
+    }
+
+    /**
+     * A player walking about during the battle (the free-roam key) forfeits it past the battle config's distance from the
+     * farthest Pokémon on the field; past its warning distance, the client is told how far is left.
+     */
+    private void checkFreeToMoveDistance() {
+        BattleConfig config = PixelmonConfigProxy.getBattle();
+        for (PlayerParticipant participant : this.getPlayers()) {
+            if (!participant.freeToMove) {
+                continue;
+            }
+            float distance = 0;
+            for (PixelmonWrapper pw : this.getActivePokemon()) {
+                if (pw.entity != null) {
+                    distance = Math.max(distance, participant.player.m_20270_(pw.entity));
+                }
+            }
+            if (distance > config.getMaxDistancePlayersCanMoveAwayFromBattles()) {
+                participant.controlledPokemon.forEach(pw -> pw.willTryFlee = true);
+                this.endBattle(BattleEndCause.FORFEIT);
+                return;
+            }
+            if (distance >= config.getMinDistanceBeforeWarningVignette()) {
+                NetworkHelper.sendPacket(new DistanceUntilBattleForfeitedPacket(config.getMaxDistancePlayersCanMoveAwayFromBattles() - distance), participant.player);
+            }
         }
     }
 
@@ -415,6 +450,7 @@ public class BattleController {
                 pw.setSwitchedInThisTurn();
                 this.abilityGainOrder.add(pw);
                 participant.checkAndHandleBossTier(pw);
+                this.sendOut(pw);
             }
             participant.startedBattle = true;
         }
@@ -1141,12 +1177,24 @@ public class BattleController {
         incoming.setMoved(true);
         participant.controlledPokemon.set(index, incoming);
         participant.checkAndHandleBossTier(incoming);
+        this.sendOut(incoming);
         this.abilityGainOrder.remove(old);
         this.abilityGainOrder.add(incoming);
         this.faintHandled.remove(old);
         this.sendToAll("pixelmon.battletext.sentout", participant.getName(), incoming.getNickname());
         BattlePackets.onPokemonSwitched(this, old, incoming);
         return incoming;
+    }
+
+    /** A Pokémon that comes on the field with no entity (an NPC trainer's, a player's switched in) is sent out beside its trainer. */
+    private void sendOut(PixelmonWrapper pw) {
+        Entity trainer = pw.getParticipant().getEntity();
+        if (pw.entity != null || trainer == null || this.simulateMode || !this.rules.getOrDefault(BattleRuleRegistry.SPAWN_ENTITIES)
+                || Pixelmon.EVENT_BUS.post(new SpawnPixelmonEntityForBattleEvent.Pre(pw.pokemon))) {
+            return;
+        }
+        pw.entity = pw.pokemon.getOrSpawnPixelmon(trainer);
+        Pixelmon.EVENT_BUS.post(new SpawnPixelmonEntityForBattleEvent.Post(pw.pokemon, pw.entity));
     }
 
     /** Switch-in effects of the Pokémon that just entered, in speed order. */
@@ -1283,6 +1331,7 @@ public class BattleController {
             return;
         }
         this.sendToAll("pixelmon.battletext.useditem", pw.getParticipant().getName(), stack.m_41786_(), target.getNickname());
+        int health = target.getHealth();
         boolean used;
         if (info >= 0 && item instanceof com.pixelmonmod.pixelmon.items.PPRestoreItem ppItem) {
             used = ppItem.useFromBag(pw, target, stack, info);
@@ -1290,6 +1339,9 @@ public class BattleController {
             used = item.useFromBag(pw, target, stack);
         }
         if (used) {
+            if (target.getHealth() > health) {
+                this.sendToPlayers(new UseItemPacket(target.getPokemonUUID(), target.getHealth() - health));
+            }
             this.battleLog.addAction(new com.pixelmonmod.pixelmon.battles.controller.log.action.type.BagItemAction(this.battleTurn, pw, target, item));
             net.minecraft.world.entity.player.Player owner = pw.getPlayerOwner();
             if (owner == null || !owner.m_7500_()) {

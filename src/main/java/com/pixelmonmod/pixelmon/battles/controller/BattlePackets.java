@@ -10,6 +10,8 @@ import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipan
 import com.pixelmonmod.pixelmon.battles.controller.participants.Spectator;
 import com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData;
 import com.pixelmonmod.pixelmon.api.battles.BattleMode;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.BackToMainMenuPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.BattleSwitchPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.OpenBattleModePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.SetBattlingPokemonPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.StartSpectatePacket;
@@ -84,6 +86,9 @@ public class BattlePackets {
     }
 
     public static void onPokemonSwitched(BattleController bc, PixelmonWrapper old, PixelmonWrapper incoming) {
+        if (!bc.simulateMode) {
+            bc.broadcastPacket(new BattleSwitchPacket(old.getPokemonUUID(), incoming.getPokemonUUID()));
+        }
         sendBattlingPokemon(bc);
     }
 
@@ -99,6 +104,9 @@ public class BattlePackets {
 
     /** Opens the move choice on the player's battle screen. */
     public static void requestPlayerAction(BattleController bc, PlayerParticipant participant) {
+        // The main menu the battle screen opens on offers switching and running where the first Pokémon to choose may do them.
+        boolean[] can = BattleParticipant.canSwitch(participant.controlledPokemon.get(0));
+        NetworkHelper.sendPacket(new BackToMainMenuPacket(can[0], can[1], 0), participant.player);
         // The client steps through the player's Pokémon itself, starting from position 0.
         NetworkHelper.sendPacket(new OpenBattleModePacket(BattleMode.MAIN_MENU, 0), participant.player);
         // OpenBattleModePacket clears the client's Pokémon on the field; they come again after it.

@@ -4,6 +4,7 @@ import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.enums.ExperienceGainType;
 import com.pixelmonmod.pixelmon.api.events.EvolveEvent;
+import com.pixelmonmod.pixelmon.api.events.ExperienceGainEvent;
 import com.pixelmonmod.pixelmon.api.events.LevelUpEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.LearnMoveController;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
@@ -80,7 +81,11 @@ public class PokemonLevel {
         if (!this.pokemon.doesLevel() || exp <= 0 || this.level >= maxLevel) {
             return;
         }
-        this.experience += exp;
+        ExperienceGainEvent event = new ExperienceGainEvent(bc, this.pokemon, exp, type);
+        if (bc != null ? bc.postEvent(event) : Pixelmon.EVENT_BUS.post(event)) {
+            return;
+        }
+        this.experience += event.getExperience();
         while (this.level < maxLevel && this.experience >= this.getExpToNextLevel()) {
             if (Pixelmon.EVENT_BUS.post(new LevelUpEvent.Pre(this.pokemon.getOwnerPlayer(), this.pokemon, type, this.level + 1))) {
                 break;

@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.battles.attacks.animations;
 
 import com.pixelmonmod.pixelmon.api.attackAnimations.AttackAnimation;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.PlayBattleParticleSystemPacket;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,6 +18,10 @@ public class AttackAnimationStationary extends AttackAnimation {
 
     @Override
     public boolean tick() {
+        AttackAnimationData effect = this.effects.get(this.ticks);
+        if (effect != null && this.dimension != null && this.target != null && this.user.bc != null) {
+            this.user.bc.sendToPlayers(new PlayBattleParticleSystemPacket(this, this.attack, effect, this.groundedStartPosition, this.groundedEndPosition));
+        }
         this.ticks++;
         return this.ticks >= this.durationTicks;
     }

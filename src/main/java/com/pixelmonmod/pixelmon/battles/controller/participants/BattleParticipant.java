@@ -9,9 +9,12 @@ import com.pixelmonmod.pixelmon.battles.controller.BattleViewer;
 import com.pixelmonmod.pixelmon.battles.controller.ai.BattleAIBase;
 import com.pixelmonmod.pixelmon.battles.controller.ai.MoveChoice;
 import com.pixelmonmod.pixelmon.battles.controller.ai.RandomAI;
+import com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.SetAllBattlingPokemonPacket;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
@@ -464,6 +467,8 @@ public abstract class BattleParticipant implements BattleViewer {
                 if (this.bc != null) {
                     this.bc.sendToAll("pixelmon.effect.revivalblessing", pw.getNickname());
                 }
+                // The party's screen shows the revived Pokémon able to switch in.
+                this.sendPacket(new SetAllBattlingPokemonPacket(PixelmonClientData.convertToGUI(Arrays.asList(this.allPokemon))));
                 return true;
             }
         }

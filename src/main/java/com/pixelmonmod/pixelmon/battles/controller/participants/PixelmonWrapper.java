@@ -41,6 +41,7 @@ import com.pixelmonmod.pixelmon.battles.status.StatusPersist;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.battles.status.Substitute;
 import com.pixelmonmod.pixelmon.battles.tasks.HPUpdateTask;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.FormBattleUpdatePacket;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
@@ -260,6 +261,7 @@ public class PixelmonWrapper {
         this.formChangedInBattle = true;
         this.type = new ArrayList<>(this.getForm().getTypes());
         this.battleStats.recalculate();
+        this.sendFormUpdate();
     }
 
     public void setForm(Stats form) {
@@ -267,6 +269,14 @@ public class PixelmonWrapper {
         this.formChangedInBattle = true;
         this.type = new ArrayList<>(this.getForm().getTypes());
         this.battleStats.recalculate();
+        this.sendFormUpdate();
+    }
+
+    /** The clients watching the battle show the Pokémon's new form. */
+    private void sendFormUpdate() {
+        if (this.bc != null && !this.bc.simulateMode) {
+            this.bc.sendToPlayers(new FormBattleUpdatePacket(this.getPokemonUUID(), this.getForm()));
+        }
     }
 
     /** The form to go back to after the battle. */

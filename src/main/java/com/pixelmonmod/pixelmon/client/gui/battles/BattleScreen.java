@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.client.gui.battles;
 
 import com.pixelmonmod.pixelmon.api.battles.BattleMode;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.TargetingInfo;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
@@ -16,6 +17,9 @@ import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.screens.ChooseT
 import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.screens.pokemon.ChoosePokemon;
 import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.screens.pokemon.EnforcedRevive;
 import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.yesNo.YesNoForfeit;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.FreeToMoveDuringBattlePacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.RemoveSpectatorPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.gui.GuiBattleUpdatePacket;
 
 import java.util.List;
 
@@ -54,6 +58,16 @@ public class BattleScreen extends Screen {
     @Override
     protected void m_7856_() {
         PixelmonOverlayScreen.isVisible = false;
+        // A battle's screen opened when the player's battle is gone is closed by the server's answer (the relearner's and
+        // tutor's party choice is no battle).
+        if (BattleMode.isBattleModeUsedInBattle(this.bm.getMode())) {
+            NetworkHelper.sendToServer(new GuiBattleUpdatePacket());
+        }
+        if (this.bm.freeToMoveDuringBattle) {
+            // A new turn brought the walking player back to the battle screen.
+            this.bm.freeToMoveDuringBattle = false;
+            NetworkHelper.sendToServer(new FreeToMoveDuringBattlePacket(false));
+        }
         this.shownMode = null;
         this.updateScreen();
     }
@@ -156,9 +170,10 @@ public class BattleScreen extends Screen {
         this.getCurrentScreen().render(graphics, this.f_96543_, this.f_96544_, mouseX, mouseY, partialTicks);
     }
 
+    /** Only a spectator may leave the battle screen (Escape). */
     @Override
     public boolean m_6913_() {
-        return false;
+        return this.bm.isSpectating;
     }
 
     @Override
@@ -175,6 +190,10 @@ public class BattleScreen extends Screen {
 
     @Override
     public void m_7379_() {
+        if (this.bm.isSpectating && !this.bm.battleEnded) {
+            this.bm.isSpectating = false;
+            NetworkHelper.sendToServer(new RemoveSpectatorPacket(this.bm.battleControllerIndex, Minecraft.m_91087_().f_91074_.m_20148_()));
+        }
         PixelmonOverlayScreen.isVisible = true;
         this.bm.resetViewEntity();
         // Drops that came at the battle's end (ItemDropPacket) waited for its last messages: their screen comes next.

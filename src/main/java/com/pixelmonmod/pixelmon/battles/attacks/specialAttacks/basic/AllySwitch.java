@@ -8,6 +8,7 @@ import com.pixelmonmod.pixelmon.battles.status.HealingWish;
 import com.pixelmonmod.pixelmon.battles.status.SkyDropping;
 import com.pixelmonmod.pixelmon.battles.status.StatusBase;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.SwapPositionPacket;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +59,9 @@ public class AllySwitch extends SpecialAttackBase {
             }
         }
         user.bc.sendToAll("pixelmon.effect.allyswitch", user.getNickname(), ally.getNickname());
+        if (!user.bc.simulateMode) {
+            user.bc.sendToPlayers(new SwapPositionPacket(user, ally));
+        }
         for (PixelmonWrapper moved : new PixelmonWrapper[]{ally, user}) {
             for (StatusBase status : new ArrayList<>(moved.getStatuses())) {
                 if (status instanceof HealingWish) {

@@ -1,5 +1,7 @@
 package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
 
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.events.battles.HiddenPowerCalculateEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
@@ -31,7 +33,9 @@ public class HiddenPower extends SpecialAttackBase {
 
     /** The Hidden Power type of pokemon (context names where it is asked for). */
     public static Element getHiddenPowerType(Pokemon pokemon, IVStore ivs, String context) {
-        return getHiddenPowerType(ivs);
+        HiddenPowerCalculateEvent event = new HiddenPowerCalculateEvent(context, pokemon, getHiddenPowerType(ivs));
+        Pixelmon.EVENT_BUS.post(event);
+        return event.getCalculatedValue();
     }
 
     /** The highest IVs that give the Hidden Power type. */

@@ -7,6 +7,7 @@ import com.pixelmonmod.pixelmon.battles.attacks.ZMove;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ChooseAttackPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.SetStrugglePacket;
 
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
@@ -41,6 +42,16 @@ public class ChooseAttack extends ChooseMove {
         if (this.bm.canUseZMove(data)) {
             this.m_142416_(Button.m_253074_(Component.m_237115_("gui.mainmenu.zmove"), b -> this.toggle(false, false, !this.bm.showZMoves)).m_252987_(x, top, 98, 20).m_253136_());
         }
+        for (Attack attack : data.moveset) {
+            if (attack != null && this.canChoose(data, attack)) {
+                return;
+            }
+        }
+        // No move can be chosen: the Pokémon struggles.
+        this.m_142416_(Button.m_253074_(Component.m_237115_("attack.struggle.name"), b -> {
+            this.bm.selectedActions.add(new SetStrugglePacket(data.pokemonUUID, this.bm.battleControllerIndex));
+            this.bm.selectedMove();
+        }).m_252987_(this.f_96543_ / 2 - 150, top, 98, 20).m_253136_());
     }
 
     private void toggle(boolean megaEvolving, boolean dynamaxing, boolean showZMoves) {
