@@ -19,6 +19,8 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.CommonListenerCookie;
 import net.minecraft.client.player.LocalPlayer;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
+import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -33,6 +35,7 @@ import net.minecraft.server.network.ConfigurationTask;
 import net.minecraft.server.packs.resources.ClasspathResourceManager;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
@@ -187,6 +190,7 @@ public class Launcher
         reloadData(server);
         registerReloadCommand(server);
         registerGameModeCommand(server);
+        registerTimeCommands(server);
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_(), Commands.CommandSelection.DEDICATED, null));
         MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
@@ -289,6 +293,63 @@ public class Launcher
         server.m_129892_().m_82094_().register(command);
     }
 
+    /**
+     * The server's own /time set <day|noon|night|midnight|ticks> (every level's time of day), /time query <daytime|gametime>
+     * and /gamerule <rule> [value] (every level's rule).
+     */
+    static void registerTimeCommands(MinecraftServer server)
+    {
+        LiteralArgumentBuilder<CommandSourceStack> set = Commands.m_82127_("set");
+        for (Map.Entry<String, Integer> time : Map.of("day", 1000, "noon", 6000, "night", 13000, "midnight", 18000).entrySet())
+        {
+            set.then(Commands.m_82127_(time.getKey()).executes(context -> setTime(context.getSource(), time.getValue())));
+        }
+        set.then(Commands.m_82129_("time", IntegerArgumentType.integer(0)).executes(context -> setTime(context.getSource(), IntegerArgumentType.getInteger(context, "time"))));
+        server.m_129892_().m_82094_().register(Commands.m_82127_("time").requires(source -> source.m_6761_(2)).then(set)
+                .then(Commands.m_82127_("query")
+                        .then(Commands.m_82127_("daytime").executes(context -> queryTime(context.getSource(), (int) (context.getSource().m_81372_().m_46468_() % 24000L))))
+                        .then(Commands.m_82127_("gametime").executes(context -> queryTime(context.getSource(), (int) (context.getSource().m_81372_().m_46467_() % Integer.MAX_VALUE))))));
+        LiteralArgumentBuilder<CommandSourceStack> gamerule = Commands.m_82127_("gamerule").requires(source -> source.m_6761_(2));
+        for (GameRules.Key<?> key : GameRules.getRuleTypes().keySet())
+        {
+            String name = key.m_46328_();
+            gamerule.then(Commands.m_82127_(name)
+                    .executes(context -> {
+                        String value = server.m_129783_().m_46469_().m_46170_((GameRules.Key) key).m_5831_();
+                        context.getSource().m_288197_(() -> Component.m_237113_("Gamerule " + name + " is currently set to: " + value), false);
+                        return 1;
+                    })
+                    .then(Commands.m_82129_("value", StringArgumentType.word()).executes(context -> {
+                        String value = StringArgumentType.getString(context, "value");
+                        for (ServerLevel level : server.m_129785_())
+                        {
+                            level.m_46469_().m_46170_((GameRules.Key) key).m_46366_(value);
+                        }
+                        String now = server.m_129783_().m_46469_().m_46170_((GameRules.Key) key).m_5831_();
+                        context.getSource().m_288197_(() -> Component.m_237113_("Gamerule " + name + " is now set to: " + now), true);
+                        return 1;
+                    })));
+        }
+        server.m_129892_().m_82094_().register(gamerule);
+    }
+
+    private static int setTime(CommandSourceStack source, int time)
+    {
+        for (ServerLevel level : source.m_81377_().m_129785_())
+        {
+            level.m_8615_(time);
+            LocalNetwork.timeChanged(level);
+        }
+        source.m_288197_(() -> Component.m_237113_("Set the time to " + time), true);
+        return time;
+    }
+
+    private static int queryTime(CommandSourceStack source, int time)
+    {
+        source.m_288197_(() -> Component.m_237113_("The time is " + time), false);
+        return time;
+    }
+
     private static int setGameMode(CommandSourceStack source, Collection<ServerPlayer> players, GameType mode)
     {
         String name = Character.toUpperCase(mode.m_46405_().charAt(0)) + mode.m_46405_().substring(1) + " Mode";
@@ -381,6 +442,8 @@ public class Launcher
         });
         LocalNetwork.playerInfoUpdated(player);
         LocalNetwork.mirrorLevel(player.m_284548_());
+        // The client's player starts where the server's stands.
+        player.f_8906_.m_9774_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
     }
 
     /** An offline player's profile: the UUID follows from the name. */

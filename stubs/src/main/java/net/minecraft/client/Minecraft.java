@@ -372,6 +372,10 @@ public class Minecraft implements Executor {
                 this.m_91152_(new net.minecraft.client.gui.screens.inventory.InventoryScreen(this.f_91074_));
             }
         }
+        if (this.f_91074_ != null) {
+            // The level's tick of the client's own player: it moves as its keys say.
+            this.f_91074_.m_8119_();
+        }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 }

@@ -477,15 +477,29 @@ public class MinecraftServer implements CommandSource, Executor, AutoCloseable
         }
     }
 
-    /** One server tick: the tick counter goes up, queued tasks run and the levels' block entities tick. */
+    /**
+     * One server tick: the tick counter goes up, queued tasks run, every 20 ticks each level's clock is sent to its players,
+     * the levels tick (their clocks and random ticks, their entities and block entities), then the players.
+     */
     public void tickServer()
     {
         ++this.f_129766_;
         this.runAllTasks();
         for (ServerLevel level : this.f_129762_.values())
         {
+            if (this.f_129766_ % 20 == 0)
+            {
+                net.minecraftforge.network.LocalNetwork.timeChanged(level);
+            }
+            level.tickTime();
+            level.tickChunks();
             level.tickEntities();
             level.tickBlockEntities();
+        }
+        for (net.minecraft.server.level.ServerPlayer player : List.copyOf(this.f_129763_.m_11314_()))
+        {
+            // The players' own ticks, after the levels', as their connections tick them.
+            player.m_8119_();
         }
         this.runAllTasks();
     }

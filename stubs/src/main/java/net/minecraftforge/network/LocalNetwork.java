@@ -1,4 +1,4 @@
-// Stand-in for the connection between a client and the server: working (both ends are in this process; messages to the client are handled on a client thread, messages to the server are queued for the server thread; blocks and entities of the player's level, and each tick the entities' changed synced values, are mirrored to the client level; menus the server opens open on the client, players' game modes reach the client's tab list, and the client's slot clicks and closing reach the server's menu).
+// Stand-in for the connection between a client and the server: working (both ends are in this process; messages to the client are handled on a client thread, messages to the server are queued for the server thread; blocks and entities of the player's level, and each tick the entities' changed synced values, are mirrored to the client level; menus the server opens open on the client, players' game modes reach the client's tab list, and the client's slot clicks and closing reach the server's menu; the level's clock and the player's teleports reach the client, the client player's movement and sneaking the server).
 package net.minecraftforge.network;
 
 import java.util.ArrayDeque;
@@ -439,6 +439,69 @@ public final class LocalNetwork
         });
     }
 
+    /**
+     * The server teleported the player: when its client is played here, the client's player stands at that position (keeping
+     * its own rotation), and the movement it sends from then on carries the teleport's number.
+     */
+    public static void playerTeleported(ServerPlayer player, int teleport)
+    {
+        if (player != clientPlayer)
+        {
+            return;
+        }
+        double x = player.m_20185_();
+        double y = player.m_20186_();
+        double z = player.m_20189_();
+        runOnClient(() -> {
+            LocalPlayer local = Minecraft.m_91087_().f_91074_;
+            if (local != null)
+            {
+                local.teleported(x, y, z, teleport);
+            }
+        });
+    }
+
+    /** The client's player moved (the move-player packet): the server's player takes the movement. */
+    public static void playerMoved(int teleport, double x, double y, double z, float yRot, float xRot, boolean onGround)
+    {
+        ServerPlayer sender = clientPlayer;
+        if (sender != null)
+        {
+            SERVER_TASKS.add(() -> sender.f_8906_.handleMovePlayer(teleport, x, y, z, yRot, xRot, onGround));
+        }
+    }
+
+    /** The client's player pressed or released the sneak key (the player-command packet). */
+    public static void playerShiftKey(boolean down)
+    {
+        ServerPlayer sender = clientPlayer;
+        if (sender != null)
+        {
+            SERVER_TASKS.add(() -> sender.f_8906_.handleShiftKey(down));
+        }
+    }
+
+    /** The level's clock reaches the client's level when the client's player is in it (the set-time packet). */
+    public static void timeChanged(ServerLevel level)
+    {
+        ServerPlayer player = clientPlayer;
+        if (player == null || player.m_9236_() != level)
+        {
+            return;
+        }
+        long gameTime = level.m_46467_();
+        // As the packet carries it: negative (never 0) while the doDaylightCycle rule is off.
+        long dayTime = level.m_46469_().m_46207_(net.minecraft.world.level.GameRules.f_46140_) ? level.m_46468_() : Math.min(-1L, -level.m_46468_());
+        runOnClient(() -> {
+            ClientLevel clientLevel = Minecraft.m_91087_().f_91073_;
+            if (clientLevel != null && clientLevel.m_46472_() == level.m_46472_())
+            {
+                clientLevel.m_104637_(gameTime);
+                clientLevel.m_104746_(dayTime);
+            }
+        });
+    }
+
     private static byte[] bytes(FriendlyByteBuf buffer)
     {
         byte[] bytes = new byte[buffer.readableBytes()];
@@ -475,9 +538,10 @@ public final class LocalNetwork
         });
     }
 
-    /** Hands every block the server level holds (and its block entities' update packets) and its entities to the client level. */
+    /** Hands the server level's clock, every block it holds (and its block entities' update packets) and its entities to the client level. */
     public static void mirrorLevel(ServerLevel level)
     {
+        timeChanged(level);
         for (BlockPos pos : level.getChangedBlocks().keySet())
         {
             blockChanged(level, pos);

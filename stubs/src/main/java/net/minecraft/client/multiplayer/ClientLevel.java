@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client ClientLevel: plain (the client's copy of a level; entities added to it are kept after Forge's EntityJoinLevelEvent, removed by id; nothing is rendered).
+// Stand-in for Minecraft's client ClientLevel: plain (the client's copy of a level; entities added to it are kept after Forge's EntityJoinLevelEvent, removed by id; its clock is set as the server sends it; nothing is rendered).
 package net.minecraft.client.multiplayer;
 
 import java.util.function.Supplier;
@@ -9,6 +9,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.storage.PrimaryLevelData;
@@ -54,6 +55,16 @@ public class ClientLevel extends Level {
         if (this.connection != null && this.connection.m_104910_() != null) {
             this.connection.m_104910_().m_129507_(net.minecraft.network.chat.Component.m_237115_("multiplayer.status.quitting"));
         }
+    }
+
+    public void m_104637_(long gameTime) {
+        this.clientLevelData.m_6253_(gameTime);
+    }
+
+    /** The time of day as the server sends it: negative while its doDaylightCycle rule is off. */
+    public void m_104746_(long dayTime) {
+        this.clientLevelData.m_5470_().m_46170_(GameRules.f_46140_).m_46246_(dayTime >= 0L, null);
+        this.clientLevelData.m_7831_(Math.abs(dayTime));
     }
 
     public ClientPacketListener m_104910_() {

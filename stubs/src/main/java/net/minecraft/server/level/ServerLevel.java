@@ -1,11 +1,13 @@
-// Stand-in for Minecraft's ServerLevel: working (a server dimension: its players, entities by UUID, saved data in <world>/data, the saveable entities in <world>/entities.dat, entities added and removed told to the local client; no generation, physics or light).
+// Stand-in for Minecraft's ServerLevel: working (a server dimension: its players, entities by UUID, its clock and rules in <world>/level.dat, saved data in <world>/data, the saveable entities in <world>/entities.dat, entities added and removed told to the local client; random ticks; the night passes when its players sleep; no generation, physics or light).
 package net.minecraft.server.level;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 import javax.annotation.Nullable;
@@ -22,6 +24,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.network.LocalNetwork;
@@ -45,6 +48,7 @@ public class ServerLevel extends Level
     private final ServerChunkCache f_8547_;
     private final DimensionDataStorage dataStorage;
     private final File entitiesFile;
+    private final File levelFile;
     private final StructureManager f_214006_ = new StructureManager(this);
     private final PoiManager poiManager = new PoiManager();
     public boolean f_8564_;
@@ -58,6 +62,21 @@ public class ServerLevel extends Level
         File folder = dimension == Level.f_46428_ ? server.getWorldDirectory().toFile() : server.getWorldDirectory().resolve("dimensions").resolve(dimension.m_135782_().m_135827_()).resolve(dimension.m_135782_().m_135815_()).toFile();
         this.dataStorage = new DimensionDataStorage(new File(folder, "data"));
         this.entitiesFile = new File(folder, "entities.dat");
+        this.levelFile = new File(folder, "level.dat");
+        if (this.levelFile.exists())
+        {
+            try
+            {
+                CompoundTag data = NbtIo.m_128937_(this.levelFile).m_128469_("Data");
+                levelData.m_6253_(data.m_128454_("Time"));
+                levelData.m_7831_(data.m_128454_("DayTime"));
+                levelData.m_5470_().load(data.m_128469_("GameRules"));
+            }
+            catch (IOException e)
+            {
+                LOGGER.error("Failed to load the level data of {}", this, e);
+            }
+        }
     }
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, ServerLevelData levelData)
@@ -331,12 +350,80 @@ public class ServerLevel extends Level
         return this.f_8564_;
     }
 
-    /** Saves this level's saved data and the entities the game saves with its chunks (one file here: entities.dat). */
+    /**
+     * The level's part of a server tick before its entities tick, as the game's: once every player in it has slept long
+     * enough, the night passes (while the doDaylightCycle rule is on) and they wake; then the game time moves by one, and
+     * the time of day too while doDaylightCycle is on.
+     */
+    public void tickTime()
+    {
+        List<ServerPlayer> sleepers = this.m_8795_(player -> !player.m_5833_());
+        if (!sleepers.isEmpty() && sleepers.stream().allMatch(ServerPlayer::m_36317_))
+        {
+            if (this.m_46469_().m_46207_(GameRules.f_46140_))
+            {
+                long time = this.m_46468_() + 24000L;
+                this.m_8615_(time - time % 24000L);
+            }
+            sleepers.forEach(player -> player.m_6145_(false, false));
+        }
+        this.f_8549_.m_6253_(this.m_46467_() + 1L);
+        if (this.m_46469_().m_46207_(GameRules.f_46140_))
+        {
+            this.f_8549_.m_7831_(this.m_46468_() + 1L);
+        }
+    }
+
+    /**
+     * Random ticks, as the game gives them each tick: in each section (16 blocks a side) holding a block that ticks
+     * randomly, randomTickSpeed positions picked at random, and the block at each one ticked if it ticks randomly. Every
+     * chunk stays loaded here, and the untouched flat ground holds no such block.
+     */
+    public void tickChunks()
+    {
+        int speed = this.m_46469_().m_46215_(GameRules.f_46143_);
+        Set<BlockPos> sections = new LinkedHashSet<>();
+        this.getChangedBlocks().forEach((pos, state) -> {
+            if (speed > 0 && state.m_60734_().m_6724_(state))
+            {
+                sections.add(new BlockPos(pos.m_123341_() & ~15, pos.m_123342_() & ~15, pos.m_123343_() & ~15));
+            }
+        });
+        for (BlockPos section : sections)
+        {
+            for (int i = 0; i < speed; i++)
+            {
+                BlockPos pos = section.m_7918_(this.f_46441_.m_188503_(16), this.f_46441_.m_188503_(16), this.f_46441_.m_188503_(16));
+                BlockState state = this.m_8055_(pos);
+                if (state.m_60734_().m_6724_(state))
+                {
+                    state.m_60734_().m_213898_(state, this, pos, this.f_46441_);
+                }
+            }
+        }
+    }
+
+    /** Saves this level's clock and rules (level.dat), its saved data and the entities the game saves with its chunks (one file here: entities.dat). */
     public void m_8643_(@Nullable Object progress, boolean flush, boolean skip)
     {
         if (!skip)
         {
             this.dataStorage.m_78151_();
+            CompoundTag data = new CompoundTag();
+            data.m_128356_("Time", this.m_46467_());
+            data.m_128356_("DayTime", this.m_46468_());
+            data.m_128365_("GameRules", this.m_46469_().m_46163_());
+            CompoundTag level = new CompoundTag();
+            level.m_128365_("Data", data);
+            try
+            {
+                this.levelFile.getParentFile().mkdirs();
+                NbtIo.m_128944_(level, this.levelFile);
+            }
+            catch (IOException e)
+            {
+                LOGGER.error("Failed to save the level data of {}", this, e);
+            }
             ListTag entities = new ListTag();
             for (Entity entity : this.getAllEntities())
             {

@@ -236,7 +236,28 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player
             level.m_8845_(this);
             this.f_8941_.m_9260_(level);
         }
-        this.m_7678_(x, y, z, yRot, xRot);
+        if (this.f_8906_ != null)
+        {
+            this.f_8906_.m_9774_(x, y, z, yRot, xRot);
+        }
+        else
+        {
+            this.m_7678_(x, y, z, yRot, xRot);
+        }
+    }
+
+    /** A teleport of a connected player goes through its connection, which tells its client. */
+    @Override
+    public void m_6021_(double x, double y, double z)
+    {
+        if (this.f_8906_ != null)
+        {
+            this.f_8906_.m_9774_(x, y, z, this.m_146908_(), this.m_146909_());
+        }
+        else
+        {
+            super.m_6021_(x, y, z);
+        }
     }
 
     // ---- menus ----

@@ -336,6 +336,30 @@ public abstract class Entity implements Nameable, CommandSource {
     public void m_6478_(MoverType type, Vec3 motion) {
         this.f_19787_ += (float) Math.sqrt(motion.f_82479_ * motion.f_82479_ + motion.f_82481_ * motion.f_82481_) * 0.6F;
         this.m_6034_(this.m_20185_() + motion.f_82479_, this.m_20186_() + motion.f_82480_, this.m_20189_() + motion.f_82481_);
+        this.m_20101_();
+    }
+
+    /** After a move, as the game does: each block the entity's box is then inside is told so (its entityInside). */
+    protected void m_20101_() {
+        if (this.f_19853_ == null) {
+            return;
+        }
+        AABB box = this.m_20191_();
+        BlockPos from = BlockPos.m_274561_(box.f_82288_ + 1.0E-7D, box.f_82289_ + 1.0E-7D, box.f_82290_ + 1.0E-7D);
+        BlockPos to = BlockPos.m_274561_(box.f_82291_ - 1.0E-7D, box.f_82292_ - 1.0E-7D, box.f_82293_ - 1.0E-7D);
+        for (int x = from.m_123341_(); x <= to.m_123341_(); x++) {
+            for (int y = from.m_123342_(); y <= to.m_123342_(); y++) {
+                for (int z = from.m_123343_(); z <= to.m_123343_(); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    BlockState state = this.f_19853_.m_8055_(pos);
+                    state.m_60734_().m_7892_(state, this.f_19853_, pos, this);
+                }
+            }
+        }
+    }
+
+    /** A player touches this entity (their boxes meet); nothing happens unless the entity says so. */
+    public void m_6123_(Player player) {
     }
 
     public boolean m_20096_() {

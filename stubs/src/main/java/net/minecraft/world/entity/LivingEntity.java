@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: working (health, attributes with real base values, effects, held and worn items; hurt/heal change health; no physics).
+// Stand-in for Minecraft's LivingEntity: working (health, attributes with real base values, effects, held and worn items; hurt/heal change health; each tick posts Forge's LivingTickEvent, a jump its LivingJumpEvent; sleeping in a bed; no physics).
 package net.minecraft.world.entity;
 
 import net.minecraft.commands.arguments.EntityAnchorArgument;
@@ -26,6 +26,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingEvent;
 
 import javax.annotation.Nullable;
 import java.util.ArrayList;
@@ -276,7 +278,15 @@ public abstract class LivingEntity extends Entity {
         return this.m_20089_() == Pose.SLEEPING;
     }
 
+    /** Lies down in the bed at the position (where the player stands; nothing moves it onto the bed here). */
+    public void m_5802_(BlockPos pos) {
+        this.sleepingPos = pos;
+        this.m_20124_(Pose.SLEEPING);
+        this.m_20256_(Vec3.f_82478_);
+    }
+
     public void m_5796_() {
+        this.sleepingPos = null;
         this.m_20124_(Pose.STANDING);
     }
 
@@ -367,8 +377,19 @@ public abstract class LivingEntity extends Entity {
         return !this.m_20159_();
     }
 
+    /** A jump from the ground: the upward speed of the jump power, and Forge's LivingJumpEvent. */
+    public void m_6135_() {
+        Vec3 motion = this.m_20184_();
+        this.m_20334_(motion.f_82479_, this.m_6118_(), motion.f_82481_);
+        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(this));
+    }
+
+    /** The entity's tick; Forge's LivingTickEvent comes first, and a cancelled one skips the tick. */
     @Override
     public void m_8119_() {
+        if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) {
+            return;
+        }
         super.m_8119_();
         this.m_8107_();
         this.m_21217_();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameRules: working (registered rules with their defaults; each level data holds its own values).
+// Stand-in for Minecraft's GameRules: working (registered rules with their defaults; each level data holds its own values, saved with it).
 package net.minecraft.world.level;
 
 import java.util.HashMap;
@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 import javax.annotation.Nullable;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 
 public class GameRules {
@@ -13,6 +14,8 @@ public class GameRules {
 
     public static final Key<BooleanValue> f_46132_ = m_46189_("mobGriefing", Category.MOBS, BooleanValue.m_46250_(true));
     public static final Key<BooleanValue> f_46136_ = m_46189_("doEntityDrops", Category.DROPS, BooleanValue.m_46250_(true));
+    public static final Key<BooleanValue> f_46140_ = m_46189_("doDaylightCycle", Category.UPDATES, BooleanValue.m_46250_(true));
+    public static final Key<IntegerValue> f_46143_ = m_46189_("randomTickSpeed", Category.UPDATES, IntegerValue.m_46312_(3));
 
     private final Map<Key<?>, Value<?>> rules = new HashMap<>();
 
@@ -51,6 +54,26 @@ public class GameRules {
 
     public int m_46215_(Key<IntegerValue> key) {
         return this.m_46170_(key).m_46288_();
+    }
+
+    /** The rules' values by name, as the level data saves them. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public CompoundTag m_46163_() {
+        CompoundTag tag = new CompoundTag();
+        for (Key<?> key : GAME_RULE_TYPES.keySet()) {
+            tag.m_128359_(key.m_46328_(), this.m_46170_((Key) key).m_5831_());
+        }
+        return tag;
+    }
+
+    /** Takes the saved values back (rules the tag does not name keep theirs). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void load(CompoundTag tag) {
+        for (Key<?> key : GAME_RULE_TYPES.keySet()) {
+            if (tag.m_128441_(key.m_46328_())) {
+                this.m_46170_((Key) key).m_46366_(tag.m_128461_(key.m_46328_()));
+            }
+        }
     }
 
     public static final class Key<T extends Value<T>> {

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's Level: working (holds block states, block entities and entities by position; no physics, light or generation).
+// Stand-in for Minecraft's Level: working (holds block states, block entities and entities by position; a change that notifies neighbours posts Forge's NeighborNotifyEvent; no physics, light or generation).
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -9,6 +10,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
@@ -47,6 +49,8 @@ import net.minecraft.world.level.storage.PrimaryLevelData;
 import net.minecraft.world.level.storage.WritableLevelData;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.ticks.LevelTickAccess;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.BlockEvent;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
@@ -300,6 +304,10 @@ public abstract class Level implements LevelAccessor {
         }
         if (!this.f_46443_) {
             state.m_60696_(this, at, old, false);
+        }
+        if ((flags & 1) != 0) {
+            // The neighbours are notified (nothing here reacts to it but Forge's event).
+            MinecraftForge.EVENT_BUS.post(new BlockEvent.NeighborNotifyEvent(this, at, state, EnumSet.allOf(Direction.class), false));
         }
         return true;
     }

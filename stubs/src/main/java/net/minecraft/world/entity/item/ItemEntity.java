@@ -1,11 +1,14 @@
-// Stand-in for Minecraft's ItemEntity: plain (an item stack lying in the world, with pickup delay and owner).
+// Stand-in for Minecraft's ItemEntity: plain (an item stack lying in the world, with pickup delay and owner; a player touching it picks it up).
 package net.minecraft.world.entity.item;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.EntityItemPickupEvent;
 
 import javax.annotation.Nullable;
 import java.util.UUID;
@@ -78,6 +81,27 @@ public class ItemEntity extends Entity {
         }
         if (!this.f_19853_.m_5776_() && this.age >= this.lifespan) {
             this.m_146870_();
+        }
+    }
+
+    /**
+     * A player touches the item, as the game's pickup: once its pickup delay is over, on the server, Forge's
+     * EntityItemPickupEvent (cancelled, the item stays); then the player (its owner, when it has one) takes what fits in
+     * the inventory, and the item is gone once all is taken.
+     */
+    @Override
+    public void m_6123_(Player player) {
+        if (this.f_19853_.m_5776_() || this.pickupDelay > 0) {
+            return;
+        }
+        if (MinecraftForge.EVENT_BUS.post(new EntityItemPickupEvent(player, this))) {
+            return;
+        }
+        ItemStack stack = this.m_32055_();
+        int count = stack.m_41613_();
+        if ((this.target == null || this.target.equals(player.m_20148_())) && player.m_150109_().m_36054_(stack) && stack.m_41619_()) {
+            this.m_146870_();
+            stack.m_41764_(count);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: working (game profile, inventory, abilities, open menu, experience; messages go nowhere until ServerPlayer overrides them).
+// Stand-in for Minecraft's Player: working (game profile, inventory, abilities, open menu, experience, sleep in a bed at night, touching entities near it; messages go nowhere until ServerPlayer overrides them).
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
@@ -9,6 +9,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.HumanoidArm;
@@ -18,6 +19,8 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerWakeUpEvent;
 
 import javax.annotation.Nullable;
 import java.util.OptionalInt;
@@ -32,6 +35,7 @@ public abstract class Player extends LivingEntity {
     public int f_36078_;
     public int f_36079_;
     public float f_36080_;
+    private int sleepCounter;
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
         super(EntityType.f_20532_, level);
@@ -150,6 +154,54 @@ public abstract class Player extends LivingEntity {
     }
 
     public void m_6862_(boolean sleeping) {
+    }
+
+    /** Lies down in the bed at the position, at night only; the message of why not, or null once asleep. */
+    @Nullable
+    public Component startSleepInBed(BlockPos pos) {
+        if (this.f_19853_.m_46461_()) {
+            return Component.m_237113_("You can sleep only at night or during thunderstorms");
+        }
+        this.m_5802_(pos);
+        this.sleepCounter = 0;
+        return null;
+    }
+
+    /** Gets out of bed: Forge's PlayerWakeUpEvent first (whether at once, and whether the level's sleepers are counted again). */
+    public void m_6145_(boolean wakeImmediately, boolean updateLevel) {
+        MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(this, wakeImmediately, updateLevel));
+        this.m_5796_();
+        this.sleepCounter = wakeImmediately ? 0 : 100;
+    }
+
+    /** Asleep for 100 ticks: the night can pass. */
+    public boolean m_36317_() {
+        return this.m_5803_() && this.sleepCounter >= 100;
+    }
+
+    /** The player's tick: asleep, the sleep counter goes up, and day wakes the player on the server. */
+    @Override
+    public void m_8119_() {
+        if (this.m_5803_()) {
+            this.sleepCounter = Math.min(100, this.sleepCounter + 1);
+            if (!this.f_19853_.m_5776_() && this.f_19853_.m_46461_()) {
+                this.m_6145_(false, true);
+            }
+        } else if (this.sleepCounter > 0 && ++this.sleepCounter >= 110) {
+            this.sleepCounter = 0;
+        }
+        super.m_8119_();
+    }
+
+    /** Also touches each entity within reach of its box (an item on the ground is picked up so). */
+    @Override
+    public void m_8107_() {
+        super.m_8107_();
+        if (this.m_21223_() > 0.0F && !this.m_5833_()) {
+            for (Entity entity : this.f_19853_.m_6249_(this, this.m_20191_().m_82377_(1.0D, 0.5D, 1.0D), e -> !e.m_213877_())) {
+                entity.m_6123_(this);
+            }
+        }
     }
 
     @Override

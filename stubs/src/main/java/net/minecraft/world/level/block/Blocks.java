@@ -48,6 +48,7 @@ public class Blocks {
     public static final Block f_50124_ = register("stone_button", new ButtonBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(0.5F), BlockSetType.f_271479_, 20, false), BlockTags.f_144282_);
     public static final Block f_50152_ = register("oak_sign", new StandingSignBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(1.0F), WoodType.f_61830_), BlockTags.f_144280_);
     public static final Block f_50162_ = register("oak_wall_sign", new WallSignBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(1.0F), WoodType.f_61830_), BlockTags.f_144280_);
+    public static final Block RED_BED = register("red_bed", new BedBlock(net.minecraft.world.item.DyeColor.RED, BlockBehaviour.Properties.m_284310_().m_60978_(0.2F).m_60955_()), BlockTags.f_144280_);
     public static final Block f_50095_ = register("f_50095_", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_49999_ = register("oak_log", new RotatedPillarBlock(BlockBehaviour.Properties.m_284310_().m_60978_(2.0F)), BlockTags.f_13106_, BlockTags.f_144280_);
     public static final Block f_50050_ = register("oak_leaves", new LeavesBlock(BlockBehaviour.Properties.m_284310_().m_60978_(0.2F).m_60977_().m_60955_()), BlockTags.f_13035_, BlockTags.f_144281_);
