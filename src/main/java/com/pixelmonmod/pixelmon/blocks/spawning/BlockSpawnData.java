@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * One entry of a block spawn area: a Pokémon specification ("pikachu lvl:5") and its weight, for
- * the given times of day only (all times when none are given).
+ * the given times of day only (all times when none are given). A block spawn area's file
+ * (data/pixelmon/blockspawns) holds them by name.
  */
 public class BlockSpawnData {
 
@@ -27,7 +28,7 @@ public class BlockSpawnData {
 
     /** The weight at the current times, 0 outside the entry's times. */
     public int getRarity(List<WorldTime> current) {
-        if (this.times.isEmpty()) {
+        if (this.times == null || this.times.isEmpty()) {
             return this.rarity;
         }
         for (WorldTime time : current) {

@@ -42,6 +42,11 @@ public class BlockSpawningHandler {
         return INSTANCE;
     }
 
+    /** Before the areas are read again from data/pixelmon/blockspawns. */
+    public void clearAreas() {
+        this.areas.clear();
+    }
+
     public void addArea(BlockSpawnArea area) {
         this.areas.computeIfAbsent(area.type, type -> new ArrayList<>()).add(area);
     }

@@ -47,6 +47,8 @@ import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.api.util.helpers.ResourceLocationHelper;
 import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
 import com.pixelmonmod.pixelmon.battles.raids.RaidData;
+import com.pixelmonmod.pixelmon.blocks.spawning.BlockSpawnArea;
+import com.pixelmonmod.pixelmon.blocks.spawning.BlockSpawningHandler;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.models.ModelFactoryFactory;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
@@ -134,6 +136,7 @@ public class PixelmonLoaders {
     public static final String RAID_TIERS_DATA = "raidtiers";
     public static final String RULES_DATA = "rules";
     public static final String SPAWNING_DATA = "spawning";
+    public static final String BLOCK_SPAWNS_DATA = "blockspawns";
     // betterspawner, shopitems, trainers, trades, starters
     public static final String CONFIG_DATA = "config";
     public static final String NPC_DATA = "npcs";
@@ -445,6 +448,12 @@ public class PixelmonLoaders {
                 .process(ServerNPCRegistry::register)
                 .task(CommonProxy::loadDefaultMoveSkills)
                 .task(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> PixelmonLoaders::reloadMoveSkills))
+                .create(event);
+        DatapackLoader.builder("pixelmon")
+                .gson(new Gson())
+                .type(BLOCK_SPAWNS_DATA)
+                .task(BlockSpawningHandler.getInstance()::clearAreas)
+                .process((gson, rl, json) -> BlockSpawningHandler.getInstance().addArea(gson.fromJson(json, BlockSpawnArea.class)))
                 .create(event);
         DatapackLoader.builder("pixelmon")
                 .gson(ReplacementLogicRegistry.GSON)
