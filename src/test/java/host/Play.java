@@ -158,6 +158,60 @@ public final class Play
         TestGame.tick(1);
     }
 
+    /**
+     * The player faces the point and walks there with the forward key held (the client moves, the server takes the
+     * movement), until within a step of it or carried off elsewhere (teleported).
+     */
+    public static void walk(double x, double z)
+    {
+        LocalPlayer local = LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91074_);
+        aimAt(new Vec3(x, LocalNetwork.callOnClient(local::m_20188_), z));
+        double left = Math.sqrt(local.m_20182_().m_82531_(x, local.m_20186_(), z));
+        hold(Minecraft.m_91087_().f_91066_.f_92085_, true);
+        try
+        {
+            for (int i = 0; i < 200 && left > 0.15; i++)
+            {
+                TestGame.tick(1);
+                double now = Math.sqrt(local.m_20182_().m_82531_(x, local.m_20186_(), z));
+                if (now > left + 1)
+                {
+                    break;
+                }
+                left = now;
+            }
+        }
+        finally
+        {
+            hold(Minecraft.m_91087_().f_91066_.f_92085_, false);
+        }
+        TestGame.tick(2);
+    }
+
+    /** The player jumps (the jump key held for a tick) and lands. */
+    public static void jump()
+    {
+        hold(Minecraft.m_91087_().f_91066_.f_92089_, true);
+        TestGame.tick(1);
+        hold(Minecraft.m_91087_().f_91066_.f_92089_, false);
+        tickUntil(30, () -> LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91074_.m_20096_()));
+        TestGame.tick(1);
+    }
+
+    /** The player sneaks (the sneak key held for a few ticks) and stands up again. */
+    public static void sneak()
+    {
+        hold(Minecraft.m_91087_().f_91066_.f_92090_, true);
+        TestGame.tick(3);
+        hold(Minecraft.m_91087_().f_91066_.f_92090_, false);
+        TestGame.tick(2);
+    }
+
+    private static void hold(KeyMapping mapping, boolean down)
+    {
+        LocalNetwork.runOnClient(() -> KeyMapping.m_90837_(mapping.getKey(), down));
+    }
+
     public static boolean tickUntil(int ticks, BooleanSupplier done)
     {
         for (int i = 0; i < ticks && !done.getAsBoolean(); i++)

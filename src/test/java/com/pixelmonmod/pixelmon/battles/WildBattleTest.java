@@ -108,6 +108,27 @@ class WildBattleTest
     @Test
     void beatenWildPokemonDropsItsItems()
     {
+        int before = beatCaterpieToItsDrops();
+        clickLabelled("gui.guiItemDrops.takeAll");
+        int got = countSilverPowder() - before;
+        assertTrue(got >= 1 && got <= 2, "took " + got);
+    }
+
+    /** Drop All leaves the Caterpie's Silver Powder where it was: the player walks over it and has it. */
+    @Test
+    void droppedItemsArePickedUpByWalkingOverThem()
+    {
+        int before = beatCaterpieToItsDrops();
+        clickLabelled("gui.guiItemDrops.dropAll");
+        assertEquals(before, countSilverPowder());
+        Play.walk(Play.X - 6, Play.Z);
+        int got = countSilverPowder() - before;
+        assertTrue(got >= 1 && got <= 2, "picked up " + got);
+    }
+
+    /** A level-50 Pikachu beats a wild Caterpie from the battle screen; the drop screen follows. Returns the Silver Powder the player had. */
+    private int beatCaterpieToItsDrops()
+    {
         Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT).build();
         this.party.set(0, pikachu);
         BattleController bc = startWildBattle(pikachu, spawnWild("caterpie lvl:2"));
@@ -119,9 +140,7 @@ class WildBattleTest
             tickUntil(20, () -> bc.battleEnded || find("gui.mainmenu.fight") != null);
         }
         assertTrue(tickUntil(40, () -> screen() instanceof ItemDropsScreen), () -> "screen " + screen());
-        clickLabelled("gui.guiItemDrops.takeAll");
-        int got = countSilverPowder() - before;
-        assertTrue(got >= 1 && got <= 2, "took " + got);
+        return before;
     }
 
     private static int countSilverPowder()

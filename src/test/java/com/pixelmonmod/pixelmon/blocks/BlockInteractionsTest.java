@@ -20,6 +20,7 @@ import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import com.pixelmonmod.pixelmon.blocks.tileentity.PixelmonSpawnerTileEntity;
 import com.pixelmonmod.pixelmon.client.gui.spawner.PixelmonSpawnerScreen;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import host.Play;
 import host.TestGame;
 import net.minecraftforge.network.LocalNetwork;
 import net.minecraft.network.chat.Component;
@@ -189,6 +190,56 @@ class BlockInteractionsTest
         {
             spawner.despawnAllPokemon();
             TestGame.player().m_9236_().m_46597_(pos, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_());
+        }
+    }
+
+    /** By day a bed only says why not; at night the player sleeps in it, the night passes and, as beds heal, the party is healed on waking. */
+    @Test
+    void aNightInABedHealsTheParty()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        BlockPos pos = new BlockPos(15, 64, 3);
+        try
+        {
+            TestGame.run("pokegive Player eevee");
+            Pokemon eevee = StorageProxy.getPartyNow(player).get(0);
+            eevee.setHealth(1);
+            TestGame.run("time set day");
+            rightClick(net.minecraft.world.level.block.Blocks.RED_BED, pos);
+            assertFalse(player.m_5803_());
+
+            TestGame.run("time set night");
+            rightClick(pos);
+            assertTrue(player.m_5803_());
+            assertTrue(Play.tickUntil(120, () -> !player.m_5803_()));
+            assertEquals(eevee.getMaxHealth(), eevee.getHealth());
+            assertTrue(player.m_9236_().m_46468_() % 24000L < 20L, "morning, not " + player.m_9236_().m_46468_());
+        }
+        finally
+        {
+            TestGame.restoreParty(before);
+            player.m_9236_().m_46597_(pos, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_());
+        }
+    }
+
+    /** A broken tumblestone is restored by a random tick and then grows (random ticks made frequent by the randomTickSpeed game rule). */
+    @Test
+    void aBrokenTumblestoneGrowsBackAsTheWorldTicks()
+    {
+        ServerPlayer player = TestGame.player();
+        BlockPos pos = new BlockPos(17, 64, 3);
+        player.m_9236_().m_46597_(pos, PixelmonBlocks.red_tumblestone.m_49966_().m_61124_(TumblestoneBlock.AGE, 5).m_61124_(TumblestoneBlock.DESTROYED, 3));
+        TestGame.run("gamerule randomTickSpeed 2000");
+        try
+        {
+            assertTrue(Play.tickUntil(200, () -> player.m_9236_().m_8055_(pos).m_61143_(TumblestoneBlock.DESTROYED) == 0));
+            assertTrue(Play.tickUntil(400, () -> player.m_9236_().m_8055_(pos).m_61143_(TumblestoneBlock.AGE) > 0));
+        }
+        finally
+        {
+            TestGame.run("gamerule randomTickSpeed 3");
+            player.m_9236_().m_46597_(pos, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_());
         }
     }
 }

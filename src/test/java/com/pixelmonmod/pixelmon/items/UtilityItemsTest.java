@@ -6,10 +6,12 @@ import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.items.EscapeRopeItem;
 import host.TestGame;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class UtilityItemsTest
@@ -52,6 +54,8 @@ class UtilityItemsTest
         assertEquals(player.m_9236_().m_220360_(), player.m_20183_());
         assertEquals(1, rope.m_41613_());
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        // The rope's reverse animation, which holds the player's movement keys still, ends as the player is drawn: nothing draws here.
+        LocalNetwork.runOnClient(EscapeRopeItem.EscapeRopeTask::unsetClientReverseFlag);
     }
 
     private static void clear(PlayerPartyStorage party)

@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.api.pokemon;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.enums.ExperienceGainType;
 import com.pixelmonmod.pixelmon.api.events.PokemonRetrievedEvent;
@@ -110,14 +111,21 @@ class EvolutionTest
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
     }
 
+    /** The world's clock ticks from morning into the night, when a friendly Eevee given a Rare Candy becomes Umbreon. */
     @Test
     void aFriendlyEeveeLevelledUpAtNightBecomesUmbreon()
     {
-        long time = Play.level().m_46468_();
-        Play.level().m_8615_(18000);
-        String evolved = levelUpAndEvolve("eevee lvl:10 friendship:220", "Umbreon");
-        Play.level().m_8615_(time);
-        assertEquals("Umbreon", evolved);
+        TestGame.run("time set 0");
+        try
+        {
+            TestGame.tick(13000);
+            assertTrue(Play.level().m_46462_(), "time of day " + Play.level().m_46468_());
+            assertEquals("Umbreon", levelUpAndEvolve("eevee lvl:10 friendship:220", "Umbreon"));
+        }
+        finally
+        {
+            TestGame.run("time set day");
+        }
     }
 
     @Test

@@ -1,0 +1,87 @@
+package com.pixelmonmod.pixelmon.blocks;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.battles.controller.participants.WildPixelmonParticipant;
+import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
+import host.Play;
+import host.TestGame;
+import java.util.List;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
+import org.junit.jupiter.api.Test;
+
+class WalkingOnBlocksTest
+{
+    /** Walking into the mod's tall grass runs its encounter check, which starts a wild battle with a Pokémon of the grass's spawns. */
+    @Test
+    void walkingThroughTallGrassStartsAWildBattle()
+    {
+        ServerPlayer player = TestGame.player();
+        Level level = player.m_9236_();
+        Pokemon[] before = TestGame.clearParty();
+        StorageProxy.getPartyNow(player).set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
+        try
+        {
+            for (int x = 104; x < 110; x++)
+            {
+                level.m_46597_(new BlockPos(x, 64, 40), PixelmonBlocks.pixelmon_grass.m_49966_());
+            }
+            Play.standAt(100.5D, 40.5D);
+            Play.walk(109.5D, 40.5D);
+            BattleController battle = BattleRegistry.getBattle(player);
+            assertNotNull(battle, "no battle");
+            String wild = battle.participants.stream().filter(WildPixelmonParticipant.class::isInstance).findFirst().orElseThrow()
+                .allPokemon[0].getSpecies().getName();
+            assertTrue(List.of("Pidgey", "Rattata", "Hoothoot").contains(wild), wild);
+            battle.endBattle();
+        }
+        finally
+        {
+            Play.removePokemonEntities();
+            for (int x = 104; x < 110; x++)
+            {
+                level.m_46597_(new BlockPos(x, 64, 40), Blocks.f_50016_.m_49966_());
+            }
+            TestGame.restoreParty(before);
+            Play.standAt(Play.X, Play.Z);
+        }
+    }
+
+    /** A jump on an elevator takes the player up to the next elevator, and a sneak on that one back down. */
+    @Test
+    void jumpAndSneakRideTheElevators()
+    {
+        ServerPlayer player = TestGame.player();
+        Level level = player.m_9236_();
+        BlockPos low = new BlockPos(60, 64, 60);
+        BlockPos high = new BlockPos(60, 70, 60);
+        level.m_46597_(low, BlockRegistration.ELEVATOR.get().m_49966_());
+        level.m_46597_(high, BlockRegistration.ELEVATOR.get().m_49966_());
+        try
+        {
+            player.m_6021_(60.5D, 65.0D, 60.5D);
+            Play.jump();
+            assertEquals(new Vec3(60.5D, 71.0D, 60.5D), player.m_20182_());
+            Play.sneak();
+            assertEquals(new Vec3(60.5D, 65.0D, 60.5D), player.m_20182_());
+        }
+        finally
+        {
+            level.m_46597_(low, Blocks.f_50016_.m_49966_());
+            level.m_46597_(high, Blocks.f_50016_.m_49966_());
+            Play.standAt(Play.X, Play.Z);
+        }
+    }
+}
