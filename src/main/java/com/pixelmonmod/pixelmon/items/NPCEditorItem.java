@@ -1,24 +1,31 @@
 package com.pixelmonmod.pixelmon.items;
 
+import com.pixelmonmod.pixelmon.api.entity.npc.NPCTracker;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.api.util.helpers.PlayerHelper;
 import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCPresetSelectorScreen;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.entity.npc.SendTrackedNPCsOpenScreenPacket;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.DistExecutor;
 
 /**
  * The NPC editor: used on an NPC it opens that NPC's editor (NPC handles it), used on a block it
- * opens the preset list to create a new NPC standing there. Creative players with
- * pixelmon.npceditor.use only.
+ * opens the preset list to create a new NPC standing there, used in the air it opens the tracker
+ * of the NPCs the server tracks. Creative players with pixelmon.npceditor.use only.
  */
 public class NPCEditorItem extends PixelmonItem {
 
@@ -42,5 +49,16 @@ public class NPCEditorItem extends PixelmonItem {
             DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> Minecraft.m_91087_().m_91152_(new NPCPresetSelectorScreen(position)));
         }
         return InteractionResult.SUCCESS;
+    }
+
+    @Override
+    public InteractionResultHolder<ItemStack> m_7203_(Level world, Player player, InteractionHand hand) {
+        if (!player.m_7500_()) {
+            return InteractionResultHolder.m_19098_(player.m_21120_(hand));
+        }
+        if (player instanceof ServerPlayer serverPlayer && checkPermission(serverPlayer)) {
+            NetworkHelper.sendPacket(serverPlayer, new SendTrackedNPCsOpenScreenPacket(NPCTracker.getAll()));
+        }
+        return InteractionResultHolder.m_19092_(player.m_21120_(hand), world.f_46443_);
     }
 }

@@ -1,9 +1,11 @@
 package com.pixelmonmod.pixelmon.client.gui.dialogue;
 
 import com.google.common.collect.Lists;
+import com.pixelmonmod.pixelmon.api.dialogue.Choice;
 import com.pixelmonmod.pixelmon.api.dialogue.Dialogue;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.client.gui.PixelmonOverlayScreen;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.dialogue.DialogueChoiceMadePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.dialogue.DialogueClosurePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.dialogue.DialogueNextActionPacket;
 
@@ -62,13 +64,24 @@ public class DialogueScreen extends Screen {
         this.index++;
         if (this.index >= this.queue.size()) {
             this.m_7379_();
+        } else {
+            this.m_232761_();
         }
     }
 
     @Override
     protected void m_7856_() {
         PixelmonOverlayScreen.isVisible = false;
-        this.m_142416_(Button.m_253074_(Component.m_237115_("gui.continue"), button -> this.next()).m_252987_(this.f_96543_ / 2 - 50, this.f_96544_ - 40, 100, 20).m_253136_());
+        Dialogue dialogue = this.getCurrentDialogue();
+        if (dialogue == null || dialogue.choices.isEmpty()) {
+            this.m_142416_(Button.m_253074_(Component.m_237115_("gui.continue"), button -> this.next()).m_252987_(this.f_96543_ / 2 - 50, this.f_96544_ - 40, 100, 20).m_253136_());
+            return;
+        }
+        int y = this.f_96544_ / 2;
+        for (Choice choice : dialogue.choices) {
+            this.m_142416_(Button.m_253074_(Component.m_237113_(choice.text), button -> NetworkHelper.sendToServer(new DialogueChoiceMadePacket(choice.choiceID))).m_252987_(this.f_96543_ / 2 - 50, y, 100, 20).m_253136_());
+            y += 22;
+        }
     }
 
     @Override

@@ -11,12 +11,10 @@ import com.pixelmonmod.pixelmon.api.model.RenderingHandler;
 import com.pixelmonmod.pixelmon.api.npc.NPCInteractionTest;
 import com.pixelmonmod.pixelmon.api.npc.entity.EntityProperties;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
-import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCEditorScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCTrackerScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.widget.SearchableResourceLocationSelectionList;
 import com.pixelmonmod.pixelmon.client.gui.npc.widget.SearchableTrackedNPCSelectionList;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.entity.npc.SendTrackedNPCsOpenScreenPacket;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.serialization.JsonOps;
@@ -111,6 +109,32 @@ class NPCEditorTest
     }
 
     @Test
+    void despawnOnTheEditorsUtilitiesTabRemovesTheNPC()
+    {
+        ServerPlayer player = TestGame.player();
+        NPC npc = spawnTrackedNPC(player.m_20185_() + 1, player.m_20186_(), player.m_20189_());
+        ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
+        player.m_143403_(GameType.CREATIVE);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
+        try
+        {
+            NPCInteractionTest.rightClick(npc);
+            TestGame.tick(1);
+            click("Utilities");
+            click("Despawn");
+            TestGame.tick(1);
+            assertTrue(npc.m_213877_());
+            assertEquals(null, Play.screen());
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, held);
+            player.m_143403_(GameType.SURVIVAL);
+            npc.m_146870_();
+        }
+    }
+
+    @Test
     void pickingATrackedNPCInTheTrackerScreenTakesTheOpToIt()
     {
         ServerPlayer player = TestGame.player();
@@ -119,7 +143,8 @@ class NPCEditorTest
         player.m_143403_(GameType.CREATIVE);
         try
         {
-            NetworkHelper.sendPacket(player, new SendTrackedNPCsOpenScreenPacket(NPCTracker.getAll()));
+            // The editor used in the air opens the tracker.
+            PixelmonItems.trainer_editor.m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
             TestGame.tick(1);
             LocalNetwork.runOnClient(() -> {
                 NPCTrackerScreen screen = (NPCTrackerScreen) Minecraft.m_91087_().f_91080_;

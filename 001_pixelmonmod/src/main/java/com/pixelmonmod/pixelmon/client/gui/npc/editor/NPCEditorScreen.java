@@ -32,6 +32,7 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.entity.npc.interaction.AddNe
 import com.pixelmonmod.pixelmon.comm.packetHandlers.entity.npc.interaction.SendUpdatedInteractionDataPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.entity.npc.network.InteractionData;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.entity.npc.network.InteractionSetData;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.npc.DeleteNPCPacket;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import com.pixelmonmod.pixelmon.init.registry.PixelmonRegistry;
 
@@ -424,6 +425,13 @@ public class NPCEditorScreen extends Screen {
 
             Button teleportButton = createTeleportButton(npc, xEdit, yEdit, zEdit, yawEdit, pitchEdit);
             rowHelper.m_267613_().m_264167_(teleportButton, 4, 2, 1, 1, rowHelper.m_264551_().m_264356_());
+
+            // Despawn closes the editor first, so the server no longer counts the player as editing it.
+            Button despawnButton = Button.m_253074_(Component.m_237115_("gui.npceditor.despawn"), button -> {
+                NPCEditorScreen.this.m_7379_();
+                NetworkHelper.sendToServer(new DeleteNPCPacket(npc.m_19879_()));
+            }).m_252987_(0, 0, 60, 20).m_253136_();
+            rowHelper.m_267613_().m_264167_(despawnButton, 5, 2, 1, 1, rowHelper.m_264551_().m_264356_());
 
         }
 
