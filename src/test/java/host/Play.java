@@ -227,4 +227,13 @@ public final class Play
     {
         return TestGame.player().m_284548_();
     }
+
+    /** A key held down for the given ticks, as the game's keyboard handler holds it, then released. */
+    public static void hold(int keyCode, int ticks)
+    {
+        InputConstants.Key key = InputConstants.Type.KEYSYM.m_84895_(keyCode);
+        LocalNetwork.runOnClient(() -> KeyMapping.m_90837_(key, true));
+        TestGame.tick(ticks);
+        LocalNetwork.runOnClient(() -> KeyMapping.m_90837_(key, false));
+    }
 }

@@ -16,6 +16,7 @@ public class Options {
     public final KeyMapping f_92088_ = new KeyMapping("key.right", 68, "key.categories.movement");
     public final KeyMapping f_92089_ = new KeyMapping("key.jump", 32, "key.categories.movement");
     public final KeyMapping f_92090_ = new KeyMapping("key.sneak", 340, "key.categories.movement");
+    public final KeyMapping f_92091_ = new KeyMapping("key.sprint", 341, "key.categories.movement");
     public final KeyMapping f_92092_ = new KeyMapping("key.inventory", 69, "key.categories.inventory");
     public final KeyMapping f_92098_ = new KeyMapping("key.chat", 84, "key.categories.multiplayer");
     public final KeyMapping f_92096_ = new KeyMapping("key.attack", InputConstants.Type.MOUSE, 0, "key.categories.gameplay");

@@ -567,6 +567,35 @@ public final class LocalNetwork
     }
 
     /**
+     * A passenger got on or off a vehicle in a server level: the client's copy of the passenger (the client's own player for
+     * the local client's player) gets on the client's copy of the vehicle, or off, as the set-passengers packet makes it.
+     */
+    public static void vehicleChanged(ServerLevel level, Entity passenger)
+    {
+        ServerPlayer player = clientPlayer;
+        if (player == null || player.m_9236_() != level)
+        {
+            return;
+        }
+        boolean own = passenger == player;
+        int id = passenger.m_19879_();
+        int vehicleId = passenger.m_20202_() == null ? -1 : passenger.m_20202_().m_19879_();
+        runOnClient(() -> {
+            Minecraft mc = Minecraft.m_91087_();
+            Entity copy = own ? mc.f_91074_ : mc.f_91073_ == null ? null : mc.f_91073_.m_6815_(id);
+            Entity vehicle = vehicleId == -1 || mc.f_91073_ == null ? null : mc.f_91073_.m_6815_(vehicleId);
+            if (copy != null && vehicle != null)
+            {
+                copy.m_7998_(vehicle, true);
+            }
+            else if (copy != null)
+            {
+                copy.m_8127_();
+            }
+        });
+    }
+
+    /**
      * Once a tick, as the server's entity tracker does: the synced values that changed since the last time (packDirty) of
      * each entity in the level of the local client's player reach the client's copy of that entity, by id, each written and
      * read by its serializer as over a wire, as the entity-data packet carries them. Players come by their own packet.

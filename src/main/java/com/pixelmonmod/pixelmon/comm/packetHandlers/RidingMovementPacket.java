@@ -1,6 +1,5 @@
 package com.pixelmonmod.pixelmon.comm.packetHandlers;
 
-import com.pixelmonmod.pixelmon.api.pokemon.species.parameters.ControlledMovementLogic;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
@@ -17,8 +16,9 @@ import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.minecraftforge.network.NetworkDirection;
 
 /**
- * The movement keys the rider of a flying Pokémon holds this tick; the mount's flying parameters
- * turn them into movement. A mount whose rider is in a battle does not move.
+ * The movement keys the rider of a Pokémon holds this tick; the mount's movement turns them into
+ * its own (on the ground a double jump takes off, in the air its flying parameters steer it). A
+ * mount whose rider is in a battle does not move.
  */
 @PacketInfo(NetworkDirection.PLAY_TO_SERVER)
 public class RidingMovementPacket extends AbstractPixelmonPacket {
@@ -49,9 +49,6 @@ public class RidingMovementPacket extends AbstractPixelmonPacket {
         if (!(player.m_20202_() instanceof PixelmonEntity pixelmon) || BattleRegistry.getBattle(player) != null) {
             return;
         }
-        ControlledMovementLogic logic = pixelmon.getForm().getMovement().getMountedFlyingParameters();
-        if (logic != null) {
-            logic.handleMovement(this.keybinds, pixelmon);
-        }
+        pixelmon.getMovement().handleMovement(this.keybinds);
     }
 }

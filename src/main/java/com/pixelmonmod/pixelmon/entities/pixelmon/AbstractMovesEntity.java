@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.entities.pixelmon;
 
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.species.parameters.ControlledMovementLogic;
 import com.pixelmonmod.pixelmon.api.pokemon.species.parameters.flying.FlyingParameters;
 import com.pixelmonmod.pixelmon.entities.pixelmon.movement.PixelmonMovementBase;
@@ -181,11 +182,15 @@ public abstract class AbstractMovesEntity extends AbstractBattleEntity {
     }
 
     /**
-     * The way the rider looks, which the mount turns towards.
+     * The way the rider looks, which the mount turns towards; without point-to-steer, the way the
+     * left and right keys (the strafe) turn it from its own.
      */
     public float getFlyingDirection() {
         LivingEntity rider = this.m_6688_();
-        return rider == null ? this.f_19857_ : rider.f_19857_;
+        if (rider == null) {
+            return this.f_19857_;
+        }
+        return PixelmonConfigProxy.getRiding().isEnablePointToSteer() ? rider.f_19857_ : this.f_19857_ - this.f_20900_ * 30;
     }
 
     /**

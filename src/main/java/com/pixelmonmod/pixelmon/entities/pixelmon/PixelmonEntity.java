@@ -14,6 +14,7 @@ import com.pixelmonmod.pixelmon.ai.TemptGoal;
 import com.pixelmonmod.pixelmon.ai.WanderGoal;
 import com.pixelmonmod.pixelmon.ai.naivgator.PixelmonGroundPathNavigation;
 import com.pixelmonmod.pixelmon.ai.naivgator.ProxyPathNavigation;
+import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.entity.ticking.EntityTicker;
 import com.pixelmonmod.pixelmon.api.events.EvolveEvent;
@@ -24,6 +25,7 @@ import com.pixelmonmod.pixelmon.api.interactions.IInteraction;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
+import com.pixelmonmod.pixelmon.api.pokemon.species.parameters.Movement;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.PokemonLevel;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.evolution.types.TradeEvolution;
 import com.pixelmonmod.pixelmon.api.spawning.AbstractSpawner;
@@ -262,11 +264,24 @@ public class PixelmonEntity extends AbstractMovesEntity {
         }
         // The owner mounts a rideable Pokémon with an empty hand; RidePokemonEvent may stop it.
         if (stack.m_41619_() && player instanceof ServerPlayer rider && this.m_30614_() && this.isOwnedBy(player)
-                && !this.m_20160_() && PixelmonConfigProxy.getRiding().isAllowRiding()
+                && !this.m_20160_() && PixelmonConfigProxy.getRiding().isAllowRiding() && this.isMountAllowed()
                 && !Pixelmon.EVENT_BUS.post(new RidePokemonEvent(rider, this)) && player.m_20329_(this)) {
             return InteractionResult.SUCCESS;
         }
         return InteractionResult.PASS;
+    }
+
+    /**
+     * A mount that can neither fly nor surf is ridden only with land mounts on; a flying or water
+     * mount, with Fly or Surf required, only knowing the move.
+     */
+    private boolean isMountAllowed() {
+        Movement movement = this.getForm().getMovement();
+        if (!movement.canFly() && !movement.canSurf()) {
+            return PixelmonConfigProxy.getRiding().isLandMount();
+        }
+        return !PixelmonConfigProxy.getRiding().isRequireHM() || movement.canFly() && this.getPokemon().getMoveset().hasAttack(AttackRegistry.FLY)
+                || movement.canSurf() && this.getPokemon().getMoveset().hasAttack(AttackRegistry.SURF);
     }
 
     /**

@@ -38,6 +38,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.network.LocalNetwork;
 
 import javax.annotation.Nullable;
 import java.util.ArrayList;
@@ -335,6 +336,10 @@ public abstract class Entity implements Nameable, CommandSource {
 
     public void m_6478_(MoverType type, Vec3 motion) {
         this.f_19787_ += (float) Math.sqrt(motion.f_82479_ * motion.f_82479_ + motion.f_82481_ * motion.f_82481_) * 0.6F;
+        // Moving up leaves the ground.
+        if (motion.f_82480_ > 0) {
+            this.f_19861_ = false;
+        }
         this.m_6034_(this.m_20185_() + motion.f_82479_, this.m_20186_() + motion.f_82480_, this.m_20189_() + motion.f_82481_);
     }
 
@@ -929,6 +934,7 @@ public abstract class Entity implements Nameable, CommandSource {
         }
         this.vehicle = vehicle;
         vehicle.m_20348_(this);
+        this.passengersChanged();
         return true;
     }
 
@@ -945,6 +951,14 @@ public abstract class Entity implements Nameable, CommandSource {
             Entity old = this.vehicle;
             this.vehicle = null;
             old.m_20351_(this);
+            this.passengersChanged();
+        }
+    }
+
+    // A server entity got on or off: the client's copies follow, as the set-passengers packet makes them.
+    private void passengersChanged() {
+        if (this.f_19853_ instanceof ServerLevel level) {
+            LocalNetwork.vehicleChanged(level, this);
         }
     }
 
@@ -952,6 +966,10 @@ public abstract class Entity implements Nameable, CommandSource {
         for (Entity passenger : new ArrayList<>(this.passengers)) {
             passenger.m_8127_();
         }
+    }
+
+    public void m_7332_(Entity passenger) {
+        this.m_19956_(passenger, Entity::m_6034_);
     }
 
     protected void m_19956_(Entity passenger, MoveFunction moveFunction) {

@@ -434,13 +434,17 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
-    /** Ticks each entity of the level once (players tick through their connection), as a game tick would. */
+    /** Ticks each entity of the level once (players tick through their connection) and places its passengers on it, as a game tick would. */
     public void tickEntities() {
         for (Entity entity : this.getAllEntities()) {
             if (entity.m_213877_() || entity instanceof Player) {
                 continue;
             }
             entity.m_8119_();
+            // Its passengers ride along with it.
+            for (Entity passenger : entity.m_20197_()) {
+                entity.m_7332_(passenger);
+            }
         }
     }
 

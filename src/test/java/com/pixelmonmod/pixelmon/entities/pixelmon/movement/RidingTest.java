@@ -3,17 +3,28 @@ package com.pixelmonmod.pixelmon.entities.pixelmon.movement;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.events.RidePokemonEvent;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.entities.bikes.BikeEntity;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import host.Play;
 import host.TestGame;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -26,6 +37,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class RidingTest
@@ -93,6 +105,91 @@ class RidingTest
         {
             player.m_8127_();
             bike.m_146870_();
+        }
+    }
+
+    /** The player's Pokémon sent out and right-clicked with an empty hand: the player rides it, on the server and the client. */
+    private static PixelmonEntity mount(Pokemon pokemon)
+    {
+        ServerPlayer player = TestGame.player();
+        PixelmonEntity mount = Play.sendOut(pokemon);
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        mount.m_6096_(player, InteractionHand.MAIN_HAND);
+        TestGame.tick(1);
+        return mount;
+    }
+
+    /**
+     * Mounted, a Pidgeot takes off at a double jump (space); held Forward (W) dips its nose and speeds it up, and it flies where
+     * its rider looks, turning as the rider turns, with the rider on it.
+     */
+    @Test
+    void flyingMountMovesWithTheKeys()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        TestGame.run("pokegive Player pidgeot");
+        try
+        {
+            PixelmonEntity mount = mount(StorageProxy.getPartyNow(player).get(0));
+            assertEquals(mount.m_19879_(), LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91074_.m_20202_().m_19879_()));
+            // The host has no gravity to put it on the ground; the rider looks south.
+            mount.m_6853_(true);
+            player.m_146922_(0);
+            Play.hold(32, 1);
+            Play.hold(32, 1);
+            TestGame.tick(1);
+            assertTrue(mount.isFlying());
+
+            double z = mount.m_20189_();
+            Play.hold(87, 10);
+            assertTrue(mount.f_19858_ < -3, "pitch " + mount.f_19858_);
+            assertTrue(mount.m_20189_() - z > 10, "z " + z + " -> " + mount.m_20189_());
+
+            double x = mount.m_20185_();
+            player.m_146922_(-90);
+            TestGame.tick(30);
+            assertEquals(270, mount.m_146908_(), 0.01);
+            assertTrue(mount.m_20185_() - x > 15, "x " + x + " -> " + mount.m_20185_());
+            assertEquals(mount.m_20185_(), player.m_20185_(), 0.01);
+        }
+        finally
+        {
+            player.m_8127_();
+            Play.removePokemonEntities();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** With land mounts off, an Arcanine cannot be ridden; with Fly or Surf required, a Pidgeot only once it knows Fly. */
+    @Test
+    void ridingSettingsDecideWhichMountsCanBeRidden() throws IOException
+    {
+        ServerPlayer player = TestGame.player();
+        Path riding = Paths.get("config", "pixelmon", "riding.yml");
+        String defaults = Files.readString(riding);
+        Pokemon[] before = TestGame.clearParty();
+        TestGame.run("pokegive Player arcanine");
+        TestGame.run("pokegive Player pidgeot");
+        try
+        {
+            Files.writeString(riding, defaults.replace("land-mount: true", "land-mount: false").replace("require-h-m: false", "require-h-m: true"));
+            PixelmonConfigProxy.reload();
+            mount(StorageProxy.getPartyNow(player).get(0));
+            assertNull(player.m_20202_());
+            Pokemon pidgeot = StorageProxy.getPartyNow(player).get(1);
+            mount(pidgeot);
+            assertNull(player.m_20202_());
+            pidgeot.getMoveset().set(0, new Attack(AttackRegistry.FLY.getValueUnsafe()));
+            assertSame(mount(pidgeot), player.m_20202_());
+        }
+        finally
+        {
+            Files.writeString(riding, defaults);
+            PixelmonConfigProxy.reload();
+            player.m_8127_();
+            Play.removePokemonEntities();
+            TestGame.restoreParty(before);
         }
     }
 }

@@ -474,7 +474,7 @@ public class MountedFlyingParameters implements ControlledMovementLogic {
         pixelmon.setHoverRotationPitch(20F);
 
         float strafe = pixelmon.f_20900_;
-        float forward = pixelmon.f_20902_;
+        float forward = pixelmon.f_20902_ * PixelmonConfigProxy.getRiding().getRidingSpeedMultiplier();
         Movement formMovement = pixelmon.getForm().getMovement();
 
         // A value of -1 marks an unset history. The first tick seeds it with the current value so
