@@ -1,9 +1,12 @@
 package com.pixelmonmod.pixelmon.api.npc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.events.npc.TeachMoveEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
@@ -15,7 +18,9 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.npc.NPCTeachMovePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.selection.SelectionResponsePacket;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import host.TestGame;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
@@ -26,7 +31,7 @@ import org.junit.jupiter.api.Test;
 class TutorTest
 {
     @Test
-    void pickingAMoveAtTheTutorTeachesItAndTakesTheCost()
+    void pickingAMoveAtTheTutorTeachesItAndTakesTheCostUnlessAListenerRefuses()
     {
         ServerPlayer player = TestGame.player();
         PlayerPartyStorage party = StorageProxy.getPartyNow(player);
@@ -39,6 +44,7 @@ class TutorTest
         }
         player.m_150109_().m_36054_(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "rare_candy")), 5));
         int candies = NPCInteractionTest.count(player, "rare_candy");
+        List<NPC> taught = new ArrayList<>();
         NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
                 + "[{\"type\": \"pixelmon:tutor_move\", \"learnable_moves\": [{\"attack\": \"Thunderbolt\", \"costs\": [{\"id\": \"pixelmon:rare_candy\", \"Count\": 2}], \"learnable\": true}]}]}}]}");
 
@@ -48,11 +54,29 @@ class TutorTest
         TutorBuilder tutor = TutorFactory.getTutor(player);
         assertNotNull(tutor);
         ImmutableAttack thunderbolt = tutor.learnableMoves().get(0).attack();
-        LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new NPCTeachMovePacket(0, thunderbolt, false)));
-        TestGame.tick(1);
+        // A listener that cancels the tutor's teaching keeps the move and the cost where they were.
+        Consumer<TeachMoveEvent.MoveLearnt.Pre> refuse = event -> event.setCanceled(true);
+        Consumer<TeachMoveEvent.MoveLearnt.Post> learnt = event -> taught.add(event.getNpc());
+        Pixelmon.EVENT_BUS.addListener(TeachMoveEvent.MoveLearnt.Pre.class, refuse);
+        Pixelmon.EVENT_BUS.addListener(TeachMoveEvent.MoveLearnt.Post.class, learnt);
+        try
+        {
+            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new NPCTeachMovePacket(0, thunderbolt, false)));
+            TestGame.tick(1);
+            assertFalse(pikachu.getMoveset().hasAttack(thunderbolt));
+            Pixelmon.EVENT_BUS.unregister(refuse);
+            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new NPCTeachMovePacket(0, thunderbolt, false)));
+            TestGame.tick(1);
+        }
+        finally
+        {
+            Pixelmon.EVENT_BUS.unregister(refuse);
+            Pixelmon.EVENT_BUS.unregister(learnt);
+        }
 
         assertTrue(pikachu.getMoveset().hasAttack(thunderbolt));
         assertEquals(candies - 2, NPCInteractionTest.count(player, "rare_candy"));
+        assertEquals(List.of(npc), taught);
         TutorFactory.removeTutor(player);
         party.clear();
         npc.m_146870_();

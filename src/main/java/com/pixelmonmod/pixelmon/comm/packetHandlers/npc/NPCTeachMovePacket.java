@@ -1,6 +1,8 @@
 package com.pixelmonmod.pixelmon.comm.packetHandlers.npc;
 
+import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.events.npc.TeachMoveEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.LearnMoveController;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.relearner.RelearnerBuilder;
@@ -17,6 +19,7 @@ import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
 import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
+import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import com.pixelmonmod.pixelmon.tools.TriConsumer;
 
 import java.util.ArrayList;
@@ -76,6 +79,7 @@ public class NPCTeachMovePacket extends AbstractPixelmonPacket {
 
         List<ItemStack> costs = new ArrayList<>();
         TriConsumer<ServerPlayer, Pokemon, ImmutableAttack> acceptHandler;
+        NPC npc;
         if (this.relearner) {
             RelearnerBuilder builder = RelearnerFactory.getRelearner(player);
             if (builder == null || !pokemon.getRelearnableMoves().contains(this.attack)) {
@@ -85,6 +89,7 @@ public class NPCTeachMovePacket extends AbstractPixelmonPacket {
                 costs.add(builder.cost());
             }
             acceptHandler = builder.acceptHandler();
+            npc = builder.npc();
         } else {
             TutorBuilder builder = TutorFactory.getTutor(player);
             LearnableMove offered = null;
@@ -101,6 +106,12 @@ public class NPCTeachMovePacket extends AbstractPixelmonPacket {
             }
             costs.addAll(offered.costs());
             acceptHandler = builder.acceptHandler();
+            npc = builder.npc();
+        }
+        // Listeners may refuse the move, or the NPC's teaching of it.
+        if (Pixelmon.EVENT_BUS.post(new TeachMoveEvent.CanLearnMove(player, pokemon, this.attack))
+                || Pixelmon.EVENT_BUS.post(new TeachMoveEvent.MoveLearnt.Pre(player, pokemon, npc, this.attack))) {
+            return;
         }
 
         // Every cost must be there before any of it is taken.
@@ -146,5 +157,6 @@ public class NPCTeachMovePacket extends AbstractPixelmonPacket {
         if (acceptHandler != null) {
             acceptHandler.accept(player, pokemon, this.attack);
         }
+        Pixelmon.EVENT_BUS.post(new TeachMoveEvent.MoveLearnt.Post(player, pokemon, npc, this.attack));
     }
 }
