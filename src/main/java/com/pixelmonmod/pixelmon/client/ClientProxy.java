@@ -8,6 +8,7 @@ import com.pixelmonmod.pixelmon.client.camera.CameraEntity;
 import com.pixelmonmod.pixelmon.client.gui.HealerScreen;
 import com.pixelmonmod.pixelmon.client.gui.PixelmonOverlayScreen;
 import com.pixelmonmod.pixelmon.client.gui.SelectMoveScreen;
+import com.pixelmonmod.pixelmon.client.gui.SelectStatScreen;
 import com.pixelmonmod.pixelmon.client.gui.custom.overlays.CustomNoticeOverlay;
 import com.pixelmonmod.pixelmon.client.gui.custom.overlays.CustomScoreboardOverlay;
 import com.pixelmonmod.pixelmon.client.gui.battles.ClientBattleManager;
@@ -22,6 +23,7 @@ import com.pixelmonmod.pixelmon.client.gui.npc.TutorScreen;
 import com.pixelmonmod.pixelmon.client.gui.npcEditor.TrainerEditorScreen;
 import com.pixelmonmod.pixelmon.client.gui.pokedex.PokedexScreen;
 import com.pixelmonmod.pixelmon.client.gui.spawner.PixelmonSpawnerScreen;
+import com.pixelmonmod.pixelmon.client.gui.statueEditor.StatueEditorScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -264,6 +266,14 @@ public class ClientProxy {
             case EggHatching:
                 if (data.length > 0) {
                     mc.m_91152_(new EggHatchingScreen(data[0]));
+                }
+                break;
+            case StatueEditor:
+                mc.m_91152_(new StatueEditorScreen());
+                break;
+            case SelectStat:
+                if (data.length >= 7) {
+                    mc.m_91152_(new SelectStatScreen(data));
                 }
                 break;
             default:

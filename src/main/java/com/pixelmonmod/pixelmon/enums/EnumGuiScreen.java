@@ -15,5 +15,7 @@ public enum EnumGuiScreen {
     FishingLogMenu,
     Healer,
     SelectMove,
-    EggHatching
+    EggHatching,
+    StatueEditor,
+    SelectStat
 }

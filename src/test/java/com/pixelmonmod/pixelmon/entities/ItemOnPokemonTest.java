@@ -1,11 +1,15 @@
 package com.pixelmonmod.pixelmon.entities;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import host.Play;
 import host.TestGame;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -87,5 +91,25 @@ class ItemOnPokemonTest
         assertEquals(3, candy.m_41613_());
         wild.m_146870_();
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+    }
+
+    /** A Silver Bottle Cap on a Pokémon at the level cap opens the stat choice; the stat picked there is hyper trained and the cap used. */
+    @Test
+    void silverBottleCapHyperTrainsTheStatPickedOnItsScreen()
+    {
+        ItemStack cap = new ItemStack(item("silver_bottle_cap"), 2);
+        PixelmonEntity pixelmon = sendOut("pikachu lvl:100", cap);
+        Pokemon pokemon = pixelmon.getPokemon();
+        pokemon.getIVs().setStat(BattleStatsType.SPEED, 10);
+        pokemon.getIVs().setStat(BattleStatsType.ATTACK, 10);
+
+        pixelmon.m_6096_(TestGame.player(), InteractionHand.MAIN_HAND);
+        TestGame.tick(1);
+        Play.clickLabelled(BattleStatsType.SPEED.getLocalizedName());
+
+        assertTrue(pokemon.getIVs().isHyperTrained(BattleStatsType.SPEED));
+        assertFalse(pokemon.getIVs().isHyperTrained(BattleStatsType.ATTACK));
+        assertEquals(1, cap.m_41613_());
+        cleanUp(pixelmon);
     }
 }

@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.comm.packetHandlers;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
+import com.pixelmonmod.pixelmon.comm.ChatHandler;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
@@ -67,6 +68,7 @@ public class SelectStatPacket extends AbstractPixelmonPacket {
         pokemon.getIVs().setHyperTrained(this.stat, true);
         pokemon.updateStats();
         pokemon.markDirty(EnumUpdateType.Stats);
+        ChatHandler.sendChat(player, "pixelmon.interaction.bottlecap.stat", pixelmon.getNickname(), this.stat.getTranslatedName());
         if (!player.m_7500_()) {
             stack.m_41774_(1);
         }

@@ -1,0 +1,49 @@
+package com.pixelmonmod.pixelmon.statue;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.pixelmonmod.pixelmon.client.gui.statueEditor.StatueEditorScreen;
+import com.pixelmonmod.pixelmon.entities.pixelmon.StatueEntity;
+import com.pixelmonmod.pixelmon.enums.EnumStatueTextureType;
+import host.Play;
+import host.TestGame;
+import java.util.List;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.LocalNetwork;
+import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.Test;
+
+class StatueEditorTest
+{
+    /** The chisel used on a statue opens its editor; a texture picked there, and a species and label typed, stand on the statue. */
+    @Test
+    void chiselOpensTheStatueEditorWhoseEditsStandOnTheStatue()
+    {
+        ServerPlayer player = TestGame.player();
+        List<Entity> before = Play.level().getAllEntities();
+        TestGame.run("statuespawn pikachu shiny");
+        StatueEntity statue = (StatueEntity) Play.level().getAllEntities().stream().filter(entity -> entity instanceof StatueEntity && !before.contains(entity)).findFirst().orElseThrow();
+        ItemStack chisel = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "chisel")));
+        try
+        {
+            chisel.m_41720_().m_6880_(chisel, player, statue, InteractionHand.MAIN_HAND);
+            TestGame.tick(1);
+            StatueEditorScreen editor = (StatueEditorScreen) Play.screen();
+            Play.clickLabelled("Texture: Original Texture");
+            LocalNetwork.runOnClient(() -> editor.m_6702_().stream().filter(EditBox.class::isInstance).map(EditBox.class::cast).forEach(box ->
+                    box.m_94144_(box.m_6035_().getString().equals("Name") ? "Eevee" : "Evie")));
+            Play.clickLabelled("gui.done");
+
+            assertEquals(List.of("Eevee", "Evie", EnumStatueTextureType.Stone), List.of(statue.getSpecies().getName(), statue.getLabel(), statue.getTextureType()));
+        }
+        finally
+        {
+            statue.m_146870_();
+        }
+    }
+}
