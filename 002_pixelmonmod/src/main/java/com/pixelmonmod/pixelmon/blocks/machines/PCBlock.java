@@ -4,14 +4,10 @@ import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
 import com.pixelmonmod.pixelmon.api.storage.PCStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.BlockHelper;
-import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.blocks.IBlockHasOwner;
 import com.pixelmonmod.pixelmon.blocks.MultiBlock;
 import com.pixelmonmod.pixelmon.blocks.enums.MultiBlockPosition;
 import com.pixelmonmod.pixelmon.blocks.tileentity.PCTileEntity;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.OpenScreenPacket;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.clientStorage.newStorage.pc.ClientChangeOpenPCPacket;
-import com.pixelmonmod.pixelmon.enums.EnumGuiScreen;
 import com.pixelmonmod.pixelmon.init.registry.SoundRegistration;
 
 import java.util.Optional;
@@ -66,11 +62,8 @@ public class PCBlock extends MultiBlock implements IBlockHasOwner {
             PCTileEntity tileEntityPC = BlockHelper.getTileEntity(PCTileEntity.class, world, pos);
             // The PC storage is resolved for this player and this tile entity.
             PCStorage pc = StorageProxy.getPCNow((ServerPlayer)player, tileEntityPC);
-            StorageProxy.getPartyNow((ServerPlayer)player).retrieveAll("BlockInteract");
-            // The PC's uuid is sent before the screen-open packet, so the client already knows
-            // which PC it is showing when the screen opens.
-            NetworkHelper.sendPacket(new ClientChangeOpenPCPacket(pc.uuid), (ServerPlayer)player);
-            OpenScreenPacket.open(player, EnumGuiScreen.PC);
+            // Opened as /pc opens it: the party's open storage, so its moves and its closing reach this PC.
+            pc.open((ServerPlayer)player);
             // The sound plays at the player's position. The null player argument means it is not
             // limited to a single listener.
             world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent)SoundRegistration.PC.get(), SoundSource.BLOCKS, 0.7F, 1.0F);

@@ -13,6 +13,8 @@ import com.pixelmonmod.pixelmon.client.gui.pc.sorting.PCSortingLogic;
 import com.pixelmonmod.pixelmon.client.gui.widgets.ContextMenu;
 import com.pixelmonmod.pixelmon.client.listener.WallpapersListener;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.GuiOpenClosePacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.clientStorage.newStorage.pc.ServerCloseStoragePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.clientStorage.newStorage.pc.ServerSetLastOpenBoxPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.pc.PCSortPacket;
 import com.pixelmonmod.pixelmon.init.registry.PixelmonRegistry;
@@ -67,6 +69,7 @@ public class PCScreen extends PokemonScreen implements PCToolbarHost {
     @Nullable
     protected ContextMenu menu;
     protected PokemonSummaryPCScreen summary;
+    protected AdvancedPCSearchScreen advancedSearch;
 
     public PCScreen(PCStorage storage) {
         super(storage, Component.m_237115_("gui.pc.title"));
@@ -74,12 +77,14 @@ public class PCScreen extends PokemonScreen implements PCToolbarHost {
         this.PC_MODES = new PCMode[]{new SingleSelectPCMode(this), new MultiSelectPCMode(this), new ItemSelectPCMode(this)};
         this.pcMode = this.PC_MODES[0];
         this.summary = new PokemonSummaryPCScreen(this);
+        this.advancedSearch = new AdvancedPCSearchScreen(this);
     }
 
     @Override
     protected void m_7856_() {
         super.m_7856_();
         PixelmonOverlayScreen.isVisible = false;
+        NetworkHelper.sendToServer(new GuiOpenClosePacket(true));
         this.m_142416_(Button.m_253074_(Component.m_237113_("<"), button -> this.updateBox(this.boxNumber - 1)).m_252987_(this.pcLeft - 24, this.pcTop - 22, 20, 20).m_253136_());
         this.m_142416_(Button.m_253074_(Component.m_237113_(">"), button -> this.updateBox(this.boxNumber + 1)).m_252987_(this.pcRight + 4, this.pcTop - 22, 20, 20).m_253136_());
         this.toolbar = new PCToolbar(this);
@@ -160,7 +165,8 @@ public class PCScreen extends PokemonScreen implements PCToolbarHost {
      */
     public void initSearch(boolean showTextBox) {
         search = new PCStorageSearch(this.pc);
-        search.setQuery(PCStorageSearch.lastTextBoxQuery);
+        // The advanced search's fields (kept when its screen closes) add their terms to the text box's.
+        search.setQuery((PCStorageSearch.lastTextBoxQuery + " " + (this.advancedSearch.hasValues() ? this.advancedSearch.getStringQuery() : "")).trim());
         this.storage = search;
         this.boxNumber = 0;
         this.pcMode.clearSelected();
@@ -391,6 +397,9 @@ public class PCScreen extends PokemonScreen implements PCToolbarHost {
             case Search:
                 this.toggleSearch();
                 break;
+            case AdvancedSearch:
+                Minecraft.m_91087_().m_91152_(this.advancedSearch);
+                break;
             case FilterClear:
                 this.clearFilter();
                 break;
@@ -416,12 +425,17 @@ public class PCScreen extends PokemonScreen implements PCToolbarHost {
         PixelmonOverlayScreen.isVisible = true;
         Arrays.stream(this.pc.getBoxes()).forEach(PCBox::sendChangesToServer);
         NetworkHelper.sendToServer(new ServerSetLastOpenBoxPacket(this.isSearchActive() ? this.pc.getLastBox() : this.boxNumber));
+        NetworkHelper.sendToServer(new GuiOpenClosePacket(false));
     }
 
+    /**
+     * Leaving the PC: the server stops sending it to this player.
+     */
     @Override
     public void m_7379_() {
         search = null;
         Minecraft.m_91087_().m_91152_(null);
+        NetworkHelper.sendToServer(new ServerCloseStoragePacket());
     }
 
     public void refresh() {

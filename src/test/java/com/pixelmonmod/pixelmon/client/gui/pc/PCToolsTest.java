@@ -1,9 +1,11 @@
 package com.pixelmonmod.pixelmon.client.gui.pc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
@@ -13,8 +15,12 @@ import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.gui.pokechecker.PokeCheckerScreen;
 import com.pixelmonmod.pixelmon.client.gui.widgets.ContextMenu;
 import com.pixelmonmod.pixelmon.init.registry.PixelmonRegistry;
+import host.Play;
 import host.TestGame;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
+import java.util.UUID;
 import java.util.function.Function;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -65,6 +71,7 @@ class PCToolsTest
 
         assertEquals(List.of("Bulbasaur", "Pikachu", "Eevee"), names(slot -> this.pc.get(BOX, slot)));
         LocalNetwork.runOnClient(screen::m_7379_);
+        TestGame.tick(1);
         PCScreen reopened = openPC();
         assertEquals(List.of("Bulbasaur", "Pikachu", "Eevee"), names(slot -> LocalNetwork.callOnClient(() -> reopened.getPC().get(BOX, slot))));
     }
@@ -128,6 +135,29 @@ class PCToolsTest
         assertNull(this.pc.get(BOX, 4));
         assertEquals(screen, current());
         assertNull(LocalNetwork.callOnClient(() -> screen.getPC().get(BOX, 4)));
+    }
+
+    @Test
+    void advancedSearchFindsThePokemonAndEscapeLeavesThePC()
+    {
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").build();
+        Pokemon charmander = PokemonBuilder.builder().species("charmander").build();
+        this.pc.set(BOX, 2, pikachu);
+        this.pc.set(BOX, 3, charmander);
+        PCScreen screen = openPC();
+        click(screen, this.toolbarButton(screen, PCToolbar.ToolbarButtons.AdvancedSearch));
+        Screen advanced = assertInstanceOf(AdvancedPCSearchScreen.class, current());
+        LocalNetwork.runOnClient(() -> advanced.m_6702_().stream().filter(widget -> widget instanceof EditBox).map(widget -> (EditBox) widget).findFirst().orElseThrow().m_94144_("Pikachu"));
+        Play.clickLabelled("Search");
+
+        assertEquals(screen, current());
+        List<UUID> found = LocalNetwork.callOnClient(() -> Arrays.stream(PCScreen.search.getAll()).filter(Objects::nonNull).map(Pokemon::getUUID).toList());
+        assertTrue(found.contains(pikachu.getUUID()), found::toString);
+        assertFalse(found.contains(charmander.getUUID()));
+        LocalNetwork.runOnClient(() -> screen.m_7933_(256, 0, 0));
+        TestGame.tick(1);
+        assertNull(current());
+        assertNull(StorageProxy.getPartyNow(TestGame.player()).getOpenStorage());
     }
 
     private static PCScreen openPC()

@@ -9,6 +9,7 @@ import com.pixelmonmod.pixelmon.client.gui.widgets.ImageClickableButton;
 import com.pixelmonmod.pixelmon.client.gui.widgets.KeyBindImageButton;
 import com.pixelmonmod.pixelmon.client.listener.WallpapersListener;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.clientStorage.newStorage.pc.ServerCloseStoragePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.clientStorage.newStorage.pc.ServerSetLastOpenBoxPacket;
 
 import java.awt.Color;
@@ -134,6 +135,7 @@ public class BoxListPCScreen extends BoxListScreen implements PCToolbarHost {
         // Escape closes the screen outright instead of going back to the box view.
         if (keyCode == 256) {
             this.f_96541_.m_91152_(null);
+            NetworkHelper.sendToServer(new ServerCloseStoragePacket());
             return true;
         } else if (keyCode == ClientProxy.pcSwapScreenKeyBind.getKey().m_84873_()) {
             this.toggleBoxView();

@@ -27,6 +27,7 @@ public class PCToolbar {
         put(ToolbarButtons.BoxView, new ButtonInfo(Resources.pokedexItemIcon, "Switch PC View", ClientProxy.pcSwapScreenKeyBind));
         put(ToolbarButtons.CycleMode, new ButtonInfo(Resources.pcPointer, "Next Mode", ClientProxy.pcModeKeyBind));
         put(ToolbarButtons.Search, new ButtonInfo(Resources.pcSearchIcon, "Search", ClientProxy.pcSearchKeyBind));
+        put(ToolbarButtons.AdvancedSearch, new ButtonInfo(Resources.pcSearchIcon, "Advanced Search", null));
         put(ToolbarButtons.Rename, new ButtonInfo(Resources.pcRenameIcon, "Rename Box", ClientProxy.pcRenameKeyBind));
         put(ToolbarButtons.WallpaperSelect, new ButtonInfo(Resources.pcWallpaperIcon, "Change Wallpaper", ClientProxy.pcWallpaperKeyBind));
         put(ToolbarButtons.Sort, new ButtonInfo(Resources.refresh, "Sort Box", ClientProxy.pcSortKeyBind));
@@ -160,6 +161,7 @@ public class PCToolbar {
         BoxView,
         CycleMode,
         Search,
+        AdvancedSearch,
         Rename,
         WallpaperSelect,
         Sort,
