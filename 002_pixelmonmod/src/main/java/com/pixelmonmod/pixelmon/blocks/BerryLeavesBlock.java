@@ -1,5 +1,7 @@
 package com.pixelmonmod.pixelmon.blocks;
 
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.events.BerryEvent;
 import com.pixelmonmod.pixelmon.enums.BerryType;
 
 import java.util.List;
@@ -7,6 +9,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -55,12 +58,15 @@ public class BerryLeavesBlock extends LeavesBlock {
             // Harvesting needs an empty hand.
             if (!player.m_21120_(hand).m_41619_()) return InteractionResult.PASS;
             if (state.m_61143_(AGE) >= 2) {
+                ItemStack picked = new ItemStack(this.berry.getBerryItem());
+                // A listener may keep the berry on the tree.
+                if (Pixelmon.EVENT_BUS.post(new BerryEvent.Pick(world, state, this.berry, pos, (ServerPlayer) player, picked))) return InteractionResult.PASS;
                 // Age resets before the drop spawns so a ripe bush yields one berry per pick.
                 world.m_46597_(pos, state.m_61124_(AGE, 0));
                 Direction direction = trace.m_82434_();
                 // Spawns the berry half a block out from the clicked face, e.g. the east face
                 // gives x + 1.0.
-                world.m_7967_(new ItemEntity(world, pos.m_123341_() + 0.5 + direction.m_122429_() * 0.5, pos.m_123342_() + 0.5 + direction.m_122430_() * 0.5, pos.m_123343_() + 0.5 + direction.m_122431_() * 0.5, new ItemStack(this.berry.getBerryItem())));
+                world.m_7967_(new ItemEntity(world, pos.m_123341_() + 0.5 + direction.m_122429_() * 0.5, pos.m_123342_() + 0.5 + direction.m_122430_() * 0.5, pos.m_123343_() + 0.5 + direction.m_122431_() * 0.5, picked));
                 return InteractionResult.SUCCESS;
             } else return InteractionResult.PASS;
         } else {

@@ -45,7 +45,24 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player
         this.f_8924_ = server;
         this.clientInformation = info;
         this.f_8941_ = new ServerPlayerGameMode(this);
+        // As the game's initMenu: the player's own inventory menu reaches the client as well.
+        this.f_36095_.m_38893_(this.synchronizer);
     }
+
+    /** What changes in a menu's slots reaches the client. */
+    private final ContainerListener synchronizer = new ContainerListener()
+    {
+        @Override
+        public void m_7934_(AbstractContainerMenu changed, int slot, ItemStack stack)
+        {
+            LocalNetwork.slotChanged(ServerPlayer.this, changed.f_38840_, slot, stack);
+        }
+
+        @Override
+        public void m_142153_(AbstractContainerMenu changed, int dataId, int value)
+        {
+        }
+    };
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile)
     {
@@ -293,19 +310,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player
         }
         LocalNetwork.menuOpened(this, menu.m_6772_(), id, provider.m_5446_(), buffer, menu);
         this.f_36096_ = menu;
-        menu.m_38893_(new ContainerListener()
-        {
-            @Override
-            public void m_7934_(AbstractContainerMenu changed, int slot, ItemStack stack)
-            {
-                LocalNetwork.slotChanged(ServerPlayer.this, changed.f_38840_, slot, stack);
-            }
-
-            @Override
-            public void m_142153_(AbstractContainerMenu changed, int dataId, int value)
-            {
-            }
-        });
+        menu.m_38893_(this.synchronizer);
         return OptionalInt.of(id);
     }
 

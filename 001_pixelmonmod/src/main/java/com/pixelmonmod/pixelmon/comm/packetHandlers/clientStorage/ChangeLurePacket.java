@@ -1,5 +1,7 @@
 package com.pixelmonmod.pixelmon.comm.packetHandlers.clientStorage;
 
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.events.lures.LureActivateEvent;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.ResourceLocationHelper;
@@ -100,20 +102,32 @@ public class ChangeLurePacket extends AbstractPixelmonPacket {
                 return;
             }
 
+            LureActivateEvent.Pre pre = new LureActivateEvent.Pre(player, held);
+            if (Pixelmon.EVENT_BUS.post(pre)) {
+                party.setLureStack(party.getLureStack());
+                return;
+            }
             // Creative players keep their carried stack; survival players give it up to the party.
             if (!player.m_7500_())
                 player.f_36096_.m_142503_(ItemStack.f_41583_);
-            party.setLureStack(held);
+            party.setLureStack(pre.getLureStack());
+            Pixelmon.EVENT_BUS.post(new LureActivateEvent.Post(player, pre.getLureStack()));
         } else if (change == Change.SWAP) {
             if (party.getLure() == null || held.m_41619_() || !(held.m_41720_() instanceof LureItem)) {
                 party.setLureStack(party.getLureStack());
                 return;
             }
 
+            LureActivateEvent.Pre pre = new LureActivateEvent.Pre(player, held);
+            if (Pixelmon.EVENT_BUS.post(pre)) {
+                party.setLureStack(party.getLureStack());
+                return;
+            }
             // Survival players pick up the old lure in exchange for the carried one.
             if (!player.m_7500_())
                 player.f_36096_.m_142503_(party.getLureStack());
-            party.setLureStack(held);
+            party.setLureStack(pre.getLureStack());
+            Pixelmon.EVENT_BUS.post(new LureActivateEvent.Post(player, pre.getLureStack()));
         } else if (change == Change.TAKE) {
             // Taking needs an empty carried stack so the lure has somewhere to go.
             if (party.getLure() == null || !held.m_41619_()) {

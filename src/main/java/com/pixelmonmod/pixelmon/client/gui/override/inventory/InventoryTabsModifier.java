@@ -1,8 +1,10 @@
 package com.pixelmonmod.pixelmon.client.gui.override.inventory;
 
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.client.gui.inventory.tabs.PixelmonTabs;
 import com.pixelmonmod.pixelmon.client.gui.inventory.tabs.SurvivalTab;
 import com.pixelmonmod.pixelmon.client.gui.override.ScreenModifier;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.clientStorage.ChangeLurePacket;
 
 import java.util.List;
 
@@ -15,6 +17,7 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.event.TickEvent;
@@ -68,6 +71,7 @@ public class InventoryTabsModifier implements ScreenModifier {
             int y = tab.isTopRow() ? top - TAB_HEIGHT + 4 : top + IMAGE_HEIGHT - 4;
             event.addListener(new TabButton(tab, x, y, screen));
         }
+        event.addListener(new LureSlot(left - 22, top + 4, screen));
         SurvivalTab tab = getSelected();
         tab.init();
         event.addListener(new TabContent(tab, screen.f_96543_, screen.f_96544_));
@@ -100,6 +104,25 @@ public class InventoryTabsModifier implements ScreenModifier {
                 graphics.m_280509_(this.m_252754_(), this.m_252907_(), this.m_252754_() + this.f_93618_, this.m_252907_() + this.f_93619_, 0xFFC6C6C6);
             }
             graphics.m_280480_(this.tab.getIconItem(), this.m_252754_() + 5, this.m_252907_() + 6);
+        }
+    }
+
+    /**
+     * The party's lure slot beside the inventory: a click with a lure on the cursor puts it in, a
+     * click with nothing on the cursor takes the lure out.
+     */
+    public static class LureSlot extends AbstractButton {
+        private final InventoryScreen screen;
+
+        public LureSlot(int x, int y, InventoryScreen screen) {
+            super(x, y, 18, 18, Component.m_237119_());
+            this.screen = screen;
+        }
+
+        @Override
+        public void m_5691_() {
+            ItemStack carried = this.screen.m_6262_().m_142621_();
+            NetworkHelper.sendToServer(carried.m_41619_() ? new ChangeLurePacket(ChangeLurePacket.Change.TAKE) : new ChangeLurePacket(ChangeLurePacket.Change.PUT, carried.m_41720_(), carried.m_41773_()));
         }
     }
 

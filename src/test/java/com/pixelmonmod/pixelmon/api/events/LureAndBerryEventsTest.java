@@ -1,0 +1,111 @@
+package com.pixelmonmod.pixelmon.api.events;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.events.lures.LureActivateEvent;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.blocks.BerryLeavesBlock;
+import com.pixelmonmod.pixelmon.client.gui.inventory.tabs.PixelmonTabs;
+import com.pixelmonmod.pixelmon.client.gui.override.inventory.InventoryTabsModifier;
+import host.Play;
+import host.TestGame;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.InventoryScreen;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.LocalNetwork;
+import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.Test;
+
+/** Events the player's own actions post: a lure put in the party's lure slot, a ripe berry picked from its tree. */
+class LureAndBerryEventsTest
+{
+    private static final int INVENTORY_SLOT = 9;
+
+    @Test
+    void aLureClickedIntoTheInventorysLureSlotIsActivated()
+    {
+        ServerPlayer player = TestGame.player();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        Item lure = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "lure_fire_weak"));
+        player.m_150109_().m_6836_(INVENTORY_SLOT, new ItemStack(lure));
+        List<LureActivateEvent.Post> events = new ArrayList<>();
+        Consumer<LureActivateEvent.Post> listener = events::add;
+        Pixelmon.EVENT_BUS.addListener(LureActivateEvent.Post.class, listener);
+        try
+        {
+            // Whatever menu an earlier screen left open is closed first.
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91074_.m_6915_());
+            TestGame.tick(1);
+            Play.press(69);
+            InventoryScreen screen = assertInstanceOf(InventoryScreen.class, Play.screen());
+            // The inventory's own tab is chosen (an earlier visit may have left another tab shown over it).
+            LocalNetwork.runOnClient(() -> screen.m_6702_().stream().filter(widget -> widget instanceof InventoryTabsModifier.TabButton tab && tab.tab == PixelmonTabs.getAll().get(0))
+                    .map(widget -> (InventoryTabsModifier.TabButton) widget).findFirst().orElseThrow().m_5691_());
+            InventoryScreen shown = assertInstanceOf(InventoryScreen.class, Play.screen());
+            TestGame.clickSlot(shown, TestGame.inventorySlot(shown, INVENTORY_SLOT), false);
+            LocalNetwork.runOnClient(() -> shown.m_6702_().stream().filter(widget -> widget instanceof InventoryTabsModifier.LureSlot)
+                    .map(widget -> (InventoryTabsModifier.LureSlot) widget).findFirst().orElseThrow().m_5691_());
+            TestGame.tick(1);
+
+            assertEquals(lure, party.getLureStack().m_41720_());
+            assertEquals(1, events.size());
+            assertEquals(lure, events.get(0).getLureStack().m_41720_());
+            assertTrue(player.f_36096_.m_142621_().m_41619_());
+        }
+        finally
+        {
+            Pixelmon.EVENT_BUS.unregister(listener);
+            party.setLure(null);
+            player.m_150109_().m_6836_(INVENTORY_SLOT, ItemStack.f_41583_);
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+        }
+    }
+
+    @Test
+    void pickingARipeBerryPostsItsEventAndACancelledPickLeavesItOnTheTree()
+    {
+        ServerPlayer player = TestGame.player();
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        BlockPos pos = new BlockPos(21, 64, 3);
+        BlockState ripe = ForgeRegistries.BLOCKS.getValue(new ResourceLocation("pixelmon", "berry_leaves_oran")).m_49966_().m_61124_(BerryLeavesBlock.AGE, 2);
+        List<BerryEvent.Pick> picks = new ArrayList<>();
+        Consumer<BerryEvent.Pick> listener = picks::add;
+        Pixelmon.EVENT_BUS.addListener(BerryEvent.Pick.class, listener);
+        player.m_9236_().m_46597_(pos, ripe);
+        pick(player, pos);
+        Pixelmon.EVENT_BUS.unregister(listener);
+
+        assertEquals(1, picks.size());
+        assertEquals("oran_berry", ForgeRegistries.ITEMS.getKey(picks.get(0).getPickedStack().m_41720_()).m_135815_());
+        assertEquals(0, player.m_9236_().m_8055_(pos).m_61143_(BerryLeavesBlock.AGE));
+
+        Consumer<BerryEvent.Pick> cancel = event -> event.setCanceled(true);
+        Pixelmon.EVENT_BUS.addListener(BerryEvent.Pick.class, cancel);
+        player.m_9236_().m_46597_(pos, ripe);
+        pick(player, pos);
+        Pixelmon.EVENT_BUS.unregister(cancel);
+        assertEquals(2, player.m_9236_().m_8055_(pos).m_61143_(BerryLeavesBlock.AGE));
+    }
+
+    /** The player right-clicks the leaves with an empty hand, as BlockInteractionsTest uses a block. */
+    private static void pick(ServerPlayer player, BlockPos pos)
+    {
+        player.m_9236_().m_8055_(pos).m_60664_(player.m_9236_(), player, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(pos), Direction.UP, pos));
+    }
+}
