@@ -50,6 +50,7 @@ import com.pixelmonmod.pixelmon.client.render.entity.renderers.StatueRenderer;
 import com.pixelmonmod.pixelmon.client.render.entity.renderers.WormholeRenderer;
 import com.pixelmonmod.pixelmon.client.render.player.RenderBattleSymbol;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import com.pixelmonmod.pixelmon.client.gui.faint.FaintScreen;
 import com.pixelmonmod.pixelmon.enums.EnumGuiScreen;
 import com.pixelmonmod.pixelmon.init.registry.EntityRegistration;
 import com.pixelmonmod.pixelmon.init.registry.ItemRegistration;
@@ -265,6 +266,9 @@ public class ClientProxy {
                 if (data.length > 0) {
                     mc.m_91152_(new EggHatchingScreen(data[0]));
                 }
+                break;
+            case Faint:
+                mc.m_91152_(new FaintScreen());
                 break;
             default:
                 break;

@@ -15,5 +15,6 @@ public enum EnumGuiScreen {
     FishingLogMenu,
     Healer,
     SelectMove,
-    EggHatching
+    EggHatching,
+    Faint
 }

@@ -1,7 +1,10 @@
 package com.pixelmonmod.pixelmon.listener;
 
+import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.battles.BattleEndCause;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.events.PartyFaintRespawnEvent;
+import com.pixelmonmod.pixelmon.api.rules.PixelmonGameRules;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
@@ -52,6 +55,21 @@ public class PixelmonPlayerTracker {
             bc.removeSpectator(player);
         } else if (bc != null) {
             bc.endBattle(BattleEndCause.PLAYER_QUIT);
+        }
+    }
+
+    /**
+     * A player who fainted with their whole party (the partyFaintRespawn rule) respawns with the party healed.
+     */
+    @SubscribeEvent
+    public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
+        if (!(event.getEntity() instanceof ServerPlayer player)) {
+            return;
+        }
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        if (party != null && party.countPokemon() > 0 && party.countAblePokemon() == 0 && player.m_9236_().m_46469_().m_46207_(PixelmonGameRules.PARTY_FAINT_RESPAWN)) {
+            party.heal();
+            Pixelmon.EVENT_BUS.post(new PartyFaintRespawnEvent.Post(player));
         }
     }
 }

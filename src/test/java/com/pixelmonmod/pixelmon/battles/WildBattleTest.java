@@ -14,21 +14,27 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.battles.BattleResults;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.events.PartyFaintRespawnEvent;
 import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.rules.PixelmonGameRules;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.client.gui.ItemDropsScreen;
 import com.pixelmonmod.pixelmon.client.gui.ReplaceMoveScreen;
+import com.pixelmonmod.pixelmon.client.gui.faint.FaintScreen;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.GameRules;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.AfterEach;
@@ -147,6 +153,52 @@ class WildBattleTest
         assertTrue(magikarp.isFainted());
         assertTrue(own.m_213877_(), "left at " + own.m_20182_());
         assertFalse(magikarp.getPixelmonEntity().isPresent());
+    }
+
+    /**
+     * With the partyFaintRespawn rule the player faints with the whole party: the faint screen shows, and its Respawn
+     * (open after 20 ticks) brings the player back with the party healed, posting PartyFaintRespawnEvent Pre and Post.
+     */
+    @Test
+    void aWholePartyFaintShowsTheFaintScreenAndRespawnHealsTheParty()
+    {
+        GameRules.BooleanValue rule = Play.level().m_46469_().m_46170_(PixelmonGameRules.PARTY_FAINT_RESPAWN);
+        rule.m_46246_(true, null);
+        List<Object> events = new ArrayList<>();
+        Consumer<PartyFaintRespawnEvent.Pre> pre = events::add;
+        Consumer<PartyFaintRespawnEvent.Post> post = events::add;
+        Pixelmon.EVENT_BUS.addListener(PartyFaintRespawnEvent.Pre.class, pre);
+        Pixelmon.EVENT_BUS.addListener(PartyFaintRespawnEvent.Post.class, post);
+        try
+        {
+            Pokemon magikarp = PokemonBuilder.builder().species("magikarp").level(5).moves(AttackRegistry.SPLASH).build();
+            this.party.set(0, magikarp);
+            BattleController bc = startWildBattle(magikarp, spawnWild("rattata lvl:30"));
+            for (int turn = 0; turn < 10 && !bc.battleEnded; turn++)
+            {
+                clickLabelled("gui.mainmenu.fight");
+                click(0);
+                tickUntil(20, () -> bc.battleEnded || find("gui.mainmenu.fight") != null);
+            }
+            assertTrue(tickUntil(5, () -> screen() instanceof FaintScreen), () -> "screen " + screen());
+            assertTrue(TestGame.player().m_21224_());
+            assertEquals(1, events.size());
+            TestGame.tick(20);
+            clickLabelled("deathScreen.respawn");
+            TestGame.tick(1);
+
+            assertFalse(TestGame.player().m_21224_());
+            assertEquals(null, screen());
+            assertFalse(magikarp.isFainted());
+            assertTrue(events.get(1) instanceof PartyFaintRespawnEvent.Post);
+        }
+        finally
+        {
+            rule.m_46246_(false, null);
+            Pixelmon.EVENT_BUS.unregister(pre);
+            Pixelmon.EVENT_BUS.unregister(post);
+            TestGame.player().m_21153_(TestGame.player().m_21233_());
+        }
     }
 
     /** /freeze holds every battle still (BattleTickHandler skips them): the chosen move waits until it is toggled off. */

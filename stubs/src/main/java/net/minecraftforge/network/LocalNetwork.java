@@ -439,6 +439,27 @@ public final class LocalNetwork
         });
     }
 
+    /**
+     * The client asks to respawn (the client command PERFORM_RESPAWN): as the game does, only a dead player respawns, and
+     * the client's death screen closes.
+     */
+    public static void respawn()
+    {
+        ServerPlayer sender = clientPlayer;
+        if (sender == null)
+        {
+            return;
+        }
+        SERVER_TASKS.add(() -> {
+            if (sender.m_21223_() > 0.0F)
+            {
+                return;
+            }
+            sender.m_20194_().m_6846_().m_11236_(sender, false);
+            runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+        });
+    }
+
     private static byte[] bytes(FriendlyByteBuf buffer)
     {
         byte[] bytes = new byte[buffer.readableBytes()];

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client LocalPlayer: plain (the client's own player: its connection and movement input; closing a menu is sent to the server; other actions that would send packets do nothing here).
+// Stand-in for Minecraft's client LocalPlayer: plain (the client's own player: its connection and movement input; closing a menu is sent to the server; respawning is asked of the server; other actions that would send packets do nothing here).
 package net.minecraft.client.player;
 
 import javax.annotation.Nullable;
@@ -24,7 +24,9 @@ public class LocalPlayer extends AbstractClientPlayer {
         this.recipeBook = recipeBook != null ? recipeBook : new ClientRecipeBook();
     }
 
+    /** The respawn button: the server is asked to respawn the player. */
     public void m_7583_() {
+        LocalNetwork.respawn();
     }
 
     /** Closes the open menu and its screen; the server is told, and closes its menu of the same id. */

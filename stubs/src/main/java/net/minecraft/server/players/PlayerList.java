@@ -11,6 +11,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.Connection;
@@ -24,6 +25,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class PlayerList
 {
@@ -341,5 +344,18 @@ public class PlayerList
     public void broadcastSystemMessage(Component message, boolean overlay)
     {
         this.m_240416_(message, overlay);
+    }
+
+    /**
+     * The player respawns: with full health at the respawn point (a set one, or the level's spawn), and Forge's
+     * PlayerRespawnEvent is posted. Plain: the same player object comes back (the game makes a new one).
+     */
+    public ServerPlayer m_11236_(ServerPlayer player, boolean keepEverything)
+    {
+        BlockPos pos = player.m_8961_() != null ? player.m_8961_() : player.m_284548_().m_220360_();
+        player.m_21153_(player.m_21233_());
+        player.m_6021_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, keepEverything));
+        return player;
     }
 }

@@ -1,14 +1,21 @@
 package com.pixelmonmod.pixelmon.battles.controller.participants;
 
 import com.google.common.collect.Lists;
+import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.battles.BattleEndCause;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.events.PartyFaintRespawnEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.rules.PixelmonGameRules;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.controller.ai.MoveChoice;
 import com.pixelmonmod.pixelmon.battles.controller.ai.TacticalAI;
 import com.pixelmonmod.pixelmon.comm.ChatHandler;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.OpenScreenPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.PlayerDeathPacket;
+import com.pixelmonmod.pixelmon.enums.EnumGuiScreen;
 import com.pixelmonmod.pixelmon.enums.EnumMegaItemsUnlocked;
 
 import java.util.ArrayList;
@@ -165,6 +172,14 @@ public class PlayerParticipant extends BattleParticipant {
         PlayerPartyStorage storage = this.getStorage();
         if (storage != null) {
             storage.updatePartyCache();
+        }
+        // With the partyFaintRespawn rule, a player whose whole party fainted faints too: the client leaves the battle
+        // view for the faint screen, whose Respawn brings the player back (PixelmonPlayerTracker.onPlayerRespawn).
+        if (storage != null && !cause.abnormal() && storage.countPokemon() > 0 && storage.countAblePokemon() == 0
+                && this.player.m_9236_().m_46469_().m_46207_(PixelmonGameRules.PARTY_FAINT_RESPAWN) && !Pixelmon.EVENT_BUS.post(new PartyFaintRespawnEvent.Pre(this.player))) {
+            NetworkHelper.sendPacket(new PlayerDeathPacket(), this.player);
+            this.player.m_6469_(this.player.m_269291_().m_269341_(), Float.MAX_VALUE);
+            OpenScreenPacket.open(this.player, EnumGuiScreen.Faint);
         }
     }
 
