@@ -10,7 +10,9 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.client.gui.EvolveScreen;
+import com.pixelmonmod.pixelmon.client.gui.ScreenHelper;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.evolution.EvolutionResponsePacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.evolution.EvolutionStage;
 import host.Play;
 import host.TestGame;
 import java.util.List;
@@ -18,6 +20,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.LocalNetwork;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -51,13 +54,15 @@ class EvolutionTest
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
     }
 
-    /** A Rare Candy levels the Pokémon up, and the player accepts the evolution its screen offers. */
+    /** A Rare Candy levels the Pokémon up, and the player accepts the evolution its screen offers; the client animates the Pokémon that is out. */
     private String levelUpAndEvolve(String spec, String into)
     {
-        use(give(spec), "rare_candy");
+        Pokemon pokemon = give(spec);
+        use(pokemon, "rare_candy");
         assertInstanceOf(EvolveScreen.class, Play.screen());
         Play.clickLabelled("Evolve into " + into);
         TestGame.tick(2);
+        assertEquals(EvolutionStage.PreAnimation, LocalNetwork.callOnClient(() -> ScreenHelper.getEntity(pokemon.getUUID()).getEvolutionAnimationStage()));
         return party().get(0).getSpecies().getName();
     }
 

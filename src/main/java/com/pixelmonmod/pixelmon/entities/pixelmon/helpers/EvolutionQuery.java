@@ -7,6 +7,8 @@ import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.evolution.Evolution;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.evolution.EvolutionStage;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.evolution.EvolvePokemonPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.evolution.OpenEvolutionGUIPacket;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 
@@ -78,6 +80,10 @@ public class EvolutionQuery {
 
     public void accept() {
         PixelmonEntity entity = this.pokemon.getPixelmonEntity().orElse(null);
+        if (entity != null && this.player != null) {
+            // The owner's client plays the evolution animation on the Pokémon that is out.
+            NetworkHelper.sendPacket(new EvolvePokemonPacket(this.pokemon.getUUID(), EvolutionStage.PreAnimation), this.player);
+        }
         if (this.evolution != null) {
             if (entity != null) {
                 this.evolution.doEvolution(entity, this.cause);
