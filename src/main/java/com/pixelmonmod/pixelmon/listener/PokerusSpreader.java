@@ -1,12 +1,17 @@
 package com.pixelmonmod.pixelmon.listener;
 
+import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.events.PokerusEvent;
 import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.Pokerus;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -46,8 +51,15 @@ public class PokerusSpreader {
                         continue;
                     }
                     if (spreadRate == 0 || RandomHelper.getRandomChance(1F / spreadRate)) {
+                        PixelmonWrapper wrapper = wrapperOf(event.getBattleController(), team[neighbour]);
+                        if (wrapper != null && Pixelmon.EVENT_BUS.post(new PokerusEvent.Spread.Pre(party, wrapper, team[i].getPokerus().type))) {
+                            continue;
+                        }
                         team[neighbour].setPokerus(new Pokerus(team[i].getPokerus().type));
                         spread = true;
+                        if (wrapper != null) {
+                            Pixelmon.EVENT_BUS.post(new PokerusEvent.Spread.Post(party, wrapper, team[i].getPokerus().type));
+                        }
                     }
                 }
             }
@@ -55,5 +67,19 @@ public class PokerusSpreader {
                 Pokerus.informPlayer(player);
             }
         }
+    }
+
+    /**
+     * The Pokémon's wrapper in the battle that ended (a player's side holds the whole party), or null.
+     */
+    private static PixelmonWrapper wrapperOf(BattleController bc, Pokemon pokemon) {
+        for (BattleParticipant participant : bc.participants) {
+            for (PixelmonWrapper pw : participant.allPokemon) {
+                if (pw != null && pw.pokemon == pokemon) {
+                    return pw;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -14,6 +14,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.growth.Growth;
 import com.pixelmonmod.pixelmon.api.util.ResourceWithFallback;
 import com.pixelmonmod.pixelmon.api.pokemon.growth.comparator.type.RangeGrowthComparator;
 import com.pixelmonmod.pixelmon.api.pokemon.ribbon.Ribbon;
+import com.pixelmonmod.pixelmon.api.pokemon.ribbon.event.RibbonEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
 import com.pixelmonmod.pixelmon.api.pokemon.species.abilities.Abilities;
@@ -955,16 +956,29 @@ public class Pokemon extends PokemonBase {
     }
 
     public void addRibbon(Ribbon ribbon) {
-        this.ribbons.add(ribbon);
+        RibbonEvent.ReceiveRibbon.Pre pre = new RibbonEvent.ReceiveRibbon.Pre(this, ribbon, false);
+        if (Pixelmon.EVENT_BUS.post(pre)) {
+            return;
+        }
+        this.ribbons.add(pre.getRibbon());
+        if (pre.isShouldDisplay()) {
+            this.displayedRibbon = pre.getRibbon();
+        }
         this.markDirty(EnumUpdateType.Ribbons);
+        Pixelmon.EVENT_BUS.post(new RibbonEvent.ReceiveRibbon.Post(this, pre.getRibbon(), pre.isShouldDisplay()));
     }
 
     public void removeRibbon(Ribbon ribbon) {
-        this.ribbons.remove(ribbon);
-        if (ribbon.equals(this.displayedRibbon)) {
+        RibbonEvent.RemoveRibbon.Pre pre = new RibbonEvent.RemoveRibbon.Pre(this, ribbon, ribbon.equals(this.displayedRibbon));
+        if (Pixelmon.EVENT_BUS.post(pre)) {
+            return;
+        }
+        this.ribbons.remove(pre.getRibbon());
+        if (pre.wasDisplayed()) {
             this.displayedRibbon = null;
         }
         this.markDirty(EnumUpdateType.Ribbons);
+        Pixelmon.EVENT_BUS.post(new RibbonEvent.RemoveRibbon.Post(this, pre.getRibbon(), pre.wasDisplayed()));
     }
 
     @Nullable
@@ -973,8 +987,13 @@ public class Pokemon extends PokemonBase {
     }
 
     public void setDisplayedRibbon(@Nullable Ribbon ribbon) {
-        this.displayedRibbon = ribbon;
+        RibbonEvent.SetDisplayedRibbon.Pre pre = new RibbonEvent.SetDisplayedRibbon.Pre(this, ribbon, this.getOwnerPlayer());
+        if (Pixelmon.EVENT_BUS.post(pre)) {
+            return;
+        }
+        this.displayedRibbon = pre.getRibbon();
         this.markDirty(EnumUpdateType.Ribbons);
+        Pixelmon.EVENT_BUS.post(new RibbonEvent.SetDisplayedRibbon.Post(this, pre.getRibbon(), pre.getPlayer()));
     }
 
     /* ---------------- misc ---------------- */
