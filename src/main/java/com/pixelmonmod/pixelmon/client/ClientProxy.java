@@ -53,6 +53,7 @@ import com.pixelmonmod.pixelmon.client.render.entity.renderers.WormholeRenderer;
 import com.pixelmonmod.pixelmon.client.render.OverlayToggles;
 import com.pixelmonmod.pixelmon.client.render.player.RenderBattleSymbol;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import com.pixelmonmod.pixelmon.client.gui.faint.FaintScreen;
 import com.pixelmonmod.pixelmon.enums.EnumGuiScreen;
 import com.pixelmonmod.pixelmon.init.registry.EntityRegistration;
 import com.pixelmonmod.pixelmon.init.registry.ItemRegistration;
@@ -279,6 +280,9 @@ public class ClientProxy {
                 if (data.length >= 7) {
                     mc.m_91152_(new SelectStatScreen(data));
                 }
+                break;
+            case Faint:
+                mc.m_91152_(new FaintScreen());
                 break;
             default:
                 break;

@@ -17,5 +17,6 @@ public enum EnumGuiScreen {
     SelectMove,
     EggHatching,
     StatueEditor,
-    SelectStat
+    SelectStat,
+    Faint
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client LocalPlayer: plain (the client's own player: its connection and movement input; it walks, jumps and sneaks by the movement keys, and its movement and sneaking are sent to the server; closing a menu is sent to the server; other actions that would send packets do nothing here).
+// Stand-in for Minecraft's client LocalPlayer: plain (the client's own player: its connection and movement input; it walks, jumps and sneaks by the movement keys, and its movement and sneaking are sent to the server; closing a menu is sent to the server; respawning is asked of the server; other actions that would send packets do nothing here).
 package net.minecraft.client.player;
 
 import javax.annotation.Nullable;
@@ -40,7 +40,9 @@ public class LocalPlayer extends AbstractClientPlayer {
         this.m_6853_(true);
     }
 
+    /** The respawn button: the server is asked to respawn the player. */
     public void m_7583_() {
+        LocalNetwork.respawn();
     }
 
     /** The server put the player here (a teleport): it stands there, and what it sends from now on answers that teleport. */
