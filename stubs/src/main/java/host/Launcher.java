@@ -18,6 +18,7 @@ import net.minecraft.client.User;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.CommonListenerCookie;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import net.minecraft.commands.CommandSourceStack;
@@ -345,6 +346,7 @@ public class Launcher
         LocalNetwork.entityDataChanged();
         server.tickServer();
         player.m_150109_().m_36068_();
+        player.updatingUsingItem();
         // The player's tick: what changed in the open menu's slots (a machine's output, say) reaches the client.
         player.f_36096_.m_38946_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
@@ -378,6 +380,7 @@ public class Launcher
             mc.setConnection(connection);
             mc.f_91073_ = level;
             mc.f_91074_ = new LocalPlayer(mc, level, connection, null, null, false, false);
+            mc.f_91072_ = new MultiPlayerGameMode(mc, connection);
         });
         LocalNetwork.playerInfoUpdated(player);
         LocalNetwork.mirrorLevel(player.m_284548_());

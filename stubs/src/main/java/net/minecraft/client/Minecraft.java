@@ -24,6 +24,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.multiplayer.chat.report.ReportingContext;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
@@ -47,7 +48,13 @@ import net.minecraft.server.packs.resources.ClasspathResourceManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.profiling.InactiveProfiler;
 import net.minecraft.util.profiling.ProfilerFiller;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.common.MinecraftForge;
@@ -74,6 +81,12 @@ public class Minecraft implements Executor {
     public Screen f_91080_;
     @Nullable
     public Connection f_91009_;
+    @Nullable
+    public MultiPlayerGameMode f_91072_;
+    @Nullable
+    public HitResult f_91077_;
+    @Nullable
+    public Entity f_91076_;
     @Nullable
     private Entity cameraEntity;
     @Nullable
@@ -177,6 +190,77 @@ public class Minecraft implements Executor {
         this.f_91074_ = null;
         this.connection = null;
         this.m_91152_(nextScreen);
+    }
+
+    // The use and attack keys with no screen open, as the game's key handling takes them at the crosshair's target: a
+    // click of attack attacks the entity or starts breaking the block, held it goes on breaking it; a click of use uses
+    // the hand on the entity, the block or the item; while an item is in use, letting go of use releases it.
+    private void handleUseAndAttackKeys() {
+        this.f_91063_.m_109087_(1.0F);
+        if (this.f_91072_ == null) {
+            return;
+        }
+        boolean broken = false;
+        if (this.f_91074_.m_6117_()) {
+            if (!this.f_91066_.f_92095_.m_90857_()) {
+                this.f_91072_.m_105277_(this.f_91074_);
+            }
+            while (this.f_91066_.f_92096_.m_90859_() || this.f_91066_.f_92095_.m_90859_()) {
+            }
+        } else {
+            while (this.f_91066_.f_92096_.m_90859_()) {
+                broken |= this.startAttack();
+            }
+            while (this.f_91066_.f_92095_.m_90859_()) {
+                this.startUseItem();
+            }
+        }
+        if (this.f_91074_.m_6117_()) {
+            return;
+        }
+        if (!broken && this.f_91066_.f_92096_.m_90857_() && this.f_91077_ instanceof BlockHitResult block && block.m_6662_() == HitResult.Type.BLOCK
+                && !this.f_91073_.m_8055_(block.m_82425_()).m_60795_()) {
+            this.f_91072_.m_105283_(block.m_82425_(), block.m_82434_());
+        } else {
+            this.f_91072_.m_105276_();
+        }
+    }
+
+    // Whether the block hit was broken at once.
+    private boolean startAttack() {
+        if (this.f_91077_ instanceof EntityHitResult entity) {
+            this.f_91072_.m_105223_(this.f_91074_, entity.m_82443_());
+        } else if (this.f_91077_ instanceof BlockHitResult block && block.m_6662_() == HitResult.Type.BLOCK && !this.f_91073_.m_8055_(block.m_82425_()).m_60795_()) {
+            this.f_91072_.m_105269_(block.m_82425_(), block.m_82434_());
+            return !this.f_91072_.m_105296_();
+        }
+        return false;
+    }
+
+    private void startUseItem() {
+        if (this.f_91072_.m_105296_()) {
+            return;
+        }
+        for (InteractionHand hand : InteractionHand.values()) {
+            ItemStack stack = this.f_91074_.m_21120_(hand);
+            if (this.f_91077_ instanceof EntityHitResult entity) {
+                InteractionResult result = this.f_91072_.m_105230_(this.f_91074_, entity.m_82443_(), entity, hand);
+                if (!result.m_19077_()) {
+                    result = this.f_91072_.m_105226_(this.f_91074_, entity.m_82443_(), hand);
+                }
+                if (result.m_19077_()) {
+                    return;
+                }
+            } else if (this.f_91077_ instanceof BlockHitResult block && block.m_6662_() == HitResult.Type.BLOCK) {
+                InteractionResult result = this.f_91072_.m_233732_(this.f_91074_, hand, block);
+                if (result.m_19077_() || result == InteractionResult.FAIL) {
+                    return;
+                }
+            }
+            if (!stack.m_41619_() && this.f_91072_.m_233721_(this.f_91074_, hand).m_19077_()) {
+                return;
+            }
+        }
     }
 
     public Window m_91268_() {
@@ -371,6 +455,7 @@ public class Minecraft implements Executor {
             while (this.f_91066_.f_92092_.m_90859_()) {
                 this.m_91152_(new net.minecraft.client.gui.screens.inventory.InventoryScreen(this.f_91074_));
             }
+            this.handleUseAndAttackKeys();
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }

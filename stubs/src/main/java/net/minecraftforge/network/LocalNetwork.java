@@ -1,4 +1,4 @@
-// Stand-in for the connection between a client and the server: working (both ends are in this process; messages to the client are handled on a client thread, messages to the server are queued for the server thread; blocks and entities of the player's level, and each tick the entities' changed synced values, are mirrored to the client level; menus the server opens open on the client, players' game modes reach the client's tab list, and the client's slot clicks and closing reach the server's menu).
+// Stand-in for the connection between a client and the server: working (both ends are in this process; messages to the client are handled on a client thread, messages to the server are queued for the server thread; blocks and entities of the player's level, and each tick the entities' changed synced values and moves, are mirrored to the client level; menus the server opens open on the client, the inventory's slots reach the client's inventory, players' game modes reach the client's tab list, and the client's slot clicks and closing reach the server's menu, its movement, use and attack the player's packet listener).
 package net.minecraftforge.network;
 
 import java.util.ArrayDeque;
@@ -16,6 +16,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.UUID;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
@@ -31,6 +32,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.Connection;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -40,8 +42,10 @@ import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.network.syncher.EntityDataSerializer;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
@@ -55,6 +59,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.minecraftforge.fml.util.thread.SidedThreadGroups;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 /**
  * The launcher's side of networking. There is no socket: one player's client may be played by
@@ -63,7 +68,8 @@ import net.minecraftforge.fml.util.thread.SidedThreadGroups;
  * client handler enqueues runs right after it on that thread. A message sent to the server is
  * encoded and queued; runServerTasks (called by the launcher on the server thread, e.g. after each
  * command and tick) decodes and handles it with the connected player as sender. Messages to
- * players whose client is not played here are encoded and dropped.
+ * players whose client is not played here are encoded and sent through their connection, which
+ * keeps them.
  */
 public final class LocalNetwork
 {
@@ -293,6 +299,27 @@ public final class LocalNetwork
     }
 
     /**
+     * The block's state alone reaches the local client, as the block-update packet carries it (the server sends it after the
+     * client's use or breaking of a block, so the client's own guess is put right); a block entity keeps its data.
+     */
+    public static void blockUpdate(ServerLevel level, BlockPos pos)
+    {
+        ServerPlayer player = clientPlayer;
+        if (player == null || player.m_9236_() != level)
+        {
+            return;
+        }
+        BlockState state = level.m_8055_(pos);
+        runOnClient(() -> {
+            ClientLevel clientLevel = Minecraft.m_91087_().f_91073_;
+            if (clientLevel != null && clientLevel.m_46472_() == level.m_46472_() && clientLevel.m_8055_(pos) != state)
+            {
+                clientLevel.m_7731_(pos, state, 19);
+            }
+        });
+    }
+
+    /**
      * The server opened a menu for a player: when that player's client is played here, the client is sent the menu's type, id,
      * title, extra data (when the opener wrote any) and slots (encoded and decoded, as over a wire); on the client thread the
      * menu is built and the screen bound to its type opens, then the slots are set.
@@ -347,7 +374,7 @@ public final class LocalNetwork
         }
     }
 
-    /** A slot of the player's open menu changed on the server: the client's menu of that id gets the same stack. */
+    /** A slot of the player's open menu (or of the inventory menu, id 0) changed on the server: the client's menu of that id gets the same stack. */
     public static void slotChanged(ServerPlayer player, int containerId, int slot, ItemStack stack)
     {
         if (player != clientPlayer)
@@ -361,9 +388,10 @@ public final class LocalNetwork
         {
             runOnClient(() -> {
                 LocalPlayer local = Minecraft.m_91087_().f_91074_;
-                if (local != null && local.f_36096_.f_38840_ == containerId && slot < local.f_36096_.f_38839_.size())
+                AbstractContainerMenu menu = local == null ? null : containerId == 0 ? local.f_36095_ : local.f_36096_;
+                if (menu != null && menu.f_38840_ == containerId && slot < menu.f_38839_.size())
                 {
-                    local.f_36096_.m_38853_(slot).m_5852_(new FriendlyByteBuf(Unpooled.wrappedBuffer(bytes)).m_130267_());
+                    menu.m_38853_(slot).m_5852_(new FriendlyByteBuf(Unpooled.wrappedBuffer(bytes)).m_130267_());
                 }
             });
         }
@@ -421,6 +449,19 @@ public final class LocalNetwork
             menu.m_150399_(slotId, button, type, sender);
             menu.m_38946_();
         });
+    }
+
+    /**
+     * A game packet of the client (its movement, use, attack, block breaking): the server's packet listener of the player
+     * handles it on the server thread.
+     */
+    public static void sendToServer(Consumer<ServerGamePacketListenerImpl> packet)
+    {
+        ServerPlayer sender = clientPlayer;
+        if (sender != null)
+        {
+            SERVER_TASKS.add(() -> packet.accept(sender.f_8906_));
+        }
     }
 
     /** The client closed its menu: the server closes the player's menu of that id. */
@@ -492,15 +533,17 @@ public final class LocalNetwork
      * An entity joined a server level: when the local client's player is in that level, the client level gets its own copy as
      * the game's add-entity and entity-data packets make it, on the client thread: made by the entity type's factory, with the
      * same id, UUID, position and rotation, added to the client level (which posts EntityJoinLevelEvent), then given the
-     * entity's synced values, each written and read by its serializer as over a wire. Players come by their own packet.
+     * entity's synced values, each written and read by its serializer as over a wire. Another player comes as the
+     * add-player packet makes it: a remote player with its profile.
      */
     public static void entityAdded(ServerLevel level, Entity entity)
     {
         ServerPlayer player = clientPlayer;
-        if (player == null || player.m_9236_() != level || entity instanceof Player)
+        if (player == null || player.m_9236_() != level || entity == player)
         {
             return;
         }
+        GameProfile profile = entity instanceof Player other ? other.m_36316_() : null;
         EntityType<?> type = entity.m_6095_();
         int id = entity.m_19879_();
         UUID uuid = entity.m_20148_();
@@ -519,7 +562,7 @@ public final class LocalNetwork
                 {
                     return;
                 }
-                Entity copy = type.m_20615_(clientLevel);
+                Entity copy = profile != null ? new RemotePlayer(clientLevel, profile) : type.m_20615_(clientLevel);
                 if (copy == null)
                 {
                     return;
@@ -545,7 +588,7 @@ public final class LocalNetwork
     public static void entityRemoved(ServerLevel level, Entity entity)
     {
         ServerPlayer player = clientPlayer;
-        if (player == null || player.m_9236_() != level || entity instanceof Player)
+        if (player == null || player.m_9236_() != level || entity == player)
         {
             return;
         }
@@ -569,7 +612,8 @@ public final class LocalNetwork
     /**
      * Once a tick, as the server's entity tracker does: the synced values that changed since the last time (packDirty) of
      * each entity in the level of the local client's player reach the client's copy of that entity, by id, each written and
-     * read by its serializer as over a wire, as the entity-data packet carries them. Players come by their own packet.
+     * read by its serializer as over a wire, as the entity-data packet carries them; then the places and looks of those
+     * that moved. Players come by their own packet.
      */
     public static void entityDataChanged()
     {
@@ -605,6 +649,27 @@ public final class LocalNetwork
                 LOGGER.error("Error updating the data of entity {} on the client", entity, e);
             }
         }
+        // The tracker's move packets: the client's copy of each entity that moved or turned takes its place and look.
+        List<double[]> moves = new ArrayList<>();
+        for (Entity entity : level.getAllEntities())
+        {
+            if (!(entity instanceof Player))
+            {
+                moves.add(new double[] {entity.m_19879_(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), entity.m_146909_()});
+            }
+        }
+        runOnClient(() -> {
+            ClientLevel clientLevel = Minecraft.m_91087_().f_91073_;
+            for (double[] move : clientLevel == null || clientLevel.m_46472_() != level.m_46472_() ? List.<double[]>of() : moves)
+            {
+                Entity copy = clientLevel.m_6815_((int) move[0]);
+                if (copy != null && (copy.m_20185_() != move[1] || copy.m_20186_() != move[2] || copy.m_20189_() != move[3]
+                        || copy.m_146908_() != (float) move[4] || copy.m_146909_() != (float) move[5]))
+                {
+                    copy.m_7678_(move[1], move[2], move[3], (float) move[4], (float) move[5]);
+                }
+            }
+        });
     }
 
     /** Writes each value's id and then the value by its serializer; the serializers are noted in order for the reading side. */
@@ -644,6 +709,14 @@ public final class LocalNetwork
     {
         ServerPlayer player = clientPlayer;
         Connection end = clientEnd;
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        for (ServerPlayer other : server == null ? List.<ServerPlayer>of() : server.m_6846_().m_11314_())
+        {
+            if (other != player && other.f_8906_ != null && includes.test(other))
+            {
+                other.f_8906_.m_9829_(new ChannelPacket(channel, direction, id, bytes));
+            }
+        }
         if (player == null || end == null || !includes.test(player))
         {
             return;

@@ -203,12 +203,14 @@ public class ServerLevel extends Level
             this.f_8546_.add(player);
         }
         player.m_284535_(this);
+        LocalNetwork.entityAdded(this, player);
     }
 
     /** Takes a player out of this level (logout or a move to another dimension). */
     public void removePlayerImmediately(ServerPlayer player)
     {
         this.f_8546_.remove(player);
+        LocalNetwork.entityRemoved(this, player);
     }
 
     @Override

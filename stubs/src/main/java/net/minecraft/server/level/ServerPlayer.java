@@ -45,6 +45,20 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player
         this.f_8924_ = server;
         this.clientInformation = info;
         this.f_8941_ = new ServerPlayerGameMode(this);
+        // The inventory menu's slots reach the client as they change, as the game's container synchronizer sends them.
+        this.f_36095_.m_38893_(new ContainerListener()
+        {
+            @Override
+            public void m_7934_(AbstractContainerMenu changed, int slot, ItemStack stack)
+            {
+                LocalNetwork.slotChanged(ServerPlayer.this, 0, slot, stack);
+            }
+
+            @Override
+            public void m_142153_(AbstractContainerMenu changed, int dataId, int value)
+            {
+            }
+        });
     }
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile)

@@ -1,12 +1,25 @@
-// Stand-in for Minecraft's ServerGamePacketListenerImpl: working (a player's game connection; what is sent goes to the connection).
+// Stand-in for Minecraft's ServerGamePacketListenerImpl: working (a player's game connection; what is sent goes to the connection; the client's movement, use of an entity, a block or an item, attack and block breaking are handled as the game does).
 package net.minecraft.server.network;
 
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.Connection;
 import net.minecraft.network.PacketListener;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.ForgeHooks;
+import net.minecraftforge.network.LocalNetwork;
 
 public class ServerGamePacketListenerImpl implements PacketListener
 {
@@ -51,6 +64,75 @@ public class ServerGamePacketListenerImpl implements PacketListener
     public Connection getConnection()
     {
         return this.f_9742_;
+    }
+
+    // ---- what the player's client sends of its movement, use and attack ----
+
+    public void handleMovePlayer(double x, double y, double z, float yRot, float xRot)
+    {
+        this.f_9743_.m_7678_(x, y, z, yRot, xRot);
+    }
+
+    /**
+     * The client's use of an entity with the hand (at a point relative to the entity: Forge's EntityInteractSpecific,
+     * then the entity's interactAt; else Player.interactOn), or its attack (no hand), within reach of the player.
+     */
+    public void handleInteract(int entityId, @Nullable InteractionHand hand, @Nullable Vec3 location)
+    {
+        Entity entity = this.f_9743_.m_284548_().m_6815_(entityId);
+        if (entity == null || !this.f_9743_.canReach(entity, 3.0D))
+        {
+            return;
+        }
+        if (hand == null)
+        {
+            if (!(entity instanceof ItemEntity) && entity != this.f_9743_)
+            {
+                this.f_9743_.m_5706_(entity);
+            }
+        }
+        else if (location == null)
+        {
+            this.f_9743_.m_36157_(entity, hand);
+        }
+        else if (ForgeHooks.onInteractEntityAt(this.f_9743_, entity, location, hand) == null)
+        {
+            entity.m_7111_(this.f_9743_, location, hand);
+        }
+    }
+
+    /** The client's use of the hand on a block face within reach; the client then gets that block and the one beside the face. */
+    public void handleUseItemOn(InteractionHand hand, BlockHitResult hit)
+    {
+        ServerLevel level = this.f_9743_.m_284548_();
+        BlockPos pos = hit.m_82425_();
+        if (this.f_9743_.canReach(pos, 1.5D))
+        {
+            this.f_9743_.f_8941_.useItemOn(this.f_9743_, level, this.f_9743_.m_21120_(hand), hand, hit);
+        }
+        LocalNetwork.blockUpdate(level, pos);
+        LocalNetwork.blockUpdate(level, pos.m_121945_(hit.m_82434_()));
+    }
+
+    public void handleUseItem(InteractionHand hand)
+    {
+        ItemStack stack = this.f_9743_.m_21120_(hand);
+        if (!stack.m_41619_())
+        {
+            this.f_9743_.f_8941_.useItem(this.f_9743_, this.f_9743_.m_284548_(), stack, hand);
+        }
+    }
+
+    /** Letting go of an item in use, or breaking a block (the client then gets the block as it is). */
+    public void handlePlayerAction(ServerboundPlayerActionPacket.Action action, BlockPos pos, Direction face)
+    {
+        if (action == ServerboundPlayerActionPacket.Action.RELEASE_USE_ITEM)
+        {
+            this.f_9743_.m_5810_();
+            return;
+        }
+        this.f_9743_.f_8941_.handleBlockBreakAction(pos, action, face);
+        LocalNetwork.blockUpdate(this.f_9743_.m_284548_(), pos);
     }
 
     public void m_9774_(double x, double y, double z, float yRot, float xRot)

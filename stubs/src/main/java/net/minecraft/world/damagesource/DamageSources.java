@@ -25,4 +25,8 @@ public class DamageSources {
     public DamageSource m_269341_() {
         return this.genericKill;
     }
+
+    public DamageSource m_269075_(net.minecraft.world.entity.player.Player player) {
+        return new DamageSource(Holder.m_205709_(new DamageType("player", 0.1F)), player);
+    }
 }

@@ -54,6 +54,8 @@ public abstract class LivingEntity extends Entity {
     public int f_20916_;
     public int f_20919_;
     private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
+    private ItemStack useItem = ItemStack.f_41583_;
+    private int useItemRemaining;
     @Nullable
     private BlockPos sleepingPos;
     @Nullable
@@ -213,6 +215,68 @@ public abstract class LivingEntity extends Entity {
 
     public InteractionHand m_7655_() {
         return this.usedItemHand;
+    }
+
+    // An item used over time (food): it is in use for its use duration, then finished; letting go first releases it.
+
+    public void m_6672_(InteractionHand hand) {
+        ItemStack stack = this.m_21120_(hand);
+        if (!stack.m_41619_() && !this.m_6117_()) {
+            this.useItem = stack;
+            this.useItemRemaining = stack.m_41779_();
+            this.usedItemHand = hand;
+        }
+    }
+
+    public boolean m_6117_() {
+        return !this.useItem.m_41619_();
+    }
+
+    public ItemStack m_21211_() {
+        return this.useItem;
+    }
+
+    public int m_21212_() {
+        return this.useItemRemaining;
+    }
+
+    /** The use goes on for a tick (the living entity's tick does this): at its end the item is finished. */
+    public void updatingUsingItem() {
+        if (!this.m_6117_()) {
+            return;
+        }
+        if (this.m_21120_(this.usedItemHand).m_41720_() != this.useItem.m_41720_()) {
+            this.m_21253_();
+            return;
+        }
+        this.useItem = this.m_21120_(this.usedItemHand);
+        if (--this.useItemRemaining <= 0 && !this.m_9236_().f_46443_) {
+            ItemStack result = this.useItem.m_41671_(this.m_9236_(), this);
+            if (result != this.useItem) {
+                this.m_21008_(this.usedItemHand, result);
+            }
+            this.m_21253_();
+        }
+    }
+
+    public void m_5810_() {
+        if (this.m_6117_()) {
+            this.useItem.m_41674_(this.m_9236_(), this, this.useItemRemaining);
+        }
+        this.m_21253_();
+    }
+
+    public void m_21253_() {
+        this.useItem = ItemStack.f_41583_;
+        this.useItemRemaining = 0;
+    }
+
+    /** Eats the food: one of the stack is used up (not by a creative player). */
+    public ItemStack m_5584_(Level level, ItemStack stack) {
+        if (stack.m_41720_().m_41472_() && !(this instanceof net.minecraft.world.entity.player.Player player && player.m_150110_().f_35937_)) {
+            stack.m_41774_(1);
+        }
+        return stack;
     }
 
     // A living entity can be picked (looked at, clicked) while it is in the world.

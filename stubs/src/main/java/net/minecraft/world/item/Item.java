@@ -143,8 +143,24 @@ public class Item implements ItemLike {
         return InteractionResult.PASS;
     }
 
+    // Food is eaten over time: using it starts, and when its use duration is over it is finished (eaten).
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        if (this.m_41472_()) {
+            player.m_6672_(hand);
+            return InteractionResultHolder.m_19096_(player.m_21120_(hand));
+        }
         return InteractionResultHolder.m_19098_(player.m_21120_(hand));
+    }
+
+    public boolean m_41472_() {
+        return this.foodProperties != null;
+    }
+
+    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
+        return this.m_41472_() ? entity.m_5584_(level, stack) : stack;
+    }
+
+    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
     }
 
     public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
@@ -164,7 +180,7 @@ public class Item implements ItemLike {
     }
 
     public int m_8105_(ItemStack stack) {
-        return 0;
+        return this.m_41472_() ? 32 : 0;
     }
 
     public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {

@@ -12,9 +12,15 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 
@@ -84,6 +90,36 @@ public final class ItemStack {
 
     public Item m_41720_() {
         return this.m_41619_() ? Items.f_41852_ : this.item;
+    }
+
+    // --- the stack used, as the player's hand uses it: each goes to the item ---
+
+    /** Used on a block; on the server through Forge's placing hook, which tells of the block a block item placed. */
+    public InteractionResult m_41661_(UseOnContext context) {
+        if (!context.m_43725_().f_46443_) {
+            return ForgeHooks.onPlaceItemIntoWorld(context);
+        }
+        return this.m_41720_().m_6225_(context);
+    }
+
+    public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {
+        return this.m_41720_().m_7203_(level, player, hand);
+    }
+
+    public InteractionResult m_41647_(Player player, LivingEntity entity, InteractionHand hand) {
+        return this.m_41720_().m_6880_(this, player, entity, hand);
+    }
+
+    public int m_41779_() {
+        return this.m_41720_().m_8105_(this);
+    }
+
+    public ItemStack m_41671_(Level level, LivingEntity entity) {
+        return this.m_41720_().m_5922_(this, level, entity);
+    }
+
+    public void m_41674_(Level level, LivingEntity entity, int timeLeft) {
+        this.m_41720_().m_5551_(this, level, entity, timeLeft);
     }
 
     public boolean m_150930_(Item item) {

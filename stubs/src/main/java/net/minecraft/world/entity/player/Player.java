@@ -8,6 +8,8 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -18,6 +20,9 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.ForgeHooks;
 
 import javax.annotation.Nullable;
 import java.util.OptionalInt;
@@ -86,6 +91,74 @@ public abstract class Player extends LivingEntity {
 
     public boolean m_36204_(BlockPos pos, Direction side, ItemStack stack) {
         return this.abilities.f_35938_;
+    }
+
+    /**
+     * Uses the hand on the entity, after Forge's EntityInteract: the entity's own interaction, else the held item's on a
+     * living entity (a creative player keeps the stack as it was).
+     */
+    public InteractionResult m_36157_(Entity entity, InteractionHand hand) {
+        if (this.m_5833_()) {
+            return InteractionResult.PASS;
+        }
+        InteractionResult cancelled = ForgeHooks.onInteractEntity(this, entity, hand);
+        if (cancelled != null) {
+            return cancelled;
+        }
+        ItemStack stack = this.m_21120_(hand);
+        ItemStack before = stack.m_41777_();
+        InteractionResult result = entity.m_6096_(this, hand);
+        if (result.m_19077_()) {
+            if (this.abilities.f_35937_ && stack == this.m_21120_(hand) && stack.m_41613_() < before.m_41613_()) {
+                stack.m_41764_(before.m_41613_());
+            }
+            return result;
+        }
+        if (!stack.m_41619_() && entity instanceof LivingEntity living) {
+            if (this.abilities.f_35937_) {
+                stack = before;
+            }
+            result = stack.m_41647_(this, living, hand);
+            if (result.m_19077_()) {
+                if (stack.m_41619_() && !this.abilities.f_35937_) {
+                    this.m_21008_(hand, ItemStack.f_41583_);
+                }
+                return result;
+            }
+        }
+        return InteractionResult.PASS;
+    }
+
+    /** Attacks the entity, after Forge's AttackEntityEvent: on the server it is hurt by the player's bare attack damage. */
+    public void m_5706_(Entity target) {
+        if (ForgeHooks.onPlayerAttackTarget(this, target) && !this.f_19853_.f_46443_) {
+            target.m_6469_(this.m_269291_().m_269075_(this), 1.0F);
+        }
+    }
+
+    // Forge's reach: blocks 4.5 and entities 3 blocks from the eyes, more in creative.
+
+    public double getBlockReach() {
+        return this.m_7500_() ? 5.0D : 4.5D;
+    }
+
+    public double getEntityReach() {
+        return this.m_7500_() ? 5.0D : 3.0D;
+    }
+
+    public boolean canReach(Entity entity, double padding) {
+        AABB box = entity.m_20191_();
+        Vec3 eye = this.m_146892_();
+        double x = Math.max(box.f_82288_ - eye.f_82479_, Math.max(0.0D, eye.f_82479_ - box.f_82291_));
+        double y = Math.max(box.f_82289_ - eye.f_82480_, Math.max(0.0D, eye.f_82480_ - box.f_82292_));
+        double z = Math.max(box.f_82290_ - eye.f_82481_, Math.max(0.0D, eye.f_82481_ - box.f_82293_));
+        double reach = this.getEntityReach() + padding;
+        return x * x + y * y + z * z < reach * reach;
+    }
+
+    public boolean canReach(BlockPos pos, double padding) {
+        double reach = this.getBlockReach() + padding;
+        return this.m_146892_().m_82557_(Vec3.m_82512_(pos)) < reach * reach;
     }
 
     public boolean m_36170_(PlayerModelPart part) {

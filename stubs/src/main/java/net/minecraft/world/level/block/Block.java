@@ -13,6 +13,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -24,11 +25,16 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -90,6 +96,26 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
+    }
+
+    /** A player (not in creative) broke the block with the tool: its loot table's drops fall, then spawnAfterBreak. */
+    public void m_6240_(Level level, Player player, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity, ItemStack tool) {
+        if (level instanceof ServerLevel server) {
+            LootParams.Builder builder = new LootParams.Builder(server).m_287286_(LootContextParams.f_81460_, Vec3.m_82512_(pos))
+                    .m_287286_(LootContextParams.f_81463_, tool).m_287289_(LootContextParams.f_81455_, player).m_287289_(LootContextParams.f_81462_, blockEntity);
+            for (ItemStack drop : state.m_60734_().m_49635_(state, builder)) {
+                m_49840_(level, pos, drop);
+            }
+            this.m_213646_(state, server, pos, tool, true);
+        }
+    }
+
+    public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
+        if (!level.f_46443_ && !stack.m_41619_()) {
+            ItemEntity item = new ItemEntity(level, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, stack);
+            item.m_32010_(10);
+            level.m_7967_(item);
+        }
     }
 
     public void m_141947_(Level level, BlockPos pos, BlockState state, Entity entity) {

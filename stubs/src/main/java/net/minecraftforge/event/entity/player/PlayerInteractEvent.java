@@ -1,4 +1,4 @@
-// Stand-in for Forge's player interaction events: plain (a player uses a hand on something; cancelling stops the interaction).
+// Stand-in for Forge's player interaction events: plain (a player uses a hand on an entity, a block or an item; cancelling stops the interaction).
 package net.minecraftforge.event.entity.player;
 
 import javax.annotation.Nullable;
@@ -11,8 +11,10 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.eventbus.api.Cancelable;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.LogicalSide;
 
 public class PlayerInteractEvent extends PlayerEvent
@@ -70,6 +72,74 @@ public class PlayerInteractEvent extends PlayerEvent
     public void setCancellationResult(InteractionResult result)
     {
         this.cancellationResult = result;
+    }
+
+    /** A player right-clicks an entity (after the click at a point on it, when that did nothing). */
+    @Cancelable
+    public static class EntityInteract extends PlayerInteractEvent
+    {
+        private final Entity target;
+
+        public EntityInteract(Player player, InteractionHand hand, Entity target)
+        {
+            super(player, hand, target.m_20183_(), null);
+            this.target = target;
+        }
+
+        public Entity getTarget()
+        {
+            return this.target;
+        }
+    }
+
+    /** A player right-clicks a block; DENY keeps the block's use or the item's use from happening. */
+    @Cancelable
+    public static class RightClickBlock extends PlayerInteractEvent
+    {
+        private final BlockHitResult hitVec;
+        private Event.Result useBlock = Event.Result.DEFAULT;
+        private Event.Result useItem = Event.Result.DEFAULT;
+
+        public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec)
+        {
+            super(player, hand, pos, hitVec.m_82434_());
+            this.hitVec = hitVec;
+        }
+
+        public BlockHitResult getHitVec()
+        {
+            return this.hitVec;
+        }
+
+        public Event.Result getUseBlock()
+        {
+            return this.useBlock;
+        }
+
+        public void setUseBlock(Event.Result useBlock)
+        {
+            this.useBlock = useBlock;
+        }
+
+        public Event.Result getUseItem()
+        {
+            return this.useItem;
+        }
+
+        public void setUseItem(Event.Result useItem)
+        {
+            this.useItem = useItem;
+        }
+    }
+
+    /** A player right-clicks with an item in hand (in the air, or on a block that did not take the click). */
+    @Cancelable
+    public static class RightClickItem extends PlayerInteractEvent
+    {
+        public RightClickItem(Player player, InteractionHand hand)
+        {
+            super(player, hand, player.m_20183_(), null);
+        }
     }
 
     /** A player right-clicks an entity, at a point on it. */

@@ -31,7 +31,10 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -131,8 +134,23 @@ public abstract class BlockBehaviour {
     public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {
     }
 
+    /**
+     * The drops of the block's loot table, rolled with the block's state: blocks/<name> in its namespace, or the one its
+     * properties name (none after noLootTable, the other block's after dropsLike).
+     */
     public List<net.minecraft.world.item.ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
-        return Collections.emptyList();
+        BlockBehaviour owner = this.f_60439_.dropsLike != null ? this.f_60439_.dropsLike : this;
+        ResourceLocation block = BuiltInRegistries.f_256975_.m_7981_((Block) owner);
+        ResourceLocation table = owner.f_60439_.drops != null ? owner.f_60439_.drops : block == null ? null : new ResourceLocation(block.m_135827_(), "blocks/" + block.m_135815_());
+        if (table == null || table.equals(new ResourceLocation("minecraft", "empty"))) {
+            return Collections.emptyList();
+        }
+        LootParams params = builder.m_287286_(LootContextParams.f_81461_, state).m_287235_(LootContextParamSets.f_81421_);
+        return params.m_287258_().m_7654_().m_278653_().m_278676_(table).m_287195_(params);
+    }
+
+    public boolean requiresCorrectToolForDrops() {
+        return this.f_60439_.requiresCorrectToolForDrops;
     }
 
     public boolean m_7898_(BlockState state, LevelReader level, BlockPos pos) {

@@ -160,6 +160,14 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return this.f_61112_.m_6843_(this, rotation);
     }
 
+    public boolean m_60834_() {
+        return this.m_60734_().requiresCorrectToolForDrops();
+    }
+
+    public float m_60625_(Player player, BlockGetter level, BlockPos pos) {
+        return this.m_60734_().m_5880_(this, player, level, pos);
+    }
+
     public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
         return this.f_61112_.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
     }
