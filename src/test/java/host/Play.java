@@ -145,6 +145,35 @@ public final class Play
         });
     }
 
+    /** The player clicks the right mouse button (use) at what the crosshair is on, holding it while an item is in use. */
+    public static void use()
+    {
+        holdMouseButton(1, () -> !TestGame.player().m_6117_());
+    }
+
+    /** The player clicks the left mouse button (attack) at what the crosshair is on, holding it while a block is being broken. */
+    public static void attack()
+    {
+        holdMouseButton(0, () -> !LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91072_.m_105296_()));
+    }
+
+    private static void holdMouseButton(int button, BooleanSupplier done)
+    {
+        // The player shuts an open screen first (Escape); a tick lets what the server put in the hand reach the client.
+        LocalNetwork.runOnClient(() -> {
+            if (Minecraft.m_91087_().f_91080_ != null)
+            {
+                Minecraft.m_91087_().f_91080_.m_7933_(256, 0, 0);
+            }
+        });
+        TestGame.tick(1);
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91067_.m_91530_(Minecraft.m_91087_().m_91268_().m_85439_(), button, 1, 0));
+        TestGame.tick(2);
+        tickUntil(600, done);
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91067_.m_91530_(Minecraft.m_91087_().m_91268_().m_85439_(), button, 0, 0));
+        TestGame.tick(1);
+    }
+
     /** A key pressed and released as the game's keyboard handler does it. */
     public static void press(int keyCode)
     {

@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.battles;
 
 import static host.Play.clickLabelled;
 import static host.Play.screen;
+import static host.Play.tickUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -15,6 +16,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.EntityParticipant;
+import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import host.TestGame;
@@ -35,7 +37,7 @@ class NPCBattleTest
         Pokemon[] before = party.getAll().clone();
         party.clear();
         party.set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
-        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], \"results\": "
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": "
                 + "{\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:player_start_npc_battle\"}]}}]}");
         npc.getParty().set(0, PokemonBuilder.builder().species("magikarp").level(5).build());
         try
@@ -49,9 +51,11 @@ class NPCBattleTest
             assertNotNull(bc);
             assertInstanceOf(EntityParticipant.class, bc.participants.get(1));
             assertEquals("Magikarp", bc.participants.get(1).allPokemon[0].getSpecies().getName());
+            assertTrue(tickUntil(40, () -> screen() instanceof BattleScreen), "screen " + screen());
             List<String> chat = TestGame.run("endbattle");
             assertTrue(bc.battleEnded, chat.toString());
             assertNull(BattleRegistry.getBattle(TestGame.player()));
+            assertTrue(tickUntil(100, () -> screen() == null));
         }
         finally
         {

@@ -20,6 +20,7 @@ import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import com.pixelmonmod.pixelmon.blocks.tileentity.PixelmonSpawnerTileEntity;
 import com.pixelmonmod.pixelmon.client.gui.spawner.PixelmonSpawnerScreen;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import host.Play;
 import host.TestGame;
 import net.minecraftforge.network.LocalNetwork;
 import net.minecraft.network.chat.Component;
@@ -31,17 +32,13 @@ import java.util.List;
 import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.DyeItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -54,17 +51,18 @@ class BlockInteractionsTest
         TestGame.session();
     }
 
-    static InteractionResult rightClick(Block block, BlockPos pos)
+    static void rightClick(Block block, BlockPos pos)
     {
         TestGame.player().m_9236_().m_46597_(pos, block.m_49966_());
-        return rightClick(pos);
+        rightClick(pos);
     }
 
-    static InteractionResult rightClick(BlockPos pos)
+    /** The player stands a block and a half from the block, looks at its middle and right-clicks it. */
+    static void rightClick(BlockPos pos)
     {
-        ServerPlayer player = TestGame.player();
-        BlockState state = player.m_9236_().m_8055_(pos);
-        return state.m_60664_(player.m_9236_(), player, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(pos), Direction.UP, pos));
+        Play.standAt(pos.m_123341_() + 0.5, pos.m_123343_() - 1.5);
+        Play.aimAt(Vec3.m_82512_(pos));
+        Play.use();
     }
 
     @Test
@@ -85,16 +83,17 @@ class BlockInteractionsTest
         Pixelmon.EVENT_BUS.addListener(HealerEvent.Pre.class, listener);
         BlockPos pos = new BlockPos(3, 64, 3);
 
-        assertEquals(InteractionResult.CONSUME, rightClick(PixelmonBlocks.red_healer, pos));
+        rightClick(PixelmonBlocks.red_healer, pos);
 
-        Pixelmon.EVENT_BUS.unregister(listener);
         assertEquals(eevee.getMaxHealth(), eevee.getHealth());
-        assertEquals(1, events.size());
         HealerTileEntity healer = (HealerTileEntity) player.m_9236_().m_7702_(pos);
         assertTrue(healer.beingUsed);
-        TestGame.tick(1);
         assertEquals("HealerScreen", Minecraft.m_91087_().f_91080_.getClass().getSimpleName());
-        assertEquals(InteractionResult.FAIL, rightClick(pos));
+        // While it is busy, another click does nothing (its screen takes no key: the test shuts it).
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+        rightClick(pos);
+        Pixelmon.EVENT_BUS.unregister(listener);
+        assertEquals(1, events.size());
         TestGame.tick(HealerTileEntity.PLACE_TICKS * 6 + HealerTileEntity.HEAL_TICKS);
         assertFalse(healer.beingUsed);
         party.set(0, null);
@@ -113,9 +112,9 @@ class BlockInteractionsTest
         player.m_9236_().m_46597_(pos, leaves.m_49966_().m_61124_(ApricornLeavesBlock.AGE, 1));
         int entities = player.m_9236_().getAllEntities().size();
 
-        assertEquals(InteractionResult.PASS, rightClick(pos));
+        rightClick(pos);
         player.m_9236_().m_46597_(pos, leaves.m_49966_().m_61124_(ApricornLeavesBlock.AGE, 2));
-        assertEquals(InteractionResult.SUCCESS, rightClick(pos));
+        rightClick(pos);
 
         Pixelmon.EVENT_BUS.unregister(listener);
         assertEquals(1, events.size());
@@ -133,8 +132,10 @@ class BlockInteractionsTest
         Pixelmon.EVENT_BUS.addListener(PokeStopEvent.Use.Post.class, listener);
         BlockPos pos = new BlockPos(7, 64, 3);
 
-        assertEquals(InteractionResult.SUCCESS, rightClick(BlockRegistration.COMMON_POKESTOP.get(), pos));
-        assertEquals(InteractionResult.SUCCESS, rightClick(pos));
+        rightClick(BlockRegistration.COMMON_POKESTOP.get(), pos);
+        // Its loot screen's Exit does not close it (nothing tells the client to): the test shuts it.
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+        rightClick(pos);
 
         Pixelmon.EVENT_BUS.unregister(listener);
         assertEquals(1, events.size());
@@ -151,7 +152,7 @@ class BlockInteractionsTest
         player.m_21008_(InteractionHand.MAIN_HAND, dye);
         BlockPos pos = new BlockPos(9, 64, 3);
 
-        assertEquals(InteractionResult.CONSUME, rightClick(PixelmonBlocks.red_mail_box, pos));
+        rightClick(PixelmonBlocks.red_mail_box, pos);
 
         assertSame(PixelmonBlocks.blue_mail_box, player.m_9236_().m_8055_(pos).m_60734_());
         assertEquals(1, dye.m_41613_());

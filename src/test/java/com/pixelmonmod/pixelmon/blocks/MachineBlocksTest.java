@@ -62,7 +62,7 @@ class MachineBlocksTest
             System.setOut(new PrintStream(log, true));
             try
             {
-                assertEquals(InteractionResult.SUCCESS, BlockInteractionsTest.rightClick(PixelmonBlocks.red_pc, pos));
+                BlockInteractionsTest.rightClick(PixelmonBlocks.red_pc, pos);
                 TestGame.tick(1);
             }
             finally

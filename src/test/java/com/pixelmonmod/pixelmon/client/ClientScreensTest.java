@@ -45,6 +45,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -179,9 +180,12 @@ class ClientScreensTest
             party.set(slot, null);
         }
         party.set(0, PokemonFactory.create(PixelmonSpecies.PIKACHU.getValueUnsafe()));
-        ItemStack editor = new ItemStack(PixelmonItems.pokemon_editor);
-        editor.m_41720_().m_7203_(TestGame.session().level(), TestGame.player(), InteractionHand.MAIN_HAND);
-        TestGame.tick(1);
+        // The player holds the editor up to the sky and uses it.
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.pokemon_editor));
+        Play.standAt(Play.X, Play.Z);
+        Play.aimAt(new Vec3(Play.X, 100, Play.Z));
+        Play.use();
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         assertInstanceOf(PokemonEditorTeamScreen.class, screen());
         clickLabelled("gui.pokemoneditor.edit");
         LocalNetwork.runOnClient(() -> {

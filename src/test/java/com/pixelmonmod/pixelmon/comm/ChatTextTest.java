@@ -9,7 +9,6 @@ import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.npc.NPCInteractionTest;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
-import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
@@ -26,8 +25,9 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.Item;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
@@ -77,6 +77,21 @@ class ChatTextTest
         }
     }
 
+    /** The player holds the item and uses it on the entity, or up at the sky. */
+    private static void use(String item, Entity target)
+    {
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", item))));
+        if (target != null)
+        {
+            Play.aimAt(target);
+        }
+        else
+        {
+            Play.aimAt(new Vec3(Play.X, 100, Play.Z));
+        }
+        Play.use();
+    }
+
     /** A mint names its nature, a vitamin its stat, a Repel the item and an Ether (once) the move, as the player uses them. */
     @Test
     void itemsUsedByThePlayerNameNatureStatAndItem()
@@ -85,21 +100,23 @@ class ChatTextTest
         PlayerPartyStorage party = StorageProxy.getPartyNow(player);
         Pokemon[] before = TestGame.clearParty();
         TestGame.run("pokegive Player pikachu lvl:5 nature:modest");
+        Play.standAt(Play.X, Play.Z);
         PixelmonEntity pikachu = party.get(0).getOrSpawnPixelmon(player);
         party.set(1, PokemonBuilder.builder().species("magikarp").level(5).moves(AttackRegistry.SPLASH).build());
         PixelmonEntity magikarp = party.get(1).getOrSpawnPixelmon(player);
+        // They stay two blocks either side of the player.
+        pikachu.canMove = false;
+        magikarp.canMove = false;
+        pikachu.m_6034_(Play.X + 2, Play.Y, Play.Z);
+        magikarp.m_6034_(Play.X - 2, Play.Y, Play.Z);
+        TestGame.tick(1);
         try
         {
             int start = player.receivedMessages().size();
-            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "mint_adamant"))));
-            pikachu.m_6096_(player, InteractionHand.MAIN_HAND);
-            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.protein));
-            pikachu.m_6096_(player, InteractionHand.MAIN_HAND);
-            Item repel = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "repel"));
-            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(repel));
-            repel.m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
-            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "ether"))));
-            magikarp.m_6096_(player, InteractionHand.MAIN_HAND);
+            use("mint_adamant", pikachu);
+            use("protein", pikachu);
+            use("repel", null);
+            use("ether", magikarp);
 
             assertEquals(List.of("Pikachu's stats may have changed due to the effects of the Adamant mint!",
                     "Pikachu's base Attack rose!", "You used the Repel.", "Splash's PP is already full."), chatSince(player, start));
@@ -122,7 +139,7 @@ class ChatTextTest
         Pokemon[] before = TestGame.clearParty();
         Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.SUNNY_DAY, AttackRegistry.CHARGE, AttackRegistry.ELECTRIC_TERRAIN, AttackRegistry.CUT).build();
         party.set(0, pikachu);
-        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], \"results\": "
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": "
                 + "{\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:player_start_npc_battle\"}]}}]}");
         npc.getParty().set(0, PokemonBuilder.builder().species("magikarp").level(5).build());
         try

@@ -12,6 +12,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
+import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +25,11 @@ import org.junit.jupiter.api.Test;
 
 class CaptureTest
 {
-    /** Spawns a wild Pokémon by command and returns its entity, placed three blocks in front of the player. */
+    /** Spawns a wild Pokémon by command and returns its entity, placed two blocks in front of the player, who looks at it. */
     static PixelmonEntity spawnInFront(String spec)
     {
         ServerPlayer player = TestGame.player();
+        Play.standAt(player.m_20185_(), player.m_20189_());
         List<Entity> before = new ArrayList<>();
         TestGame.session().level().m_142646_().m_142273_().forEach(before::add);
         TestGame.run("pokespawn " + spec);
@@ -40,11 +42,11 @@ class CaptureTest
             }
         }
         assertNotNull(found);
-        found.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_() + 3);
+        found.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_() + 2);
         // It stays where it is put: a Pokémon that cannot move does not wander off (WanderGoal).
         found.canMove = false;
-        player.m_146922_(0);
-        player.m_146926_(20);
+        TestGame.tick(1);
+        Play.aimAt(found);
         return found;
     }
 
@@ -84,7 +86,7 @@ class CaptureTest
         int thrown = 0;
         while (!wild.m_213877_() && thrown < 60)
         {
-            balls.m_41720_().m_7203_(TestGame.session().level(), player, InteractionHand.MAIN_HAND);
+            Play.use();
             thrown++;
             TestGame.tick(120);
         }

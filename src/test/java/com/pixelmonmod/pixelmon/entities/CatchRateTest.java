@@ -7,6 +7,7 @@ import com.pixelmonmod.pixelmon.api.events.CaptureEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBallRegistry;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
+import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ class CatchRateTest
         {
             for (int thrown = 0; thrown < 8 && rates.isEmpty(); thrown++)
             {
-                balls.m_41720_().m_7203_(TestGame.session().level(), player, InteractionHand.MAIN_HAND);
+                Play.use();
                 TestGame.tick(120);
             }
             assertEquals(1, rates.size(), spec);

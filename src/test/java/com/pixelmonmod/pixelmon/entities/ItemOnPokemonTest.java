@@ -6,6 +6,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import host.Play;
 import host.TestGame;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -17,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 class ItemOnPokemonTest
 {
-    /** Gives the player a Pokémon in an emptied party, sends it out and puts the stack in the player's hand. */
+    /** Gives the player a Pokémon in an emptied party, sends it out, puts the stack in the player's hand and looks at it from two blocks. */
     private static PixelmonEntity sendOut(String spec, ItemStack held)
     {
         ServerPlayer player = TestGame.player();
@@ -29,6 +30,8 @@ class ItemOnPokemonTest
         TestGame.run("pokegive Player " + spec);
         PixelmonEntity pixelmon = party.get(0).getOrSpawnPixelmon(player);
         player.m_21008_(InteractionHand.MAIN_HAND, held);
+        Play.standAt(pixelmon.m_20185_(), pixelmon.m_20189_() - 2);
+        Play.aimAt(pixelmon);
         return pixelmon;
     }
 
@@ -52,7 +55,7 @@ class ItemOnPokemonTest
         PixelmonEntity pixelmon = sendOut("pikachu lvl:5", candy);
         Pokemon pokemon = pixelmon.getPokemon();
 
-        pixelmon.m_6096_(TestGame.player(), InteractionHand.MAIN_HAND);
+        Play.use();
 
         assertEquals(6, pokemon.getPokemonLevel());
         assertEquals(2, candy.m_41613_());
@@ -67,7 +70,7 @@ class ItemOnPokemonTest
         Pokemon pokemon = pixelmon.getPokemon();
         pokemon.setHealth(10);
 
-        pixelmon.m_6096_(TestGame.player(), InteractionHand.MAIN_HAND);
+        Play.use();
 
         assertEquals(Math.min(pokemon.getMaxHealth(), 30), pokemon.getHealth());
         assertEquals(0, potion.m_41613_());
@@ -81,7 +84,7 @@ class ItemOnPokemonTest
         PixelmonEntity wild = CaptureTest.spawnInFront("pikachu lvl:5");
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, candy);
 
-        wild.m_6096_(TestGame.player(), InteractionHand.MAIN_HAND);
+        Play.use();
 
         assertEquals(5, wild.getPokemon().getPokemonLevel());
         assertEquals(3, candy.m_41613_());

@@ -6,17 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.enums.items.ApricornType;
+import host.Play;
 import host.TestGame;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
@@ -27,6 +24,7 @@ class ApricornItemTest
     {
         ServerPlayer player = TestGame.player();
         Level level = player.m_9236_();
+        Play.standAt(player.m_20185_(), player.m_20189_());
         BlockPos ground = player.m_20183_().m_7918_(-2, -1, 0);
         level.m_46597_(ground, Blocks.f_50440_.m_49966_());
         level.m_46597_(ground.m_7494_(), Blocks.f_50016_.m_49966_());
@@ -34,9 +32,10 @@ class ApricornItemTest
         player.m_21008_(InteractionHand.MAIN_HAND, apricorns);
         try
         {
-            InteractionResult result = apricorns.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(ground), Direction.UP, ground)));
+            // The player looks at the top of the grass and uses the apricorn on it.
+            Play.aimAt(Vec3.m_82512_(ground).m_82520_(0, 0.4, 0));
+            Play.use();
 
-            assertEquals(InteractionResult.SUCCESS, result);
             assertSame(PixelmonBlocks.apricorn_plant_red, level.m_8055_(ground.m_7494_()).m_60734_());
             assertEquals(1, apricorns.m_41613_());
         }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import com.pixelmonmod.pixelmon.container.PokeBagContainer;
+import host.Play;
 import host.TestGame;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -13,6 +14,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
@@ -32,14 +34,17 @@ class PokeBagItemTest
         inventory.m_6836_(INVENTORY_SLOT, new ItemStack(Items.f_42410_, 5));
         try
         {
-            bag.m_41720_().m_7203_(player.m_284548_(), player, InteractionHand.MAIN_HAND);
+            // The player holds the bag up to the sky and uses it.
+            Play.standAt(Play.X, Play.Z);
+            Play.aimAt(new Vec3(Play.X, 100, Play.Z));
+            Play.use();
             AbstractContainerScreen<?> screen = assertInstanceOf(PokeBagContainer.Screen.class, Minecraft.m_91087_().f_91080_);
             TestGame.clickSlot(screen, TestGame.inventorySlot(screen, INVENTORY_SLOT), true);
             LocalNetwork.runOnClient(() -> screen.m_7933_(256, 0, 0));
             TestGame.tick(1);
             assertEquals(0, inventory.m_8020_(INVENTORY_SLOT).m_41613_());
 
-            bag.m_41720_().m_7203_(player.m_284548_(), player, InteractionHand.MAIN_HAND);
+            Play.use();
             ItemStack kept = player.f_36096_.m_38853_(0).m_7993_();
             player.m_6915_();
             assertEquals(Items.f_42410_, kept.m_41720_());

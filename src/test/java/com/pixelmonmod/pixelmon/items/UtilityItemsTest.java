@@ -6,10 +6,13 @@ import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import host.Play;
 import host.TestGame;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class UtilityItemsTest
@@ -28,7 +31,10 @@ class UtilityItemsTest
         second.setHealth(0);
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.sacredash, 2));
 
-        PixelmonItems.sacredash.m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+        // The player holds it up to the sky and uses it.
+        Play.standAt(Play.X, Play.Z);
+        Play.aimAt(new Vec3(Play.X, 100, Play.Z));
+        Play.use();
 
         assertEquals(first.getMaxHealth(), first.getHealth());
         assertEquals(second.getMaxHealth(), second.getHealth());
@@ -40,18 +46,22 @@ class UtilityItemsTest
     void escapeRopeTeleportsAfterItsCountdown()
     {
         ServerPlayer player = TestGame.player();
-        player.m_6021_(100.5, 20, 100.5);
+        Play.standAt(100.5, 100.5);
         ItemStack rope = new ItemStack(PixelmonItems.escape_rope, 2);
         player.m_21008_(InteractionHand.MAIN_HAND, rope);
 
-        PixelmonItems.escape_rope.m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+        Play.aimAt(new Vec3(100.5, 100, 100.5));
+        Play.use();
         TestGame.tick(30);
-        assertEquals(20, player.m_20186_(), 0.01);
+        assertEquals(100.5, player.m_20185_(), 0.01);
         TestGame.tick(50);
 
         assertEquals(player.m_9236_().m_220360_(), player.m_20183_());
         assertEquals(1, rope.m_41613_());
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        // The rope's reverse animation ends as the player is drawn, which the client here never does; until it ends, the
+        // mouse's presses are held back.
+        LocalNetwork.runOnClient(EscapeRopeItem.EscapeRopeTask::unsetClientReverseFlag);
     }
 
     private static void clear(PlayerPartyStorage party)

@@ -8,11 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.client.gui.mail.MailScreen;
 import com.pixelmonmod.pixelmon.items.heldItems.MailItem;
+import host.Play;
 import host.TestGame;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
@@ -26,8 +28,10 @@ class MailTest
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.pokemail_air, 1));
         try
         {
-            PixelmonItems.pokemail_air.m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
-            TestGame.tick(1);
+            // The player holds the mail up to the sky and uses it.
+            Play.standAt(Play.X, Play.Z);
+            Play.aimAt(new Vec3(Play.X, 100, Play.Z));
+            Play.use();
             MailScreen screen = assertInstanceOf(MailScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
             LocalNetwork.runOnClient(() -> {
                 screen.setText("Hello\nthere");

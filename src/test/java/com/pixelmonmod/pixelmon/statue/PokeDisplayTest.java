@@ -11,16 +11,15 @@ import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.blocks.tileentity.PokeDisplayTileEntity;
 import com.pixelmonmod.pixelmon.client.gui.statueEditor.PokeDisplayEditor;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
+import host.Play;
 import host.TestGame;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
@@ -42,8 +41,9 @@ class PokeDisplayTest
         player.m_9236_().m_46597_(pos, BlockRegistration.POKE_DISPLAY.get().m_49966_());
         try
         {
-            player.m_9236_().m_8055_(pos).m_60664_(player.m_9236_(), player, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(pos), Direction.UP, pos));
-            TestGame.tick(1);
+            Play.standAt(pos.m_123341_() + 0.5, pos.m_123343_() - 1.5);
+            Play.aimAt(Vec3.m_82512_(pos));
+            Play.use();
             PokeDisplayEditor editor = assertInstanceOf(PokeDisplayEditor.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
             // The label typed in the editor's first box.
             LocalNetwork.runOnClient(() -> ((EditBox) editor.m_6702_().stream().filter(EditBox.class::isInstance).findFirst().orElseThrow()).m_94144_("Sparky"));

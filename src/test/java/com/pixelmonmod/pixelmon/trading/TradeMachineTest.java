@@ -15,6 +15,7 @@ import com.pixelmonmod.pixelmon.blocks.tileentity.TradeMachineTileEntity;
 import com.pixelmonmod.pixelmon.client.gui.ClientTradingManager;
 import com.pixelmonmod.pixelmon.client.gui.TradingScreen;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
+import host.Play;
 import host.TestGame;
 import java.util.UUID;
 import net.minecraft.client.Minecraft;
@@ -57,10 +58,6 @@ class TradeMachineTest
         TestGame.tick(1);
     }
 
-    private static void use(ServerPlayer player, BlockPos pos)
-    {
-        player.m_9236_().m_8055_(pos).m_60664_(player.m_9236_(), player, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(pos), Direction.UP, pos));
-    }
 
     /**
      * Job 68: two players use a trade machine -> the trade screen opens; the player clicks a mon, sees the partner's,
@@ -83,10 +80,13 @@ class TradeMachineTest
         player.m_9236_().m_46597_(pos, BlockRegistration.TRADE_MACHINES.get(0).get().m_49966_());
         try
         {
-            use(player, pos);
-            TestGame.tick(1);
+            Play.standAt(pos.m_123341_() + 0.5, pos.m_123343_() - 1.5);
+            Play.aimAt(Vec3.m_82512_(pos));
+            Play.use();
             assertFalse(screen() instanceof TradingScreen);
-            use(alex, pos);
+            // Alex, standing by the machine, right-clicks it: his client (not played here) sends the click.
+            alex.m_6021_(pos.m_123341_() + 1.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+            alex.f_8906_.handleUseItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.NORTH, pos, false));
             TestGame.tick(1);
             TradingScreen screen = assertInstanceOf(TradingScreen.class, screen());
             assertEquals(alex.m_20148_(), LocalNetwork.callOnClient(() -> ClientTradingManager.tradePartner));

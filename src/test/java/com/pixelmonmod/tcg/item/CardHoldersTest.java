@@ -9,16 +9,17 @@ import com.pixelmonmod.tcg.client.container.DeckContainer;
 import com.pixelmonmod.tcg.client.gui.BinderScreen;
 import com.pixelmonmod.tcg.client.gui.DeckScreen;
 import com.pixelmonmod.tcg.init.registry.ItemRegistration;
+import host.Play;
 import host.TestGame;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
@@ -36,7 +37,10 @@ class CardHoldersTest
         inventory.m_6836_(CARD_SLOT, Cards.fromCode("base1-58").getItemStack(1));
         try
         {
-            holder.m_7203_(player.m_284548_(), player, InteractionHand.MAIN_HAND);
+            // The player holds it up to the sky and uses it.
+            Play.standAt(Play.X, Play.Z);
+            Play.aimAt(new Vec3(Play.X, 100, Play.Z));
+            Play.use();
             assertInstanceOf(menuType, player.f_36096_);
             AbstractContainerScreen<?> screen = (AbstractContainerScreen<?>) assertInstanceOf(screenType, Minecraft.m_91087_().f_91080_);
             TestGame.clickSlot(screen, TestGame.inventorySlot(screen, CARD_SLOT), true);
@@ -44,7 +48,7 @@ class CardHoldersTest
             TestGame.tick(1);
             assertEquals(0, inventory.m_8020_(CARD_SLOT).m_41613_(), "the card left the inventory");
 
-            holder.m_7203_(player.m_284548_(), player, InteractionHand.MAIN_HAND);
+            Play.use();
             ItemStack kept = player.f_36096_.m_38853_(0).m_7993_();
             player.m_6915_();
             return Cards.fromNBT(kept.m_41783_()).getCode();

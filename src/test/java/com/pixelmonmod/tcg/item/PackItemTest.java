@@ -8,15 +8,15 @@ import com.pixelmonmod.tcg.TCG;
 import com.pixelmonmod.tcg.api.accessors.TCGItems;
 import com.pixelmonmod.tcg.api.events.PackOpenEvent;
 import com.pixelmonmod.tcg.client.gui.PackConfirmScreen;
+import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
-import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
@@ -39,11 +39,11 @@ class PackItemTest
         TCG.EVENT_BUS.addListener(PackOpenEvent.Post.class, listener);
         try
         {
-            Object screen = LocalNetwork.callOnClient(() -> {
-                Minecraft mc = Minecraft.m_91087_();
-                TCGItems.pack.m_7203_(mc.f_91073_, mc.f_91074_, InteractionHand.MAIN_HAND);
-                return mc.f_91080_;
-            });
+            // The player holds the pack up to the sky and uses it.
+            Play.standAt(Play.X, Play.Z);
+            Play.aimAt(new Vec3(Play.X, 100, Play.Z));
+            Play.use();
+            Object screen = Play.screen();
             assertInstanceOf(PackConfirmScreen.class, screen);
             LocalNetwork.runOnClient(() -> ((PackConfirmScreen) screen).confirm());
             TestGame.tick(1);

@@ -6,52 +6,42 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.pixelmonmod.tcg.api.accessors.TCGItems;
 import com.pixelmonmod.tcg.client.gui.TCGRuleEditorScreen;
+import host.Play;
 import host.TestGame;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class RulebookItemTest
 {
-    private static InteractionResult useOnGround(LocalPlayer player)
-    {
-        BlockPos pos = new BlockPos(19, 63, 3);
-        return TCGItems.rulebook.m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(pos), Direction.UP, pos)));
-    }
-
     @Test
     void sneakingPlayerOpensTheRuleEditorWithTheRulebook()
     {
-        TestGame.session();
-        LocalNetwork.runOnClient(() -> {
-            Minecraft mc = Minecraft.m_91087_();
-            mc.m_91152_(null);
-            mc.f_91074_.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TCGItems.rulebook));
-            try
-            {
-                assertEquals(InteractionResult.PASS, useOnGround(mc.f_91074_));
-                assertNull(mc.f_91080_);
+        // The player holds the rulebook and looks at the ground two blocks ahead.
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TCGItems.rulebook));
+        Play.standAt(19.5, 1.5);
+        Play.aimAt(Vec3.m_82512_(new BlockPos(19, 63, 3)).m_82520_(0, 0.4, 0));
+        try
+        {
+            Play.use();
+            assertNull(Play.screen());
 
-                mc.f_91074_.m_20260_(true);
-                assertEquals(InteractionResult.SUCCESS, useOnGround(mc.f_91074_));
-                TCGRuleEditorScreen screen = assertInstanceOf(TCGRuleEditorScreen.class, mc.f_91080_);
-                assertEquals(TCGItems.rulebook, screen.getRulebook().m_41720_());
-            }
-            finally
-            {
-                mc.f_91074_.m_20260_(false);
-                mc.f_91074_.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-                mc.m_91152_(null);
-            }
-        });
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91074_.m_20260_(true));
+            Play.use();
+            TCGRuleEditorScreen screen = assertInstanceOf(TCGRuleEditorScreen.class, Play.screen());
+            assertEquals(TCGItems.rulebook, screen.getRulebook().m_41720_());
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> {
+                Minecraft.m_91087_().f_91074_.m_20260_(false);
+                Minecraft.m_91087_().m_91152_(null);
+            });
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        }
     }
 }

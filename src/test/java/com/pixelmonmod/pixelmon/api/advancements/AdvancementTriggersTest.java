@@ -14,6 +14,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
+import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,12 +52,13 @@ class AdvancementTriggersTest
         TestGame.run("pokespawn rattata lvl:1");
         PixelmonEntity wild = (PixelmonEntity) TestGame.session().level().getAllEntities().stream()
                 .filter(entity -> entity instanceof PixelmonEntity && !before.contains(entity)).findFirst().orElseThrow();
+        Play.standAt(player.m_20185_(), player.m_20189_());
         wild.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_() + 3);
         // It stays where it is put: a Pokémon that cannot move does not wander off (WanderGoal).
         wild.canMove = false;
         wild.getPokemon().setHealth(1);
-        player.m_146922_(0);
-        player.m_146926_(20);
+        TestGame.tick(1);
+        Play.aimAt(wild);
         // Whatever other tests left standing between the player and the target would stop the balls first
         // (their sent-out Pokémon follow the player).
         for (Entity entity : TestGame.session().level().getAllEntities())
@@ -72,7 +74,7 @@ class AdvancementTriggersTest
         player.m_21008_(InteractionHand.MAIN_HAND, balls);
         for (int thrown = 0; !wild.m_213877_() && thrown < 16; thrown++)
         {
-            balls.m_41720_().m_7203_(TestGame.session().level(), player, InteractionHand.MAIN_HAND);
+            Play.use();
             TestGame.tick(120);
         }
         player.m_21008_(InteractionHand.MAIN_HAND, held);

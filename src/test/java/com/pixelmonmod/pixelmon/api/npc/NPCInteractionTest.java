@@ -9,20 +9,21 @@ import com.pixelmonmod.pixelmon.api.model.RenderingHandler;
 import com.pixelmonmod.pixelmon.api.npc.entity.EntityProperties;
 import com.pixelmonmod.pixelmon.api.npc.interaction.InteractionSet;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import host.Play;
 import host.TestGame;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 public class NPCInteractionTest
 {
+    /** An interaction's condition that the main hand did it (a right-click goes out for each hand the client tries). */
+    public static final String MAIN_HAND = "[{\"type\": \"pixelmon:interaction_condition\", \"condition\": "
+            + "{\"type\": \"pixelmon:string_compare\", \"first\": {\"type\": \"pixelmon:hand_used\"}, \"second\": \"MAIN_HAND\"}}]";
+
     /** Builds and spawns an NPC beside the player whose interactions are read from their data form. */
     public static NPC spawnNPC(String interactionsJson)
     {
@@ -37,11 +38,12 @@ public class NPCInteractionTest
                 .buildAndSpawn(player.m_9236_());
     }
 
-    /** A right-click on the entity, as the server takes it: Forge's event first, then the entity itself. */
-    public static InteractionResult rightClick(NPC npc)
+    /** The player stands beside the NPC, looks at it and right-clicks it. */
+    public static void rightClick(NPC npc)
     {
-        InteractionResult result = ForgeHooks.onInteractEntityAt(TestGame.player(), npc, Vec3.f_82478_, InteractionHand.MAIN_HAND);
-        return result != null ? result : npc.m_6096_(TestGame.player(), InteractionHand.MAIN_HAND);
+        Play.standAt(npc.m_20185_() - 1.5, npc.m_20189_());
+        Play.aimAt(npc);
+        Play.use();
     }
 
     public static int count(ServerPlayer player, String item)
@@ -60,7 +62,7 @@ public class NPCInteractionTest
     @Test
     void rightClickOnNPCWithGiveItemInteractionGivesTheItem()
     {
-        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], "
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + MAIN_HAND + ", "
                 + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:give_item\", \"items\": [{\"id\": \"pixelmon:rare_candy\", \"Count\": 2}]}]}}]}");
         ServerPlayer player = TestGame.player();
         int before = count(player, "rare_candy");

@@ -54,7 +54,7 @@ class RelearnerTest
         ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "rare_candy")), 3));
         int candies = NPCInteractionTest.count(player, "rare_candy");
-        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
                 + "[{\"type\": \"pixelmon:relearn_move\", \"cost\": {\"id\": \"pixelmon:rare_candy\", \"Count\": 2}}]}}]}");
         try
         {

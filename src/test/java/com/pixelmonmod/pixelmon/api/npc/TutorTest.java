@@ -39,7 +39,7 @@ class TutorTest
         }
         player.m_150109_().m_36054_(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "rare_candy")), 5));
         int candies = NPCInteractionTest.count(player, "rare_candy");
-        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
                 + "[{\"type\": \"pixelmon:tutor_move\", \"learnable_moves\": [{\"attack\": \"Thunderbolt\", \"costs\": [{\"id\": \"pixelmon:rare_candy\", \"Count\": 2}], \"learnable\": true}]}]}}]}");
 
         NPCInteractionTest.rightClick(npc);

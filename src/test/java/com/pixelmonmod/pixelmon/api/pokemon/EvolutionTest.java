@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import com.pixelmonmod.pixelmon.api.enums.ExperienceGainType;
 import com.pixelmonmod.pixelmon.api.events.PokemonRetrievedEvent;
-import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
@@ -41,12 +40,14 @@ class EvolutionTest
         return party().get(0);
     }
 
-    /** The player holds the item and uses it on the Pokémon, which comes out for it. */
+    /** The player holds the item and uses it on the Pokémon, which comes out for it (the player steps back to see it). */
     private void use(Pokemon pokemon, String item)
     {
         var entity = pokemon.getOrSpawnPixelmon(TestGame.player());
+        Play.standAt(entity.m_20185_(), entity.m_20189_() - 2);
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", item))));
-        entity.m_6096_(TestGame.player(), InteractionHand.MAIN_HAND);
+        Play.aimAt(entity);
+        Play.use();
         TestGame.tick(2);
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
     }
@@ -101,13 +102,8 @@ class EvolutionTest
     @Test
     void aThunderStoneEvolvesPikachu()
     {
-        Pokemon pikachu = give("pikachu lvl:10");
-        var entity = pikachu.getOrSpawnPixelmon(TestGame.player());
-        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.thunder_stone));
-        entity.m_6096_(TestGame.player(), InteractionHand.MAIN_HAND);
-        TestGame.tick(2);
+        use(give("pikachu lvl:10"), "thunder_stone");
         assertEquals("Raichu", party().get(0).getSpecies().getName());
-        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
     }
 
     @Test

@@ -24,7 +24,7 @@ class ShopTest
     @Test
     void buyingFromAShopNPCTakesMoneyAndGivesTheItem()
     {
-        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
                 + "[{\"type\": \"pixelmon:open_shop\", \"items\": [{\"item\": {\"id\": \"pixelmon:rare_candy\", \"Count\": 1}, \"buyPrice\": 200, \"sellPrice\": 100}]}]}}]}");
         ServerPlayer player = TestGame.player();
         BankAccount bank = BankAccountProxy.getBankAccountNow(player);

@@ -25,7 +25,7 @@ class NPCTradeTest
         PlayerPartyStorage party = StorageProxy.getPartyNow(player);
         party.clear();
         TestGame.run("pokegive Player magikarp");
-        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
                 + "[{\"type\": \"pixelmon:open_trade\", \"required\": \"magikarp\", \"given\": \"bulbasaur\"}]}}]}");
 
         NPCInteractionTest.rightClick(npc);

@@ -132,14 +132,15 @@ class RaidTest
                 "raid-h-a-chances: [150.0, 125.0, 100.0, 75.0, 50.0]", "raid-h-a-chances: [1.0, 1.0, 1.0, 1.0, 1.0]",
                 "raid-gigantamax-factor-chances: [512.0, 512.0, 512.0, 256.0, 128.0]", "raid-gigantamax-factor-chances: [1.0, 1.0, 1.0, 1.0, 1.0]",
                 "raid-master-ball-block: [false, false, false, false, false]", "raid-master-ball-block: [false, false, false, false, true]");
+        Play.standAt(raid.player.m_20185_(), raid.player.m_20189_());
         raid.den = new DenEntity(TestGame.session().level());
         raid.den.m_6034_(raid.player.m_20185_() + 2, raid.player.m_20186_(), raid.player.m_20189_());
         TestGame.session().level().m_7967_(raid.den);
         int dropsBefore = count(raid.player, dropItems);
 
         raid.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.wishing_piece));
-        raid.den.m_6096_(raid.player, InteractionHand.MAIN_HAND);
-        TestGame.tick(2);
+        Play.aimAt(raid.den);
+        Play.use();
         // a Master Ball in the inventory: the catch screen offers the balls the player has when the raid is won
         raid.player.m_150109_().m_36054_(PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe()));
         raid.data = raid.den.getServerData();

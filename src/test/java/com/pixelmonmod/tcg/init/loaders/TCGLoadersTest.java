@@ -9,9 +9,12 @@ import com.pixelmonmod.tcg.api.accessors.TCGItems;
 import com.pixelmonmod.tcg.api.accessors.ThemeDecks;
 import com.pixelmonmod.tcg.client.gui.CompendiumScreen;
 import com.pixelmonmod.tcg.network.sync.SyncCardsPacket;
+import host.Play;
 import host.TestGame;
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
@@ -34,15 +37,16 @@ class TCGLoadersTest
         {
             SyncCardsPacket.sync(TestGame.player());
             TestGame.tick(1);
-            Object screen = LocalNetwork.callOnClient(() -> {
-                Minecraft mc = Minecraft.m_91087_();
-                TCGItems.compendium.m_7203_(mc.f_91073_, mc.f_91074_, InteractionHand.MAIN_HAND);
-                return mc.f_91080_;
-            });
-            assertEquals(CARD_FILES, assertInstanceOf(CompendiumScreen.class, screen).getCards().size());
+            // The player holds the compendium up to the sky and uses it.
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TCGItems.compendium));
+            Play.standAt(Play.X, Play.Z);
+            Play.aimAt(new Vec3(Play.X, 100, Play.Z));
+            Play.use();
+            assertEquals(CARD_FILES, assertInstanceOf(CompendiumScreen.class, Play.screen()).getCards().size());
         }
         finally
         {
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
         }
     }

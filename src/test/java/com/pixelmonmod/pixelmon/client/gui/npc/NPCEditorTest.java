@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.client.gui.npc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.TickHandler;
@@ -32,21 +33,16 @@ import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.events.ContainerEventHandler;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameType;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.BeforeEach;
@@ -142,6 +138,14 @@ class NPCEditorTest
         }
     }
 
+    /** The player, standing a block and a half west of the block, looks at its top and uses the item in hand on it. */
+    private static void useEditorOn(BlockPos block)
+    {
+        Play.standAt(block.m_123341_() - 1, block.m_123343_() + 0.5);
+        Play.aimAt(Vec3.m_82512_(block).m_82520_(0, 0.4, 0));
+        Play.use();
+    }
+
     /**
      * The editor, used on a block by the client's player once the console made it creative, shows the presets; picking each
      * one (Enter) places its NPC on that block. The world saves them, and after a restart they load back.
@@ -152,27 +156,24 @@ class NPCEditorTest
         ServerPlayer player = TestGame.player();
         ServerLevel level = player.m_284548_();
         ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
+        Play.standAt(player.m_20185_(), player.m_20189_());
         BlockPos block = player.m_20183_().m_7918_(2, -1, 0);
-        UseOnContext[] use = new UseOnContext[1];
         List<ResourceLocation> presets = List.of(new ResourceLocation("pixelmon", "nurse"), new ResourceLocation("pixelmon", "shopkeeper"),
                 new ResourceLocation("pixelmon", "trainer"), new ResourceLocation("pixelmon", "tutor"));
         List<NPC> placed = new ArrayList<>();
         List<NPC> loaded = new ArrayList<>();
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
-        LocalNetwork.runOnClient(() -> {
-            LocalPlayer local = Minecraft.m_91087_().f_91074_;
-            local.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
-            use[0] = new UseOnContext(local, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(block), Direction.UP, block));
-            // Only a creative player may use it.
-            assertEquals(InteractionResult.PASS, PixelmonItems.trainer_editor.m_6225_(use[0]));
-        });
+        useEditorOn(block);
+        // Only a creative player may use it.
+        assertNull(Play.screen());
         try
         {
             assertEquals(List.of("Set own game mode to Creative Mode"), TestGame.run("gamemode creative Player"));
             for (ResourceLocation preset : presets)
             {
+                // Each on its own block, two blocks apart.
+                useEditorOn(block.m_7918_(0, 0, 2 * presets.indexOf(preset)));
                 LocalNetwork.runOnClient(() -> {
-                    assertEquals(InteractionResult.SUCCESS, PixelmonItems.trainer_editor.m_6225_(use[0]));
                     SearchableResourceLocationSelectionList list = (SearchableResourceLocationSelectionList) Minecraft.m_91087_().f_91080_.m_6702_().stream()
                             .filter(SearchableResourceLocationSelectionList.class::isInstance).findFirst().orElseThrow();
                     assertEquals(presets, list.m_6702_().stream().map(SearchableResourceLocationSelectionList.Entry::getResourceLocation).toList());
@@ -212,7 +213,6 @@ class NPCEditorTest
         }
         finally
         {
-            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91074_.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_));
             player.m_21008_(InteractionHand.MAIN_HAND, held);
             TestGame.run("gamemode survival Player");
             placed.forEach(NPC::m_146870_);
@@ -230,16 +230,15 @@ class NPCEditorTest
     {
         ServerPlayer player = TestGame.player();
         ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
+        Play.standAt(player.m_20185_(), player.m_20189_());
         BlockPos block = player.m_20183_().m_7918_(-2, -1, 0);
         NPC npc = null;
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
         TestGame.run("gamemode creative Player");
         try
         {
+            useEditorOn(block);
             LocalNetwork.runOnClient(() -> {
-                LocalPlayer local = Minecraft.m_91087_().f_91074_;
-                local.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
-                PixelmonItems.trainer_editor.m_6225_(new UseOnContext(local, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(block), Direction.UP, block)));
                 SearchableResourceLocationSelectionList list = (SearchableResourceLocationSelectionList) Minecraft.m_91087_().f_91080_.m_6702_().stream()
                         .filter(SearchableResourceLocationSelectionList.class::isInstance).findFirst().orElseThrow();
                 list.m_6702_().stream().filter(entry -> entry.getResourceLocation().m_135815_().equals("trainer")).findFirst().orElseThrow().m_6375_(0, 0, 0);
@@ -278,7 +277,6 @@ class NPCEditorTest
         }
         finally
         {
-            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91074_.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_));
             player.m_21008_(InteractionHand.MAIN_HAND, held);
             TestGame.run("gamemode survival Player");
             if (npc != null)

@@ -12,6 +12,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.client.gui.widgets.MultiLineEditBoxColorable;
+import host.Play;
 import host.TestGame;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import net.minecraft.client.gui.components.tabs.TabNavigationBar;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -103,11 +105,14 @@ class PokemonEditorImportTest
         return moves;
     }
 
-    /** The editor item used, then a click on the PokePaste tab. */
+    /** The editor item used (held up to the sky), then a click on the PokePaste tab. */
     private static void openPokePasteTab()
     {
-        new ItemStack(PixelmonItems.pokemon_editor).m_41720_().m_7203_(TestGame.session().level(), TestGame.player(), InteractionHand.MAIN_HAND);
-        TestGame.tick(1);
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.pokemon_editor));
+        Play.standAt(Play.X, Play.Z);
+        Play.aimAt(new Vec3(Play.X, 100, Play.Z));
+        Play.use();
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         assertInstanceOf(PokemonEditorTeamScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
         LocalNetwork.runOnClient(() -> {
             TabNavigationBar bar = (TabNavigationBar) Minecraft.m_91087_().f_91080_.m_6702_().stream().filter(TabNavigationBar.class::isInstance).findFirst().orElseThrow();

@@ -12,7 +12,6 @@ import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.TestGame;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.ForgeMod;
 import org.junit.jupiter.api.Test;
@@ -40,8 +39,7 @@ class MountsTest
             assertTrue(charizard.canFly());
             assertFalse(rapidash.canFly());
 
-            PixelmonEntity pidgey = party.get(3).getOrSpawnPixelmon(player);
-            assertEquals(InteractionResult.PASS, pidgey.m_6096_(player, InteractionHand.MAIN_HAND));
+            RidingTest.rightClick(party.get(3).getOrSpawnPixelmon(player));
             assertNull(player.m_20202_());
         }
         finally
@@ -55,8 +53,8 @@ class MountsTest
     private static PixelmonEntity mount(ServerPlayer player, PlayerPartyStorage party, int slot)
     {
         PixelmonEntity pixelmon = party.get(slot).getOrSpawnPixelmon(player);
-        assertEquals(InteractionResult.SUCCESS, pixelmon.m_6096_(player, InteractionHand.MAIN_HAND), pixelmon.getSpecies().getName());
-        assertSame(pixelmon, player.m_20202_());
+        RidingTest.rightClick(pixelmon);
+        assertSame(pixelmon, player.m_20202_(), pixelmon.getSpecies().getName());
         player.m_8127_();
         assertNull(player.m_20202_());
         return pixelmon;

@@ -10,6 +10,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.entities.bikes.BikeEntity;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,19 +18,23 @@ import java.util.function.Consumer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class RidingTest
 {
+    /** The player stands two blocks from the entity, looks at it and right-clicks it. */
+    static void rightClick(Entity entity)
+    {
+        Play.standAt(entity.m_20185_(), entity.m_20189_() - 2);
+        Play.aimAt(entity);
+        Play.use();
+    }
+
     @Test
     void ownerRidesTheSentOutArcanineUnlessTheEventIsCancelled()
     {
@@ -48,12 +53,12 @@ class RidingTest
         try
         {
             Pixelmon.EVENT_BUS.addListener(RidePokemonEvent.class, cancel);
-            assertEquals(InteractionResult.PASS, arcanine.m_6096_(player, InteractionHand.MAIN_HAND));
+            rightClick(arcanine);
             assertNull(player.m_20202_());
             Pixelmon.EVENT_BUS.unregister(cancel);
 
             Pixelmon.EVENT_BUS.addListener(RidePokemonEvent.class, record);
-            assertEquals(InteractionResult.SUCCESS, arcanine.m_6096_(player, InteractionHand.MAIN_HAND));
+            rightClick(arcanine);
             assertSame(arcanine, player.m_20202_());
             assertSame(player, arcanine.m_6688_());
             assertEquals(1, events.size());
@@ -79,13 +84,16 @@ class RidingTest
         List<Entity> before = new ArrayList<>(player.m_9236_().getAllEntities());
         BlockPos ground = new BlockPos(21, 63, 3);
 
-        assertEquals(InteractionResult.SUCCESS, item.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(ground), Direction.UP, ground))));
+        // The player uses the bike's item on the ground two blocks ahead, then right-clicks the bike.
+        Play.standAt(21.5, 1.5);
+        Play.aimAt(Vec3.m_82512_(ground).m_82520_(0, 0.4, 0));
+        Play.use();
         BikeEntity bike = (BikeEntity) player.m_9236_().getAllEntities().stream().filter(entity -> !before.contains(entity)).findFirst().orElseThrow();
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         try
         {
             assertEquals(0, item.m_41613_());
-            assertEquals(InteractionResult.SUCCESS, bike.m_7111_(player, Vec3.f_82478_, InteractionHand.MAIN_HAND));
+            rightClick(bike);
             assertSame(bike, player.m_20202_());
             assertSame(player, bike.m_6688_());
         }
