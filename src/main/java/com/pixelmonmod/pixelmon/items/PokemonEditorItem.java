@@ -45,13 +45,19 @@ public class PokemonEditorItem extends PixelmonItem {
         return new InteractionResultHolder<>(InteractionResult.SUCCESS, stack);
     }
 
+    /**
+     * Used on another player: the server asks to edit that player's party. The client takes the click
+     * as done too, so it does not go on to use the editor in the air.
+     */
     @Override
     public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
+        if (!(target instanceof Player)) {
+            return InteractionResult.PASS;
+        }
         if (player instanceof ServerPlayer editor && target instanceof ServerPlayer edited) {
             this.requestEdit(editor, edited);
-            return InteractionResult.SUCCESS;
         }
-        return InteractionResult.PASS;
+        return InteractionResult.m_19078_(player.m_9236_().f_46443_);
     }
 
     private void requestEdit(ServerPlayer editor, ServerPlayer edited) {

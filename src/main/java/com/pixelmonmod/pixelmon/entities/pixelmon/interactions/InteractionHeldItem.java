@@ -9,6 +9,7 @@ import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.util.helpers.DropItemHelper;
 import com.pixelmonmod.pixelmon.items.HeldItem;
+import com.pixelmonmod.pixelmon.items.heldItems.OriginFormItem;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -17,12 +18,13 @@ import net.minecraft.world.item.ItemStack;
 
 /**
  * Gives the owner's Pokémon a held item (one of the stack); whatever it held before goes back to
- * the player.
+ * the player. An origin form item used on its own species is left to the item, which changes the form.
  */
 public class InteractionHeldItem implements IInteraction {
     @Override
     public boolean processInteract(PixelmonEntity pixelmon, Player player, InteractionHand hand, ItemStack itemstack) {
-        if (!(player instanceof ServerPlayer serverPlayer) || pixelmon.m_269323_() != player || !(itemstack.m_41720_() instanceof HeldItem)) {
+        if (!(player instanceof ServerPlayer serverPlayer) || pixelmon.m_269323_() != player || !(itemstack.m_41720_() instanceof HeldItem)
+                || itemstack.m_41720_() instanceof OriginFormItem origin && origin.getSpecies() == pixelmon.getSpecies()) {
             return false;
         }
         Pokemon pokemon = pixelmon.getPokemon();
