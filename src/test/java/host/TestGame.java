@@ -13,6 +13,7 @@ import com.pixelmonmod.pixelmon.TickHandler;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.spawning.PixelmonSpawning;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import net.minecraft.network.chat.Component;
@@ -42,6 +43,9 @@ public final class TestGame
             // The new player would be offered the starter screen every 100 ticks, over whatever screen a test has open;
             // the starter test asks for it with /starter.
             TickHandler.deregisterStarterList(session.player());
+            // Wild Pokémon do not spawn around the player on their own, so that none wanders into what a test's player
+            // looks at and clicks by chance; the spawning test turns the spawners on for itself.
+            PixelmonSpawning.coordinator.deactivate();
         }
         return session;
     }

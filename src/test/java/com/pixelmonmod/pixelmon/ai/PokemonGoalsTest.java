@@ -33,7 +33,6 @@ import com.pixelmonmod.pixelmon.battles.controller.participants.WildPixelmonPart
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.moveskills.MoveSkillSelectScreen;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
-import com.pixelmonmod.pixelmon.spawning.PixelmonSpawning;
 import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
@@ -144,8 +143,6 @@ class PokemonGoalsTest
         this.party.set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
         this.player.m_6021_(X, Y, Z);
         TestGame.wildAggression(true);
-        // No other wild Pokémon spawns meanwhile to come for the player.
-        PixelmonSpawning.coordinator.deactivate();
         removePokemonEntities();
         try
         {
@@ -161,7 +158,6 @@ class PokemonGoalsTest
         }
         finally
         {
-            PixelmonSpawning.coordinator.activate();
             TestGame.wildAggression(false);
         }
     }

@@ -35,8 +35,10 @@ class SpawningTest
     void playerSpawnerPlacesWildPokemonFromTheStandardSets()
     {
         TestGame.run("pokekill");
+        PixelmonSpawning.coordinator.activate();
         AbstractSpawner spawner = PixelmonSpawning.coordinator.getSpawner(TestGame.player().m_6302_());
         TestGame.tick(spawner == null ? 2 : spawner.ticksPerPass * 3);
+        PixelmonSpawning.coordinator.deactivate();
         spawner = PixelmonSpawning.coordinator.getSpawner(TestGame.player().m_6302_());
 
         List<PixelmonEntity> wild = wild();

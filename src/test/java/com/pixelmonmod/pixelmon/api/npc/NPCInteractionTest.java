@@ -72,4 +72,23 @@ public class NPCInteractionTest
         assertEquals(before + 2, count(player, "rare_candy"));
         npc.m_146870_();
     }
+
+    /** A left-click (attack) on an NPC whose left-click interaction gives an item gives it, and the NPC takes no hit. */
+    @Test
+    void leftClickOnNPCWithGiveItemInteractionGivesTheItemInsteadOfAHit()
+    {
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:left_click\", \"conditions\": [], "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:give_item\", \"items\": [{\"id\": \"pixelmon:rare_candy\", \"Count\": 2}]}]}}]}");
+        ServerPlayer player = TestGame.player();
+        int before = count(player, "rare_candy");
+        float health = npc.m_21223_();
+
+        Play.standAt(npc.m_20185_() - 1.5, npc.m_20189_());
+        Play.aimAt(npc);
+        Play.attack();
+
+        assertEquals(before + 2, count(player, "rare_candy"));
+        assertEquals(health, npc.m_21223_());
+        npc.m_146870_();
+    }
 }
