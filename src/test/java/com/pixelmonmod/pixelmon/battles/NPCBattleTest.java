@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.battles;
 
 import static host.Play.clickLabelled;
 import static host.Play.screen;
+import static host.Play.tickUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -16,6 +17,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.EntityParticipant;
+import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import host.Play;
@@ -37,7 +39,7 @@ class NPCBattleTest
         Pokemon[] before = party.getAll().clone();
         party.clear();
         party.set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
-        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [], \"results\": "
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": "
                 + "{\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:player_start_npc_battle\"}]}}]}");
         npc.getParty().set(0, PokemonBuilder.builder().species("magikarp").level(5).build());
         try
@@ -51,6 +53,7 @@ class NPCBattleTest
             assertNotNull(bc);
             assertInstanceOf(EntityParticipant.class, bc.participants.get(1));
             assertEquals("Magikarp", bc.participants.get(1).allPokemon[0].getSpecies().getName());
+            assertTrue(tickUntil(40, () -> screen() instanceof BattleScreen), "screen " + screen());
             // The NPC sends its Magikarp out beside it, and takes it back when the battle ends.
             Pokemon magikarp = npc.getParty().get(0);
             assertTrue(Play.tickUntil(5, () -> magikarp.getPixelmonEntity().isPresent()));
@@ -59,6 +62,7 @@ class NPCBattleTest
             assertTrue(bc.battleEnded, chat.toString());
             assertFalse(magikarp.getPixelmonEntity().isPresent());
             assertNull(BattleRegistry.getBattle(TestGame.player()));
+            assertTrue(tickUntil(100, () -> screen() == null));
         }
         finally
         {

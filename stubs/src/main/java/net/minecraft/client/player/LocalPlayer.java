@@ -30,6 +30,8 @@ public class LocalPlayer extends AbstractClientPlayer {
     private int teleport;
     private Vec3 lastSent = Vec3.f_82478_;
     private boolean lastOnGround = true;
+    private float lastYRot;
+    private float lastXRot;
 
     public LocalPlayer(Minecraft minecraft, ClientLevel level, ClientPacketListener connection, @Nullable StatsCounter stats, @Nullable ClientRecipeBook recipeBook, boolean wasShiftKeyDown, boolean wasSprinting) {
         super(level, minecraft.m_294346_());
@@ -64,10 +66,18 @@ public class LocalPlayer extends AbstractClientPlayer {
             LocalNetwork.playerShiftKey(shiftKeyDown);
             this.wasShiftKeyDown = shiftKeyDown;
         }
-        if (!this.m_20159_() && (!this.m_20182_().equals(this.lastSent) || this.m_20096_() != this.lastOnGround)) {
+        this.sendPosition();
+    }
+
+    /** The position, look and ground flag reach the server when one of them changed (the move-player packet). */
+    public void sendPosition() {
+        if (!this.m_20159_() && (!this.m_20182_().equals(this.lastSent) || this.m_20096_() != this.lastOnGround
+                || this.m_146908_() != this.lastYRot || this.m_146909_() != this.lastXRot)) {
             LocalNetwork.playerMoved(this.teleport, this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), this.m_146909_(), this.m_20096_());
             this.lastSent = this.m_20182_();
             this.lastOnGround = this.m_20096_();
+            this.lastYRot = this.m_146908_();
+            this.lastXRot = this.m_146909_();
         }
     }
 
