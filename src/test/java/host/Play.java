@@ -239,7 +239,7 @@ public final class Play
         TestGame.tick(2);
     }
 
-    private static void hold(KeyMapping mapping, boolean down)
+    public static void hold(KeyMapping mapping, boolean down)
     {
         LocalNetwork.runOnClient(() -> KeyMapping.m_90837_(mapping.getKey(), down));
     }

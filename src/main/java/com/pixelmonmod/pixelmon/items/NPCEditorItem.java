@@ -6,6 +6,7 @@ import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.api.util.helpers.PlayerHelper;
 import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCPresetSelectorScreen;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.entity.npc.SendTrackedNPCsOpenScreenPacket;
+import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -13,6 +14,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -51,6 +53,12 @@ public class NPCEditorItem extends PixelmonItem {
             DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> Minecraft.m_91087_().m_91152_(new NPCPresetSelectorScreen(position)));
         }
         return InteractionResult.SUCCESS;
+    }
+
+    /** A click on an NPC is the NPC's (it opens its editor on the server), not a use in the air as well. */
+    @Override
+    public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
+        return target instanceof NPC ? InteractionResult.m_19078_(player.m_9236_().f_46443_) : InteractionResult.PASS;
     }
 
     @Override

@@ -22,6 +22,8 @@ class CameraPhotoTest
     {
         ServerPlayer player = TestGame.player();
         PixelmonEntity pikachu = PokemonBuilder.builder().species("pikachu").build().getOrSpawnPixelmon(TestGame.session().level(), 0.5, 64, 4.5);
+        // It stays where it is put: a Pokémon that cannot move does not wander off (WanderGoal).
+        pikachu.canMove = false;
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "camera"))));
         ItemStack film = new ItemStack(PixelmonItems.film, 2);
         player.m_150109_().m_6836_(player.m_150109_().m_36062_(), film);

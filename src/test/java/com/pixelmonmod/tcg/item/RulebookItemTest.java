@@ -30,17 +30,15 @@ class RulebookItemTest
             Play.use();
             assertNull(Play.screen());
 
-            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91074_.m_20260_(true));
+            Play.hold(Minecraft.m_91087_().f_91066_.f_92090_, true);
             Play.use();
             TCGRuleEditorScreen screen = assertInstanceOf(TCGRuleEditorScreen.class, Play.screen());
             assertEquals(TCGItems.rulebook, screen.getRulebook().m_41720_());
         }
         finally
         {
-            LocalNetwork.runOnClient(() -> {
-                Minecraft.m_91087_().f_91074_.m_20260_(false);
-                Minecraft.m_91087_().m_91152_(null);
-            });
+            Play.hold(Minecraft.m_91087_().f_91066_.f_92090_, false);
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
             TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         }
     }

@@ -481,8 +481,8 @@ public final class LocalNetwork
     }
 
     /**
-     * The server teleported the player: when its client is played here, the client's player stands at that position (keeping
-     * its own rotation), and the movement it sends from then on carries the teleport's number.
+     * The server teleported the player: when its client is played here, the client's player stands at that position, looking
+     * where the server has it look, and the movement it sends from then on carries the teleport's number.
      */
     public static void playerTeleported(ServerPlayer player, int teleport)
     {
@@ -493,11 +493,13 @@ public final class LocalNetwork
         double x = player.m_20185_();
         double y = player.m_20186_();
         double z = player.m_20189_();
+        float yRot = player.m_146908_();
+        float xRot = player.m_146909_();
         runOnClient(() -> {
             LocalPlayer local = Minecraft.m_91087_().f_91074_;
             if (local != null)
             {
-                local.teleported(x, y, z, teleport);
+                local.teleported(x, y, z, yRot, xRot, teleport);
             }
         });
     }

@@ -47,14 +47,16 @@ public class LocalPlayer extends AbstractClientPlayer {
         LocalNetwork.respawn();
     }
 
-    /** The server put the player here (a teleport): it stands there, and what it sends from now on answers that teleport. */
-    public void teleported(double x, double y, double z, int teleport) {
-        this.m_7678_(x, y, z, this.m_146908_(), this.m_146909_());
+    /** The server put the player here (a teleport): it stands and looks there, and what it sends from now on answers that teleport. */
+    public void teleported(double x, double y, double z, float yRot, float xRot, int teleport) {
+        this.m_7678_(x, y, z, yRot, xRot);
         this.m_20256_(Vec3.f_82478_);
         this.m_6853_(true);
         this.teleport = teleport;
         this.lastSent = this.m_20182_();
         this.lastOnGround = true;
+        this.lastYRot = yRot;
+        this.lastXRot = xRot;
     }
 
     /** The client's tick of its player; then what changed is sent to the server: the sneak key, and the position. */

@@ -254,10 +254,8 @@ class NPCEditorTest
     private static NPC place(String preset, BlockPos block)
     {
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
+        useEditorOn(block);
         LocalNetwork.runOnClient(() -> {
-            LocalPlayer local = Minecraft.m_91087_().f_91074_;
-            local.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
-            PixelmonItems.trainer_editor.m_6225_(new UseOnContext(local, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(block), Direction.UP, block)));
             SearchableResourceLocationSelectionList list = (SearchableResourceLocationSelectionList) Minecraft.m_91087_().f_91080_.m_6702_().stream()
                     .filter(SearchableResourceLocationSelectionList.class::isInstance).findFirst().orElseThrow();
             list.m_6702_().stream().filter(entry -> entry.getResourceLocation().m_135815_().equals(preset)).findFirst().orElseThrow().m_6375_(0, 0, 0);
@@ -284,9 +282,11 @@ class NPCEditorTest
         TestGame.run("gamemode creative Player");
         try
         {
+            Play.standAt(player.m_20185_(), player.m_20189_());
+            BlockPos first = player.m_20183_().m_7918_(-2, -1, 3);
             for (String preset : List.of("nurse", "shopkeeper", "trainer"))
             {
-                placed.add(place(preset, player.m_20183_().m_7918_(placed.size() * 2 - 2, -1, 3)));
+                placed.add(place(preset, first.m_7918_(placed.size() * 2, 0, 0)));
             }
             TestGame.run("gamemode survival Player");
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);

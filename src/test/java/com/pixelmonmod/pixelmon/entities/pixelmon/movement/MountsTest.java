@@ -57,6 +57,8 @@ class MountsTest
         assertSame(pixelmon, player.m_20202_(), pixelmon.getSpecies().getName());
         player.m_8127_();
         assertNull(player.m_20202_());
+        // It goes back in its ball, so the next one sent out where it stood is the one the player looks at.
+        pixelmon.m_146870_();
         return pixelmon;
     }
 }
