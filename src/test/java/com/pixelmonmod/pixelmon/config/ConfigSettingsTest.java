@@ -30,8 +30,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.living.LivingEvent;
 import org.junit.jupiter.api.Test;
 
 /** Settings of the config files, changed in the file as a server owner does, and the play they change. */
@@ -86,7 +84,7 @@ class ConfigSettingsTest
         }
     }
 
-    /** A jump on an elevator (the LivingJumpEvent Minecraft posts) takes the player to the one 8 blocks up only when that is within range. */
+    /** A jump on an elevator takes the player to the one 8 blocks up only when that is within range. */
     @Test
     void elevatorFindsTheNextOneOnlyWithinItsRange()
     {
@@ -99,11 +97,11 @@ class ConfigSettingsTest
         try
         {
             player.m_6021_(40.5D, 65.0D, 40.5D);
-            MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(player));
+            Play.jump();
             assertEquals(65.0D, player.m_20186_());
 
             set("config.yml", "elevator-search-range", "8");
-            MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(player));
+            Play.jump();
             assertEquals(73.0D, player.m_20186_());
         }
         finally
