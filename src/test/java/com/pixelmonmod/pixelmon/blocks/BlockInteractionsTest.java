@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.blocks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -89,7 +90,7 @@ class BlockInteractionsTest
         HealerTileEntity healer = (HealerTileEntity) player.m_9236_().m_7702_(pos);
         assertTrue(healer.beingUsed);
         assertEquals("HealerScreen", Minecraft.m_91087_().f_91080_.getClass().getSimpleName());
-        // While it is busy, another click does nothing (its screen takes no key: the test shuts it).
+        // While it is busy, another click does nothing (its screen stays until the healing ends: the test shuts it).
         LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
         rightClick(pos);
         Pixelmon.EVENT_BUS.unregister(listener);
@@ -133,8 +134,9 @@ class BlockInteractionsTest
         BlockPos pos = new BlockPos(7, 64, 3);
 
         rightClick(BlockRegistration.COMMON_POKESTOP.get(), pos);
-        // Its loot screen's Exit does not close it (nothing tells the client to): the test shuts it.
-        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+        assertEquals("CustomDropsScreen", Play.screen().getClass().getSimpleName());
+        Play.clickLabelled("block.pixelmon.pokestop.exit");
+        assertNull(Play.screen());
         rightClick(pos);
 
         Pixelmon.EVENT_BUS.unregister(listener);

@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.blocks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,6 +14,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.blocks.tileentity.HealerTileEntity;
 import com.pixelmonmod.pixelmon.blocks.tileentity.InfuserTileEntity;
+import host.Play;
 import host.TestGame;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -85,7 +87,7 @@ class MachineBlocksTest
     }
 
     @Test
-    void closingTheHealerScreenPostsHealerPost()
+    void theHealerScreenClosesWhenTheHealingEndsAndPostsHealerPost()
     {
         ServerPlayer player = TestGame.player();
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
@@ -96,12 +98,13 @@ class MachineBlocksTest
         try
         {
             BlockInteractionsTest.rightClick(PixelmonBlocks.red_healer, pos);
-            TestGame.tick(HealerTileEntity.PLACE_TICKS * 6 + HealerTileEntity.HEAL_TICKS + 1);
+            TestGame.tick(HealerTileEntity.PLACE_TICKS * 6 + HealerTileEntity.HEAL_TICKS - 2);
+            assertEquals("HealerScreen", Play.screen().getClass().getSimpleName());
             assertEquals(0, events.size());
 
-            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
-            TestGame.tick(1);
+            TestGame.tick(2);
 
+            assertNull(Play.screen());
             assertEquals(1, events.size());
             assertEquals(player, events.get(0).getPlayer());
         }

@@ -56,6 +56,7 @@ public class CustomDropScreenFactory {
                     handler.accept(event, event.getPosition());
                 } else {
                     OPEN.remove(event.getMnemonic());
+                    event.getPlayer().m_6915_();
                 }
             }
         });

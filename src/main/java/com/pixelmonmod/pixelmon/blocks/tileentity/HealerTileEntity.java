@@ -25,7 +25,8 @@ import net.minecraft.world.level.block.state.BlockState;
 /**
  * The healer's state. Using it heals the user's party at once and then plays the animation: one
  * ball of each party Pokémon is put on the machine every {@link #PLACE_TICKS} ticks, the balls
- * spin and flash, and after {@link #HEAL_TICKS} more ticks the healer is free again.
+ * spin and flash, and after {@link #HEAL_TICKS} more ticks the healer is free again and the
+ * user's screen closes.
  */
 public class HealerTileEntity extends BlockEntity {
 
@@ -98,6 +99,9 @@ public class HealerTileEntity extends BlockEntity {
         if (healer.tickCount >= HEAL_TICKS) {
             healer.stayDark = true;
             healer.beingUsed = false;
+            if (healer.player != null) {
+                healer.player.m_6915_();
+            }
             healer.player = null;
             healer.pokeballType = new PokeBall[6];
             healer.m_6596_();
