@@ -177,13 +177,21 @@ public final class Play
         TestGame.tick(1);
     }
 
-    /** A key pressed and released as the game's keyboard handler does it. */
+    /** A key pressed and released as the game's keyboard handler does it: an open screen has it first, and key mappings are clicked with no screen open. */
     public static void press(int keyCode)
     {
         LocalNetwork.runOnClient(() -> {
+            Screen screen = Minecraft.m_91087_().f_91080_;
+            if (screen != null && screen.m_7933_(keyCode, 0, 0))
+            {
+                return;
+            }
             InputConstants.Key key = InputConstants.Type.KEYSYM.m_84895_(keyCode);
-            KeyMapping.m_90837_(key, true);
-            KeyMapping.m_90835_(key);
+            if (screen == null)
+            {
+                KeyMapping.m_90837_(key, true);
+                KeyMapping.m_90835_(key);
+            }
             MinecraftForge.EVENT_BUS.post(new InputEvent.Key(keyCode, 0, 1, 0));
             KeyMapping.m_90837_(key, false);
         });

@@ -12,6 +12,7 @@ import static host.Play.sendOut;
 import static host.Play.spawnWild;
 import static host.Play.startWildBattle;
 import static host.Play.tickUntil;
+import static host.Play.walk;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -25,6 +26,7 @@ import com.pixelmonmod.pixelmon.api.events.ExperienceGainEvent;
 import com.pixelmonmod.pixelmon.api.events.battles.HiddenPowerCalculateEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.config.BattleConfig;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
@@ -36,12 +38,14 @@ import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionReg
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ChooseAttackPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ParticipantReadyPacket;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.enums.EnumMegaItemsUnlocked;
+import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
@@ -331,6 +335,32 @@ class BattleChoicesTest
         TestGame.tick(5);
         assertTrue(rattata.getPokemon().isFainted());
         assertEquals(0, squirtle.getExperience());
+    }
+
+    /**
+     * R on the battle screen frees the player to walk about, and R again brings the battle screen back. Past the battle
+     * config's warning distance the client is told how far is left; past its maximum the battle is forfeited.
+     */
+    @Test
+    void freeRoamKeyLetsThePlayerWalkAwayAndForfeit()
+    {
+        BattleController bc = startWildBattle(this.given("pikachu lvl:20"), splashing("magikarp lvl:5"));
+        PlayerParticipant participant = bc.getPlayer(TestGame.player());
+        press(SEND_OUT_KEY);
+        assertNull(screen());
+        assertTrue(participant.freeToMove);
+        press(SEND_OUT_KEY);
+        assertInstanceOf(BattleScreen.class, screen());
+        assertFalse(participant.freeToMove);
+        press(SEND_OUT_KEY);
+        BattleConfig config = PixelmonConfigProxy.getBattle();
+        walk(Play.X + config.getMinDistanceBeforeWarningVignette(), Play.Z);
+        double left = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.distanceUntilForfeit);
+        assertTrue(left > 0 && left < config.getMaxDistancePlayersCanMoveAwayFromBattles() - config.getMinDistanceBeforeWarningVignette(), "left: " + left);
+        assertFalse(bc.battleEnded);
+        walk(Play.X + config.getMaxDistancePlayersCanMoveAwayFromBattles(), Play.Z);
+        assertTrue(bc.battleEnded);
+        assertNull(BattleRegistry.getBattle(TestGame.player()));
     }
 
     /** /hiddenpower tells the type that a listener of HiddenPowerCalculateEvent decides. */

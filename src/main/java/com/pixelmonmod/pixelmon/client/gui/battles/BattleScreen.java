@@ -17,6 +17,7 @@ import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.screens.ChooseT
 import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.screens.pokemon.ChoosePokemon;
 import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.screens.pokemon.EnforcedRevive;
 import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.yesNo.YesNoForfeit;
+import com.pixelmonmod.pixelmon.client.keybindings.FreeRoamKeyMapping;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.FreeToMoveDuringBattlePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.RemoveSpectatorPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.gui.GuiBattleUpdatePacket;
@@ -162,7 +163,12 @@ public class BattleScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        return this.getCurrentScreen().m_7933_(keyCode, scanCode, modifiers);
+        if (this.getCurrentScreen().m_7933_(keyCode, scanCode, modifiers)) {
+            return true;
+        }
+        // A key the menu does not use goes to the battle's keys: the free-roam key leaves the screen to walk about.
+        ClientProxy.keyMappings.stream().filter(FreeRoamKeyMapping.class::isInstance).forEach(key -> ((FreeRoamKeyMapping) key).keyPressed(keyCode));
+        return false;
     }
 
     @Override
