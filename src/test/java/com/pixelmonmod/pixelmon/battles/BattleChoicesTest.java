@@ -338,8 +338,8 @@ class BattleChoicesTest
     }
 
     /**
-     * R on the battle screen frees the player to walk about, and R again brings the battle screen back. Past the battle
-     * config's warning distance the client is told how far is left; past its maximum the battle is forfeited.
+     * R on the battle screen frees the player to walk about. Past the battle config's warning distance the client is told
+     * how far is left; past its maximum the battle is forfeited.
      */
     @Test
     void freeRoamKeyLetsThePlayerWalkAwayAndForfeit()
@@ -349,10 +349,6 @@ class BattleChoicesTest
         press(SEND_OUT_KEY);
         assertNull(screen());
         assertTrue(participant.freeToMove);
-        press(SEND_OUT_KEY);
-        assertInstanceOf(BattleScreen.class, screen());
-        assertFalse(participant.freeToMove);
-        press(SEND_OUT_KEY);
         BattleConfig config = PixelmonConfigProxy.getBattle();
         walk(Play.X + config.getMinDistanceBeforeWarningVignette(), Play.Z);
         double left = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.distanceUntilForfeit);

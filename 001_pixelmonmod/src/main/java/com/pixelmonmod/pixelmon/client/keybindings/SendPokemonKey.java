@@ -18,12 +18,6 @@ public class SendPokemonKey extends PixelmonKeyMapping {
 
    @Override
    protected void handleKeyPress() {
-      // Forge gives a key's press to this key, the first bound to it: while the player walks about during a battle, the
-      // free-roam key bound to the same key has it, and takes the player back to the battle.
-      if (ClientProxy.battleManager.freeToMoveDuringBattle && !ClientProxy.battleManager.battleEnded) {
-         ClientProxy.keyMappings.stream().filter(FreeRoamKeyMapping.class::isInstance).forEach(key -> ((FreeRoamKeyMapping) key).keyPressed(this.getKey().m_84873_()));
-         return;
-      }
       sendPokemon();
    }
 
