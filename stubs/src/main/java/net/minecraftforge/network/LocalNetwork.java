@@ -249,7 +249,8 @@ public final class LocalNetwork
     }
 
     /**
-     * A block of a server level changed (or its block entity asked for an update): when the local client's player is in
+     * A block of a server level changed (or its block entity asked for an update, or the client's use or breaking of it is
+     * answered, so that the client's own guess is put right): when the local client's player is in
      * that level, the client level gets the same block and its block entity the update packet (encoded and decoded, as
      * over a wire), on the client thread.
      */
@@ -296,27 +297,6 @@ public final class LocalNetwork
         {
             LOGGER.error("Error updating block {} on the client", at, e);
         }
-    }
-
-    /**
-     * The block's state alone reaches the local client, as the block-update packet carries it (the server sends it after the
-     * client's use or breaking of a block, so the client's own guess is put right); a block entity keeps its data.
-     */
-    public static void blockUpdate(ServerLevel level, BlockPos pos)
-    {
-        ServerPlayer player = clientPlayer;
-        if (player == null || player.m_9236_() != level)
-        {
-            return;
-        }
-        BlockState state = level.m_8055_(pos);
-        runOnClient(() -> {
-            ClientLevel clientLevel = Minecraft.m_91087_().f_91073_;
-            if (clientLevel != null && clientLevel.m_46472_() == level.m_46472_() && clientLevel.m_8055_(pos) != state)
-            {
-                clientLevel.m_7731_(pos, state, 19);
-            }
-        });
     }
 
     /**
@@ -502,26 +482,6 @@ public final class LocalNetwork
                 local.teleported(x, y, z, yRot, xRot, teleport);
             }
         });
-    }
-
-    /** The client's player moved (the move-player packet): the server's player takes the movement. */
-    public static void playerMoved(int teleport, double x, double y, double z, float yRot, float xRot, boolean onGround)
-    {
-        ServerPlayer sender = clientPlayer;
-        if (sender != null)
-        {
-            SERVER_TASKS.add(() -> sender.f_8906_.handleMovePlayer(teleport, x, y, z, yRot, xRot, onGround));
-        }
-    }
-
-    /** The client's player pressed or released the sneak key (the player-command packet). */
-    public static void playerShiftKey(boolean down)
-    {
-        ServerPlayer sender = clientPlayer;
-        if (sender != null)
-        {
-            SERVER_TASKS.add(() -> sender.f_8906_.handleShiftKey(down));
-        }
     }
 
     /** The level's clock reaches the client's level when the client's player is in it (the set-time packet). */

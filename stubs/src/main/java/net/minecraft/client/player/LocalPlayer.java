@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client LocalPlayer: plain (the client's own player: its connection and movement input; it walks, jumps and sneaks by the movement keys, and its movement and sneaking are sent to the server; closing a menu is sent to the server; respawning is asked of the server; other actions that would send packets do nothing here).
+// Stand-in for Minecraft's client LocalPlayer: plain (the client's own player: its connection and movement input; it walks, jumps and sneaks by the movement keys, and its movement, look and sneaking are sent to the server; closing a menu is sent to the server; respawning is asked of the server; other actions that would send packets do nothing here).
 package net.minecraft.client.player;
 
 import javax.annotation.Nullable;
@@ -65,7 +65,8 @@ public class LocalPlayer extends AbstractClientPlayer {
         super.m_8119_();
         boolean shiftKeyDown = this.m_6144_();
         if (shiftKeyDown != this.wasShiftKeyDown) {
-            LocalNetwork.playerShiftKey(shiftKeyDown);
+            // The player-command packet.
+            LocalNetwork.sendToServer(listener -> listener.handleShiftKey(shiftKeyDown));
             this.wasShiftKeyDown = shiftKeyDown;
         }
         this.sendPosition();
@@ -75,11 +76,16 @@ public class LocalPlayer extends AbstractClientPlayer {
     public void sendPosition() {
         if (!this.m_20159_() && (!this.m_20182_().equals(this.lastSent) || this.m_20096_() != this.lastOnGround
                 || this.m_146908_() != this.lastYRot || this.m_146909_() != this.lastXRot)) {
-            LocalNetwork.playerMoved(this.teleport, this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), this.m_146909_(), this.m_20096_());
-            this.lastSent = this.m_20182_();
-            this.lastOnGround = this.m_20096_();
-            this.lastYRot = this.m_146908_();
-            this.lastXRot = this.m_146909_();
+            int teleport = this.teleport;
+            Vec3 at = this.m_20182_();
+            float yRot = this.m_146908_();
+            float xRot = this.m_146909_();
+            boolean onGround = this.m_20096_();
+            LocalNetwork.sendToServer(listener -> listener.handleMovePlayer(teleport, at.f_82479_, at.f_82480_, at.f_82481_, yRot, xRot, onGround));
+            this.lastSent = at;
+            this.lastOnGround = onGround;
+            this.lastYRot = yRot;
+            this.lastXRot = xRot;
         }
     }
 

@@ -107,8 +107,8 @@ public class ServerGamePacketListenerImpl implements PacketListener
         {
             this.f_9743_.f_8941_.useItemOn(this.f_9743_, level, this.f_9743_.m_21120_(hand), hand, hit);
         }
-        LocalNetwork.blockUpdate(level, pos);
-        LocalNetwork.blockUpdate(level, pos.m_121945_(hit.m_82434_()));
+        LocalNetwork.blockChanged(level, pos);
+        LocalNetwork.blockChanged(level, pos.m_121945_(hit.m_82434_()));
     }
 
     public void handleUseItem(InteractionHand hand)
@@ -129,7 +129,7 @@ public class ServerGamePacketListenerImpl implements PacketListener
             return;
         }
         this.f_9743_.f_8941_.handleBlockBreakAction(pos, action, face);
-        LocalNetwork.blockUpdate(this.f_9743_.m_284548_(), pos);
+        LocalNetwork.blockChanged(this.f_9743_.m_284548_(), pos);
     }
 
     /**
