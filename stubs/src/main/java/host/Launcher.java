@@ -407,9 +407,6 @@ public class Launcher
         LocalNetwork.entityDataChanged();
         server.tickServer();
         player.m_150109_().m_36068_();
-        player.updatingUsingItem();
-        // The player's tick: what changed in the open menu's slots (a machine's output, say) reaches the client.
-        player.f_36096_.m_38946_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(net.minecraftforge.fml.LogicalSide.SERVER, TickEvent.Phase.END, level, () -> true));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, () -> true, server));

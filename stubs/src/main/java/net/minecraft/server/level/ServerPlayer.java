@@ -277,6 +277,14 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player
         }
     }
 
+    /** The player's tick; then, as the game's, what changed in the open menu's slots (a machine's output, say) reaches the client. */
+    @Override
+    public void m_8119_()
+    {
+        super.m_8119_();
+        this.f_36096_.m_38946_();
+    }
+
     // ---- menus ----
 
     public int m_9217_()

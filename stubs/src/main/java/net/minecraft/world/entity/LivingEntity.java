@@ -242,7 +242,7 @@ public abstract class LivingEntity extends Entity {
         return this.useItemRemaining;
     }
 
-    /** The use goes on for a tick (the living entity's tick does this): at its end the item is finished. */
+    /** The use goes on for a tick (the living entity's tick does this): at its end, on the server, the item is finished. */
     public void updatingUsingItem() {
         if (!this.m_6117_()) {
             return;
@@ -455,6 +455,7 @@ public abstract class LivingEntity extends Entity {
             return;
         }
         super.m_8119_();
+        this.updatingUsingItem();
         this.m_8107_();
         this.m_21217_();
         this.f_20884_ = this.f_20883_;
