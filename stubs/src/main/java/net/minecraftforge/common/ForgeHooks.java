@@ -93,6 +93,12 @@ public class ForgeHooks
         return !MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player, target));
     }
 
+    /** Whether the player may harvest the block: its drops need no tool, or the held item is the right one. */
+    public static boolean isCorrectToolForDrops(BlockState state, Player player)
+    {
+        return !state.m_60834_() || player.m_21205_().m_41720_().m_8096_(state);
+    }
+
     /** Whether the player may break the block (no listener cancelled BlockEvent.BreakEvent). */
     public static boolean onBlockBreakEvent(Level level, Player player, BlockPos pos)
     {

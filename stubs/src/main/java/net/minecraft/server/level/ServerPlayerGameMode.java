@@ -96,7 +96,7 @@ public class ServerPlayerGameMode
         }
         ItemStack tool = this.f_9245_.m_21205_();
         ItemStack used = tool.m_41777_();
-        boolean harvest = !state.m_60834_() || tool.m_41720_().m_8096_(state);
+        boolean harvest = ForgeHooks.isCorrectToolForDrops(state, this.f_9245_);
         if (!tool.m_41619_())
         {
             tool.m_41720_().m_6813_(tool, level, state, pos, this.f_9245_);

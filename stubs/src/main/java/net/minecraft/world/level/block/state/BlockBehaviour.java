@@ -39,6 +39,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.common.ForgeHooks;
 
 public abstract class BlockBehaviour {
     protected final Properties f_60439_;
@@ -161,9 +162,17 @@ public abstract class BlockBehaviour {
         return 1.0F;
     }
 
+    /**
+     * A tick's breaking progress, as the game's: the held item's destroy speed on the block over the block's hardness, and
+     * over 30 when the player may harvest it, else 100 (no enchantments or effects here).
+     */
     public float m_5880_(BlockState state, Player player, BlockGetter level, BlockPos pos) {
-        float speed = state.m_60800_(level, pos);
-        return speed == -1.0F ? 0.0F : 1.0F / speed / 30.0F;
+        float hardness = state.m_60800_(level, pos);
+        if (hardness == -1.0F) {
+            return 0.0F;
+        }
+        ItemStack tool = player.m_21205_();
+        return tool.m_41720_().m_8102_(tool, state) / hardness / (ForgeHooks.isCorrectToolForDrops(state, player) ? 30 : 100);
     }
 
     public int m_6378_(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
