@@ -139,14 +139,14 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    // Forge's reach: blocks 4.5 and entities 3 blocks from the eyes, more in creative.
+    // Forge's reach: blocks 4.5 and entities 3 blocks from the eyes; in creative 0.5 and 3 more.
 
     public double getBlockReach() {
         return this.m_7500_() ? 5.0D : 4.5D;
     }
 
     public double getEntityReach() {
-        return this.m_7500_() ? 5.0D : 3.0D;
+        return this.m_7500_() ? 6.0D : 3.0D;
     }
 
     public boolean canReach(Entity entity, double padding) {
