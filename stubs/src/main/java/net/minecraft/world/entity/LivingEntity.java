@@ -273,9 +273,17 @@ public abstract class LivingEntity extends Entity {
         this.useItemRemaining = 0;
     }
 
-    /** Eats the food: one of the stack is used up (not by a creative player). */
+    /** Eats the food: on the server its effects, each by its chance; and one of the stack is used up (not by a creative player). */
     public ItemStack m_5584_(Level level, ItemStack stack) {
-        if (stack.m_41720_().m_41472_() && !(this instanceof net.minecraft.world.entity.player.Player player && player.m_150110_().f_35937_)) {
+        if (!stack.m_41720_().m_41472_()) {
+            return stack;
+        }
+        for (com.mojang.datafixers.util.Pair<MobEffectInstance, Float> effect : stack.m_41720_().m_41473_().m_38749_()) {
+            if (!level.f_46443_ && effect.getFirst() != null && level.f_46441_.m_188501_() < effect.getSecond()) {
+                this.m_7292_(new MobEffectInstance(effect.getFirst()));
+            }
+        }
+        if (!(this instanceof net.minecraft.world.entity.player.Player player && player.m_150110_().f_35937_)) {
             stack.m_41774_(1);
         }
         return stack;

@@ -25,6 +25,11 @@ public class FoodProperties {
         this.effects = builder.effects;
     }
 
+    /** The effects with their chances, each effect made by its supplier (as Forge has them). */
+    public List<Pair<MobEffectInstance, Float>> m_38749_() {
+        return this.effects.stream().map(effect -> Pair.of(effect.getFirst() == null ? null : effect.getFirst().get(), effect.getSecond())).toList();
+    }
+
     public static class Builder {
         private int nutrition;
         private float saturationModifier;

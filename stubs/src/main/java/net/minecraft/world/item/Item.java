@@ -156,6 +156,11 @@ public class Item implements ItemLike {
         return this.foodProperties != null;
     }
 
+    @Nullable
+    public FoodProperties m_41473_() {
+        return this.foodProperties;
+    }
+
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         return this.m_41472_() ? entity.m_5584_(level, stack) : stack;
     }
