@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client Minecraft: working (one headless client instance: player, level, font, options, screen stack, client-thread tasks; nothing is drawn).
+// Stand-in for Minecraft's client Minecraft: working (one headless client instance: player, level, font, options, screen stack, client-thread tasks; each tick the use and attack keys act at what the crosshair is on, the player moves, and a frame is drawn, in which nothing reaches a display).
 package net.minecraft.client;
 
 import java.io.File;

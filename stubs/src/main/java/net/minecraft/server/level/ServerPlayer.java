@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: working (a connected player: name, UUID, position, permission level from the server's operators, game mode, menus opened and closed with its client; chat and system messages it receives are printed as "[chat -> <name>] <text>").
+// Stand-in for Minecraft's ServerPlayer: working (a connected player: name, UUID, position, permission level from the server's operators, game mode, menus opened and closed with its client, and what changes in their slots and the inventory's; teleports through its connection; chat and system messages it receives are printed as "[chat -> <name>] <text>").
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerList: working (the online players by name and UUID, the operators, broadcasts, and each player's data in <world>/playerdata/<uuid>.dat).
+// Stand-in for Minecraft's PlayerList: working (the online players by name and UUID, the operators, broadcasts, each player's data in <world>/playerdata/<uuid>.dat, and a dead player's respawn).
 package net.minecraft.server.players;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: working (identity, position, level, names, tags, persistent data and synched data; no physics).
+// Stand-in for Minecraft's Entity: working (identity, position, level, names, tags, persistent data and synched data, passengers; a move tells the blocks the entity ends inside; no physics).
 package net.minecraft.world.entity;
 
 import net.minecraft.commands.CommandSource;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: working (game profile, inventory, abilities, open menu, experience, sleep in a bed at night, touching entities near it; messages go nowhere until ServerPlayer overrides them).
+// Stand-in for Minecraft's Player: working (game profile, inventory, abilities, open menu, experience, its hand on an entity and its attack, Forge's reach, sleep in a bed at night, touching entities near it; messages go nowhere until ServerPlayer overrides them).
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
