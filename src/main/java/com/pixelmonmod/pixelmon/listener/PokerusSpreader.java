@@ -9,8 +9,6 @@ import com.pixelmonmod.pixelmon.api.pokemon.stats.Pokerus;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
-import com.pixelmonmod.pixelmon.battles.controller.BattleController;
-import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -51,7 +49,7 @@ public class PokerusSpreader {
                         continue;
                     }
                     if (spreadRate == 0 || RandomHelper.getRandomChance(1F / spreadRate)) {
-                        PixelmonWrapper wrapper = wrapperOf(event.getBattleController(), team[neighbour]);
+                        PixelmonWrapper wrapper = event.getBattleController().getPartyPokemonFromUUID(team[neighbour].getUUID());
                         if (wrapper != null && Pixelmon.EVENT_BUS.post(new PokerusEvent.Spread.Pre(party, wrapper, team[i].getPokerus().type))) {
                             continue;
                         }
@@ -67,19 +65,5 @@ public class PokerusSpreader {
                 Pokerus.informPlayer(player);
             }
         }
-    }
-
-    /**
-     * The Pokémon's wrapper in the battle that ended (a player's side holds the whole party), or null.
-     */
-    private static PixelmonWrapper wrapperOf(BattleController bc, Pokemon pokemon) {
-        for (BattleParticipant participant : bc.participants) {
-            for (PixelmonWrapper pw : participant.allPokemon) {
-                if (pw != null && pw.pokemon == pokemon) {
-                    return pw;
-                }
-            }
-        }
-        return null;
     }
 }
