@@ -80,7 +80,7 @@ import net.minecraftforge.eventbus.api.Event;
  */
 public class BattleController {
 
-    /** Animations started this tick (sent to the clients by the tick handler). */
+    /** Animations running in battles (the tick handler ticks each until it is over). */
     public static final List<AttackAnimation> currentAnimations = Collections.synchronizedList(new ArrayList<>());
 
     public int battleIndex = -1;
