@@ -3,42 +3,50 @@ package com.pixelmonmod.pixelmon.api.npc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.dialogue.Choice;
 import com.pixelmonmod.pixelmon.api.dialogue.Dialogue;
-import com.pixelmonmod.pixelmon.api.dialogue.DialogueButton;
 import com.pixelmonmod.pixelmon.api.dialogue.DialogueFactory;
-import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.client.gui.custom.dialogue.DialogueInputScreen;
 import com.pixelmonmod.pixelmon.client.gui.dialogue.DialogueScreen;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.dialogue.DialogueInputActionPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.dialogue.DialogueNextActionPacket;
+import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
-import net.minecraft.client.Minecraft;
-import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class DialogueTest
 {
+    /**
+     * An NPC's paged dialogue: Enter on the first page's one button (Next Page) runs its handler on the server, which brings
+     * the second page; Escape closes it, and the NPC's close_dialogue interaction runs.
+     */
     @Test
-    void clickedChoiceOfATwoChoiceDialogueRunsItsCallbackOnTheServer()
+    void anNPCsPagedDialogueTurnsThePageOnItsButtonAndItsCloseIsAnInteraction()
     {
-        List<String> clicked = new ArrayList<>();
-        DialogueButton yes = DialogueButton.builder().text("Yes").onClick(event -> clicked.add("yes")).build();
-        DialogueButton no = DialogueButton.builder().text("No").onClick(event -> clicked.add("no")).build();
-        DialogueFactory.builder().title("Question").description("Battle me?").hideInput().buttons(yes, no).sendTo(TestGame.player());
-        TestGame.tick(1);
-        assertInstanceOf(DialogueInputScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
-
-        LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new DialogueInputActionPacket(no, "")));
-        TestGame.tick(1);
-
-        assertEquals(List.of("no"), clicked);
-        assertNull(DialogueFactory.getOpenDialogue(TestGame.player()));
-        assertNull(LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
+                + "[{\"type\": \"pixelmon:open_paged_dialogue\", \"title\": \"Oak\", \"pages\": [\"Page one\", \"Page two\"]}]}}, {\"event\": \"pixelmon:close_dialogue\", \"conditions\": [], "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:give_item\", \"items\": [{\"id\": \"pixelmon:rare_candy\", \"Count\": 1}]}]}}]}");
+        int candies = NPCInteractionTest.count(TestGame.player(), "rare_candy");
+        try
+        {
+            NPCInteractionTest.rightClick(npc);
+            assertInstanceOf(DialogueInputScreen.class, Play.screen());
+            assertTrue(Play.frameText().contains("Page one"), Play.frameText()::toString);
+            Play.press(257);
+            assertTrue(Play.frameText().contains("Page two"), Play.frameText()::toString);
+            Play.press(256);
+            assertNull(Play.screen());
+            assertNull(DialogueFactory.getOpenDialogue(TestGame.player()));
+            assertEquals(candies + 1, NPCInteractionTest.count(TestGame.player(), "rare_candy"));
+        }
+        finally
+        {
+            npc.m_146870_();
+        }
     }
 
     @Test

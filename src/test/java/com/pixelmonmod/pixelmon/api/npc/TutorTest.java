@@ -2,21 +2,20 @@ package com.pixelmonmod.pixelmon.api.npc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.events.npc.TeachMoveEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
-import com.pixelmonmod.pixelmon.api.tutor.TutorBuilder;
 import com.pixelmonmod.pixelmon.api.tutor.TutorFactory;
-import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
-import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.npc.NPCTeachMovePacket;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.selection.SelectionResponsePacket;
+import com.pixelmonmod.pixelmon.client.gui.custom.selection.SelectionScreen;
+import com.pixelmonmod.pixelmon.client.gui.npc.TutorScreen;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +23,6 @@ import java.util.function.Consumer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.network.LocalNetwork;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
@@ -48,12 +46,6 @@ class TutorTest
         NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
                 + "[{\"type\": \"pixelmon:tutor_move\", \"learnable_moves\": [{\"attack\": \"Thunderbolt\", \"costs\": [{\"id\": \"pixelmon:rare_candy\", \"Count\": 2}], \"learnable\": true}]}]}}]}");
 
-        NPCInteractionTest.rightClick(npc);
-        LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new SelectionResponsePacket(List.of(0))));
-        TestGame.tick(1);
-        TutorBuilder tutor = TutorFactory.getTutor(player);
-        assertNotNull(tutor);
-        ImmutableAttack thunderbolt = tutor.learnableMoves().get(0).attack();
         // A listener that cancels the tutor's teaching keeps the move and the cost where they were.
         Consumer<TeachMoveEvent.MoveLearnt.Pre> refuse = event -> event.setCanceled(true);
         Consumer<TeachMoveEvent.MoveLearnt.Post> learnt = event -> taught.add(event.getNpc());
@@ -61,12 +53,10 @@ class TutorTest
         Pixelmon.EVENT_BUS.addListener(TeachMoveEvent.MoveLearnt.Post.class, learnt);
         try
         {
-            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new NPCTeachMovePacket(0, thunderbolt, false)));
-            TestGame.tick(1);
-            assertFalse(pikachu.getMoveset().hasAttack(thunderbolt));
+            teachThunderbolt(npc);
+            assertFalse(pikachu.getMoveset().hasAttack(AttackRegistry.THUNDERBOLT));
             Pixelmon.EVENT_BUS.unregister(refuse);
-            LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new NPCTeachMovePacket(0, thunderbolt, false)));
-            TestGame.tick(1);
+            teachThunderbolt(npc);
         }
         finally
         {
@@ -74,11 +64,22 @@ class TutorTest
             Pixelmon.EVENT_BUS.unregister(learnt);
         }
 
-        assertTrue(pikachu.getMoveset().hasAttack(thunderbolt));
+        assertTrue(pikachu.getMoveset().hasAttack(AttackRegistry.THUNDERBOLT));
         assertEquals(candies - 2, NPCInteractionTest.count(player, "rare_candy"));
         assertEquals(List.of(npc), taught);
         TutorFactory.removeTutor(player);
         party.clear();
         npc.m_146870_();
+    }
+
+    /** A right-click on the tutor, the Pikachu picked and Done on the party selection, then Thunderbolt on the tutor's screen. */
+    private static void teachThunderbolt(NPC npc)
+    {
+        NPCInteractionTest.rightClick(npc);
+        assertInstanceOf(SelectionScreen.class, Play.screen());
+        Play.clickLabelled("Pikachu");
+        Play.clickLabelled("gui.done");
+        assertInstanceOf(TutorScreen.class, Play.screen());
+        Play.clickLabelled("Thunderbolt");
     }
 }

@@ -1,22 +1,22 @@
 package com.pixelmonmod.pixelmon.api.shop;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.economy.BankAccount;
 import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
 import com.pixelmonmod.pixelmon.api.events.ShopEvent;
 import com.pixelmonmod.pixelmon.api.npc.NPCInteractionTest;
-import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.npc.ShopTransactionPacket;
+import com.pixelmonmod.pixelmon.client.gui.npc.ShopkeeperScreen;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class ShopTest
@@ -28,29 +28,27 @@ class ShopTest
                 + "[{\"type\": \"pixelmon:open_shop\", \"items\": [{\"item\": {\"id\": \"pixelmon:rare_candy\", \"Count\": 1}, \"buyPrice\": 200, \"sellPrice\": 100}]}]}}]}");
         ServerPlayer player = TestGame.player();
         BankAccount bank = BankAccountProxy.getBankAccountNow(player);
-        bank.setBalance(1000);
+        bank.setBalance(300);
         int before = NPCInteractionTest.count(player, "rare_candy");
         List<ShopEvent.Purchase.Post> bought = new ArrayList<>();
         Consumer<ShopEvent.Purchase.Post> listener = bought::add;
         Pixelmon.EVENT_BUS.addListener(ShopEvent.Purchase.Post.class, listener);
 
         NPCInteractionTest.rightClick(npc);
-        ShopBuilder shop = ShopFactory.getShop(player);
-        assertNotNull(shop);
-        LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new ShopTransactionPacket(true, shop.items().get(0).uuid(), 3)));
-        TestGame.tick(1);
-
-        assertEquals(400, bank.getBalance().intValue());
-        assertEquals(before + 3, NPCInteractionTest.count(player, "rare_candy"));
+        assertInstanceOf(ShopkeeperScreen.class, Play.screen());
+        // Buy, on the shopkeeper's screen: one Rare Candy for 200.
+        Play.click(0);
+        assertEquals(100, bank.getBalance().intValue());
+        assertEquals(before + 1, NPCInteractionTest.count(player, "rare_candy"));
         assertEquals(1, bought.size());
 
-        // Not enough money left for three more: nothing moves.
-        LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new ShopTransactionPacket(true, shop.items().get(0).uuid(), 3)));
-        TestGame.tick(1);
-        assertEquals(400, bank.getBalance().intValue());
-        assertEquals(before + 3, NPCInteractionTest.count(player, "rare_candy"));
+        // Not enough money left for another: nothing moves.
+        Play.click(0);
+        assertEquals(100, bank.getBalance().intValue());
+        assertEquals(before + 1, NPCInteractionTest.count(player, "rare_candy"));
         Pixelmon.EVENT_BUS.unregister(listener);
-        ShopFactory.removeShop(player);
+        Play.clickLabelled("gui.done");
+        assertNull(ShopFactory.getShop(player));
         npc.m_146870_();
     }
 }

@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.api.trading;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -8,12 +9,11 @@ import com.pixelmonmod.pixelmon.api.npc.NPCInteractionTest;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
-import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.AcceptNPCTradePacket;
+import com.pixelmonmod.pixelmon.client.gui.npc.NPCTraderScreen;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import host.Play;
 import host.TestGame;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class NPCTradeTest
@@ -30,8 +30,8 @@ class NPCTradeTest
 
         NPCInteractionTest.rightClick(npc);
         assertNotNull(NPCTrades.getTradePair(player.m_20148_()));
-        LocalNetwork.runOnClient(() -> NetworkHelper.sendToServer(new AcceptNPCTradePacket(npc.m_20148_())));
-        TestGame.tick(1);
+        assertInstanceOf(NPCTraderScreen.class, Play.screen());
+        Play.clickLabelled("gui.trading.accept");
 
         Pokemon traded = party.get(0);
         assertEquals("bulbasaur", traded.getSpecies().getName().toLowerCase());
