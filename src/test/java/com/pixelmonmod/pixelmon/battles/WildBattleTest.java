@@ -18,15 +18,10 @@ import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.client.gui.EvolveScreen;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import com.pixelmonmod.pixelmon.items.ShrineOrbItem;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import com.pixelmonmod.pixelmon.api.battles.BattleResults;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
@@ -103,13 +98,7 @@ class WildBattleTest
         Pixelmon.EVENT_BUS.addListener(EventPriority.NORMAL, false, BattleEndEvent.class, listener);
         try
         {
-            BattleController bc = startWildBattle(pikachu, caterpie);
-            for (int turn = 0; turn < 10 && !bc.battleEnded; turn++)
-            {
-                clickLabelled("gui.mainmenu.fight");
-                click(0);
-                tickUntil(20, () -> bc.battleEnded || find("gui.mainmenu.fight") != null);
-            }
+            fight(startWildBattle(pikachu, caterpie));
         }
         finally
         {
@@ -123,14 +112,7 @@ class WildBattleTest
         assertTrue(tickUntil(10, () -> screen() instanceof ReplaceMoveScreen));
         clickLabelled("replaceattack.dontlearn");
         assertTrue(screen() instanceof ItemDropsScreen, () -> "screen " + screen());
-        clickLabelled("gui.guiItemDrops.takeAll");
-    }
-
-    /** A beaten wild Caterpie drops its Silver Powder (data/pixelmon/drops): the drop screen follows the battle screen, and Take All puts it in the inventory. */
-    @Test
-    void beatenWildPokemonDropsItsItems()
-    {
-        int before = beatCaterpieToItsDrops();
+        int before = countSilverPowder();
         clickLabelled("gui.guiItemDrops.takeAll");
         int got = countSilverPowder() - before;
         assertTrue(got >= 1 && got <= 2, "took " + got);
@@ -140,29 +122,16 @@ class WildBattleTest
     @Test
     void droppedItemsArePickedUpByWalkingOverThem()
     {
-        int before = beatCaterpieToItsDrops();
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT).build();
+        this.party.set(0, pikachu);
+        fight(startWildBattle(pikachu, spawnWild("caterpie lvl:2")));
+        assertTrue(tickUntil(40, () -> screen() instanceof ItemDropsScreen), () -> "screen " + screen());
+        int before = countSilverPowder();
         clickLabelled("gui.guiItemDrops.dropAll");
         assertEquals(before, countSilverPowder());
         Play.walk(Play.X - 6, Play.Z);
         int got = countSilverPowder() - before;
         assertTrue(got >= 1 && got <= 2, "picked up " + got);
-    }
-
-    /** A level-50 Pikachu beats a wild Caterpie from the battle screen; the drop screen follows. Returns the Silver Powder the player had. */
-    private int beatCaterpieToItsDrops()
-    {
-        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT).build();
-        this.party.set(0, pikachu);
-        BattleController bc = startWildBattle(pikachu, spawnWild("caterpie lvl:2"));
-        int before = countSilverPowder();
-        for (int turn = 0; turn < 10 && !bc.battleEnded; turn++)
-        {
-            clickLabelled("gui.mainmenu.fight");
-            click(0);
-            tickUntil(20, () -> bc.battleEnded || find("gui.mainmenu.fight") != null);
-        }
-        assertTrue(tickUntil(40, () -> screen() instanceof ItemDropsScreen), () -> "screen " + screen());
-        return before;
     }
 
     private static int countSilverPowder()
@@ -171,28 +140,10 @@ class WildBattleTest
         return TestGame.player().m_150109_().f_35974_.stream().filter(s -> s.m_41720_() == powder).mapToInt(s -> s.m_41613_()).sum();
     }
 
-    /** A lost wild battle: the player's Magikarp, with Splash alone against a level-30 Rattata, faints and is taken back. */
-    @Test
-    void lostBattleLeavesNoFaintedPokemonOut()
-    {
-        Pokemon magikarp = PokemonBuilder.builder().species("magikarp").level(5).moves(AttackRegistry.SPLASH).build();
-        this.party.set(0, magikarp);
-        BattleController bc = startWildBattle(magikarp, spawnWild("rattata lvl:30"));
-        PixelmonEntity own = magikarp.getPixelmonEntity().orElseThrow();
-        for (int turn = 0; turn < 10 && !bc.battleEnded; turn++)
-        {
-            clickLabelled("gui.mainmenu.fight");
-            click(0);
-            tickUntil(20, () -> bc.battleEnded || find("gui.mainmenu.fight") != null);
-        }
-        assertTrue(magikarp.isFainted());
-        assertTrue(own.m_213877_(), "left at " + own.m_20182_());
-        assertFalse(magikarp.getPixelmonEntity().isPresent());
-    }
-
     /**
      * With the partyFaintRespawn rule the player faints with the whole party: the faint screen shows, and its Respawn
      * (open after 20 ticks) brings the player back with the party healed, posting PartyFaintRespawnEvent Pre and Post.
+     * The fainted Magikarp, with Splash alone against a level-30 Rattata, is taken back from the world.
      */
     @Test
     void aWholePartyFaintShowsTheFaintScreenAndRespawnHealsTheParty()
@@ -209,12 +160,10 @@ class WildBattleTest
             Pokemon magikarp = PokemonBuilder.builder().species("magikarp").level(5).moves(AttackRegistry.SPLASH).build();
             this.party.set(0, magikarp);
             BattleController bc = startWildBattle(magikarp, spawnWild("rattata lvl:30"));
-            for (int turn = 0; turn < 10 && !bc.battleEnded; turn++)
-            {
-                clickLabelled("gui.mainmenu.fight");
-                click(0);
-                tickUntil(20, () -> bc.battleEnded || find("gui.mainmenu.fight") != null);
-            }
+            PixelmonEntity own = magikarp.getPixelmonEntity().orElseThrow();
+            fight(bc);
+            assertTrue(own.m_213877_(), "left at " + own.m_20182_());
+            assertFalse(magikarp.getPixelmonEntity().isPresent());
             assertTrue(tickUntil(5, () -> screen() instanceof FaintScreen), () -> "screen " + screen());
             assertTrue(TestGame.player().m_21224_());
             assertEquals(1, events.size());
@@ -341,9 +290,13 @@ class WildBattleTest
         }
         assertEquals(List.of("Pre 1 true", "Post 0 true", "Pre 375 false"), events);
         assertEquals(List.of(0, ShrineOrbItem.full, 5), Arrays.stream(orbs).map(ItemStack::m_41773_).toList());
-        BlockPos shrine = new BlockPos(-196, 64, 296);
+        // The player, the full orb in hand, uses it on the shrine a block and a half ahead.
+        BlockPos shrine = new BlockPos(-201, 64, 302);
         Play.level().m_46597_(shrine, BlockRegistration.ARTICUNO_SHRINE.get().m_49966_());
-        Play.level().m_8055_(shrine).m_60664_(Play.level(), player, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(shrine), Direction.UP, shrine));
+        Play.removePokemonEntities();
+        Play.standAt(-200.5, 300.5);
+        Play.aimAt(Vec3.m_82512_(shrine));
+        Play.use();
         BattleController bc = BattleRegistry.getBattle(player);
         assertEquals("Articuno", bc.participants.get(1).allPokemon[0].getSpecies().getName());
         assertTrue(player.m_21205_().m_41619_());

@@ -1,6 +1,5 @@
 package com.pixelmonmod.pixelmon.blocks;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,7 +10,6 @@ import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.WildPixelmonParticipant;
-import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import host.Play;
 import host.TestGame;
 import java.util.List;
@@ -19,7 +17,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class WalkingOnBlocksTest
@@ -55,32 +52,6 @@ class WalkingOnBlocksTest
                 level.m_46597_(new BlockPos(x, 64, 40), Blocks.f_50016_.m_49966_());
             }
             TestGame.restoreParty(before);
-            Play.standAt(Play.X, Play.Z);
-        }
-    }
-
-    /** A jump on an elevator takes the player up to the next elevator, and a sneak on that one back down. */
-    @Test
-    void jumpAndSneakRideTheElevators()
-    {
-        ServerPlayer player = TestGame.player();
-        Level level = player.m_9236_();
-        BlockPos low = new BlockPos(60, 64, 60);
-        BlockPos high = new BlockPos(60, 70, 60);
-        level.m_46597_(low, BlockRegistration.ELEVATOR.get().m_49966_());
-        level.m_46597_(high, BlockRegistration.ELEVATOR.get().m_49966_());
-        try
-        {
-            player.m_6021_(60.5D, 65.0D, 60.5D);
-            Play.jump();
-            assertEquals(new Vec3(60.5D, 71.0D, 60.5D), player.m_20182_());
-            Play.sneak();
-            assertEquals(new Vec3(60.5D, 65.0D, 60.5D), player.m_20182_());
-        }
-        finally
-        {
-            level.m_46597_(low, Blocks.f_50016_.m_49966_());
-            level.m_46597_(high, Blocks.f_50016_.m_49966_());
             Play.standAt(Play.X, Play.Z);
         }
     }

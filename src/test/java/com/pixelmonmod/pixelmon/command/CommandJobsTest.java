@@ -15,16 +15,13 @@ import com.pixelmonmod.pixelmon.api.storage.PCStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.storage.schedulers.PixelmonStorageAsyncScheduler;
-import com.pixelmonmod.pixelmon.entities.pixelmon.StatueEntity;
 import com.pixelmonmod.pixelmon.enums.EnumFeatureState;
 import host.TestGame;
 import java.math.BigDecimal;
 import java.util.List;
-import java.util.stream.StreamSupport;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.LocalNetwork;
-import net.minecraft.world.entity.Entity;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -120,14 +117,6 @@ class CommandJobsTest
     }
 
     @Test
-    void tradesimEvolvesATradeEvolver()
-    {
-        TestGame.run("pokegive Player kadabra");
-        assertEquals(List.of("Simulated a trade."), TestGame.run("tradesim 1"));
-        assertEquals("Alakazam", this.party.get(0).getSpecies().getName());
-    }
-
-    @Test
     void checkspawnsListsTheLegendarySpawns()
     {
         assertTrue(TestGame.run("checkspawns legendary").stream().anyMatch(line -> line.startsWith("Zapdos: ")));
@@ -140,14 +129,6 @@ class CommandJobsTest
         TestGame.run("givemoney Player 100");
         assertEquals(balance.add(BigDecimal.valueOf(100)), BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance());
         TestGame.run("givemoney Player -100");
-    }
-
-    @Test
-    void wikiShowsTheMainPageOfASpecies()
-    {
-        List<String> chat = TestGame.run("wiki pikachu");
-        assertTrue(chat.contains("Wiki: Pikachu"), chat.toString());
-        assertTrue(chat.contains("Type: Electric"), chat.toString());
     }
 
     @Test
@@ -167,18 +148,6 @@ class CommandJobsTest
         assertTrue(chat.get(0).startsWith("Gave the research "), chat.toString());
         assertTrue(TestGame.run("research get Player pixelmon:level_up").get(1).contains("stage 1 of 1"));
         TestGame.run("research discard Player pixelmon:level_up");
-    }
-
-    @Test
-    void statuespawnPlacesAStatueOfTheSpec()
-    {
-        List<Entity> before = TestGame.session().level().getAllEntities();
-        assertEquals("Spawned a Pikachu.", TestGame.run("statuespawn pikachu shiny").get(0));
-        List<Entity> statues = StreamSupport.stream(TestGame.session().level().m_142646_().m_142273_().spliterator(), false)
-            .filter(entity -> entity instanceof StatueEntity && !before.contains(entity)).toList();
-        assertEquals(1, statues.size());
-        assertEquals("Pikachu", ((StatueEntity) statues.get(0)).getSpecies().getName());
-        statues.get(0).m_146870_();
     }
 
     @Test

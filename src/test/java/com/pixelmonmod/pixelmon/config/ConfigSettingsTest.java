@@ -12,6 +12,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBallRegistry;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.entities.CaptureTest;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
@@ -84,7 +85,7 @@ class ConfigSettingsTest
         }
     }
 
-    /** A jump on an elevator takes the player to the one 8 blocks up only when that is within range. */
+    /** A jump on an elevator takes the player to the one 8 blocks up only when that is within range, and a sneak there back down. */
     @Test
     void elevatorFindsTheNextOneOnlyWithinItsRange()
     {
@@ -103,6 +104,8 @@ class ConfigSettingsTest
             set("config.yml", "elevator-search-range", "8");
             Play.jump();
             assertEquals(73.0D, player.m_20186_());
+            Play.sneak();
+            assertEquals(65.0D, player.m_20186_());
         }
         finally
         {
@@ -198,14 +201,11 @@ class ConfigSettingsTest
         {
             int plain = experienceForBeatingRattata(pikachu);
 
-            PixelmonEntity wild = Play.spawnWild("rattata lvl:10");
-            Play.standAt(Play.X - 6, Play.Z - 3);
-            player.m_146922_(0);
-            player.m_146926_(20);
+            PixelmonEntity wild = CaptureTest.spawnInFront("rattata lvl:10");
             player.m_21008_(InteractionHand.MAIN_HAND, balls);
             for (int thrown = 0; thrown < 8 && !wild.m_213877_(); thrown++)
             {
-                balls.m_41720_().m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+                Play.use();
                 TestGame.tick(120);
             }
             assertTrue(wild.m_213877_(), "not caught");

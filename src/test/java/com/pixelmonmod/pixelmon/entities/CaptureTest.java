@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.entities;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -23,10 +24,13 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-class CaptureTest
+public class CaptureTest
 {
-    /** Spawns a wild Pokémon by command and returns its entity, placed two blocks in front of the player, who looks at it. */
-    static PixelmonEntity spawnInFront(String spec)
+    /**
+     * Spawns a wild Pokémon by command and returns its entity, placed two blocks in front of the player, who looks at it;
+     * whatever other tests left standing between them, which would stop the balls first, is taken away.
+     */
+    public static PixelmonEntity spawnInFront(String spec)
     {
         ServerPlayer player = TestGame.player();
         Play.standAt(player.m_20185_(), player.m_20189_());
@@ -45,6 +49,14 @@ class CaptureTest
         found.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_() + 2);
         // It stays where it is put: a Pokémon that cannot move does not wander off (WanderGoal).
         found.canMove = false;
+        for (Entity entity : TestGame.session().level().getAllEntities())
+        {
+            if (entity != player && entity != found && Math.abs(entity.m_20185_() - player.m_20185_()) < 2
+                && entity.m_20189_() > player.m_20189_() - 2 && entity.m_20189_() < found.m_20189_())
+            {
+                entity.m_146870_();
+            }
+        }
         TestGame.tick(1);
         Play.aimAt(found);
         return found;
@@ -70,15 +82,15 @@ class CaptureTest
             }
         };
         Pixelmon.EVENT_BUS.addListener(CaptureEvent.SuccessfulCapture.class, listener);
-        // Whatever other tests left standing between the player and the target would stop the balls first.
-        for (Entity entity : TestGame.session().level().getAllEntities())
-        {
-            if (entity != player && entity != wild && Math.abs(entity.m_20185_() - player.m_20185_()) < 2
-                && entity.m_20189_() > player.m_20189_() - 2 && entity.m_20189_() < wild.m_20189_())
+        // Each throw rolls on the species' own catch rate: a Pikachu's is 190.
+        List<Integer> rates = new ArrayList<>();
+        Consumer<CaptureEvent.StartCapture> rolled = event -> {
+            if (event.getPokemon() == wild)
             {
-                entity.m_146870_();
+                rates.add(event.getCaptureValues().getCatchRate());
             }
-        }
+        };
+        Pixelmon.EVENT_BUS.addListener(CaptureEvent.StartCapture.class, rolled);
 
         // The catch is a roll on the ball's catch rate (about one in four here), so balls are thrown until one holds.
         ItemStack balls = PokeBallItem.of(PokeBallRegistry.GREAT_BALL.getValueUnsafe(), 64);
@@ -99,6 +111,9 @@ class CaptureTest
         assertEquals("pikachu", caught.getSpecies().getName().toLowerCase());
         assertEquals("great_ball", caught.getBall().getName());
         Pixelmon.EVENT_BUS.unregister(listener);
+        Pixelmon.EVENT_BUS.unregister(rolled);
+        assertFalse(rates.isEmpty());
+        assertTrue(rates.stream().allMatch(rate -> rate == 190), rates::toString);
         for (int i = 0; i < 6; i++)
         {
             party.set(i, null);

@@ -95,7 +95,10 @@ class ItemOnPokemonTest
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
     }
 
-    /** A Silver Bottle Cap on a Pokémon at the level cap opens the stat choice; the stat picked there is hyper trained and the cap used. */
+    /**
+     * A Silver Bottle Cap on a Pokémon at the level cap opens the stat choice; the stat picked there is hyper trained and the
+     * cap used. /pokereset takes the hyper training off every stat.
+     */
     @Test
     void silverBottleCapHyperTrainsTheStatPickedOnItsScreen()
     {
@@ -105,13 +108,14 @@ class ItemOnPokemonTest
         pokemon.getIVs().setStat(BattleStatsType.SPEED, 10);
         pokemon.getIVs().setStat(BattleStatsType.ATTACK, 10);
 
-        pixelmon.m_6096_(TestGame.player(), InteractionHand.MAIN_HAND);
-        TestGame.tick(1);
+        Play.use();
         Play.clickLabelled(BattleStatsType.SPEED.getLocalizedName());
 
         assertTrue(pokemon.getIVs().isHyperTrained(BattleStatsType.SPEED));
         assertFalse(pokemon.getIVs().isHyperTrained(BattleStatsType.ATTACK));
         assertEquals(1, cap.m_41613_());
+        TestGame.run("pokereset Player 1");
+        assertFalse(pokemon.getIVs().isHyperTrained(BattleStatsType.SPEED));
         cleanUp(pixelmon);
     }
 }

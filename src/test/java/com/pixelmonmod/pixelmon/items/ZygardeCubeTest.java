@@ -8,11 +8,11 @@ import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import host.Play;
 import host.TestGame;
-import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
@@ -33,11 +33,11 @@ class ZygardeCubeTest
         player.m_21008_(InteractionHand.MAIN_HAND, cube);
         try
         {
-            LocalNetwork.runOnClient(() -> {
-                ClientStorageManager.party().setSelectedSlot(0, true);
-                Minecraft mc = Minecraft.m_91087_();
-                cube.m_41720_().m_7203_(mc.f_91073_, mc.f_91074_, InteractionHand.MAIN_HAND);
-            });
+            // The player holds the cube up to the sky and uses it.
+            LocalNetwork.runOnClient(() -> ClientStorageManager.party().setSelectedSlot(0, true));
+            Play.standAt(Play.X, Play.Z);
+            Play.aimAt(new Vec3(Play.X, 100, Play.Z));
+            Play.use();
             Play.clickLabelled("Thousand Arrows");
             assertTrue(zygarde.getMoveset().stream().anyMatch(attack -> attack != null && attack.getActualMove().getAttackName().equals("Thousand Arrows")));
             assertTrue(LocalNetwork.callOnClient(() -> ClientStorageManager.party().get(0).getMoveset().stream()

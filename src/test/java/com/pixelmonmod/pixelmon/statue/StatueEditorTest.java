@@ -20,19 +20,21 @@ import org.junit.jupiter.api.Test;
 
 class StatueEditorTest
 {
-    /** The chisel used on a statue opens its editor; a texture picked there, and a species and label typed, stand on the statue. */
+    /** /statuespawn places a statue; the chisel used on it opens its editor; a texture picked there, and a species and label typed, stand on the statue. */
     @Test
     void chiselOpensTheStatueEditorWhoseEditsStandOnTheStatue()
     {
         ServerPlayer player = TestGame.player();
         List<Entity> before = Play.level().getAllEntities();
-        TestGame.run("statuespawn pikachu shiny");
+        assertEquals("Spawned a Pikachu.", TestGame.run("statuespawn pikachu shiny").get(0));
         StatueEntity statue = (StatueEntity) Play.level().getAllEntities().stream().filter(entity -> entity instanceof StatueEntity && !before.contains(entity)).findFirst().orElseThrow();
-        ItemStack chisel = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "chisel")));
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "chisel"))));
         try
         {
-            chisel.m_41720_().m_6880_(chisel, player, statue, InteractionHand.MAIN_HAND);
-            TestGame.tick(1);
+            // The player stands two blocks from the statue, looks at it and uses the chisel on it.
+            Play.standAt(statue.m_20185_(), statue.m_20189_() - 2);
+            Play.aimAt(statue);
+            Play.use();
             StatueEditorScreen editor = (StatueEditorScreen) Play.screen();
             Play.clickLabelled("Texture: Original Texture");
             LocalNetwork.runOnClient(() -> editor.m_6702_().stream().filter(EditBox.class::isInstance).map(EditBox.class::cast).forEach(box ->
@@ -43,6 +45,7 @@ class StatueEditorTest
         }
         finally
         {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             statue.m_146870_();
         }
     }

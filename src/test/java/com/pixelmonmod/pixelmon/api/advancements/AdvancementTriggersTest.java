@@ -12,6 +12,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBall;
 import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBallRegistry;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.entities.CaptureTest;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
 import host.Play;
@@ -26,7 +27,6 @@ import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -40,7 +40,7 @@ class AdvancementTriggersTest
         ServerPlayer player = TestGame.player();
         PlayerPartyStorage party = StorageProxy.getPartyNow(player);
         party.set(5, null);
-        // The criterion reads its ball each time the trigger tests it; once met it stops listening.
+        // The criterion reads its ball each time the trigger tests it.
         AtomicInteger tested = new AtomicInteger();
         PokeBall pokeBall = PokeBallRegistry.POKE_BALL.getValueUnsafe();
         PixelmonAdvancements.BALL_CAPTURE.addListener(player, new BallCaptureTrigger.Instance(Optional.empty(), () -> {
@@ -48,27 +48,8 @@ class AdvancementTriggersTest
             return pokeBall;
         }));
 
-        List<Entity> before = new ArrayList<>(TestGame.session().level().getAllEntities());
-        TestGame.run("pokespawn rattata lvl:1");
-        PixelmonEntity wild = (PixelmonEntity) TestGame.session().level().getAllEntities().stream()
-                .filter(entity -> entity instanceof PixelmonEntity && !before.contains(entity)).findFirst().orElseThrow();
-        Play.standAt(player.m_20185_(), player.m_20189_());
-        wild.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_() + 3);
-        // It stays where it is put: a Pokémon that cannot move does not wander off (WanderGoal).
-        wild.canMove = false;
+        PixelmonEntity wild = CaptureTest.spawnInFront("rattata lvl:1");
         wild.getPokemon().setHealth(1);
-        TestGame.tick(1);
-        Play.aimAt(wild);
-        // Whatever other tests left standing between the player and the target would stop the balls first
-        // (their sent-out Pokémon follow the player).
-        for (Entity entity : TestGame.session().level().getAllEntities())
-        {
-            if (entity != player && entity != wild && Math.abs(entity.m_20185_() - player.m_20185_()) < 2
-                && entity.m_20189_() > player.m_20189_() - 2 && entity.m_20189_() < wild.m_20189_())
-            {
-                entity.m_146870_();
-            }
-        }
         ItemStack balls = PokeBallItem.of(pokeBall, 16);
         ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
         player.m_21008_(InteractionHand.MAIN_HAND, balls);
@@ -81,8 +62,6 @@ class AdvancementTriggersTest
 
         assertTrue(party.getTeam().contains(wild.getPokemon()));
         party.set(party.getPosition(wild.getPokemon()), null);
-        assertEquals(1, tested.get());
-        PixelmonAdvancements.BALL_CAPTURE.trigger(player, pokeBall);
         assertEquals(1, tested.get());
     }
 

@@ -19,14 +19,12 @@ import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -88,7 +86,7 @@ class LureAndBerryEventsTest
         Consumer<BerryEvent.Pick> listener = picks::add;
         Pixelmon.EVENT_BUS.addListener(BerryEvent.Pick.class, listener);
         player.m_9236_().m_46597_(pos, ripe);
-        pick(player, pos);
+        pick(pos);
         Pixelmon.EVENT_BUS.unregister(listener);
 
         assertEquals(1, picks.size());
@@ -98,14 +96,16 @@ class LureAndBerryEventsTest
         Consumer<BerryEvent.Pick> cancel = event -> event.setCanceled(true);
         Pixelmon.EVENT_BUS.addListener(BerryEvent.Pick.class, cancel);
         player.m_9236_().m_46597_(pos, ripe);
-        pick(player, pos);
+        pick(pos);
         Pixelmon.EVENT_BUS.unregister(cancel);
         assertEquals(2, player.m_9236_().m_8055_(pos).m_61143_(BerryLeavesBlock.AGE));
     }
 
-    /** The player right-clicks the leaves with an empty hand, as BlockInteractionsTest uses a block. */
-    private static void pick(ServerPlayer player, BlockPos pos)
+    /** The player stands a block and a half from the leaves, looks at them and right-clicks them with an empty hand. */
+    private static void pick(BlockPos pos)
     {
-        player.m_9236_().m_8055_(pos).m_60664_(player.m_9236_(), player, InteractionHand.MAIN_HAND, BlockHitResult.m_82426_(Vec3.m_82512_(pos), Direction.UP, pos));
+        Play.standAt(pos.m_123341_() + 0.5, pos.m_123343_() - 1.5);
+        Play.aimAt(Vec3.m_82512_(pos));
+        Play.use();
     }
 }

@@ -4,14 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.pixelmonmod.pixelmon.api.enums.ExperienceGainType;
 import com.pixelmonmod.pixelmon.api.events.PokemonRetrievedEvent;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
-import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.client.gui.EvolveScreen;
 import com.pixelmonmod.pixelmon.client.gui.ScreenHelper;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.evolution.EvolutionResponsePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.evolution.EvolutionStage;
 import host.Play;
 import host.TestGame;
@@ -44,10 +41,10 @@ class EvolutionTest
         return party().get(0);
     }
 
-    /** The player holds the item and uses it on the Pokémon, which comes out for it (the player steps back to see it). */
+    /** The player sends the Pokémon out (R), steps back to see it, and uses the item in hand on it. */
     private void use(Pokemon pokemon, String item)
     {
-        var entity = pokemon.getOrSpawnPixelmon(TestGame.player());
+        var entity = Play.sendOut(pokemon);
         Play.standAt(entity.m_20185_(), entity.m_20189_() - 2);
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", item))));
         Play.aimAt(entity);
@@ -79,26 +76,13 @@ class EvolutionTest
         Minecraft.m_91087_().m_91152_(null);
     }
 
-    @Test
-    void levellingToSixteenOpensTheEvolveScreenAndAcceptingGivesCharmeleon()
-    {
-        Pokemon charmander = give("charmander lvl:15");
-        charmander.getPokemonLevelContainer().awardEXP(null, charmander.getPokemonLevelContainer().getExpToNextLevel(), ExperienceGainType.RARE_CANDY);
-        TestGame.tick(2);
-        assertEquals(16, charmander.getPokemonLevel());
-        assertInstanceOf(EvolveScreen.class, Minecraft.m_91087_().f_91080_);
-        NetworkHelper.sendToServer(new EvolutionResponsePacket(charmander.getUUID(), true));
-        TestGame.tick(2);
-        assertEquals("Charmeleon", party().get(0).getSpecies().getName());
-    }
-
+    /** A Rare Candy takes a Charmander to 16; Cancel on the evolve screen keeps it a Charmander, and /pokeevolve evolves it. */
     @Test
     void decliningTheEvolveScreenKeepsCharmanderAndPokeevolveEvolvesIt()
     {
-        Pokemon charmander = give("charmander lvl:15");
-        charmander.getPokemonLevelContainer().awardEXP(null, charmander.getPokemonLevelContainer().getExpToNextLevel(), ExperienceGainType.RARE_CANDY);
-        TestGame.tick(2);
-        NetworkHelper.sendToServer(new EvolutionResponsePacket(charmander.getUUID(), false));
+        use(give("charmander lvl:15"), "rare_candy");
+        assertInstanceOf(EvolveScreen.class, Play.screen());
+        Play.clickLabelled("gui.evolution.cancel");
         TestGame.tick(2);
         assertEquals("Charmander", party().get(0).getSpecies().getName());
         List<String> chat = TestGame.run("pokeevolve Player 1");

@@ -141,12 +141,15 @@ class NPCEditorTest
         ServerPlayer player = TestGame.player();
         Vec3 start = player.m_20182_();
         NPC npc = spawnTrackedNPC(start.f_82479_ + 40, start.f_82480_, start.f_82481_);
+        ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
         player.m_143403_(GameType.CREATIVE);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
         try
         {
-            // The editor used in the air opens the tracker.
-            PixelmonItems.trainer_editor.m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
-            TestGame.tick(1);
+            // The editor used in the air (held up to the sky) opens the tracker.
+            Play.standAt(start.f_82479_, start.f_82481_);
+            Play.aimAt(new Vec3(start.f_82479_, 100, start.f_82481_));
+            Play.use();
             LocalNetwork.runOnClient(() -> {
                 NPCTrackerScreen screen = (NPCTrackerScreen) Minecraft.m_91087_().f_91080_;
                 for (GuiEventListener widget : screen.m_6702_())
@@ -163,6 +166,7 @@ class NPCEditorTest
         finally
         {
             player.m_6021_(start.f_82479_, start.f_82480_, start.f_82481_);
+            player.m_21008_(InteractionHand.MAIN_HAND, held);
             player.m_143403_(GameType.SURVIVAL);
             npc.m_146870_();
         }

@@ -111,9 +111,12 @@ class PokeCheckerTest
         Play.clickLabelled("gui.screenpokechecker.stoplevelling");
         assertNotNull(Play.find("gui.screenpokechecker.startlevelling"));
         LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
-        var entity = pokemon.getOrSpawnPixelmon(TestGame.player());
+        // The player sends it out (R), steps back and uses a Rare Candy on it.
+        var entity = Play.sendOut(pokemon);
+        Play.standAt(entity.m_20185_(), entity.m_20189_() - 2);
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "rare_candy"))));
-        entity.m_6096_(TestGame.player(), InteractionHand.MAIN_HAND);
+        Play.aimAt(entity);
+        Play.use();
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         TestGame.tick(2);
         assertFalse(pokemon.doesLevel());

@@ -119,9 +119,11 @@ class RidingTest
     private static PixelmonEntity mount(Pokemon pokemon)
     {
         ServerPlayer player = TestGame.player();
+        // Those sent out before are gone, so that none stands between the player and this one.
+        Play.removePokemonEntities();
         PixelmonEntity mount = Play.sendOut(pokemon);
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-        mount.m_6096_(player, InteractionHand.MAIN_HAND);
+        rightClick(mount);
         TestGame.tick(1);
         return mount;
     }
@@ -168,7 +170,10 @@ class RidingTest
         }
     }
 
-    /** With land mounts off, an Arcanine cannot be ridden; with Fly or Surf required, a Pidgeot only once it knows Fly. */
+    /**
+     * A Pidgey is too small to carry its owner. With land mounts off, an Arcanine cannot be ridden; with Fly or Surf
+     * required, a Pidgeot only once it knows Fly.
+     */
     @Test
     void ridingSettingsDecideWhichMountsCanBeRidden() throws IOException
     {
@@ -178,8 +183,11 @@ class RidingTest
         Pokemon[] before = TestGame.clearParty();
         TestGame.run("pokegive Player arcanine");
         TestGame.run("pokegive Player pidgeot");
+        TestGame.run("pokegive Player pidgey");
         try
         {
+            mount(StorageProxy.getPartyNow(player).get(2));
+            assertNull(player.m_20202_());
             Files.writeString(riding, defaults.replace("land-mount: true", "land-mount: false").replace("require-h-m: false", "require-h-m: true"));
             PixelmonConfigProxy.reload();
             mount(StorageProxy.getPartyNow(player).get(0));
