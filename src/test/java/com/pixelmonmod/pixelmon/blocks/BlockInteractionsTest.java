@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -171,12 +172,12 @@ class BlockInteractionsTest
         try
         {
             TestGame.tick(1);
+            // The player types the spec into the screen's spec box, clicks Add, then Done.
             PixelmonSpawnerScreen screen = (PixelmonSpawnerScreen) Minecraft.m_91087_().f_91080_;
-            LocalNetwork.runOnClient(() -> {
-                screen.addSpec("magikarp");
-                screen.save();
-            });
-            TestGame.tick(1);
+            LocalNetwork.runOnClient(() -> screen.m_6702_().stream().filter(widget -> widget instanceof EditBox box && box.m_6035_().getString().equals(Component.m_237115_("gui.spawner.spec").getString()))
+                    .map(EditBox.class::cast).findFirst().orElseThrow().m_94144_("magikarp"));
+            Play.clickLabelled("gui.spawner.add");
+            Play.clickLabelled("gui.done");
             assertEquals(1, spawner.pokemonList.size());
 
             TestGame.tick(spawner.spawnTick);

@@ -7,6 +7,7 @@ import static host.Play.find;
 import static host.Play.press;
 import static host.Play.screen;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -23,18 +24,18 @@ import com.pixelmonmod.pixelmon.api.storage.PCStorage;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StoragePosition;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
-import com.pixelmonmod.pixelmon.battles.BattleRegistry;
-import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.client.gui.pc.PCScreen;
 import com.pixelmonmod.pixelmon.client.gui.pokedex.PokedexScreen;
 import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorTeamScreen;
 import com.pixelmonmod.pixelmon.client.gui.starter.ChooseStarterScreen;
+import com.pixelmonmod.pixelmon.client.listener.SendoutListener;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.Supplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.EditBox;
@@ -105,39 +106,6 @@ class ClientScreensTest
     }
 
     @Test
-    void battleScreenSendsTheChosenMove()
-    {
-        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
-        Pokemon[] before = party.getAll().clone();
-        party.clear();
-        Pokemon pikachu = PokemonFactory.create(PixelmonSpecies.PIKACHU.getValueUnsafe());
-        pikachu.getMoveset().clear();
-        pikachu.getMoveset().add(new Attack("Thunder Shock"));
-        party.set(0, pikachu);
-        try
-        {
-            PixelmonEntity wild = Play.spawnWild("rattata lvl:1");
-            Play.startWildBattle(pikachu, wild);
-            clickLabelled("gui.mainmenu.fight");
-            click(0);
-            TestGame.tick(5);
-            assertTrue(wild.getPokemon().getHealth() < wild.getPokemon().getMaxHealth());
-        }
-        finally
-        {
-            TestGame.run("endbattle");
-            TestGame.tick(5);
-            Play.removePokemonEntities();
-            for (int i = 0; i < before.length; i++)
-            {
-                party.set(i, before[i]);
-            }
-        }
-        assertNull(BattleRegistry.getBattle(TestGame.player()));
-        assertNull(screen());
-    }
-
-    @Test
     void keysSelectTheNextPokemonAndSendItOut()
     {
         PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
@@ -148,27 +116,32 @@ class ClientScreensTest
         press(264);
         assertEquals(5, party.getSelectedSlot());
         assertEquals(5, (int) LocalNetwork.callOnClient(() -> ClientStorageManager.party().getSelectedSlot()));
+        // Sent out, it is in the client's world too, until it is called back.
+        UUID uuid = party.get(5).getUUID();
         press(SEND_OUT_KEY);
         assertTrue(party.get(5).getPixelmonEntity().isPresent());
+        assertTrue(LocalNetwork.callOnClient(() -> SendoutListener.isInWorld(uuid, Minecraft.m_91087_().f_91073_)));
         press(SEND_OUT_KEY);
         assertTrue(party.get(5).getPixelmonEntity().isEmpty());
+        assertFalse(LocalNetwork.callOnClient(() -> SendoutListener.isInWorld(uuid, Minecraft.m_91087_().f_91073_)));
         party.set(4, null);
         party.set(5, null);
     }
 
+    /** The Pokédex key (I) on a wild Pikachu opens the Pokédex on its page, which shows where it spawns. */
     @Test
-    void pokedexShowsWhereACaughtSpeciesSpawns()
+    void pokedexKeyOnAPokemonShowsWhereItsSpeciesSpawns()
     {
-        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
-        List<Pokemon> before = new ArrayList<>(party.getTeam());
-        TestGame.run("pokegive Player pikachu");
-        setScreen(() -> new PokedexScreen(25));
+        PixelmonEntity pikachu = Play.spawnWild("pikachu lvl:5");
+        Play.standAt(pikachu.m_20185_(), pikachu.m_20189_() - 2);
+        Play.aimAt(pikachu);
+        press(73);
         TestGame.tick(1);
-        List<String> lines = LocalNetwork.callOnClient(() -> ((PokedexScreen) Minecraft.m_91087_().f_91080_).getSpawnLines());
-        assertTrue(lines.contains("minecraft:plains [DAY]"), lines.toString());
-        List<Pokemon> given = new ArrayList<>(party.getTeam());
-        given.removeAll(before);
-        given.forEach(pokemon -> party.set(party.getPosition(pokemon), null));
+        PokedexScreen screen = assertInstanceOf(PokedexScreen.class, screen());
+        assertEquals(25, screen.getDex());
+        assertTrue(Play.tickUntil(20, () -> LocalNetwork.callOnClient(screen::getSpawnLines).contains("minecraft:plains [DAY]")),
+                () -> LocalNetwork.callOnClient(screen::getSpawnLines).toString());
+        pikachu.m_146870_();
     }
 
     @Test

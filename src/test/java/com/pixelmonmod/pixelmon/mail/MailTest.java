@@ -11,6 +11,7 @@ import com.pixelmonmod.pixelmon.items.heldItems.MailItem;
 import host.Play;
 import host.TestGame;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.MultiLineEditBox;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -33,11 +34,10 @@ class MailTest
             Play.aimAt(new Vec3(Play.X, 100, Play.Z));
             Play.use();
             MailScreen screen = assertInstanceOf(MailScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
-            LocalNetwork.runOnClient(() -> {
-                screen.setText("Hello\nthere");
-                screen.send(true);
-            });
-            TestGame.tick(1);
+            // The player types the letter into its box and clicks Seal.
+            LocalNetwork.runOnClient(() -> screen.m_6702_().stream().filter(MultiLineEditBox.class::isInstance).map(MultiLineEditBox.class::cast)
+                    .findFirst().orElseThrow().m_240159_("Hello\nthere"));
+            Play.clickLabelled("gui.mail.seal");
 
             ItemStack letter = player.m_21205_();
             assertSame(((MailItem) PixelmonItems.pokemail_air).getClosed(), letter.m_41720_());

@@ -19,12 +19,8 @@ import host.Play;
 import host.TestGame;
 import java.util.UUID;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.AbstractButton;
-import net.minecraft.client.gui.components.events.GuiEventListener;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.level.block.Blocks;
@@ -35,30 +31,6 @@ import org.junit.jupiter.api.Test;
 
 class TradeMachineTest
 {
-    private static Screen screen()
-    {
-        return LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_);
-    }
-
-    /** Presses the screen's button showing that text (a lang key is shown translated when the lang has it). */
-    private static void click(Screen screen, String label)
-    {
-        LocalNetwork.runOnClient(() -> {
-            String text = Component.m_237115_(label).getString();
-            for (GuiEventListener widget : screen.m_6702_())
-            {
-                if (widget instanceof AbstractButton button && button.f_93623_ && button.m_6035_().getString().equals(text))
-                {
-                    button.m_5691_();
-                    return;
-                }
-            }
-            throw new AssertionError(label + " is not an active button");
-        });
-        TestGame.tick(1);
-    }
-
-
     /**
      * Job 68: two players use a trade machine -> the trade screen opens; the player clicks a mon, sees the partner's,
      * both get ready (a change of offer makes both confirm again) -> the mons swap and Kadabra evolves by trade.
@@ -83,15 +55,15 @@ class TradeMachineTest
             Play.standAt(pos.m_123341_() + 0.5, pos.m_123343_() - 1.5);
             Play.aimAt(Vec3.m_82512_(pos));
             Play.use();
-            assertFalse(screen() instanceof TradingScreen);
+            assertFalse(Play.screen() instanceof TradingScreen);
             // Alex, standing by the machine, right-clicks it: his client (not played here) sends the click.
             alex.m_6021_(pos.m_123341_() + 1.5, pos.m_123342_(), pos.m_123343_() + 0.5);
             alex.f_8906_.handleUseItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.NORTH, pos, false));
             TestGame.tick(1);
-            TradingScreen screen = assertInstanceOf(TradingScreen.class, screen());
+            TradingScreen screen = assertInstanceOf(TradingScreen.class, Play.screen());
             assertEquals(alex.m_20148_(), LocalNetwork.callOnClient(() -> ClientTradingManager.tradePartner));
 
-            click(screen, "Kadabra");
+            Play.clickLabelled("Kadabra");
             TradeMachineTileEntity machine = TradeMachineTileEntity.getTradeMachine(alex);
             machine.selectPokemon(alex, 0);
             TestGame.tick(1);
@@ -100,12 +72,12 @@ class TradeMachineTest
             TestGame.tick(1);
             assertTrue(LocalNetwork.callOnClient(() -> ClientTradingManager.player2Ready));
             // The player changes the offer: the server clears both ready flags, and the screen no longer shows Alex ready.
-            click(screen, "Magikarp");
+            Play.clickLabelled("Magikarp");
             assertFalse(LocalNetwork.callOnClient(() -> ClientTradingManager.player2Ready));
-            click(screen, "Kadabra");
+            Play.clickLabelled("Kadabra");
             machine.setReady(alex, true);
             TestGame.tick(1);
-            click(screen, "gui.trading.ready");
+            Play.clickLabelled("gui.trading.ready");
 
             assertEquals("Eevee", party.get(0).getSpecies().getName());
             assertEquals("Alakazam", alexParty.get(0).getSpecies().getName());

@@ -8,8 +8,8 @@ import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.client.gui.trainerCard.TrainerCardScreen;
-import com.pixelmonmod.pixelmon.client.keybindings.TrainerCardKey;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.trainerCard.TrainerCardPacket;
+import host.Play;
 import host.TestGame;
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.network.LocalNetwork;
@@ -26,8 +26,9 @@ class TrainerCardTest
         party.set(0, PokemonBuilder.builder().species("pikachu").level(5).build());
         try
         {
-            LocalNetwork.runOnClient(TrainerCardKey::openTrainerCard);
-            TestGame.tick(2);
+            // The trainer card key (U).
+            Play.press(85);
+            TestGame.tick(1);
 
             TrainerCardScreen screen = assertInstanceOf(TrainerCardScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
             TrainerCardPacket card = screen.getTrainerCard();

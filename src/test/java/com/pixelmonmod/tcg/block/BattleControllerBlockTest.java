@@ -17,6 +17,7 @@ import com.pixelmonmod.tcg.duel.state.PokemonCardState;
 import com.pixelmonmod.tcg.network.packets.enums.BoardLocation;
 import com.pixelmonmod.tcg.tileentity.BattleOwnedTileEntityController;
 import com.pixelmonmod.tcg.client.gui.duel.TCGScreen;
+import host.Play;
 import host.TestGame;
 import java.util.List;
 import java.util.UUID;
@@ -26,6 +27,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
@@ -47,8 +49,10 @@ class BattleControllerBlockTest
             for (ServerPlayer seated : List.of(player, steve))
             {
                 seated.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
-                TCGBlocks.small_battle_controller.m_6227_(level.m_8055_(pos), level, pos, seated, InteractionHand.MAIN_HAND, null);
             }
+            use(pos);
+            // Steve's client, not played here, would send his right-click on it.
+            TCGBlocks.small_battle_controller.m_6227_(level.m_8055_(pos), level, pos, steve, InteractionHand.MAIN_HAND, null);
             GameServerState game = ((BattleOwnedTileEntityController) level.m_7702_(pos)).getGameServer();
             assertEquals(GamePhase.SETUP, game.getPhase());
             TestGame.tick(1);
@@ -87,11 +91,11 @@ class BattleControllerBlockTest
         level.m_46597_(pos, TCGBlocks.small_battle_controller.m_49966_());
         try
         {
-            assertEquals("You need a deck to duel.", use(level, pos, player));
+            assertEquals("You need a deck to duel.", use(pos));
             ItemStack deck = ThemeDecks.get("zap").getItemStack();
             DeckItem.Deck.readFromItemStack(null, deck).inventory.m_6836_(0, ItemStack.f_41583_);
             player.m_150109_().m_6836_(DECK_SLOT, deck);
-            assertEquals("A deck must hold exactly 60 cards.", use(level, pos, player));
+            assertEquals("A deck must hold exactly 60 cards.", use(pos));
             assertNull(GameServerState.getGame(player));
         }
         finally
@@ -101,9 +105,13 @@ class BattleControllerBlockTest
         }
     }
 
-    private static String use(ServerLevel level, BlockPos pos, ServerPlayer player)
+    /** The player stands a block and a half from the controller, looks at it and right-clicks it; returns the last chat line. */
+    private static String use(BlockPos pos)
     {
-        TCGBlocks.small_battle_controller.m_6227_(level.m_8055_(pos), level, pos, player, InteractionHand.MAIN_HAND, null);
+        ServerPlayer player = TestGame.player();
+        Play.standAt(pos.m_123341_() + 0.5, pos.m_123343_() - 1.5);
+        Play.aimAt(Vec3.m_82512_(pos));
+        Play.use();
         return player.receivedMessages().get(player.receivedMessages().size() - 1).getString();
     }
 

@@ -17,7 +17,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class PackItemTest
@@ -29,8 +28,7 @@ class PackItemTest
         Inventory inventory = player.m_150109_();
         ItemStack pack = new ItemStack(TCGItems.pack);
         inventory.m_6836_(inventory.f_35977_, pack);
-        // The host does not tick players' inventories; this is the call Inventory.tick makes.
-        TCGItems.pack.m_6883_(pack, player.m_284548_(), player, inventory.f_35977_, true);
+        TestGame.tick(1);
         assertEquals(1, pack.m_41783_().m_128451_("SetID"), "the pack gets its set while in the inventory");
 
         int before = cards(inventory);
@@ -43,10 +41,8 @@ class PackItemTest
             Play.standAt(Play.X, Play.Z);
             Play.aimAt(new Vec3(Play.X, 100, Play.Z));
             Play.use();
-            Object screen = Play.screen();
-            assertInstanceOf(PackConfirmScreen.class, screen);
-            LocalNetwork.runOnClient(() -> ((PackConfirmScreen) screen).confirm());
-            TestGame.tick(1);
+            assertInstanceOf(PackConfirmScreen.class, Play.screen());
+            Play.clickLabelled("gui.yes");
 
             assertEquals(1, events.size());
             assertTrue(pack.m_41619_(), "the pack is used up");

@@ -8,7 +8,6 @@ import com.pixelmonmod.tcg.api.accessors.Cards;
 import com.pixelmonmod.tcg.api.accessors.TCGItems;
 import com.pixelmonmod.tcg.api.accessors.ThemeDecks;
 import com.pixelmonmod.tcg.client.gui.CompendiumScreen;
-import com.pixelmonmod.tcg.network.sync.SyncCardsPacket;
 import host.Play;
 import host.TestGame;
 import net.minecraft.client.Minecraft;
@@ -31,12 +30,9 @@ class TCGLoadersTest
         assertEquals("zap", ThemeDecks.get(1).getName());
         assertEquals("Zap!", ThemeDecks.get(1).getItemStack().m_41786_().getString());
 
-        // The client registers what SyncCardsPacket carries (one registry serves both sides in this process),
-        // and its compendium lists the cards.
+        // The compendium lists the cards.
         try
         {
-            SyncCardsPacket.sync(TestGame.player());
-            TestGame.tick(1);
             // The player holds the compendium up to the sky and uses it.
             TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TCGItems.compendium));
             Play.standAt(Play.X, Play.Z);

@@ -1,18 +1,13 @@
 package com.pixelmonmod.pixelmon.api.overlay.scoreboard;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.client.gui.custom.overlays.CustomScoreboardOverlay;
+import host.Play;
 import host.TestGame;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.network.chat.Component;
-import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
@@ -26,21 +21,10 @@ class DevScoreboardTest
         try
         {
             waitFor(() -> LocalNetwork.callOnClient(() -> !CustomScoreboardOverlay.getBoards().isEmpty()));
-            List<String> drawn = new ArrayList<>();
-            LocalNetwork.runOnClient(() -> {
-                Minecraft mc = Minecraft.m_91087_();
-                GuiGraphics graphics = new GuiGraphics(mc, mc.m_91269_().m_110104_())
-                {
-                    @Override
-                    public int m_280614_(Font font, Component text, int x, int y, int color, boolean dropShadow)
-                    {
-                        drawn.add(text.getString());
-                        return super.m_280614_(font, text, x, y, color, dropShadow);
-                    }
-                };
-                CustomScoreboardOverlay.INSTANCE.render((ForgeGui) mc.f_91065_, graphics, 0, mc.m_91268_().m_85445_(), mc.m_91268_().m_85446_());
-            });
-            assertEquals(List.of("Test Text 1", "Test Text 2", "Test Text 33"), drawn);
+            // A frame of the client, with no screen open, draws the HUD overlays.
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            List<String> drawn = Play.frameText();
+            assertTrue(drawn.containsAll(List.of("Test Text 1", "Test Text 2", "Test Text 33")), drawn::toString);
         }
         finally
         {

@@ -15,8 +15,8 @@ class SyncSpeciesPacketTest
         TestGame.session();
         int size = Pokedex.FULL_POKEDEX.size();
         Pokedex.FULL_POKEDEX.clear();
-        SyncSpeciesPacket.sync(TestGame.player());
-        TestGame.tick(1);
+        // /reload syncs the datapacks to the player, as the game does at a reload and at login.
+        TestGame.run("reload");
         assertEquals(size, Pokedex.FULL_POKEDEX.size());
         assertTrue(Pokedex.FULL_POKEDEX.get(25).getName().contains("Pikachu"), Pokedex.FULL_POKEDEX.get(25).getName());
     }

@@ -39,8 +39,9 @@ class PlayBattleMusicPacketTest
             assertEquals(1, played.size());
             assertEquals("pixelmon:pixelmon.music.battle.default", played.get(0).m_7904_().toString());
             assertTrue(PixelmonMusic.getSoundHandler().m_120403_(played.get(0)));
-            bc.endBattle();
+            TestGame.run("endbattle");
             TestGame.tick(2);
+            assertTrue(bc.battleEnded);
             Thread.sleep(1200);
             assertFalse(PixelmonMusic.getSoundHandler().m_120403_(played.get(0)));
         }
