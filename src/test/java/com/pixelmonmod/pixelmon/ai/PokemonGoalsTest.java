@@ -163,13 +163,13 @@ class PokemonGoalsTest
         }
     }
 
-    /** The player walks 11 blocks from the sent-out Pokémon and it walks after them; 40 blocks away it comes to them at once. */
+    /** The player walks 11 blocks from the sent-out Pokémon and it walks after them; taken 40 blocks away, it comes to them at once. */
     @Test
     void sentOutPokemonFollowsItsTrainer()
     {
         PixelmonEntity own = this.sendOut(PokemonBuilder.builder().species("pikachu").level(20).build());
 
-        this.player.m_6021_(X + 11, Y, Z);
+        Play.walk(X + 11, Z);
         assertTrue(tickUntil(100, () -> own.m_20270_(this.player) <= 2.0F));
         assertTrue(own.m_20185_() > X + 5);
 

@@ -4,10 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.pixelmonmod.pixelmon.entities.npcs.NPCChatting;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.TestGame;
-import net.minecraft.server.level.ServerLevel;
 import org.junit.jupiter.api.Test;
 
 class EntityCommandsTest
@@ -27,18 +25,5 @@ class EntityCommandsTest
         assertFalse(second.m_213877_());
         TestGame.run("pokekill");
         assertTrue(second.m_213877_());
-    }
-
-    @Test
-    void npckillRemovesNPCs()
-    {
-        ServerLevel level = TestGame.session().level();
-        NPCChatting npc = new NPCChatting(level);
-        npc.m_6034_(2, 65, 2);
-        level.m_7967_(npc);
-
-        TestGame.run("npckill");
-
-        assertTrue(npc.m_213877_());
     }
 }

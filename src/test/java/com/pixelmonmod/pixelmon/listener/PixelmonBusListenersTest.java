@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
-import com.pixelmonmod.pixelmon.api.economy.BankAccountManager;
-import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
 import com.pixelmonmod.pixelmon.api.events.PokemonReceivedEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
@@ -17,11 +15,10 @@ import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 82, 88 and 89: listeners on the Pixelmon bus, as the mod's own and another mod's, and a replaced service. */
+/** Jobs 82 and 88: listeners on the Pixelmon bus, as the mod's own and another mod's. */
 class PixelmonBusListenersTest
 {
     public static class RefuseEveryPokemon
@@ -80,21 +77,6 @@ class PixelmonBusListenersTest
             {
                 party.set(i, before[i]);
             }
-        }
-    }
-
-    @Test
-    void aReplacedBankAccountManagerServesGivemoney()
-    {
-        TestGame.session();
-        BankAccountProxy.setAccountManager(uuid -> CompletableFuture.completedFuture(null));
-        try
-        {
-            assertEquals(List.of("Player has no bank account."), TestGame.run("givemoney Player 10"));
-        }
-        finally
-        {
-            BankAccountProxy.setAccountManager((BankAccountManager) StorageProxy.getStorageManager());
         }
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.pixelmonmod.api.client.screen.StatefulSurvivalTab;
 import com.pixelmonmod.api.client.screen.widget.misc.Assignment;
 import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
-import com.pixelmonmod.pixelmon.api.enums.ExperienceGainType;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
@@ -17,6 +16,7 @@ import com.pixelmonmod.pixelmon.api.storage.research.ResearchStorage;
 import com.pixelmonmod.pixelmon.api.storage.research.ResearchStorageProxy;
 import com.pixelmonmod.pixelmon.api.storage.research.impl.PixelmonResearchStorage;
 import com.pixelmonmod.pixelmon.client.gui.override.inventory.InventoryTabsModifier;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
 import java.math.BigDecimal;
@@ -25,7 +25,11 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.LocalNetwork;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 class ResearchTest
@@ -47,7 +51,14 @@ class ResearchTest
         }
         TestGame.run("pokegive Player pikachu lvl:5");
         Pokemon pikachu = party.get(0);
-        pikachu.getPokemonLevelContainer().awardEXP(null, pikachu.getPokemonLevelContainer().getExpToNextLevel(), ExperienceGainType.RARE_CANDY);
+        // The player sends it out (R), steps back and gives it a Rare Candy.
+        PixelmonEntity entity = Play.sendOut(pikachu);
+        Play.standAt(entity.m_20185_(), entity.m_20189_() - 2);
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "rare_candy"))));
+        Play.aimAt(entity);
+        Play.use();
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        Play.press(Play.SEND_OUT_KEY);
         for (int i = 0; i < 50 && !research.currentStage().currentObjectives().get(0).canClaimReward(); i++)
         {
             Thread.sleep(10);

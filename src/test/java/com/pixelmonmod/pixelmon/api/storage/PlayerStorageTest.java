@@ -8,6 +8,7 @@ import com.pixelmonmod.pixelmon.api.economy.BankAccountManager;
 import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
 import host.TestGame;
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import org.junit.jupiter.api.Test;
@@ -46,7 +47,7 @@ class PlayerStorageTest
     }
 
     @Test
-    void givemoneyUsesTheBankAccountManagerSetByAnotherMod()
+    void givemoneyUsesTheBankAccountManagerSetByAnotherModAndSaysWhenItHasNoAccount()
     {
         TestGame.session();
         Account account = new Account();
@@ -57,6 +58,8 @@ class PlayerStorageTest
         {
             TestGame.run("givemoney Player 40");
             assertEquals(0, BigDecimal.valueOf(40).compareTo(account.getBalance()));
+            BankAccountProxy.setAccountManager(uuid -> CompletableFuture.completedFuture(null));
+            assertEquals(List.of("Player has no bank account."), TestGame.run("givemoney Player 10"));
         }
         finally
         {

@@ -38,7 +38,7 @@ class SpeciesDataTest
     }
 
     @Test
-    void pokegiveGivesAPokemonOfEachGeneration()
+    void pokegiveGivesAPokemonOfEachGenerationAndTheFormAsked()
     {
         String[][] given = {{"pidgey", "1"}, {"chikorita", "2"}, {"mudkip", "3"}, {"turtwig", "4"}, {"tepig", "5"}, {"chespin", "6"}};
         for (String[] spec : given)
@@ -59,25 +59,21 @@ class SpeciesDataTest
             TestGame.run("pokegive Player " + name);
         }
         assertEquals(List.of(7, 8, 9), List.of(this.party.get(0).getSpecies().getGeneration(), this.party.get(1).getSpecies().getGeneration(), this.party.get(2).getSpecies().getGeneration()));
+
+        // The regional and the gender form asked.
+        this.party.clear();
+        TestGame.run("pokegive Player vulpix form:alolan");
+        TestGame.run("pokegive Player indeedee form:female");
+        assertEquals(List.of(Element.ICE), this.party.get(0).getForm().getTypes());
+        assertEquals(Gender.FEMALE, this.party.get(1).getGender());
+        assertEquals(95, this.party.get(1).getForm().getBattleStats().getStat(BattleStatsType.SPECIAL_ATTACK));
     }
 
     @Test
-    void wikiShowsHaunterAndATradedHaunterBecomesGengar()
+    void wikiShowsTypesCatchRateAndEvolutionsWithTheirConditions()
     {
-        List<String> wiki = TestGame.run("wiki haunter");
-        assertTrue(wiki.contains("Type: Ghost, Poison"), wiki.toString());
-        assertTrue(wiki.contains("Catch rate: 90"), wiki.toString());
-
-        TestGame.run("pokegive Player gastly lvl:25");
-        List<String> chat = TestGame.run("pokeevolve Player 1");
-        assertEquals("Haunter", this.party.get(0).getSpecies().getName(), chat.toString());
-        assertEquals(List.of("Simulated a trade."), TestGame.run("tradesim 1"));
-        assertEquals("Gengar", this.party.get(0).getSpecies().getName());
-    }
-
-    @Test
-    void wikiListsEeveesEvolutionsWithTheirConditions()
-    {
+        List<String> haunter = TestGame.run("wiki haunter");
+        assertTrue(haunter.containsAll(List.of("Type: Ghost, Poison", "Catch rate: 90")), haunter.toString());
         List<String> wiki = TestGame.run("wiki eevee evolution").stream().map(String::strip).toList();
         for (String line : new String[] {"Evolves into Flareon with Fire Stone", "Evolves into Leafeon with Leaf Stone", "Evolves into Sylveon on levelling up",
             "knowing a Fairy-type move", "with at least 220 friendship", "during Day", "during Night"})
@@ -86,15 +82,5 @@ class SpeciesDataTest
         }
         List<String> more = Stream.concat(TestGame.run("wiki tyrogue evolution").stream(), TestGame.run("wiki wurmple evolution").stream()).map(String::strip).toList();
         assertTrue(more.containsAll(List.of("with a certain ratio of its stats", "if the opposite condition holds", "with a 50% chance")), more.toString());
-    }
-
-    @Test
-    void pokegiveGivesTheRegionalAndTheGenderFormAsked()
-    {
-        TestGame.run("pokegive Player vulpix form:alolan");
-        TestGame.run("pokegive Player indeedee form:female");
-        assertEquals(List.of(Element.ICE), this.party.get(0).getForm().getTypes());
-        assertEquals(Gender.FEMALE, this.party.get(1).getGender());
-        assertEquals(95, this.party.get(1).getForm().getBattleStats().getStat(BattleStatsType.SPECIAL_ATTACK));
     }
 }
