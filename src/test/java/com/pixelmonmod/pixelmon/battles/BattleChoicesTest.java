@@ -101,7 +101,7 @@ class BattleChoicesTest
         this.party.setMegaItemsUnlocked(this.unlocked);
     }
 
-    /** Job 39: with a mega ring, the move screen offers Mega Evolution to an Alakazam holding Alakazite; chosen with a move, it mega evolves. */
+    /** Job 39: with a mega ring, the move screen offers Mega Evolution to an Alakazam holding Alakazite; chosen with a move, it mega evolves until the battle ends. */
     @Test
     void megaEvolutionIsOfferedAndTaken()
     {
@@ -121,6 +121,9 @@ class BattleChoicesTest
         PixelmonWrapper pw = bc.getPlayer(TestGame.player()).controlledPokemon.get(0);
         assertTrue(pw.isMega && pw.getForm().isForm("mega"), pw.getForm().getName());
         assertTrue(LocalNetwork.callOnClient(() -> ClientProxy.battleManager.getPokemon(alakazam.getUUID()).mega));
+        // The battle over, it is an Alakazam again.
+        TestGame.run("endbattle");
+        assertTrue(alakazam.getForm().isForm(""), alakazam.getForm().getName());
     }
 
     /**
@@ -204,20 +207,34 @@ class BattleChoicesTest
     @Test
     void givenPokemonGainsOwnTrainerExperience()
     {
-        Pokemon squirtle = this.given("squirtle lvl:10");
+        Pokemon squirtle = this.squirtleBeatsRattata(bc -> {});
         assertEquals(TestGame.player().m_20148_(), squirtle.getOriginalTrainerUUID());
+        double baseExp = PixelmonSpecies.RATTATA.getValueUnsafe().getDefaultForm().getSpawn().getBaseExp();
+        assertEquals((int) (baseExp * 9 * PixelmonConfigProxy.getBattle().getExpModifier() / 7), squirtle.getExperience());
+        assertEquals(10, squirtle.getPokemonLevel());
+    }
+
+    /** The experience a battle's own task cancels (as BattleBuilder.disableExp sets it) is not given. */
+    @Test
+    void battleWithExperienceDisabledGivesNone()
+    {
+        assertEquals(0, this.squirtleBeatsRattata(bc -> bc.addPersistentTaskAtEvent(ExperienceGainEvent.class, (ExperienceGainEvent event, BattleController battle) -> event.setCanceled(true))).getExperience());
+    }
+
+    /** A given level-10 Squirtle knowing Tackle alone, with the task added to its battle, knocks out a level-9 wild Rattata left at 1 HP. */
+    private Pokemon squirtleBeatsRattata(Consumer<BattleController> task)
+    {
+        Pokemon squirtle = this.given("squirtle lvl:10");
         squirtle.getMoveset().clear();
         squirtle.getMoveset().add(new Attack(AttackRegistry.TACKLE));
         PixelmonEntity rattata = spawnWild("rattata lvl:9");
         rattata.getPokemon().setHealth(1);
-        startWildBattle(squirtle, rattata);
+        task.accept(startWildBattle(squirtle, rattata));
         clickLabelled("gui.mainmenu.fight");
         clickLabelled("Tackle");
         TestGame.tick(5);
         assertTrue(rattata.getPokemon().isFainted());
-        double baseExp = PixelmonSpecies.RATTATA.getValueUnsafe().getDefaultForm().getSpawn().getBaseExp();
-        assertEquals((int) (baseExp * 9 * PixelmonConfigProxy.getBattle().getExpModifier() / 7), squirtle.getExperience());
-        assertEquals(10, squirtle.getPokemonLevel());
+        return squirtle;
     }
 
     /** Sending a Pokémon out and back keeps its experience towards the next level. */
@@ -317,24 +334,6 @@ class BattleChoicesTest
         assertEquals(1, count("used Struggle"), log().toString());
         assertTrue(magikarp.getPokemon().getHealth() < magikarp.getPokemon().getMaxHealth());
         assertEquals(pikachu.getMaxHealth() - pikachu.getMaxHealth() / 4, pikachu.getHealth());
-    }
-
-    /** The experience a battle's own task cancels (as BattleBuilder.disableExp sets it) is not given: the Squirtle beats the Rattata and gains none. */
-    @Test
-    void battleWithExperienceDisabledGivesNone()
-    {
-        Pokemon squirtle = this.given("squirtle lvl:10");
-        squirtle.getMoveset().clear();
-        squirtle.getMoveset().add(new Attack(AttackRegistry.TACKLE));
-        PixelmonEntity rattata = spawnWild("rattata lvl:9");
-        rattata.getPokemon().setHealth(1);
-        BattleController bc = startWildBattle(squirtle, rattata);
-        bc.addPersistentTaskAtEvent(ExperienceGainEvent.class, (ExperienceGainEvent event, BattleController battle) -> event.setCanceled(true));
-        clickLabelled("gui.mainmenu.fight");
-        clickLabelled("Tackle");
-        TestGame.tick(5);
-        assertTrue(rattata.getPokemon().isFainted());
-        assertEquals(0, squirtle.getExperience());
     }
 
     /**

@@ -7,86 +7,142 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.pixelmonmod.api.registry.RegistryValue;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
-import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
-import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
-import com.pixelmonmod.pixelmon.api.test.BattleTestHelper;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
-import com.pixelmonmod.pixelmon.battles.controller.participants.TestParticipant;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import host.Play;
 import host.TestGame;
-import java.util.List;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Burn, Protect, Stealth Rock and the paralysis immunities, each in a frozen test battle. */
+/** Paralysis, burn, Protect, Stealth Rock and Salt Cure in wild battles the player plays on the battle screen. */
 class StatusRulesTest
 {
-    private final BattleTestHelper helper = new BattleTestHelper() {};
+    private Pokemon[] before;
 
-    private BattleController battle(TestParticipant teamOne, TestParticipant teamTwo)
+    @BeforeEach
+    void clearParty()
     {
-        return this.helper.setupSingleBattleBuilder(teamOne, teamTwo).forceChance().noCrits().start().join();
+        this.before = TestGame.clearParty();
     }
 
+    @AfterEach
+    void restoreParty()
+    {
+        TestGame.run("endbattle");
+        Play.removePokemonEntities();
+        TestGame.restoreParty(this.before);
+    }
+
+    /** The player's level-50 Pokémon of that species, knowing the moves, sent at a wild one from /pokespawn that knows only its move. */
+    @SafeVarargs
+    private static BattleController battle(String wildSpec, RegistryValue<ImmutableAttack> wildMove, String species, RegistryValue<ImmutableAttack>... moves)
+    {
+        TestGame.run("endbattle");
+        Play.removePokemonEntities();
+        Pokemon mine = PokemonBuilder.builder().species(species).level(50).moves(moves).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, mine);
+        PixelmonEntity wild = Play.spawnWild(wildSpec);
+        wild.getPokemon().getMoveset().clear();
+        wild.getPokemon().getMoveset().add(new Attack(wildMove));
+        return Play.startWildBattle(mine, wild);
+    }
+
+    /** Once the battle screen is back at its main menu, the menu's button and then the one at that place on the next screen; the turn plays out. */
+    private static void choose(BattleController bc, String menu, int slot)
+    {
+        Play.tickUntil(40, () -> Play.find("gui.mainmenu.fight") != null);
+        int turn = bc.battleTurn;
+        Play.clickLabelled(menu);
+        Play.click(slot);
+        Play.tickUntil(20, () -> bc.battleTurn != turn || bc.battleEnded);
+    }
+
+    private static void use(BattleController bc, int move)
+    {
+        choose(bc, "gui.mainmenu.fight", move);
+    }
+
+    private static PixelmonWrapper foe(BattleController bc)
+    {
+        return bc.participants.get(1).allPokemon[0];
+    }
+
+    /** Thunder Wave paralyses a Magikarp (tried until it hits), but neither an Electric type nor a Ground type. */
+    @Test
+    void thunderWaveParalysesButNotElectricOrGroundTypes()
+    {
+        BattleController bc = battle("magikarp lvl:50", AttackRegistry.SPLASH, "raichu", AttackRegistry.THUNDER_WAVE);
+        for (int turn = 0; turn < 5 && !foe(bc).hasStatus(StatusType.Paralysis); turn++)
+        {
+            use(bc, 0);
+        }
+        assertTrue(foe(bc).hasStatus(StatusType.Paralysis));
+        for (String species : new String[] {"pikachu", "diglett"})
+        {
+            BattleController immune = battle(species + " lvl:50", AttackRegistry.SPLASH, "raichu", AttackRegistry.THUNDER_WAVE);
+            for (int turn = 0; turn < 3; turn++)
+            {
+                use(immune, 0);
+            }
+            assertFalse(foe(immune).hasStatus(StatusType.Paralysis), species);
+        }
+    }
+
+    /** Will-O-Wisp burns (tried until it hits), and the burn takes a sixteenth at the end of that turn. */
     @Test
     void burnTakesASixteenthAtTheEndOfTheTurn()
     {
-        TestGame.session();
-        TestParticipant user = this.helper.createParticipant(this.helper.createDefaultPokemon(PixelmonSpecies.GENGAR)
-                .moves(AttackRegistry.WILL_O_WISP).build());
-        TestParticipant target = this.helper.createParticipant(this.helper.createMagikarp().build());
-        this.helper.autoTurn(this.battle(user, target));
-        PixelmonWrapper burned = target.asWrapper();
-        assertTrue(burned.hasStatus(StatusType.Burn));
-        assertEquals(burned.getMaxHealth() / 16, burned.getMaxHealth() - burned.getHealth());
+        BattleController bc = battle("magikarp lvl:50", AttackRegistry.SPLASH, "gengar", AttackRegistry.WILL_O_WISP);
+        for (int turn = 0; turn < 5 && !foe(bc).hasStatus(StatusType.Burn); turn++)
+        {
+            use(bc, 0);
+        }
+        assertTrue(foe(bc).hasStatus(StatusType.Burn));
+        assertEquals(foe(bc).getMaxHealth() / 16, foe(bc).getHealthDeficit());
     }
 
+    /** The player's Magikarp protects itself from the wild Snorlax's Tackle. */
     @Test
     void protectBlocksTheFoesMove()
     {
-        TestGame.session();
-        TestParticipant protector = this.helper.createParticipant(this.helper.createDefaultPokemon(PixelmonSpecies.MAGIKARP)
-                .moves(AttackRegistry.PROTECT).build());
-        TestParticipant attacker = this.helper.createParticipant(this.helper.createDefaultPokemon(PixelmonSpecies.SNORLAX)
-                .moves(AttackRegistry.TACKLE).build());
-        BattleController controller = this.battle(protector, attacker);
-        controller.takeFullTurn(() -> {
-            protector.attackSelf(1);
-            attacker.attackAuto();
-        });
-        assertEquals(protector.asWrapper().getMaxHealth(), protector.asWrapper().getHealth());
+        BattleController bc = battle("snorlax lvl:50", AttackRegistry.TACKLE, "magikarp", AttackRegistry.PROTECT);
+        use(bc, 0);
+        PixelmonWrapper protector = bc.participants.get(0).controlledPokemon.get(0);
+        assertEquals(protector.getMaxHealth(), protector.getHealth());
     }
 
+    /** The wild Garganacl sets Stealth Rock; the Magikarp the player switches in on the Pokémon menu loses an eighth. */
     @Test
-    void stealthRockHurtsTheNextPokemonToSwitchIn()
+    void stealthRockHurtsThePokemonSwitchedIn()
     {
-        TestGame.session();
-        TestParticipant setter = this.helper.createParticipant(this.helper.createDefaultPokemon(PixelmonSpecies.GARGANACL)
-                .moves(AttackRegistry.STEALTH_ROCK, AttackRegistry.SPLASH).build());
-        Pokemon first = this.helper.createMagikarp().build();
-        Pokemon second = this.helper.createMagikarp().build();
-        TestParticipant foe = this.helper.createParticipant(first, second);
-        BattleController controller = this.battle(setter, foe);
-        this.helper.autoTurn(controller);
-        controller.takeFullTurn(() -> {
-            setter.attackSelf(2);
-            foe.switchPokemon(first, second);
-        });
-        PixelmonWrapper switchedIn = foe.asWrapper(second);
-        assertEquals(switchedIn.getMaxHealth() / 8, switchedIn.getMaxHealth() - switchedIn.getHealth());
+        Pokemon second = PokemonBuilder.builder().species("magikarp").level(50).moves(AttackRegistry.SPLASH).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(1, second);
+        BattleController bc = battle("garganacl lvl:50", AttackRegistry.STEALTH_ROCK, "magikarp", AttackRegistry.SPLASH);
+        use(bc, 0);
+        choose(bc, "gui.mainmenu.pokemon", 0);
+        PixelmonWrapper switchedIn = bc.participants.get(0).controlledPokemon.get(0);
+        assertEquals(second, switchedIn.pokemon);
+        assertEquals(switchedIn.getMaxHealth() / 8, switchedIn.getHealthDeficit());
     }
 
+    /** Salt Cure takes an eighth a turn, a quarter from a Water type: what the foe loses in the turn after it (the player's Splash). */
     @Test
-    void electricAndGroundTypesAreNotParalysedByThunderWave()
+    void saltCureTakesAnEighthEachTurnAndAQuarterFromWaterTypes()
     {
-        TestGame.session();
-        for (RegistryValue<Species> species : List.of(PixelmonSpecies.PIKACHU, PixelmonSpecies.DIGLETT))
+        for (boolean water : new boolean[] {true, false})
         {
-            TestParticipant user = this.helper.createParticipant(this.helper.createDefaultPokemon(PixelmonSpecies.RAICHU)
-                    .moves(AttackRegistry.THUNDER_WAVE).build());
-            TestParticipant target = this.helper.createParticipant(this.helper.createDefaultPokemon(species)
-                    .moves(AttackRegistry.SPLASH).build());
-            this.helper.autoTurn(this.battle(user, target));
-            assertFalse(target.asWrapper().hasStatus(StatusType.Paralysis), species.getKey());
+            BattleController bc = battle((water ? "magikarp" : "snorlax") + " lvl:100", AttackRegistry.SPLASH, "garganacl", AttackRegistry.SALT_CURE, AttackRegistry.SPLASH);
+            use(bc, 0);
+            assertTrue(foe(bc).hasStatus(StatusType.SaltCure), "Salt Cure was not applied");
+            int health = foe(bc).getHealth();
+            use(bc, 1);
+            assertEquals((int) (foe(bc).getMaxHealth() * (water ? 0.25f : 0.125f)), health - foe(bc).getHealth(), water ? "Water type" : "Normal type");
         }
     }
 }
