@@ -126,6 +126,7 @@ class BlockInteractionsTest
         drop.m_146870_();
     }
 
+    /** A PokéStop's drop, clicked on its drops screen, is the player's; Exit closes it, and the next use waits for the cooldown. */
     @Test
     void pokeStopGivesLootOnceThenWaitsForItsCooldown()
     {
@@ -136,6 +137,11 @@ class BlockInteractionsTest
 
         rightClick(BlockRegistration.COMMON_POKESTOP.get(), pos);
         assertEquals("CustomDropsScreen", Play.screen().getClass().getSimpleName());
+        // The drop clicked on the drops screen comes to the inventory.
+        Item ball = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "poke_ball"));
+        int balls = TestGame.player().m_150109_().f_35974_.stream().filter(stack -> stack.m_41720_() == ball).mapToInt(ItemStack::m_41613_).sum();
+        Play.clickLabelled("item.pixelmon.poke_ball");
+        assertTrue(TestGame.player().m_150109_().f_35974_.stream().filter(stack -> stack.m_41720_() == ball).mapToInt(ItemStack::m_41613_).sum() > balls);
         Play.clickLabelled("block.pixelmon.pokestop.exit");
         assertNull(Play.screen());
         rightClick(pos);

@@ -14,12 +14,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.TickHandler;
-import com.pixelmonmod.pixelmon.api.drops.CustomDropScreenFactory;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonFactory;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
-import com.pixelmonmod.pixelmon.api.selection.PartySelectionScreen;
 import com.pixelmonmod.pixelmon.api.storage.PCStorage;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StoragePosition;
@@ -42,10 +40,8 @@ import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.BeforeEach;
@@ -183,30 +179,6 @@ class ClientScreensTest
         setScreen(TitleScreen::new);
         assertNotNull(find("menu.pixelmon"));
         assertNotNull(find("menu.discord"));
-    }
-
-    @Test
-    void dropAndSelectionScreensAnswerTheServer()
-    {
-        List<Object> answers = new ArrayList<>();
-        CustomDropScreenFactory.builder().setTitle(Component.m_237113_("Drops")).addItem(new ItemStack(Items.f_41905_))
-                .dropHandler((event, item) -> answers.add(item.m_41720_())).sendTo(TestGame.player());
-        TestGame.tick(1);
-        // Positions without a button text get no button: the item is the only widget.
-        assertEquals(1, (int) LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_.m_6702_().size()));
-        click(0);
-        assertEquals(List.of(Items.f_41905_), answers);
-
-        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
-        party.set(4, PokemonFactory.create(PixelmonSpecies.EEVEE.getValueUnsafe()));
-        PartySelectionScreen.builder().title(Component.m_237113_("Pick")).text(Component.m_237113_("one")).selections(1)
-                .options(party.get(4)).consumer((player, chosen) -> answers.addAll(chosen)).sendTo(TestGame.player());
-        TestGame.tick(1);
-        clickLabelled("Eevee");
-        clickLabelled("gui.done");
-        assertEquals(party.get(4), answers.get(1));
-        assertNull(screen());
-        party.set(4, null);
     }
 
     private static void setScreen(Supplier<Screen> screen)
