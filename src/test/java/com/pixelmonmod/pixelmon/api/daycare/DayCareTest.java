@@ -18,7 +18,6 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.daycare.RequestDayCareChildP
 import com.pixelmonmod.pixelmon.comm.packetHandlers.daycare.WithdrawDayCareBoxPacket;
 import host.Play;
 import host.TestGame;
-import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -65,14 +64,12 @@ class DayCareTest
         assertTrue(egg.isEgg());
         assertEquals("Pichu", egg.getSpecies().getName());
 
+        // The player walks to and fro until the egg's last cycle of steps is done.
         egg.setEggCycles(0);
-        ServerPlayer player = TestGame.player();
-        player.m_6021_(100, player.m_20186_(), 100);
-        TestGame.tick(20);
-        for (int i = 0; i < 20 && egg.isEgg(); i++)
+        Play.standAt(Play.X, Play.Z);
+        for (int i = 0; i < 12 && egg.isEgg(); i++)
         {
-            player.m_6021_(player.m_20185_() + 15, player.m_20186_(), player.m_20189_());
-            TestGame.tick(20);
+            Play.walk(Play.X + (i % 2 == 0 ? 40 : 0), Play.Z);
         }
         assertFalse(egg.isEgg());
         assertEquals(Pokemon.HATCHED_FRIENDSHIP, egg.getFriendship());
