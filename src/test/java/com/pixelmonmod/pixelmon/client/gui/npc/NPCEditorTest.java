@@ -192,8 +192,7 @@ class NPCEditorTest
         ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
         Play.standAt(player.m_20185_(), player.m_20189_());
         BlockPos block = player.m_20183_().m_7918_(2, -1, 0);
-        List<ResourceLocation> presets = List.of(new ResourceLocation("pixelmon", "nurse"), new ResourceLocation("pixelmon", "shopkeeper"),
-                new ResourceLocation("pixelmon", "trainer"), new ResourceLocation("pixelmon", "tutor"));
+        List<String> presets = List.of("nurse", "shopkeeper", "trainer", "tutor");
         List<NPC> placed = new ArrayList<>();
         List<NPC> loaded = new ArrayList<>();
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
@@ -203,22 +202,10 @@ class NPCEditorTest
         try
         {
             assertEquals(List.of("Set own game mode to Creative Mode"), TestGame.run("gamemode creative Player"));
-            for (ResourceLocation preset : presets)
+            for (String preset : presets)
             {
                 // Each on its own block, two blocks apart.
-                useEditorOn(block.m_7918_(0, 0, 2 * presets.indexOf(preset)));
-                LocalNetwork.runOnClient(() -> {
-                    SearchableResourceLocationSelectionList list = (SearchableResourceLocationSelectionList) Minecraft.m_91087_().f_91080_.m_6702_().stream()
-                            .filter(SearchableResourceLocationSelectionList.class::isInstance).findFirst().orElseThrow();
-                    assertEquals(presets, list.m_6702_().stream().map(SearchableResourceLocationSelectionList.Entry::getResourceLocation).toList());
-                    list.m_6702_().get(presets.indexOf(preset)).m_6375_(0, 0, 0);
-                    Minecraft.m_91087_().f_91080_.m_7933_(GLFW.GLFW_KEY_ENTER, 0, 0);
-                });
-                TestGame.tick(1);
-                NPCEditorScreen editor = assertInstanceOf(NPCEditorScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
-                LocalNetwork.runOnClient(editor::m_7379_);
-                TestGame.tick(1);
-                placed.add((NPC) level.m_8791_(editor.getNPC().m_20148_()));
+                placed.add(place(preset, block.m_7918_(0, 0, 2 * presets.indexOf(preset))));
             }
             assertEquals(List.of("Nurse", "Shopkeeper", "Trainer", "Tutor"), placed.stream().map(npc -> npc.m_7755_().getString()).toList());
             assertEquals(new Vec3(block.m_123341_() + 0.5, block.m_123342_() + 1, block.m_123343_() + 0.5), placed.get(0).m_20182_());
@@ -254,7 +241,7 @@ class NPCEditorTest
         }
     }
 
-    /** The op's client uses the editor on the block and picks the preset (Enter); its NPC stands there. */
+    /** The op's client uses the editor on the block and picks the preset (Enter) among the shipped ones; its NPC stands there, and the editor is closed. */
     private static NPC place(String preset, BlockPos block)
     {
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
@@ -262,12 +249,14 @@ class NPCEditorTest
         LocalNetwork.runOnClient(() -> {
             SearchableResourceLocationSelectionList list = (SearchableResourceLocationSelectionList) Minecraft.m_91087_().f_91080_.m_6702_().stream()
                     .filter(SearchableResourceLocationSelectionList.class::isInstance).findFirst().orElseThrow();
+            assertEquals(List.of("nurse", "shopkeeper", "trainer", "tutor"), list.m_6702_().stream().map(entry -> entry.getResourceLocation().m_135815_()).toList());
             list.m_6702_().stream().filter(entry -> entry.getResourceLocation().m_135815_().equals(preset)).findFirst().orElseThrow().m_6375_(0, 0, 0);
             Minecraft.m_91087_().f_91080_.m_7933_(GLFW.GLFW_KEY_ENTER, 0, 0);
         });
         TestGame.tick(1);
         NPC npc = (NPC) TestGame.player().m_284548_().m_8791_(assertInstanceOf(NPCEditorScreen.class, Play.screen()).getNPC().m_20148_());
-        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91080_.m_7379_());
+        TestGame.tick(1);
         return npc;
     }
 
@@ -325,19 +314,12 @@ class NPCEditorTest
         Play.standAt(player.m_20185_(), player.m_20189_());
         BlockPos block = player.m_20183_().m_7918_(-2, -1, 0);
         NPC npc = null;
-        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
         TestGame.run("gamemode creative Player");
         try
         {
-            useEditorOn(block);
-            LocalNetwork.runOnClient(() -> {
-                SearchableResourceLocationSelectionList list = (SearchableResourceLocationSelectionList) Minecraft.m_91087_().f_91080_.m_6702_().stream()
-                        .filter(SearchableResourceLocationSelectionList.class::isInstance).findFirst().orElseThrow();
-                list.m_6702_().stream().filter(entry -> entry.getResourceLocation().m_135815_().equals("trainer")).findFirst().orElseThrow().m_6375_(0, 0, 0);
-                Minecraft.m_91087_().f_91080_.m_7933_(GLFW.GLFW_KEY_ENTER, 0, 0);
-            });
+            npc = place("trainer", block);
+            NPCInteractionTest.rightClick(npc);
             TestGame.tick(1);
-            npc = (NPC) player.m_284548_().m_8791_(assertInstanceOf(NPCEditorScreen.class, Play.screen()).getNPC().m_20148_());
 
             click("Properties");
             click(toggle("Child", "npc.model.adult"));
