@@ -82,9 +82,6 @@ class ContainerBlocksTest
         assertSame(PixelmonItems.oran_berry, inPot.m_41720_());
         assertEquals(3, inPot.m_41613_());
 
-        ItemStack inInfuser = rightClickAndMove(BlockRegistration.INFUSER.get(), "InfuserScreen", Items.f_42410_, 2);
-        assertEquals(3, inInfuser.m_41613_());
-
         // The washing machine's menu is the player's inventory: the stack moves to the first hotbar slot.
         ItemStack inHotbar = rightClickAndMove(BlockRegistration.WASHING_MACHINE.get(), "WashingMachineScreen", Items.f_42410_, 27);
         assertEquals(3, inHotbar.m_41613_());

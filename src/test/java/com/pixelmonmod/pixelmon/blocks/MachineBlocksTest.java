@@ -54,7 +54,7 @@ class MachineBlocksTest
             party.set(slot, null);
         }
         TestGame.run("pokegive Player eevee");
-        party.get(0).getOrSpawnPixelmon(player);
+        Play.sendOut(party.get(0));
         BlockPos pos = new BlockPos(15, 64, 3);
         try
         {

@@ -28,7 +28,6 @@ import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.AfterEach;
@@ -113,27 +112,18 @@ class PCToolsTest
         int y = screen.pcTop + 5;
         LocalNetwork.runOnClient(() -> screen.m_6375_(x, y, 1));
         clickMenu(screen, 0);
-        PokeCheckerScreen summary = assertInstanceOf(PokeCheckerScreen.class, current());
+        PokeCheckerScreen summary = assertInstanceOf(PokeCheckerScreen.class, Play.screen());
         assertEquals(pikachu.getUUID(), LocalNetwork.callOnClient(() -> summary.getPokemon().getUUID()));
         LocalNetwork.runOnClient(summary::m_7379_);
-        assertEquals(screen, current());
+        assertEquals(screen, Play.screen());
 
         LocalNetwork.runOnClient(() -> screen.m_6375_(x, y, 1));
         clickMenu(screen, 3);
-        Screen warning = assertInstanceOf(ReleaseWarningScreen.class, current());
-        LocalNetwork.runOnClient(() -> {
-            for (GuiEventListener widget : warning.m_6702_())
-            {
-                if (widget instanceof AbstractButton button && button.m_6035_().getString().equals(Component.m_237115_("gui.yes").getString()))
-                {
-                    button.m_5691_();
-                }
-            }
-        });
-        TestGame.tick(1);
+        assertInstanceOf(ReleaseWarningScreen.class, Play.screen());
+        Play.clickLabelled("gui.yes");
 
         assertNull(this.pc.get(BOX, 4));
-        assertEquals(screen, current());
+        assertEquals(screen, Play.screen());
         assertNull(LocalNetwork.callOnClient(() -> screen.getPC().get(BOX, 4)));
     }
 
@@ -146,17 +136,17 @@ class PCToolsTest
         this.pc.set(BOX, 3, charmander);
         PCScreen screen = openPC();
         click(screen, this.toolbarButton(screen, PCToolbar.ToolbarButtons.AdvancedSearch));
-        Screen advanced = assertInstanceOf(AdvancedPCSearchScreen.class, current());
+        Screen advanced = assertInstanceOf(AdvancedPCSearchScreen.class, Play.screen());
         LocalNetwork.runOnClient(() -> advanced.m_6702_().stream().filter(widget -> widget instanceof EditBox).map(widget -> (EditBox) widget).findFirst().orElseThrow().m_94144_("Pikachu"));
         Play.clickLabelled("Search");
 
-        assertEquals(screen, current());
+        assertEquals(screen, Play.screen());
         List<UUID> found = LocalNetwork.callOnClient(() -> Arrays.stream(PCScreen.search.getAll()).filter(Objects::nonNull).map(Pokemon::getUUID).toList());
         assertTrue(found.contains(pikachu.getUUID()), found::toString);
         assertFalse(found.contains(charmander.getUUID()));
         LocalNetwork.runOnClient(() -> screen.m_7933_(256, 0, 0));
         TestGame.tick(1);
-        assertNull(current());
+        assertNull(Play.screen());
         assertNull(StorageProxy.getPartyNow(TestGame.player()).getOpenStorage());
     }
 
@@ -164,12 +154,7 @@ class PCToolsTest
     {
         TestGame.run("pc " + (BOX + 1));
         TestGame.tick(1);
-        return assertInstanceOf(PCScreen.class, current());
-    }
-
-    private static Screen current()
-    {
-        return LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_);
+        return assertInstanceOf(PCScreen.class, Play.screen());
     }
 
     private AbstractButton toolbarButton(PCScreen screen, PCToolbar.ToolbarButtons type)
