@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -125,6 +126,7 @@ class BlockInteractionsTest
         drop.m_146870_();
     }
 
+    /** A PokéStop's drop, clicked on its drops screen, is the player's; Exit closes it, and the next use waits for the cooldown. */
     @Test
     void pokeStopGivesLootOnceThenWaitsForItsCooldown()
     {
@@ -135,6 +137,11 @@ class BlockInteractionsTest
 
         rightClick(BlockRegistration.COMMON_POKESTOP.get(), pos);
         assertEquals("CustomDropsScreen", Play.screen().getClass().getSimpleName());
+        // The drop clicked on the drops screen comes to the inventory.
+        Item ball = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "poke_ball"));
+        int balls = TestGame.player().m_150109_().f_35974_.stream().filter(stack -> stack.m_41720_() == ball).mapToInt(ItemStack::m_41613_).sum();
+        Play.clickLabelled("item.pixelmon.poke_ball");
+        assertTrue(TestGame.player().m_150109_().f_35974_.stream().filter(stack -> stack.m_41720_() == ball).mapToInt(ItemStack::m_41613_).sum() > balls);
         Play.clickLabelled("block.pixelmon.pokestop.exit");
         assertNull(Play.screen());
         rightClick(pos);
@@ -171,12 +178,12 @@ class BlockInteractionsTest
         try
         {
             TestGame.tick(1);
+            // The player types the spec into the screen's spec box, clicks Add, then Done.
             PixelmonSpawnerScreen screen = (PixelmonSpawnerScreen) Minecraft.m_91087_().f_91080_;
-            LocalNetwork.runOnClient(() -> {
-                screen.addSpec("magikarp");
-                screen.save();
-            });
-            TestGame.tick(1);
+            LocalNetwork.runOnClient(() -> screen.m_6702_().stream().filter(widget -> widget instanceof EditBox box && box.m_6035_().getString().equals(Component.m_237115_("gui.spawner.spec").getString()))
+                    .map(EditBox.class::cast).findFirst().orElseThrow().m_94144_("magikarp"));
+            Play.clickLabelled("gui.spawner.add");
+            Play.clickLabelled("gui.done");
             assertEquals(1, spawner.pokemonList.size());
 
             TestGame.tick(spawner.spawnTick);
