@@ -43,22 +43,23 @@ public class InventoryPixelmon<T extends Screen & InventoryPixelmonBase> {
 
     /**
      * A click on a party slot holding a Pokémon selects it (or lets go of it when it was
-     * selected). Returns whether the click was on the party.
+     * selected). Returns false for a click on the party, which the screen then handles as a
+     * party selection, and true for a click elsewhere.
      */
     public boolean mouseClicked(double mouseX, double mouseY, int mouseButton) {
         if (mouseX < this.left || mouseX >= this.left + this.offset || mouseY < this.top || mouseY >= this.top + 6 * SLOT_HEIGHT) {
-            return false;
+            return true;
         }
         int slot = (int) ((mouseY - this.top) / SLOT_HEIGHT);
         if (ClientStorageManager.party().get(slot) == null) {
-            return true;
+            return false;
         }
         if (this.selected != null && this.selected.order == slot) {
             this.selected = null;
         } else {
             this.selected = new StoragePosition(-1, slot);
         }
-        return true;
+        return false;
     }
 
     /**
