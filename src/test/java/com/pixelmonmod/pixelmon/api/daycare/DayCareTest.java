@@ -3,26 +3,34 @@ package com.pixelmonmod.pixelmon.api.daycare;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.storage.breeding.DayCareBox;
-import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.client.gui.daycare.DayCareScreen;
 import com.pixelmonmod.pixelmon.client.gui.egg.EggHatchingScreen;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.daycare.AddToDayCarePacket;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.daycare.CompleteDayCareRequirementPacket;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.daycare.RequestDayCareChildPacket;
-import com.pixelmonmod.pixelmon.comm.packetHandlers.daycare.WithdrawDayCareBoxPacket;
 import host.Play;
 import host.TestGame;
+import java.math.BigDecimal;
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.LocalNetwork;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class DayCareTest
 {
+    private static final BlockPos DAY_CARE = new BlockPos(33, 64, 3);
+
     private PlayerPartyStorage party()
     {
         return StorageProxy.getPartyNow(TestGame.player());
@@ -38,16 +46,40 @@ class DayCareTest
         party().getDayCare().getBox(0).ifPresent(DayCareBox::empty);
     }
 
+    /** The player clicks the day care screen at that place from its corner (the party column stands left of the corner). */
+    private static void click(double x, double y)
+    {
+        LocalNetwork.runOnClient(() -> {
+            DayCareScreen screen = (DayCareScreen) Minecraft.m_91087_().f_91080_;
+            screen.m_6375_(screen.getGuiLeft() + x, screen.getGuiTop() + y, 0);
+        });
+        TestGame.tick(2);
+    }
+
+    /**
+     * The player uses the day care block, picks each Pikachu in the party column (slots 30 high) and puts it in a
+     * day care slot, leaves the two with the tick (41, 73) and pays with the tick again. A third Pokémon stays in the
+     * party: the screen takes none from a party of two.
+     */
     private DayCareBox leaveTwoPikachu(int money)
     {
         clear();
         TestGame.run("pokegive Player pikachu lvl:20 gender:male");
         TestGame.run("pokegive Player pikachu lvl:20 gender:female");
+        TestGame.run("pokegive Player magikarp");
         BankAccountProxy.getBankAccountNow(TestGame.player()).setBalance(money);
-        NetworkHelper.sendToServer(new RequestDayCareChildPacket(0, 1));
-        NetworkHelper.sendToServer(new AddToDayCarePacket(0, 0, 1));
-        NetworkHelper.sendToServer(new CompleteDayCareRequirementPacket(0));
-        TestGame.tick(2);
+        TestGame.player().m_9236_().m_46597_(DAY_CARE, PixelmonBlocks.white_day_care.m_49966_());
+        Play.standAt(DAY_CARE.m_123341_() + 0.5, DAY_CARE.m_123343_() - 1.5);
+        Play.aimAt(Vec3.m_82512_(DAY_CARE));
+        Play.use();
+        assertInstanceOf(DayCareScreen.class, Play.screen());
+        for (int i = 0; i < 2; i++)
+        {
+            click(-21, 8 + 30 * i);
+            click(DayCareScreen.SLOTS[i].getStartX() + 8, DayCareScreen.SLOTS[i].getStartY() + 8);
+        }
+        click(41, 73);
+        click(41, 73);
         return party().getDayCare().getBox(0).orElseThrow();
     }
 
@@ -56,11 +88,20 @@ class DayCareTest
     {
         DayCareBox box = leaveTwoPikachu(150);
         assertTrue(box.hasBreedingBegun());
-        assertEquals(0, BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance().compareTo(java.math.BigDecimal.valueOf(50)));
-        box.complete();
-        NetworkHelper.sendToServer(new WithdrawDayCareBoxPacket(0));
-        TestGame.tick(2);
-        Pokemon egg = party().get(2);
+        assertEquals(0, BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance().compareTo(BigDecimal.valueOf(50)));
+
+        // Breeding takes ten minutes of real time (data/pixelmon/daycare/default.json); the player skips them with a
+        // diamond hourglass, picked up from the inventory and dropped on the box's row.
+        TestGame.player().m_150109_().m_6836_(9, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "diamond_hourglass"))));
+        TestGame.tick(1);
+        DayCareScreen screen = (DayCareScreen) Play.screen();
+        TestGame.clickSlot(screen, TestGame.inventorySlot(screen, 9), false);
+        click(110, 23); // the first box's row
+        assertEquals(100.0, box.getPercentComplete());
+        // The tick hands the box back: the parents and the egg come to the party, and the screen closes.
+        click(41, 73);
+        assertNull(Play.screen());
+        Pokemon egg = party().get(3);
         assertTrue(egg.isEgg());
         assertEquals("Pichu", egg.getSpecies().getName());
 
@@ -84,6 +125,10 @@ class DayCareTest
         DayCareBox box = leaveTwoPikachu(10);
         assertFalse(box.isEmpty());
         assertFalse(box.hasBreedingBegun());
-        assertEquals(0, BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance().compareTo(java.math.BigDecimal.TEN));
+        assertEquals(0, BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance().compareTo(BigDecimal.TEN));
+        // The cross gives the two back, with no egg.
+        click(21, 74);
+        assertTrue(box.isEmpty());
+        assertEquals(3, party().countPokemon());
     }
 }
