@@ -1382,6 +1382,11 @@ public class Pokemon extends PokemonBase {
         CompoundTag nbt = buffer.m_130260_();
         if (nbt != null) {
             this.readFromNBT(nbt);
+            // The NBT leaves out the ribbons' display data: it is made again from the ribbon types (synced to the client).
+            this.ribbons.forEach(ribbon -> ribbon.refreshData(this));
+            if (this.displayedRibbon != null) {
+                this.displayedRibbon.refreshData(this);
+            }
         }
         return this;
     }

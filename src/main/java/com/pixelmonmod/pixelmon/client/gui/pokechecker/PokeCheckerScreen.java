@@ -135,6 +135,18 @@ public class PokeCheckerScreen extends Screen {
         this.m_264313_(this.renameBox);
     }
 
+    /**
+     * The screen focuses the clicked button after its handler has run; the name field Rename opened keeps the focus.
+     */
+    @Override
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        boolean clicked = super.m_6375_(mouseX, mouseY, button);
+        if (this.renameBox != null) {
+            this.m_264313_(this.renameBox);
+        }
+        return clicked;
+    }
+
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         if (this.renameBox != null && (keyCode == 257 || keyCode == 335)) {

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.client.gui.pc.PCScreen;
+import com.pixelmonmod.pixelmon.client.gui.pokechecker.ribbon.RibbonButton;
 import com.pixelmonmod.pixelmon.client.gui.widgets.ContextMenu;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import host.Play;
@@ -16,6 +17,8 @@ import host.TestGame;
 import java.util.List;
 import java.util.function.Function;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -92,15 +95,37 @@ class PokeCheckerTest
     {
         Pokemon pokemon = give("pikachu lvl:7");
         openFromPC(0);
-        Play.clickLabelled("gui.screenpokechecker.rename");
         PokeCheckerScreen summary = (PokeCheckerScreen) Play.screen();
-        LocalNetwork.runOnClient(() -> {
-            summary.renameBox.m_94144_("Sparky");
-            summary.m_7933_(257, 0, 0);
-        });
+        clickAt(summary, Play.find("gui.screenpokechecker.rename"));
+        // The old name rubbed out with Backspace, the new one typed letter by letter as the keyboard hands them on, then Enter.
+        for (int i = 0; i < "Pikachu".length(); i++)
+        {
+            Play.press(259);
+        }
+        LocalNetwork.runOnClient(() -> "Sparky".chars().forEach(letter -> summary.m_5534_((char) letter, 0)));
+        Play.press(257);
         TestGame.tick(2);
         assertEquals("Sparky", pokemon.getDisplayName().getString());
         assertEquals("Sparky", client(p -> p.getDisplayName().getString()));
+    }
+
+    @Test
+    void aRibbonedPokemonsFramesDrawAndTheRibbonClickedOnTheSummaryIsDisplayed()
+    {
+        Pokemon pokemon = give("pikachu lvl:7");
+        TestGame.run("pokeedit Player 1 ribbon:alert");
+        openFromPC(0);
+        PokeCheckerScreen summary = (PokeCheckerScreen) Play.screen();
+        clickAt(summary, LocalNetwork.callOnClient(() -> (RibbonButton) summary.m_6702_().stream().filter(RibbonButton.class::isInstance).findFirst().orElseThrow()));
+        TestGame.tick(2);
+        assertEquals(pokemon.getRibbons().get(0), pokemon.getDisplayedRibbon());
+    }
+
+    /** A left click on the screen where the widget is. */
+    private static void clickAt(Screen screen, AbstractWidget widget)
+    {
+        LocalNetwork.runOnClient(() -> screen.m_6375_(widget.m_252754_() + 1, widget.m_252907_() + 1, 0));
+        TestGame.tick(1);
     }
 
     @Test
