@@ -150,6 +150,15 @@ class PCToolsTest
         assertNull(StorageProxy.getPartyNow(TestGame.player()).getOpenStorage());
     }
 
+    @Test
+    void tabOpensTheBoxListAndItsFramesDraw()
+    {
+        openPC();
+        Play.press(ClientProxy.pcSwapScreenKeyBind.getKey().m_84873_());
+        assertInstanceOf(BoxListPCScreen.class, Play.screen());
+        Play.frameText();
+    }
+
     private static PCScreen openPC()
     {
         TestGame.run("pc " + (BOX + 1));
