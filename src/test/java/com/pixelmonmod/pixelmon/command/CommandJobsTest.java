@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
+import com.mojang.authlib.GameProfile;
 import com.pixelmonmod.pixelmon.api.events.PokemonRetrievedEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
@@ -17,8 +17,8 @@ import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.storage.schedulers.PixelmonStorageAsyncScheduler;
 import com.pixelmonmod.pixelmon.enums.EnumFeatureState;
 import host.TestGame;
-import java.math.BigDecimal;
 import java.util.List;
+import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.LocalNetwork;
@@ -123,12 +123,18 @@ class CommandJobsTest
     }
 
     @Test
-    void givemoneyAddsToTheBalance()
+    void givemoneyAddsToTheBalanceOfANewPlayer()
     {
-        BigDecimal balance = BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance();
-        TestGame.run("givemoney Player 100");
-        assertEquals(balance.add(BigDecimal.valueOf(100)), BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance());
-        TestGame.run("givemoney Player -100");
+        ServerPlayer misty = new ServerPlayer(TestGame.player().m_20194_(), TestGame.player().m_284548_(), new GameProfile(UUID.randomUUID(), "Misty"));
+        misty.m_20194_().m_6846_().placeNewPlayer(null, misty);
+        try
+        {
+            assertEquals("Gave 500 PokéDollars to Misty (balance: 500).", TestGame.run("givemoney Misty 500").get(0));
+        }
+        finally
+        {
+            misty.m_20194_().m_6846_().m_11286_(misty);
+        }
     }
 
     @Test
