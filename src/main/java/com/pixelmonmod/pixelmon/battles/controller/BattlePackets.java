@@ -15,6 +15,7 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.BattleSwitchPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.OpenBattleModePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.SetBattlingPokemonPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.StartSpectatePacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.UpdateMovesetPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.music.PlayBattleMusicPacket;
 import com.pixelmonmod.pixelmon.sounds.BattleMusicType;
 
@@ -106,6 +107,10 @@ public class BattlePackets {
     public static void requestPlayerAction(BattleController bc, PlayerParticipant participant) {
         // The main menu the battle screen opens on offers switching and running where the first Pokémon to choose may do them.
         boolean[] can = BattleParticipant.canSwitch(participant.controlledPokemon.get(0));
+        // The moves with the PP the turn left them, so the move screen offers only moves with PP (or Struggle).
+        for (PixelmonWrapper pw : participant.controlledPokemon) {
+            NetworkHelper.sendPacket(new UpdateMovesetPacket(pw), participant.player);
+        }
         NetworkHelper.sendPacket(new BackToMainMenuPacket(can[0], can[1], 0), participant.player);
         // The client steps through the player's Pokémon itself, starting from position 0.
         NetworkHelper.sendPacket(new OpenBattleModePacket(BattleMode.MAIN_MENU, 0), participant.player);

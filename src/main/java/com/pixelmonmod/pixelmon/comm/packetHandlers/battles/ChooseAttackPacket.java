@@ -94,7 +94,8 @@ public class ChooseAttackPacket extends AbstractPixelmonPacket {
             return;
         }
         Attack attack = pw.getMoveset().get(this.buttonId % 4);
-        if (attack == null) {
+        // A move with no PP left cannot be chosen (the move screen offers Struggle instead).
+        if (attack == null || attack.getPP() <= 0) {
             return;
         }
 

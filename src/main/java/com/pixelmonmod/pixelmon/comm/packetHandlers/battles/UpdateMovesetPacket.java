@@ -18,7 +18,8 @@ import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.minecraftforge.network.NetworkDirection;
 
 /**
- * A battling Pokémon's moves changed during the battle (a form change that swaps a move).
+ * A battling Pokémon's moves changed during the battle: their PP at each turn's choice, or a form
+ * change that swaps a move.
  */
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class UpdateMovesetPacket extends AbstractPixelmonPacket {
