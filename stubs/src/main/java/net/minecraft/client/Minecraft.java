@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client Minecraft: working (one headless client instance: player, level, font, options, screen stack, client-thread tasks; each tick the use and attack keys act at what the crosshair is on, the player moves, and a frame is drawn, in which nothing reaches a display).
+// Stand-in for Minecraft's client Minecraft: working (one headless client instance: player, level, font, options, screen stack, client-thread tasks; each tick the use and attack keys act at what the crosshair is on, the player moves, the level's other entities tick, and a frame is drawn, in which nothing reaches a display).
 package net.minecraft.client;
 
 import java.io.File;
@@ -460,6 +460,10 @@ public class Minecraft implements Executor {
         if (this.f_91074_ != null) {
             // The level's tick of the client's own player: it moves as its keys say.
             this.f_91074_.m_8119_();
+        }
+        if (this.f_91073_ != null) {
+            // The client level's tick of the other entities it holds (their client-side animations and effects).
+            this.f_91073_.tickEntities();
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         this.drawFrame(new net.minecraft.client.gui.GuiGraphics(this, this.renderBuffers.m_110104_()));

@@ -131,8 +131,10 @@ public abstract class AbstractClientEntity extends AbstractBaseEntity implements
             this.offGroundTime++;
         }
         if (this.m_9236_().f_46443_ && this.getPokemon() != null) {
-            if (this.isEvolving()) {
-                this.evoAnimTicks++;
+            // Each stage of the evolution animation lasts its ticks: the glow before the change, then the one after it, then it ends.
+            if (this.isEvolving() && ++this.evoAnimTicks >= this.evolutionAnimationStage.ticks) {
+                this.evolutionAnimationStage = this.evolutionAnimationStage == EvolutionStage.PreAnimation ? EvolutionStage.PostAnimation : null;
+                this.evoAnimTicks = 0;
             }
             for (ParticleEffects effect : ParticleEffects.getParticleEffects(this)) {
                 effect.onUpdate(this);

@@ -10,6 +10,7 @@ import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.client.gui.EvolveScreen;
 import com.pixelmonmod.pixelmon.client.gui.ScreenHelper;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.evolution.EvolutionStage;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
 import java.util.List;
@@ -53,7 +54,10 @@ class EvolutionTest
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
     }
 
-    /** A Rare Candy levels the Pokémon up, and the player accepts the evolution its screen offers; the client animates the Pokémon that is out. */
+    /**
+     * A Rare Candy levels the Pokémon up, and the player accepts the evolution its screen offers; the Pokémon that is out
+     * is the new species on the client at once, and its evolution animation plays and ends.
+     */
     private String levelUpAndEvolve(String spec, String into)
     {
         Pokemon pokemon = give(spec);
@@ -61,7 +65,10 @@ class EvolutionTest
         assertInstanceOf(EvolveScreen.class, Play.screen());
         Play.clickLabelled("Evolve into " + into);
         TestGame.tick(2);
-        assertEquals(EvolutionStage.PreAnimation, LocalNetwork.callOnClient(() -> ScreenHelper.getEntity(pokemon.getUUID()).getEvolutionAnimationStage()));
+        PixelmonEntity seen = LocalNetwork.callOnClient(() -> ScreenHelper.getEntity(pokemon.getUUID()));
+        assertEquals(into, seen.getPokemon().getSpecies().getName());
+        assertEquals(EvolutionStage.PreAnimation, seen.getEvolutionAnimationStage());
+        assertTrue(Play.tickUntil(EvolutionStage.PreAnimation.ticks + EvolutionStage.PostAnimation.ticks, () -> !seen.isEvolving()));
         return party().get(0).getSpecies().getName();
     }
 

@@ -222,7 +222,8 @@ public abstract class AbstractBaseEntity extends AbstractHorse {
     */
    public void resetDataWatchers() {
       SYNC_OWNER_UUID.set(this, Optional.ofNullable(this.pokemon.getOwnerPlayerUUID()));
-      PokemonBase.SYNC_POKEMON_BASE.set(this, this.pokemon);
+      // A copy of the base: the Pokémon itself would equal the value already synced (an evolution keeps the object), and no change would reach the client.
+      PokemonBase.SYNC_POKEMON_BASE.set(this, new PokemonBase(this.pokemon));
       Pokemon.SYNC_GROWTH.set(this, EnumGrowth.of(this.pokemon.getGrowth()));
       SYNC_BOSS_MODE.set(this, this.bossTier == null ? BossTierRegistry.NOT_BOSS : this.bossTier);
       Pokemon.SYNC_LEVEL.set(this, this.pokemon.getPokemonLevel());
