@@ -27,6 +27,14 @@ public class ShrineOrbItem extends PixelmonItem {
         this.type = type;
     }
 
+    /** A new orb is empty. */
+    @Override
+    public ItemStack m_7968_() {
+        ItemStack stack = super.m_7968_();
+        stack.m_41721_(full);
+        return stack;
+    }
+
     public ShrineType getType() {
         return this.type;
     }

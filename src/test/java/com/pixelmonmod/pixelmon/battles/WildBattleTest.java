@@ -17,6 +17,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.stats.extraStats.RecoilStats;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.client.gui.EvolveScreen;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
+import com.pixelmonmod.pixelmon.init.registry.CreativeModeTabRegistration;
 import com.pixelmonmod.pixelmon.items.ShrineOrbItem;
 import java.util.Arrays;
 import net.minecraft.core.BlockPos;
@@ -234,6 +235,26 @@ class WildBattleTest
     }
 
     /**
+     * A Charmander with four moves that reaches 17 in a battle is offered Fire Fang on the replace-move screen, and once
+     * that is answered the evolution into Charmeleon (due since 16) comes on the evolution screen.
+     */
+    @Test
+    void charmanderReachingSeventeenByBattleIsOfferedFireFangThenCharmeleon()
+    {
+        Pokemon charmander = PokemonBuilder.builder().species("charmander").level(16)
+            .moves(AttackRegistry.EMBER, AttackRegistry.SCRATCH, AttackRegistry.GROWL, AttackRegistry.SMOKESCREEN).build();
+        charmander.setExperience(charmander.getPokemonLevelContainer().getExpToNextLevel() - 1);
+        this.party.set(0, charmander);
+        fight(startWildBattle(charmander, spawnWild("magikarp lvl:2")));
+        assertTrue(tickUntil(20, () -> screen() instanceof ReplaceMoveScreen), () -> "screen " + screen());
+        clickLabelled("replaceattack.dontlearn");
+        assertTrue(tickUntil(5, () -> screen() instanceof EvolveScreen), () -> "screen " + screen());
+        clickLabelled("Evolve into Charmeleon");
+        TestGame.tick(2);
+        assertEquals("Charmeleon", this.party.get(0).getSpecies().getName());
+    }
+
+    /**
      * The recoil a white-striped Basculin takes from Double-Edge counts (AttackEvent.Damage of type RECOIL), and with
      * 294 counted the level-up of the battle offers Basculegion.
      */
@@ -255,8 +276,8 @@ class WildBattleTest
 
     /**
      * Knocking out an Ice-type Pokémon fills each Uno Orb (Articuno's) in the inventory by one: the one a Pokémon short
-     * is full (ShrineOrbFillEvent with filled), one whose ShrineOrbFillEvent.Pre a listener cancels stays, a Dos Orb
-     * (Electric) stays. The full orb used on the Articuno shrine starts the battle with Articuno and is used up.
+     * is full (ShrineOrbFillEvent with filled), a new one from the creative menu is empty and stays so when its
+     * ShrineOrbFillEvent.Pre is cancelled, a Dos Orb (Electric) stays. The full orb used on the Articuno shrine starts the battle with Articuno and is used up.
      */
     @Test
     void knockingOutItsBirdsTypeFillsAnOrbAndTheFullOrbOpensItsShrine()
@@ -264,11 +285,12 @@ class WildBattleTest
         Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT).build();
         this.party.set(0, pikachu);
         ServerPlayer player = TestGame.player();
-        ItemStack[] orbs = {new ItemStack(PixelmonItems.uno_orb), new ItemStack(PixelmonItems.uno_orb), new ItemStack(PixelmonItems.dos_orb)};
-        int[] damage = {1, ShrineOrbItem.full, 5};
+        ItemStack fresh = CreativeModeTabRegistration.ITEMS.get().getDisplayItems().stream().filter(stack -> stack.m_41720_() == PixelmonItems.uno_orb).findFirst().orElseThrow();
+        ItemStack[] orbs = {new ItemStack(PixelmonItems.uno_orb), fresh, new ItemStack(PixelmonItems.dos_orb)};
+        orbs[0].m_41721_(1);
+        orbs[2].m_41721_(5);
         for (int i = 0; i < 3; i++)
         {
-            orbs[i].m_41721_(damage[i]);
             player.m_150109_().f_35974_.set(i, orbs[i]);
         }
         List<String> events = new ArrayList<>();

@@ -78,9 +78,15 @@ public class ReplaceMoveScreen extends Screen {
     private void close() {
         if (ClientProxy.battleManager != null && !ClientProxy.battleManager.battleEnded) {
             Minecraft.m_91087_().m_91152_(new BattleScreen());
-        } else {
+        } else if (ServerStorageDisplay.bossDrops != null) {
             // A beaten Pokémon's drops wait for this answer when the battle ended meanwhile (ItemDropPacket).
-            Minecraft.m_91087_().m_91152_(ServerStorageDisplay.bossDrops != null ? new ItemDropsScreen() : null);
+            Minecraft.m_91087_().m_91152_(new ItemDropsScreen());
+        } else {
+            Minecraft.m_91087_().m_91152_(null);
+            // An evolution of the battle waits for this answer, as it waits for the battle screen to close (OpenEvolutionGUIPacket).
+            if (ClientProxy.battleManager != null) {
+                ClientProxy.battleManager.checkEvolve();
+            }
         }
     }
 

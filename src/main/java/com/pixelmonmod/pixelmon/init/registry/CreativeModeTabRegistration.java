@@ -88,7 +88,7 @@ public class CreativeModeTabRegistration {
                 continue;
             }
             if (filter.test(item)) {
-                output.m_246342_(new ItemStack(item));
+                output.m_246342_(item.m_7968_());
             }
         }
     }

@@ -27,6 +27,13 @@ public class CreativeModeTab {
         this.tabsAfter = builder.tabsAfter;
     }
 
+    /** The items the tab lists, as its display items generator gives them. */
+    public Collection<ItemStack> getDisplayItems() {
+        List<ItemStack> items = new ArrayList<>();
+        this.displayItemsGenerator.m_257865_(new ItemDisplayParameters(false), (stack, visibility) -> items.add(stack));
+        return items;
+    }
+
     public static Builder builder() {
         return new Builder();
     }
