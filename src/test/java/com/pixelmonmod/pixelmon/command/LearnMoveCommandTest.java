@@ -20,7 +20,7 @@ class LearnMoveCommandTest
 {
     /**
      * Cut is a move now: /learnmove finds it and asks the species' learnset (Bulbasaur learned it as an HM in
-     * the old games, Magikarp never did), /teach gives it with its own PP.
+     * the old games, Magikarp never did), and a form's own learnset where it has one; /teach gives it with its own PP.
      */
     @Test
     void cutIsFoundAndTaughtWithItsData()
@@ -38,6 +38,11 @@ class LearnMoveCommandTest
             TestGame.run("pokegive Player bulbasaur");
             assertEquals("The Bulbasaur of Player learned the move.", TestGame.run("learnmove Player 2 cut").get(0));
             assertTrue(party.get(1).getMoveset().stream().anyMatch(a -> a.getMove().getAttackName().equals("Cut")));
+            // A Hisuian Zoroark has moves of its own (Bitter Malice at 46), which plain Zoroark has not.
+            TestGame.run("pokegive Player zoroark form:hisuian");
+            assertEquals("The Zoroark of Player learned the move.", TestGame.run("learnmove Player 3 bitter_malice").get(0));
+            TestGame.run("pokegive Player zoroark");
+            assertEquals("Zoroark cannot learn Bitter Malice.", TestGame.run("learnmove Player 4 bitter_malice").get(0));
 
             assertTrue(TestGame.run("teach Player 1 cut").get(0).contains("Cut"));
             Attack cut = party.get(0).getMoveset().get(party.get(0).getMoveset().size() - 1);
