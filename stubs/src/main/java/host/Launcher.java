@@ -438,6 +438,8 @@ public class Launcher
             mc.setConnection(connection);
             mc.f_91073_ = level;
             mc.f_91074_ = new LocalPlayer(mc, level, connection, null, null, false, false);
+            // As the login packet does: the player is in the client's level (its players, found by UUID).
+            level.m_104739_(mc.f_91074_);
             mc.f_91072_ = new MultiPlayerGameMode(mc, connection);
         });
         LocalNetwork.playerInfoUpdated(player);

@@ -37,6 +37,12 @@ import com.pixelmonmod.pixelmon.client.gui.ItemDropsScreen;
 import com.pixelmonmod.pixelmon.client.gui.ReplaceMoveScreen;
 import com.pixelmonmod.pixelmon.client.gui.faint.FaintScreen;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.entities.projectiles.HookEntity;
+import java.util.function.Supplier;
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.network.LocalNetwork;
 import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
@@ -302,5 +308,39 @@ class WildBattleTest
         assertTrue(player.m_21205_().m_41619_());
         player.m_150109_().f_35974_.set(1, ItemStack.f_41583_);
         player.m_150109_().f_35974_.set(2, ItemStack.f_41583_);
+    }
+
+    /**
+     * The Old Rod cast into water: the client has the float (made by the hook type's client factory) and sees the bite;
+     * the rod used again during the bite pulls out a Magikarp and the battle with it starts.
+     */
+    @Test
+    void anOldRodCastIntoWaterFishesUpAMagikarpTheClientSeesTheFloat()
+    {
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(5).moves(AttackRegistry.THUNDER_SHOCK).build();
+        this.party.set(0, pikachu);
+        List<BlockPos> pond = new ArrayList<>();
+        BlockPos.m_121976_(-207, 63, 298, -202, 63, 303).forEach(pos -> pond.add(pos.m_7949_()));
+        pond.forEach(pos -> Play.level().m_46597_(pos, Blocks.f_49990_.m_49966_()));
+        ServerPlayer player = TestGame.player();
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "old_rod"))));
+        try
+        {
+            Play.standAt(Play.X, Play.Z);
+            Play.aimAt(new Vec3(Play.X - 3, 63.5, Play.Z));
+            Play.use();
+            Supplier<HookEntity> seen = () -> LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91073_.m_6443_(HookEntity.class,
+                Minecraft.m_91087_().f_91074_.m_20191_().m_82400_(16), hook -> hook.m_37168_() == Minecraft.m_91087_().f_91074_).stream().findFirst().orElse(null));
+            assertTrue(tickUntil(5, () -> seen.get() != null), "no float on the client");
+            assertTrue(tickUntil(500, () -> seen.get().getHookState() == HookEntity.STATE_BITE), "no bite seen");
+            Play.use();
+            assertEquals("Magikarp", BattleRegistry.getBattle(player).participants.get(1).allPokemon[0].getSpecies().getName());
+            assertTrue(tickUntil(5, () -> seen.get() == null));
+        }
+        finally
+        {
+            pond.forEach(pos -> Play.level().m_46597_(pos, Blocks.f_50440_.m_49966_()));
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        }
     }
 }

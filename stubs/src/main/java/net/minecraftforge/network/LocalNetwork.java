@@ -578,9 +578,10 @@ public final class LocalNetwork
 
     /**
      * An entity joined a server level: when the local client's player is in that level, the client level gets its own copy as
-     * the game's add-entity and entity-data packets make it, on the client thread: made by the entity type's factory, with the
-     * same id, UUID, position and rotation, added to the client level (which posts EntityJoinLevelEvent), then given the
-     * entity's synced values, each written and read by its serializer as over a wire. Another player comes as the
+     * the game's add-entity and entity-data packets and Forge's spawn packet make it, on the client thread: made by the entity
+     * type's custom client factory (else its factory) from the position and the entity's extra spawn data, with the same id,
+     * UUID, position and rotation, added to the client level (which posts EntityJoinLevelEvent), reading its extra spawn
+     * data, then given the entity's synced values, each written and read by its serializer as over a wire. Another player comes as the
      * add-player packet makes it: a remote player with its profile.
      */
     public static void entityAdded(ServerLevel level, Entity entity)
@@ -603,13 +604,18 @@ public final class LocalNetwork
         {
             List<EntityDataSerializer<?>> serializers = new ArrayList<>();
             FriendlyByteBuf buffer = writeValues(entity.m_20088_().m_252804_(), serializers);
+            FriendlyByteBuf spawnData = new FriendlyByteBuf(Unpooled.buffer());
+            if (entity instanceof net.minecraftforge.entity.IEntityAdditionalSpawnData additional)
+            {
+                additional.writeSpawnData(spawnData);
+            }
             runOnClient(() -> {
                 ClientLevel clientLevel = Minecraft.m_91087_().f_91073_;
                 if (clientLevel == null || clientLevel.m_46472_() != level.m_46472_() || clientLevel.m_6815_(id) != null)
                 {
                     return;
                 }
-                Entity copy = profile != null ? new RemotePlayer(clientLevel, profile) : type.m_20615_(clientLevel);
+                Entity copy = profile != null ? new RemotePlayer(clientLevel, profile) : type.customClientSpawn(new net.minecraftforge.network.packets.SpawnEntity(x, y, z, spawnData), clientLevel);
                 if (copy == null)
                 {
                     return;
@@ -618,6 +624,10 @@ public final class LocalNetwork
                 copy.m_20084_(uuid);
                 copy.m_7678_(x, y, z, yRot, xRot);
                 clientLevel.m_104739_(copy);
+                if (copy instanceof net.minecraftforge.entity.IEntityAdditionalSpawnData additional)
+                {
+                    additional.readSpawnData(spawnData);
+                }
                 List<SynchedEntityData.DataValue<?>> received = readValues(buffer, serializers);
                 if (!received.isEmpty())
                 {

@@ -28,6 +28,7 @@ import java.util.Locale;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -37,6 +38,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.FishingHook;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.entity.IEntityAdditionalSpawnData;
 
 /**
  * The float of a Pixelmon fishing rod. Cast, it flies until it lands in water, where after a while
@@ -44,7 +46,7 @@ import net.minecraft.world.phys.Vec3;
  * fishing spawn sets (those of the rod's category first, e.g. "fishing_oldrod") and the battle
  * with it starts.
  */
-public class HookEntity extends FishingHook {
+public class HookEntity extends FishingHook implements IEntityAdditionalSpawnData {
     /** -1 while flying or on land, 0 waiting in water, 1 while something bites. */
     public static final EntityDataAccessor<Integer> DATA_HOOK_STATE = SynchedEntityData.m_135353_(HookEntity.class, EntityDataSerializers.f_135028_);
     public static final int STATE_NONE = -1;
@@ -74,6 +76,18 @@ public class HookEntity extends FishingHook {
         this(EntityRegistration.HOOK.get(), level);
         this.m_5602_(player);
         this.m_6034_(x, y, z);
+    }
+
+    /**
+     * The owner's UUID, which the client's factory (ClientFactories.HOOK_FACTORY) reads to make its copy.
+     */
+    @Override
+    public void writeSpawnData(FriendlyByteBuf buffer) {
+        buffer.m_130077_(this.m_19749_().m_20148_());
+    }
+
+    @Override
+    public void readSpawnData(FriendlyByteBuf additionalData) {
     }
 
     @Override
