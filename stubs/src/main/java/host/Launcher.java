@@ -21,11 +21,14 @@ import net.minecraft.client.multiplayer.CommonListenerCookie;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
-import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import net.minecraft.commands.CommandBuildContext;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
+import net.minecraft.commands.arguments.item.ItemArgument;
+import net.minecraft.commands.arguments.item.ItemInput;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -36,6 +39,7 @@ import net.minecraft.server.network.ConfigurationTask;
 import net.minecraft.server.packs.resources.ClasspathResourceManager;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
@@ -192,6 +196,7 @@ public class Launcher
         registerReloadCommand(server);
         registerGameModeCommand(server);
         registerTimeCommands(server);
+        registerGiveCommand(server);
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_(), Commands.CommandSelection.DEDICATED, null));
         MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
@@ -311,8 +316,9 @@ public class Launcher
                         .then(Commands.m_82127_("daytime").executes(context -> queryTime(context.getSource(), (int) (context.getSource().m_81372_().m_46468_() % 24000L))))
                         .then(Commands.m_82127_("gametime").executes(context -> queryTime(context.getSource(), (int) (context.getSource().m_81372_().m_46467_() % Integer.MAX_VALUE))))));
         LiteralArgumentBuilder<CommandSourceStack> gamerule = Commands.m_82127_("gamerule").requires(source -> source.m_6761_(2));
-        for (GameRules.Key<?> key : GameRules.getRuleTypes().keySet())
+        for (Map.Entry<GameRules.Key<?>, GameRules.Type<?>> rule : GameRules.getRuleTypes().entrySet())
         {
+            GameRules.Key<?> key = rule.getKey();
             String name = key.m_46328_();
             gamerule.then(Commands.m_82127_(name)
                     .executes(context -> {
@@ -320,11 +326,10 @@ public class Launcher
                         context.getSource().m_288197_(() -> Component.m_237113_("Gamerule " + name + " is currently set to: " + value), false);
                         return 1;
                     })
-                    .then(Commands.m_82129_("value", StringArgumentType.word()).executes(context -> {
-                        String value = StringArgumentType.getString(context, "value");
+                    .then(rule.getValue().m_46358_("value").executes(context -> {
                         for (ServerLevel level : server.m_129785_())
                         {
-                            level.m_46469_().m_46170_((GameRules.Key) key).m_46366_(value);
+                            level.m_46469_().m_46170_((GameRules.Key) key).m_46370_(context, "value");
                         }
                         String now = server.m_129783_().m_46469_().m_46170_((GameRules.Key) key).m_5831_();
                         context.getSource().m_288197_(() -> Component.m_237113_("Gamerule " + name + " is now set to: " + now), true);
@@ -332,6 +337,42 @@ public class Launcher
                     })));
         }
         server.m_129892_().m_82094_().register(gamerule);
+    }
+
+    /** The server's own /give <targets> <item> [count]: the items go into each player's inventory, and what does not fit is dropped at the player. */
+    static void registerGiveCommand(MinecraftServer server)
+    {
+        server.m_129892_().m_82094_().register(Commands.m_82127_("give").requires(source -> source.m_6761_(2))
+                .then(Commands.m_82129_("targets", EntityArgument.m_91470_())
+                        .then(Commands.m_82129_("item", ItemArgument.m_235279_(CommandBuildContext.m_255183_(server.m_206579_())))
+                                .executes(context -> giveItem(context.getSource(), ItemArgument.m_120963_(context, "item"), EntityArgument.m_91477_(context, "targets"), 1))
+                                .then(Commands.m_82129_("count", IntegerArgumentType.integer(1))
+                                        .executes(context -> giveItem(context.getSource(), ItemArgument.m_120963_(context, "item"), EntityArgument.m_91477_(context, "targets"), IntegerArgumentType.getInteger(context, "count")))))));
+    }
+
+    private static int giveItem(CommandSourceStack source, ItemInput item, Collection<ServerPlayer> players, int count) throws CommandSyntaxException
+    {
+        int maxStack = item.m_120979_().m_41459_();
+        String shown = item.m_120980_(count, false).m_41611_().getString();
+        if (count > maxStack * 100)
+        {
+            source.m_81352_(Component.m_237113_("Can't give more than " + maxStack * 100 + " of " + shown));
+            return 0;
+        }
+        for (ServerPlayer player : players)
+        {
+            for (int left = count; left > 0; left -= maxStack)
+            {
+                ItemStack stack = item.m_120980_(Math.min(maxStack, left), false);
+                if (!player.m_150109_().m_36054_(stack) || !stack.m_41619_())
+                {
+                    player.m_36176_(stack, false);
+                }
+            }
+        }
+        String to = players.size() == 1 ? players.iterator().next().m_5446_().getString() : players.size() + " players";
+        source.m_288197_(() -> Component.m_237113_("Gave " + count + " " + shown + " to " + to), true);
+        return players.size();
     }
 
     private static int setTime(CommandSourceStack source, int time)

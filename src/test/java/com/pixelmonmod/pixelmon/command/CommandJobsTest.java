@@ -18,9 +18,13 @@ import com.pixelmonmod.pixelmon.storage.schedulers.PixelmonStorageAsyncScheduler
 import com.pixelmonmod.pixelmon.enums.EnumFeatureState;
 import host.TestGame;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameRules;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -208,5 +212,45 @@ class CommandJobsTest
             pc.sendContents(player);
             TestGame.tick(1);
         }
+    }
+    /** The host's give puts the items typed into the inventory (one, or the count given) and refuses a misspelt item. */
+    @Test
+    void giveFillsTheInventoryAndRefusesAMisspeltItem()
+    {
+        List<ItemStack> inventory = TestGame.player().m_150109_().f_35974_;
+        List<ItemStack> before = inventory.stream().map(ItemStack::m_41777_).toList();
+        try
+        {
+            assertEquals(List.of("Gave 1 [Old Rod] to Player"), TestGame.run("give Player pixelmon:old_rod"));
+            assertEquals(List.of("Gave 1 [Mach Bike] to Player"), TestGame.run("give Player pixelmon:mach_bike 1"));
+            assertEquals("Unknown item 'pixelmon:old_rd'", TestGame.run("give Player pixelmon:old_rd").get(0));
+            List<String> added = new ArrayList<>();
+            for (int i = 0; i < inventory.size(); i++)
+            {
+                if (!ItemStack.m_150942_(inventory.get(i), before.get(i)))
+                {
+                    added.add(inventory.get(i).m_41613_() + " " + ForgeRegistries.ITEMS.getKey(inventory.get(i).m_41720_()));
+                }
+            }
+            assertEquals(List.of("1 pixelmon:old_rod", "1 pixelmon:mach_bike"), added);
+        }
+        finally
+        {
+            for (int i = 0; i < inventory.size(); i++)
+            {
+                inventory.set(i, before.get(i));
+            }
+        }
+    }
+
+    /** The host's gamerule refuses a value of the wrong kind, as Minecraft's argument parser does, and changes nothing. */
+    @Test
+    void gameruleRefusesAValueOfTheWrongKind()
+    {
+        GameRules rules = TestGame.session().level().m_46469_();
+        assertEquals("Invalid bool, expected true or false but found 'ture'", TestGame.run("gamerule doDaylightCycle ture").get(0));
+        assertEquals("Expected integer", TestGame.run("gamerule randomTickSpeed lots").get(0));
+        assertTrue(rules.m_46207_(GameRules.f_46140_));
+        assertEquals(3, rules.m_46215_(GameRules.f_46143_));
     }
 }

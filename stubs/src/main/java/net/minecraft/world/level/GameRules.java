@@ -1,11 +1,19 @@
-// Stand-in for Minecraft's GameRules: working (registered rules with their defaults; each level data holds its own values, saved with it).
+// Stand-in for Minecraft's GameRules: working (registered rules with their defaults and command argument types; each level data holds its own values, saved with it).
 package net.minecraft.world.level;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.Supplier;
 import javax.annotation.Nullable;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.arguments.BoolArgumentType;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 
@@ -110,10 +118,17 @@ public class GameRules {
     }
 
     public static class Type<T extends Value<T>> {
+        private final Supplier<ArgumentType<?>> argument;
         private final Function<Type<T>, T> constructor;
 
-        public Type(Function<Type<T>, T> constructor) {
+        public Type(Supplier<ArgumentType<?>> argument, Function<Type<T>, T> constructor) {
+            this.argument = argument;
             this.constructor = constructor;
+        }
+
+        /** The /gamerule command's argument for a value of this type. */
+        public RequiredArgumentBuilder<CommandSourceStack, ?> m_46358_(String name) {
+            return Commands.m_82129_(name, this.argument.get());
         }
 
         public T m_46352_() {
@@ -136,6 +151,13 @@ public class GameRules {
             this.m_7377_(value);
         }
 
+        /** Takes the value the /gamerule command's argument parsed. */
+        public void m_46370_(CommandContext<CommandSourceStack> context, String name) {
+            this.m_5528_(context, name);
+        }
+
+        protected abstract void m_5528_(CommandContext<CommandSourceStack> context, String name);
+
         public abstract int m_6855_();
 
         @Override
@@ -153,7 +175,7 @@ public class GameRules {
         }
 
         public static Type<BooleanValue> m_46250_(boolean defaultValue) {
-            return new Type<>(type -> new BooleanValue(type, defaultValue));
+            return new Type<>(BoolArgumentType::bool, type -> new BooleanValue(type, defaultValue));
         }
 
         public boolean m_46223_() {
@@ -175,6 +197,11 @@ public class GameRules {
         }
 
         @Override
+        protected void m_5528_(CommandContext<CommandSourceStack> context, String name) {
+            this.value = BoolArgumentType.getBool(context, name);
+        }
+
+        @Override
         public int m_6855_() {
             return this.value ? 1 : 0;
         }
@@ -189,7 +216,7 @@ public class GameRules {
         }
 
         public static Type<IntegerValue> m_46312_(int defaultValue) {
-            return new Type<>(type -> new IntegerValue(type, defaultValue));
+            return new Type<>(IntegerArgumentType::integer, type -> new IntegerValue(type, defaultValue));
         }
 
         public int m_46288_() {
@@ -212,6 +239,11 @@ public class GameRules {
             } catch (NumberFormatException e) {
                 // keeps the old value, as the game does for a bad number
             }
+        }
+
+        @Override
+        protected void m_5528_(CommandContext<CommandSourceStack> context, String name) {
+            this.value = IntegerArgumentType.getInteger(context, name);
         }
 
         @Override
