@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client LocalPlayer: plain (the client's own player: its connection and movement input; it walks, jumps and sneaks by the movement keys, and its movement, look and sneaking are sent to the server; closing a menu is sent to the server; respawning is asked of the server; other actions that would send packets do nothing here).
+// Stand-in for Minecraft's client LocalPlayer: plain (the client's own player: its connection and movement input; it walks, jumps and sneaks by the movement keys, and its movement, look and sneaking are sent to the server, riding its look and movement input; closing a menu is sent to the server; respawning is asked of the server; other actions that would send packets do nothing here).
 package net.minecraft.client.player;
 
 import javax.annotation.Nullable;
@@ -72,8 +72,18 @@ public class LocalPlayer extends AbstractClientPlayer {
         this.sendPosition();
     }
 
-    /** The position, look and ground flag reach the server when one of them changed (the move-player packet). */
+    /**
+     * The position, look and ground flag reach the server when one of them changed (the move-player packet); riding, the
+     * look and the movement input reach it each tick instead (the game's rotation and player-input packets).
+     */
     public void sendPosition() {
+        if (this.m_20159_()) {
+            float yRot = this.m_146908_();
+            float xRot = this.m_146909_();
+            float strafe = this.f_20900_;
+            float forward = this.f_20902_;
+            LocalNetwork.sendToServer(listener -> listener.handlePlayerInput(yRot, xRot, strafe, forward));
+        }
         if (!this.m_20159_() && (!this.m_20182_().equals(this.lastSent) || this.m_20096_() != this.lastOnGround
                 || this.m_146908_() != this.lastYRot || this.m_146909_() != this.lastXRot)) {
             int teleport = this.teleport;
@@ -90,9 +100,10 @@ public class LocalPlayer extends AbstractClientPlayer {
     }
 
     /**
-     * The movement keys make the input (sneaking slows it), which Forge's MovementInputUpdateEvent may change; then, when
-     * not riding, the player walks where it faces at the game's walking pace, and jumps from the ground: up and back down
-     * onto the block under it. Nothing else makes it fall here, and it walks through walls.
+     * The movement keys make the input (sneaking slows it), which Forge's MovementInputUpdateEvent may change, and the
+     * player's strafe and forward movement; then, when not riding, the player walks where it faces at the game's walking
+     * pace, and jumps from the ground: up and back down onto the block under it. Nothing else makes it fall here, and it
+     * walks through walls.
      */
     @Override
     public void m_8107_() {
@@ -112,6 +123,8 @@ public class LocalPlayer extends AbstractClientPlayer {
         }
         MinecraftForge.EVENT_BUS.post(new MovementInputUpdateEvent(this, input));
         this.m_20260_(input.f_108573_);
+        this.f_20900_ = input.f_108566_;
+        this.f_20902_ = input.f_108567_;
         super.m_8107_();
         if (this.m_20159_()) {
             return;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerGamePacketListenerImpl: working (a player's game connection; what is sent goes to the connection; teleports reach the client; the client's movement, sneaking, use of an entity, a block or an item, attack and block breaking are handled as the game does).
+// Stand-in for Minecraft's ServerGamePacketListenerImpl: working (a player's game connection; what is sent goes to the connection; teleports reach the client; the client's movement, a rider's input, sneaking, use of an entity, a block or an item, attack and block breaking are handled as the game does).
 package net.minecraft.server.network;
 
 import javax.annotation.Nullable;
@@ -168,6 +168,15 @@ public class ServerGamePacketListenerImpl implements PacketListener
         player.m_146926_(xRot);
         player.m_6853_(onGround);
         player.m_6478_(MoverType.PLAYER, new Vec3(x - from.f_82479_, y - from.f_82480_, z - from.f_82481_));
+    }
+
+    /** A riding player's look and movement input (the game's rotation and player-input packets): its vehicle moves by them. */
+    public void handlePlayerInput(float yRot, float xRot, float strafe, float forward)
+    {
+        this.f_9743_.m_146922_(yRot);
+        this.f_9743_.m_146926_(xRot);
+        this.f_9743_.f_20900_ = strafe;
+        this.f_9743_.f_20902_ = forward;
     }
 
     /** The client's sneak key pressed or released (the game's player-command packet). */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: working (identity, position, level, names, tags, persistent data and synched data, passengers; a move tells the blocks the entity ends inside; no physics).
+// Stand-in for Minecraft's Entity: working (identity, position, level, names, tags, persistent data and synched data, passengers; a move tells the blocks the entity ends inside, and a fall stops on the block top under it; no other physics).
 package net.minecraft.world.entity;
 
 import net.minecraft.commands.CommandSource;
@@ -336,11 +336,25 @@ public abstract class Entity implements Nameable, CommandSource {
 
     public void m_6478_(MoverType type, Vec3 motion) {
         this.f_19787_ += (float) Math.sqrt(motion.f_82479_ * motion.f_82479_ + motion.f_82481_ * motion.f_82481_) * 0.6F;
-        // Moving up leaves the ground.
-        if (motion.f_82480_ > 0) {
+        double x = this.m_20185_() + motion.f_82479_;
+        double y = this.m_20186_() + motion.f_82480_;
+        double z = this.m_20189_() + motion.f_82481_;
+        // Moving up leaves the ground; moving down, the first block top passed under it stops the entity there, on the
+        // ground, its fall ended (a vertical collision below); passing none, it is in the air.
+        if (motion.f_82480_ != 0) {
             this.f_19861_ = false;
         }
-        this.m_6034_(this.m_20185_() + motion.f_82479_, this.m_20186_() + motion.f_82480_, this.m_20189_() + motion.f_82481_);
+        for (int below = (int) Math.floor(this.m_20186_()); motion.f_82480_ < 0 && this.f_19853_ != null && below >= y - 1; below--) {
+            BlockPos pos = BlockPos.m_274561_(x, below, z);
+            double top = below + this.f_19853_.m_8055_(pos).m_60812_(this.f_19853_, pos).m_83297_(Direction.Axis.Y);
+            if (top <= this.m_20186_() && top >= y) {
+                y = top;
+                this.f_19861_ = true;
+                this.m_20334_(this.m_20184_().f_82479_, 0.0D, this.m_20184_().f_82481_);
+                break;
+            }
+        }
+        this.m_6034_(x, y, z);
         this.m_20101_();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: working (health, attributes with real base values, effects, held and worn items; hurt/heal change health; each tick posts Forge's LivingTickEvent, a jump its LivingJumpEvent; sleeping in a bed; no physics).
+// Stand-in for Minecraft's LivingEntity: working (health, attributes with real base values, effects, held and worn items; hurt/heal change health; each tick posts Forge's LivingTickEvent, a jump its LivingJumpEvent; sleeping in a bed; ridden by a player, it travels by the rider's input; no other physics).
 package net.minecraft.world.entity;
 
 import net.minecraft.commands.arguments.EntityAnchorArgument;
@@ -442,7 +442,17 @@ public abstract class LivingEntity extends Entity {
     protected void m_6138_() {
     }
 
+    /**
+     * The move of a tick by the input (strafe, up, forward), plainly as on level ground: the input at the movement speed
+     * where it faces (a tenth of it in the air), the move, then gravity unless it has none, and friction.
+     */
     public void m_7023_(Vec3 travelVector) {
+        float speed = (float) this.m_21133_(Attributes.f_22279_);
+        this.m_19920_(this.m_20096_() ? speed : speed * 0.1F, travelVector);
+        this.m_6478_(MoverType.SELF, this.m_20184_());
+        Vec3 motion = this.m_20184_();
+        double friction = this.m_20096_() ? 0.6D * 0.91D : 0.91D;
+        this.m_20334_(motion.f_82479_ * friction, (this.m_20068_() ? motion.f_82480_ : motion.f_82480_ - 0.08D) * 0.98D, motion.f_82481_ * friction);
     }
 
     protected boolean m_7341_(Entity entity) {
@@ -470,6 +480,10 @@ public abstract class LivingEntity extends Entity {
         this.f_20886_ = this.f_20885_;
     }
 
+    /** Ridden by a player, the side that moves it (the server here) moves it each tick by the rider's input (the game's travelRidden). */
     public void m_8107_() {
+        if (this.m_6688_() instanceof net.minecraft.world.entity.player.Player rider && this.m_6084_() && this.m_6109_()) {
+            this.m_7023_(new Vec3(rider.f_20900_, 0.0D, rider.f_20902_));
+        }
     }
 }

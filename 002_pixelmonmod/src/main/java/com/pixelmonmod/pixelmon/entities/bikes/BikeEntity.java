@@ -151,7 +151,8 @@ public class BikeEntity extends AbstractHorse {
         return true;
     }
 
-    public void travel(float strafe, float up, float forward) {
+    public void m_7023_(Vec3 travel) {
+        float strafe = (float) travel.f_82479_, forward = (float) travel.f_82481_;
         LivingEntity rider = this.m_6688_();
         if (rider != null) {
             strafe = rider.f_20900_ / 3.0F;
@@ -233,8 +234,8 @@ public class BikeEntity extends AbstractHorse {
             // is scaled by about 3.65.
             float factor = 0.16277136F / (drag * drag * drag);
             power *= factor * 2.8F;
-            Vec3 tempVector = new Vec3(0.0, forward, power);
-            this.m_19920_(strafe, tempVector);
+            Vec3 tempVector = new Vec3(strafe, 0.0, forward);
+            this.m_19920_(power, tempVector);
             drag = 0.3F;
             this.m_6478_(MoverType.SELF, this.m_20184_());
             // Normal gravity (0.08) applies on the server, or on a client where the block column

@@ -86,8 +86,9 @@ class RidingTest
         assertNull(player.m_20202_());
     }
 
+    /** The bike placed from its item and right-clicked carries the player, who rides it with W, steers it with A and D and gets off sneaking. */
     @Test
-    void bikePlacedFromItsItemCarriesAndIsSteeredByThePlayer()
+    void bikePlacedFromItsItemIsRiddenWithTheKeys()
     {
         ServerPlayer player = TestGame.player();
         ItemStack item = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "mach_bike")));
@@ -107,6 +108,28 @@ class RidingTest
             rightClick(bike);
             assertSame(bike, player.m_20202_());
             assertSame(player, bike.m_6688_());
+            // W rides it where it faces (south), on the server and, with the player on it, on the client.
+            Play.hold(87, 20);
+            TestGame.tick(4);
+            Entity seen = LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91073_.m_6815_(bike.m_19879_()));
+            assertTrue(bike.m_20189_() > 10, "z " + bike.m_20189_());
+            assertEquals(bike.m_20189_(), seen.m_20189_(), 0.1);
+            assertSame(seen, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91074_.m_20202_()));
+            // A turns it left, and W then rides it that way (east of south); D turns it right.
+            Play.hold(65, 6);
+            TestGame.tick(2);
+            assertEquals(-20, bike.m_146908_(), 0.01);
+            double x = bike.m_20185_();
+            Play.hold(87, 10);
+            TestGame.tick(2);
+            assertTrue(bike.m_20185_() - x > 1, "x " + x + " -> " + bike.m_20185_());
+            Play.hold(68, 12);
+            TestGame.tick(2);
+            assertEquals(20, bike.m_146908_(), 0.01);
+            // Sneaking gets the player off, on both sides.
+            Play.sneak();
+            assertNull(player.m_20202_());
+            assertNull(LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91074_.m_20202_()));
         }
         finally
         {
@@ -129,8 +152,9 @@ class RidingTest
     }
 
     /**
-     * Mounted, a Pidgeot takes off at a double jump (space); held Forward (W) dips its nose and speeds it up, and it flies where
-     * its rider looks, turning as the rider turns, with the rider on it.
+     * Mounted, a Pidgeot takes off from the ground at a double jump (space) and climbs with Back (S), comes down with the descend
+     * key (C); held Forward (W) dips its nose and speeds it up, and it flies where its rider looks, turning as the rider turns,
+     * with the rider on it.
      */
     @Test
     void flyingMountMovesWithTheKeys()
@@ -142,23 +166,30 @@ class RidingTest
         {
             PixelmonEntity mount = mount(StorageProxy.getPartyNow(player).get(0));
             assertEquals(mount.m_19879_(), LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91074_.m_20202_().m_19879_()));
-            // The host has no gravity to put it on the ground; the rider looks south.
-            mount.m_6853_(true);
-            player.m_146922_(0);
+            // The rider looks south.
+            Play.aimAt(mount.m_20182_().m_82520_(0, 1, 1000));
             Play.hold(32, 1);
             Play.hold(32, 1);
             TestGame.tick(1);
             assertTrue(mount.isFlying());
 
+            // Back (S) lifts its nose and it climbs; held, the descend key (C) brings it down all the same.
+            double y = mount.m_20186_();
+            Play.hold(83, 20);
+            assertTrue(mount.f_19858_ > 5 && mount.m_20186_() - y > 5, "pitch " + mount.f_19858_ + ", y " + y + " -> " + mount.m_20186_());
+            y = mount.m_20186_();
+            Play.hold(67, 20);
+            assertTrue(mount.m_20186_() < y, "y " + y + " -> " + mount.m_20186_());
+
             double z = mount.m_20189_();
-            Play.hold(87, 10);
+            Play.hold(87, 40);
             assertTrue(mount.f_19858_ < -3, "pitch " + mount.f_19858_);
             assertTrue(mount.m_20189_() - z > 10, "z " + z + " -> " + mount.m_20189_());
 
             double x = mount.m_20185_();
-            player.m_146922_(-90);
+            Play.aimAt(mount.m_20182_().m_82520_(1000, 1, 0));
             TestGame.tick(30);
-            assertEquals(270, mount.m_146908_(), 0.01);
+            assertEquals(270, mount.m_146908_(), 1);
             assertTrue(mount.m_20185_() - x > 15, "x " + x + " -> " + mount.m_20185_());
             assertEquals(mount.m_20185_(), player.m_20185_(), 0.01);
         }
