@@ -151,16 +151,19 @@ public final class Play
     /** The player clicks the right mouse button (use) at what the crosshair is on, holding it while an item is in use. */
     public static void use()
     {
-        holdMouseButton(1, () -> !TestGame.player().m_6117_());
+        holdMouseButton(1, 2, () -> !TestGame.player().m_6117_());
     }
 
-    /** The player clicks the left mouse button (attack) at what the crosshair is on, holding it while a block is being broken. */
+    /**
+     * The player clicks the left mouse button (attack) at what the crosshair is on, holding it while the block is being
+     * broken and letting go once it breaks (held on, the game goes on breaking the block then under the crosshair).
+     */
     public static void attack()
     {
-        holdMouseButton(0, () -> !LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91072_.m_105296_()));
+        holdMouseButton(0, 1, () -> !LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91072_.m_105296_()));
     }
 
-    private static void holdMouseButton(int button, BooleanSupplier done)
+    private static void holdMouseButton(int button, int ticks, BooleanSupplier done)
     {
         // The player shuts an open screen first (Escape); a tick lets what the server put in the hand reach the client.
         LocalNetwork.runOnClient(() -> {
@@ -171,7 +174,7 @@ public final class Play
         });
         TestGame.tick(1);
         LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91067_.m_91530_(Minecraft.m_91087_().m_91268_().m_85439_(), button, 1, 0));
-        TestGame.tick(2);
+        TestGame.tick(ticks);
         tickUntil(600, done);
         LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91067_.m_91530_(Minecraft.m_91087_().m_91268_().m_85439_(), button, 0, 0));
         TestGame.tick(1);
