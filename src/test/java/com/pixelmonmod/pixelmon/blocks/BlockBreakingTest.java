@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.events.blocks.TumblestoneBlockEvent;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import host.Play;
@@ -14,16 +15,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 /** Blocks the player breaks with the left mouse button (in survival). */
@@ -52,7 +56,10 @@ class BlockBreakingTest
         return drops;
     }
 
-    /** A grown tumblestone broken with the beef hammer is chipped all the way at once: it stays, broken, as its code has it. */
+    /**
+     * A grown tumblestone broken with the beef hammer is chipped all the way at once: it stays, broken, as its code has it,
+     * and drops what its loot table gives (a raw tumblestone).
+     */
     @Test
     void beefHammerBreaksAGrownTumblestoneAtOnce()
     {
@@ -64,6 +71,7 @@ class BlockBreakingTest
         List<TumblestoneBlockEvent.PostBlockBroke> events = new ArrayList<>();
         Consumer<TumblestoneBlockEvent.PostBlockBroke> listener = events::add;
         Pixelmon.EVENT_BUS.addListener(TumblestoneBlockEvent.PostBlockBroke.class, listener);
+        List<Entity> before = new ArrayList<>(level.getAllEntities());
         try
         {
             breakBlock(pos);
@@ -72,6 +80,7 @@ class BlockBreakingTest
             assertSame(tumblestone, state.m_60734_());
             assertEquals(3, state.m_61143_(TumblestoneBlock.DESTROYED));
             assertEquals(1, events.size());
+            assertEquals(List.of(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "raw_tumblestone"))), dropsSince(before));
         }
         finally
         {
@@ -81,7 +90,36 @@ class BlockBreakingTest
         }
     }
 
-    /** Poké Dirt broken by the player drops what its loot table gives (itself); a Gracidea drops its flower after it breaks. */
+    /**
+     * An iron hammer chips a grown tumblestone in about 100 ticks: the hammers' tag names the tumblestones, so the hammer is
+     * the right tool (a bare hand, or a hammer without the tag, takes about 500).
+     */
+    @Test
+    void ironHammerBreaksAGrownTumblestoneFasterThanAHand()
+    {
+        ServerLevel level = Play.level();
+        BlockPos pos = new BlockPos(21, 64, 7);
+        level.m_46597_(pos, BlockRegistration.RED_TUMBLESTONE.get().m_49966_().m_61124_(TumblestoneBlock.AGE, 5));
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.iron_hammer));
+        try
+        {
+            long start = level.m_46467_();
+            breakBlock(pos);
+            long ticks = level.m_46467_() - start;
+            assertEquals(1, level.m_8055_(pos).m_61143_(TumblestoneBlock.DESTROYED));
+            assertTrue(ticks < 200, ticks + " ticks");
+        }
+        finally
+        {
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+        }
+    }
+
+    /**
+     * Blocks broken by the player drop what their loot tables give: Poké Dirt itself (the grass under it stays), a PC the
+     * player placed its item, a ruby ore mined with an iron pickaxe a ruby; a Gracidea drops its flower after it breaks.
+     */
     @Test
     void brokenBlocksDropTheirLootAndWhatTheyAddAfterBreaking()
     {
@@ -89,16 +127,44 @@ class BlockBreakingTest
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         BlockPos dirt = new BlockPos(25, 64, 3);
         BlockPos gracidea = new BlockPos(27, 64, 3);
+        BlockPos pc = new BlockPos(29, 64, 3);
+        BlockPos ore = new BlockPos(31, 64, 3);
         level.m_46597_(dirt, BlockRegistration.POKE_DIRT.get().m_49966_());
         level.m_46597_(gracidea, BlockRegistration.GRACIDEA.get().m_49966_());
+        level.m_46597_(ore, BlockRegistration.RUBY_ORE.get().m_49966_());
         List<Entity> before = new ArrayList<>(level.getAllEntities());
+        try
+        {
+            breakBlock(dirt);
+            assertTrue(level.m_8055_(dirt).m_60795_());
+            assertSame(Blocks.f_50440_, level.m_8055_(dirt.m_7495_()).m_60734_());
+            assertEquals(List.of(BlockRegistration.POKE_DIRT.get().m_5456_()), dropsSince(before));
 
-        breakBlock(dirt);
-        assertTrue(level.m_8055_(dirt).m_60795_());
-        assertEquals(List.of(BlockRegistration.POKE_DIRT.get().m_5456_()), dropsSince(before));
+            breakBlock(gracidea);
+            assertTrue(level.m_8055_(gracidea).m_60795_());
+            assertEquals(List.of(PixelmonItems.gracidea), dropsSince(before));
 
-        breakBlock(gracidea);
-        assertTrue(level.m_8055_(gracidea).m_60795_());
-        assertEquals(List.of(PixelmonItems.gracidea), dropsSince(before));
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonBlocks.red_pc));
+            Play.standAt(pc.m_123341_() + 0.5, pc.m_123343_() - 1.5);
+            Play.aimAt(Vec3.m_82512_(pc).m_82520_(0, -0.5, 0));
+            Play.use();
+            assertSame(PixelmonBlocks.red_pc, level.m_8055_(pc).m_60734_());
+            breakBlock(pc);
+            assertTrue(level.m_8055_(pc).m_60795_());
+            assertEquals(List.of(PixelmonBlocks.red_pc.m_5456_()), dropsSince(before));
+
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42427_));
+            breakBlock(ore);
+            assertTrue(level.m_8055_(ore).m_60795_());
+            assertEquals(List.of(PixelmonItems.ruby), dropsSince(before));
+        }
+        finally
+        {
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            for (BlockPos pos : List.of(dirt, gracidea, pc, pc.m_7494_(), ore))
+            {
+                level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+            }
+        }
     }
 }

@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.block.Blocks;
 
 public class Items {
@@ -19,7 +20,7 @@ public class Items {
     public static final Item f_42419_ = register("diamond", new Item(new Item.Properties()));
     public static final Item f_42425_ = register("iron_sword", new Item(new Item.Properties().m_41503_(250)));
     public static final Item f_42426_ = register("iron_shovel", new Item(new Item.Properties().m_41503_(250)));
-    public static final Item f_42427_ = register("iron_pickaxe", new Item(new Item.Properties().m_41503_(250)));
+    public static final Item f_42427_ = register("iron_pickaxe", new DiggerItem(1.0F, -2.8F, Tiers.IRON, BlockTags.f_144282_, new Item.Properties()));
     public static final Item f_42428_ = register("iron_axe", new Item(new Item.Properties().m_41503_(250)));
     public static final Item f_42429_ = register("iron_hoe", new Item(new Item.Properties().m_41503_(250)));
     public static final Item f_42446_ = register("bucket", new Item(new Item.Properties().m_41487_(16)));

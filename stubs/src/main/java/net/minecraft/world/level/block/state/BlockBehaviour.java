@@ -372,7 +372,7 @@ public abstract class BlockBehaviour {
         }
 
         public Properties m_60988_() {
-            this.drops = new ResourceLocation("minecraft", "empty");
+            this.dynamicShape = true;
             return this;
         }
 
