@@ -2,18 +2,27 @@ package com.pixelmonmod.pixelmon.spawning;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.spawning.AbstractSpawner;
+import com.pixelmonmod.pixelmon.api.spawning.util.SpawningHeightmap;
+import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.api.pokemon.species.aggression.Aggression;
+import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class SpawningTest
@@ -88,6 +97,29 @@ class SpawningTest
         finally
         {
             TestGame.run("pokekill");
+        }
+    }
+
+    /** A block the player places over a column raises the spawners' sees-sky height of that column. */
+    @Test
+    void aBlockPlacedOverAColumnRaisesItsSpawningHeight()
+    {
+        ServerLevel level = TestGame.session().level();
+        BlockPos pos = new BlockPos(25, 64, 7);
+        int before = SpawningHeightmap.getHeight(pos, level).join();
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(BlockRegistration.POKE_DIRT.get()));
+        try
+        {
+            Play.standAt(pos.m_123341_() + 0.5, pos.m_123343_() - 1.5);
+            Play.aimAt(Vec3.m_82512_(pos).m_82520_(0, -0.5, 0));
+            Play.use();
+            assertSame(BlockRegistration.POKE_DIRT.get(), level.m_8055_(pos).m_60734_());
+            assertTrue(SpawningHeightmap.getHeight(pos, level).join() > before);
+        }
+        finally
+        {
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            level.m_46597_(pos, Blocks.f_50016_.m_49966_());
         }
     }
 }

@@ -69,7 +69,7 @@ public class SpawningHeightmap {
         if (seesSkyHeights != null) {
             int height = seesSkyHeights.m_64242_(x, z);
             if (height != minY) {
-                return height + minY;
+                return height;
             }
         }
 
@@ -84,7 +84,7 @@ public class SpawningHeightmap {
         // Only the requested column is filled; other columns stay at their default until asked
         // for.
         int height = calculateHeight(seesSkyHeights, chunk, pos.m_122032_());
-        seesSkyHeights.m_64245_(x, z, height);
+        seesSkyHeights.m_64245_(x, z, height + minY);
         SEES_SKY_HEIGHTMAPS.put(key, seesSkyHeights);
 
         return height + minY;
@@ -132,7 +132,7 @@ public class SpawningHeightmap {
                 seesSkyHeights = new Heightmap(chunk, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES);
                 seesSkyHeights.f_64233_ = b -> BetterSpawnerConfig.doesBlockSeeSky(b) == false;
                 int height = calculateHeight(seesSkyHeights, chunk, pos.m_122032_());
-                seesSkyHeights.m_64245_(x, z, height);
+                seesSkyHeights.m_64245_(x, z, height + chunk.m_141937_());
                 SEES_SKY_HEIGHTMAPS.put(key, seesSkyHeights);
             }
         }
