@@ -81,7 +81,22 @@ public class Launcher
     private static final Logger LOGGER = LoggerFactory.getLogger("Server");
     private static final String END = "\u0000end";
 
-    public static void main(String[] args) throws Exception
+    public static void main(String[] args)
+    {
+        try
+        {
+            play(args);
+        }
+        catch (Throwable crash)
+        {
+            // As the game's crash (an exception in a frame, say): the trace is printed and the program ends, where the
+            // server's other threads would keep it running.
+            LOGGER.error("The game crashed", crash);
+            System.exit(-1);
+        }
+    }
+
+    private static void play(String[] args) throws Exception
     {
         boolean client = Boolean.getBoolean("host.client");
         String name = System.getProperty("host.player", "Player");
