@@ -381,6 +381,25 @@ public final class LocalNetwork
         }
     }
 
+    /** What the cursor of the player's open menu carries changed on the server: the client's open menu carries the same (the set-slot packet of container -1). */
+    public static void carriedChanged(ServerPlayer player, ItemStack stack)
+    {
+        if (player != clientPlayer)
+        {
+            return;
+        }
+        FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
+        buffer.m_130055_(stack);
+        byte[] bytes = bytes(buffer);
+        runOnClient(() -> {
+            LocalPlayer local = Minecraft.m_91087_().f_91074_;
+            if (local != null)
+            {
+                local.f_36096_.m_142503_(new FriendlyByteBuf(Unpooled.wrappedBuffer(bytes)).m_130267_());
+            }
+        });
+    }
+
     /** The server closed the player's menu: the client closes its menu and screen. */
     public static void menuClosed(ServerPlayer player, int containerId)
     {
@@ -444,7 +463,7 @@ public final class LocalNetwork
         }
     }
 
-    /** The client closed its menu: the server closes the player's menu of that id. */
+    /** The client closed its menu: the server closes the player's menu of that id (the inventory's too, which gives back what its cursor carries). */
     public static void containerClosed(int containerId)
     {
         ServerPlayer sender = clientPlayer;
@@ -453,7 +472,7 @@ public final class LocalNetwork
             return;
         }
         SERVER_TASKS.add(() -> {
-            if (sender.f_36096_.f_38840_ == containerId && sender.f_36096_ != sender.f_36095_)
+            if (sender.f_36096_.f_38840_ == containerId)
             {
                 sender.m_9230_();
             }

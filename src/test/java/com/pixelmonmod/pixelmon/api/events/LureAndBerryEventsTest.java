@@ -59,12 +59,14 @@ class LureAndBerryEventsTest
             TestGame.clickSlot(shown, TestGame.inventorySlot(shown, INVENTORY_SLOT), false);
             LocalNetwork.runOnClient(() -> shown.m_6702_().stream().filter(widget -> widget instanceof InventoryTabsModifier.LureSlot)
                     .map(widget -> (InventoryTabsModifier.LureSlot) widget).findFirst().orElseThrow().m_5691_());
-            TestGame.tick(1);
+            TestGame.tick(2);
 
             assertEquals(lure, party.getLureStack().m_41720_());
             assertEquals(1, events.size());
             assertEquals(lure, events.get(0).getLureStack().m_41720_());
             assertTrue(player.f_36096_.m_142621_().m_41619_());
+            // The client's cursor is emptied too: no lure is left on it.
+            assertTrue(shown.m_6262_().m_142621_().m_41619_());
         }
         finally
         {

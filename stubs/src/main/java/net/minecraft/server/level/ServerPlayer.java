@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: working (a connected player: name, UUID, position, permission level from the server's operators, game mode, menus opened and closed with its client, and what changes in their slots and the inventory's; teleports through its connection; chat and system messages it receives are printed as "[chat -> <name>] <text>").
+// Stand-in for Minecraft's ServerPlayer: working (a connected player: name, UUID, position, permission level from the server's operators, game mode, menus opened and closed with its client, and what changes in their slots, the inventory's and on their cursor; teleports through its connection; chat and system messages it receives are printed as "[chat -> <name>] <text>").
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
@@ -19,6 +19,7 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerListener;
+import net.minecraft.world.inventory.ContainerSynchronizer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
@@ -47,6 +48,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player
         this.f_8941_ = new ServerPlayerGameMode(this);
         // As the game's initMenu: the player's own inventory menu reaches the client as well.
         this.f_36095_.m_38893_(this.synchronizer);
+        this.f_36095_.m_150416_(this.carriedSynchronizer);
     }
 
     /** What changes in a menu's slots reaches the client. */
@@ -63,6 +65,9 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player
         {
         }
     };
+
+    /** What the open menu's cursor carries reaches the client. */
+    private final ContainerSynchronizer carriedSynchronizer = (menu, carried) -> LocalNetwork.carriedChanged(this, carried);
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile)
     {
@@ -340,6 +345,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player
         LocalNetwork.menuOpened(this, menu.m_6772_(), id, provider.m_5446_(), buffer, menu);
         this.f_36096_ = menu;
         menu.m_38893_(this.synchronizer);
+        menu.m_150416_(this.carriedSynchronizer);
         return OptionalInt.of(id);
     }
 

@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's AbstractContainerMenu: working (slots, carried stack and listeners of an open menu; shift-move between slots; slot clicks that pick up, put down and shift-move items).
+// Stand-in for Minecraft's AbstractContainerMenu: working (slots, carried stack and listeners of an open menu, the carried
+// stack synced to the client and put back in the inventory when the menu is removed; shift-move between slots; slot clicks that pick up, put down and shift-move items).
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.NonNullList;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -16,6 +18,9 @@ public abstract class AbstractContainerMenu {
     private final NonNullList<ItemStack> lastSlots = NonNullList.m_122779_();
     public final NonNullList<Slot> f_38839_ = NonNullList.m_122779_();
     private ItemStack carried = ItemStack.f_41583_;
+    private ItemStack remoteCarried = ItemStack.f_41583_;
+    @Nullable
+    private ContainerSynchronizer synchronizer;
     @Nullable
     private final MenuType<?> menuType;
     public final int f_38840_;
@@ -61,6 +66,14 @@ public abstract class AbstractContainerMenu {
                 }
             }
         }
+        if (this.synchronizer != null && (!ItemStack.m_150942_(this.remoteCarried, this.carried) || this.remoteCarried.m_41613_() != this.carried.m_41613_())) {
+            this.remoteCarried = this.carried.m_41777_();
+            this.synchronizer.m_142529_(this, this.remoteCarried);
+        }
+    }
+
+    public void m_150416_(ContainerSynchronizer synchronizer) {
+        this.synchronizer = synchronizer;
     }
 
     public MenuType<?> m_6772_() {
@@ -77,8 +90,12 @@ public abstract class AbstractContainerMenu {
     public abstract ItemStack m_7648_(Player player, int index);
 
     public void m_6877_(Player player) {
-        if (!this.carried.m_41619_()) {
-            player.m_36176_(this.carried, false);
+        if (player instanceof ServerPlayer && !this.carried.m_41619_()) {
+            if (player.m_6084_()) {
+                player.m_150109_().m_150079_(this.carried);
+            } else {
+                player.m_36176_(this.carried, false);
+            }
             this.carried = ItemStack.f_41583_;
         }
     }

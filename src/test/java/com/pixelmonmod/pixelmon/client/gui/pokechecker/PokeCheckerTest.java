@@ -4,10 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.client.gui.inventory.tabs.PixelmonTabs;
+import com.pixelmonmod.pixelmon.client.gui.override.inventory.InventoryTabsModifier;
 import com.pixelmonmod.pixelmon.client.gui.pc.PCScreen;
 import com.pixelmonmod.pixelmon.client.gui.widgets.ContextMenu;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
@@ -16,8 +20,10 @@ import host.TestGame;
 import java.util.List;
 import java.util.function.Function;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.LocalNetwork;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -77,6 +83,9 @@ class PokeCheckerTest
         assertInstanceOf(PokeCheckerScreen.class, Play.screen());
         List<String> text = Play.frameText();
         assertTrue(text.contains("Pikachu") && text.contains("Lv. 7"), text::toString);
+        // The party overlay is drawn first, the Summary over it: its last line ends the frame.
+        assertEquals(List.of("Pikachu", "Lv. 7"), text.subList(0, 2));
+        assertTrue(text.get(text.size() - 1).endsWith(": Player"), text::toString);
     }
 
     @Test
@@ -101,6 +110,56 @@ class PokeCheckerTest
         TestGame.tick(2);
         assertEquals("Sparky", pokemon.getDisplayName().getString());
         assertEquals("Sparky", client(p -> p.getDisplayName().getString()));
+    }
+
+    /** Held Item clicked; the server's next tick syncs the cursor to the client. */
+    private static void clickHeldItem()
+    {
+        Play.clickLabelled("gui.pokemoneditor.held_item");
+        TestGame.tick(1);
+    }
+
+    /** What the client's cursor carries, as the server synced it. */
+    private static ItemStack cursor()
+    {
+        return LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91074_.f_36096_.m_142621_());
+    }
+
+    @Test
+    void heldItemIsTakenOntoTheCursorGivenBackPutBackInTheInventoryAndGivenFromTheCursor()
+    {
+        Pokemon pokemon = give("pikachu lvl:7 helditem:oran_berry");
+        Inventory inventory = TestGame.player().m_150109_();
+        openFromPC(0);
+        clickHeldItem();
+        assertTrue(pokemon.getHeldItem().m_41619_());
+        assertSame(PixelmonItems.oran_berry, cursor().m_41720_());
+        clickHeldItem();
+        assertSame(PixelmonItems.oran_berry, pokemon.getHeldItem().m_41720_());
+        assertTrue(cursor().m_41619_());
+
+        // Taken again, the Summary and the PC closed (Esc), the inventory opened (E) and closed: the berry is put back.
+        clickHeldItem();
+        Play.press(256);
+        Play.press(256);
+        Play.press(69);
+        assertSame(PixelmonItems.oran_berry, assertInstanceOf(InventoryScreen.class, Play.screen()).m_6262_().m_142621_().m_41720_());
+        Play.press(256);
+        TestGame.tick(1);
+        int slot = inventory.m_36030_(new ItemStack(PixelmonItems.oran_berry));
+        assertTrue(slot >= 0);
+        assertTrue(cursor().m_41619_());
+
+        // Picked up in the inventory (its own tab shown), then given from the cursor on the Summary of the PC the server opens.
+        Play.press(69);
+        InventoryScreen screen = (InventoryScreen) Play.screen();
+        LocalNetwork.runOnClient(() -> screen.m_6702_().stream().filter(widget -> widget instanceof InventoryTabsModifier.TabButton tab && tab.tab == PixelmonTabs.getAll().get(0))
+                .map(widget -> (InventoryTabsModifier.TabButton) widget).findFirst().orElseThrow().m_5691_());
+        TestGame.clickSlot(screen, TestGame.inventorySlot(screen, slot), false);
+        openFromPC(0);
+        clickHeldItem();
+        assertSame(PixelmonItems.oran_berry, pokemon.getHeldItem().m_41720_());
+        assertTrue(inventory.m_8020_(slot).m_41619_() && cursor().m_41619_());
     }
 
     @Test
