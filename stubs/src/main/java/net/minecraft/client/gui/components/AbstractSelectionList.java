@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's client AbstractSelectionList: working (a scrolling list of entries with a selection; clicks reach the entry under the mouse; drawing does nothing).
+// Stand-in for Minecraft's client AbstractSelectionList: working (a scrolling list of entries with a selection; clicks reach the entry under the mouse; of drawing
+// only each entry in view, which draws itself).
 package net.minecraft.client.gui.components;
 
 import java.util.AbstractList;
@@ -143,6 +144,13 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     }
 
     protected void m_239227_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        for (int i = 0; i < this.m_5773_(); i++) {
+            int top = this.f_93390_ + 4 - (int) this.f_93396_ + i * this.f_93387_ + this.f_93395_;
+            if (top + this.f_93387_ >= this.f_93390_ && top <= this.f_93391_) {
+                E entry = this.m_6702_().get(i);
+                entry.m_6311_(graphics, i, top, this.m_5747_(), this.m_5759_(), this.f_93387_ - 4, mouseX, mouseY, Objects.equals(this.hovered, entry), partialTick);
+            }
+        }
     }
 
     protected void m_240140_(GuiGraphics graphics, int top, int width, int height, int outerColor, int innerColor) {

@@ -1,8 +1,11 @@
-// Stand-in for Minecraft's client AbstractSliderButton: working (a value from 0 to 1 set by clicking, dragging or the arrow keys).
+// Stand-in for Minecraft's client AbstractSliderButton: working (a value from 0 to 1 set by clicking, dragging or the arrow keys; of drawing only its label).
 package net.minecraft.client.gui.components;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
+import net.minecraft.util.Mth;
 
 public abstract class AbstractSliderButton extends AbstractWidget {
     protected double f_93577_;
@@ -10,6 +13,11 @@ public abstract class AbstractSliderButton extends AbstractWidget {
     public AbstractSliderButton(int x, int y, int width, int height, Component message, double value) {
         super(x, y, width, height, message);
         this.f_93577_ = value;
+    }
+
+    @Override
+    protected void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        this.m_280372_(graphics, Minecraft.m_91087_().f_91062_, 2, (this.f_93623_ ? 16777215 : 10526880) | Mth.m_14167_(this.f_93625_ * 255.0F) << 24);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client AbstractStringWidget: plain (a text label with a colour; drawing does nothing).
+// Stand-in for Minecraft's client AbstractStringWidget: plain (a text label with a colour, drawn by the subclass).
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.Font;
@@ -16,6 +16,14 @@ public abstract class AbstractStringWidget extends AbstractWidget {
 
     @Override
     protected void m_168797_(NarrationElementOutput output) {
+    }
+
+    protected final Font m_269560_() {
+        return this.font;
+    }
+
+    protected final int m_269468_() {
+        return this.color;
     }
 
     public AbstractStringWidget m_269033_(int color) {

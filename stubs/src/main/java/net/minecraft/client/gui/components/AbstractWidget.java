@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's client AbstractWidget: working (position, size, message, active/visible flags, focus and click handling; drawing does nothing).
+// Stand-in for Minecraft's client AbstractWidget: working (position, size, message, active/visible flags, focus and click handling;
+// of drawing only the text: the message centred in a span, or clipped from its left when wider than the span).
 package net.minecraft.client.gui.components;
 
 import java.time.Duration;
@@ -8,6 +9,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.ComponentPath;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.layouts.LayoutElement;
@@ -166,6 +168,28 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, La
 
     public void setFGColor(int color) {
         this.packedFGColor = color;
+    }
+
+    public int getFGColor() {
+        if (this.packedFGColor != -1) {
+            return this.packedFGColor;
+        }
+        return this.f_93623_ ? 16777215 : 10526880;
+    }
+
+    protected void m_280372_(GuiGraphics graphics, Font font, int margin, int color) {
+        m_280138_(graphics, font, this.m_6035_(), this.m_252754_() + margin, this.m_252907_(), this.m_252754_() + this.f_93618_ - margin, this.m_252907_() + this.f_93619_, color);
+    }
+
+    protected static void m_280138_(GuiGraphics graphics, Font font, Component text, int minX, int minY, int maxX, int maxY, int color) {
+        int textY = (minY + maxY - 9) / 2 + 1;
+        if (font.m_92852_(text) > maxX - minX) {
+            graphics.m_280588_(minX, minY, maxX, maxY);
+            graphics.m_280430_(font, text, minX, textY, color);
+            graphics.m_280618_();
+        } else {
+            graphics.m_280653_(font, text, (minX + maxX) / 2, textY, color);
+        }
     }
 
     public void m_93666_(Component message) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client CycleButton: working (a press moves to the next value and tells the listener; drawing does nothing).
+// Stand-in for Minecraft's client CycleButton: working (a press moves to the next value and tells the listener; drawn as a button, its label).
 package net.minecraft.client.gui.components;
 
 import java.util.ArrayList;

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's client EditBox: working (typed text, cursor, selection, filter, max length and responder; drawing does nothing).
+// Stand-in for Minecraft's client EditBox: working (typed text, cursor, selection, filter, max length and responder; of drawing only
+// the text: the value's visible part split at the cursor, the hint while empty and unfocused, the suggestion after the end).
 package net.minecraft.client.gui.components;
 
 import java.util.Objects;
@@ -286,6 +287,32 @@ public class EditBox extends AbstractWidget implements Renderable {
 
     @Override
     public void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        if (!this.m_94213_()) {
+            return;
+        }
+        int color = this.f_94098_ ? this.f_94103_ : this.f_94104_;
+        int cursor = this.f_94101_ - this.f_94100_;
+        String visible = this.f_94092_.m_92834_(this.f_94093_.substring(this.f_94100_), this.m_94210_());
+        boolean cursorShown = cursor >= 0 && cursor <= visible.length();
+        int x = this.f_94096_ ? this.m_252754_() + 4 : this.m_252754_();
+        int y = this.f_94096_ ? this.m_252907_() + (this.f_93619_ - 8) / 2 : this.m_252907_();
+        int end = x;
+        if (!visible.isEmpty()) {
+            end = graphics.m_280648_(this.f_94092_, this.f_94091_.apply(cursorShown ? visible.substring(0, cursor) : visible, this.f_94100_), x, y, color);
+        }
+        boolean cursorInside = this.f_94101_ < this.f_94093_.length() || this.f_94093_.length() >= this.f_94094_;
+        if (cursorShown && cursorInside) {
+            --end;
+        }
+        if (!visible.isEmpty() && cursorShown && cursor < visible.length()) {
+            graphics.m_280648_(this.f_94092_, this.f_94091_.apply(visible.substring(cursor), this.f_94101_), end, y, color);
+        }
+        if (this.f_256828_ != null && visible.isEmpty() && !this.m_93696_()) {
+            graphics.m_280430_(this.f_94092_, this.f_256828_, end, y, color);
+        }
+        if (!cursorInside && this.f_94088_ != null) {
+            graphics.m_280488_(this.f_94092_, this.f_94088_, end - 1, y, -8355712);
+        }
     }
 
     public void m_94120_() {

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's client MultiLineEditBox: working (a multi-line text value edited by typed characters; drawing does nothing).
+// Stand-in for Minecraft's client MultiLineEditBox: working (a multi-line text value edited by typed characters; of drawing only the text: its
+// lines, or the placeholder while empty and unfocused).
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;
@@ -7,6 +8,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
+import net.minecraft.util.FormattedCharSequence;
 
 public class MultiLineEditBox extends AbstractScrollWidget {
     private final Font font;
@@ -100,6 +102,19 @@ public class MultiLineEditBox extends AbstractScrollWidget {
 
     @Override
     protected void m_239197_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        int x = this.m_252754_() + this.m_239244_();
+        int y = this.m_252907_() + this.m_239244_();
+        if (this.value.isEmpty() && !this.m_93696_()) {
+            for (FormattedCharSequence line : this.font.m_92923_(this.placeholder, this.f_93618_ - 2 * this.m_239244_())) {
+                graphics.m_280649_(this.font, line, x, y, -857677600, false);
+                y += 9;
+            }
+            return;
+        }
+        for (String line : this.value.split("\n", -1)) {
+            graphics.m_280056_(this.font, line, x, y, -2039584, true);
+            y += 9;
+        }
     }
 
     @Override
