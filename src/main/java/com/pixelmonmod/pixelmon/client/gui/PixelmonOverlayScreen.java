@@ -4,6 +4,8 @@ import com.google.common.collect.Lists;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StoragePosition;
+import com.pixelmonmod.pixelmon.client.ClientProxy;
+import com.pixelmonmod.pixelmon.client.gui.battles.ClientBattleManager;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 
 import java.util.List;
@@ -21,7 +23,8 @@ import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 /**
  * The party overlay on the HUD: the six party slots (each Pokémon's sprite, name and level) with
  * the selected one highlighted, the move skill chosen for the selected Pokémon, the target of the
- * action key, a lens's information and the offer to spectate a nearby battle.
+ * action key, a lens's information and the offer to spectate a nearby battle; while the player walks
+ * away from a battle, how far is left before it is forfeited.
  */
 public class PixelmonOverlayScreen implements IGuiOverlay {
     public static final PixelmonOverlayScreen INSTANCE = new PixelmonOverlayScreen();
@@ -73,6 +76,10 @@ public class PixelmonOverlayScreen implements IGuiOverlay {
 
     @Override
     public void render(ForgeGui gui, GuiGraphics guiGraphics, float partialTick, int screenWidth, int screenHeight) {
+        ClientBattleManager bm = ClientProxy.battleManager;
+        if (bm != null && bm.freeToMoveDuringBattle && !bm.battleEnded && bm.distanceUntilForfeit >= 0) {
+            ScreenHelper.drawCenteredString(guiGraphics, I18n.m_118938_("pixelmon.battle.freemove.warning", (int) Math.ceil(bm.distanceUntilForfeit)), screenWidth / 2.0F, screenHeight / 4.0F, 0xFF5555);
+        }
         if (!isVisible || guiState == OverlayState.HIDDEN || Minecraft.m_91087_().f_91074_ == null) {
             return;
         }

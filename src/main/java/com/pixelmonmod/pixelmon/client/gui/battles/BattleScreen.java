@@ -4,6 +4,7 @@ import com.pixelmonmod.pixelmon.api.battles.BattleMode;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.TargetingInfo;
+import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.ServerStorageDisplay;
 import com.pixelmonmod.pixelmon.client.gui.ItemDropsScreen;
@@ -31,6 +32,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.resources.language.I18n;
 import net.minecraft.network.chat.Component;
 
 /**
@@ -173,6 +175,9 @@ public class BattleScreen extends Screen {
 
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
+        if (BattleMode.isBattleModeUsedInBattle(this.bm.getMode())) {
+            this.pokemonOverlay.drawElement(graphics, this.f_96543_, this.f_96544_);
+        }
         this.getCurrentScreen().render(graphics, this.f_96543_, this.f_96544_, mouseX, mouseY, partialTicks);
     }
 
@@ -292,6 +297,24 @@ public class BattleScreen extends Screen {
     }
 
     /**
+     * A Pokémon's box: its name and level, its HP and status, and its health bar along the bottom.
+     */
+    public static void drawPokemonInfo(GuiGraphics graphics, @Nullable PixelmonClientData data, int x, int y, int width, int height) {
+        if (data == null) {
+            return;
+        }
+        graphics.m_280509_(x, y, x + width, y + height, 0xC0101010);
+        ScreenHelper.drawString(graphics, data.getDisplayName(), x + 3, y + 2, 0xFFFFFF, 0);
+        ScreenHelper.drawStringRightAligned(graphics, I18n.m_118938_("gui.screenpokechecker.lvl") + " " + data.level, x + width - 3, y + 2, 0xFFFFFF, true);
+        ScreenHelper.drawString(graphics, I18n.m_118938_("pixelmon.stat.hp.short") + " " + (int) Math.ceil(data.health.get()) + "/" + data.maxHealth, x + 3, y + 11, 0xFFFFFF);
+        StatusType status = StatusType.getStatusType(data.status);
+        if (status != StatusType.None) {
+            ScreenHelper.drawStringRightAligned(graphics, I18n.m_118938_(status.getTranslationKey()), x + width - 3, y + 11, StatusType.getColor(status), true);
+        }
+        drawHealthBar(graphics, x + 3, y + height - 3, width - 6, 2, (float) data.health.get(), data.maxHealth);
+    }
+
+    /**
      * The battle messages under the menus: the message shown now, with arrows to read back.
      */
     public static class BattleLog {
@@ -328,6 +351,22 @@ public class BattleScreen extends Screen {
     public class PokemonOverlay {
         private static final int BOX_WIDTH = 120;
         private static final int BOX_HEIGHT = 30;
+
+        /**
+         * Our side's boxes at the bottom left, above the menu; the opposing side's at the top right.
+         */
+        public void drawElement(GuiGraphics graphics, int width, int height) {
+            ClientBattleManager bm = BattleScreen.this.bm;
+            int i = 0;
+            for (PixelmonClientData[] side : new PixelmonClientData[][]{bm.displayedOurPokemon, bm.displayedAllyPokemon}) {
+                for (PixelmonClientData data : side) {
+                    drawPokemonInfo(graphics, data, 5 + i++ * (BOX_WIDTH + 5), height - GUI_HEIGHT - BOX_HEIGHT - 5, BOX_WIDTH, BOX_HEIGHT);
+                }
+            }
+            for (int j = 0; j < bm.displayedEnemyPokemon.length; j++) {
+                drawPokemonInfo(graphics, bm.displayedEnemyPokemon[j], width - (j + 1) * (BOX_WIDTH + 5), 5, BOX_WIDTH, BOX_HEIGHT);
+            }
+        }
 
         /**
          * The position of our side's Pokémon under the mouse (bottom left boxes), or -1.

@@ -5,6 +5,7 @@ import com.pixelmonmod.pixelmon.api.dialogue.Choice;
 import com.pixelmonmod.pixelmon.api.dialogue.Dialogue;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.client.gui.PixelmonOverlayScreen;
+import com.pixelmonmod.pixelmon.client.gui.ScreenHelper;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.dialogue.DialogueChoiceMadePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.dialogue.DialogueClosurePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.dialogue.DialogueNextActionPacket;
@@ -14,6 +15,7 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -82,6 +84,18 @@ public class DialogueScreen extends Screen {
             this.m_142416_(Button.m_253074_(Component.m_237113_(choice.text), button -> NetworkHelper.sendToServer(new DialogueChoiceMadePacket(choice.choiceID))).m_252987_(this.f_96543_ / 2 - 50, y, 100, 20).m_253136_());
             y += 22;
         }
+    }
+
+    /**
+     * The page in a box, the speaker's name above its text; the buttons come over it.
+     */
+    @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        Dialogue dialogue = this.getCurrentDialogue();
+        if (dialogue != null) {
+            ScreenHelper.drawDialogueBox(graphics, this, Component.m_237113_(dialogue.name), Component.m_237113_(dialogue.text), 0);
+        }
+        super.m_88315_(graphics, mouseX, mouseY, partialTick);
     }
 
     @Override

@@ -1,9 +1,12 @@
 package com.pixelmonmod.pixelmon.client.gui.pokemoneditor;
 
+import com.pixelmonmod.pixelmon.client.gui.ScreenHelper;
+
 import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
@@ -23,6 +26,12 @@ public class EditedPlayerScreen extends Screen {
 
     public void markForceClose() {
         this.forceClose = true;
+    }
+
+    @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        ScreenHelper.drawCenteredString(graphics, this.f_96539_, this.f_96543_ / 2.0F, this.f_96544_ / 2.0F, 0xFFFFFF);
+        super.m_88315_(graphics, mouseX, mouseY, partialTick);
     }
 
     @Override

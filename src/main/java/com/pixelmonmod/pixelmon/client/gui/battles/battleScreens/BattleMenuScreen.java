@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.client.gui.battles.battleScreens;
 
 import com.google.common.collect.Lists;
 import com.pixelmonmod.pixelmon.api.battles.BattleMode;
+import com.pixelmonmod.pixelmon.client.gui.ScreenHelper;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 
 import java.util.List;
@@ -11,6 +12,7 @@ import javax.annotation.Nullable;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.resources.language.I18n;
 import net.minecraft.network.chat.Component;
 
 /**
@@ -51,6 +53,7 @@ public abstract class BattleMenuScreen<T extends AbstractWidget> extends com.pix
             for (T button : this.menuElement.getPageButtons()) {
                 button.m_88315_(graphics, mouseX, mouseY, partialTicks);
             }
+            this.menuElement.drawElement(graphics);
         }
     }
 
@@ -99,6 +102,18 @@ public abstract class BattleMenuScreen<T extends AbstractWidget> extends com.pix
 
         public int getPageCount() {
             return Math.max(1, (this.buttons.size() + PER_PAGE - 1) / PER_PAGE);
+        }
+
+        /**
+         * The return button's label and, with more than one page, the page arrows above it.
+         */
+        public void drawElement(GuiGraphics graphics) {
+            int x = this.left + 2 * BUTTON_WIDTH + 8;
+            ScreenHelper.drawCenteredString(graphics, I18n.m_118938_("gui.battle.back"), x + 20, this.top + 2 * (BUTTON_HEIGHT + 2) + 6, 0xFFFFFF);
+            if (this.getPageCount() > 1) {
+                ScreenHelper.drawCenteredString(graphics, "<", x + 10, this.top + 6, 0xFFFFFF);
+                ScreenHelper.drawCenteredString(graphics, ">", x + 30, this.top + 6, 0xFFFFFF);
+            }
         }
 
         public boolean isMouseOver(double mouseX, double mouseY) {

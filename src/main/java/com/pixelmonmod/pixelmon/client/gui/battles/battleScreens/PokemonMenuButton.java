@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.client.gui.battles.battleScreens;
 
+import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -44,6 +45,7 @@ public class PokemonMenuButton extends AbstractButton {
 
     @Override
     protected void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        BattleScreen.drawPokemonInfo(graphics, this.pig, this.m_252754_(), this.m_252907_(), this.f_93618_, this.f_93619_);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.client.gui.custom.overlays;
 
 import com.google.common.collect.Lists;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.client.gui.ScreenHelper;
 
 import java.util.List;
 
@@ -60,5 +61,33 @@ public class CustomNoticeOverlay implements IGuiOverlay {
 
     @Override
     public void render(ForgeGui gui, GuiGraphics graphics, float partialTick, int screenWidth, int screenHeight) {
+        if (lines.isEmpty()) {
+            return;
+        }
+        int width = 0;
+        for (Component line : lines) {
+            width = Math.max(width, ScreenHelper.getStringWidth(line, false));
+        }
+        int left = (screenWidth - width) / 2;
+        graphics.m_280509_(left - 24, 2, left + width + 24, 8 + lines.size() * 10, 0x80000000);
+        for (int i = 0; i < lines.size(); i++) {
+            ScreenHelper.drawCenteredString(graphics, lines.get(i), screenWidth / 2.0F, 5 + i * 10, 0xFFFFFF);
+        }
+        if (graphicType != null) {
+            if (displayType != GraphicDisplayTypes.RightOnly) {
+                drawGraphic(graphics, left - 20, 4);
+            }
+            if (displayType != GraphicDisplayTypes.LeftOnly) {
+                drawGraphic(graphics, left + width + 4, 4);
+            }
+        }
+    }
+
+    private static void drawGraphic(GuiGraphics graphics, int x, int y) {
+        if (pokemon != null) {
+            ScreenHelper.drawImageQuad(pokemon.getSprite(), graphics, x, y, 16, 16, 0, 0, 1, 1, 0);
+        } else {
+            graphics.m_280480_(item, x, y);
+        }
     }
 }

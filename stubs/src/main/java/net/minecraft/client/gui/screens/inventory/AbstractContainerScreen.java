@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's client AbstractContainerScreen: working (a container menu's screen: position of the panel, clicks on its slots sent to the server, close returns the menu; nothing is drawn).
+// Stand-in for Minecraft's client AbstractContainerScreen: working (a container menu's screen: position of the panel, clicks on its slots sent to the server, close returns the menu; of drawing only the
+// labels: the title and the player's inventory title).
 package net.minecraft.client.gui.screens.inventory;
 
 import javax.annotation.Nullable;
@@ -53,6 +54,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     protected void m_280003_(GuiGraphics graphics, int mouseX, int mouseY) {
+        graphics.m_280614_(this.f_96547_, this.f_96539_, this.f_97728_, this.f_97729_, 4210752, false);
+        graphics.m_280614_(this.f_96547_, this.f_97733_, this.f_97730_, this.f_97731_, 4210752, false);
     }
 
     protected void m_280072_(GuiGraphics graphics, int x, int y) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client ContainerScreen: working (the screen of the generic chest menus: rows of nine slots above the player's inventory; nothing is drawn).
+// Stand-in for Minecraft's client ContainerScreen: working (the screen of the generic chest menus: rows of nine slots above the player's inventory; drawn as any container screen).
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.network.chat.Component;
