@@ -4,6 +4,7 @@ import static host.Play.SEND_OUT_KEY;
 import static host.Play.click;
 import static host.Play.clickLabelled;
 import static host.Play.find;
+import static host.Play.frameText;
 import static host.Play.labels;
 import static host.Play.press;
 import static host.Play.removePokemonEntities;
@@ -189,15 +190,25 @@ class BattleChoicesTest
         assertEquals(1, count("Z-Power"), log().toString());
     }
 
-    /** Job 37: the Pokémon menu lists the bench only; pressing a Pokémon's button switches it in. */
+    /**
+     * Job 37: the battle screen shows both sides' names, levels and HP, the Fight menu the moves; the Pokémon menu lists
+     * the bench only, with name, level and HP; pressing a Pokémon's button switches it in.
+     */
     @Test
     void switchMenuButtonSwitches()
     {
         Pokemon pikachu = this.given("pikachu lvl:20");
         Pokemon eevee = this.given("eevee lvl:20");
-        BattleController bc = startWildBattle(pikachu, spawnWild("magikarp lvl:5"));
+        PixelmonEntity magikarp = spawnWild("magikarp lvl:5");
+        BattleController bc = startWildBattle(pikachu, magikarp);
+        Pokemon wild = magikarp.getPokemon();
+        assertTrue(frameText().containsAll(List.of("Pikachu", "Lv. 20", "HP " + pikachu.getHealth() + "/" + pikachu.getMaxHealth(), "Magikarp", "Lv. 5", "HP " + wild.getHealth() + "/" + wild.getMaxHealth())), frameText()::toString);
+        clickLabelled("gui.mainmenu.fight");
+        assertTrue(frameText().contains(pikachu.getMoveset().get(0).getMove().getLocalizedName()), frameText()::toString);
+        clickLabelled("gui.battle.back");
         clickLabelled("gui.mainmenu.pokemon");
         assertEquals(List.of(eevee.getDisplayName().getString()), labels());
+        assertTrue(frameText().containsAll(List.of("Eevee", "HP " + eevee.getHealth() + "/" + eevee.getMaxHealth(), "Back")), frameText()::toString);
         click(0);
         TestGame.tick(5);
         assertEquals(eevee, bc.getPlayer(TestGame.player()).controlledPokemon.get(0).pokemon);
@@ -338,7 +349,7 @@ class BattleChoicesTest
 
     /**
      * R on the battle screen frees the player to walk about. Past the battle config's warning distance the client is told
-     * how far is left; past its maximum the battle is forfeited.
+     * how far is left, and a frame warns of it; past its maximum the battle is forfeited.
      */
     @Test
     void freeRoamKeyLetsThePlayerWalkAwayAndForfeit()
@@ -352,6 +363,7 @@ class BattleChoicesTest
         walk(Play.X + config.getMinDistanceBeforeWarningVignette(), Play.Z);
         double left = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.distanceUntilForfeit);
         assertTrue(left > 0 && left < config.getMaxDistancePlayersCanMoveAwayFromBattles() - config.getMinDistanceBeforeWarningVignette(), "left: " + left);
+        assertTrue(frameText().contains(Component.m_237110_("pixelmon.battle.freemove.warning", (int) Math.ceil(left)).getString()), frameText()::toString);
         assertFalse(bc.battleEnded);
         walk(Play.X + config.getMaxDistancePlayersCanMoveAwayFromBattles(), Play.Z);
         assertTrue(bc.battleEnded);

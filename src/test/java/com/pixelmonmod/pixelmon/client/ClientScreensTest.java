@@ -28,6 +28,7 @@ import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorTeamScreen
 import com.pixelmonmod.pixelmon.client.gui.starter.ChooseStarterScreen;
 import com.pixelmonmod.pixelmon.client.listener.SendoutListener;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import com.pixelmonmod.pixelmon.config.starter.StarterList;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
@@ -66,6 +67,7 @@ class ClientScreensTest
         TestGame.run("starter");
         TestGame.tick(2);
         assertInstanceOf(ChooseStarterScreen.class, screen());
+        assertTrue(Play.frameText().containsAll(List.of(StarterList.getText())), Play.frameText()::toString);
         click(0);
         click(0);
         assertNull(screen());

@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.trainercard;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
@@ -11,13 +12,14 @@ import com.pixelmonmod.pixelmon.client.gui.trainerCard.TrainerCardScreen;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.trainerCard.TrainerCardPacket;
 import host.Play;
 import host.TestGame;
+import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class TrainerCardTest
 {
-    /** Job 80 (trainer card): the trainer card key opens the own card, which the server fills with name and party. */
+    /** Job 80 (trainer card): the trainer card key opens the own card, which the server fills with name and party, and a frame shows. */
     @Test
     void trainerCardKeyShowsTheOwnCardFromTheServer()
     {
@@ -34,6 +36,8 @@ class TrainerCardTest
             TrainerCardPacket card = screen.getTrainerCard();
             assertEquals("Player", card.name);
             assertEquals("Pikachu", card.party[0].getSpecies().getName());
+            List<String> drawn = Play.frameText();
+            assertTrue(drawn.containsAll(List.of("Player", "Pikachu", "Lv. 5", "Seen: " + card.seen, "Caught: " + card.caught, "Wins: " + card.wins, "Losses: " + card.losses, "Money: " + card.money.toPlainString())), drawn::toString);
         }
         finally
         {

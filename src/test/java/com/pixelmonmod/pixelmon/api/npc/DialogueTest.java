@@ -65,6 +65,7 @@ class DialogueTest
                 .build();
         Dialogue.setPlayerDialogueData(TestGame.player(), List.of(question, Dialogue.builder().setText("Not shown").build()), true);
         TestGame.tick(1);
+        assertTrue(Play.frameText().containsAll(List.of("Oak", "Ready?", "Yes", "No")), Play.frameText()::toString);
 
         Play.clickLabelled("Yes");
         assertEquals(List.of("yes"), picked);

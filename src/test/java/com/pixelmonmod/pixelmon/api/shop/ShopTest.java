@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.api.shop;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.economy.BankAccount;
@@ -36,6 +37,7 @@ class ShopTest
 
         NPCInteractionTest.rightClick(npc);
         assertInstanceOf(ShopkeeperScreen.class, Play.screen());
+        assertTrue(Play.frameText().containsAll(List.of("Buy Rare Candy for 200", "Sell for 100")), Play.frameText()::toString);
         // Buy, on the shopkeeper's screen: one Rare Candy for 200.
         Play.click(0);
         assertEquals(100, bank.getBalance().intValue());

@@ -120,6 +120,7 @@ class PCToolsTest
         LocalNetwork.runOnClient(() -> screen.m_6375_(x, y, 1));
         clickMenu(screen, 3);
         assertInstanceOf(ReleaseWarningScreen.class, Play.screen());
+        assertTrue(Play.frameText().containsAll(List.of("Release", "Pikachu")), Play.frameText()::toString);
         Play.clickLabelled("gui.yes");
 
         assertNull(this.pc.get(BOX, 4));
