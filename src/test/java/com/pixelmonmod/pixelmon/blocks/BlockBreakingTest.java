@@ -167,4 +167,37 @@ class BlockBreakingTest
             }
         }
     }
+
+    /**
+     * Ultra space blocks need the right tool for their drops and the tool tags name it: an ultra space stone mined with an
+     * iron pickaxe gives itself, an ultra deep gravel dug with an iron shovel gives itself.
+     */
+    @Test
+    void ultraSpaceBlocksDropWithTheirTool()
+    {
+        ServerLevel level = Play.level();
+        BlockPos stone = new BlockPos(33, 64, 3);
+        BlockPos gravel = new BlockPos(35, 64, 3);
+        level.m_46597_(stone, BlockRegistration.ULTRA_SPACE_STONE.get().m_49966_());
+        level.m_46597_(gravel, BlockRegistration.ULTRA_DEEP_GRAVEL.get().m_49966_());
+        List<Entity> before = new ArrayList<>(level.getAllEntities());
+        try
+        {
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42427_));
+            breakBlock(stone);
+            assertTrue(level.m_8055_(stone).m_60795_());
+            assertEquals(List.of(BlockRegistration.ULTRA_SPACE_STONE.get().m_5456_()), dropsSince(before));
+
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42426_));
+            breakBlock(gravel);
+            assertTrue(level.m_8055_(gravel).m_60795_());
+            assertEquals(List.of(BlockRegistration.ULTRA_DEEP_GRAVEL.get().m_5456_()), dropsSince(before));
+        }
+        finally
+        {
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            level.m_46597_(stone, Blocks.f_50016_.m_49966_());
+            level.m_46597_(gravel, Blocks.f_50016_.m_49966_());
+        }
+    }
 }

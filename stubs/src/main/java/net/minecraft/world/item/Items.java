@@ -19,9 +19,9 @@ public class Items {
     public static final Item f_42416_ = register("iron_ingot", new Item(new Item.Properties()));
     public static final Item f_42419_ = register("diamond", new Item(new Item.Properties()));
     public static final Item f_42425_ = register("iron_sword", new Item(new Item.Properties().m_41503_(250)));
-    public static final Item f_42426_ = register("iron_shovel", new Item(new Item.Properties().m_41503_(250)));
+    public static final Item f_42426_ = register("iron_shovel", new DiggerItem(1.5F, -3.0F, Tiers.IRON, BlockTags.f_144283_, new Item.Properties()));
     public static final Item f_42427_ = register("iron_pickaxe", new DiggerItem(1.0F, -2.8F, Tiers.IRON, BlockTags.f_144282_, new Item.Properties()));
-    public static final Item f_42428_ = register("iron_axe", new Item(new Item.Properties().m_41503_(250)));
+    public static final Item f_42428_ = register("iron_axe", new DiggerItem(6.0F, -3.1F, Tiers.IRON, BlockTags.f_144280_, new Item.Properties()));
     public static final Item f_42429_ = register("iron_hoe", new Item(new Item.Properties().m_41503_(250)));
     public static final Item f_42446_ = register("bucket", new Item(new Item.Properties().m_41487_(16)));
     public static final Item f_42454_ = register("leather", new Item(new Item.Properties()));
