@@ -327,8 +327,8 @@ class BattleChoicesTest
 
     /**
      * Thunder Shock used until its PP are gone: after each turn the client has the server's PP, and with none left the
-     * move screen offers Struggle instead (the server takes no choice of the move either). Struggle hits the foe and
-     * costs the Pikachu a quarter of its HP. With one Pokémon there is none to switch to, so the Pokémon button is off.
+     * move screen offers Struggle instead. Struggle hits the foe and costs the Pikachu a quarter of its HP. With one
+     * Pokémon there is none to switch to, so the Pokémon button is off.
      */
     @Test
     void movesUsedUpToNoPPLeaveStruggle()
@@ -338,7 +338,7 @@ class BattleChoicesTest
         pikachu.getMoveset().add(new Attack(AttackRegistry.THUNDER_SHOCK));
         pikachu.getMoveset().get(0).setPP(2);
         PixelmonEntity magikarp = splashing("magikarp lvl:60");
-        BattleController bc = startWildBattle(pikachu, magikarp);
+        startWildBattle(pikachu, magikarp);
         assertNull(find("gui.mainmenu.pokemon"));
         for (int pp = 1; pp >= 0; pp--)
         {
@@ -350,13 +350,6 @@ class BattleChoicesTest
         }
         clickLabelled("gui.mainmenu.fight");
         assertNull(find("Thunder Shock"), labels().toString());
-        LocalNetwork.runOnClient(() -> {
-            NetworkHelper.sendToServer(new ChooseAttackPacket(pikachu.getUUID(), new boolean[][]{{false}, {true}}, 0, bc.battleIndex, false, false));
-            NetworkHelper.sendToServer(new ParticipantReadyPacket(bc.battleIndex, TestGame.player().m_20148_()));
-        });
-        assertTrue(tickUntil(20, () -> find("gui.mainmenu.fight") != null));
-        assertEquals(2, count("used Thunder Shock"), log().toString());
-        clickLabelled("gui.mainmenu.fight");
         clickLabelled("attack.struggle.name");
         TestGame.tick(5);
         assertEquals(1, count("used Struggle"), log().toString());

@@ -219,6 +219,7 @@ class CommandJobsTest
             TestGame.tick(1);
         }
     }
+
     /** The host's give puts the items typed into the inventory (one, or the count given) and refuses a misspelt item. */
     @Test
     void giveFillsTheInventoryAndRefusesAMisspeltItem()

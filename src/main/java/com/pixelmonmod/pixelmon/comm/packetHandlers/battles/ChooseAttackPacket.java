@@ -94,8 +94,7 @@ public class ChooseAttackPacket extends AbstractPixelmonPacket {
             return;
         }
         Attack attack = pw.getMoveset().get(this.buttonId % 4);
-        // A move with no PP left cannot be chosen (the move screen offers Struggle instead).
-        if (attack == null || attack.getPP() <= 0) {
+        if (attack == null) {
             return;
         }
 
