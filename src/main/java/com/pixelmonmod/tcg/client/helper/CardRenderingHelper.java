@@ -18,6 +18,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 /**
@@ -63,7 +64,7 @@ public class CardRenderingHelper {
                 lineY += 12;
             }
         } else {
-            ScreenHelper.drawSplitString(graphics, data.getDescription(), (int) left + 6, (int) (top + CARD_HEIGHT / 2 + 10), (int) CARD_WIDTH - 12, color);
+            ScreenHelper.drawSplitString(graphics, Component.m_237115_(data.getDescription()).getString(), (int) left + 6, (int) (top + CARD_HEIGHT / 2 + 10), (int) CARD_WIDTH - 12, color);
         }
         pose.m_85849_();
     }
