@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: working (game profile, inventory, abilities, open menu, experience, its hand on an entity and its attack, Forge's reach, sleep in a bed at night, touching entities near it; riding, it sits on its vehicle and the sneak key gets it off; messages go nowhere until ServerPlayer overrides them).
+// Stand-in for Minecraft's Player: working (game profile, inventory, abilities, open menu, experience, its hand on an entity and its attack, Forge's reach, sleep in a bed at night, touching entities near it; riding, the sneak key gets it off; messages go nowhere until ServerPlayer overrides them).
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
@@ -253,7 +253,7 @@ public abstract class Player extends LivingEntity {
 
     /**
      * The player's tick: riding, on the server the sneak key gets it off (the game's rideTick); asleep, the sleep counter
-     * goes up, and day wakes the player on the server; then, still riding, it sits on its vehicle.
+     * goes up, and day wakes the player on the server.
      */
     @Override
     public void m_8119_() {
@@ -270,9 +270,6 @@ public abstract class Player extends LivingEntity {
             this.sleepCounter = 0;
         }
         super.m_8119_();
-        if (this.m_20159_()) {
-            this.m_20202_().m_7332_(this);
-        }
     }
 
     /** Also touches each entity within reach of its box (an item on the ground is picked up so). */
