@@ -1,5 +1,6 @@
 package com.pixelmonmod.tcg.listener;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
@@ -13,11 +14,16 @@ import com.pixelmonmod.tcg.api.accessors.TCGBlocks;
 import host.Play;
 import host.TestGame;
 import com.pixelmonmod.tcg.tileentity.EssenceJarTileEntity;
+import java.util.List;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class TCGServerEventListenersTest
@@ -60,7 +66,13 @@ class TCGServerEventListenersTest
         try
         {
             beat(species);
-            return jar.m_41698_("BlockEntityTag").m_128451_("EssenceJarCount");
+            int essence = jar.m_41698_("BlockEntityTag").m_128451_("EssenceJarCount");
+            // The player hovers over the jar in the inventory: its name, and how full it is (100 fill it).
+            List<String> tooltip = LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91074_.m_150109_().m_8020_(SLOT)
+                    .m_41651_(null, new TooltipFlag.Default(false, false)).stream().map(Component::getString).toList());
+            assertEquals("Essence Jar", tooltip.get(0));
+            assertTrue(tooltip.contains(essence + "% full"), tooltip.toString());
+            return essence;
         }
         finally
         {

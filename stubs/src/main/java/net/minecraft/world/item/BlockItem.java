@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's BlockItem: working (the item of a block; placing sets the block in the level).
+// Stand-in for Minecraft's BlockItem: working (the item of a block; placing sets the block in the level; its tooltip adds the block's).
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -13,6 +14,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
+import java.util.List;
 import javax.annotation.Nullable;
 
 public class BlockItem extends Item {
@@ -32,6 +34,12 @@ public class BlockItem extends Item {
 
     public Block getBlock() {
         return this.m_40614_();
+    }
+
+    @Override
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
+        super.m_7373_(stack, level, tooltip, flag);
+        this.m_40614_().m_5871_(stack, level, tooltip, flag);
     }
 
     @Override
