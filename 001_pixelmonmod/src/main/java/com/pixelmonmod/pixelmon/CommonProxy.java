@@ -18,6 +18,7 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.sync.SyncSpawningPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.sync.SyncSpeciesPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.sync.SyncStartersPacket;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.init.registry.ItemRegistration;
 import com.pixelmonmod.pixelmon.entities.pixelmon.interactions.InteractionAbilityCapsule;
 import com.pixelmonmod.pixelmon.entities.pixelmon.interactions.InteractionAbilityPatch;
 import com.pixelmonmod.pixelmon.entities.pixelmon.interactions.InteractionBerryJuice;
@@ -124,6 +125,8 @@ public class CommonProxy {
    @SubscribeEvent
    public static void init(FMLCommonSetupEvent event) {
       RegistryHandler.doVanillaRegistrations();
+      // The incense items place their blocks through this item-block mapping, on the server as well.
+      ItemRegistration.registerRenderers();
       MinecraftForge.EVENT_BUS.register(EntityPlayerExtension.class);
       MinecraftForge.EVENT_BUS.register(SleepHandler.class);
       MinecraftForge.EVENT_BUS.register(PlayerFallListener.class);

@@ -1,17 +1,22 @@
 package com.pixelmonmod.pixelmon.items;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.items.EscapeRopeItem;
 import host.Play;
 import host.TestGame;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
@@ -63,6 +68,28 @@ class UtilityItemsTest
         // The rope's reverse animation, which holds the player's movement keys still and the mouse's presses back, ends as
         // the player is drawn: nothing draws here.
         LocalNetwork.runOnClient(EscapeRopeItem.EscapeRopeTask::unsetClientReverseFlag);
+    }
+
+    /** Full Incense used on the ground puts its lit burner there and is used up. */
+    @Test
+    void fullIncenseUsedOnTheGroundPlacesItsBurner()
+    {
+        ServerPlayer player = TestGame.player();
+        BlockPos pos = new BlockPos(30, 64, 30);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.full_incense));
+        try
+        {
+            Play.standAt(30.5, 28.5);
+            Play.aimAt(Vec3.m_82512_(pos).m_82520_(0, -0.5, 0));
+            Play.use();
+            assertSame(PixelmonBlocks.incense_full, player.m_9236_().m_8055_(pos).m_60734_());
+            assertTrue(player.m_21205_().m_41619_());
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            player.m_9236_().m_46597_(pos, Blocks.f_50016_.m_49966_());
+        }
     }
 
     private static void clear(PlayerPartyStorage party)
