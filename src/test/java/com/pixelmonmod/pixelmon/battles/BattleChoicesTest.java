@@ -27,6 +27,7 @@ import com.pixelmonmod.pixelmon.api.events.ExperienceGainEvent;
 import com.pixelmonmod.pixelmon.api.events.battles.HiddenPowerCalculateEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.battles.BagSection;
 import com.pixelmonmod.pixelmon.api.config.BattleConfig;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
@@ -42,6 +43,7 @@ import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
+import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.ChooseBag;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ChooseAttackPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ParticipantReadyPacket;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
@@ -323,6 +325,28 @@ class BattleChoicesTest
             Thread.sleep(20);
         }
         assertEquals(30.0, clientHealth(pikachu));
+    }
+
+    /** An Ultra Ball from the battle bag's Poké Balls is thrown at the wild Caterpie: it is caught and the battle ends. */
+    @Test
+    void bagPokeBallCatchesTheWildPokemon()
+    {
+        Pokemon pikachu = this.given("pikachu lvl:30");
+        TestGame.player().m_150109_().m_36054_(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "ultra_ball"))));
+        startWildBattle(pikachu, splashing("caterpie lvl:3"));
+        clickLabelled("gui.mainmenu.bag");
+        try
+        {
+            clickLabelled("gui.battle.bag.pokeballs");
+            assertTrue(tickUntil(5, () -> find("Ultra Ball x1") != null), labels()::toString);
+            clickLabelled("Ultra Ball x1");
+        }
+        finally
+        {
+            ChooseBag.openSection = BagSection.HP_RESTORATION;
+        }
+        assertTrue(tickUntil(200, () -> BattleRegistry.getBattle(TestGame.player()) == null));
+        assertEquals("Caterpie", this.party.get(1).getSpecies().getName());
     }
 
     /**

@@ -33,6 +33,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.rules.PixelmonGameRules;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.client.gui.ItemDropsScreen;
 import com.pixelmonmod.pixelmon.client.gui.ReplaceMoveScreen;
@@ -150,7 +151,7 @@ class WildBattleTest
     /**
      * With the partyFaintRespawn rule the player faints with the whole party: the faint screen shows, and its Respawn
      * (open after 20 ticks) brings the player back with the party healed, posting PartyFaintRespawnEvent Pre and Post.
-     * The fainted Magikarp, with Splash alone against a level-30 Rattata, is taken back from the world.
+     * The fainted Magikarp, with Splash alone against a level-30 Rattata's Crunch, is taken back from the world.
      */
     @Test
     void aWholePartyFaintShowsTheFaintScreenAndRespawnHealsTheParty()
@@ -166,7 +167,11 @@ class WildBattleTest
         {
             Pokemon magikarp = PokemonBuilder.builder().species("magikarp").level(5).moves(AttackRegistry.SPLASH).build();
             this.party.set(0, magikarp);
-            BattleController bc = startWildBattle(magikarp, spawnWild("rattata lvl:30"));
+            // Of its eleven moves a wild Rattata knows four at random, and some four (Tail Whip, Sucker Punch, ...) leave the Magikarp up.
+            PixelmonEntity rattata = spawnWild("rattata lvl:30");
+            rattata.getPokemon().getMoveset().clear();
+            rattata.getPokemon().getMoveset().add(new Attack(AttackRegistry.CRUNCH));
+            BattleController bc = startWildBattle(magikarp, rattata);
             PixelmonEntity own = magikarp.getPixelmonEntity().orElseThrow();
             fight(bc);
             assertTrue(own.m_213877_(), "left at " + own.m_20182_());

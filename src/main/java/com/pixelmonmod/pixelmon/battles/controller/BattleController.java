@@ -1318,6 +1318,10 @@ public class BattleController {
     public void useBagItem(PixelmonWrapper pw) {
         ItemStack stack = pw.itemToUse;
         PixelmonWrapper target = pw.itemTarget != null ? pw.itemTarget : pw;
+        // A Poké Ball is thrown at the foe facing the Pokémon, not at the Pokémon it was chosen with.
+        if (stack != null && stack.m_41720_() instanceof com.pixelmonmod.pixelmon.items.PokeBallItem && this.getOppositePokemon(pw) != null) {
+            target = this.getOppositePokemon(pw);
+        }
         int info = pw.itemAdditionalInfo;
         pw.itemToUse = null;
         pw.itemTarget = null;
