@@ -327,19 +327,19 @@ class BattleChoicesTest
         assertEquals(30.0, clientHealth(pikachu));
     }
 
-    /** An Ultra Ball from the battle bag's Poké Balls is thrown at the wild Caterpie: it is caught and the battle ends. */
+    /** A Master Ball from the battle bag's Poké Balls is thrown at the wild Caterpie: it is caught and the battle ends. */
     @Test
     void bagPokeBallCatchesTheWildPokemon()
     {
         Pokemon pikachu = this.given("pikachu lvl:30");
-        TestGame.player().m_150109_().m_36054_(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "ultra_ball"))));
+        TestGame.player().m_150109_().m_36054_(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "master_ball"))));
         startWildBattle(pikachu, splashing("caterpie lvl:3"));
         clickLabelled("gui.mainmenu.bag");
         try
         {
             clickLabelled("gui.battle.bag.pokeballs");
-            assertTrue(tickUntil(5, () -> find("Ultra Ball x1") != null), labels()::toString);
-            clickLabelled("Ultra Ball x1");
+            assertTrue(tickUntil(5, () -> find("Master Ball x1") != null), labels()::toString);
+            clickLabelled("Master Ball x1");
         }
         finally
         {
