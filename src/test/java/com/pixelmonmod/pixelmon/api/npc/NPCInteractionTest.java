@@ -73,6 +73,28 @@ public class NPCInteractionTest
         npc.m_146870_();
     }
 
+    /**
+     * A right-click whose results give 30 experience points and heal at a healer block: the player reaches level 3
+     * (7 + 9 + 11 points), and with no healer near the NPC, chat says so.
+     */
+    @Test
+    void rightClickGivesExperiencePointsAndANurseWithNoHealerNearSaysSo()
+    {
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + MAIN_HAND + ", \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
+                + "[{\"type\": \"pixelmon:give_experience\", \"exp\": 30}, {\"type\": \"pixelmon:heal_player\", \"require_healer_block\": {\"type\": \"pixelmon:constant_boolean\", \"value\": true}}]}}]}");
+        ServerPlayer player = TestGame.player();
+        player.f_36078_ = 0;
+        player.f_36080_ = 0;
+        int chat = player.receivedMessages().size();
+
+        rightClick(npc);
+
+        assertEquals(3, player.f_36078_);
+        assertEquals("There is no free healer nearby.", player.receivedMessages().get(chat).getString());
+        player.f_36078_ = 0;
+        npc.m_146870_();
+    }
+
     /** A left-click (attack) on an NPC whose left-click interaction gives an item gives it, and the NPC takes no hit. */
     @Test
     void leftClickOnNPCWithGiveItemInteractionGivesTheItemInsteadOfAHit()

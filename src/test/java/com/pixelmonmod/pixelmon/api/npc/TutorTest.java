@@ -77,6 +77,7 @@ class TutorTest
     {
         NPCInteractionTest.rightClick(npc);
         assertInstanceOf(SelectionScreen.class, Play.screen());
+        assertTrue(Play.frameText().containsAll(List.of("Move Tutor", "Which Pokémon should learn a move?")), Play.frameText()::toString);
         Play.clickLabelled("Pikachu");
         Play.clickLabelled("gui.done");
         assertInstanceOf(TutorScreen.class, Play.screen());

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.npc.NPCInteractionTest;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
@@ -13,6 +14,7 @@ import com.pixelmonmod.pixelmon.client.gui.npc.NPCTraderScreen;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import host.Play;
 import host.TestGame;
+import java.util.List;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
@@ -31,6 +33,7 @@ class NPCTradeTest
         NPCInteractionTest.rightClick(npc);
         assertNotNull(NPCTrades.getTradePair(player.m_20148_()));
         assertInstanceOf(NPCTraderScreen.class, Play.screen());
+        assertTrue(Play.frameText().containsAll(List.of("Their Pokémon: Bulbasaur", "Your Pokémon: Magikarp")), Play.frameText()::toString);
         Play.clickLabelled("gui.trading.accept");
 
         Pokemon traded = party.get(0);

@@ -7,8 +7,10 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.AcceptNPCTradePacket;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.resources.language.I18n;
 import net.minecraft.network.chat.Component;
 
 /**
@@ -42,6 +44,13 @@ public class NPCTraderScreen extends Screen {
         trade.f_93623_ = this.hasPokemon;
         this.m_142416_(trade);
         this.m_142416_(Button.m_253074_(Component.m_237115_("gui.cancel"), button -> this.m_7379_()).m_252987_(left + 104, top, 100, 20).m_253136_());
+    }
+
+    @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.m_280137_(this.f_96547_, I18n.m_118938_("gui.npctrader.their") + ": " + this.tradePair.offer().speciesName().getString(), this.f_96543_ / 2, this.f_96544_ / 2 - 20, 0xFFFFFF);
+        graphics.m_280137_(this.f_96547_, I18n.m_118938_("gui.npctrader.yours") + ": " + this.tradePair.exchange().speciesName().getString(), this.f_96543_ / 2, this.f_96544_ / 2, 0xFFFFFF);
+        super.m_88315_(graphics, mouseX, mouseY, partialTick);
     }
 
     @Override

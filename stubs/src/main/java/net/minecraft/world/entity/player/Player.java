@@ -179,7 +179,19 @@ public abstract class Player extends LivingEntity {
         return this.score;
     }
 
-    public void m_6756_(int levels) {
+    /** Experience points: the progress bar fills by the points over what the next level needs, a full bar is a level. */
+    public void m_6756_(int points) {
+        this.score += points;
+        this.f_36080_ += (float) points / (float) this.m_36323_();
+        this.f_36079_ = Math.max(0, this.f_36079_ + points);
+        while (this.f_36080_ >= 1.0F) {
+            this.f_36080_ = (this.f_36080_ - 1.0F) * (float) this.m_36323_();
+            this.m_6749_(1);
+            this.f_36080_ /= (float) this.m_36323_();
+        }
+    }
+
+    public void m_6749_(int levels) {
         this.f_36078_ = Math.max(0, this.f_36078_ + levels);
         if (this.f_36078_ == 0) {
             this.f_36080_ = 0.0F;

@@ -8,6 +8,7 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.selection.SelectionResponseP
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -57,6 +58,13 @@ public class SelectionScreen extends Screen {
             this.m_142416_(button);
         }
         this.m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), b -> this.confirm()).m_252987_(this.f_96543_ / 2 - 50, this.f_96544_ - 40, 100, 20).m_253136_());
+    }
+
+    @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, this.f_96544_ / 2 - 90, 0xFFFFFF);
+        graphics.m_280653_(this.f_96547_, this.text, this.f_96543_ / 2, this.f_96544_ / 2 - 76, 0xFFFFFF);
+        super.m_88315_(graphics, mouseX, mouseY, partialTick);
     }
 
     private void toggle(int slot) {
