@@ -46,7 +46,7 @@ public class ClientStorageManager {
     public static PlayerPartyStorage party = new PlayerPartyStorage(new UUID(0, 0), false);
     private static PCStorage openPC;
     private static ResourceLocation openPCTexture;
-    private static RecordedHistory pcActionHistory;
+    private static RecordedHistory pcActionHistory = new RecordedHistory(new Stack<>(), new Stack<>());
 
     private ClientStorageManager() {
     }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.PCStorage;
@@ -149,6 +150,34 @@ class PCToolsTest
         TestGame.tick(1);
         assertNull(Play.screen());
         assertNull(StorageProxy.getPartyNow(TestGame.player()).getOpenStorage());
+    }
+
+    /** A Pokémon moved by two clicks; Ctrl+Z puts it back and Ctrl+Y moves it again, on the server too. */
+    @Test
+    void ctrlZUndoesAMoveAndCtrlYRedoesIt()
+    {
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").build();
+        this.pc.set(BOX, 0, pikachu);
+        PCScreen screen = openPC();
+        LocalNetwork.runOnClient(() -> {
+            screen.m_6375_(screen.pcLeft + 1, screen.pcTop + 1, 0);
+            screen.m_6375_(screen.pcLeft + 3 * PokemonScreen.SLOT_WIDTH + 1, screen.pcTop + 1, 0);
+        });
+        TestGame.tick(1);
+        assertEquals(pikachu, this.pc.get(BOX, 3));
+        InputConstants.setPressed(341, true);
+        try
+        {
+            Play.press(90);
+            assertEquals(pikachu, this.pc.get(BOX, 0));
+            assertNull(this.pc.get(BOX, 3));
+            Play.press(89);
+            assertEquals(pikachu, this.pc.get(BOX, 3));
+        }
+        finally
+        {
+            InputConstants.setPressed(341, false);
+        }
     }
 
     @Test
