@@ -16,6 +16,7 @@ import javax.annotation.Nullable;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.resources.language.I18n;
+import net.minecraft.network.chat.Component;
 import net.minecraft.util.Tuple;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
@@ -92,6 +93,10 @@ public class PixelmonOverlayScreen implements IGuiOverlay {
             }
             if (pokemon != null && guiState == OverlayState.SHOWN) {
                 ScreenHelper.drawImageQuad(pokemon.getSprite(), guiGraphics, 4, y + 2, 26, 26, 0, 0, 1, 1, 1, 1, 1, 1, 0);
+                if (pokemon.isEgg()) {
+                    ScreenHelper.drawString(guiGraphics, Component.m_237115_("pixelmon.command.pokesee.egg"), 34, y + 6, 0xFFFFFF, 0);
+                    continue;
+                }
                 ScreenHelper.drawString(guiGraphics, pokemon.getDisplayName(), 34, y + 6, 0xFFFFFF, 0);
                 ScreenHelper.drawString(guiGraphics, I18n.m_118938_("gui.screenpokechecker.lvl") + " " + pokemon.getPokemonLevel(), 34, y + 16, 0xDDDDDD);
             }

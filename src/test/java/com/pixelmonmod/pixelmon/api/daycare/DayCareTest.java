@@ -104,6 +104,9 @@ class DayCareTest
         Pokemon egg = party().get(3);
         assertTrue(egg.isEgg());
         assertEquals("Pichu", egg.getSpecies().getName());
+        // The party on the HUD shows an egg, not what will hatch from it.
+        assertTrue(Play.frameText().contains("Egg"), Play.frameText()::toString);
+        assertFalse(Play.frameText().contains("Pichu"), Play.frameText()::toString);
 
         // The player walks to and fro until the egg's last cycle of steps is done.
         egg.setEggCycles(0);
