@@ -13,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.authlib.GameProfile;
 import com.pixelmonmod.pixelmon.TickHandler;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonFactory;
@@ -22,6 +23,10 @@ import com.pixelmonmod.pixelmon.api.storage.PCStorage;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StoragePosition;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.pc.PCScreen;
 import com.pixelmonmod.pixelmon.client.gui.pokedex.PokedexScreen;
 import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorTeamScreen;
@@ -41,6 +46,8 @@ import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
@@ -140,6 +147,43 @@ class ClientScreensTest
         assertTrue(Play.tickUntil(20, () -> LocalNetwork.callOnClient(screen::getSpawnLines).contains("minecraft:plains [DAY]")),
                 () -> LocalNetwork.callOnClient(screen::getSpawnLines).toString());
         pikachu.m_146870_();
+    }
+
+    /** The spectate key (Y) near two players' battle: the overlay offers it, a second press joins it on the battle screen. */
+    @Test
+    void spectateKeyOffersANearbyBattleAndJoinsIt()
+    {
+        ServerPlayer player = TestGame.player();
+        List<ServerPlayer> others = new ArrayList<>();
+        try
+        {
+            Play.standAt(Play.X, Play.Z);
+            for (String name : List.of("Alex", "Bea"))
+            {
+                ServerPlayer other = new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), name));
+                other.m_6034_(Play.X + 3, Play.Y, Play.Z);
+                player.m_20194_().m_6846_().placeNewPlayer(null, other);
+                others.add(other);
+                StorageProxy.getPartyNow(other).set(0, PokemonFactory.create(PixelmonSpecies.EEVEE.getValueUnsafe()));
+            }
+            TestGame.run("pokebattle Alex Bea");
+            others.forEach(other -> TeamSelectionRegistry.confirmSelection(other, new int[]{0, -1, -1, -1, -1, -1}));
+            BattleController bc = BattleRegistry.getBattle(others.get(0));
+            press(89);
+            TestGame.tick(1);
+            assertTrue(Play.frameText().contains(Component.m_237115_("gui.overlay.spectate").getString()), Play.frameText()::toString);
+            press(89);
+            TestGame.tick(2);
+            assertTrue(bc.hasSpectator(player));
+            assertInstanceOf(BattleScreen.class, screen());
+            bc.endBattle();
+            TestGame.tick(2);
+        }
+        finally
+        {
+            others.forEach(other -> player.m_20194_().m_6846_().m_11286_(other));
+            setScreen(() -> null);
+        }
     }
 
     @Test

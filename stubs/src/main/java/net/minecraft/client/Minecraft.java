@@ -470,7 +470,7 @@ public class Minecraft implements Executor {
     }
 
     // One frame after the tick, as the game draws it: the HUD overlays, then the open screen over them with the mouse
-    // at the cursor. Nothing reaches a display; an exception in a frame is not caught (in the game it is a crash).
+    // at the cursor, then the toasts. Nothing reaches a display; an exception in a frame is not caught (in the game it is a crash).
     public void drawFrame(net.minecraft.client.gui.GuiGraphics graphics) {
         int mouseX = (int) (this.f_91067_.m_91589_() * this.window.m_85445_() / this.window.m_85443_());
         int mouseY = (int) (this.f_91067_.m_91594_() * this.window.m_85446_() / this.window.m_85444_());
@@ -480,5 +480,6 @@ public class Minecraft implements Executor {
         if (this.f_91080_ != null) {
             this.f_91080_.m_88315_(graphics, mouseX, mouseY, this.frameTime);
         }
+        this.toasts.m_94920_(graphics);
     }
 }

@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.client.gui;
 
 import com.google.common.collect.Lists;
+import com.pixelmonmod.pixelmon.api.moveskills.MoveSkill;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StoragePosition;
@@ -83,6 +84,9 @@ public class PixelmonOverlayScreen implements IGuiOverlay {
         if (!isVisible || guiState == OverlayState.HIDDEN || Minecraft.m_91087_().f_91074_ == null) {
             return;
         }
+        if (getCurrentSpectatingUUID() != null) {
+            ScreenHelper.drawCenteredString(guiGraphics, I18n.m_118938_("gui.overlay.spectate"), screenWidth / 2.0F, screenHeight / 4.0F + 12, 0xFFFFFF);
+        }
         PlayerPartyStorage party = ClientStorageManager.party();
         for (int i = 0; i < 6; i++) {
             Pokemon pokemon = party.get(i);
@@ -94,6 +98,12 @@ public class PixelmonOverlayScreen implements IGuiOverlay {
                 ScreenHelper.drawImageQuad(pokemon.getSprite(), guiGraphics, 4, y + 2, 26, 26, 0, 0, 1, 1, 1, 1, 1, 1, 0);
                 ScreenHelper.drawString(guiGraphics, pokemon.getDisplayName(), 34, y + 6, 0xFFFFFF, 0);
                 ScreenHelper.drawString(guiGraphics, I18n.m_118938_("gui.screenpokechecker.lvl") + " " + pokemon.getPokemonLevel(), 34, y + 16, 0xDDDDDD);
+            }
+        }
+        Pokemon selected = party.getSelectedPokemon();
+        for (MoveSkill skill : selected == null || guiState != OverlayState.SHOWN ? List.<MoveSkill>of() : ClientProxy.getMoveSkills(selected)) {
+            if (skill.id().equals(selectedMoveSkill)) {
+                ScreenHelper.drawString(guiGraphics, skill.getTranslatedName(), 4, screenHeight / 2 + 92, 0xFFFFFF, 0);
             }
         }
     }

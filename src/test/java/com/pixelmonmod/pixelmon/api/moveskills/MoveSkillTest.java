@@ -22,7 +22,7 @@ class MoveSkillTest
 
     /**
      * Abra, which knows Teleport and Cut, sent out: the move skill key (B) opens the screen whose buttons name the skills;
-     * Teleport clicked there and the use key (G) take the owner to the world's spawn, and Teleport cools down.
+     * Teleport clicked there (the party overlay then names it) and the use key (G) take the owner to the world's spawn, and Teleport cools down.
      */
     @Test
     void teleportChosenOnTheSkillScreenTakesTheOwnerToSpawn()
@@ -39,6 +39,8 @@ class MoveSkillTest
             List<String> labels = Play.labels();
             assertTrue(labels.containsAll(List.of("Cut", "Teleport")), labels.toString());
             Play.clickLabelled("Teleport");
+            // The party overlay shows the chosen skill.
+            assertTrue(Play.frameText().contains("Teleport"), Play.frameText()::toString);
             Play.press(USE_SKILL_KEY);
             TestGame.tick(1);
 
