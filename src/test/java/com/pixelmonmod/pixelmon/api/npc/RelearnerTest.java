@@ -17,6 +17,7 @@ import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.RelearnerScreen;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import host.Play;
 import host.TestGame;
 import java.util.HashSet;
 import java.util.List;
@@ -82,6 +83,8 @@ class RelearnerTest
             assertTrue(bulbasaur.getMoveset().hasAttack(chosen));
             assertEquals(candies - 2, NPCInteractionTest.count(player, "rare_candy"));
             assertTrue(bulbasaur.getRelearnableMoves().contains(forgotten.getActualMove()));
+            // The party picker's battle screen is gone: the HUD's party overlay is back.
+            assertTrue(Play.frameText().contains("Bulbasaur"), Play.frameText()::toString);
         }
         finally
         {

@@ -199,13 +199,20 @@ public class BattleScreen extends Screen {
         this.m_7379_();
     }
 
+    /**
+     * However the screen goes (closed, or replaced by the next screen), the HUD's party overlay comes back.
+     */
+    @Override
+    public void m_7861_() {
+        PixelmonOverlayScreen.isVisible = true;
+    }
+
     @Override
     public void m_7379_() {
         if (this.bm.isSpectating && !this.bm.battleEnded) {
             this.bm.isSpectating = false;
             NetworkHelper.sendToServer(new RemoveSpectatorPacket(this.bm.battleControllerIndex, Minecraft.m_91087_().f_91074_.m_20148_()));
         }
-        PixelmonOverlayScreen.isVisible = true;
         this.bm.resetViewEntity();
         // Drops that came at the battle's end (ItemDropPacket) waited for its last messages: their screen comes next.
         if (ServerStorageDisplay.bossDrops != null) {
