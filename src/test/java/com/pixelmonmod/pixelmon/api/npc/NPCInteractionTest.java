@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.api.npc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
@@ -92,6 +93,21 @@ public class NPCInteractionTest
         assertEquals(3, player.f_36078_);
         assertEquals("There is no free healer nearby.", player.receivedMessages().get(chat).getString());
         player.f_36078_ = 0;
+        npc.m_146870_();
+    }
+
+    /** A right-click whose result tells where a Pokémon spawns fills the message's template with species, biome and time. */
+    @Test
+    void rightClickTellsWhereAPokemonSpawns()
+    {
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + MAIN_HAND + ", \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
+                + "[{\"type\": \"pixelmon:message_spawn_location\", \"messages\": [\"%s lives in %s at %s\"], \"specs\": [\"pikachu\"]}]}}]}");
+        ServerPlayer player = TestGame.player();
+        int chat = player.receivedMessages().size();
+
+        rightClick(npc);
+
+        assertTrue(player.receivedMessages().get(chat).getString().startsWith("Pikachu lives in "), () -> player.receivedMessages().get(chat).getString());
         npc.m_146870_();
     }
 

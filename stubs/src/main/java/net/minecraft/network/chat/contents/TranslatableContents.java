@@ -50,6 +50,11 @@ public class TranslatableContents implements ComponentContents
             {
                 this.f_237499_ = this.decomposeOrKey(this.f_263807_);
             }
+            else if (this.f_237496_.indexOf('%') >= 0)
+            {
+                // As the game does, a key with no translation is its own template (a message written in place).
+                this.f_237499_ = this.decomposeOrKey(this.f_237496_);
+            }
             else
             {
                 this.f_237499_ = this.keyWithArgs();
