@@ -79,8 +79,8 @@ public class PokeChestBlock extends GenericRotatableModelBlock {
         for (ItemStack drop : getDrops.getDrops()) {
             PokeLootEvent.Drop dropEvent = new PokeLootEvent.Drop(serverPlayer, chest, drop);
             if (!Pixelmon.EVENT_BUS.post(dropEvent) && dropEvent.getDrop() != null && !dropEvent.getDrop().m_41619_()) {
-                DropItemHelper.giveItemStack(serverPlayer, dropEvent.getDrop(), false);
                 ChatHandler.sendChat(player, "pixelmon.blocks.chestfound", dropEvent.getDrop().m_41786_());
+                DropItemHelper.giveItemStack(serverPlayer, dropEvent.getDrop(), false);
             }
         }
         chest.addClaimer(player.m_20148_());

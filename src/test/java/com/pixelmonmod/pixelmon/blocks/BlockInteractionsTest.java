@@ -41,6 +41,7 @@ import net.minecraft.world.item.DyeItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -250,5 +251,40 @@ class BlockInteractionsTest
             TestGame.run("gamerule randomTickSpeed 3");
             player.m_9236_().m_46597_(pos, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_());
         }
+    }
+
+    /** An Ultra Ball chest gives its loot (Ultra Balls among it) to the player who opens it, names what was found and is gone. */
+    @Test
+    void ultraBallChestGivesItsLootAndNamesIt()
+    {
+        ServerPlayer player = TestGame.player();
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        BlockPos pos = new BlockPos(9, 64, 3);
+
+        rightClick(PixelmonBlocks.ultra_chest, pos);
+
+        List<ItemStack> balls = player.m_150109_().f_35974_.stream().filter(stack -> stack.m_41720_() == PixelmonItems.poke_ball).toList();
+        assertEquals(1, balls.size());
+        assertEquals("ultra_ball", balls.get(0).m_41783_().m_128461_("PokeBallID"));
+        assertTrue(player.receivedMessages().stream().anyMatch(message -> message.getString().equals("You found Ultra Ball!")));
+        assertTrue(player.m_9236_().m_8055_(pos).m_60795_());
+        player.m_150109_().m_6211_();
+    }
+
+    @Test
+    void mintSeedsUsedOnGrassPlantAMint()
+    {
+        ServerPlayer player = TestGame.player();
+        BlockPos ground = new BlockPos(11, 63, 3);
+        player.m_9236_().m_46597_(ground, Blocks.f_50440_.m_49966_());
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "mint_seeds")), 2));
+
+        rightClick(ground);
+
+        assertSame(PixelmonBlocks.mint, player.m_9236_().m_8055_(ground.m_7494_()).m_60734_());
+        assertEquals(1, player.m_21205_().m_41613_());
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        player.m_9236_().m_46597_(ground.m_7494_(), Blocks.f_50016_.m_49966_());
+        player.m_9236_().m_46597_(ground, Blocks.f_50016_.m_49966_());
     }
 }

@@ -8,6 +8,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
@@ -116,6 +117,26 @@ class ItemOnPokemonTest
         assertEquals(1, cap.m_41613_());
         TestGame.run("pokereset Player 1");
         assertFalse(pokemon.getIVs().isHyperTrained(BattleStatsType.SPEED));
+        cleanUp(pixelmon);
+    }
+
+    /** An Ether on a Pokémon with several moves asks which move; the move clicked on that screen gets its PP back. */
+    @Test
+    void etherRestoresThePPOfTheMoveClickedOnItsScreen()
+    {
+        ItemStack ether = new ItemStack(item("ether"), 2);
+        PixelmonEntity pixelmon = sendOut("pikachu lvl:20", ether);
+        Attack first = pixelmon.getPokemon().getMoveset().get(0);
+        Attack second = pixelmon.getPokemon().getMoveset().get(1);
+        first.setPP(0);
+        second.setPP(0);
+
+        Play.use();
+        Play.clickLabelled(second.getTranslatedName().getString());
+
+        assertEquals(0, first.getPP());
+        assertEquals(Math.min(10, second.getMaxPP()), second.getPP());
+        assertEquals(1, ether.m_41613_());
         cleanUp(pixelmon);
     }
 }

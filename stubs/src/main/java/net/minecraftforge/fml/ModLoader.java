@@ -218,7 +218,8 @@ public final class ModLoader
     /**
      * The registry phase: NewRegistryEvent (then the registries asked for are created),
      * DataPackRegistryEvent.NewRegistry, one RegisterEvent per registry (blocks before items...;
-     * DeferredRegisters create their entries here), then the @ObjectHolder fields are filled.
+     * DeferredRegisters create their entries here), each followed by filling the @ObjectHolder fields of that registry
+     * (so an item may be built from a block's holder).
      */
     public static void loadRegistries()
     {
@@ -231,12 +232,12 @@ public final class ModLoader
             RegisterEvent event = new RegisterEvent(registry);
             FORGE_MOD_BUS.post(event);
             postModEvent(event);
+            injectObjectHolders(registry.getRegistryName());
         }
-        injectObjectHolders();
     }
 
-    /** Sets every static @ObjectHolder field (they are static final null in the code) to its registry entry. */
-    public static void injectObjectHolders()
+    /** Sets every static @ObjectHolder field of the registry (they are static final null in the code) to its registry entry. */
+    public static void injectObjectHolders(ResourceLocation registryName)
     {
         int filled = 0;
         for (ModFileScanData data : ModList.get().getAllScanData())
@@ -247,9 +248,12 @@ public final class ModLoader
                 {
                     continue;
                 }
-                String registryName = (String) annotation.annotationData().get("registryName");
+                if (!registryName.equals(new ResourceLocation((String) annotation.annotationData().get("registryName"))))
+                {
+                    continue;
+                }
                 String value = (String) annotation.annotationData().get("value");
-                ForgeRegistry<?> registry = RegistryManager.get(new ResourceLocation(registryName));
+                ForgeRegistry<?> registry = RegistryManager.get(registryName);
                 ResourceLocation id = new ResourceLocation(value);
                 Object entry = registry.containsKey(id) ? registry.getValue(id) : null;
                 Class<?> owner = load(annotation.clazz().getClassName(), true);
@@ -279,7 +283,7 @@ public final class ModLoader
                 }
             }
         }
-        LOGGER.info("Filled {} @ObjectHolder fields", filled);
+        LOGGER.debug("Filled {} @ObjectHolder fields of {}", filled, registryName);
     }
 
     @SuppressWarnings("deprecation")

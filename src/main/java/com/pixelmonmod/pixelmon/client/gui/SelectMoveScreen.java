@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.client.gui;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.SelectMovePacket;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 
@@ -28,8 +29,9 @@ public class SelectMoveScreen extends Screen {
     protected void m_7856_() {
         Minecraft mc = Minecraft.m_91087_();
         Entity entity = mc.f_91073_ == null ? null : mc.f_91073_.m_6815_(this.entityId);
-        if (entity instanceof PixelmonEntity pixelmon && pixelmon.getPokemon() != null) {
-            Pokemon pokemon = pixelmon.getPokemon();
+        // The client's entity carries no moves: they are those of the owner's party Pokémon (its UUID is the entity's).
+        Pokemon pokemon = entity instanceof PixelmonEntity ? ClientStorageManager.party().find(entity.m_20148_()) : null;
+        if (pokemon != null) {
             int left = this.f_96543_ / 2 - 122;
             int top = this.f_96544_ / 2 - 24;
             for (int i = 0; i < 4; i++) {

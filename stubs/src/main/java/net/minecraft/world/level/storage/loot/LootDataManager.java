@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's LootDataManager: plain (loot tables by id, read on first use from data/<namespace>/loot_tables/
-// on the class path; each item entry of a table gives its stack, no rolls or conditions; unknown ids give the empty table).
+// on the class path; each item entry of a table gives its stack (with its set_count and set_nbt), no rolls or conditions; unknown ids give the empty table).
 package net.minecraft.world.level.storage.loot;
 
 import com.google.gson.JsonElement;
@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import net.minecraft.nbt.TagParser;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ClasspathResourceManager;
 import net.minecraft.server.packs.resources.Resource;
@@ -62,16 +64,22 @@ public class LootDataManager {
                     continue;
                 }
                 Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.get("name").getAsString()));
-                int count = 1;
+                ItemStack stack = new ItemStack(item);
                 if (entry.has("functions")) {
                     for (JsonElement function : entry.getAsJsonArray("functions")) {
                         JsonObject object = function.getAsJsonObject();
                         if (object.get("function").getAsString().endsWith("set_count") && object.get("count").isJsonPrimitive()) {
-                            count = object.get("count").getAsInt();
+                            stack.m_41764_(object.get("count").getAsInt());
+                        } else if (object.get("function").getAsString().endsWith("set_nbt")) {
+                            try {
+                                stack.m_41751_(TagParser.m_129359_(object.get("tag").getAsString()));
+                            } catch (CommandSyntaxException e) {
+                                throw new IllegalArgumentException(e);
+                            }
                         }
                     }
                 }
-                stacks.add(new ItemStack(item, count));
+                stacks.add(stack);
             }
         }
         return stacks;
