@@ -219,7 +219,7 @@ public final class ModLoader
      * The registry phase: NewRegistryEvent (then the registries asked for are created),
      * DataPackRegistryEvent.NewRegistry, one RegisterEvent per registry (blocks before items...;
      * DeferredRegisters create their entries here), each followed by filling the @ObjectHolder fields of that registry
-     * (so an item may be built from a block's holder).
+     * (so an item may be built from a block's holder), then all of them again (vanilla entries register when first used).
      */
     public static void loadRegistries()
     {
@@ -232,12 +232,13 @@ public final class ModLoader
             RegisterEvent event = new RegisterEvent(registry);
             FORGE_MOD_BUS.post(event);
             postModEvent(event);
-            injectObjectHolders(registry.getRegistryName());
+            injectObjectHolders(registry.getRegistryName()::equals);
         }
+        injectObjectHolders(name -> true);
     }
 
-    /** Sets every static @ObjectHolder field of the registry (they are static final null in the code) to its registry entry. */
-    public static void injectObjectHolders(ResourceLocation registryName)
+    /** Sets every static @ObjectHolder field of the registries (they are static final null in the code) to its registry entry. */
+    public static void injectObjectHolders(java.util.function.Predicate<ResourceLocation> registries)
     {
         int filled = 0;
         for (ModFileScanData data : ModList.get().getAllScanData())
@@ -248,7 +249,8 @@ public final class ModLoader
                 {
                     continue;
                 }
-                if (!registryName.equals(new ResourceLocation((String) annotation.annotationData().get("registryName"))))
+                ResourceLocation registryName = new ResourceLocation((String) annotation.annotationData().get("registryName"));
+                if (!registries.test(registryName))
                 {
                     continue;
                 }
@@ -283,7 +285,7 @@ public final class ModLoader
                 }
             }
         }
-        LOGGER.debug("Filled {} @ObjectHolder fields of {}", filled, registryName);
+        LOGGER.debug("Filled {} @ObjectHolder fields", filled);
     }
 
     @SuppressWarnings("deprecation")
