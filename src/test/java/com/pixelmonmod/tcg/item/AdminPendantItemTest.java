@@ -29,6 +29,7 @@ class AdminPendantItemTest
             Play.standAt(npc.m_20185_() - 1.5, npc.m_20189_());
             Play.aimAt(npc);
             Play.use();
+            assertEquals(1, Play.level().getAllEntities().stream().filter(NPCChatting.class::isInstance).count(), "the pendant was used as well");
             DialogueScreen screen = assertInstanceOf(DialogueScreen.class, Play.screen());
             assertEquals("Villager", screen.getCurrentDialogue().name);
             assertEquals("Hello there, trainer!", screen.getCurrentDialogue().text);

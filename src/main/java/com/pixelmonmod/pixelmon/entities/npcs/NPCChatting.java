@@ -64,7 +64,11 @@ public class NPCChatting extends NPCEntity {
 
     @Override
     protected InteractionResult m_6071_(Player player, InteractionHand hand) {
-        if (!(player instanceof ServerPlayer serverPlayer) || this.chatPages.isEmpty()) {
+        if (!(player instanceof ServerPlayer serverPlayer)) {
+            // The client claims the click the server answers, so the item in hand is not used as well.
+            return InteractionResult.SUCCESS;
+        }
+        if (this.chatPages.isEmpty()) {
             return InteractionResult.PASS;
         }
         List<Dialogue> dialogues = Lists.newArrayList();
