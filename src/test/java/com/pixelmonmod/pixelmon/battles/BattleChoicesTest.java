@@ -399,6 +399,9 @@ class BattleChoicesTest
         assertTrue(left > 0 && left < config.getMaxDistancePlayersCanMoveAwayFromBattles() - config.getMinDistanceBeforeWarningVignette(), "left: " + left);
         assertTrue(frameText().contains(Component.m_237110_("pixelmon.battle.freemove.warning", (int) Math.ceil(left)).getString()), frameText()::toString);
         assertFalse(bc.battleEnded);
+        // Walking back takes the warning away.
+        walk(Play.X + 2, Play.Z);
+        assertFalse(frameText().toString().contains("more blocks"), frameText()::toString);
         walk(Play.X + config.getMaxDistancePlayersCanMoveAwayFromBattles(), Play.Z);
         assertTrue(bc.battleEnded);
         assertNull(BattleRegistry.getBattle(TestGame.player()));

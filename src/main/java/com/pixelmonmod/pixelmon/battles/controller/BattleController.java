@@ -334,7 +334,7 @@ public class BattleController {
 
     /**
      * A player walking about during the battle (the free-roam key) forfeits it past the battle config's distance from the
-     * farthest Pokémon on the field; past its warning distance, the client is told how far is left.
+     * farthest Pokémon on the field; past its warning distance, the client is told how far is left, and within it -1.
      */
     private void checkFreeToMoveDistance() {
         BattleConfig config = PixelmonConfigProxy.getBattle();
@@ -353,9 +353,9 @@ public class BattleController {
                 this.endBattle(BattleEndCause.FORFEIT);
                 return;
             }
-            if (distance >= config.getMinDistanceBeforeWarningVignette()) {
-                NetworkHelper.sendPacket(new DistanceUntilBattleForfeitedPacket(config.getMaxDistancePlayersCanMoveAwayFromBattles() - distance), participant.player);
-            }
+            // Back within the warning distance, the client is told -1, which takes the warning away.
+            double left = distance >= config.getMinDistanceBeforeWarningVignette() ? config.getMaxDistancePlayersCanMoveAwayFromBattles() - distance : -1;
+            NetworkHelper.sendPacket(new DistanceUntilBattleForfeitedPacket(left), participant.player);
         }
     }
 
