@@ -273,7 +273,7 @@ public class Launcher
     /** The registries mods declare as datapack registries are filled from their JSON under data/. */
     static void loadDataPackRegistries(MinecraftServer server)
     {
-        ClasspathResourceManager data = new ClasspathResourceManager("data");
+        ClasspathResourceManager data = serverData(server);
         for (DataPackRegistryEvent.DataPackRegistryData<?> registry : DataPackRegistryEvent.getDataPackRegistries())
         {
             loadDataPackRegistry(server, registry, data);
@@ -291,6 +291,9 @@ public class Launcher
     {
         server.m_129892_().m_82094_().register(Commands.m_82127_("reload").requires(source -> source.m_6761_(2)).executes(context -> {
             context.getSource().m_288197_(() -> Component.m_237113_("Reloading!"), true);
+            // As the game's /reload: the datapacks folder is looked at again, and the packs found there are selected.
+            server.m_129891_().m_10506_();
+            server.m_129891_().m_10509_(server.m_129891_().m_10514_());
             reloadData(server);
             for (ServerPlayer player : server.m_6846_().m_11314_())
             {
@@ -429,12 +432,26 @@ public class Launcher
         ReloadableServerResources resources = new ReloadableServerResources(server.m_206579_(), server.m_129892_(), server.m_129894_());
         AddReloadListenerEvent reload = new AddReloadListenerEvent(resources, server.m_206579_());
         MinecraftForge.EVENT_BUS.post(reload);
-        ClasspathResourceManager data = new ClasspathResourceManager("data");
+        ClasspathResourceManager data = serverData(server);
         for (PreparableReloadListener listener : com.google.common.collect.Iterables.concat(resources.m_206890_(), reload.getListeners()))
         {
             PreparableReloadListener.reloadNow(listener, data);
         }
         resources.m_206868_(server.m_206579_());
+    }
+
+    /** The data on the class path (the mods' own), then that of the world's selected datapacks (datapacks/<name>/data/), the later winning. */
+    private static ClasspathResourceManager serverData(MinecraftServer server)
+    {
+        ClasspathResourceManager data = new ClasspathResourceManager("data");
+        for (String id : server.m_129891_().m_10523_())
+        {
+            if (id.startsWith("file/"))
+            {
+                data.addPackFolder(server.getWorldDirectory().resolve("datapacks").resolve(id.substring("file/".length())));
+            }
+        }
+        return data;
     }
 
     public static void runCommand(MinecraftServer server, ServerPlayer player, String line)

@@ -7,6 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.init.registry.PixelmonRegistry;
 import host.TestGame;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -25,13 +30,29 @@ class StartupJobsTest
         assertTrue(PermissionAPI.getRegisteredNodes().stream().anyMatch(node -> node.getNodeName().equals("pixelmon.command pokeheal other")));
     }
 
+    /** /reload reads the mod's data again, and a species file of a datapack put in the world's datapacks folder (Pikachu made hard to catch). */
     @Test
-    void reloadLoadsTheDatapacksAgain()
+    void reloadLoadsTheDatapacksAgain() throws IOException
     {
         TestGame.session();
         int species = PixelmonSpecies.getAll().size();
-        assertEquals(List.of("Reloading!"), TestGame.run("reload"));
-        assertEquals(species, PixelmonSpecies.getAll().size());
-        assertTrue(PixelmonSpecies.get("pikachu").isPresent());
+        Path file = Paths.get("target", "test-world", "datapacks", "custom", "data/pixelmon/species/025_pikachu.json");
+        Files.createDirectories(file.getParent());
+        try (InputStream pikachu = StartupJobsTest.class.getResourceAsStream("/data/pixelmon/species/025_pikachu.json"))
+        {
+            Files.writeString(file, new String(pikachu.readAllBytes()).replace("\"catchRate\": 190", "\"catchRate\": 3"));
+        }
+        try
+        {
+            assertEquals(List.of("Reloading!"), TestGame.run("reload"));
+            assertEquals(species, PixelmonSpecies.getAll().size());
+            assertEquals(3, PixelmonSpecies.get("pikachu").get().get().getDefaultForm().getCatchRate());
+        }
+        finally
+        {
+            Files.delete(file);
+            TestGame.run("reload");
+        }
+        assertEquals(190, PixelmonSpecies.get("pikachu").get().get().getDefaultForm().getCatchRate());
     }
 }
