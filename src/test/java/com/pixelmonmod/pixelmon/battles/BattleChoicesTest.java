@@ -115,7 +115,7 @@ class BattleChoicesTest
         TestGame.run("endbattle");
         TestGame.tick(5);
         TestGame.run("megaring Player");
-        BattleController bc = startWildBattle(alakazam, splashing("magikarp lvl:100"));
+        BattleController bc = startWildBattle(alakazam, splashing("snorlax lvl:100"));
         clickLabelled("gui.mainmenu.fight");
         assertNull(find("gui.mainmenu.dynamax"), "offered without a dynamax band");
         clickLabelled("gui.mainmenu.megaevolution");
@@ -314,17 +314,19 @@ class BattleChoicesTest
         TestGame.player().m_150109_().m_36054_(new ItemStack(potion));
         String label = "Potion x" + TestGame.player().m_150109_().f_35974_.stream().filter(stack -> stack.m_41720_() == potion).mapToInt(ItemStack::m_41613_).sum();
         startWildBattle(pikachu, splashing("magikarp lvl:5"));
+        // The player's steps to the battle may have healed it by the walking passive healer's HP.
+        int healed = pikachu.getHealth() + 20;
         clickLabelled("gui.mainmenu.bag");
         assertTrue(tickUntil(5, () -> find(label) != null), labels()::toString);
         clickLabelled(label);
         clickLabelled(pikachu.getDisplayName().getString());
         TestGame.tick(2);
-        assertEquals(30, pikachu.getHealth());
-        for (int i = 0; i < 100 && clientHealth(pikachu) < 30; i++)
+        assertEquals(healed, pikachu.getHealth());
+        for (int i = 0; i < 100 && clientHealth(pikachu) < healed; i++)
         {
             Thread.sleep(20);
         }
-        assertEquals(30.0, clientHealth(pikachu));
+        assertEquals(healed, clientHealth(pikachu));
     }
 
     /** A Master Ball from the battle bag's Poké Balls is thrown at the wild Caterpie: it is caught and the battle ends. */
@@ -361,7 +363,7 @@ class BattleChoicesTest
         pikachu.getMoveset().clear();
         pikachu.getMoveset().add(new Attack(AttackRegistry.THUNDER_SHOCK));
         pikachu.getMoveset().get(0).setPP(2);
-        PixelmonEntity magikarp = splashing("magikarp lvl:60");
+        PixelmonEntity magikarp = splashing("magikarp lvl:100");
         startWildBattle(pikachu, magikarp);
         assertNull(find("gui.mainmenu.pokemon"));
         for (int pp = 1; pp >= 0; pp--)
