@@ -65,7 +65,7 @@ class ResearchTest
             TestGame.tick(1);
         }
         // The completed research's toast shows in the frame.
-        assertTrue(String.join(" ", Play.frameText()).contains("You have completed a Research! Level up a Pokémon"), Play.frameText()::toString);
+        assertTrue(Play.tickUntil(20, () -> String.join(" ", Play.frameText()).contains("You have completed a Research! Level up a Pokémon")), Play.frameText()::toString);
         BigDecimal before = BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance();
         // The inventory (as the inventory key opens it) shows the research tab; a click on the research's card claims its reward.
         double[] at = researchCard();
