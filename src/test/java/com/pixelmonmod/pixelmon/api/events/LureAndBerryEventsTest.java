@@ -22,8 +22,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
@@ -101,6 +104,9 @@ class LureAndBerryEventsTest
         pick(pos);
         Pixelmon.EVENT_BUS.unregister(cancel);
         assertEquals(2, player.m_9236_().m_8055_(pos).m_61143_(BerryLeavesBlock.AGE));
+        // The leaves and the picked berry go, so later tests find the place as it was.
+        player.m_9236_().m_46597_(pos, Blocks.f_50016_.m_49966_());
+        new ArrayList<>(player.m_9236_().getAllEntities()).stream().filter(ItemEntity.class::isInstance).filter(entity -> entity.m_20183_().equals(pos)).forEach(Entity::m_146870_);
     }
 
     /** The player stands a block and a half from the leaves, looks at them and right-clicks them with an empty hand. */
