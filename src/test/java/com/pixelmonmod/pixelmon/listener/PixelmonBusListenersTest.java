@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.events.PixelmonFaintEvent;
 import com.pixelmonmod.pixelmon.api.events.PokemonReceivedEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
@@ -15,6 +16,7 @@ import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
 import java.util.List;
+import java.util.function.Consumer;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import org.junit.jupiter.api.Test;
 
@@ -72,6 +74,40 @@ class PixelmonBusListenersTest
         }
         finally
         {
+            Play.removePokemonEntities();
+            for (int i = 0; i < before.length; i++)
+            {
+                party.set(i, before[i]);
+            }
+        }
+    }
+
+    /** The player knocks out their own sent-out Pokémon at 1 HP: a cancelled faint keeps it out, else it faints and is retrieved. */
+    @Test
+    void aCancelledFaintKeepsAHitPokemonOut()
+    {
+        TestGame.session();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        Pokemon[] before = party.getAll().clone();
+        party.clear();
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(5).build();
+        party.set(0, pikachu);
+        Consumer<PixelmonFaintEvent.Pre> cancel = event -> event.setCanceled(true);
+        Pixelmon.EVENT_BUS.addListener(PixelmonFaintEvent.Pre.class, cancel);
+        try
+        {
+            PixelmonEntity own = Play.sendOut(pikachu);
+            own.m_21153_(1.0F);
+            Play.aimAt(own);
+            Play.attack();
+            assertTrue(own.m_6084_() && pikachu.getHealth() == 1, "health " + pikachu.getHealth());
+            Pixelmon.EVENT_BUS.unregister(cancel);
+            Play.attack();
+            assertTrue(pikachu.isFainted() && own.m_213877_());
+        }
+        finally
+        {
+            Pixelmon.EVENT_BUS.unregister(cancel);
             Play.removePokemonEntities();
             for (int i = 0; i < before.length; i++)
             {

@@ -333,13 +333,18 @@ public class PixelmonEntity extends AbstractMovesEntity {
 
     @Override
     public void m_6667_(DamageSource source) {
+        // A cancelled Pre keeps the Pokémon from fainting: it stays out with 1 HP.
+        if (!this.m_9236_().f_46443_ && this.pokemon != null && this.pokemon.getOwnerPlayerUUID() != null
+                && Pixelmon.EVENT_BUS.post(new PixelmonFaintEvent.Pre(this.pokemon.getOwnerPlayer(), this.pokemon))) {
+            this.m_21153_(1.0F);
+            return;
+        }
         super.m_6667_(source);
         if (this.m_9236_().f_46443_ || this.pokemon == null) {
             return;
         }
         ServerPlayer owner = this.pokemon.getOwnerPlayer();
         if (this.pokemon.getOwnerPlayerUUID() != null) {
-            Pixelmon.EVENT_BUS.post(new PixelmonFaintEvent.Pre(owner, this.pokemon));
             this.pokemon.setHealth(0);
             this.retrieve(PokemonRetrievedEvent.Constants.FAINTED);
             Pixelmon.EVENT_BUS.post(new PixelmonFaintEvent.Post(owner, this.pokemon));
