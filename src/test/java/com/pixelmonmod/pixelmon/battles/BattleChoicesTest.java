@@ -176,8 +176,8 @@ class BattleChoicesTest
         BattleController bc = startWildBattle(eevee, splashing("magikarp lvl:100"));
         clickLabelled("gui.mainmenu.fight");
         clickLabelled("gui.mainmenu.zmove");
-        assertNotNull(find("Z-Growl"), labels().toString());
-        clickLabelled("Breakneck Blitz");
+        assertNotNull(find("Z-Growl 40/40"), labels().toString());
+        clickLabelled("Breakneck Blitz 35/35");
         TestGame.tick(5);
         assertEquals(1, count("Z-Power"), log().toString());
         clickLabelled("gui.mainmenu.fight");
@@ -206,7 +206,8 @@ class BattleChoicesTest
         Pokemon wild = magikarp.getPokemon();
         assertTrue(frameText().containsAll(List.of("Pikachu", "Lv. 20", "HP " + pikachu.getHealth() + "/" + pikachu.getMaxHealth(), "Magikarp", "Lv. 5", "HP " + wild.getHealth() + "/" + wild.getMaxHealth())), frameText()::toString);
         clickLabelled("gui.mainmenu.fight");
-        assertTrue(frameText().contains(pikachu.getMoveset().get(0).getMove().getLocalizedName()), frameText()::toString);
+        Attack move = pikachu.getMoveset().get(0);
+        assertTrue(frameText().contains(move.getMove().getLocalizedName() + " " + move.getPP() + "/" + move.getMaxPP()), frameText()::toString);
         clickLabelled("gui.battle.back");
         clickLabelled("gui.mainmenu.pokemon");
         assertEquals(List.of(eevee.getDisplayName().getString()), labels());
@@ -244,7 +245,7 @@ class BattleChoicesTest
         rattata.getPokemon().setHealth(1);
         task.accept(startWildBattle(squirtle, rattata));
         clickLabelled("gui.mainmenu.fight");
-        clickLabelled("Tackle");
+        clickLabelled("Tackle 35/35");
         TestGame.tick(5);
         assertTrue(rattata.getPokemon().isFainted());
         return squirtle;
@@ -352,8 +353,8 @@ class BattleChoicesTest
     }
 
     /**
-     * Thunder Shock used until its PP are gone: after each turn the client has the server's PP, and with none left the
-     * move screen offers Struggle instead. Struggle hits the foe and costs the Pikachu a quarter of its HP. With one
+     * Thunder Shock used until its PP are gone: after each turn the client has the server's PP, which its button on the
+     * move screen shows (left/max), and with none left the move screen offers Struggle instead. Struggle hits the foe and costs the Pikachu a quarter of its HP. With one
      * Pokémon there is none to switch to, so the Pokémon button is off.
      */
     @Test
@@ -369,13 +370,14 @@ class BattleChoicesTest
         for (int pp = 1; pp >= 0; pp--)
         {
             clickLabelled("gui.mainmenu.fight");
-            clickLabelled("Thunder Shock");
+            assertTrue(frameText().contains("Thunder Shock " + (pp + 1) + "/30"), frameText()::toString);
+            clickLabelled("Thunder Shock " + (pp + 1) + "/30");
             assertTrue(tickUntil(20, () -> find("gui.mainmenu.fight") != null));
             assertEquals(pp, pikachu.getMoveset().get(0).getPP());
             assertEquals(pp, LocalNetwork.callOnClient(() -> ClientProxy.battleManager.getPokemon(pikachu.getUUID()).moveset.get(0).getPP()));
         }
         clickLabelled("gui.mainmenu.fight");
-        assertNull(find("Thunder Shock"), labels().toString());
+        assertNull(find("Thunder Shock 0/30"), labels().toString());
         clickLabelled("attack.struggle.name");
         TestGame.tick(5);
         assertEquals(1, count("used Struggle"), log().toString());

@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.battles;
 import static host.Play.click;
 import static host.Play.clickLabelled;
 import static host.Play.find;
+import static host.Play.frameText;
 import static host.Play.screen;
 import static host.Play.spawnWild;
 import static host.Play.startWildBattle;
@@ -258,6 +259,7 @@ class WildBattleTest
         this.party.set(0, charmander);
         fight(startWildBattle(charmander, spawnWild("magikarp lvl:2")));
         assertTrue(tickUntil(20, () -> screen() instanceof ReplaceMoveScreen), () -> "screen " + screen());
+        assertTrue(frameText().contains("Choose a move to forget for Fire Fang"), frameText()::toString);
         clickLabelled("replaceattack.dontlearn");
         assertTrue(tickUntil(5, () -> screen() instanceof EvolveScreen), () -> "screen " + screen());
         clickLabelled("Evolve into Charmeleon");

@@ -17,6 +17,7 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -67,6 +68,15 @@ public class ReplaceMoveScreen extends Screen {
             }
         }
         this.m_142416_(Button.m_253074_(Component.m_237115_("replaceattack.dontlearn"), button -> this.answer(-1)).m_252987_(this.f_96543_ / 2 - 60, top + 52, 120, 20).m_253136_());
+    }
+
+    /**
+     * The question, naming the offered move, above the moves.
+     */
+    @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        ScreenHelper.drawCenteredString(graphics, this.f_96539_, this.f_96543_ / 2.0F, this.f_96544_ / 2.0F - 40, 0xFFFFFF);
+        super.m_88315_(graphics, mouseX, mouseY, partialTick);
     }
 
     private void answer(int slot) {

@@ -10,7 +10,8 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
 
 /**
- * Lists the moves of the Pokémon whose action is being chosen, two by two, with a back button;
+ * Lists the moves of the Pokémon whose action is being chosen, two by two, each with its PP left and
+ * its maximum PP, with a back button;
  * what choosing a move does is up to the subclass.
  */
 public abstract class ChooseMove extends BattleBaseScreen {
@@ -30,7 +31,7 @@ public abstract class ChooseMove extends BattleBaseScreen {
                     continue;
                 }
                 int index = i;
-                Button button = Button.m_253074_(this.getName(data, attack), b -> this.clickMove(index)).m_252987_(left + (i % 2) * 124, top + (i / 2) * 24, 120, 20).m_253136_();
+                Button button = Button.m_253074_(this.getName(data, attack).m_6881_().m_130946_(" " + attack.getPP() + "/" + attack.getMaxPP()), b -> this.clickMove(index)).m_252987_(left + (i % 2) * 124, top + (i / 2) * 24, 120, 20).m_253136_();
                 button.f_93623_ = this.canChoose(data, attack);
                 this.m_142416_(button);
             }
@@ -39,7 +40,7 @@ public abstract class ChooseMove extends BattleBaseScreen {
     }
 
     /**
-     * The text of the move's button.
+     * The name on the move's button, which its PP follow.
      */
     protected Component getName(PixelmonClientData data, Attack attack) {
         return attack.getTranslatedName();
