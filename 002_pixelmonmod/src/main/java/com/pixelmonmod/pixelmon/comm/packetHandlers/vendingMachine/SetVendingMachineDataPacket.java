@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.comm.packetHandlers.vendingMachine;
 
 import com.pixelmonmod.pixelmon.client.gui.npc.AbstractShopScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.ClientShopItem;
+import com.pixelmonmod.pixelmon.client.gui.npc.VendingMachineScreen;
 import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
 import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
@@ -9,16 +10,22 @@ import com.pixelmonmod.pixelmon.entities.npcs.registry.ShopItemWithVariation;
 
 import java.util.ArrayList;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 
 /**
- * Sent from server to client only; the server builds it with the ShopItemWithVariation list, and
- * the client reads it back as ClientShopItem entries.
+ * Sent from server to client only; the server builds it with the machine's position and the
+ * ShopItemWithVariation list, and the client reads it back as ClientShopItem entries and opens the
+ * machine's screen.
  */
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class SetVendingMachineDataPacket extends AbstractPixelmonPacket {
+    BlockPos pos;
     ArrayList<ShopItemWithVariation> buyList;
     ArrayList<ClientShopItem> clientBuyList;
 
@@ -26,13 +33,15 @@ public class SetVendingMachineDataPacket extends AbstractPixelmonPacket {
         super(PacketDirection.PLAY_CLIENT);
     }
 
-    public SetVendingMachineDataPacket(ArrayList<ShopItemWithVariation> buyList) {
+    public SetVendingMachineDataPacket(BlockPos pos, ArrayList<ShopItemWithVariation> buyList) {
         super(PacketDirection.PLAY_CLIENT);
+        this.pos = pos;
         this.buyList = buyList;
     }
 
     @Override
     public void encode(FriendlyByteBuf buffer) {
+        buffer.m_130064_(pos);
         // The count is written as a short, so a list longer than 32767 entries would wrap and be
         // read back as a negative count. Encode and decode must agree on this width and order.
         buffer.writeShort(buyList.size());
@@ -44,6 +53,7 @@ public class SetVendingMachineDataPacket extends AbstractPixelmonPacket {
 
     @Override
     public void decode(FriendlyByteBuf buffer) {
+        pos = buffer.m_130135_();
         // If the count is negative, the loop runs zero times and the client gets an empty list.
         int numItems = buffer.readShort();
 
@@ -55,9 +65,11 @@ public class SetVendingMachineDataPacket extends AbstractPixelmonPacket {
     }
 
     @Override
+    @OnlyIn(Dist.CLIENT)
     protected void handlePacket(CustomPayloadEvent.Context context) {
         // Replaces the shop screen's shared buy list outright rather than merging, so the latest
         // packet always wins.
         AbstractShopScreen.buyItems = clientBuyList;
+        context.enqueueWork(() -> Minecraft.m_91087_().m_91152_(new VendingMachineScreen(pos)));
     }
 }
