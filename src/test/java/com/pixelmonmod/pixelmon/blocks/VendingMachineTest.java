@@ -50,7 +50,7 @@ class VendingMachineTest
         BankAccount bank = BankAccountProxy.getBankAccountNow(player);
         BigDecimal balance = bank.getBalance();
         Inventory inventory = player.m_150109_();
-        BlockPos pos = new BlockPos(33, 64, 3);
+        BlockPos pos = new BlockPos(43, 64, 11);
         Block machine = ForgeRegistries.BLOCKS.getValue(new ResourceLocation("pixelmon", "red_vending_machine"));
         int before = freshWater(inventory);
         try
