@@ -19,8 +19,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
 /**
- * A vending machine selling drinks (VendingMachineShop); using it sends the stock to the player, whose
- * VendingMachineScreen buys with VendingMachinePacket.
+ * A vending machine selling drinks (VendingMachineShop); using it sends the stock to the player,
+ * who buys with VendingMachinePacket.
  */
 public class VendingMachineBlock extends GenericRotatableModelBlock {
 
@@ -46,7 +46,7 @@ public class VendingMachineBlock extends GenericRotatableModelBlock {
     @Override
     public InteractionResult m_6227_(BlockState state, Level world, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         if (!world.f_46443_ && hand == InteractionHand.MAIN_HAND && player instanceof ServerPlayer serverPlayer) {
-            NetworkHelper.sendPacket(new SetVendingMachineDataPacket(pos, this.getShop().getItems()), serverPlayer);
+            NetworkHelper.sendPacket(new SetVendingMachineDataPacket(this.getShop().getItems()), serverPlayer);
         }
         return InteractionResult.SUCCESS;
     }

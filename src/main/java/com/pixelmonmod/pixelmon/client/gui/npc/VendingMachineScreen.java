@@ -3,19 +3,22 @@ package com.pixelmonmod.pixelmon.client.gui.npc;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.vendingMachine.VendingMachinePacket;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.phys.BlockHitResult;
 
 /**
- * A vending machine's drinks (buyItems, as the machine sent them): one button buys one of a drink.
+ * A vending machine's drinks (buyItems, as the machine sent them): one button buys one of a drink
+ * from the machine the player used, the block under the crosshair.
  */
 public class VendingMachineScreen extends AbstractShopScreen {
     private final BlockPos pos;
 
-    public VendingMachineScreen(BlockPos pos) {
+    public VendingMachineScreen() {
         super(Component.m_237115_("gui.shopkeeper.title"));
-        this.pos = pos;
+        this.pos = ((BlockHitResult) Minecraft.m_91087_().f_91077_).m_82425_();
     }
 
     @Override

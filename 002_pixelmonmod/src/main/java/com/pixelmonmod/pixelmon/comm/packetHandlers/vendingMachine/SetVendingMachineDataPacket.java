@@ -11,21 +11,16 @@ import com.pixelmonmod.pixelmon.entities.npcs.registry.ShopItemWithVariation;
 import java.util.ArrayList;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 
 /**
- * Sent from server to client only; the server builds it with the machine's position and the
- * ShopItemWithVariation list, and the client reads it back as ClientShopItem entries and opens the
- * machine's screen.
+ * Sent from server to client only; the server builds it with the ShopItemWithVariation list, and
+ * the client reads it back as ClientShopItem entries and opens the machine's screen.
  */
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class SetVendingMachineDataPacket extends AbstractPixelmonPacket {
-    BlockPos pos;
     ArrayList<ShopItemWithVariation> buyList;
     ArrayList<ClientShopItem> clientBuyList;
 
@@ -33,15 +28,13 @@ public class SetVendingMachineDataPacket extends AbstractPixelmonPacket {
         super(PacketDirection.PLAY_CLIENT);
     }
 
-    public SetVendingMachineDataPacket(BlockPos pos, ArrayList<ShopItemWithVariation> buyList) {
+    public SetVendingMachineDataPacket(ArrayList<ShopItemWithVariation> buyList) {
         super(PacketDirection.PLAY_CLIENT);
-        this.pos = pos;
         this.buyList = buyList;
     }
 
     @Override
     public void encode(FriendlyByteBuf buffer) {
-        buffer.m_130064_(pos);
         // The count is written as a short, so a list longer than 32767 entries would wrap and be
         // read back as a negative count. Encode and decode must agree on this width and order.
         buffer.writeShort(buyList.size());
@@ -53,7 +46,6 @@ public class SetVendingMachineDataPacket extends AbstractPixelmonPacket {
 
     @Override
     public void decode(FriendlyByteBuf buffer) {
-        pos = buffer.m_130135_();
         // If the count is negative, the loop runs zero times and the client gets an empty list.
         int numItems = buffer.readShort();
 
@@ -65,11 +57,10 @@ public class SetVendingMachineDataPacket extends AbstractPixelmonPacket {
     }
 
     @Override
-    @OnlyIn(Dist.CLIENT)
     protected void handlePacket(CustomPayloadEvent.Context context) {
         // Replaces the shop screen's shared buy list outright rather than merging, so the latest
         // packet always wins.
         AbstractShopScreen.buyItems = clientBuyList;
-        context.enqueueWork(() -> Minecraft.m_91087_().m_91152_(new VendingMachineScreen(pos)));
+        context.enqueueWork(() -> Minecraft.m_91087_().m_91152_(new VendingMachineScreen()));
     }
 }
