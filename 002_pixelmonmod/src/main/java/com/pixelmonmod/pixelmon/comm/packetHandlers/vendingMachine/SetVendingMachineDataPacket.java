@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.comm.packetHandlers.vendingMachine;
 
 import com.pixelmonmod.pixelmon.client.gui.npc.AbstractShopScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.ClientShopItem;
+import com.pixelmonmod.pixelmon.client.gui.npc.VendingMachineScreen;
 import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
 import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
@@ -9,13 +10,14 @@ import com.pixelmonmod.pixelmon.entities.npcs.registry.ShopItemWithVariation;
 
 import java.util.ArrayList;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 
 /**
  * Sent from server to client only; the server builds it with the ShopItemWithVariation list, and
- * the client reads it back as ClientShopItem entries.
+ * the client reads it back as ClientShopItem entries and opens the machine's screen.
  */
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class SetVendingMachineDataPacket extends AbstractPixelmonPacket {
@@ -59,5 +61,6 @@ public class SetVendingMachineDataPacket extends AbstractPixelmonPacket {
         // Replaces the shop screen's shared buy list outright rather than merging, so the latest
         // packet always wins.
         AbstractShopScreen.buyItems = clientBuyList;
+        context.enqueueWork(() -> Minecraft.m_91087_().m_91152_(new VendingMachineScreen()));
     }
 }
