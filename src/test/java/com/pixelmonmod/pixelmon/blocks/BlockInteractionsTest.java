@@ -18,6 +18,8 @@ import com.pixelmonmod.pixelmon.api.events.PokeStopEvent;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.enums.items.ApricornType;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
+import com.pixelmonmod.pixelmon.world.generation.loot.LootTableRegistration;
+import com.google.gson.JsonParser;
 import com.pixelmonmod.pixelmon.blocks.tileentity.PixelmonSpawnerTileEntity;
 import com.pixelmonmod.pixelmon.client.gui.spawner.PixelmonSpawnerScreen;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
@@ -42,6 +44,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.storage.loot.LootDataManager;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -253,7 +257,11 @@ class BlockInteractionsTest
         }
     }
 
-    /** An Ultra Ball chest gives its loot (Ultra Balls among it) to the player who opens it, names what was found and is gone. */
+    /**
+     * An Ultra Ball chest gives what its table says (three Ultra Balls and a Rare Candy, each its own pool) to the player
+     * who opens it, names what was found and is gone; a chest whose table (from a data pack) has one pool of one roll and
+     * two entries gives one of them.
+     */
     @Test
     void ultraBallChestGivesItsLootAndNamesIt()
     {
@@ -263,12 +271,31 @@ class BlockInteractionsTest
 
         rightClick(PixelmonBlocks.ultra_chest, pos);
 
-        List<ItemStack> balls = player.m_150109_().f_35974_.stream().filter(stack -> stack.m_41720_() == PixelmonItems.poke_ball).toList();
-        assertEquals(1, balls.size());
-        assertEquals("ultra_ball", balls.get(0).m_41783_().m_128461_("PokeBallID"));
+        List<ItemStack> loot = player.m_150109_().f_35974_.stream().filter(stack -> !stack.m_41619_()).toList();
+        assertEquals(2, loot.size());
+        assertSame(PixelmonItems.poke_ball, loot.get(0).m_41720_());
+        assertEquals(3, loot.get(0).m_41613_());
+        assertEquals("ultra_ball", loot.get(0).m_41783_().m_128461_("PokeBallID"));
+        assertSame(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "rare_candy")), loot.get(1).m_41720_());
         assertTrue(player.receivedMessages().stream().anyMatch(message -> message.getString().equals("You found Ultra Ball!")));
         assertTrue(player.m_9236_().m_8055_(pos).m_60795_());
         player.m_150109_().m_6211_();
+
+        LootDataManager tables = player.m_20194_().m_278653_();
+        LootTable shipped = tables.m_278676_(LootTableRegistration.POKE_CHEST);
+        tables.put(LootTableRegistration.POKE_CHEST, LootDataManager.read(JsonParser.parseString("{\"pools\": [{\"rolls\": 1, \"entries\": ["
+                + "{\"type\": \"minecraft:item\", \"name\": \"pixelmon:potion\", \"weight\": 3}, {\"type\": \"minecraft:item\", \"name\": \"pixelmon:rare_candy\"}]}]}").getAsJsonObject()));
+        try
+        {
+            rightClick(PixelmonBlocks.poke_chest, pos);
+            assertEquals(1, player.m_150109_().f_35974_.stream().filter(stack -> !stack.m_41619_()).count());
+        }
+        finally
+        {
+            tables.put(LootTableRegistration.POKE_CHEST, shipped);
+            player.m_150109_().m_6211_();
+            player.m_9236_().m_46597_(pos, Blocks.f_50016_.m_49966_());
+        }
     }
 
     @Test

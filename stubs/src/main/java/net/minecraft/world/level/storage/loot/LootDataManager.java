@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's LootDataManager: plain (loot tables by id, read on first use from data/<namespace>/loot_tables/
-// on the class path; each item entry of a table gives its stack (with its set_count and set_nbt), no rolls or conditions; unknown ids give the empty table).
+// on the class path, read into pools as LootPool tells; unknown ids give the empty table).
 package net.minecraft.world.level.storage.loot;
 
 import com.google.gson.JsonElement;
@@ -45,31 +45,42 @@ public class LootDataManager {
             String path = entry.getKey().m_135815_();
             ResourceLocation id = new ResourceLocation(entry.getKey().m_135827_(), path.substring(FOLDER.length() + 1, path.length() - ".json".length()));
             try (Reader reader = entry.getValue().m_215508_()) {
-                this.tables.putIfAbsent(id, new LootTable(stacks(JsonParser.parseReader(reader).getAsJsonObject())));
+                this.tables.putIfAbsent(id, read(JsonParser.parseReader(reader).getAsJsonObject()));
             } catch (IOException | RuntimeException e) {
                 throw new IllegalStateException("Cannot read loot table " + id, e);
             }
         }
     }
 
-    private static List<ItemStack> stacks(JsonObject table) {
-        List<ItemStack> stacks = new ArrayList<>();
+    /** A table read from its JSON, as loading a data pack reads it. */
+    public static LootTable read(JsonObject table) {
+        List<LootPool> pools = new ArrayList<>();
         if (!table.has("pools")) {
-            return stacks;
+            return new LootTable(pools);
         }
-        for (JsonElement pool : table.getAsJsonArray("pools")) {
-            for (JsonElement element : pool.getAsJsonObject().getAsJsonArray("entries")) {
-                JsonObject entry = element.getAsJsonObject();
-                if (!entry.has("name") || !entry.get("type").getAsString().endsWith("item")) {
+        for (JsonElement element : table.getAsJsonArray("pools")) {
+            JsonObject pool = element.getAsJsonObject();
+            List<LootPool.Entry> entries = new ArrayList<>();
+            for (JsonElement entryElement : pool.getAsJsonArray("entries")) {
+                JsonObject entry = entryElement.getAsJsonObject();
+                String type = entry.get("type").getAsString();
+                int weight = entry.has("weight") ? entry.get("weight").getAsInt() : 1;
+                int quality = entry.has("quality") ? entry.get("quality").getAsInt() : 0;
+                if (type.endsWith("empty")) {
+                    entries.add(new LootPool.Entry(weight, quality, null, null));
+                    continue;
+                }
+                if (!entry.has("name") || !type.endsWith("item")) {
                     continue;
                 }
                 Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.get("name").getAsString()));
                 ItemStack stack = new ItemStack(item);
+                JsonElement count = null;
                 if (entry.has("functions")) {
                     for (JsonElement function : entry.getAsJsonArray("functions")) {
                         JsonObject object = function.getAsJsonObject();
-                        if (object.get("function").getAsString().endsWith("set_count") && object.get("count").isJsonPrimitive()) {
-                            stack.m_41764_(object.get("count").getAsInt());
+                        if (object.get("function").getAsString().endsWith("set_count")) {
+                            count = object.get("count");
                         } else if (object.get("function").getAsString().endsWith("set_nbt")) {
                             try {
                                 stack.m_41751_(TagParser.m_129359_(object.get("tag").getAsString()));
@@ -79,9 +90,10 @@ public class LootDataManager {
                         }
                     }
                 }
-                stacks.add(stack);
+                entries.add(new LootPool.Entry(weight, quality, stack, count));
             }
+            pools.add(new LootPool(pool, entries));
         }
-        return stacks;
+        return new LootTable(pools);
     }
 }

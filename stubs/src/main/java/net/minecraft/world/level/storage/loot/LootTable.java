@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's LootTable: plain (a loot table; the stand-in holds fixed stacks and gives copies of them).
+// Stand-in for Minecraft's LootTable: working (a loot table: its pools, each rolled in turn with the level's random and the
+// params' luck).
 package net.minecraft.world.level.storage.loot;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
@@ -8,16 +9,16 @@ import net.minecraft.world.item.ItemStack;
 public class LootTable {
     public static final LootTable f_79105_ = new LootTable(List.of());
 
-    private final List<ItemStack> stacks;
+    private final List<LootPool> pools;
 
-    public LootTable(List<ItemStack> stacks) {
-        this.stacks = stacks;
+    public LootTable(List<LootPool> pools) {
+        this.pools = pools;
     }
 
     public ObjectArrayList<ItemStack> m_287195_(LootParams params) {
         ObjectArrayList<ItemStack> list = new ObjectArrayList<>();
-        for (ItemStack stack : this.stacks) {
-            list.add(stack.m_41777_());
+        for (LootPool pool : this.pools) {
+            pool.addRandomItems(list::add, params.m_287258_().m_213780_(), params.m_287304_());
         }
         return list;
     }
