@@ -266,7 +266,7 @@ class BlockInteractionsTest
     void ultraBallChestGivesItsLootAndNamesIt()
     {
         ServerPlayer player = TestGame.player();
-        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        player.m_150109_().m_6211_();
         BlockPos pos = new BlockPos(9, 64, 3);
 
         rightClick(PixelmonBlocks.ultra_chest, pos);
