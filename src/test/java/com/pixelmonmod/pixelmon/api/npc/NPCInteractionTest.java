@@ -12,6 +12,7 @@ import com.pixelmonmod.pixelmon.api.npc.interaction.InteractionSet;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import host.Play;
 import host.TestGame;
+import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -96,7 +97,7 @@ public class NPCInteractionTest
         npc.m_146870_();
     }
 
-    /** A right-click whose result tells where a Pokémon spawns fills the message's template with species, biome and time. */
+    /** A right-click whose result tells where a Pokémon spawns fills the message's template with species, biome (in words) and time. */
     @Test
     void rightClickTellsWhereAPokemonSpawns()
     {
@@ -107,7 +108,9 @@ public class NPCInteractionTest
 
         rightClick(npc);
 
-        assertTrue(player.receivedMessages().get(chat).getString().startsWith("Pikachu lives in "), () -> player.receivedMessages().get(chat).getString());
+        // Pikachu's spawn names two biomes, one picked at random, each by its name in words.
+        String message = player.receivedMessages().get(chat).getString();
+        assertTrue(List.of("Pikachu lives in Plains at Day", "Pikachu lives in Forest at Day").contains(message), message);
         npc.m_146870_();
     }
 
