@@ -20,7 +20,6 @@ import host.Play;
 import host.TestGame;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -76,7 +75,8 @@ class ConfigSettingsTest
         try
         {
             misty.m_20194_().m_6846_().placeNewPlayer(null, misty);
-            assertEquals(0, new BigDecimal("750").compareTo(StorageProxy.getPartyNow(misty).getBalance()));
+            // Read through the API as a plain amount, not 750.0 nor 7.5E+2.
+            assertEquals("750", StorageProxy.getPartyNow(misty).getBalance().toString());
         }
         finally
         {

@@ -242,6 +242,8 @@ public class PlayerPartyStorage extends PartyStorage implements BankAccount {
             return false;
         }
         BigDecimal newBalance = type == EconomyEvent.TransactionType.DEPOSIT ? oldBalance.add(pre.getChange()) : oldBalance.subtract(pre.getChange());
+        // A price given as a double has a scale of 1 (200.0): the balance keeps no trailing zeros, in plain notation (800, not 800.0 or 8E+2).
+        newBalance = new BigDecimal(newBalance.stripTrailingZeros().toPlainString());
         if (newBalance.signum() < 0) {
             return false;
         }

@@ -73,7 +73,7 @@ public class NBTStorageSaveAdapter implements FlatFileStorageSaveAdapter {
         if (!file.exists()) {
             // A new player's party starts with the PokéDollars config's starting balance.
             if (storage instanceof PlayerPartyStorage party) {
-                party.setBalance(BigDecimal.valueOf(PixelmonConfigProxy.getPokeDollars().getStartingBalance()).stripTrailingZeros());
+                party.setBalance(new BigDecimal(BigDecimal.valueOf(PixelmonConfigProxy.getPokeDollars().getStartingBalance()).stripTrailingZeros().toPlainString()));
             }
             return CompletableFuture.completedFuture(storage);
         }

@@ -10,6 +10,7 @@ import com.pixelmonmod.pixelmon.api.economy.BankAccount;
 import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
 import com.pixelmonmod.pixelmon.api.events.ShopEvent;
 import com.pixelmonmod.pixelmon.api.npc.NPCInteractionTest;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.client.gui.npc.ShopkeeperScreen;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import host.Play;
@@ -26,31 +27,33 @@ class ShopTest
     void buyingFromAShopNPCTakesMoneyAndGivesTheItem()
     {
         NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
-                + "[{\"type\": \"pixelmon:open_shop\", \"items\": [{\"item\": {\"id\": \"pixelmon:rare_candy\", \"Count\": 1}, \"buyPrice\": 200, \"sellPrice\": 100}]}]}}]}");
+                + "[{\"type\": \"pixelmon:open_shop\", \"items\": [{\"item\": {\"id\": \"pixelmon:poke_ball\", \"Count\": 1}, \"buyPrice\": 200, \"sellPrice\": 100}]}]}}]}");
         ServerPlayer player = TestGame.player();
         BankAccount bank = BankAccountProxy.getBankAccountNow(player);
         bank.setBalance(300);
-        int before = NPCInteractionTest.count(player, "rare_candy");
+        int before = NPCInteractionTest.count(player, "poke_ball");
         List<ShopEvent.Purchase.Post> bought = new ArrayList<>();
         Consumer<ShopEvent.Purchase.Post> listener = bought::add;
         Pixelmon.EVENT_BUS.addListener(ShopEvent.Purchase.Post.class, listener);
 
         NPCInteractionTest.rightClick(npc);
         assertInstanceOf(ShopkeeperScreen.class, Play.screen());
-        assertTrue(Play.frameText().containsAll(List.of("Buy Rare Candy for 200", "Sell for 100")), Play.frameText()::toString);
-        // Buy, on the shopkeeper's screen: one Rare Candy for 200.
+        assertTrue(Play.frameText().containsAll(List.of("Buy Poke Ball for 200", "Sell for 100")), Play.frameText()::toString);
+        // Buy, on the shopkeeper's screen: one Poké Ball for 200; the balance reads as a plain amount (not 100.0).
         Play.click(0);
         assertEquals(100, bank.getBalance().intValue());
-        assertEquals(before + 1, NPCInteractionTest.count(player, "rare_candy"));
+        assertEquals("Gave 0 PokéDollars to Player (balance: " + (300 - 200) + ").", TestGame.run("givemoney Player 0").get(0));
+        assertEquals(before + 1, NPCInteractionTest.count(player, "poke_ball"));
         assertEquals(1, bought.size());
 
         // Not enough money left for another: nothing moves.
         Play.click(0);
         assertEquals(100, bank.getBalance().intValue());
-        assertEquals(before + 1, NPCInteractionTest.count(player, "rare_candy"));
+        assertEquals(before + 1, NPCInteractionTest.count(player, "poke_ball"));
         Pixelmon.EVENT_BUS.unregister(listener);
         Play.clickLabelled("gui.done");
         assertNull(ShopFactory.getShop(player));
+        player.m_150109_().f_35974_.stream().filter(stack -> stack.m_150930_(PixelmonItems.poke_ball)).findFirst().ifPresent(stack -> stack.m_41774_(1));
         npc.m_146870_();
     }
 }
