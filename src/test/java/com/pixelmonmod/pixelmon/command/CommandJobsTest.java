@@ -230,6 +230,7 @@ class CommandJobsTest
         {
             assertEquals(List.of("Gave 1 [Old Rod] to Player"), TestGame.run("give Player pixelmon:old_rod"));
             assertEquals(List.of("Gave 1 [Mach Bike] to Player"), TestGame.run("give Player pixelmon:mach_bike 1"));
+            assertEquals(List.of("Gave 1 [PP Up] to Player"), TestGame.run("give Player pixelmon:pp_up"));
             assertEquals("Unknown item 'pixelmon:old_rd'", TestGame.run("give Player pixelmon:old_rd").get(0));
             List<String> added = new ArrayList<>();
             for (int i = 0; i < inventory.size(); i++)
@@ -239,7 +240,7 @@ class CommandJobsTest
                     added.add(inventory.get(i).m_41613_() + " " + ForgeRegistries.ITEMS.getKey(inventory.get(i).m_41720_()));
                 }
             }
-            assertEquals(List.of("1 pixelmon:old_rod", "1 pixelmon:mach_bike"), added);
+            assertEquals(List.of("1 pixelmon:old_rod", "1 pixelmon:mach_bike", "1 pixelmon:pp_up"), added);
         }
         finally
         {
