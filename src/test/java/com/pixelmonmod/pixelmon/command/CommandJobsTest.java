@@ -230,7 +230,6 @@ class CommandJobsTest
         {
             assertEquals(List.of("Gave 1 [Old Rod] to Player"), TestGame.run("give Player pixelmon:old_rod"));
             assertEquals(List.of("Gave 1 [Mach Bike] to Player"), TestGame.run("give Player pixelmon:mach_bike 1"));
-            assertEquals(List.of("Gave 1 [PP Up] to Player"), TestGame.run("give Player pixelmon:pp_up"));
             assertEquals("Unknown item 'pixelmon:old_rd'", TestGame.run("give Player pixelmon:old_rd").get(0));
             List<String> added = new ArrayList<>();
             for (int i = 0; i < inventory.size(); i++)
@@ -240,7 +239,9 @@ class CommandJobsTest
                     added.add(inventory.get(i).m_41613_() + " " + ForgeRegistries.ITEMS.getKey(inventory.get(i).m_41720_()));
                 }
             }
-            assertEquals(List.of("1 pixelmon:old_rod", "1 pixelmon:mach_bike", "1 pixelmon:pp_up"), added);
+            assertEquals(List.of("1 pixelmon:old_rod", "1 pixelmon:mach_bike"), added);
+            // After the count: a PP Up may join a stack the player holds already.
+            assertEquals(List.of("Gave 1 [PP Up] to Player"), TestGame.run("give Player pixelmon:pp_up"));
         }
         finally
         {
