@@ -240,6 +240,8 @@ class CommandJobsTest
                 }
             }
             assertEquals(List.of("1 pixelmon:old_rod", "1 pixelmon:mach_bike"), added);
+            // After the count: a PP Up may join a stack the player holds already.
+            assertEquals(List.of("Gave 1 [PP Up] to Player"), TestGame.run("give Player pixelmon:pp_up"));
         }
         finally
         {
