@@ -469,12 +469,13 @@ public class Minecraft implements Executor {
         this.drawFrame(new net.minecraft.client.gui.GuiGraphics(this, this.renderBuffers.m_110104_()));
     }
 
-    // One frame after the tick, as the game draws it: the HUD overlays, then the open screen over them with the mouse
-    // at the cursor, then the toasts. Nothing reaches a display; an exception in a frame is not caught (in the game it is a crash).
+    // One frame after the tick, as the game draws it: the HUD overlays (skipped while the GUI is hidden, Options.hideGui,
+    // and no screen is open), then the open screen over them with the mouse at the cursor, then the toasts. Nothing
+    // reaches a display; an exception in a frame is not caught (in the game it is a crash).
     public void drawFrame(net.minecraft.client.gui.GuiGraphics graphics) {
         int mouseX = (int) (this.f_91067_.m_91589_() * this.window.m_85445_() / this.window.m_85443_());
         int mouseY = (int) (this.f_91067_.m_91594_() * this.window.m_85446_() / this.window.m_85444_());
-        if (this.f_91073_ != null) {
+        if (this.f_91073_ != null && (!this.f_91066_.f_92062_ || this.f_91080_ != null)) {
             this.f_91065_.m_280421_(graphics, this.frameTime);
         }
         if (this.f_91080_ != null) {

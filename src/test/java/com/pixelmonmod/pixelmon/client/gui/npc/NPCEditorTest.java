@@ -18,6 +18,7 @@ import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.api.npc.entity.EntityProperties;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCEditorScreen;
+import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCPresetSelectorScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCTrackerScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.widget.SearchableResourceLocationSelectionList;
 import com.pixelmonmod.pixelmon.client.gui.npc.widget.SearchableTrackedNPCSelectionList;
@@ -95,6 +96,7 @@ class NPCEditorTest
             TestGame.tick(1);
             assertEquals("Bob", npc.m_7755_().getString());
             assertTrue(npc.getCurrentlyEditing().isEmpty());
+            assertHudDraws();
 
             NPCTracker.save();
             NBTEntityStorage<NPC> reloaded = new NBTEntityStorage<>(new File(player.m_284548_().m_8895_().f_78146_, "npcs.dat"));
@@ -162,6 +164,7 @@ class NPCEditorTest
             });
             TestGame.tick(1);
             assertEquals(npc.m_20185_(), player.m_20185_(), 0.01);
+            assertHudDraws();
         }
         finally
         {
@@ -169,6 +172,25 @@ class NPCEditorTest
             player.m_21008_(InteractionHand.MAIN_HAND, held);
             player.m_143403_(GameType.SURVIVAL);
             npc.m_146870_();
+        }
+    }
+
+    /**
+     * Back in the game after an editor screen, which hides the HUD while it is open, the party HUD draws again, and so
+     * does Minecraft's, which a frame skips while the GUI is hidden: a Pikachu put in the party is named in a frame.
+     */
+    private static void assertHudDraws()
+    {
+        Pokemon[] party = TestGame.clearParty();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, PokemonBuilder.builder().species("pikachu").build());
+        try
+        {
+            TestGame.tick(1);
+            assertTrue(Play.frameText().contains("Pikachu"), Play.frameText()::toString);
+        }
+        finally
+        {
+            TestGame.restoreParty(party);
         }
     }
 
@@ -202,6 +224,11 @@ class NPCEditorTest
         try
         {
             assertEquals(List.of("Set own game mode to Creative Mode"), TestGame.run("gamemode creative Player"));
+            // The presets shown and left with Escape.
+            useEditorOn(block);
+            assertInstanceOf(NPCPresetSelectorScreen.class, Play.screen());
+            Play.press(GLFW.GLFW_KEY_ESCAPE);
+            assertHudDraws();
             for (String preset : presets)
             {
                 // Each on its own block, two blocks apart.

@@ -4,6 +4,7 @@ import static host.Play.clickLabelled;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.TickHandler;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
@@ -66,6 +67,8 @@ class PokemonEditorImportTest
 
         assertSame(pikachu, party.get(0));
         assertSame(bulbasaur, party.get(1));
+        // Back in the game, the party HUD draws again (and Minecraft's, which a frame skips while the GUI is hidden).
+        assertTrue(Play.frameText().contains("Pikachu"), Play.frameText()::toString);
         party.clear();
     }
 

@@ -666,6 +666,8 @@ public class PokemonEditorTeamScreen extends Screen implements ImportRequestHand
     public void m_7379_() {
         exitScreen();
         CursorHelper.setCursor(CursorHelper.DEFAULT_CURSOR);
+        PixelmonOverlayScreen.isVisible = true;
+        Minecraft.m_91087_().f_91066_.f_92062_ = false;
         super.m_7379_();
     }
 

@@ -204,6 +204,8 @@ public class NPCEditorScreen extends Screen {
     @Override
     public void m_7379_() {
         super.m_7379_();
+        PixelmonOverlayScreen.isVisible = true;
+        Minecraft.m_91087_().f_91066_.f_92062_ = false;
         // If the NPC is no longer in the client level, no close packet is sent.
         if (getNPC() == null) return;
         NetworkHelper.sendToServer(new NPCEditorClosedPacket(getNPC()));

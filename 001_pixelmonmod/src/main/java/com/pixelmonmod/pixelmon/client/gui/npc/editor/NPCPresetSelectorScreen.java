@@ -106,6 +106,12 @@ public class NPCPresetSelectorScreen extends Screen {
     }
 
     @Override
+    public void m_7861_() {
+        PixelmonOverlayScreen.isVisible = true;
+        Minecraft.m_91087_().f_91066_.f_92062_ = false;
+    }
+
+    @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         if (keyCode == GLFW.GLFW_KEY_ENTER) {
             this.onPresetSelect();

@@ -43,6 +43,12 @@ public class NPCTrackerScreen extends Screen {
     }
 
     @Override
+    public void m_7861_() {
+        PixelmonOverlayScreen.isVisible = true;
+        Minecraft.m_91087_().f_91066_.f_92062_ = false;
+    }
+
+    @Override
     public void m_88315_(GuiGraphics poseStack, int pMouseX, int pMouseY, float pPartialTick) {
         super.m_88315_(poseStack, pMouseX, pMouseY, pPartialTick);
         poseStack.m_280168_().m_85836_();
