@@ -15,6 +15,8 @@ import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.blocks.tileentity.HealerTileEntity;
 import com.pixelmonmod.pixelmon.api.events.ApricornEvent;
 import com.pixelmonmod.pixelmon.api.events.PokeStopEvent;
+import com.pixelmonmod.pixelmon.api.events.blocks.MysteryBoxEvent;
+import com.pixelmonmod.pixelmon.blocks.tileentity.MysteryBoxTileEntity;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.enums.items.ApricornType;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
@@ -38,7 +40,9 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.DyeItem;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -269,6 +273,40 @@ class BlockInteractionsTest
         assertTrue(player.receivedMessages().stream().anyMatch(message -> message.getString().equals("You found Ultra Ball!")));
         assertTrue(player.m_9236_().m_8055_(pos).m_60795_());
         player.m_150109_().m_6211_();
+    }
+
+    /** The Mystery Box takes the Meltan scraps (netherite scrap, given by command) it needs, one a click, and then opens. */
+    @Test
+    void mysteryBoxFedItsScrapsOpens()
+    {
+        ServerPlayer player = TestGame.player();
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        TestGame.run("give Player minecraft:netherite_scrap 5");
+        Inventory inventory = player.m_150109_();
+        inventory.m_6836_(inventory.f_35977_, inventory.m_8016_(inventory.m_36030_(new ItemStack(Items.f_42419_))));
+        List<MysteryBoxEvent.Open.Post> events = new ArrayList<>();
+        Consumer<MysteryBoxEvent.Open.Post> listener = events::add;
+        Pixelmon.EVENT_BUS.addListener(MysteryBoxEvent.Open.Post.class, listener);
+        BlockPos pos = new BlockPos(19, 64, 3);
+        try
+        {
+            // A fresh box needs four scraps; the fifth click opens it and takes none.
+            rightClick(BlockRegistration.MYSTERY_BOX.get(), pos);
+            for (int click = 0; click < 4; click++)
+            {
+                rightClick(pos);
+            }
+
+            assertEquals(1, events.size());
+            assertTrue(((MysteryBoxTileEntity) player.m_9236_().m_7702_(pos)).isOpen());
+            assertEquals(1, player.m_21205_().m_41613_());
+        }
+        finally
+        {
+            Pixelmon.EVENT_BUS.unregister(listener);
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            player.m_9236_().m_46597_(pos, Blocks.f_50016_.m_49966_());
+        }
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.blocks.tileentity.CookingPotTileEntity;
+import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import com.pixelmonmod.pixelmon.blocks.tileentity.HealerTileEntity;
 import com.pixelmonmod.pixelmon.blocks.tileentity.InfuserTileEntity;
 import host.Play;
@@ -24,6 +26,7 @@ import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -33,6 +36,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.network.LocalNetwork;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 class MachineBlocksTest
@@ -168,6 +172,57 @@ class MachineBlocksTest
             {
                 inventory.m_6836_(slot, ItemStack.f_41583_);
             }
+            clearAt(pos);
+        }
+    }
+    /**
+     * Two berries clicked into the cooking pot's screen and the pot lit with flint and steel (given by command): when it
+     * has cooked, the berries are used and its output slot holds a plain curry.
+     */
+    @Test
+    void cookingPotLitWithFlintAndSteelCooksTheBerriesIntoACurry()
+    {
+        ServerPlayer player = TestGame.player();
+        Inventory inventory = player.m_150109_();
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        inventory.m_6836_(10, new ItemStack(PixelmonItems.oran_berry));
+        inventory.m_6836_(11, new ItemStack(PixelmonItems.pecha_berry));
+        BlockPos pos = new BlockPos(19, 64, 3);
+        try
+        {
+            BlockInteractionsTest.rightClick(BlockRegistration.COOKING_POT.get(), pos);
+            AbstractContainerScreen<?> screen = (AbstractContainerScreen<?>) Minecraft.m_91087_().f_91080_;
+            for (int[] click : new int[][] {{10, 0}, {11, 1}})
+            {
+                TestGame.clickSlot(screen, TestGame.inventorySlot(screen, click[0]), false);
+                TestGame.clickSlot(screen, screen.m_6262_().m_38853_(click[1]), false);
+            }
+            LocalNetwork.runOnClient(() -> screen.m_7933_(256, 0, 0));
+            TestGame.tick(1);
+            TestGame.run("give Player minecraft:flint_and_steel");
+            inventory.m_6836_(inventory.f_35977_, inventory.m_8016_(inventory.m_36030_(new ItemStack(Items.f_42409_))));
+
+            BlockInteractionsTest.rightClick(pos);
+            CookingPotTileEntity pot = (CookingPotTileEntity) player.m_9236_().m_7702_(pos);
+            assertTrue(pot.isCooking());
+            assertEquals(1, player.m_21205_().m_41773_());
+            TestGame.tick(CookingPotTileEntity.COOK_TICKS);
+
+            ItemStack curry = pot.m_8020_(CookingPotTileEntity.OUTPUT_SLOT);
+            assertSame(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "dish_curry_plain")), curry.m_41720_());
+            assertTrue(pot.m_8020_(0).m_41619_() && pot.m_8020_(1).m_41619_());
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            TestGame.tick(1);
+            if (player.m_9236_().m_7702_(pos) instanceof CookingPotTileEntity pot)
+            {
+                pot.m_6211_();
+            }
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            inventory.m_6836_(10, ItemStack.f_41583_);
+            inventory.m_6836_(11, ItemStack.f_41583_);
             clearAt(pos);
         }
     }

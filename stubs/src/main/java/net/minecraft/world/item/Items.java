@@ -15,9 +15,10 @@ public class Items {
     public static final Item f_42040_ = register("oak_fence", new Item(new Item.Properties()));
     public static final Item f_42146_ = register("anvil", new Item(new Item.Properties()));
     public static final Item f_42404_ = register("wheat_seeds", new Item(new Item.Properties()));
+    public static final Item f_42409_ = register("flint_and_steel", new FlintAndSteelItem(new Item.Properties().m_41503_(64)));
     public static final Item f_42410_ = register("apple", new Item(new Item.Properties()));
     public static final Item f_42416_ = register("iron_ingot", new Item(new Item.Properties()));
-    public static final Item f_42419_ = register("diamond", new Item(new Item.Properties()));
+    public static final Item f_42419_ = register("netherite_scrap", new Item(new Item.Properties()));
     public static final Item f_42425_ = register("iron_sword", new Item(new Item.Properties().m_41503_(250)));
     public static final Item f_42426_ = register("iron_shovel", new DiggerItem(1.5F, -3.0F, Tiers.IRON, BlockTags.f_144283_, new Item.Properties()));
     public static final Item f_42427_ = register("iron_pickaxe", new DiggerItem(1.0F, -2.8F, Tiers.IRON, BlockTags.f_144282_, new Item.Properties()));
