@@ -254,7 +254,12 @@ public class PixelmonEntity extends AbstractMovesEntity {
     @Override
     protected InteractionResult m_6071_(Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
-        if (this.m_9236_().f_46443_ || this.getPokemon() == null) {
+        if (this.m_9236_().f_46443_) {
+            // Food (a berry, a juice) used on the player's own Pokémon is the server's to give or feed: the client does
+            // not go on to eat it.
+            return stack.m_41720_().m_41472_() && player.m_20148_().equals(this.m_21805_()) ? InteractionResult.CONSUME : InteractionResult.PASS;
+        }
+        if (this.getPokemon() == null) {
             return InteractionResult.PASS;
         }
         for (IInteraction interaction : interactionList) {
