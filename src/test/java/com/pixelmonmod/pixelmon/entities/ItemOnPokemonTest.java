@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.entities;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
@@ -137,6 +138,28 @@ class ItemOnPokemonTest
         assertEquals(0, first.getPP());
         assertEquals(Math.min(10, second.getMaxPP()), second.getPP());
         assertEquals(1, ether.m_41613_());
+        cleanUp(pixelmon);
+    }
+    /** A Pomeg Berry on the own Pokémon with HP EVs is eaten: 10 fewer HP EVs and more friendship; on one without, it is held. */
+    @Test
+    void pomegBerryLowersHPEVsWhileThereAreAnyElseIsHeld()
+    {
+        ItemStack berries = new ItemStack(item("pomeg_berry"), 3);
+        PixelmonEntity pixelmon = sendOut("pikachu lvl:20", berries);
+        Pokemon pokemon = pixelmon.getPokemon();
+        pokemon.getEVs().setStat(BattleStatsType.HP, 10);
+        int friendship = pokemon.getFriendship();
+
+        Play.use();
+
+        assertEquals(0, pokemon.getEVs().getStat(BattleStatsType.HP));
+        assertTrue(pokemon.getFriendship() > friendship);
+        assertEquals(2, berries.m_41613_());
+        assertTrue(pokemon.getHeldItem().m_41619_());
+        Play.use();
+        assertSame(item("pomeg_berry"), pokemon.getHeldItem().m_41720_());
+        // Given, the berry is not eaten by the player as well.
+        assertEquals(1, berries.m_41613_());
         cleanUp(pixelmon);
     }
 }

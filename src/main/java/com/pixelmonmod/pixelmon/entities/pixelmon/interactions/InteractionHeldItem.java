@@ -8,6 +8,7 @@ import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.util.helpers.DropItemHelper;
+import com.pixelmonmod.pixelmon.items.DecreaseEVBerryItem;
 import com.pixelmonmod.pixelmon.items.HeldItem;
 import com.pixelmonmod.pixelmon.items.heldItems.OriginFormItem;
 
@@ -19,6 +20,7 @@ import net.minecraft.world.item.ItemStack;
 /**
  * Gives the owner's Pokémon a held item (one of the stack); whatever it held before goes back to
  * the player. An origin form item used on its own species is left to the item, which changes the form.
+ * An EV-lowering berry is eaten instead when the Pokémon has EVs in its stat.
  */
 public class InteractionHeldItem implements IInteraction {
     @Override
@@ -28,6 +30,15 @@ public class InteractionHeldItem implements IInteraction {
             return false;
         }
         Pokemon pokemon = pixelmon.getPokemon();
+        // An EV-lowering berry is eaten while it has EVs to lower; otherwise it is held like any berry.
+        if (itemstack.m_41720_() instanceof DecreaseEVBerryItem berry && berry.decreaseEVs(pokemon)) {
+            pixelmon.update(EnumUpdateType.Stats, EnumUpdateType.Friendship);
+            ChatHandler.sendChat(player, "pixelmon.interaction.medicine", pixelmon.getNickname(), itemstack.m_41786_());
+            if (!player.m_7500_()) {
+                player.m_21120_(hand).m_41774_(1);
+            }
+            return true;
+        }
         ItemStack newItem = itemstack.m_41777_();
         newItem.m_41764_(1);
         HeldItemChangedEvent.Pre pre = new HeldItemChangedEvent.Pre(serverPlayer, pokemon, newItem);
