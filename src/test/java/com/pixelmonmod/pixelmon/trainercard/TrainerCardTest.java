@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.trainercard;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -43,6 +44,28 @@ class TrainerCardTest
         {
             LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
             party.set(0, before);
+        }
+    }
+
+    /** An egg in the party is on the card as an egg, as on the party overlay: neither its species nor a level. */
+    @Test
+    void anEggIsOnTheCardOnlyAsAnEgg()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        try
+        {
+            TestGame.run("pokegive Player eevee egg");
+            Play.press(85);
+            TestGame.tick(1);
+            assertInstanceOf(TrainerCardScreen.class, Play.screen());
+            List<String> drawn = Play.frameText();
+            assertTrue(drawn.contains("Egg"), drawn::toString);
+            assertFalse(drawn.contains("Eevee") || drawn.contains("Lv. 1"), drawn::toString);
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            TestGame.restoreParty(before);
         }
     }
 }

@@ -58,8 +58,8 @@ public class TrainerCardScreen extends Screen {
     }
 
     /**
-     * The card in its colour: the player's name, the party two by two with their levels, then the
-     * Pokédex counts, the battle record and the money.
+     * The card in its colour: the player's name, the party two by two with their levels (an egg only as
+     * an egg), then the Pokédex counts, the battle record and the money.
      */
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
@@ -73,6 +73,10 @@ public class TrainerCardScreen extends Screen {
                 Pokemon pokemon = card.party[i];
                 if (pokemon != null) {
                     int rowY = y + 14 + (i / 2) * 12;
+                    if (pokemon.isEgg()) {
+                        ScreenHelper.drawString(graphics, Component.m_237115_("pixelmon.command.pokesee.egg"), x + (i % 2) * 104, rowY, 0xFFFFFF, 0);
+                        continue;
+                    }
                     ScreenHelper.drawString(graphics, pokemon.getDisplayName(), x + (i % 2) * 104, rowY, 0xFFFFFF, 0);
                     ScreenHelper.drawStringRightAligned(graphics, I18n.m_118938_("gui.screenpokechecker.lvl") + " " + pokemon.getPokemonLevel(), x + (i % 2) * 104 + 98, rowY, 0xDDDDDD, true);
                 }
