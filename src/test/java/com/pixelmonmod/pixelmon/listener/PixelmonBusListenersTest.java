@@ -9,6 +9,7 @@ import com.pixelmonmod.pixelmon.api.events.PixelmonFaintEvent;
 import com.pixelmonmod.pixelmon.api.events.PokemonReceivedEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.extraStats.BlocksWalkedOutsideBallStats;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
@@ -113,6 +114,31 @@ class PixelmonBusListenersTest
             {
                 party.set(i, before[i]);
             }
+        }
+    }
+
+    /** A Pawmo (it evolves after 1000 blocks walked out of its ball) sent out and called back: the owner's walk in between counts once. */
+    @Test
+    void aPokemonCalledBackCountsTheBlocksWalkedWhileItWasOutOnce()
+    {
+        TestGame.session();
+        Pokemon[] before = TestGame.clearParty();
+        try
+        {
+            TestGame.run("pokegive Player pawmo lvl:20");
+            Pokemon pawmo = StorageProxy.getPartyNow(TestGame.player()).get(0);
+            BlocksWalkedOutsideBallStats stats = (BlocksWalkedOutsideBallStats) pawmo.getExtraStats();
+            Play.sendOut(pawmo);
+            Play.walk(Play.X + 12, Play.Z);
+            int walked = (int) (TestGame.player().f_19787_ - stats.getPlayerStartWalkDistance());
+            Play.press(Play.SEND_OUT_KEY);
+            assertTrue(pawmo.getPixelmonEntity().isEmpty());
+            assertTrue(walked > 0);
+            assertEquals(walked, stats.getBlocksWalked());
+        }
+        finally
+        {
+            TestGame.restoreParty(before);
         }
     }
 }

@@ -17,7 +17,7 @@ public class WalkedPokemonListener {
     }
 
     @SubscribeEvent
-    public static void onPokemonRetrieved(PokemonRetrievedEvent event) {
+    public static void onPokemonRetrieved(PokemonRetrievedEvent.Post event) {
         // With no owner there is no distance to compare against, so nothing is added.
         if(event.getOwner() == null) {
             return;
