@@ -7,6 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.events.CaptureEvent;
+import com.pixelmonmod.pixelmon.api.battles.BagSection;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.ChooseBag;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBallRegistry;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
@@ -119,5 +124,51 @@ public class CaptureTest
             party.set(i, null);
         }
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+    }
+
+    /**
+     * A Quick Ball used from the battle bag in the battle's first turn is worked out with that turn's 5x bonus, though
+     * it lands after the turn has ended.
+     */
+    @Test
+    void quickBallFromTheBattleBagInTheFirstTurnHasItsBonus()
+    {
+        ServerPlayer player = TestGame.player();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        Pokemon[] before = party.getAll().clone();
+        party.clear();
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(30).build();
+        party.set(0, pikachu);
+        player.m_150109_().m_36054_(PokeBallItem.of(PokeBallRegistry.QUICK_BALL.getValueUnsafe(), 1));
+        PixelmonEntity wild = Play.spawnWild("caterpie lvl:3");
+        List<Double> bonuses = new ArrayList<>();
+        Consumer<CaptureEvent.StartCapture> rolled = event -> bonuses.add(event.getCaptureValues().getBallBonus());
+        Pixelmon.EVENT_BUS.addListener(CaptureEvent.StartCapture.class, rolled);
+        try
+        {
+            Play.startWildBattle(pikachu, wild);
+            Play.clickLabelled("gui.mainmenu.bag");
+            Play.clickLabelled("gui.battle.bag.pokeballs");
+            assertTrue(Play.tickUntil(5, () -> Play.find("Quick Ball x1") != null), () -> Play.labels().toString());
+            Play.clickLabelled("Quick Ball x1");
+            Play.tickUntil(200, () -> !bonuses.isEmpty());
+            assertEquals(List.of(5.0), bonuses);
+        }
+        finally
+        {
+            Pixelmon.EVENT_BUS.unregister(rolled);
+            ChooseBag.openSection = BagSection.HP_RESTORATION;
+            BattleController bc = BattleRegistry.getBattle(player);
+            if (bc != null)
+            {
+                bc.endBattle();
+            }
+            Play.removePokemonEntities();
+            party.clear();
+            for (int i = 0; i < before.length; i++)
+            {
+                party.set(i, before[i]);
+            }
+        }
     }
 }

@@ -65,6 +65,11 @@ public class EmptyPokeBallEntity extends PokeBallEntity {
         this.battleController = bc;
         if (target != null) {
             this.throwAt(target);
+            // The catch is worked out as the ball is used, in the turn it is used in (a Quick Ball's first turn, a
+            // Timer Ball's turn count): the battle goes on to the turn's end while the ball is still on its way.
+            if (thrower instanceof ServerPlayer player && this.canCatch(target)) {
+                this.values = this.calculateCapture(player, target);
+            }
         } else {
             this.throwFrom(thrower);
         }
@@ -130,12 +135,18 @@ public class EmptyPokeBallEntity extends PokeBallEntity {
         this.m_20334_(0, 0, 0);
         this.setPairedEntity(pixelmon.m_19879_());
         this.setAnimation(AnimationType.BOUNCEOPEN);
-        PokeBall ball = this.getBallType();
-        this.values = ball.getCaptureMethod().calculateCapture(new CaptureHealth(pixelmon), ball, this, null, player, pixelmon.getPokemon(), this.mode);
+        if (this.values == null) {
+            this.values = this.calculateCapture(player, pixelmon);
+        }
         this.setCritical(this.values.isCritical());
         this.setShakeCount(0);
         this.setWaitTimer(SHAKE_TICKS);
         this.setIsWaiting(true);
+    }
+
+    private CaptureValues calculateCapture(ServerPlayer player, PixelmonEntity pixelmon) {
+        PokeBall ball = this.getBallType();
+        return ball.getCaptureMethod().calculateCapture(new CaptureHealth(pixelmon), ball, this, null, player, pixelmon.getPokemon(), this.mode);
     }
 
     @Override
