@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.battles;
 import static host.Play.click;
 import static host.Play.clickLabelled;
 import static host.Play.find;
+import static host.Play.labels;
 import static host.Play.screen;
 import static host.Play.spawnWild;
 import static host.Play.startWildBattle;
@@ -24,7 +25,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
+import com.pixelmonmod.pixelmon.api.battles.BagSection;
 import com.pixelmonmod.pixelmon.api.battles.BattleResults;
+import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.ChooseBag;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.events.PartyFaintRespawnEvent;
 import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
@@ -140,6 +143,41 @@ class WildBattleTest
         Play.walk(Play.X - 6, Play.Z);
         int got = countSilverPowder() - before;
         assertTrue(got >= 1 && got <= 2, "picked up " + got);
+    }
+
+    /**
+     * A Revive from the battle bag's Status Restore pocket offers the fainted Eevee of the party as its target (the
+     * fainted ones are in the battle's team), and brings it back with half its HP.
+     */
+    @Test
+    void bagReviveBringsBackAFaintedPartyPokemon()
+    {
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(30).build();
+        Pokemon eevee = PokemonBuilder.builder().species("eevee").level(30).build();
+        eevee.setHealth(0);
+        this.party.set(0, pikachu);
+        this.party.set(1, eevee);
+        Item revive = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "revive"));
+        TestGame.player().m_150109_().m_36054_(new ItemStack(revive));
+        String label = "Revive x" + TestGame.player().m_150109_().f_35974_.stream().filter(s -> s.m_41720_() == revive).mapToInt(ItemStack::m_41613_).sum();
+        PixelmonEntity magikarp = spawnWild("magikarp lvl:5");
+        magikarp.getPokemon().getMoveset().clear();
+        magikarp.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
+        startWildBattle(pikachu, magikarp);
+        clickLabelled("gui.mainmenu.bag");
+        try
+        {
+            clickLabelled("gui.battle.bag.status_restoration");
+            assertTrue(tickUntil(5, () -> find(label) != null), () -> labels().toString());
+            clickLabelled(label);
+            clickLabelled("Eevee");
+        }
+        finally
+        {
+            ChooseBag.openSection = BagSection.HP_RESTORATION;
+        }
+        TestGame.tick(2);
+        assertEquals(eevee.getMaxHealth() / 2, eevee.getHealth());
     }
 
     private static int countSilverPowder()

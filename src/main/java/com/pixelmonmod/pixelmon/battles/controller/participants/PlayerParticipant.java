@@ -56,7 +56,7 @@ public class PlayerParticipant extends BattleParticipant {
         List<Pokemon> team = new ArrayList<>(startingPokemon);
         if (party != null) {
             for (Pokemon pokemon : party.getAll()) {
-                if (pokemon != null && !team.contains(pokemon) && pokemon.canBattle()) {
+                if (pokemon != null && !team.contains(pokemon) && !pokemon.isEgg()) {
                     team.add(pokemon);
                 }
             }
