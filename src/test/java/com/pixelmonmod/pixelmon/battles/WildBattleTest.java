@@ -26,7 +26,10 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 import com.pixelmonmod.pixelmon.api.battles.BagSection;
+import com.pixelmonmod.pixelmon.api.battles.BattleEndCause;
 import com.pixelmonmod.pixelmon.api.battles.BattleResults;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStats;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.ChooseBag;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.events.PartyFaintRespawnEvent;
@@ -159,7 +162,7 @@ class WildBattleTest
         this.party.set(1, eevee);
         Item revive = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "revive"));
         TestGame.player().m_150109_().m_36054_(new ItemStack(revive));
-        String label = "Revive x" + TestGame.player().m_150109_().f_35974_.stream().filter(s -> s.m_41720_() == revive).mapToInt(ItemStack::m_41613_).sum();
+        String label = "Revive x" + count(revive);
         PixelmonEntity magikarp = spawnWild("magikarp lvl:5");
         magikarp.getPokemon().getMoveset().clear();
         magikarp.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
@@ -178,6 +181,61 @@ class WildBattleTest
         }
         TestGame.tick(2);
         assertEquals(eevee.getMaxHealth() / 2, eevee.getHealth());
+    }
+
+    /**
+     * From the battle bag's Battle Items pocket, a Max Mushroom raises each of the Pikachu's five stats by a stage, and
+     * a Fluffy Tail ends the wild battle as a flight; each is used up.
+     */
+    @Test
+    void bagMaxMushroomRaisesEveryStatAndAFluffyTailFleesTheWildBattle()
+    {
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(30).build();
+        this.party.set(0, pikachu);
+        ServerPlayer player = TestGame.player();
+        Item mushroom = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "max_mushroom"));
+        Item tail = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "fluffy_tail"));
+        player.m_150109_().m_36054_(new ItemStack(mushroom));
+        player.m_150109_().m_36054_(new ItemStack(tail));
+        int mushrooms = count(mushroom), tails = count(tail);
+        String mushroomLabel = "Max Mushroom x" + mushrooms, tailLabel = "Fluffy Tail x" + tails;
+        PixelmonEntity magikarp = spawnWild("magikarp lvl:5");
+        magikarp.getPokemon().getMoveset().clear();
+        magikarp.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
+        BattleController bc = startWildBattle(pikachu, magikarp);
+        AtomicReference<BattleEndEvent> end = new AtomicReference<>();
+        Consumer<BattleEndEvent> listener = end::set;
+        Pixelmon.EVENT_BUS.addListener(EventPriority.NORMAL, false, BattleEndEvent.class, listener);
+        try
+        {
+            clickLabelled("gui.mainmenu.bag");
+            clickLabelled("gui.battle.bag.battle_items");
+            assertTrue(tickUntil(5, () -> find(mushroomLabel) != null), () -> labels().toString());
+            clickLabelled(mushroomLabel);
+            assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null));
+            BattleStats stats = bc.participants.get(0).controlledPokemon.get(0).getBattleStats();
+            for (BattleStatsType stat : new BattleStatsType[]{BattleStatsType.ATTACK, BattleStatsType.DEFENSE, BattleStatsType.SPECIAL_ATTACK, BattleStatsType.SPECIAL_DEFENSE, BattleStatsType.SPEED})
+            {
+                assertEquals(1, stats.getStage(stat), stat::toString);
+            }
+            clickLabelled("gui.mainmenu.bag");
+            assertTrue(tickUntil(5, () -> find(tailLabel) != null), () -> labels().toString());
+            clickLabelled(tailLabel);
+            assertTrue(tickUntil(20, () -> bc.battleEnded));
+        }
+        finally
+        {
+            Pixelmon.EVENT_BUS.unregister(listener);
+            ChooseBag.openSection = BagSection.HP_RESTORATION;
+        }
+        assertEquals(BattleEndCause.FLEE, end.get().getCause());
+        assertEquals(mushrooms - 1, count(mushroom));
+        assertEquals(tails - 1, count(tail));
+    }
+
+    private static int count(Item item)
+    {
+        return TestGame.player().m_150109_().f_35974_.stream().filter(s -> s.m_41720_() == item).mapToInt(ItemStack::m_41613_).sum();
     }
 
     private static int countSilverPowder()
