@@ -61,6 +61,33 @@ class SpawningTest
         TestGame.run("pokekill");
     }
 
+    /** Wild Pokémon the player leaves far behind despawn, so the full spawner spawns again where the player now is. */
+    @Test
+    void wildPokemonLeftFarBehindDespawnAndNewOnesSpawnAroundThePlayer()
+    {
+        TestGame.run("pokekill");
+        PixelmonSpawning.coordinator.activate();
+        try
+        {
+            Play.standAt(Play.X, Play.Z);
+            TestGame.tick(2);
+            AbstractSpawner spawner = PixelmonSpawning.coordinator.getSpawner(TestGame.player().m_6302_());
+            assertTrue(Play.tickUntil(spawner.ticksPerPass * 40, () -> spawner.spawnedTracker.count() >= spawner.capacity));
+            List<PixelmonEntity> left = wild();
+
+            Play.standAt(Play.X + 400, Play.Z);
+            TestGame.tick(spawner.ticksPerPass * 2);
+            assertTrue(left.stream().allMatch(Entity::m_213877_));
+            assertTrue(wild().stream().anyMatch(pixelmon -> pixelmon.m_20270_(TestGame.player()) <= 128));
+        }
+        finally
+        {
+            PixelmonSpawning.coordinator.deactivate();
+            TestGame.run("pokekill");
+            Play.standAt(Play.X, Play.Z);
+        }
+    }
+
     @Test
     void forcedLegendarySpawnIsAnnounced()
     {

@@ -429,7 +429,7 @@ public class ServerLevel extends Level
             ListTag entities = new ListTag();
             for (Entity entity : this.getAllEntities())
             {
-                // Nothing despawns mobs here: one the game would despawn once no player is near is not kept, else each start would add the last one's wild spawns.
+                // A mob the game would despawn once no player is near is not kept, else each start would add the last one's wild spawns.
                 if (entity instanceof Mob mob && !mob.m_21532_() && mob.m_6785_(Double.MAX_VALUE))
                 {
                     continue;

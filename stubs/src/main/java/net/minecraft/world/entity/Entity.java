@@ -743,6 +743,10 @@ public abstract class Entity implements Nameable, CommandSource {
 
     // lifecycle
 
+    /** Minecraft's checkDespawn, which the server level runs before each entity's tick; only mobs despawn. */
+    public void m_6043_() {
+    }
+
     public void m_8119_() {
         this.m_6075_();
     }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's Mob: working AI step (each server tick the target and goal selectors run, then the
-// navigation, the mob's own AI step and the move control; the mob gets its goals in m_8099_); the rest is plain.
+// navigation, the mob's own AI step and the move control; the mob gets its goals in m_8099_) and despawning far from
+// the players; the rest is plain.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
@@ -119,6 +120,25 @@ public abstract class Mob extends LivingEntity {
 
     public boolean m_6785_(double distanceToClosestPlayer) {
         return true;
+    }
+
+    /**
+     * As Minecraft's: a mob not made persistent is removed once the nearest player is farther than its category's
+     * despawn distance and it may be removed that far away (m_6785_). The random despawn of idle mobs is left out.
+     */
+    @Override
+    public void m_6043_() {
+        if (this.persistenceRequired) {
+            return;
+        }
+        Player player = this.m_9236_().m_45930_(this, -1.0D);
+        if (player != null) {
+            double distance = player.m_20280_(this);
+            int despawn = this.getClassification(false).getDespawnDistance();
+            if (distance > (double) despawn * despawn && this.m_6785_(distance)) {
+                this.m_146870_();
+            }
+        }
     }
 
     public boolean m_21525_() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobCategory: plain (spawn categories with their caps).
+// Stand-in for Minecraft's MobCategory: plain (spawn categories with their caps and despawn distances).
 package net.minecraft.world.entity;
 
 public enum MobCategory {
@@ -23,5 +23,10 @@ public enum MobCategory {
         this.isFriendly = isFriendly;
         this.isPersistent = isPersistent;
         this.despawnDistance = despawnDistance;
+    }
+
+    /** How far (in blocks) from the nearest player a mob of this category despawns at once. */
+    public int getDespawnDistance() {
+        return this.despawnDistance;
     }
 }

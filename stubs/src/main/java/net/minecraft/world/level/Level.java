@@ -448,6 +448,13 @@ public abstract class Level implements LevelAccessor {
             if (entity.m_213877_() || entity instanceof Player) {
                 continue;
             }
+            // The server's level lets its mobs despawn first, as Minecraft's does.
+            if (!this.f_46443_) {
+                entity.m_6043_();
+                if (entity.m_213877_()) {
+                    continue;
+                }
+            }
             entity.m_8119_();
             // Its passengers ride along with it.
             for (Entity passenger : entity.m_20197_()) {
