@@ -13,6 +13,7 @@ import com.pixelmonmod.pixelmon.api.spawning.SpawnLocationCalculator;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnSet;
 import com.pixelmonmod.pixelmon.api.spawning.archetypes.entities.pokemon.SpawnActionPokemon;
 import com.pixelmonmod.pixelmon.api.util.WeightedSet;
+import com.pixelmonmod.pixelmon.api.util.helpers.BiomeHelper;
 import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 
@@ -29,7 +30,7 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 /**
  * Now and then (every legendary spawn interval, more often with more players online) tries, with
  * the configured chance, to spawn a legendary near a random player from the legendary spawn sets,
- * and tells the server.
+ * and tells the server which one spawned and in which biome.
  */
 public class LegendarySpawner extends AbstractSpawner {
     public SpawnLocationCalculator spawnLocationCalculator = new SpawnLocationCalculator();
@@ -127,7 +128,9 @@ public class LegendarySpawner extends AbstractSpawner {
             SpawningLegendaryConfig config = PixelmonConfigProxy.getSpawningLegendary();
             MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
             if (server != null && (config == null || config.isDisplayLegendaryGlobalMessage())) {
-                Component message = Component.m_237110_("spawn.legendarymessage", pixelmon.getPokemon().getTranslatedName());
+                // The message tells the biome the legendary spawned in too.
+                Component biome = pixelmon.m_9236_().m_204166_(pixelmon.m_20183_()).m_203543_().<Component>map(key -> BiomeHelper.getLocalizedBiomeName(key.m_135782_())).orElse(Component.m_237113_("?"));
+                Component message = Component.m_237110_("spawn.legendarymessage.biome", pixelmon.getPokemon().getTranslatedName(), biome);
                 for (ServerPlayer player : server.m_6846_().m_11314_()) {
                     player.m_213846_(message);
                 }

@@ -88,6 +88,7 @@ class SpawningTest
         }
     }
 
+    /** /dolegendaryspawn: the legendary spawner spawns one near the player and tells the server. */
     @Test
     void forcedLegendarySpawnIsAnnounced()
     {
@@ -95,7 +96,8 @@ class SpawningTest
         List<String> chat = TestGame.run("dolegendaryspawn Player");
         assertEquals(1, wild().size());
         String name = wild().get(0).getPokemon().getTranslatedName().getString();
-        assertTrue(chat.get(0).contains(name), chat.toString());
+        // The announcement names the legendary and the biome it spawned in (the flat world is plains).
+        assertEquals("A legendary " + name + " has spawned in a Plains biome!", chat.get(0));
         TestGame.run("pokekill");
     }
 
