@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
+import com.pixelmonmod.pixelmon.api.battles.BattleType;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
@@ -15,7 +16,9 @@ import com.pixelmonmod.pixelmon.battles.api.rules.BattleRuleRegistry;
 import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
+import com.pixelmonmod.pixelmon.client.gui.battles.rules.BattleRulesScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
 import java.util.List;
@@ -80,6 +83,51 @@ class PlayerBattleTest
         assertInstanceOf(PlayerParticipant.class, bc.participants.get(1));
         TestGame.run("endbattle");
         assertTrue(bc.battleEnded);
+    }
+
+    /**
+     * Job 38: the action key on Alex's Eevee challenges Alex; on the rules screen the player turns the battle type to
+     * Double and accepts, Alex accepts the rules, both choose two Pokémon (the player Bulbasaur, then Squirtle) and
+     * the battle is a double battle with the player's two in that order.
+     */
+    @Test
+    void challengerSetsDoubleBattleOnTheRulesScreen()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        party.set(1, PokemonBuilder.builder().species("squirtle").level(20).build());
+        party.set(2, PokemonBuilder.builder().species("bulbasaur").level(20).build());
+        StorageProxy.getPartyNow(this.alex).set(1, PokemonBuilder.builder().species("rattata").level(5).build());
+        this.alex.m_6021_(Play.X - 6, Play.Y, Play.Z);
+        PixelmonEntity eevee = StorageProxy.getPartyNow(this.alex).get(0).getOrSpawnPixelmon(this.alex);
+        try
+        {
+            Play.sendOut(party.get(0));
+            Play.aimAt(eevee);
+            Play.press(Play.ACTION_KEY);
+            assertTrue(Play.tickUntil(200, () -> Play.screen() instanceof BattleRulesScreen));
+            assertTrue(Play.frameText().containsAll(List.of("Battle Type", "Level Cap", "Sleep Clause")), Play.frameText().toString());
+            Play.clickLabelled("enum.battletype.single");
+            Play.clickLabelled("gui.acceptdeny.accept");
+            BattleQuery query = BattleQuery.getQuery(this.alex);
+            assertEquals(BattleType.DOUBLE, query.rules.getBattleType());
+            query.acceptQuery(this.alex);
+
+            assertInstanceOf(TeamSelectScreen.class, Play.screen());
+            Play.clickLabelled("Bulbasaur");
+            Play.clickLabelled("Squirtle");
+            Play.clickLabelled("gui.done");
+            TeamSelectionRegistry.confirmSelection(this.alex, new int[]{0, 1, -1, -1, -1, -1});
+            BattleController bc = BattleRegistry.getBattle(TestGame.player());
+            assertNotNull(bc);
+            assertEquals(BattleType.DOUBLE, bc.getBattleType());
+            assertTrue(Play.tickUntil(20, () -> !bc.participants.get(0).controlledPokemon.isEmpty()));
+            assertEquals(List.of(party.get(2), party.get(1)), bc.participants.get(0).controlledPokemon.stream().map(pw -> pw.pokemon).toList());
+        }
+        finally
+        {
+            TestGame.run("endbattle");
+            Play.removePokemonEntities();
+        }
     }
 
     /** Job 38: a challenge accepted under a level cap goes to team selection, which rejects a team above the cap. */

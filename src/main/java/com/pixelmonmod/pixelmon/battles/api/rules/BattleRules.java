@@ -131,9 +131,14 @@ public class BattleRules {
 
     /** Writes the values the client needs and the clause ids. */
     public void encodeInto(FriendlyByteBuf buffer) {
+        this.encodeInto(buffer, false);
+    }
+
+    /** Writes the set values (all of them, or those the client needs) and the clause ids. */
+    public void encodeInto(FriendlyByteBuf buffer, boolean all) {
         List<Map.Entry<BattleProperty<?>, PropertyValue<?>>> sent = new ArrayList<>();
         for (Map.Entry<BattleProperty<?>, PropertyValue<?>> entry : this.values.entrySet()) {
-            if (entry.getKey().requiredByClient()) {
+            if (all || entry.getKey().requiredByClient()) {
                 sent.add(entry);
             }
         }

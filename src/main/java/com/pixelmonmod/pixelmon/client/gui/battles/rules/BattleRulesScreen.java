@@ -22,6 +22,7 @@ public class BattleRulesScreen extends BattleRulesBaseScreen {
         this.editable = editable;
     }
 
+    @Override
     public boolean isEditable() {
         return this.editable;
     }

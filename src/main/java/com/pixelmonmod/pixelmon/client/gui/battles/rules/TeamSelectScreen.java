@@ -81,8 +81,13 @@ public class TeamSelectScreen extends Screen {
     }
 
     private void confirm() {
-        int count = (int) Arrays.stream(this.selection).filter(slot -> slot != -1).count();
-        NetworkHelper.sendToServer(new ConfirmTeamSelectPacket(this.packet.getId(), Arrays.copyOf(this.selection, count)));
+        // The server reads, per party slot, that Pokémon's place in the team (-1: not chosen).
+        int[] positions = new int[6];
+        Arrays.fill(positions, -1);
+        for (int i = 0; i < this.selection.length && this.selection[i] != -1; i++) {
+            positions[this.selection[i]] = i;
+        }
+        NetworkHelper.sendToServer(new ConfirmTeamSelectPacket(this.packet.getId(), positions));
         this.confirmed = true;
         this.rejection = null;
     }

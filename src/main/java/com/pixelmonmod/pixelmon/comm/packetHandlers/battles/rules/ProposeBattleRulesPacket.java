@@ -34,7 +34,7 @@ public class ProposeBattleRulesPacket extends AbstractPixelmonPacket {
     @Override
     public void encode(FriendlyByteBuf buffer) {
         buffer.writeInt(this.queryIndex);
-        this.rules.encodeInto(buffer);
+        this.rules.encodeInto(buffer, true);
     }
 
     @Override
