@@ -19,8 +19,9 @@ import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.minecraftforge.network.NetworkDirection;
 
 /**
- * A Pokémon as the editor left it: it replaces the Pokémon with the same UUID in the edited party,
- * or is put in the given slot when the party does not have it.
+ * A Pokémon as the editor left it: it is put in the given slot of the edited party (the editor sends
+ * each slot of its team, so rows moved there keep their new order), or, with no slot, replaces the
+ * Pokémon with the same UUID.
  */
 @PacketInfo(NetworkDirection.PLAY_TO_SERVER)
 public class UpdatePlayerPokemonPacket extends AbstractPixelmonPacket {
@@ -67,9 +68,9 @@ public class UpdatePlayerPokemonPacket extends AbstractPixelmonPacket {
         if (party == null) {
             return;
         }
-        int target = party.getSlot(this.pokemon.getUUID());
+        int target = this.slot;
         if (target == -1) {
-            target = this.slot;
+            target = party.getSlot(this.pokemon.getUUID());
         }
         if (target < 0 || target >= 6) {
             return;

@@ -4,6 +4,7 @@ import static host.Play.clickLabelled;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.TickHandler;
@@ -23,6 +24,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.tabs.TabManager;
 import net.minecraft.client.gui.components.tabs.TabNavigationBar;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -31,7 +33,10 @@ import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 31: the Pokémon editor's PokePaste tab shows the team as exported text; Save imports the text back into the team. */
+/**
+ * Job 31: the Pokémon editor's PokePaste tab shows the team as exported text; Save imports the text back into the team.
+ * Job 74: the team tab's rows, moved, randomized or deleted, are the party once the editor closes.
+ */
 class PokemonEditorImportTest
 {
     @BeforeEach
@@ -73,6 +78,53 @@ class PokemonEditorImportTest
     }
 
     @Test
+    void rowDraggedOntoAnotherSwapsThemInTheParty()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        party.clear();
+        TestGame.run("pokegive Player bulbasaur lvl:15");
+        TestGame.run("pokegive Player pikachu lvl:20");
+        openEditor();
+        // The player presses the mouse on the first row's sprite, drags it down onto the second row and lets go.
+        LocalNetwork.runOnClient(() -> {
+            Screen screen = Minecraft.m_91087_().f_91080_;
+            AbstractWidget from = widget(screen, "Pokémon Sprite 0");
+            AbstractWidget to = widget(screen, "Pokémon Sprite 1");
+            screen.m_6375_(from.m_252754_() + 2, from.m_252907_() + 2, 0);
+            screen.m_7979_(to.m_252754_() + 2, to.m_252907_() + 2, 0, 0, to.m_252907_() - from.m_252907_());
+            screen.m_6348_(to.m_252754_() + 2, to.m_252907_() + 2, 0);
+            screen.m_7379_();
+        });
+        TestGame.tick(1);
+
+        assertEquals(List.of("Pikachu", "Bulbasaur"), List.of(party.get(0).getSpecies().getName(), party.get(1).getSpecies().getName()));
+        party.clear();
+    }
+
+    @Test
+    void randomizedTeamWithARowDeletedIsTheParty()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        party.clear();
+        TestGame.run("pokegive Player bulbasaur lvl:15");
+        openEditor();
+        clickLabelled("gui.pokemoneditor.randomize");
+        List<String> team = LocalNetwork.callOnClient(() -> ((PokemonEditorTeamScreen) Minecraft.m_91087_().f_91080_).getEditablePokemonList().stream()
+                .map(pokemon -> pokemon.getUUID().toString()).toList());
+        // The first row's Delete, then the editor closed.
+        clickLabelled("gui.pokemoneditor.delete");
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91080_.m_7379_());
+        TestGame.tick(1);
+
+        assertNull(party.get(0));
+        for (int slot = 1; slot < 6; slot++)
+        {
+            assertEquals(team.get(slot), party.get(slot).getUUID().toString());
+        }
+        party.clear();
+    }
+
+    @Test
     void misspeltSpeciesGivesTheConverterError()
     {
         PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
@@ -108,8 +160,14 @@ class PokemonEditorImportTest
         return moves;
     }
 
-    /** The editor item used (held up to the sky), then a click on the PokePaste tab. */
-    private static void openPokePasteTab()
+    private static AbstractWidget widget(Screen screen, String message)
+    {
+        return screen.m_6702_().stream().filter(widget -> widget instanceof AbstractWidget w && w.m_6035_().getString().equals(message))
+                .map(AbstractWidget.class::cast).findFirst().orElseThrow();
+    }
+
+    /** The editor item used (held up to the sky): its team screen opens. */
+    private static void openEditor()
     {
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.pokemon_editor));
         Play.standAt(Play.X, Play.Z);
@@ -117,6 +175,12 @@ class PokemonEditorImportTest
         Play.use();
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         assertInstanceOf(PokemonEditorTeamScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
+    }
+
+    /** The editor opened, then a click on the PokePaste tab. */
+    private static void openPokePasteTab()
+    {
+        openEditor();
         LocalNetwork.runOnClient(() -> {
             TabNavigationBar bar = (TabNavigationBar) Minecraft.m_91087_().f_91080_.m_6702_().stream().filter(TabNavigationBar.class::isInstance).findFirst().orElseThrow();
             AbstractWidget button = (AbstractWidget) bar.m_6702_().stream()
