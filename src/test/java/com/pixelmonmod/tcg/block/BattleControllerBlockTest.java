@@ -1,6 +1,7 @@
 package com.pixelmonmod.tcg.block;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,11 +17,17 @@ import com.pixelmonmod.tcg.duel.state.PlayerServerState;
 import com.pixelmonmod.tcg.duel.state.PokemonCardState;
 import com.pixelmonmod.tcg.network.packets.enums.BoardLocation;
 import com.pixelmonmod.tcg.tileentity.BattleOwnedTileEntityController;
+import com.pixelmonmod.tcg.api.accessors.TCGItems;
+import com.pixelmonmod.tcg.client.gui.BattleSpectatorScreen;
 import com.pixelmonmod.tcg.client.gui.duel.TCGScreen;
+import com.pixelmonmod.tcg.init.registry.BlockRegistration;
+import com.pixelmonmod.tcg.tileentity.BattleSpectatorOwnedTileEntity;
 import host.Play;
 import host.TestGame;
 import java.util.List;
 import java.util.UUID;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -30,6 +37,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class BattleControllerBlockTest
 {
@@ -103,6 +111,66 @@ class BattleControllerBlockTest
             level.m_46597_(pos, Blocks.f_50016_.m_49966_());
             player.m_150109_().m_6836_(DECK_SLOT, ItemStack.f_41583_);
         }
+    }
+
+    /** A spectator block linked with the rulebook (the controller's position typed into its screen) shows the duel there when used. */
+    @Test
+    void spectatorBlockLinkedWithTheRulebookShowsTheDuel()
+    {
+        ServerLevel level = TestGame.session().level();
+        ServerPlayer player = TestGame.player();
+        List<ServerPlayer> seated = List.of(join(level, "Steve"), join(level, "Alex"));
+        BlockPos pos = player.m_20183_().m_7918_(0, 0, 8);
+        BlockPos spectatorPos = player.m_20183_().m_7918_(0, 0, 3);
+        level.m_46597_(pos, TCGBlocks.small_battle_controller.m_49966_());
+        level.m_46597_(spectatorPos, BlockRegistration.BATTLE_SPECTATOR.get().m_49966_());
+        try
+        {
+            for (ServerPlayer duelist : seated)
+            {
+                duelist.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
+                // Their clients, not played here, would send their right-clicks on the controller.
+                TCGBlocks.small_battle_controller.m_6227_(level.m_8055_(pos), level, pos, duelist, InteractionHand.MAIN_HAND, null);
+            }
+            // The player, sneaking with the rulebook, uses the spectator block; in its screen they click each box, clear it and type the controller's position.
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TCGItems.rulebook));
+            Play.hold(Minecraft.m_91087_().f_91066_.f_92090_, true);
+            use(spectatorPos);
+            Play.hold(Minecraft.m_91087_().f_91066_.f_92090_, false);
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            BattleSpectatorScreen screen = assertInstanceOf(BattleSpectatorScreen.class, Play.screen());
+            int[] coordinates = {pos.m_123341_(), pos.m_123342_(), pos.m_123343_()};
+            LocalNetwork.runOnClient(() -> {
+                List<EditBox> boxes = screen.m_6702_().stream().filter(EditBox.class::isInstance).map(EditBox.class::cast).toList();
+                for (int i = 0; i < 3; i++)
+                {
+                    screen.m_6375_(boxes.get(i).m_252754_() + 30, boxes.get(i).m_252907_() + 5, 0);
+                    screen.m_6348_(boxes.get(i).m_252754_() + 30, boxes.get(i).m_252907_() + 5, 0);
+                    screen.m_7933_(GLFW.GLFW_KEY_BACKSPACE, 0, 0);
+                    String.valueOf(coordinates[i]).chars().forEach(c -> screen.m_5534_((char) c, 0));
+                }
+            });
+            Play.clickLabelled("gui.done");
+            assertEquals(pos, ((BattleSpectatorOwnedTileEntity) level.m_7702_(spectatorPos)).getControllerPosition());
+
+            use(spectatorPos);
+            assertTrue(LocalNetwork.callOnClient(() -> TCGScreen.getOpenScreen(pos).isSpectating));
+            assertTrue(Play.frameText().containsAll(List.of("Steve 47/6", "Alex 47/6")), Play.frameText()::toString);
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+            level.m_46597_(spectatorPos, Blocks.f_50016_.m_49966_());
+            seated.forEach(duelist -> level.m_7654_().m_6846_().m_11286_(duelist));
+        }
+    }
+
+    private static ServerPlayer join(ServerLevel level, String name)
+    {
+        ServerPlayer other = new ServerPlayer(level.m_7654_(), level, new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name));
+        level.m_7654_().m_6846_().placeNewPlayer(null, other);
+        return other;
     }
 
     /** The player stands a block and a half from the controller, looks at it and right-clicks it; returns the last chat line. */

@@ -31,7 +31,6 @@ public class BattleSpectatorScreen extends TCGScreenBase {
     @Override
     public void m_7856_() {
         super.m_7856_();
-        this.textFieldList.clear();
         BlockPos pos = this.spectator.getControllerPosition();
         int left = this.f_96543_ / 2 - 90;
         int top = this.f_96544_ / 2 - 30;
@@ -45,7 +44,8 @@ public class BattleSpectatorScreen extends TCGScreenBase {
     private EditBox addField(int left, int top, int value) {
         EditBox field = new EditBox(this.f_96547_, left, top, 56, 20, Component.m_237119_());
         field.m_94144_(String.valueOf(value));
-        this.textFieldList.add(field);
+        // A child of the screen, so a click on it gives it the focus the typed keys go to.
+        this.m_142416_(field);
         return field;
     }
 
