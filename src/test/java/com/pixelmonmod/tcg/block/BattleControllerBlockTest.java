@@ -11,6 +11,7 @@ import com.pixelmonmod.tcg.api.accessors.ThemeDecks;
 import com.pixelmonmod.tcg.duel.state.CommonCardState;
 import com.pixelmonmod.tcg.item.DeckItem;
 import com.pixelmonmod.tcg.duel.state.DuelRequest;
+import com.pixelmonmod.tcg.duel.state.GameClientState;
 import com.pixelmonmod.tcg.duel.state.GamePhase;
 import com.pixelmonmod.tcg.duel.state.GameServerState;
 import com.pixelmonmod.tcg.duel.state.PlayerServerState;
@@ -111,6 +112,96 @@ class BattleControllerBlockTest
             level.m_46597_(pos, Blocks.f_50016_.m_49966_());
             player.m_150109_().m_6836_(DECK_SLOT, ItemStack.f_41583_);
         }
+    }
+
+    /** On the board, the player picks their active Pokémon (a click on it, then Confirm), attaches an energy (a click on it in the hand, then on the active one) and ends the turn. */
+    @Test
+    void boardClicksPlayTheTurn()
+    {
+        ServerLevel level = TestGame.session().level();
+        ServerPlayer player = TestGame.player();
+        ServerPlayer steve = join(level, "Steve");
+        BlockPos pos = player.m_20183_().m_7918_(0, 0, 3);
+        level.m_46597_(pos, TCGBlocks.small_battle_controller.m_49966_());
+        try
+        {
+            for (ServerPlayer seated : List.of(player, steve))
+            {
+                seated.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
+            }
+            use(pos);
+            TCGBlocks.small_battle_controller.m_6227_(level.m_8055_(pos), level, pos, steve, InteractionHand.MAIN_HAND, null);
+            TestGame.tick(1);
+            GameServerState game = ((BattleOwnedTileEntityController) level.m_7702_(pos)).getGameServer();
+            PlayerServerState me = game.getPlayer(0);
+            PlayerServerState other = game.getPlayer(1);
+            int energy = -1;
+            for (int step = 0; step < 40 && energy < 0; step++)
+            {
+                if (me.getRequest() != null)
+                {
+                    // The first card (or choice) laid out across the middle, then Confirm.
+                    clickBoard((width, height, state) -> new int[]{width / 2 - state.getRequest().getOptionCount() * 17, height / 2 - 21});
+                    Play.clickLabelled("tcg.duel.button.confirm");
+                }
+                else if (other.getRequest() != null)
+                {
+                    game.answer(other, other.getRequest().getType(), List.of(0));
+                }
+                else if (game.getCurrentPlayer() == 1)
+                {
+                    game.passTurn(other);
+                }
+                else if ((energy = energyInHand(me)) < 0)
+                {
+                    Play.clickLabelled("tcg.duel.button.pass");
+                }
+                TestGame.tick(1);
+            }
+            assertTrue(energy >= 0, "an energy card drawn");
+            int hand = me.getHand().size();
+            int index = energy;
+            clickBoard((width, height, state) -> new int[]{width / 2 - hand * 17 + index * 34, height - 46});
+            clickBoard((width, height, state) -> new int[]{width / 2 - 15, height / 2 + 25});
+            assertEquals(List.of(hand - 1, 1), List.of(me.getHand().size(), me.getActive().getEnergy().size()));
+            Play.clickLabelled("tcg.duel.button.pass");
+            assertEquals(1, game.getCurrentPlayer());
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+            player.m_150109_().m_6836_(DECK_SLOT, ItemStack.f_41583_);
+            level.m_7654_().m_6846_().m_11286_(steve);
+        }
+    }
+
+    private static int energyInHand(PlayerServerState player)
+    {
+        for (int i = 0; i < player.getHand().size(); i++)
+        {
+            if (player.getHand().get(i).getData().isBasicEnergy())
+            {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private interface Spot
+    {
+        int[] at(int width, int height, GameClientState state);
+    }
+
+    /** A left click a little inside the top left corner of the card at the spot, on the open board. */
+    private static void clickBoard(Spot spot)
+    {
+        LocalNetwork.runOnClient(() -> {
+            TCGScreen screen = (TCGScreen) Minecraft.m_91087_().f_91080_;
+            int[] at = spot.at(screen.f_96543_, screen.f_96544_, screen.getState());
+            screen.m_6375_(at[0] + 2, at[1] + 2, 0);
+        });
+        TestGame.tick(1);
     }
 
     /** A spectator block linked with the rulebook (the controller's position typed into its screen) shows the duel there when used. */
