@@ -1,6 +1,7 @@
 package com.pixelmonmod.tcg.block;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,17 +11,24 @@ import com.pixelmonmod.tcg.api.accessors.ThemeDecks;
 import com.pixelmonmod.tcg.duel.state.CommonCardState;
 import com.pixelmonmod.tcg.item.DeckItem;
 import com.pixelmonmod.tcg.duel.state.DuelRequest;
+import com.pixelmonmod.tcg.duel.state.GameClientState;
 import com.pixelmonmod.tcg.duel.state.GamePhase;
 import com.pixelmonmod.tcg.duel.state.GameServerState;
 import com.pixelmonmod.tcg.duel.state.PlayerServerState;
 import com.pixelmonmod.tcg.duel.state.PokemonCardState;
 import com.pixelmonmod.tcg.network.packets.enums.BoardLocation;
 import com.pixelmonmod.tcg.tileentity.BattleOwnedTileEntityController;
+import com.pixelmonmod.tcg.api.accessors.TCGItems;
+import com.pixelmonmod.tcg.client.gui.BattleSpectatorScreen;
 import com.pixelmonmod.tcg.client.gui.duel.TCGScreen;
+import com.pixelmonmod.tcg.init.registry.BlockRegistration;
+import com.pixelmonmod.tcg.tileentity.BattleSpectatorOwnedTileEntity;
 import host.Play;
 import host.TestGame;
 import java.util.List;
 import java.util.UUID;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -30,6 +38,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class BattleControllerBlockTest
 {
@@ -103,6 +112,156 @@ class BattleControllerBlockTest
             level.m_46597_(pos, Blocks.f_50016_.m_49966_());
             player.m_150109_().m_6836_(DECK_SLOT, ItemStack.f_41583_);
         }
+    }
+
+    /** On the board, the player picks their active Pokémon (a click on it, then Confirm), attaches an energy (a click on it in the hand, then on the active one) and ends the turn. */
+    @Test
+    void boardClicksPlayTheTurn()
+    {
+        ServerLevel level = TestGame.session().level();
+        ServerPlayer player = TestGame.player();
+        ServerPlayer steve = join(level, "Steve");
+        BlockPos pos = player.m_20183_().m_7918_(0, 0, 3);
+        level.m_46597_(pos, TCGBlocks.small_battle_controller.m_49966_());
+        try
+        {
+            for (ServerPlayer seated : List.of(player, steve))
+            {
+                seated.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
+            }
+            use(pos);
+            TCGBlocks.small_battle_controller.m_6227_(level.m_8055_(pos), level, pos, steve, InteractionHand.MAIN_HAND, null);
+            TestGame.tick(1);
+            GameServerState game = ((BattleOwnedTileEntityController) level.m_7702_(pos)).getGameServer();
+            PlayerServerState me = game.getPlayer(0);
+            PlayerServerState other = game.getPlayer(1);
+            int energy = -1;
+            for (int step = 0; step < 40 && energy < 0; step++)
+            {
+                if (me.getRequest() != null)
+                {
+                    // The first card (or choice) laid out across the middle, then Confirm.
+                    clickBoard((width, height, state) -> new int[]{width / 2 - state.getRequest().getOptionCount() * 17, height / 2 - 21});
+                    Play.clickLabelled("tcg.duel.button.confirm");
+                }
+                else if (other.getRequest() != null)
+                {
+                    game.answer(other, other.getRequest().getType(), List.of(0));
+                }
+                else if (game.getCurrentPlayer() == 1)
+                {
+                    game.passTurn(other);
+                }
+                else if ((energy = energyInHand(me)) < 0)
+                {
+                    Play.clickLabelled("tcg.duel.button.pass");
+                }
+                TestGame.tick(1);
+            }
+            assertTrue(energy >= 0, "an energy card drawn");
+            int hand = me.getHand().size();
+            int index = energy;
+            clickBoard((width, height, state) -> new int[]{width / 2 - hand * 17 + index * 34, height - 46});
+            clickBoard((width, height, state) -> new int[]{width / 2 - 15, height / 2 + 25});
+            assertEquals(List.of(hand - 1, 1), List.of(me.getHand().size(), me.getActive().getEnergy().size()));
+            Play.clickLabelled("tcg.duel.button.pass");
+            assertEquals(1, game.getCurrentPlayer());
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+            player.m_150109_().m_6836_(DECK_SLOT, ItemStack.f_41583_);
+            level.m_7654_().m_6846_().m_11286_(steve);
+        }
+    }
+
+    private static int energyInHand(PlayerServerState player)
+    {
+        for (int i = 0; i < player.getHand().size(); i++)
+        {
+            if (player.getHand().get(i).getData().isBasicEnergy())
+            {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private interface Spot
+    {
+        int[] at(int width, int height, GameClientState state);
+    }
+
+    /** A left click a little inside the top left corner of the card at the spot, on the open board. */
+    private static void clickBoard(Spot spot)
+    {
+        LocalNetwork.runOnClient(() -> {
+            TCGScreen screen = (TCGScreen) Minecraft.m_91087_().f_91080_;
+            int[] at = spot.at(screen.f_96543_, screen.f_96544_, screen.getState());
+            screen.m_6375_(at[0] + 2, at[1] + 2, 0);
+        });
+        TestGame.tick(1);
+    }
+
+    /** A spectator block linked with the rulebook (the controller's position typed into its screen) shows the duel there when used. */
+    @Test
+    void spectatorBlockLinkedWithTheRulebookShowsTheDuel()
+    {
+        ServerLevel level = TestGame.session().level();
+        ServerPlayer player = TestGame.player();
+        List<ServerPlayer> seated = List.of(join(level, "Steve"), join(level, "Alex"));
+        BlockPos pos = player.m_20183_().m_7918_(0, 0, 8);
+        BlockPos spectatorPos = player.m_20183_().m_7918_(0, 0, 3);
+        level.m_46597_(pos, TCGBlocks.small_battle_controller.m_49966_());
+        level.m_46597_(spectatorPos, BlockRegistration.BATTLE_SPECTATOR.get().m_49966_());
+        try
+        {
+            for (ServerPlayer duelist : seated)
+            {
+                duelist.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
+                // Their clients, not played here, would send their right-clicks on the controller.
+                TCGBlocks.small_battle_controller.m_6227_(level.m_8055_(pos), level, pos, duelist, InteractionHand.MAIN_HAND, null);
+            }
+            // The player, sneaking with the rulebook, uses the spectator block; in its screen they click each box, clear it and type the controller's position.
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TCGItems.rulebook));
+            Play.hold(Minecraft.m_91087_().f_91066_.f_92090_, true);
+            use(spectatorPos);
+            Play.hold(Minecraft.m_91087_().f_91066_.f_92090_, false);
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            BattleSpectatorScreen screen = assertInstanceOf(BattleSpectatorScreen.class, Play.screen());
+            int[] coordinates = {pos.m_123341_(), pos.m_123342_(), pos.m_123343_()};
+            LocalNetwork.runOnClient(() -> {
+                List<EditBox> boxes = screen.m_6702_().stream().filter(EditBox.class::isInstance).map(EditBox.class::cast).toList();
+                for (int i = 0; i < 3; i++)
+                {
+                    screen.m_6375_(boxes.get(i).m_252754_() + 30, boxes.get(i).m_252907_() + 5, 0);
+                    screen.m_6348_(boxes.get(i).m_252754_() + 30, boxes.get(i).m_252907_() + 5, 0);
+                    screen.m_7933_(GLFW.GLFW_KEY_BACKSPACE, 0, 0);
+                    String.valueOf(coordinates[i]).chars().forEach(c -> screen.m_5534_((char) c, 0));
+                }
+            });
+            Play.clickLabelled("gui.done");
+            assertEquals(pos, ((BattleSpectatorOwnedTileEntity) level.m_7702_(spectatorPos)).getControllerPosition());
+
+            use(spectatorPos);
+            assertTrue(LocalNetwork.callOnClient(() -> TCGScreen.getOpenScreen(pos).isSpectating));
+            assertTrue(Play.frameText().containsAll(List.of("Steve 47/6", "Alex 47/6")), Play.frameText()::toString);
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+            level.m_46597_(spectatorPos, Blocks.f_50016_.m_49966_());
+            seated.forEach(duelist -> level.m_7654_().m_6846_().m_11286_(duelist));
+        }
+    }
+
+    private static ServerPlayer join(ServerLevel level, String name)
+    {
+        ServerPlayer other = new ServerPlayer(level.m_7654_(), level, new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name));
+        level.m_7654_().m_6846_().placeNewPlayer(null, other);
+        return other;
     }
 
     /** The player stands a block and a half from the controller, looks at it and right-clicks it; returns the last chat line. */
