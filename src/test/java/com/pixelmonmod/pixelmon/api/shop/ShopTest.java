@@ -38,7 +38,7 @@ class ShopTest
 
         NPCInteractionTest.rightClick(npc);
         assertInstanceOf(ShopkeeperScreen.class, Play.screen());
-        assertTrue(Play.frameText().containsAll(List.of("Buy Poke Ball for 200", "Sell for 100")), Play.frameText()::toString);
+        assertTrue(Play.frameText().containsAll(List.of("Buy Poké Ball for 200", "Sell for 100")), Play.frameText()::toString);
         // Buy, on the shopkeeper's screen: one Poké Ball for 200; the balance reads as a plain amount (not 100.0).
         Play.click(0);
         assertEquals(100, bank.getBalance().intValue());
