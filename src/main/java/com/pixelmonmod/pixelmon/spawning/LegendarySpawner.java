@@ -30,7 +30,8 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 /**
  * Now and then (every legendary spawn interval, more often with more players online) tries, with
  * the configured chance, to spawn a legendary near a random player from the legendary spawn sets,
- * and tells the server which one spawned and in which biome.
+ * and tells the server which one spawned and in which biome. A legendary left alone despawns after the
+ * configured ticks.
  */
 public class LegendarySpawner extends AbstractSpawner {
     public SpawnLocationCalculator spawnLocationCalculator = new SpawnLocationCalculator();
@@ -57,6 +58,12 @@ public class LegendarySpawner extends AbstractSpawner {
     public void doPass(com.pixelmonmod.pixelmon.api.spawning.SpawnerCoordinator coordinator) {
         SpawningLegendaryConfig config = PixelmonConfigProxy.getSpawningLegendary();
         if (config != null) {
+            // A legendary left alone (not caught, not in a battle) despawns after the configured ticks.
+            for (Entity entity : this.spawnedTracker.getEntities()) {
+                if (entity instanceof PixelmonEntity pixelmon && pixelmon.f_19797_ > config.getLegendaryDespawnTicks() && !pixelmon.hasOwner() && !pixelmon.isInBattle()) {
+                    pixelmon.m_146870_();
+                }
+            }
             MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
             int players = server == null ? 1 : Math.max(1, server.m_6846_().m_11314_().size());
             this.ticksPerPass = Math.max(1, (int) (config.getLegendarySpawnTicks() / (1 + (players - 1) * config.getSpawnTicksPlayerMultiplier())));

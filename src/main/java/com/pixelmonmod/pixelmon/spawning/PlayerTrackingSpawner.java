@@ -14,6 +14,8 @@ import com.pixelmonmod.pixelmon.api.spawning.SpawnSet;
 import com.pixelmonmod.pixelmon.api.spawning.archetypes.entities.pokemon.SpawnActionPokemon;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.WeightedSet;
+import com.pixelmonmod.pixelmon.entities.SpawnLocationType;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 
 import java.util.List;
 import java.util.UUID;
@@ -21,12 +23,13 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 /**
  * The wild spawner of one player: each pass it copies a slice of blocks somewhere around the
  * player (ahead of them when they move), finds the places in it where something could spawn and
- * spawns a few of the standard spawn set entries that fit, by rarity.
+ * spawns a few of the standard spawn set entries that fit, by rarity, within the wild config's caps.
  */
 public class PlayerTrackingSpawner extends AbstractSpawner {
     public final UUID playerUUID;
@@ -92,13 +95,21 @@ public class PlayerTrackingSpawner extends AbstractSpawner {
             return null;
         }
         List<SpawnAction<?>> actions = Lists.newArrayList();
-        int room = Math.min(this.spawnsPerPass, this.capacity - this.spawnedTracker.count());
+        // The wild config's caps: all players' natural spawns, and those in the air, in all and of this player.
+        SpawningWildConfig config = PixelmonConfigProxy.getSpawningWild();
+        List<Entity> natural = PixelmonSpawning.coordinator.spawners.stream().filter(PlayerTrackingSpawner.class::isInstance).flatMap(spawner -> spawner.spawnedTracker.getEntities().stream()).toList();
+        long flying = natural.stream().filter(PlayerTrackingSpawner::isFlying).count();
+        long flyingHere = this.spawnedTracker.getEntities().stream().filter(PlayerTrackingSpawner::isFlying).count();
+        int room = Math.min(Math.min(this.spawnsPerPass, this.capacity - this.spawnedTracker.count()), config.getMaximumSpawnedPokemon() - natural.size());
         for (int i = 0; i < room; i++) {
             Pair<SpawnInfo, SpawnLocation> pick = possible.get();
             if (pick == null) {
                 break;
             }
             if (!this.isFarEnoughFromOthers(pick.getSecond())) {
+                continue;
+            }
+            if (pick.getSecond().types.contains(SpawnLocationType.AIR) && (flying >= config.getMaximumSpawnedFlyingPokemon() || flyingHere >= config.getMaximumSpawnedFlyingPokemonPerPlayer())) {
                 continue;
             }
             SpawnAction<?> action = pick.getFirst().construct(this, pick.getSecond());
@@ -110,5 +121,9 @@ public class PlayerTrackingSpawner extends AbstractSpawner {
             }
         }
         return actions;
+    }
+
+    private static boolean isFlying(Entity entity) {
+        return entity instanceof PixelmonEntity pixelmon && pixelmon.getSpawnLocation() == SpawnLocationType.AIR;
     }
 }

@@ -5,16 +5,25 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.spawning.AbstractSpawner;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.entities.SpawnLocationType;
 import com.pixelmonmod.pixelmon.api.spawning.util.SpawningHeightmap;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.api.pokemon.species.aggression.Aggression;
 import host.Play;
 import host.TestGame;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
@@ -23,6 +32,7 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 class SpawningTest
@@ -38,6 +48,165 @@ class SpawningTest
             }
         }
         return wild;
+    }
+
+    /** The player's spawner runs the given number of passes around the player (wild Pokémon from before are gone first). */
+    private static List<PixelmonEntity> spawnAround(int passes)
+    {
+        TestGame.run("pokekill");
+        Play.standAt(Play.X, Play.Z);
+        PixelmonSpawning.coordinator.activate();
+        try
+        {
+            TestGame.tick(2);
+            TestGame.tick(PixelmonSpawning.coordinator.getSpawner(TestGame.player().m_6302_()).ticksPerPass * passes);
+        }
+        finally
+        {
+            PixelmonSpawning.coordinator.deactivate();
+        }
+        return wild();
+    }
+
+    /** Sets keys of a spawning config file (key, value, ...) as a server owner edits it and reloads; returns the file as it was. */
+    private static String config(String file, String... keysAndValues) throws IOException
+    {
+        TestGame.session();
+        Path path = Paths.get("config", "pixelmon", "spawning", file);
+        String before = Files.readString(path);
+        String text = before;
+        for (int i = 0; i < keysAndValues.length; i += 2)
+        {
+            assertTrue(text.contains("\n" + keysAndValues[i] + ": "), keysAndValues[i]);
+            text = text.replaceAll("\n" + keysAndValues[i] + ": .*", "\n" + keysAndValues[i] + ": " + keysAndValues[i + 1]);
+        }
+        Files.writeString(path, text);
+        PixelmonConfigProxy.reload();
+        return before;
+    }
+
+    private static void restore(String file, String text) throws IOException
+    {
+        Files.writeString(Paths.get("config", "pixelmon", "spawning", file), text);
+        PixelmonConfigProxy.reload();
+    }
+
+    /** With the Shiny Charm (/shinycharm), shiny-rate 3 and charm multiplier 3, every wild spawn is shiny; rates of 1 give each its hidden ability and the Gigantamax Factor. */
+    @Test
+    void wildSpawnsRollShinyHiddenAbilityAndGigantamaxFactorByTheConfig() throws IOException
+    {
+        String before = config("general.yml", "shiny-rate", "3.0", "shiny-charm-rate-multiplier", "3.0", "hidden-ability-rate", "1.0", "gigantamax-factor-rate", "1.0");
+        TestGame.run("shinycharm Player");
+        try
+        {
+            List<PixelmonEntity> wild = spawnAround(3);
+            assertTrue(wild.size() >= 5, wild.toString());
+            for (PixelmonEntity pixelmon : wild)
+            {
+                Pokemon pokemon = pixelmon.getPokemon();
+                assertTrue(pokemon.isShiny() && pokemon.hasGigantamaxFactor(), pokemon.toString());
+                assertTrue(pokemon.hasHiddenAbility() || !pokemon.getForm().getAbilities().hasHiddenAbilities(), pokemon.toString());
+            }
+        }
+        finally
+        {
+            TestGame.run("shinycharm Player remove");
+            TestGame.run("pokekill");
+            restore("general.yml", before);
+        }
+    }
+
+    /**
+     * Levels by distance from the world spawn (one a block, up to 60): with a party of level 5 (closer to player levels)
+     * the wild ones are at most level 15; with a level 40 Pokémon they are 60, and 70 after the player plays the White
+     * Flute.
+     */
+    @Test
+    void wildLevelsFollowTheDistanceThePartysLevelAndTheFlute() throws IOException
+    {
+        String before = config("level_distance.yml", "spawn-levels-by-distance", "true", "distance-per-level", "1");
+        Pokemon[] party = TestGame.clearParty();
+        try
+        {
+            TestGame.run("pokegive Player rattata lvl:5");
+            List<PixelmonEntity> wild = spawnAround(3);
+            assertFalse(wild.isEmpty());
+            assertTrue(wild.stream().allMatch(pixelmon -> pixelmon.getPokemon().getPokemonLevel() <= 15), wild.toString());
+
+            TestGame.run("pokegive Player rattata lvl:40");
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "white_flute"))));
+            Play.aimAt(new Vec3(Play.X, Play.Y + 30, Play.Z + 1));
+            Play.use();
+            wild = spawnAround(3);
+            assertFalse(wild.isEmpty());
+            assertTrue(wild.stream().allMatch(pixelmon -> pixelmon.getPokemon().getPokemonLevel() == 70), wild.toString());
+        }
+        finally
+        {
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            StorageProxy.getPartyNow(TestGame.player()).transientData.lastWhiteFlute = 0;
+            TestGame.run("pokekill");
+            TestGame.clearParty();
+            TestGame.restoreParty(party);
+            restore("level_distance.yml", before);
+        }
+    }
+
+    /**
+     * With a despawn radius of 500, wild Pokémon the player leaves 400 blocks behind stay; a legendary despawns after
+     * the legendary despawn ticks.
+     */
+    @Test
+    void wildPokemonDespawnOnlyBeyondTheRadiusAndLegendariesAfterTheirTicks() throws IOException
+    {
+        String general = config("general.yml", "despawn-radius", "500");
+        String legendary = config("legendary.yml", "legendary-despawn-ticks", "20");
+        try
+        {
+            List<PixelmonEntity> left = spawnAround(2);
+            assertFalse(left.isEmpty());
+            Play.standAt(Play.X + 400, Play.Z);
+            TestGame.tick(20);
+            assertTrue(left.stream().noneMatch(Entity::m_213877_));
+
+            Play.standAt(Play.X, Play.Z);
+            TestGame.run("pokekill");
+            TestGame.run("dolegendaryspawn Player");
+            PixelmonEntity legend = wild().get(0);
+            PixelmonSpawning.coordinator.activate();
+            TestGame.tick(10);
+            assertFalse(legend.m_213877_());
+            TestGame.tick(15);
+            assertTrue(legend.m_213877_());
+        }
+        finally
+        {
+            PixelmonSpawning.coordinator.deactivate();
+            TestGame.run("pokekill");
+            Play.standAt(Play.X, Play.Z);
+            restore("general.yml", general);
+            restore("legendary.yml", legendary);
+        }
+    }
+
+    /** The wild config's caps: at most eight natural spawns in all, and (at night, when Zubat fly) none in the air. */
+    @Test
+    void wildSpawnsKeepToTheCaps() throws IOException
+    {
+        String before = config("wild.yml", "maximum-spawned-pokemon", "8", "maximum-spawned-flying-pokemon-per-player", "0");
+        TestGame.run("time set midnight");
+        try
+        {
+            List<PixelmonEntity> wild = spawnAround(6);
+            assertEquals(8, wild.size());
+            assertTrue(wild.stream().noneMatch(pixelmon -> pixelmon.getSpawnLocation() == SpawnLocationType.AIR), wild.toString());
+        }
+        finally
+        {
+            TestGame.run("time set day");
+            TestGame.run("pokekill");
+            restore("wild.yml", before);
+        }
     }
 
     @Test

@@ -408,9 +408,11 @@ public class PixelmonEntity extends AbstractMovesEntity {
         return !this.hasOwner() && super.m_146747_();
     }
 
+    /** A wild Pokémon despawns only beyond the spawning config's despawn radius from the nearest player (the distance is squared). */
     @Override
     public boolean m_6785_(double distance) {
-        return this.canDespawn && !this.hasOwner() && this.battleController == null;
+        int radius = PixelmonConfigProxy.getSpawning().getDespawnRadius();
+        return this.canDespawn && !this.hasOwner() && this.battleController == null && distance > (double) radius * radius;
     }
 
     @Override

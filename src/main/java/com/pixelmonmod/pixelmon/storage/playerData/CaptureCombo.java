@@ -92,6 +92,17 @@ public class CaptureCombo {
     }
 
     /**
+     * The multiplier of the shiny chance of a Pokémon of the chained species spawning for the player: the battle
+     * config's catch combo shiny modifier of the chain's range (1 for any other species).
+     */
+    public float getShinyModifier(Pokemon pokemon) {
+        if (this.currentSpecies == null || !this.currentSpecies.is(pokemon.getSpecies())) {
+            return 1.0F;
+        }
+        return inRange(PixelmonConfigProxy.getBattle().getCatchComboShinyModifiers(), this.getRange());
+    }
+
+    /**
      * The multiplier for any other Pokémon.
      */
     public float getBaseExpBonus() {

@@ -201,6 +201,11 @@ public abstract class Level implements LevelAccessor {
         return !this.m_46461_();
     }
 
+    /** The sea level: Minecraft's overworld one, 63 (the top of the flat ground here). */
+    public int m_5736_() {
+        return FLAT_SURFACE;
+    }
+
     public int m_46941_() {
         return this.m_6042_().m_63936_(this.m_46468_());
     }

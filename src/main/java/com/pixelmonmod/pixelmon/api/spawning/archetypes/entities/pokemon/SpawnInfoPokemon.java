@@ -6,6 +6,8 @@ import com.pixelmonmod.api.pokemon.PokemonSpecificationProxy;
 import com.pixelmonmod.api.pokemon.requirement.impl.SpeciesRequirement;
 import com.pixelmonmod.api.registry.RegistryValue;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.config.SpawningGeneralConfig;
+import com.pixelmonmod.pixelmon.api.config.SpawningLevelDistanceConfig;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokerusStrain;
 import com.pixelmonmod.pixelmon.api.pokemon.boss.BossTierRegistry;
@@ -15,10 +17,16 @@ import com.pixelmonmod.pixelmon.api.spawning.AbstractSpawner;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnAction;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnInfo;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnLocation;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 
 import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
 
 /**
  * A Pokémon spawn: the spec it is made from ("spec": "pikachu") and the level range it spawns at.
@@ -85,9 +93,53 @@ public class SpawnInfoPokemon extends SpawnInfo {
         return pokemon;
     }
 
+    /**
+     * Makes the wild Pokémon of this spawn at the location, as the spawning configs say: its level (higher with
+     * the distance from the world spawn and deeper in caves, raised by the player's White Flute and lowered by the
+     * Black Flute, and at most ten above the party's highest level while that is below 40), and its chances of
+     * being shiny (times the Shiny Charm's and the catch combo's multipliers of the player), of a hidden ability
+     * and of the Gigantamax Factor.
+     */
     @Override
     public SpawnAction<PixelmonEntity> construct(AbstractSpawner spawner, SpawnLocation spawnLocation) {
-        return new SpawnActionPokemon(this, spawnLocation, this.createPokemon(), BossTierRegistry.NOT_BOSS);
+        Pokemon pokemon = this.createPokemon();
+        SpawningGeneralConfig config = PixelmonConfigProxy.getSpawning();
+        Level world = spawnLocation.location.world;
+        BlockPos pos = spawnLocation.location.pos;
+        PlayerPartyStorage party = spawnLocation.cause instanceof ServerPlayer player ? StorageProxy.getPartyNow(player) : null;
+        int level = pokemon.getPokemonLevel();
+        SpawningLevelDistanceConfig byDistance = PixelmonConfigProxy.getSpawningLevelDistance();
+        if (byDistance.isSpawnLevelsByDistance()) {
+            double distance = Math.hypot(pos.m_123341_() - world.m_220360_().m_123341_(), pos.m_123343_() - world.m_220360_().m_123343_());
+            level = Math.min(byDistance.getMaxLevelByDistance(), level + (int) distance / byDistance.getDistancePerLevel());
+        }
+        if (config.isSpawnLevelsIncreaseInCaves() && !spawnLocation.seesSky && pos.m_123342_() < world.m_5736_()) {
+            level = (int) (level * (1 + (config.getCaveMaxMultiplier() - 1) * (world.m_5736_() - pos.m_123342_()) / (double) (world.m_5736_() - world.m_141937_())));
+        }
+        if (party != null) {
+            long now = System.currentTimeMillis(), flute = config.getLureFluteDuration() * 1000L;
+            level += (now - party.transientData.lastWhiteFlute < flute ? config.getLureFluteLevelModifier() : 0) - (now - party.transientData.lastBlackFlute < flute ? config.getLureFluteLevelModifier() : 0);
+            if (config.isSpawnLevelsCloserToPlayerLevels() && party.getHighestLevel() < 40) {
+                level = Math.min(level, party.getHighestLevel() + 10);
+            }
+        }
+        level = Math.max(1, Math.min(PixelmonConfigProxy.getGeneral().getMaxLevel(), level));
+        if (level != pokemon.getPokemonLevel()) {
+            pokemon.setLevel(level);
+        }
+        float shinyRate = config.getShinyRate(world.m_46472_());
+        float shinyRolls = party == null ? 1.0F : (party.getShinyCharm().isActive() ? config.getShinyCharmMultiplier() : 1.0F) * party.transientData.captureCombo.getShinyModifier(pokemon);
+        if (shinyRate > 0 && RandomHelper.getRandomChance(shinyRolls / shinyRate)) {
+            pokemon.setShiny(true);
+        }
+        if (config.shouldHaveHiddenAbility(pokemon.getForm(), world.m_46472_())) {
+            pokemon.setAbility(pokemon.getForm().getAbilities().getRandomHiddenAbility());
+        }
+        float gigantamaxRate = config.getGigantamaxFactorRate(world.m_46472_());
+        if (gigantamaxRate > 0 && RandomHelper.getRandomChance(1.0F / gigantamaxRate)) {
+            pokemon.setGigantamaxFactor(true);
+        }
+        return new SpawnActionPokemon(this, spawnLocation, pokemon, BossTierRegistry.NOT_BOSS);
     }
 
     @Override
