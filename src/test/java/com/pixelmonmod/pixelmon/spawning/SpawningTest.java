@@ -118,7 +118,7 @@ class SpawningTest
 
     /**
      * Levels by distance from the world spawn (one a block, up to 60): with a party of level 5 (closer to player levels)
-     * the wild ones are at most level 15; with a level 40 Pokémon they are 60, and 70 after the player plays the White
+     * the wild ones are at most level 15; with a level 40 Pokémon they are 60, and 70 after the player plays the Black
      * Flute.
      */
     @Test
@@ -134,7 +134,7 @@ class SpawningTest
             assertTrue(wild.stream().allMatch(pixelmon -> pixelmon.getPokemon().getPokemonLevel() <= 15), wild.toString());
 
             TestGame.run("pokegive Player rattata lvl:40");
-            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "white_flute"))));
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "black_flute"))));
             Play.aimAt(new Vec3(Play.X, Play.Y + 30, Play.Z + 1));
             Play.use();
             wild = spawnAround(3);
@@ -144,7 +144,7 @@ class SpawningTest
         finally
         {
             TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-            StorageProxy.getPartyNow(TestGame.player()).transientData.lastWhiteFlute = 0;
+            StorageProxy.getPartyNow(TestGame.player()).transientData.lastBlackFlute = 0;
             TestGame.run("pokekill");
             TestGame.clearParty();
             TestGame.restoreParty(party);

@@ -95,8 +95,8 @@ public class SpawnInfoPokemon extends SpawnInfo {
 
     /**
      * Makes the wild Pokémon of this spawn at the location, as the spawning configs say: its level (higher with
-     * the distance from the world spawn and deeper in caves, raised by the player's White Flute and lowered by the
-     * Black Flute, and at most ten above the party's highest level while that is below 40), and its chances of
+     * the distance from the world spawn and deeper in caves, raised by the player's Black Flute and lowered by the
+     * White Flute, and at most ten above the party's highest level while that is below 40), and its chances of
      * being shiny (times the Shiny Charm's and the catch combo's multipliers of the player), of a hidden ability
      * and of the Gigantamax Factor.
      */
@@ -118,7 +118,7 @@ public class SpawnInfoPokemon extends SpawnInfo {
         }
         if (party != null) {
             long now = System.currentTimeMillis(), flute = config.getLureFluteDuration() * 1000L;
-            level += (now - party.transientData.lastWhiteFlute < flute ? config.getLureFluteLevelModifier() : 0) - (now - party.transientData.lastBlackFlute < flute ? config.getLureFluteLevelModifier() : 0);
+            level += (now - party.transientData.lastBlackFlute < flute ? config.getLureFluteLevelModifier() : 0) - (now - party.transientData.lastWhiteFlute < flute ? config.getLureFluteLevelModifier() : 0);
             if (config.isSpawnLevelsCloserToPlayerLevels() && party.getHighestLevel() < 40) {
                 level = Math.min(level, party.getHighestLevel() + 10);
             }
