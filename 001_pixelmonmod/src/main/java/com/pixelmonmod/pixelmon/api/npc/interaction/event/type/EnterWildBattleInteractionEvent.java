@@ -23,7 +23,7 @@ public class EnterWildBattleInteractionEvent extends InteractionEvent
     }
 
     @SubscribeEvent
-    public void onBattleStarted(BattleStartedEvent event)
+    public void onBattleStarted(BattleStartedEvent.Post event)
     {
         // Battles with more than one participant per side, or with no wild side, are ignored.
         if (!this.isWildPokemon(event))

@@ -19,7 +19,7 @@ public class FillShrineOrbInteractionEvent extends InteractionEvent
     }
 
     @SubscribeEvent
-    public void onShrineOrbFill(ShrineOrbFillEvent event)
+    public void onShrineOrbFill(ShrineOrbFillEvent.Post event)
     {
         // Partial fills are ignored; only a fully filled orb triggers the interaction.
         if (!event.isFilled())
