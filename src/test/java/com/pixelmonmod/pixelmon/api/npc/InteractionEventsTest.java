@@ -16,6 +16,7 @@ import com.pixelmonmod.pixelmon.api.storage.research.ResearchStorageProxy;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import host.Play;
 import host.TestGame;
 import java.util.List;
@@ -71,13 +72,7 @@ class InteractionEventsTest
             StorageProxy.getPartyNow(player).set(0, pikachu);
             BattleController bc = Play.startWildBattle(pikachu, Play.spawnWild("spheal lvl:2"));
             assertEquals(List.of(1, 0), progress(objectives));
-            for (int turn = 0; turn < 10 && !bc.battleEnded; turn++)
-            {
-                Play.clickLabelled("gui.mainmenu.fight");
-                Play.click(0);
-                Play.tickUntil(20, () -> bc.battleEnded || Play.find("gui.mainmenu.fight") != null);
-            }
-            assertTrue(bc.battleEnded);
+            fight(bc);
             assertEquals(0, orb.m_41773_());
             assertEquals(List.of(1, 1), progress(objectives));
         }
@@ -92,5 +87,57 @@ class InteractionEventsTest
             player.m_150109_().f_35974_.set(0, ItemStack.f_41583_);
             TestGame.run("research clear Player");
         }
+    }
+
+    /**
+     * A battle the player wins against an NPC (right-clicked, team picked on the screen, its Magikarp knocked out)
+     * counts once as a trainer defeated, once as a win in the battle record (/pokestats), and the NPC's win_battle
+     * interaction gives its item once.
+     */
+    @Test
+    void beatingAnNPCCountsOnceAsATrainerDefeatedAndOnceAsAWin() throws InterruptedException
+    {
+        Pokemon[] before = TestGame.clearParty();
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, pikachu);
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": "
+                + "{\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:player_start_npc_battle\"}]}}, {\"event\": \"pixelmon:win_battle\", \"conditions\": [], "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:give_item\", \"items\": [{\"id\": \"pixelmon:rare_candy\", \"Count\": 1}]}]}}]}");
+        npc.getParty().set(0, PokemonBuilder.builder().species("magikarp").level(5).build());
+        List<PlayerResearchObjective> objectives = research("defeat_trainer");
+        int candies = NPCInteractionTest.count(TestGame.player(), "rare_candy");
+        String wins = TestGame.run("pokestats").get(1);
+        try
+        {
+            NPCInteractionTest.rightClick(npc);
+            TestGame.tick(1);
+            Play.clickLabelled("Pikachu");
+            Play.clickLabelled("gui.done");
+            BattleController bc = BattleRegistry.getBattle(TestGame.player());
+            assertTrue(Play.tickUntil(40, () -> Play.find("gui.mainmenu.fight") != null), "screen " + Play.screen());
+            fight(bc);
+            assertEquals(List.of(1), progress(objectives));
+            assertEquals(candies + 1, NPCInteractionTest.count(TestGame.player(), "rare_candy"));
+            assertEquals("Wins: " + (Integer.parseInt(wins.substring(6)) + 1), TestGame.run("pokestats").get(1));
+        }
+        finally
+        {
+            npc.m_146870_();
+            Play.removePokemonEntities();
+            TestGame.restoreParty(before);
+            TestGame.run("research clear Player");
+        }
+    }
+
+    /** The player's Pokémon uses its first move on the battle screen each turn until the battle ends. */
+    private static void fight(BattleController bc)
+    {
+        for (int turn = 0; turn < 10 && !bc.battleEnded; turn++)
+        {
+            Play.clickLabelled("gui.mainmenu.fight");
+            Play.click(0);
+            Play.tickUntil(20, () -> bc.battleEnded || Play.find("gui.mainmenu.fight") != null);
+        }
+        assertTrue(bc.battleEnded);
     }
 }
