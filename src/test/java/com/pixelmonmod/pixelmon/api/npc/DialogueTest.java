@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.dialogue.Choice;
 import com.pixelmonmod.pixelmon.api.dialogue.Dialogue;
+import com.pixelmonmod.pixelmon.api.dialogue.DialogueButton;
 import com.pixelmonmod.pixelmon.api.dialogue.DialogueFactory;
 import com.pixelmonmod.pixelmon.client.gui.custom.dialogue.DialogueInputScreen;
 import com.pixelmonmod.pixelmon.client.gui.dialogue.DialogueScreen;
@@ -16,6 +17,8 @@ import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.client.Minecraft;
+import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class DialogueTest
@@ -78,5 +81,22 @@ class DialogueTest
         Play.clickLabelled("No");
         assertEquals(List.of("yes", "no"), picked);
         assertNull(Play.screen());
+    }
+
+    /** A plugin's text input dialogue: the player types at once into its box (focused as it opens) and Enter sends the text to the button's handler. */
+    @Test
+    void textTypedIntoAnInputDialogueReachesTheButtonsHandler()
+    {
+        List<String> typed = new ArrayList<>();
+        DialogueFactory.builder().title("Oak").description("Your name?")
+                .buttons(DialogueButton.builder().text("OK").onClick(event -> typed.add(event.getInput())).build())
+                .sendTo(TestGame.player());
+        TestGame.tick(1);
+        assertInstanceOf(DialogueInputScreen.class, Play.screen());
+        LocalNetwork.runOnClient(() -> "Ash".chars().forEach(c -> Minecraft.m_91087_().f_91080_.m_5534_((char) c, 0)));
+        Play.press(257);
+        assertEquals(List.of("Ash"), typed);
+        assertNull(Play.screen());
+        assertNull(DialogueFactory.getOpenDialogue(TestGame.player()));
     }
 }

@@ -160,7 +160,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
             this.m_267719_();
         }
         this.initialized = true;
-        this.m_7522_(null);
     }
 
     private void addEventWidget(GuiEventListener listener) {
