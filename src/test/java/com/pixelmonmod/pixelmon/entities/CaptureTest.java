@@ -27,7 +27,8 @@ import org.junit.jupiter.api.Test;
 public class CaptureTest
 {
     /**
-     * Spawns a wild Pokémon by command and returns its entity, placed two blocks in front of the player, who looks at it;
+     * Spawns a wild Pokémon by command, passive (a timid one would flee the player), and returns its entity, placed two
+     * blocks in front of the player, who looks at it;
      * whatever other tests left standing between them, which would stop the balls first, is taken away.
      */
     public static PixelmonEntity spawnInFront(String spec)
@@ -36,7 +37,7 @@ public class CaptureTest
         Play.standAt(player.m_20185_(), player.m_20189_());
         List<Entity> before = new ArrayList<>();
         TestGame.session().level().m_142646_().m_142273_().forEach(before::add);
-        TestGame.run("pokespawn " + spec);
+        TestGame.run("pokespawn " + spec + " ai:passive");
         PixelmonEntity found = null;
         for (Entity entity : TestGame.session().level().m_142646_().m_142273_())
         {

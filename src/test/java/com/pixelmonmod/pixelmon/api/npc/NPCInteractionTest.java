@@ -132,4 +132,24 @@ public class NPCInteractionTest
         assertEquals(health, npc.m_21223_());
         npc.m_146870_();
     }
+
+    /** A player who comes within the NPC's sight (16 blocks) is engaged: its npc_engage interaction runs for the player. */
+    @Test
+    void anNPCEngagesAPlayerWhoComesNear()
+    {
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:npc_engage\", \"conditions\": [], "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:message_player\", \"messages\": [\"Hey, you!\"]}]}}]}");
+        ServerPlayer player = TestGame.player();
+        try
+        {
+            Play.standAt(npc.m_20185_() - 5, npc.m_20189_());
+            int chat = player.receivedMessages().size();
+            assertTrue(Play.tickUntil(25, () -> player.receivedMessages().size() > chat));
+            assertEquals("Hey, you!", player.receivedMessages().get(chat).getString());
+        }
+        finally
+        {
+            npc.m_146870_();
+        }
+    }
 }

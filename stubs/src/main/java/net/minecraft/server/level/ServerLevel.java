@@ -30,7 +30,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.network.LocalNetwork;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraft.world.level.entity.LevelEntityGetter;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.level.storage.ServerLevelData;
@@ -280,6 +282,36 @@ public class ServerLevel extends Level
             }
         }
         return null;
+    }
+
+    /** The entities in an area, as the game's lookups give them, count the level's players too (kept in their own list here). */
+    @Override
+    public List<Entity> m_6249_(@Nullable Entity except, AABB box, Predicate<? super Entity> predicate)
+    {
+        List<Entity> list = super.m_6249_(except, box, predicate);
+        for (ServerPlayer player : this.f_8546_)
+        {
+            if (player != except && !player.m_213877_() && !list.contains(player) && box.m_82390_(player.m_20182_()) && predicate.test(player))
+            {
+                list.add(player);
+            }
+        }
+        return list;
+    }
+
+    @Override
+    public <T extends Entity> List<T> m_142425_(EntityTypeTest<Entity, T> test, AABB box, Predicate<? super T> predicate)
+    {
+        List<T> list = super.m_142425_(test, box, predicate);
+        for (ServerPlayer player : this.f_8546_)
+        {
+            T cast = test.m_141992_(player);
+            if (cast != null && !player.m_213877_() && !list.contains(cast) && box.m_82390_(player.m_20182_()) && predicate.test(cast))
+            {
+                list.add(cast);
+            }
+        }
+        return list;
     }
 
     @Nullable

@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.api.entity.sensor;
 
+import com.pixelmonmod.pixelmon.api.npc.interaction.context.ContextKeys;
 import com.pixelmonmod.pixelmon.api.npc.interaction.context.InteractionContext;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonInteractionEvents;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
@@ -31,7 +32,7 @@ public class EngageSensorType extends Sensor<NPC> {
         nearbyEntities.sort(Comparator.comparingDouble(npc::m_20280_));
 
         for (LivingEntity nearbyEntity : nearbyEntities) {
-            InteractionContext context = PixelmonInteractionEvents.NPC_ENGAGE.createContext(nearbyEntity);
+            InteractionContext context = PixelmonInteractionEvents.NPC_ENGAGE.createContext(nearbyEntity).setContext(ContextKeys.NPC, npc);
             // Every entity in range fires an engage interaction on each sensor tick, with no
             // deduplication across ticks.
             PixelmonInteractionEvents.NPC_ENGAGE.triggerInteraction(context);
