@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.events.CaptureEvent;
 import com.pixelmonmod.pixelmon.api.battles.BagSection;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
@@ -20,6 +21,10 @@ import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
 import host.Play;
 import host.TestGame;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -169,6 +174,58 @@ public class CaptureTest
             {
                 party.set(i, before[i]);
             }
+        }
+    }
+
+    /** Writes "key: value" into config/pixelmon/spawning/file and reloads the configs; returns the file as it was. */
+    private static String config(String file, String key, String value) throws IOException
+    {
+        Path path = Paths.get("config", "pixelmon", "spawning", file);
+        String before = Files.readString(path);
+        assertTrue(before.contains("\n" + key + ": "), key);
+        Files.writeString(path, before.replaceAll("\n" + key + ": .*", "\n" + key + ": " + value));
+        PixelmonConfigProxy.reload();
+        return before;
+    }
+
+    private static void restore(String file, String text) throws IOException
+    {
+        Files.writeString(Paths.get("config", "pixelmon", "spawning", file), text);
+        PixelmonConfigProxy.reload();
+    }
+
+    /**
+     * With transform-to-ditto-on-catch 1 (general.yml), a wild Pidgey (one of can-transform-to-ditto-on-catch) caught
+     * with a Master Ball is a Ditto in the party; with meltan-transform-chance 1 (meltan.yml), so is a caught Meltan.
+     */
+    @Test
+    void caughtPidgeyAndMeltanTurnIntoDittoByTheSpawningConfigs() throws IOException
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        String general = config("general.yml", "transform-to-ditto-on-catch", "1.0");
+        String meltan = config("meltan.yml", "meltan-transform-chance", "1.0");
+        ItemStack balls = PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe(), 2);
+        player.m_21008_(InteractionHand.MAIN_HAND, balls);
+        try
+        {
+            for (String species : new String[]{"pidgey", "meltan"})
+            {
+                PixelmonEntity wild = spawnInFront(species + " lvl:5");
+                Play.use();
+                assertTrue(Play.tickUntil(200, wild::m_213877_), species + " not caught");
+                Pokemon caught = wild.getPokemon();
+                assertEquals("Ditto", caught.getSpecies().getName(), species);
+                assertTrue(java.util.Arrays.asList(StorageProxy.getPartyNow(player).getAll()).contains(caught));
+            }
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            restore("general.yml", general);
+            restore("meltan.yml", meltan);
+            TestGame.clearParty();
+            TestGame.restoreParty(before);
         }
     }
 }

@@ -36,7 +36,9 @@ import com.pixelmonmod.pixelmon.battles.controller.participants.Spectator;
 import com.pixelmonmod.pixelmon.battles.controller.participants.TestParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.WildPixelmonParticipant;
 import com.pixelmonmod.pixelmon.battles.status.GlobalStatusBase;
+import com.pixelmonmod.pixelmon.battles.status.Rainy;
 import com.pixelmonmod.pixelmon.battles.status.StatusBase;
+import com.pixelmonmod.pixelmon.battles.status.Weather;
 import com.pixelmonmod.pixelmon.battles.tasks.HPUpdateTask;
 import com.pixelmonmod.pixelmon.battles.tasks.StatusUpdateTask;
 import com.pixelmonmod.pixelmon.comm.ChatHandler;
@@ -135,6 +137,9 @@ public class BattleController {
     private final Set<PixelmonWrapper> fleeing = new LinkedHashSet<>();
     private final Map<Class<?>, List<BiConsumer<Object, BattleController>>> tasks = new HashMap<>();
     private final Map<Class<?>, List<BiConsumer<Object, BattleController>>> persistentTasks = new HashMap<>();
+    /** The rain taken from the world's weather, while it is the battle's weather. */
+    @Nullable
+    private Weather overworldWeather;
 
     public BattleController(BattleParticipant[] teamOne, BattleParticipant[] teamTwo, BattleRules rules) {
         this.rules = rules == null ? new BattleRules() : rules;
@@ -472,6 +477,7 @@ public class BattleController {
             this.dynamaxController.advanceToNextParticipant(0);
         }
         this.sendBattleStartPackets();
+        this.followOverworldWeather();
         for (BattleParticipant participant : this.participants) {
             for (PixelmonWrapper pw : participant.allPokemon) {
                 if (pw != null) {
@@ -481,6 +487,31 @@ public class BattleController {
         }
         if (this.openingSwitchInTick < 0) {
             this.finishStart();
+        }
+    }
+
+    /**
+     * Where the battle config lets the world's weather set this kind of battle's (wild, trainer, PvP, raid): rain on
+     * the field while it rains in the world, none when it stops; never over a weather a move or an ability made.
+     */
+    private void followOverworldWeather() {
+        BattleConfig config = PixelmonConfigProxy.getBattle();
+        boolean follows = this.isRaid() ? config.isOverworldWeatherAffectsRaidBattleWeather()
+                : this.containsParticipantType(WildPixelmonParticipant.class) ? config.isOverworldWeatherAffectsWildBattleWeather()
+                : this.participants.stream().anyMatch(BattleParticipant::isTrainer) ? config.isOverworldWeatherAffectsTrainerBattleWeather()
+                : config.isOverworldWeatherAffectsPvPBattleWeather();
+        Entity entity = this.participants.stream().map(BattleParticipant::getEntity).filter(Objects::nonNull).findFirst().orElse(null);
+        Weather current = this.globalStatusController.getWeatherIgnoreAbility();
+        if (!follows || entity == null || current != null && current != this.overworldWeather) {
+            return;
+        }
+        boolean raining = entity.m_9236_().m_46471_();
+        if (raining && current == null) {
+            this.overworldWeather = new Rainy(-1);
+            this.globalStatusController.addGlobalStatus(this.overworldWeather);
+        } else if (!raining && current != null) {
+            this.overworldWeather = null;
+            this.globalStatusController.removeGlobalStatus(current);
         }
     }
 
@@ -968,6 +999,9 @@ public class BattleController {
             if (participant instanceof PlayerParticipant player) {
                 player.ready = false;
             }
+        }
+        if (PixelmonConfigProxy.getBattle().isOverworldWeatherCanChangeBattleWeatherDuringBattle()) {
+            this.followOverworldWeather();
         }
         this.updateStats();
         this.battleLog.addAction(new TurnEndAction(this.battleTurn, this.globalStatusController.getTerrain(), this.globalStatusController.getWeather(), this.getActivePokemon()));

@@ -3,6 +3,8 @@ package com.pixelmonmod.pixelmon.entities.pokeballs;
 import com.pixelmonmod.pixelmon.api.events.PokemonReceivedEvent;
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.battles.BattleEndCause;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.config.SpawningGeneralConfig;
 import com.pixelmonmod.pixelmon.api.events.CaptureEvent;
 import com.pixelmonmod.pixelmon.api.events.PokeBallImpactEvent;
 import com.pixelmonmod.pixelmon.api.pokedex.PokedexRegistrationStatus;
@@ -10,8 +12,11 @@ import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.catching.CaptureHealth;
 import com.pixelmonmod.pixelmon.api.pokemon.catching.CaptureValues;
 import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBall;
+import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.client.models.smd.AnimationType;
 import com.pixelmonmod.pixelmon.comm.ChatHandler;
@@ -186,6 +191,14 @@ public class EmptyPokeBallEntity extends PokeBallEntity {
         }
         pixelmon = event.getPokemon();
         Pokemon pokemon = pixelmon.getPokemon();
+        // The caught Pokémon may turn out to be a Ditto: a Meltan at the Meltan config's chance, the species the
+        // spawning config lists at its chance.
+        Species species = pokemon.getSpecies();
+        SpawningGeneralConfig spawning = PixelmonConfigProxy.getSpawning();
+        if (species.is(PixelmonSpecies.MELTAN) ? RandomHelper.getRandomChance(PixelmonConfigProxy.getSpawningMeltan().getMeltanTransformChance())
+                : spawning.getCanTransformToDittoOnCatch().stream().anyMatch(species.getName()::equalsIgnoreCase) && RandomHelper.getRandomChance(spawning.getTransformToDittoOnCatch())) {
+            pokemon.setSpecies(PixelmonSpecies.DITTO, true);
+        }
         PokeBall ball = this.getBallType();
         pokemon.setBall(ball);
         pokemon.setOriginalTrainer(player);

@@ -5,6 +5,8 @@ import com.pixelmonmod.pixelmon.api.battles.BattleAIMode;
 import com.pixelmonmod.pixelmon.api.battles.BattleEndCause;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.Synchronize;
+import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
 import com.pixelmonmod.pixelmon.battles.controller.ai.MoveChoice;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 
@@ -82,6 +84,17 @@ public class WildPixelmonParticipant extends BattleParticipant {
             }
             this.setBattleAI(mode.createAI(this));
         }
+        // A player's lead with Synchronize gives the wild Pokémon its nature (the battle config's chance).
+        for (BattleParticipant opponent : this.getOpponents()) {
+            List<PixelmonWrapper> lead = opponent.getFirstPokemon();
+            if (opponent instanceof PlayerParticipant && !lead.isEmpty() && lead.get(0).getAbility() instanceof Synchronize
+                    && RandomHelper.getRandomChance(PixelmonConfigProxy.getBattle().getSynchronizeChance())) {
+                for (PixelmonWrapper pw : this.allPokemon) {
+                    pw.pokemon.setNature(lead.get(0).pokemon.getBaseNature());
+                    pw.getBattleStats().recalculate();
+                }
+            }
+        }
     }
 
     @Override
@@ -100,6 +113,15 @@ public class WildPixelmonParticipant extends BattleParticipant {
                 pw.entity.endBattle();
                 // It starts no new battle until the timer has run out (ExecuteActionGoal waits for it).
                 pw.entity.setAggressionTimer(AGGRESSION_TIMER);
+            }
+        }
+        // Fled from, or the player lost against it: it leaves the world when the spawning config says so.
+        if (PixelmonConfigProxy.getSpawning().isDespawnOnFleeOrLoss() && (cause == BattleEndCause.FLEE
+                || this.getOpponents().stream().anyMatch(opponent -> opponent instanceof PlayerParticipant && opponent.isDefeated))) {
+            for (PixelmonWrapper pw : this.allPokemon) {
+                if (pw.entity != null) {
+                    pw.entity.m_146870_();
+                }
             }
         }
         // Beaten (the battle ended normally with every Pokémon of this side fainted): it drops its items
