@@ -1,5 +1,7 @@
 package com.pixelmonmod.pixelmon.entities;
 
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.config.RaidsConfig;
 import com.pixelmonmod.pixelmon.api.data.DataSync;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
@@ -28,10 +30,12 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 
 /**
- * A Max Raid den. A Wishing Piece thrown in rolls a raid for the den's biome; a player who uses
- * the den while it has a raid joins it and the raid lobby opens.
+ * A Max Raid den. A Wishing Piece thrown in rolls a raid for the den's biome, and an empty den may
+ * roll one itself at the raids config's time of day; a player who uses the den while it has a raid
+ * joins it and the raid lobby opens. Where the config lets dens break, pickaxe hits break it.
  */
 public class DenEntity extends LivingEntity {
     public static final DataSync<DenEntity, Integer> SYNC_STARS = new DataSync<>(DenEntity.class, EntityDataSerializers.f_135028_, (den, stars) -> den.stars = stars);
@@ -176,8 +180,25 @@ public class DenEntity extends LivingEntity {
     }
 
     @Override
+    public void m_8119_() {
+        super.m_8119_();
+        RaidsConfig config = PixelmonConfigProxy.getRaids();
+        if (!this.m_9236_().f_46443_ && this.serverData == null && this.inUseRaidData == null
+                && this.m_9236_().m_46468_() % 24000L == config.getDenRespawnTime() && RandomHelper.getRandomChance(config.getDenRespawnChance())) {
+            this.setServerData(this.rollRaid());
+        }
+    }
+
+    @Override
     public boolean m_6469_(DamageSource source, float amount) {
-        return false;
+        return PixelmonConfigProxy.getRaids().isRaidDensBreakable() && source.m_7640_() instanceof Player player
+                && player.m_21205_().m_41720_().m_8096_(Blocks.f_50069_.m_49966_()) && super.m_6469_(source, amount);
+    }
+
+    @Override
+    public void m_6667_(DamageSource source) {
+        super.m_6667_(source);
+        this.m_142687_(RemovalReason.KILLED);
     }
 
     @Override

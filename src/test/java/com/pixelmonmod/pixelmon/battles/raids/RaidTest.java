@@ -45,6 +45,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.network.LocalNetwork;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
@@ -113,6 +114,51 @@ class RaidTest
         finally
         {
             raid.close();
+        }
+    }
+
+    /**
+     * An empty den rolls a raid itself when the day reaches raids.yml's den-respawn-time (chance 1 here); a pickaxe
+     * does it no harm while raid-dens-breakable is off, and with it on, hits of the pickaxe break the den.
+     */
+    @Test
+    void emptyDenRespawnsItsRaidAndBreaksUnderAPickaxe() throws IOException
+    {
+        ServerPlayer player = TestGame.player();
+        String defaults = Files.readString(RAIDS);
+        String[] respawn = {"den-respawn-time: 100", "den-respawn-time: 1000", "den-respawn-chance: 0.75", "den-respawn-chance: 1.0"};
+        edit(defaults, respawn[0], respawn[1], respawn[2], respawn[3], "raid-dens-breakable: true", "raid-dens-breakable: false");
+        Play.standAt(Play.X, Play.Z);
+        DenEntity den = new DenEntity(TestGame.session().level());
+        den.m_6034_(Play.X + 2, Play.Y, Play.Z);
+        TestGame.session().level().m_7967_(den);
+        try
+        {
+            TestGame.run("time set 990");
+            TestGame.tick(5);
+            assertNull(den.getServerData());
+            TestGame.tick(10);
+            assertNotNull(den.getServerData());
+
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42427_));
+            Play.aimAt(den);
+            Play.attack();
+            assertEquals(den.m_21233_(), den.m_21223_());
+
+            edit(defaults, respawn);
+            for (int hit = 0; hit < 40 && !den.m_213877_(); hit++)
+            {
+                Play.attack();
+            }
+            assertTrue(den.m_213877_());
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            den.m_146870_();
+            Files.writeString(RAIDS, defaults);
+            PixelmonConfigProxy.reload();
+            TestGame.run("reload");
         }
     }
 
