@@ -3,6 +3,8 @@ package com.pixelmonmod.pixelmon;
 import com.google.common.collect.Maps;
 import com.pixelmonmod.pixelmon.advancements.PixelmonAdvancements;
 import com.pixelmonmod.pixelmon.api.battles.BattleResults;
+import com.pixelmonmod.pixelmon.api.config.CharmsConfig;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.events.BeatWildPixelmonEvent;
 import com.pixelmonmod.pixelmon.api.events.CaptureEvent;
 import com.pixelmonmod.pixelmon.api.events.PixelmonKnockoutEvent;
@@ -12,12 +14,15 @@ import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
 import com.pixelmonmod.pixelmon.api.pokedex.PokedexRegistrationStatus;
 import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.species.Pokedex;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
+import com.pixelmonmod.pixelmon.comm.ChatHandler;
+import com.pixelmonmod.pixelmon.enums.EnumFeatureState;
 import com.pixelmonmod.pixelmon.items.ShrineOrbItem;
 
 import java.util.Map;
@@ -129,6 +134,31 @@ public class PixelmonEventHandler {
         ServerPlayer player = event.getPlayer();
         if (player != null && event.getNewStatus() == PokedexRegistrationStatus.CAUGHT) {
             PixelmonAdvancements.POKEDEX.trigger(player);
+            awardPokedexCharms(player, event.getPokemon().getSpecies().getGeneration());
+        }
+    }
+
+    /**
+     * A player who has caught every species of the Pokédex gets the Shiny Charm, and one who has caught every species
+     * of the caught one's generation (its region's Pokédex) the Oval Charm, as the charms config allows.
+     */
+    private static void awardPokedexCharms(ServerPlayer player, int generation) {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        boolean national = true, regional = true;
+        for (Species species : Pokedex.actualPokedex) {
+            if (!party.playerPokedex.hasCaught(species)) {
+                national = false;
+                regional &= species.getGeneration() != generation;
+            }
+        }
+        CharmsConfig config = PixelmonConfigProxy.getCharms();
+        if (national && config.isAllowShinyCharmFromPokedex() && party.getShinyCharm() == EnumFeatureState.Disabled) {
+            party.setShinyCharm(EnumFeatureState.Active);
+            ChatHandler.sendChat(player, "pixelmon.command.shinycharm.received");
+        }
+        if (regional && config.isAllowOvalCharmFromPokedex() && party.getOvalCharm() == EnumFeatureState.Disabled) {
+            party.setOvalCharm(EnumFeatureState.Active);
+            ChatHandler.sendChat(player, "pixelmon.command.ovalcharm.received");
         }
     }
 

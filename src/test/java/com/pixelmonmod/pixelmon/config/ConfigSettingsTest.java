@@ -10,10 +10,16 @@ import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBallRegistry;
+import com.pixelmonmod.pixelmon.api.pokemon.species.Pokedex;
+import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.battles.status.Poison;
 import com.pixelmonmod.pixelmon.entities.CaptureTest;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.enums.EnumFeatureState;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
 import host.Play;
@@ -23,9 +29,11 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -221,6 +229,114 @@ class ConfigSettingsTest
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             StorageProxy.getPartyNow(player).transientData.captureCombo.clearCombo();
             restore("battle.yml", before);
+            TestGame.restoreParty(party);
+        }
+    }
+
+    /**
+     * A poisoned party Pokémon loses an eighth of its HP, at most outside_effects.yml's poison-max-damage, every
+     * steps-to-apply-effects blocks the player walks; with use-outside-effects off, it loses none.
+     */
+    @Test
+    void poisonHurtsAsThePlayerWalksByTheOutsideEffectsSettings()
+    {
+        Pokemon[] party = TestGame.clearParty();
+        Pokemon pikachu = pikachuInParty();
+        pikachu.setStatus(new Poison());
+        String effects = set("outside_effects.yml", "steps-to-apply-effects", "1");
+        set("outside_effects.yml", "poison-max-damage", "3");
+        String healing = set("healing.yml", "use-passive-healer", "false");
+        try
+        {
+            Play.standAt(Play.X, Play.Z);
+            int full = pikachu.getHealth();
+            Play.walk(Play.X + 6, Play.Z);
+            int lost = full - pikachu.getHealth();
+            assertTrue(lost >= 9 && lost % 3 == 0, "lost " + lost + " of " + full);
+
+            set("outside_effects.yml", "use-outside-effects", "false");
+            int now = pikachu.getHealth();
+            Play.walk(Play.X, Play.Z);
+            assertEquals(now, pikachu.getHealth());
+        }
+        finally
+        {
+            restore("outside_effects.yml", effects);
+            restore("healing.yml", healing);
+            TestGame.restoreParty(party);
+        }
+    }
+
+    /**
+     * A player who gets the species /filldex left out of the Pokédex gets the Oval Charm (its region's Pokédex is
+     * complete) and, once charms.yml allows it, the next Pokémon brings the Shiny Charm (the whole Pokédex is).
+     */
+    @Test
+    void completePokedexAwardsTheOvalAndShinyCharms()
+    {
+        Pokemon[] party = TestGame.clearParty();
+        PlayerPartyStorage storage = StorageProxy.getPartyNow(TestGame.player());
+        CompoundTag dex = storage.playerPokedex.writeToNBT(new CompoundTag());
+        EnumFeatureState shiny = storage.getShinyCharm(), oval = storage.getOvalCharm();
+        storage.setShinyCharm(EnumFeatureState.Disabled);
+        storage.setOvalCharm(EnumFeatureState.Disabled);
+        String before = set("charms.yml", "allow-shiny-charm-from-pokedex", "false");
+        try
+        {
+            TestGame.run("filldex Player");
+            List<String> chat = new ArrayList<>();
+            for (Species species : Pokedex.actualPokedex)
+            {
+                if (!storage.playerPokedex.hasCaught(species))
+                {
+                    chat.addAll(TestGame.run("pokegive Player " + species.getName()));
+                }
+            }
+            assertTrue(chat.contains("You received an Oval Charm!"), chat::toString);
+            assertEquals(EnumFeatureState.Active, storage.getOvalCharm());
+            assertEquals(EnumFeatureState.Disabled, storage.getShinyCharm());
+
+            restore("charms.yml", before);
+            assertTrue(TestGame.run("pokegive Player pikachu").contains("You received a Shiny Charm!"));
+            assertEquals(EnumFeatureState.Active, storage.getShinyCharm());
+        }
+        finally
+        {
+            restore("charms.yml", before);
+            storage.playerPokedex.readFromNBT(dex);
+            storage.setShinyCharm(shiny);
+            storage.setOvalCharm(oval);
+            TestGame.restoreParty(party);
+        }
+    }
+
+    /** A Ruby used on the player's Azelf becomes a Ruby Azelf, as often as config.yml's lake-trio-max-enchants allows. */
+    @Test
+    void rubyUsedOnAzelfIsEnchantedUpToTheLimit()
+    {
+        Pokemon[] party = TestGame.clearParty();
+        ServerPlayer player = TestGame.player();
+        String before = set("config.yml", "lake-trio-max-enchants", "1");
+        try
+        {
+            TestGame.run("pokegive Player azelf");
+            PixelmonEntity azelf = Play.sendOut(StorageProxy.getPartyNow(player).get(0));
+            ItemStack rubies = new ItemStack(PixelmonItems.ruby, 2);
+            player.m_21008_(InteractionHand.MAIN_HAND, rubies);
+            Play.standAt(azelf.m_20185_(), azelf.m_20189_() - 2);
+            Play.aimAt(azelf);
+            Play.use();
+            Play.use();
+            assertEquals(1, rubies.m_41613_());
+            int slot = player.m_150109_().m_36030_(new ItemStack(PixelmonItems.ruby_azelf));
+            assertEquals(1, player.m_150109_().m_8020_(slot).m_41613_());
+            player.m_150109_().m_8016_(slot);
+        }
+        finally
+        {
+            restore("config.yml", before);
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            Play.removePokemonEntities();
             TestGame.restoreParty(party);
         }
     }

@@ -1,5 +1,7 @@
 package com.pixelmonmod.pixelmon.api.pokemon.effects;
 
+import com.pixelmonmod.pixelmon.api.config.OutsideEffectsConfig;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
@@ -12,18 +14,18 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Effects of walking with a party outside battle: every 4 blocks walked, each poisoned Pokémon
- * loses 1 HP; at 1 HP the poison wears off instead of fainting it (as in generation 5 on).
+ * Effects of walking with a party outside battle (outside_effects.yml): every stepsToApplyEffects
+ * blocks walked, each poisoned Pokémon loses an eighth of its max HP, at most poisonMaxDamage; at
+ * 1 HP the poison wears off instead of fainting it.
  */
 public class WalkingPassiveEffectTicker implements PassiveEffectTicker {
-    public static final int STEPS_PER_POISON_DAMAGE = 4;
-
     private final Map<UUID, double[]> lastPositions = new ConcurrentHashMap<>();
     private final Map<UUID, Integer> steps = new ConcurrentHashMap<>();
 
     @Override
     public void tick(ServerPlayer player, PlayerPartyStorage party) {
-        if (player == null || party == null) {
+        OutsideEffectsConfig config = PixelmonConfigProxy.getOutsideEffects();
+        if (player == null || party == null || config == null || !config.isUseOutsideEffects()) {
             return;
         }
         UUID uuid = player.m_20148_();
@@ -42,7 +44,7 @@ public class WalkingPassiveEffectTicker implements PassiveEffectTicker {
             return;
         }
         int stepCount = this.steps.merge(uuid, 1, Integer::sum);
-        if (stepCount % STEPS_PER_POISON_DAMAGE != 0) {
+        if (config.getStepsToApplyEffects() <= 0 || stepCount % config.getStepsToApplyEffects() != 0) {
             return;
         }
         for (Pokemon pokemon : party.getAll()) {
@@ -56,7 +58,8 @@ public class WalkingPassiveEffectTicker implements PassiveEffectTicker {
             if (pokemon.getHealth() <= 1) {
                 pokemon.setStatus(StatusPersist.getNoStatus());
             } else {
-                pokemon.setHealth(pokemon.getHealth() - 1);
+                int damage = Math.min(config.getPoisonMaxDamage(), Math.max(1, pokemon.getMaxHealth() / 8));
+                pokemon.setHealth(Math.max(1, pokemon.getHealth() - damage));
                 if (pokemon.getHealth() <= 1) {
                     pokemon.setStatus(StatusPersist.getNoStatus());
                 }
