@@ -18,8 +18,10 @@ import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.api.npc.entity.EntityProperties;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCEditorScreen;
+import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCInteractionEditorScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCPresetSelectorScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCTrackerScreen;
+import com.pixelmonmod.pixelmon.client.gui.npc.widget.ExtendableScrollableListWidget;
 import com.pixelmonmod.pixelmon.client.gui.npc.widget.SearchableResourceLocationSelectionList;
 import com.pixelmonmod.pixelmon.client.gui.npc.widget.SearchableTrackedNPCSelectionList;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
@@ -384,6 +386,52 @@ class NPCEditorTest
             {
                 npc.m_146870_();
             }
+        }
+    }
+
+    /**
+     * An interaction opened in the editor and saved with no edits (Interactions, the interaction, Save) stays as it was: a
+     * main-hand right-click, in survival again, says its message once. The editor holds one condition and one result per
+     * interaction (a list of conditions or of results comes to it as an empty "and" and no result), so the main-hand
+     * condition is given as one condition.
+     */
+    @Test
+    void anInteractionSavedWithNoEditsStaysAsItWas()
+    {
+        ServerPlayer player = TestGame.player();
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": {\"type\": \"pixelmon:string_compare\", \"first\": {\"type\": \"pixelmon:hand_used\"}, \"second\": \"MAIN_HAND\"}, "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:message_player\", \"messages\": [\"Hello!\"]}]}}]}");
+        ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
+        TestGame.run("gamemode creative Player");
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
+        try
+        {
+            NPCInteractionTest.rightClick(npc);
+            TestGame.tick(1);
+            click("Interactions");
+            // The interaction's button, the first row of the tab's list.
+            LocalNetwork.runOnClient(() -> {
+                AbstractWidget list = widgets().stream().filter(ExtendableScrollableListWidget.class::isInstance).findFirst().orElseThrow();
+                assertTrue(Minecraft.m_91087_().f_91080_.m_6375_(list.m_252754_() + 10, list.m_252907_() + 10, 0));
+            });
+            assertInstanceOf(NPCInteractionEditorScreen.class, Play.screen());
+            click("Save");
+            TestGame.tick(1);
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91080_.m_7379_());
+            TestGame.tick(1);
+
+            TestGame.run("gamemode survival Player");
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91074_.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_));
+            int chat = player.receivedMessages().size();
+            NPCInteractionTest.rightClick(npc);
+            assertEquals(List.of("Hello!"), player.receivedMessages().subList(chat, player.receivedMessages().size()).stream().map(Component::getString).toList());
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, held);
+            TestGame.run("gamemode survival Player");
+            npc.m_146870_();
         }
     }
 
