@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.authlib.GameProfile;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.pokedex.PokedexRegistrationStatus;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBallRegistry;
@@ -29,7 +30,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
@@ -268,8 +269,8 @@ class ConfigSettingsTest
     }
 
     /**
-     * A player who gets the species /filldex left out of the Pokédex gets the Oval Charm (its region's Pokédex is
-     * complete) and, once charms.yml allows it, the next Pokémon brings the Shiny Charm (the whole Pokédex is).
+     * /filldex catches every species; a player who then gets the last species of the Pokédex gets the Oval Charm (its
+     * region's Pokédex is complete) and, once charms.yml allows it, the next Pokémon brings the Shiny Charm (the whole Pokédex is).
      */
     @Test
     void completePokedexAwardsTheOvalAndShinyCharms()
@@ -284,14 +285,11 @@ class ConfigSettingsTest
         try
         {
             TestGame.run("filldex Player");
-            List<String> chat = new ArrayList<>();
-            for (Species species : Pokedex.actualPokedex)
-            {
-                if (!storage.playerPokedex.hasCaught(species))
-                {
-                    chat.addAll(TestGame.run("pokegive Player " + species.getName()));
-                }
-            }
+            assertTrue(Arrays.stream(Pokedex.actualPokedex).allMatch(storage.playerPokedex::hasCaught));
+            storage.playerPokedex.readFromNBT(dex);
+            Species last = Pokedex.actualPokedex[Pokedex.actualPokedex.length - 1];
+            Arrays.stream(Pokedex.actualPokedex).filter(species -> species != last).forEach(species -> storage.playerPokedex.set(species.getDex(), PokedexRegistrationStatus.CAUGHT));
+            List<String> chat = TestGame.run("pokegive Player " + last.getName());
             assertTrue(chat.contains("You received an Oval Charm!"), chat::toString);
             assertEquals(EnumFeatureState.Active, storage.getOvalCharm());
             assertEquals(EnumFeatureState.Disabled, storage.getShinyCharm());

@@ -60,12 +60,13 @@ public class PlayerPokedex {
     }
 
     /**
-     * Sets the status; a Pokédex never goes back (CAUGHT stays CAUGHT when SEEN is set).
+     * Sets the status; a Pokédex never goes back (CAUGHT stays CAUGHT when SEEN is set), and has no entry for a
+     * number no species has.
      *
      * @return true when the entry changed
      */
     public boolean set(int dex, PokedexRegistrationStatus status) {
-        if (status == null) {
+        if (status == null || PixelmonSpecies.fromDex(dex).isEmpty()) {
             return false;
         }
         PokedexRegistrationStatus current = this.get(dex);
