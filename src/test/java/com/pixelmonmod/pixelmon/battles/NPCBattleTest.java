@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.npc.NPCInteractionTest;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
@@ -71,6 +72,37 @@ class NPCBattleTest
             {
                 party.set(i, before[i]);
             }
+        }
+    }
+
+    /** A battle won against an NPC counts once among the player's wins: the NPC's own end event is no second end of the battle. */
+    @Test
+    void aWinAgainstAnNPCCountsOnce()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        Pokemon[] before = TestGame.clearParty();
+        party.set(0, PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT).build());
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": "
+                + "{\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:player_start_npc_battle\"}]}}]}");
+        npc.getParty().set(0, PokemonBuilder.builder().species("magikarp").level(5).build());
+        int wins = party.stats.getWins();
+        try
+        {
+            NPCInteractionTest.rightClick(npc);
+            TestGame.tick(1);
+            clickLabelled("Pikachu");
+            clickLabelled("gui.done");
+            BattleController bc = BattleRegistry.getBattle(TestGame.player());
+            assertTrue(tickUntil(40, () -> Play.find("gui.mainmenu.fight") != null), "screen " + screen());
+            clickLabelled("gui.mainmenu.fight");
+            clickLabelled("Thunderbolt 15/15");
+            assertTrue(tickUntil(100, () -> bc.battleEnded));
+            assertEquals(wins + 1, party.stats.getWins());
+        }
+        finally
+        {
+            npc.m_146870_();
+            TestGame.restoreParty(before);
         }
     }
 }
