@@ -96,6 +96,14 @@ class EvolutionTest
         assertEquals("Charmeleon", party().get(0).getSpecies().getName(), chat.toString());
     }
 
+    /** A Sewaddle taken to 20 by a Rare Candy evolves on the player's yes, and the Pokédex has Swadloon (541) as caught. */
+    @Test
+    void theEvolvedSpeciesIsCaughtInThePokedex()
+    {
+        assertEquals("Swadloon", levelUpAndEvolve("sewaddle lvl:19", "Swadloon"));
+        assertTrue(party().playerPokedex.hasCaught(541));
+    }
+
     @Test
     void aThunderStoneEvolvesPikachu()
     {

@@ -5,6 +5,7 @@ import com.google.common.collect.Maps;
 import com.pixelmonmod.api.pokemon.PokemonSpecification;
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.events.EvolveEvent;
+import com.pixelmonmod.pixelmon.api.events.PokemonReceivedEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.Moveset;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.evolution.conditions.EvoCondition;
@@ -136,6 +137,10 @@ public abstract class Evolution {
         pokemon.updateStats();
         pokemon.markDirty(EnumUpdateType.ALL);
         Pixelmon.EVENT_BUS.post(new EvolveEvent.Post(pokemon.getOwnerPlayer(), pokemon, this, cause));
+        if (pokemon.getOwnerPlayer() != null) {
+            // The owner has the new species now: received by evolution, it is registered as caught in their Pokédex.
+            Pixelmon.EVENT_BUS.post(new PokemonReceivedEvent(pokemon.getOwnerPlayer(), pokemon, PokemonReceivedEvent.Constants.EVOLUTION));
+        }
         return true;
     }
 }
