@@ -67,6 +67,25 @@ class ItemOnPokemonTest
         cleanUp(pixelmon);
     }
 
+    /** A Bulbasaur with four moves reaching 15 is offered both moves of the level, Poison Powder and then Sleep Powder, each on its replace-move screen. */
+    @Test
+    void rareCandyToALevelOfTwoMovesOffersBothInTurn()
+    {
+        PixelmonEntity pixelmon = sendOut("bulbasaur lvl:14", new ItemStack(item("rare_candy")));
+        Pokemon pokemon = pixelmon.getPokemon();
+        Play.use();
+        TestGame.tick(1);
+        assertTrue(Play.frameText().contains("Choose a move to forget for Poison Powder"), Play.frameText()::toString);
+        Play.click(0);
+        assertTrue(Play.frameText().contains("Choose a move to forget for Sleep Powder"), Play.frameText()::toString);
+        Play.click(1);
+        TestGame.tick(1);
+        assertEquals("Poison Powder", pokemon.getMoveset().get(0).getActualMove().getAttackName());
+        assertEquals("Sleep Powder", pokemon.getMoveset().get(1).getActualMove().getAttackName());
+        assertEquals(null, Play.screen());
+        cleanUp(pixelmon);
+    }
+
     @Test
     void potionOnHurtPokemonHealsIt()
     {

@@ -86,7 +86,10 @@ public class ReplaceMoveScreen extends Screen {
     }
 
     private void close() {
-        if (ClientProxy.battleManager != null && !ClientProxy.battleManager.battleEnded) {
+        if (ClientProxy.battleManager != null && !ClientProxy.battleManager.learnMoveList.isEmpty()) {
+            // The next move offered meanwhile is asked now.
+            Minecraft.m_91087_().m_91152_(ClientProxy.battleManager.learnMoveList.remove(0));
+        } else if (ClientProxy.battleManager != null && !ClientProxy.battleManager.battleEnded) {
             Minecraft.m_91087_().m_91152_(new BattleScreen());
         } else if (ServerStorageDisplay.bossDrops != null) {
             // A beaten Pokémon's drops wait for this answer when the battle ended meanwhile (ItemDropPacket).
