@@ -37,8 +37,9 @@ public class PixelmonPlayerTracker {
         if (party == null) {
             return;
         }
-        // Nothing else sends the party (slots and balance) to a joining player's client.
+        // Nothing else sends the party (slots and balance) and its Pokédex to a joining player's client.
         party.sendCacheToPlayer(player);
+        party.playerPokedex.update();
         NetworkHelper.sendPacket(new SyncSpectatorRangePacket(PixelmonConfigProxy.getGraphics().getSpectatorRangeBlocks()), player);
         if (PixelmonConfigProxy.getGeneral().isAlwaysHaveMegaRing() && !party.getMegaItemsUnlocked().canMega()) {
             party.unlockMega(true);

@@ -13,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.common.collect.HashBasedTable;
 import com.mojang.authlib.GameProfile;
 import com.pixelmonmod.pixelmon.TickHandler;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
@@ -39,6 +40,7 @@ import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.Supplier;
 import net.minecraft.client.Minecraft;
@@ -51,6 +53,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -147,6 +151,28 @@ class ClientScreensTest
         assertTrue(Play.tickUntil(20, () -> LocalNetwork.callOnClient(screen::getSpawnLines).contains("minecraft:plains [DAY]")),
                 () -> LocalNetwork.callOnClient(screen::getSpawnLines).toString());
         pikachu.m_146870_();
+    }
+
+    /**
+     * A player joins (the join's PlayerLoggedInEvent, as the launcher posts it at the start) with a Pikachu caught, to a
+     * client that knows no Pokédex yet: the Pokédex key on a wild Pikachu shows it as caught.
+     */
+    @Test
+    void theJoiningPlayersClientIsSentThePokedex()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        TestGame.run("pokegive Player pikachu");
+        Pokemon given = party.get(party.getTeam().size() - 1);
+        LocalNetwork.runOnClient(() -> ClientStorageManager.pokedex().update(Map.of(), HashBasedTable.create()));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(TestGame.player()));
+        PixelmonEntity pikachu = Play.spawnWild("pikachu lvl:5");
+        Play.standAt(pikachu.m_20185_(), pikachu.m_20189_() - 2);
+        Play.aimAt(pikachu);
+        press(73);
+        TestGame.tick(1);
+        assertTrue(Play.frameText().containsAll(List.of("#25 Pikachu", "CAUGHT")), Play.frameText()::toString);
+        pikachu.m_146870_();
+        party.set(party.getPosition(given), null);
     }
 
     /** The spectate key (Y) near two players' battle: the overlay offers it, a second press joins it on the battle screen. */
