@@ -13,6 +13,7 @@ import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
+import java.util.List;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -77,7 +78,7 @@ class ItemOnPokemonTest
         TestGame.tick(1);
         assertTrue(Play.frameText().contains("Choose a move to forget for Poison Powder"), Play.frameText()::toString);
         Play.click(0);
-        assertTrue(Play.frameText().contains("Choose a move to forget for Sleep Powder"), Play.frameText()::toString);
+        assertTrue(Play.frameText().containsAll(List.of("Choose a move to forget for Sleep Powder", "Poison Powder")), Play.frameText()::toString);
         Play.click(1);
         TestGame.tick(1);
         assertEquals("Poison Powder", pokemon.getMoveset().get(0).getActualMove().getAttackName());

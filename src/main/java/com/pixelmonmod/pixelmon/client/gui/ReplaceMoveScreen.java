@@ -12,6 +12,8 @@ import com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.ReplaceMovePacket;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
@@ -31,6 +33,14 @@ public class ReplaceMoveScreen extends Screen {
     private final UUID pokemonUUID;
     private final ImmutableAttack attack;
     private boolean answered = false;
+    /**
+     * Further moves offered to the Pokémon while this one is asked (two moves of one level), asked in turn.
+     */
+    private final List<ImmutableAttack> waiting = new ArrayList<>();
+    /**
+     * The moves the buttons show.
+     */
+    private List<String> shown = List.of();
 
     public ReplaceMoveScreen(UUID pokemonUUID, ImmutableAttack attack) {
         super(Component.m_237110_("replaceattack.text", attack.getTranslatedName()));
@@ -40,6 +50,19 @@ public class ReplaceMoveScreen extends Screen {
 
     public ImmutableAttack getAttack() {
         return this.attack;
+    }
+
+    /**
+     * Another move offered to the same Pokémon while this one is asked waits to be asked after it.
+     *
+     * @return whether it waits here
+     */
+    public boolean askAfter(UUID pokemonUUID, ImmutableAttack attack) {
+        if (this.answered || !this.pokemonUUID.equals(pokemonUUID)) {
+            return false;
+        }
+        this.waiting.add(attack);
+        return true;
     }
 
     @Nullable
@@ -57,6 +80,7 @@ public class ReplaceMoveScreen extends Screen {
         int left = this.f_96543_ / 2 - 122;
         int top = this.f_96544_ / 2 - 24;
         Moveset moveset = this.getMoveset();
+        this.shown = this.moveNames();
         if (moveset != null) {
             for (int i = 0; i < 4; i++) {
                 Attack old = moveset.get(i);
@@ -68,6 +92,26 @@ public class ReplaceMoveScreen extends Screen {
             }
         }
         this.m_142416_(Button.m_253074_(Component.m_237115_("replaceattack.dontlearn"), button -> this.answer(-1)).m_252987_(this.f_96543_ / 2 - 60, top + 52, 120, 20).m_253136_());
+    }
+
+    private List<String> moveNames() {
+        Moveset moveset = this.getMoveset();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; moveset != null && i < 4; i++) {
+            names.add(moveset.get(i) == null ? "" : moveset.get(i).getActualMove().getAttackName());
+        }
+        return names;
+    }
+
+    /**
+     * The answer to a move asked before this one may reach the client's moveset after this screen opened: the buttons
+     * follow it.
+     */
+    @Override
+    public void m_86600_() {
+        if (!this.shown.equals(this.moveNames())) {
+            this.m_232761_();
+        }
     }
 
     /**
@@ -86,9 +130,10 @@ public class ReplaceMoveScreen extends Screen {
     }
 
     private void close() {
-        if (ClientProxy.battleManager != null && !ClientProxy.battleManager.learnMoveList.isEmpty()) {
-            // The next move offered meanwhile is asked now.
-            Minecraft.m_91087_().m_91152_(ClientProxy.battleManager.learnMoveList.remove(0));
+        if (!this.waiting.isEmpty()) {
+            ReplaceMoveScreen next = new ReplaceMoveScreen(this.pokemonUUID, this.waiting.remove(0));
+            next.waiting.addAll(this.waiting);
+            Minecraft.m_91087_().m_91152_(next);
         } else if (ClientProxy.battleManager != null && !ClientProxy.battleManager.battleEnded) {
             Minecraft.m_91087_().m_91152_(new BattleScreen());
         } else if (ServerStorageDisplay.bossDrops != null) {

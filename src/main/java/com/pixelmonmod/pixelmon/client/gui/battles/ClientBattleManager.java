@@ -126,10 +126,6 @@ public class ClientBattleManager {
     public final List<ItemStack> raidDrops = Lists.newArrayList();
     public final List<EvoInfo> evolveList = Lists.newArrayList();
     /**
-     * Moves offered while another offer is on the screen (two moves of one level), asked in turn.
-     */
-    public final List<ReplaceMoveScreen> learnMoveList = Lists.newArrayList();
-    /**
      * Level-ups still to show, oldest first.
      */
     public final List<LevelUpPacket> levelUps = Lists.newArrayList();
@@ -521,12 +517,11 @@ public class ClientBattleManager {
      * A Pokémon may learn a move but knows four already: the replace-move choice opens.
      */
     public void learnMove(UUID pokemonUUID, ImmutableAttack attack) {
-        ReplaceMoveScreen screen = new ReplaceMoveScreen(pokemonUUID, attack);
-        if (Minecraft.m_91087_().f_91080_ instanceof ReplaceMoveScreen) {
-            this.learnMoveList.add(screen);
-        } else {
-            Minecraft.m_91087_().m_91152_(screen);
+        // A second move of the same level-up waits for the answer to the first.
+        if (Minecraft.m_91087_().f_91080_ instanceof ReplaceMoveScreen open && open.askAfter(pokemonUUID, attack)) {
+            return;
         }
+        Minecraft.m_91087_().m_91152_(new ReplaceMoveScreen(pokemonUUID, attack));
     }
 
     /**
