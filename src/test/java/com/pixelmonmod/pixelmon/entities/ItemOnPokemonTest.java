@@ -13,6 +13,7 @@ import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
+import java.util.List;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -64,6 +65,25 @@ class ItemOnPokemonTest
 
         assertEquals(6, pokemon.getPokemonLevel());
         assertEquals(2, candy.m_41613_());
+        cleanUp(pixelmon);
+    }
+
+    /** A Bulbasaur with four moves reaching 15 is offered both moves of the level, Poison Powder and then Sleep Powder, each on its replace-move screen. */
+    @Test
+    void rareCandyToALevelOfTwoMovesOffersBothInTurn()
+    {
+        PixelmonEntity pixelmon = sendOut("bulbasaur lvl:14", new ItemStack(item("rare_candy")));
+        Pokemon pokemon = pixelmon.getPokemon();
+        Play.use();
+        TestGame.tick(1);
+        assertTrue(Play.frameText().contains("Choose a move to forget for Poison Powder"), Play.frameText()::toString);
+        Play.click(0);
+        assertTrue(Play.frameText().containsAll(List.of("Choose a move to forget for Sleep Powder", "Poison Powder")), Play.frameText()::toString);
+        Play.click(1);
+        TestGame.tick(1);
+        assertEquals("Poison Powder", pokemon.getMoveset().get(0).getActualMove().getAttackName());
+        assertEquals("Sleep Powder", pokemon.getMoveset().get(1).getActualMove().getAttackName());
+        assertEquals(null, Play.screen());
         cleanUp(pixelmon);
     }
 

@@ -517,6 +517,10 @@ public class ClientBattleManager {
      * A Pokémon may learn a move but knows four already: the replace-move choice opens.
      */
     public void learnMove(UUID pokemonUUID, ImmutableAttack attack) {
+        // A second move of the same level-up waits for the answer to the first.
+        if (Minecraft.m_91087_().f_91080_ instanceof ReplaceMoveScreen open && open.askAfter(pokemonUUID, attack)) {
+            return;
+        }
         Minecraft.m_91087_().m_91152_(new ReplaceMoveScreen(pokemonUUID, attack));
     }
 
