@@ -6,11 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.tcg.TCG;
 import com.pixelmonmod.tcg.api.accessors.TCGItems;
+import com.pixelmonmod.tcg.api.card.CardRarity;
+import com.pixelmonmod.tcg.api.card.ImmutableCard;
 import com.pixelmonmod.tcg.api.events.PackOpenEvent;
 import com.pixelmonmod.tcg.client.gui.PackConfirmScreen;
 import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 import net.minecraft.server.level.ServerPlayer;
@@ -50,6 +53,10 @@ class PackItemTest
             int cards = cards(inventory) - before;
             assertEquals(events.get(0).getCards().length, cards);
             assertEquals(10, cards);
+            // The base set's rules: one rare or better, three uncommons and six commons.
+            List<CardRarity> rarities = Arrays.stream(events.get(0).getCards()).map(ImmutableCard::getRarity).sorted().toList();
+            assertEquals(List.of(CardRarity.COMMON, CardRarity.COMMON, CardRarity.COMMON, CardRarity.COMMON, CardRarity.COMMON, CardRarity.COMMON,
+                    CardRarity.UNCOMMON, CardRarity.UNCOMMON, CardRarity.UNCOMMON, CardRarity.RARE), rarities);
         }
         finally
         {

@@ -45,8 +45,8 @@ public class DeckItem extends Item {
     public Component m_7626_(ItemStack stack) {
         Component textComponent = super.m_7626_(stack);
 
-        // A known theme deck replaces the name; a true "locked" flag adds a suffix to whichever
-        // name is in use.
+        // A known theme deck replaces the name; a true "DeckLocked" flag (the one Deck writes)
+        // adds a suffix to whichever name is in use.
         if (stack.m_41783_() != null && stack.m_41783_().m_128441_("deck")) {
             ThemeDeck deck = ThemeDecks.get(stack.m_41783_().m_128461_("deck"));
 
@@ -54,7 +54,7 @@ public class DeckItem extends Item {
                 textComponent = Component.m_237115_("deck." + deck.getName().toLowerCase() + ".name");
             }
 
-            if (stack.m_41783_().m_128471_("locked")) {
+            if (stack.m_41783_().m_128471_("DeckLocked")) {
                 textComponent = textComponent.m_6881_().m_130946_(" (").m_7220_(Component.m_237115_("item.deck.locked")).m_130946_(")");
             }
         }

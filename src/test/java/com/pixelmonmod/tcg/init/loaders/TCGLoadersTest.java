@@ -10,6 +10,7 @@ import com.pixelmonmod.tcg.api.accessors.ThemeDecks;
 import com.pixelmonmod.tcg.client.gui.CompendiumScreen;
 import host.Play;
 import host.TestGame;
+import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -39,6 +40,9 @@ class TCGLoadersTest
             Play.aimAt(new Vec3(Play.X, 100, Play.Z));
             Play.use();
             assertEquals(CARD_FILES, assertInstanceOf(CompendiumScreen.class, Play.screen()).getCards().size());
+            // The second page, turned with its button, holds the last card.
+            Play.clickLabelled(">");
+            assertEquals(List.of("base1-102 Water Energy", "2/2"), Play.frameText().subList(2, 4));
         }
         finally
         {
