@@ -142,13 +142,18 @@ class WildBattleTest
         assertTrue(got >= 1 && got <= 2, "took " + got);
     }
 
-    /** Drop All leaves the Caterpie's Silver Powder where it was: the player walks over it and has it. */
+    /**
+     * The battle's last message stays on its screen a while before the drop screen comes; Drop All leaves the Caterpie's
+     * Silver Powder where it was: the player walks over it and has it.
+     */
     @Test
     void droppedItemsArePickedUpByWalkingOverThem()
     {
         Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT).build();
         this.party.set(0, pikachu);
         fight(startWildBattle(pikachu, spawnWild("caterpie lvl:2")));
+        TestGame.tick(20);
+        assertTrue(frameText().contains("You won the battle!"), frameText()::toString);
         assertTrue(tickUntil(40, () -> screen() instanceof ItemDropsScreen), () -> "screen " + screen());
         int before = countSilverPowder();
         clickLabelled("gui.guiItemDrops.dropAll");
@@ -468,7 +473,7 @@ class WildBattleTest
         this.party.set(0, basculin);
         fight(startWildBattle(basculin, spawnWild("magikarp lvl:5")));
         assertTrue(recoil.recoil() >= 294, "recoil " + recoil.recoil());
-        assertTrue(tickUntil(20, () -> screen() instanceof EvolveScreen), () -> "screen " + screen());
+        assertTrue(tickUntil(60, () -> screen() instanceof EvolveScreen), () -> "screen " + screen());
         clickLabelled("Evolve into Basculegion");
         TestGame.tick(2);
         assertEquals("Basculegion", this.party.get(0).getSpecies().getName());

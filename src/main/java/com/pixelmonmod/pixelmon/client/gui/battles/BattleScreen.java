@@ -43,6 +43,7 @@ import net.minecraft.network.chat.Component;
 public class BattleScreen extends Screen {
     private static final int GUI_WIDTH = 300;
     private static final int GUI_HEIGHT = 60;
+    private static final int LAST_MESSAGE_TICKS = 40;
 
     protected final ClientBattleManager bm;
     public final BattleLog battleLog = new BattleLog();
@@ -52,6 +53,7 @@ public class BattleScreen extends Screen {
     private com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.BattleScreen current;
     @Nullable
     private BattleMode shownMode;
+    private int lastMessageTicks;
 
     public BattleScreen() {
         super(Component.m_237115_("gui.battle.title"));
@@ -136,12 +138,15 @@ public class BattleScreen extends Screen {
 
     @Override
     public void m_86600_() {
+        int shown = this.bm.messageLog.size();
         this.bm.processMessages();
         Component latest = this.bm.getLatestMessage();
         if (latest != null) {
             this.battleLog.setActiveMessage(latest.getString());
         }
-        if (this.bm.battleEnded && !this.bm.hasMoreMessages() && !this.bm.choosingPokemon) {
+        // The newest message stays readable for a while (or until a click) before an ended battle's screen closes.
+        this.lastMessageTicks = this.bm.messageLog.size() > shown ? LAST_MESSAGE_TICKS : Math.max(0, this.lastMessageTicks - 1);
+        if (this.bm.battleEnded && !this.bm.hasMoreMessages() && !this.bm.choosingPokemon && this.lastMessageTicks == 0) {
             this.m_7379_();
             return;
         }
@@ -155,6 +160,9 @@ public class BattleScreen extends Screen {
 
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
+        if (this.bm.battleEnded) {
+            this.lastMessageTicks = 0;
+        }
         com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.BattleScreen screen = this.getCurrentScreen();
         if (screen.m_6375_(mouseX, mouseY, button)) {
             return true;
