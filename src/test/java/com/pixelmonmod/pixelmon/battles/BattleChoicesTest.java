@@ -130,7 +130,7 @@ class BattleChoicesTest
     }
 
     /**
-     * Dynamax is a choice of its own: a Mega Stone holder asked to dynamax dynamaxes and does not mega evolve; a trainer
+     * Dynamax is a choice of its own: a Mega Stone holder asked to dynamax dynamaxes (the screen shows its raised HP) and does not mega evolve; a trainer
      * dynamaxes once, and one that has dynamaxed is neither offered Mega Evolution nor granted it.
      */
     @Test
@@ -149,6 +149,9 @@ class BattleChoicesTest
         PixelmonWrapper pw = bc.getPlayer(TestGame.player()).controlledPokemon.get(0);
         assertTrue(pw.isDynamax());
         assertFalse(pw.isMega);
+        // the battle screen shows the HP the Dynamax raised
+        assertTrue(pw.getMaxHealth() > alakazam.getMaxHealth());
+        assertTrue(frameText().contains("HP " + pw.getHealth() + "/" + pw.getMaxHealth()), frameText()::toString);
         clickLabelled("gui.mainmenu.fight");
         assertNull(find("gui.mainmenu.dynamax"), "a second Dynamax offered");
         assertNull(find("gui.mainmenu.megaevolution"), "Mega Evolution offered after Dynamax");

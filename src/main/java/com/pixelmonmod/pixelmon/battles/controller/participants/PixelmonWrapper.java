@@ -41,7 +41,7 @@ import com.pixelmonmod.pixelmon.battles.status.StatusBase;
 import com.pixelmonmod.pixelmon.battles.status.StatusPersist;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.battles.status.Substitute;
-import com.pixelmonmod.pixelmon.battles.tasks.HPUpdateTask;
+import com.pixelmonmod.pixelmon.battles.tasks.HPIncreaseTask;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.FormBattleUpdatePacket;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
@@ -498,7 +498,7 @@ public class PixelmonWrapper {
 
     public void updateHPIncrease() {
         if (this.bc != null) {
-            this.bc.sendToPlayers(new HPUpdateTask(this, 0));
+            this.bc.sendToPlayers(new HPIncreaseTask(this));
         }
     }
 
@@ -1502,6 +1502,7 @@ public class PixelmonWrapper {
                 this.bc.postEvent(new com.pixelmonmod.pixelmon.api.events.DynamaxEvent.BattleEvolve(this, gigantamax));
             }
             com.pixelmonmod.pixelmon.battles.controller.BattlePackets.onDynamax(this.bc, this, gigantamax, false);
+            this.updateHPIncrease();
         }
         this.update(EnumUpdateType.HP);
     }
@@ -1532,6 +1533,7 @@ public class PixelmonWrapper {
         if (this.bc != null && !this.bc.battleEnded) {
             this.bc.sendToAll("pixelmon.battletext.dynamaxend", this.getNickname());
             com.pixelmonmod.pixelmon.battles.controller.BattlePackets.onDynamax(this.bc, this, gigantamax, true);
+            this.updateHPIncrease();
         }
         this.update(EnumUpdateType.HP);
     }
