@@ -57,8 +57,8 @@ class RaidTest
     /**
      * Job 41: a Wishing Piece on a plains den rolls a 3-star raid (the only star weight left in raids.yml); Start,
      * clicked on the raid screen, brings a level-35 Charizard, Gigantamaxed, shiny and with its hidden ability (chances
-     * of one in one). Its three shields go up when it falls to half its HP and break one a hit; the won raid's six drops (drops.yml)
-     * come from the 3-star drop data, show on the drops screen and land in the inventory; a Master Ball catches it
+     * of one in one), both shown on the raid screen. Its three shields go up when it falls to half its HP and break one a hit; the won raid's six drops (drops.yml)
+     * come from the 3-star drop data, are listed on the drops screen and land in the inventory; a Master Ball catches it
      * as it was met.
      */
     @Test
@@ -193,6 +193,7 @@ class RaidTest
         assertEquals(stars, raid.data.getStars());
         assertEquals(species, raid.data.getSpecies().getName().toLowerCase());
         assertInstanceOf(RaidStartScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
+        assertTrue(Play.frameText().contains(stars + "-star raid: " + raid.data.getSpecies().getNameTranslation().getString()), Play.frameText()::toString);
 
         Play.clickLabelled("gui.raid.start");
         TestGame.tick(1);
@@ -261,6 +262,7 @@ class RaidTest
         for (ItemStack drop : drops)
         {
             assertTrue(dropItems.contains(ForgeRegistries.ITEMS.getKey(drop.m_41720_()).m_135815_()), drop.toString());
+            assertTrue(Play.frameText().contains(drop.m_41613_() + "x " + drop.m_41786_().getString()), Play.frameText()::toString);
         }
         assertEquals(dropsBefore + drops.length, count(raid.player, dropItems));
     }

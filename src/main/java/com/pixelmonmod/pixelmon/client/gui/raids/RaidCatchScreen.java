@@ -8,6 +8,7 @@ import com.pixelmonmod.pixelmon.items.ItemData;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -60,6 +61,19 @@ public class RaidCatchScreen extends Screen {
             }
         }
         this.m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), b -> Minecraft.m_91087_().m_91152_(null)).m_252987_(this.f_96543_ / 2 - 50, this.f_96544_ - 30, 100, 20).m_253136_());
+    }
+
+    /** The drops won, each with its count, above the balls' buttons. */
+    @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
+        super.m_88315_(graphics, mouseX, mouseY, partialTicks);
+        graphics.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, 10, 0xFFFFFF);
+        for (int i = 0; i < this.drops.length; i++) {
+            int x = this.f_96543_ / 2 - 150 + (i % 3) * 102;
+            int y = 26 + (i / 3) * 18;
+            graphics.m_280480_(this.drops[i], x, y);
+            graphics.m_280614_(this.f_96547_, Component.m_237110_("gui.raid.drop", this.drops[i].m_41613_(), this.drops[i].m_41786_()), x + 18, y + 4, 0xFFFFFF, false);
+        }
     }
 
     @Override

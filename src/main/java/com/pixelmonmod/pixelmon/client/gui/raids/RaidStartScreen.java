@@ -8,6 +8,7 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.RaidActionPacket;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -58,6 +59,16 @@ public class RaidStartScreen extends Screen {
             this.action(RaidActionPacket.Actions.QUIT);
             Minecraft.m_91087_().m_91152_(null);
         }).m_252987_(left + 204, bottom, 96, 20).m_253136_());
+    }
+
+    /** The den's raid: its title, stars and Pokémon above the party's buttons. */
+    @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
+        super.m_88315_(graphics, mouseX, mouseY, partialTicks);
+        graphics.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, this.f_96544_ / 2 - 80, 0xFFFFFF);
+        if (this.raid.getSpecies() != null) {
+            graphics.m_280653_(this.f_96547_, Component.m_237110_("gui.raid.boss", this.raid.getStars(), this.raid.getSpecies().getNameTranslation()), this.f_96543_ / 2, this.f_96544_ / 2 - 64, 0xFFFFFF);
+        }
     }
 
     /** Sends a RaidActionPacket.Actions value; 0 to 5 choose that party slot. */
