@@ -26,8 +26,8 @@ import net.minecraft.network.chat.Component;
 
 /**
  * A Pokémon with four moves may learn a new one: a click on one of its moves forgets it for the
- * new one, "don't learn" keeps the old moves. Either answer goes to the server; during a battle
- * the battle screen comes back afterwards.
+ * new one, "don't learn" keeps the old moves. Either answer goes to the server; then a further move
+ * waiting for the same Pokémon is asked, or else, during a battle, the battle screen comes back.
  */
 public class ReplaceMoveScreen extends Screen {
     private final UUID pokemonUUID;
