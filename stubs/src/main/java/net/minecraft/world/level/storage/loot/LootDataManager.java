@@ -65,9 +65,8 @@ public class LootDataManager {
                 JsonObject entry = entryElement.getAsJsonObject();
                 String type = entry.get("type").getAsString();
                 int weight = entry.has("weight") ? entry.get("weight").getAsInt() : 1;
-                int quality = entry.has("quality") ? entry.get("quality").getAsInt() : 0;
                 if (type.endsWith("empty")) {
-                    entries.add(new LootPool.Entry(weight, quality, null, null));
+                    entries.add(new LootPool.Entry(weight, null, null));
                     continue;
                 }
                 if (!entry.has("name") || !type.endsWith("item")) {
@@ -90,7 +89,7 @@ public class LootDataManager {
                         }
                     }
                 }
-                entries.add(new LootPool.Entry(weight, quality, stack, count));
+                entries.add(new LootPool.Entry(weight, stack, count));
             }
             pools.add(new LootPool(pool, entries));
         }

@@ -1,13 +1,11 @@
 // Stand-in for Minecraft's LootPool: working (one pool of a loot table, rolled its rolls times (a number or a uniform
-// {min, max} range) plus its bonus rolls times the luck; each roll gives one of its entries, chosen with the given random by
-// weight (default 1) plus quality times the luck. Item entries give their stack, with its set_count and set_nbt; empty entries
-// give nothing; other entries are left out. Conditions and pool functions are not read).
+// {min, max} range); each roll gives one of its entries, chosen with the given random by weight (default 1). Item entries
+// give their stack, with its set_count and set_nbt; empty entries give nothing; other entries are left out. Bonus rolls,
+// quality, conditions and pool functions are not read).
 package net.minecraft.world.level.storage.loot;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 import javax.annotation.Nullable;
@@ -17,38 +15,31 @@ import net.minecraft.world.item.ItemStack;
 
 public class LootPool {
     private final JsonElement rolls;
-    private final JsonElement bonusRolls;
     private final List<Entry> entries;
 
     LootPool(JsonObject pool, List<Entry> entries) {
         this.rolls = pool.get("rolls");
-        this.bonusRolls = pool.has("bonus_rolls") ? pool.get("bonus_rolls") : new JsonPrimitive(0);
         this.entries = entries;
     }
 
-    void addRandomItems(Consumer<ItemStack> output, RandomSource random, float luck) {
-        int times = intOf(this.rolls, random) + Mth.m_14143_(floatOf(this.bonusRolls, random) * luck);
+    void addRandomItems(Consumer<ItemStack> output, RandomSource random) {
+        int times = intOf(this.rolls, random);
         for (int i = 0; i < times; i++) {
-            this.addRandomItem(output, random, luck);
+            this.addRandomItem(output, random);
         }
     }
 
-    private void addRandomItem(Consumer<ItemStack> output, RandomSource random, float luck) {
-        List<Entry> candidates = new ArrayList<>();
+    private void addRandomItem(Consumer<ItemStack> output, RandomSource random) {
         int total = 0;
         for (Entry entry : this.entries) {
-            int weight = entry.weight(luck);
-            if (weight > 0) {
-                candidates.add(entry);
-                total += weight;
-            }
+            total += entry.weight();
         }
-        if (total == 0) {
+        if (total <= 0) {
             return;
         }
         int left = random.m_188503_(total);
-        for (Entry entry : candidates) {
-            left -= entry.weight(luck);
+        for (Entry entry : this.entries) {
+            left -= entry.weight();
             if (left < 0) {
                 entry.create(output, random);
                 return;
@@ -75,12 +66,8 @@ public class LootPool {
         return Mth.m_216271_(random, intOf(range.get("min"), random), intOf(range.get("max"), random));
     }
 
-    /** One entry: its weight and quality, the stack it gives (none for an empty entry) and its set_count's count, if any. */
-    record Entry(int weight, int quality, @Nullable ItemStack stack, @Nullable JsonElement count) {
-        int weight(float luck) {
-            return Math.max(Mth.m_14143_(this.weight + this.quality * luck), 0);
-        }
-
+    /** One entry: its weight, the stack it gives (none for an empty entry) and its set_count's count, if any. */
+    record Entry(int weight, @Nullable ItemStack stack, @Nullable JsonElement count) {
         void create(Consumer<ItemStack> output, RandomSource random) {
             if (this.stack == null) {
                 return;

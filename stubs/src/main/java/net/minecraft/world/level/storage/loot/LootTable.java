@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's LootTable: working (a loot table: its pools, each rolled in turn with the level's random and the
-// params' luck).
+// Stand-in for Minecraft's LootTable: working (a loot table: its pools, each rolled in turn with the level's random).
 package net.minecraft.world.level.storage.loot;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
@@ -18,7 +17,7 @@ public class LootTable {
     public ObjectArrayList<ItemStack> m_287195_(LootParams params) {
         ObjectArrayList<ItemStack> list = new ObjectArrayList<>();
         for (LootPool pool : this.pools) {
-            pool.addRandomItems(list::add, params.m_287258_().m_213780_(), params.m_287304_());
+            pool.addRandomItems(list::add, params.m_287258_().m_213780_());
         }
         return list;
     }
