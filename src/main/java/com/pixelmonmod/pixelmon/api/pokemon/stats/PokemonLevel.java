@@ -12,7 +12,10 @@ import com.pixelmonmod.pixelmon.api.pokemon.stats.evolution.types.LevelingEvolut
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
+import com.pixelmonmod.pixelmon.comm.PixelmonStatsData;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.LevelUpPacket;
 import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
 import com.pixelmonmod.pixelmon.entities.pixelmon.helpers.EvolutionQuery;
 
@@ -100,10 +103,11 @@ public class PokemonLevel {
     }
 
     /**
-     * One level up: the stats grow (the health gained is added), the moves of the new level are
+     * One level up: the stats grow (the health gained is added; in a battle the owner is shown them), the moves of the new level are
      * learned or offered, and a level evolution that now passes is started.
      */
     private void levelUp(ExperienceGainType type, @Nullable BattleController bc) {
+        PixelmonStatsData statsBefore = new PixelmonStatsData(this.pokemon);
         int oldMax = this.pokemon.getMaxHealth();
         this.level++;
         this.lastLevelType = type;
@@ -121,6 +125,9 @@ public class PokemonLevel {
         this.pokemon.increaseFriendship(friendshipGain);
 
         ServerPlayer owner = this.pokemon.getOwnerPlayer();
+        if (bc != null && owner != null) {
+            NetworkHelper.sendPacket(new LevelUpPacket(this.pokemon, statsBefore, new PixelmonStatsData(this.pokemon)), owner);
+        }
         Moveset moveset = this.pokemon.getMoveset();
         for (ImmutableAttack attack : this.pokemon.getForm().getMoves().getMovesAtLevel(this.level)) {
             if (moveset.hasAttack(attack)) {
