@@ -434,8 +434,8 @@ class WildBattleTest
     }
 
     /**
-     * A Charmander with four moves that reaches 17 in a battle is offered Fire Fang on the replace-move screen, and once
-     * that is answered the evolution into Charmeleon (due since 16) comes on the evolution screen.
+     * A Charmander with four moves that reaches 17 in a battle is offered Fire Fang on the replace-move screen, learns it
+     * in place of the Scratch clicked there, and then the evolution into Charmeleon (due since 16) comes on the evolution screen.
      */
     @Test
     void charmanderReachingSeventeenByBattleIsOfferedFireFangThenCharmeleon()
@@ -447,8 +447,9 @@ class WildBattleTest
         fight(startWildBattle(charmander, spawnWild("magikarp lvl:2")));
         assertTrue(tickUntil(20, () -> screen() instanceof ReplaceMoveScreen), () -> "screen " + screen());
         assertTrue(frameText().contains("Choose a move to forget for Fire Fang"), frameText()::toString);
-        clickLabelled("replaceattack.dontlearn");
+        clickLabelled("Scratch");
         assertTrue(tickUntil(5, () -> screen() instanceof EvolveScreen), () -> "screen " + screen());
+        assertTrue(charmander.getMoveset().hasAttack(AttackRegistry.FIRE_FANG) && !charmander.getMoveset().hasAttack(AttackRegistry.SCRATCH), charmander.getMoveset()::toString);
         clickLabelled("Evolve into Charmeleon");
         TestGame.tick(2);
         assertEquals("Charmeleon", this.party.get(0).getSpecies().getName());

@@ -14,7 +14,13 @@ import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.storage.breeding.DayCareBox;
 import com.pixelmonmod.pixelmon.client.gui.daycare.DayCareScreen;
 import com.pixelmonmod.pixelmon.client.gui.egg.EggHatchingScreen;
+import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.pokemon.Nature;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import host.Play;
+import java.util.Arrays;
+import java.util.function.BiConsumer;
 import host.TestGame;
 import java.math.BigDecimal;
 import net.minecraft.client.Minecraft;
@@ -46,6 +52,11 @@ class DayCareTest
         party().getDayCare().getBox(0).ifPresent(DayCareBox::empty);
     }
 
+    private static ItemStack item(String name)
+    {
+        return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", name)));
+    }
+
     /** The player clicks the day care screen at that place from its corner (the party column stands left of the corner). */
     private static void click(double x, double y)
     {
@@ -63,10 +74,16 @@ class DayCareTest
      */
     private DayCareBox leaveTwoPikachu(int money)
     {
+        return this.leaveTwoPikachu(money, (male, female) -> {});
+    }
+
+    private DayCareBox leaveTwoPikachu(int money, BiConsumer<Pokemon, Pokemon> parents)
+    {
         clear();
         TestGame.run("pokegive Player pikachu lvl:20 gender:male");
         TestGame.run("pokegive Player pikachu lvl:20 gender:female");
         TestGame.run("pokegive Player magikarp");
+        parents.accept(party().get(0), party().get(1));
         BankAccountProxy.getBankAccountNow(TestGame.player()).setBalance(money);
         TestGame.player().m_9236_().m_46597_(DAY_CARE, PixelmonBlocks.white_day_care.m_49966_());
         Play.standAt(DAY_CARE.m_123341_() + 0.5, DAY_CARE.m_123343_() - 1.5);
@@ -92,7 +109,7 @@ class DayCareTest
 
         // Breeding takes ten minutes of real time (data/pixelmon/daycare/default.json); the player skips them with a
         // diamond hourglass, picked up from the inventory and dropped on the box's row.
-        TestGame.player().m_150109_().m_6836_(9, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "diamond_hourglass"))));
+        TestGame.player().m_150109_().m_6836_(9, item("diamond_hourglass"));
         TestGame.tick(1);
         DayCareScreen screen = (DayCareScreen) Play.screen();
         TestGame.clickSlot(screen, TestGame.inventorySlot(screen, 9), false);
@@ -120,6 +137,34 @@ class DayCareTest
         // The hatching screen opened; the player skips it.
         assertInstanceOf(EggHatchingScreen.class, Play.screen());
         Play.click(0);
+    }
+
+    /**
+     * The egg the day care makes holds what the parents hand on: the father's Destiny Knot passes five of the
+     * parents' IVs (all 31 here), the mother's Everstone her nature, and the father's Wish (a Pichu egg move) is known.
+     */
+    @Test
+    void heldItemsAndEggMovesOfTheParentsPassToTheEgg()
+    {
+        DayCareBox box = leaveTwoPikachu(150, (male, female) -> {
+            for (BattleStatsType stat : BattleStatsType.EV_IV_STATS)
+            {
+                male.getIVs().setStat(stat, 31);
+                female.getIVs().setStat(stat, 31);
+            }
+            male.setHeldItem(item("destiny_knot"));
+            male.getMoveset().set(0, new Attack("Wish"));
+            female.setHeldItem(item("ever_stone"));
+            female.setNature(Nature.MODEST);
+        });
+        Pokemon egg = box.getEgg();
+        assertEquals("Pichu", egg.getSpecies().getName());
+        assertEquals(Nature.MODEST, egg.getNature());
+        assertTrue(Arrays.stream(BattleStatsType.EV_IV_STATS).filter(stat -> egg.getIVs().getStat(stat) == 31).count() >= 5);
+        assertTrue(egg.getMoveset().hasAttack(AttackRegistry.WISH), egg.getMoveset()::toString);
+        // The cross takes the two back, and the screen closes.
+        click(21, 74);
+        assertNull(Play.screen());
     }
 
     @Test
