@@ -1,5 +1,7 @@
 package host;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -144,6 +146,47 @@ public final class TestGame
         {
             PixelmonConfigProxy.reload();
         }
+    }
+
+    /**
+     * Writes the "key: value" pairs into config/pixelmon/file (e.g. "battle.yml", "spawning/general.yml") as a server
+     * owner edits it and reloads the configs; returns the file as it was, for restoreConfig.
+     */
+    public static String config(String file, String... keysAndValues)
+    {
+        session();
+        Path path = Paths.get("config", "pixelmon").resolve(file);
+        try
+        {
+            String before = Files.readString(path);
+            String text = before;
+            for (int i = 0; i < keysAndValues.length; i += 2)
+            {
+                assertTrue(text.contains("\n" + keysAndValues[i] + ": "), keysAndValues[i]);
+                text = text.replaceAll("\n" + keysAndValues[i] + ": .*", "\n" + keysAndValues[i] + ": " + keysAndValues[i + 1]);
+            }
+            Files.writeString(path, text);
+            PixelmonConfigProxy.reload();
+            return before;
+        }
+        catch (IOException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Writes back the config file as config gave it and reloads the configs. */
+    public static void restoreConfig(String file, String text)
+    {
+        try
+        {
+            Files.writeString(Paths.get("config", "pixelmon").resolve(file), text);
+        }
+        catch (IOException e)
+        {
+            throw new IllegalStateException(e);
+        }
+        PixelmonConfigProxy.reload();
     }
 
     private static void delete(Path path)

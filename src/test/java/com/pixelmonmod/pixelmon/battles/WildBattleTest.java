@@ -14,15 +14,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
-import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Nature;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import com.pixelmonmod.pixelmon.api.events.legendary.ShrineOrbFillEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.extraStats.RecoilStats;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
@@ -332,37 +327,15 @@ class WildBattleTest
         assertTrue(tickUntil(5, () -> magikarp.getPokemon().getHealth() < health));
     }
 
-    /** Writes the "key: value" pairs into config/pixelmon/file and reloads the configs; returns the file as it was. */
-    private static String config(String file, String... keysAndValues) throws IOException
-    {
-        Path path = Paths.get("config", "pixelmon", file);
-        String before = Files.readString(path);
-        String text = before;
-        for (int i = 0; i < keysAndValues.length; i += 2)
-        {
-            assertTrue(text.contains("\n" + keysAndValues[i] + ": "), keysAndValues[i]);
-            text = text.replaceAll("\n" + keysAndValues[i] + ": .*", "\n" + keysAndValues[i] + ": " + keysAndValues[i + 1]);
-        }
-        Files.writeString(path, text);
-        PixelmonConfigProxy.reload();
-        return before;
-    }
-
-    private static void restore(String file, String text) throws IOException
-    {
-        Files.writeString(Paths.get("config", "pixelmon", file), text);
-        PixelmonConfigProxy.reload();
-    }
-
     /**
      * battle.yml: a wild battle started while it rains has rain on the field (the client's battle screen has it), which
      * stops at the end of a turn after the world's rain stopped; the player's Abra with Synchronize gives the wild
      * Magikarp its nature.
      */
     @Test
-    void aWildBattleInTheRainHasRainAndASynchronizeLeadGivesItsNature() throws IOException
+    void aWildBattleInTheRainHasRainAndASynchronizeLeadGivesItsNature()
     {
-        String before = config("battle.yml", "synchronize-chance", "1.0", "overworld-weather-affects-wild-battle-weather", "true",
+        String before = TestGame.config("battle.yml", "synchronize-chance", "1.0", "overworld-weather-affects-wild-battle-weather", "true",
             "overworld-weather-can-change-battle-weather-during-battle", "true");
         Pokemon abra = PokemonBuilder.builder().species("abra").level(30).ability(AbilityRegistry.SYNCHRONIZE).nature(Nature.MODEST).moves(AttackRegistry.SPLASH).build();
         this.party.set(0, abra);
@@ -387,15 +360,15 @@ class WildBattleTest
         finally
         {
             Play.level().m_6106_().m_5565_(false);
-            restore("battle.yml", before);
+            TestGame.restoreConfig("battle.yml", before);
         }
     }
 
     /** spawning/general.yml despawn-on-flee-or-loss: the wild Magikarp the player ran from (Run) is gone from the world. */
     @Test
-    void aWildPokemonRunFromIsGoneWithDespawnOnFleeOrLoss() throws IOException
+    void aWildPokemonRunFromIsGoneWithDespawnOnFleeOrLoss()
     {
-        String before = config("spawning/general.yml", "despawn-on-flee-or-loss", "true");
+        String before = TestGame.config("spawning/general.yml", "despawn-on-flee-or-loss", "true");
         try
         {
             Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDER_SHOCK).build();
@@ -410,7 +383,7 @@ class WildBattleTest
         }
         finally
         {
-            restore("spawning/general.yml", before);
+            TestGame.restoreConfig("spawning/general.yml", before);
         }
     }
 

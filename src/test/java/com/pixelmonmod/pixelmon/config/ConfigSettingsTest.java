@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
-import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokedex.PokedexRegistrationStatus;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
@@ -25,11 +24,6 @@ import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
 import host.Play;
 import host.TestGame;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -44,42 +38,10 @@ import org.junit.jupiter.api.Test;
 /** Settings of the config files, changed in the file as a server owner does, and the play they change. */
 class ConfigSettingsTest
 {
-    /** Writes "key: value" into the config file and reloads the configs; returns the file as it was. */
-    private static String set(String file, String key, String value)
-    {
-        try
-        {
-            TestGame.session();
-            Path path = Paths.get("config", "pixelmon", file);
-            String text = Files.readString(path);
-            assertTrue(text.contains("\n" + key + ": "), key);
-            Files.writeString(path, text.replaceAll("\n" + key + ": .*", "\n" + key + ": " + value));
-            PixelmonConfigProxy.reload();
-            return text;
-        }
-        catch (IOException e)
-        {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    private static void restore(String file, String text)
-    {
-        try
-        {
-            Files.writeString(Paths.get("config", "pixelmon", file), text);
-            PixelmonConfigProxy.reload();
-        }
-        catch (IOException e)
-        {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     @Test
     void newPlayerStartsWithTheStartingBalance()
     {
-        String before = set("pokedollars.yml", "starting-balance", "750.0");
+        String before = TestGame.config("pokedollars.yml", "starting-balance", "750.0");
         ServerPlayer misty = new ServerPlayer(TestGame.player().m_20194_(), TestGame.player().m_284548_(), new GameProfile(UUID.randomUUID(), "Misty"));
         try
         {
@@ -90,7 +52,7 @@ class ConfigSettingsTest
         finally
         {
             misty.m_20194_().m_6846_().m_11286_(misty);
-            restore("pokedollars.yml", before);
+            TestGame.restoreConfig("pokedollars.yml", before);
         }
     }
 
@@ -103,14 +65,14 @@ class ConfigSettingsTest
         BlockPos high = low.m_6630_(8);
         player.m_9236_().m_46597_(low, BlockRegistration.ELEVATOR.get().m_49966_());
         player.m_9236_().m_46597_(high, BlockRegistration.ELEVATOR.get().m_49966_());
-        String before = set("config.yml", "elevator-search-range", "5");
+        String before = TestGame.config("config.yml", "elevator-search-range", "5");
         try
         {
             player.m_6021_(40.5D, 65.0D, 40.5D);
             Play.jump();
             assertEquals(65.0D, player.m_20186_());
 
-            set("config.yml", "elevator-search-range", "8");
+            TestGame.config("config.yml", "elevator-search-range", "8");
             Play.jump();
             assertEquals(73.0D, player.m_20186_());
             Play.sneak();
@@ -118,7 +80,7 @@ class ConfigSettingsTest
         }
         finally
         {
-            restore("config.yml", before);
+            TestGame.restoreConfig("config.yml", before);
             player.m_9236_().m_46597_(low, Blocks.f_50016_.m_49966_());
             player.m_9236_().m_46597_(high, Blocks.f_50016_.m_49966_());
             Play.standAt(Play.X, Play.Z);
@@ -131,19 +93,19 @@ class ConfigSettingsTest
         Pokemon[] party = TestGame.clearParty();
         Pokemon eevee = PokemonBuilder.builder().species("eevee").build();
         StorageProxy.getPartyNow(TestGame.player()).set(0, eevee);
-        String before = set("config.yml", "allow-pokemon-nicknames", "false");
+        String before = TestGame.config("config.yml", "allow-pokemon-nicknames", "false");
         try
         {
             assertEquals(List.of("Nicknames are turned off on this server."), TestGame.run("pokecolor 1 Sparky"));
             assertFalse(eevee.hasNickname());
 
-            restore("config.yml", before);
+            TestGame.restoreConfig("config.yml", before);
             TestGame.run("pokecolor 1 Sparky");
             assertEquals("Sparky", eevee.getNickname().getString());
         }
         finally
         {
-            restore("config.yml", before);
+            TestGame.restoreConfig("config.yml", before);
             TestGame.restoreParty(party);
         }
     }
@@ -177,7 +139,7 @@ class ConfigSettingsTest
     {
         Pokemon[] party = TestGame.clearParty();
         Pokemon pikachu = pikachuInParty();
-        String before = set("charms.yml", "exp-charm-multiplier", "3.0");
+        String before = TestGame.config("charms.yml", "exp-charm-multiplier", "3.0");
         try
         {
             int plain = experienceForBeatingRattata(pikachu);
@@ -188,7 +150,7 @@ class ConfigSettingsTest
         finally
         {
             TestGame.run("expcharm Player remove");
-            restore("charms.yml", before);
+            TestGame.restoreConfig("charms.yml", before);
             TestGame.restoreParty(party);
         }
     }
@@ -202,8 +164,8 @@ class ConfigSettingsTest
     {
         Pokemon[] party = TestGame.clearParty();
         Pokemon pikachu = pikachuInParty();
-        String before = set("battle.yml", "catch-combo-thresholds", "[0, 0, 5, 10, 20]");
-        set("battle.yml", "catch-combo-exp-bonuses", "[1.0, 2.0, 4.0, 4.0, 4.0, 4.0]");
+        String before = TestGame.config("battle.yml", "catch-combo-thresholds", "[0, 0, 5, 10, 20]");
+        TestGame.config("battle.yml", "catch-combo-exp-bonuses", "[1.0, 2.0, 4.0, 4.0, 4.0, 4.0]");
         ServerPlayer player = TestGame.player();
         ItemStack balls = PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe(), 8);
         try
@@ -222,14 +184,14 @@ class ConfigSettingsTest
             int combo = experienceForBeatingRattata(pikachu);
             assertTrue(Math.abs(combo - 4 * plain) < 4, plain + " then " + combo);
 
-            set("battle.yml", "allow-catch-combo", "false");
+            TestGame.config("battle.yml", "allow-catch-combo", "false");
             assertEquals(plain, experienceForBeatingRattata(pikachu));
         }
         finally
         {
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             StorageProxy.getPartyNow(player).transientData.captureCombo.clearCombo();
-            restore("battle.yml", before);
+            TestGame.restoreConfig("battle.yml", before);
             TestGame.restoreParty(party);
         }
     }
@@ -244,9 +206,9 @@ class ConfigSettingsTest
         Pokemon[] party = TestGame.clearParty();
         Pokemon pikachu = pikachuInParty();
         pikachu.setStatus(new Poison());
-        String effects = set("outside_effects.yml", "steps-to-apply-effects", "1");
-        set("outside_effects.yml", "poison-max-damage", "3");
-        String healing = set("healing.yml", "use-passive-healer", "false");
+        String effects = TestGame.config("outside_effects.yml", "steps-to-apply-effects", "1");
+        TestGame.config("outside_effects.yml", "poison-max-damage", "3");
+        String healing = TestGame.config("healing.yml", "use-passive-healer", "false");
         try
         {
             Play.standAt(Play.X, Play.Z);
@@ -255,15 +217,15 @@ class ConfigSettingsTest
             int lost = full - pikachu.getHealth();
             assertTrue(lost >= 9 && lost % 3 == 0, "lost " + lost + " of " + full);
 
-            set("outside_effects.yml", "use-outside-effects", "false");
+            TestGame.config("outside_effects.yml", "use-outside-effects", "false");
             int now = pikachu.getHealth();
             Play.walk(Play.X, Play.Z);
             assertEquals(now, pikachu.getHealth());
         }
         finally
         {
-            restore("outside_effects.yml", effects);
-            restore("healing.yml", healing);
+            TestGame.restoreConfig("outside_effects.yml", effects);
+            TestGame.restoreConfig("healing.yml", healing);
             TestGame.restoreParty(party);
         }
     }
@@ -281,7 +243,7 @@ class ConfigSettingsTest
         EnumFeatureState shiny = storage.getShinyCharm(), oval = storage.getOvalCharm();
         storage.setShinyCharm(EnumFeatureState.Disabled);
         storage.setOvalCharm(EnumFeatureState.Disabled);
-        String before = set("charms.yml", "allow-shiny-charm-from-pokedex", "false");
+        String before = TestGame.config("charms.yml", "allow-shiny-charm-from-pokedex", "false");
         try
         {
             TestGame.run("filldex Player");
@@ -294,13 +256,13 @@ class ConfigSettingsTest
             assertEquals(EnumFeatureState.Active, storage.getOvalCharm());
             assertEquals(EnumFeatureState.Disabled, storage.getShinyCharm());
 
-            restore("charms.yml", before);
+            TestGame.restoreConfig("charms.yml", before);
             assertTrue(TestGame.run("pokegive Player pikachu").contains("You received a Shiny Charm!"));
             assertEquals(EnumFeatureState.Active, storage.getShinyCharm());
         }
         finally
         {
-            restore("charms.yml", before);
+            TestGame.restoreConfig("charms.yml", before);
             storage.playerPokedex.readFromNBT(dex);
             storage.setShinyCharm(shiny);
             storage.setOvalCharm(oval);
@@ -314,7 +276,7 @@ class ConfigSettingsTest
     {
         Pokemon[] party = TestGame.clearParty();
         ServerPlayer player = TestGame.player();
-        String before = set("config.yml", "lake-trio-max-enchants", "1");
+        String before = TestGame.config("config.yml", "lake-trio-max-enchants", "1");
         try
         {
             TestGame.run("pokegive Player azelf");
@@ -332,7 +294,7 @@ class ConfigSettingsTest
         }
         finally
         {
-            restore("config.yml", before);
+            TestGame.restoreConfig("config.yml", before);
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             Play.removePokemonEntities();
             TestGame.restoreParty(party);

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.events.CaptureEvent;
 import com.pixelmonmod.pixelmon.api.battles.BagSection;
-import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
@@ -21,10 +20,6 @@ import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
 import host.Play;
 import host.TestGame;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -178,34 +173,17 @@ public class CaptureTest
         }
     }
 
-    /** Writes "key: value" into config/pixelmon/spawning/file and reloads the configs; returns the file as it was. */
-    private static String config(String file, String key, String value) throws IOException
-    {
-        Path path = Paths.get("config", "pixelmon", "spawning", file);
-        String before = Files.readString(path);
-        assertTrue(before.contains("\n" + key + ": "), key);
-        Files.writeString(path, before.replaceAll("\n" + key + ": .*", "\n" + key + ": " + value));
-        PixelmonConfigProxy.reload();
-        return before;
-    }
-
-    private static void restore(String file, String text) throws IOException
-    {
-        Files.writeString(Paths.get("config", "pixelmon", "spawning", file), text);
-        PixelmonConfigProxy.reload();
-    }
-
     /**
      * With transform-to-ditto-on-catch 1 (general.yml), a wild Pidgey (one of can-transform-to-ditto-on-catch) caught
      * with a Master Ball is a Ditto in the party; with meltan-transform-chance 1 (meltan.yml), so is a caught Meltan.
      */
     @Test
-    void caughtPidgeyAndMeltanTurnIntoDittoByTheSpawningConfigs() throws IOException
+    void caughtPidgeyAndMeltanTurnIntoDittoByTheSpawningConfigs()
     {
         ServerPlayer player = TestGame.player();
         Pokemon[] before = TestGame.clearParty();
-        String general = config("general.yml", "transform-to-ditto-on-catch", "1.0");
-        String meltan = config("meltan.yml", "meltan-transform-chance", "1.0");
+        String general = TestGame.config("spawning/general.yml", "transform-to-ditto-on-catch", "1.0");
+        String meltan = TestGame.config("spawning/meltan.yml", "meltan-transform-chance", "1.0");
         ItemStack balls = PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe(), 2);
         player.m_21008_(InteractionHand.MAIN_HAND, balls);
         try
@@ -223,8 +201,8 @@ public class CaptureTest
         finally
         {
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-            restore("general.yml", general);
-            restore("meltan.yml", meltan);
+            TestGame.restoreConfig("spawning/general.yml", general);
+            TestGame.restoreConfig("spawning/meltan.yml", meltan);
             TestGame.clearParty();
             TestGame.restoreParty(before);
         }

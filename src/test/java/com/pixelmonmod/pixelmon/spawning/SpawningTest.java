@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.spawning.AbstractSpawner;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
@@ -16,10 +15,6 @@ import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.api.pokemon.species.aggression.Aggression;
 import host.Play;
 import host.TestGame;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
@@ -68,34 +63,11 @@ class SpawningTest
         return wild();
     }
 
-    /** Sets keys of a spawning config file (key, value, ...) as a server owner edits it and reloads; returns the file as it was. */
-    private static String config(String file, String... keysAndValues) throws IOException
-    {
-        TestGame.session();
-        Path path = Paths.get("config", "pixelmon", "spawning", file);
-        String before = Files.readString(path);
-        String text = before;
-        for (int i = 0; i < keysAndValues.length; i += 2)
-        {
-            assertTrue(text.contains("\n" + keysAndValues[i] + ": "), keysAndValues[i]);
-            text = text.replaceAll("\n" + keysAndValues[i] + ": .*", "\n" + keysAndValues[i] + ": " + keysAndValues[i + 1]);
-        }
-        Files.writeString(path, text);
-        PixelmonConfigProxy.reload();
-        return before;
-    }
-
-    private static void restore(String file, String text) throws IOException
-    {
-        Files.writeString(Paths.get("config", "pixelmon", "spawning", file), text);
-        PixelmonConfigProxy.reload();
-    }
-
     /** With the Shiny Charm (/shinycharm), shiny-rate 3 and charm multiplier 3, every wild spawn is shiny; rates of 1 give each its hidden ability and the Gigantamax Factor. */
     @Test
-    void wildSpawnsRollShinyHiddenAbilityAndGigantamaxFactorByTheConfig() throws IOException
+    void wildSpawnsRollShinyHiddenAbilityAndGigantamaxFactorByTheConfig()
     {
-        String before = config("general.yml", "shiny-rate", "3.0", "shiny-charm-rate-multiplier", "3.0", "hidden-ability-rate", "1.0", "gigantamax-factor-rate", "1.0");
+        String before = TestGame.config("spawning/general.yml", "shiny-rate", "3.0", "shiny-charm-rate-multiplier", "3.0", "hidden-ability-rate", "1.0", "gigantamax-factor-rate", "1.0");
         TestGame.run("shinycharm Player");
         try
         {
@@ -112,7 +84,7 @@ class SpawningTest
         {
             TestGame.run("shinycharm Player remove");
             TestGame.run("pokekill");
-            restore("general.yml", before);
+            TestGame.restoreConfig("spawning/general.yml", before);
         }
     }
 
@@ -122,9 +94,9 @@ class SpawningTest
      * Flute.
      */
     @Test
-    void wildLevelsFollowTheDistanceThePartysLevelAndTheFlute() throws IOException
+    void wildLevelsFollowTheDistanceThePartysLevelAndTheFlute()
     {
-        String before = config("level_distance.yml", "spawn-levels-by-distance", "true", "distance-per-level", "1");
+        String before = TestGame.config("spawning/level_distance.yml", "spawn-levels-by-distance", "true", "distance-per-level", "1");
         Pokemon[] party = TestGame.clearParty();
         try
         {
@@ -148,27 +120,39 @@ class SpawningTest
             TestGame.run("pokekill");
             TestGame.clearParty();
             TestGame.restoreParty(party);
-            restore("level_distance.yml", before);
+            TestGame.restoreConfig("spawning/level_distance.yml", before);
         }
     }
 
     /**
-     * With a despawn radius of 500, wild Pokémon the player leaves 400 blocks behind stay; a legendary despawns after
-     * the legendary despawn ticks.
+     * Wild Pokémon the player leaves 400 blocks behind stay with a despawn radius of 500 and despawn with the default,
+     * so the full spawner spawns again where the player now is; a legendary despawns after the legendary despawn ticks.
      */
     @Test
-    void wildPokemonDespawnOnlyBeyondTheRadiusAndLegendariesAfterTheirTicks() throws IOException
+    void wildPokemonDespawnOnlyBeyondTheRadiusAndLegendariesAfterTheirTicks()
     {
-        String general = config("general.yml", "despawn-radius", "500");
-        String legendary = config("legendary.yml", "legendary-despawn-ticks", "20");
+        String general = TestGame.config("spawning/general.yml", "despawn-radius", "500");
+        String legendary = TestGame.config("spawning/legendary.yml", "legendary-despawn-ticks", "20");
+        TestGame.run("pokekill");
+        PixelmonSpawning.coordinator.activate();
         try
         {
-            List<PixelmonEntity> left = spawnAround(2);
-            assertFalse(left.isEmpty());
+            Play.standAt(Play.X, Play.Z);
+            TestGame.tick(2);
+            AbstractSpawner spawner = PixelmonSpawning.coordinator.getSpawner(TestGame.player().m_6302_());
+            assertTrue(Play.tickUntil(spawner.ticksPerPass * 40, () -> spawner.spawnedTracker.count() >= spawner.capacity));
+            List<PixelmonEntity> left = wild();
+
             Play.standAt(Play.X + 400, Play.Z);
             TestGame.tick(20);
             assertTrue(left.stream().noneMatch(Entity::m_213877_));
 
+            TestGame.restoreConfig("spawning/general.yml", general);
+            TestGame.tick(spawner.ticksPerPass * 2);
+            assertTrue(left.stream().allMatch(Entity::m_213877_));
+            assertTrue(wild().stream().anyMatch(pixelmon -> pixelmon.m_20270_(TestGame.player()) <= 128));
+
+            PixelmonSpawning.coordinator.deactivate();
             Play.standAt(Play.X, Play.Z);
             TestGame.run("pokekill");
             TestGame.run("dolegendaryspawn Player");
@@ -184,16 +168,16 @@ class SpawningTest
             PixelmonSpawning.coordinator.deactivate();
             TestGame.run("pokekill");
             Play.standAt(Play.X, Play.Z);
-            restore("general.yml", general);
-            restore("legendary.yml", legendary);
+            TestGame.restoreConfig("spawning/general.yml", general);
+            TestGame.restoreConfig("spawning/legendary.yml", legendary);
         }
     }
 
     /** The wild config's caps: at most eight natural spawns in all, and (at night, when Zubat fly) none in the air. */
     @Test
-    void wildSpawnsKeepToTheCaps() throws IOException
+    void wildSpawnsKeepToTheCaps()
     {
-        String before = config("wild.yml", "maximum-spawned-pokemon", "8", "maximum-spawned-flying-pokemon-per-player", "0");
+        String before = TestGame.config("spawning/wild.yml", "maximum-spawned-pokemon", "8", "maximum-spawned-flying-pokemon-per-player", "0");
         TestGame.run("time set midnight");
         try
         {
@@ -205,7 +189,7 @@ class SpawningTest
         {
             TestGame.run("time set day");
             TestGame.run("pokekill");
-            restore("wild.yml", before);
+            TestGame.restoreConfig("spawning/wild.yml", before);
         }
     }
 
@@ -228,33 +212,6 @@ class SpawningTest
             assertTrue(PixelmonSpawning.standard.stream().anyMatch(set -> set.id.equalsIgnoreCase(species)), species);
         }
         TestGame.run("pokekill");
-    }
-
-    /** Wild Pokémon the player leaves far behind despawn, so the full spawner spawns again where the player now is. */
-    @Test
-    void wildPokemonLeftFarBehindDespawnAndNewOnesSpawnAroundThePlayer()
-    {
-        TestGame.run("pokekill");
-        PixelmonSpawning.coordinator.activate();
-        try
-        {
-            Play.standAt(Play.X, Play.Z);
-            TestGame.tick(2);
-            AbstractSpawner spawner = PixelmonSpawning.coordinator.getSpawner(TestGame.player().m_6302_());
-            assertTrue(Play.tickUntil(spawner.ticksPerPass * 40, () -> spawner.spawnedTracker.count() >= spawner.capacity));
-            List<PixelmonEntity> left = wild();
-
-            Play.standAt(Play.X + 400, Play.Z);
-            TestGame.tick(spawner.ticksPerPass * 2);
-            assertTrue(left.stream().allMatch(Entity::m_213877_));
-            assertTrue(wild().stream().anyMatch(pixelmon -> pixelmon.m_20270_(TestGame.player()) <= 128));
-        }
-        finally
-        {
-            PixelmonSpawning.coordinator.deactivate();
-            TestGame.run("pokekill");
-            Play.standAt(Play.X, Play.Z);
-        }
     }
 
     /** /dolegendaryspawn: the legendary spawner spawns one near the player and tells the server. */
