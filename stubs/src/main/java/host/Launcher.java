@@ -426,7 +426,7 @@ public class Launcher
         return changed;
     }
 
-    /** Runs the game's reload listeners (the tags, the recipes) and those the mods add over the data on the class path, then binds the tags. */
+    /** Runs the game's reload listeners (the tags, the recipes, the loot tables) and those the mods add over the server's data, then binds the tags. */
     static void reloadData(MinecraftServer server)
     {
         ReloadableServerResources resources = new ReloadableServerResources(server.m_206579_(), server.m_129892_(), server.m_129894_());
@@ -437,6 +437,7 @@ public class Launcher
         {
             PreparableReloadListener.reloadNow(listener, data);
         }
+        PreparableReloadListener.reloadNow(server.m_278653_(), data);
         resources.m_206868_(server.m_206579_());
     }
 

@@ -20,8 +20,6 @@ import com.pixelmonmod.pixelmon.blocks.tileentity.MysteryBoxTileEntity;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.enums.items.ApricornType;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
-import com.pixelmonmod.pixelmon.world.generation.loot.LootTableRegistration;
-import com.google.gson.JsonParser;
 import com.pixelmonmod.pixelmon.blocks.tileentity.PixelmonSpawnerTileEntity;
 import com.pixelmonmod.pixelmon.client.gui.spawner.PixelmonSpawnerScreen;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
@@ -32,6 +30,10 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraftforge.registries.ForgeRegistries;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -48,8 +50,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.storage.loot.LootDataManager;
-import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -263,11 +263,11 @@ class BlockInteractionsTest
 
     /**
      * An Ultra Ball chest gives what its table says (three Ultra Balls and a Rare Candy, each its own pool) to the player
-     * who opens it, names what was found and is gone; a chest whose table (from a data pack) has one pool of one roll and
-     * two entries gives one of them.
+     * who opens it, names what was found and is gone; a chest whose table (from a data pack in the world's datapacks folder,
+     * read at /reload) has one pool of one roll and two entries gives one of them.
      */
     @Test
-    void ultraBallChestGivesItsLootAndNamesIt()
+    void ultraBallChestGivesItsLootAndNamesIt() throws IOException
     {
         ServerPlayer player = TestGame.player();
         player.m_150109_().m_6211_();
@@ -285,18 +285,20 @@ class BlockInteractionsTest
         assertTrue(player.m_9236_().m_8055_(pos).m_60795_());
         player.m_150109_().m_6211_();
 
-        LootDataManager tables = player.m_20194_().m_278653_();
-        LootTable shipped = tables.m_278676_(LootTableRegistration.POKE_CHEST);
-        tables.put(LootTableRegistration.POKE_CHEST, LootDataManager.read(JsonParser.parseString("{\"pools\": [{\"rolls\": 1, \"entries\": ["
-                + "{\"type\": \"minecraft:item\", \"name\": \"pixelmon:potion\", \"weight\": 3}, {\"type\": \"minecraft:item\", \"name\": \"pixelmon:rare_candy\"}]}]}").getAsJsonObject()));
+        Path file = Paths.get("target", "test-world", "datapacks", "custom", "data/pixelmon/loot_tables/pokechest/poke_ball.json");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, "{\"pools\": [{\"rolls\": 1, \"entries\": [{\"type\": \"minecraft:item\", \"name\": \"pixelmon:potion\", \"weight\": 3}, "
+                + "{\"type\": \"minecraft:item\", \"name\": \"pixelmon:rare_candy\"}]}]}");
         try
         {
+            TestGame.run("reload");
             rightClick(PixelmonBlocks.poke_chest, pos);
             assertEquals(1, player.m_150109_().f_35974_.stream().filter(stack -> !stack.m_41619_()).count());
         }
         finally
         {
-            tables.put(LootTableRegistration.POKE_CHEST, shipped);
+            Files.delete(file);
+            TestGame.run("reload");
             player.m_150109_().m_6211_();
             player.m_9236_().m_46597_(pos, Blocks.f_50016_.m_49966_());
         }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's LootDataManager: plain (loot tables by id, read on first use from data/<namespace>/loot_tables/
-// on the class path, read into pools as LootPool tells; unknown ids give the empty table).
+// Stand-in for Minecraft's LootDataManager: plain (loot tables by id, read from data/<namespace>/loot_tables/ of the server's
+// data at each reload (the class path's on first use before one), into pools as LootPool tells; unknown ids give the empty table).
 package net.minecraft.world.level.storage.loot;
 
 import com.google.gson.JsonElement;
@@ -10,17 +10,22 @@ import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.nbt.TagParser;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ClasspathResourceManager;
+import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.Resource;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
-public class LootDataManager {
+public class LootDataManager implements PreparableReloadListener {
     private static final String FOLDER = "loot_tables";
     private final Map<ResourceLocation, LootTable> tables = new ConcurrentHashMap<>();
     private boolean loaded;
@@ -30,30 +35,33 @@ public class LootDataManager {
         return this.tables.getOrDefault(id, LootTable.f_79105_);
     }
 
-    /** Puts a table under an id, as loading the data packs would. */
-    public void put(ResourceLocation id, LootTable table) {
-        this.tables.put(id, table);
+    @Override
+    public CompletableFuture<Void> m_5540_(PreparableReloadListener.PreparationBarrier barrier, ResourceManager manager, ProfilerFiller prepareProfiler, ProfilerFiller applyProfiler, Executor backgroundExecutor, Executor gameExecutor) {
+        return barrier.m_6769_(null).thenRunAsync(() -> this.load(manager), gameExecutor);
     }
 
     private synchronized void load() {
-        if (this.loaded) {
-            return;
+        if (!this.loaded) {
+            this.load(new ClasspathResourceManager("data"));
         }
+    }
+
+    private synchronized void load(ResourceManager manager) {
         this.loaded = true;
-        Map<ResourceLocation, Resource> found = new ClasspathResourceManager("data").m_214159_(FOLDER, location -> location.m_135815_().endsWith(".json"));
+        this.tables.clear();
+        Map<ResourceLocation, Resource> found = manager.m_214159_(FOLDER, location -> location.m_135815_().endsWith(".json"));
         for (Map.Entry<ResourceLocation, Resource> entry : found.entrySet()) {
             String path = entry.getKey().m_135815_();
             ResourceLocation id = new ResourceLocation(entry.getKey().m_135827_(), path.substring(FOLDER.length() + 1, path.length() - ".json".length()));
             try (Reader reader = entry.getValue().m_215508_()) {
-                this.tables.putIfAbsent(id, read(JsonParser.parseReader(reader).getAsJsonObject()));
+                this.tables.put(id, read(JsonParser.parseReader(reader).getAsJsonObject()));
             } catch (IOException | RuntimeException e) {
                 throw new IllegalStateException("Cannot read loot table " + id, e);
             }
         }
     }
 
-    /** A table read from its JSON, as loading a data pack reads it. */
-    public static LootTable read(JsonObject table) {
+    private static LootTable read(JsonObject table) {
         List<LootPool> pools = new ArrayList<>();
         if (!table.has("pools")) {
             return new LootTable(pools);
