@@ -60,6 +60,7 @@ import java.util.function.Supplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.network.LocalNetwork;
 import host.Play;
 import host.TestGame;
@@ -520,16 +521,25 @@ class WildBattleTest
         assertEquals(List.of(0, ShrineOrbItem.full, 5), Arrays.stream(orbs).map(ItemStack::m_41773_).toList());
         // The player, the full orb in hand, uses it on the shrine a block and a half ahead.
         BlockPos shrine = new BlockPos(-201, 64, 302);
+        BlockState was = Play.level().m_8055_(shrine);
         Play.level().m_46597_(shrine, BlockRegistration.ARTICUNO_SHRINE.get().m_49966_());
-        Play.removePokemonEntities();
-        Play.standAt(-200.5, 300.5);
-        Play.aimAt(Vec3.m_82512_(shrine));
-        Play.use();
-        BattleController bc = BattleRegistry.getBattle(player);
-        assertEquals("Articuno", bc.participants.get(1).allPokemon[0].getSpecies().getName());
-        assertTrue(player.m_21205_().m_41619_());
-        player.m_150109_().f_35974_.set(1, ItemStack.f_41583_);
-        player.m_150109_().f_35974_.set(2, ItemStack.f_41583_);
+        try
+        {
+            Play.removePokemonEntities();
+            Play.standAt(-200.5, 300.5);
+            Play.aimAt(Vec3.m_82512_(shrine));
+            Play.use();
+            BattleController bc = BattleRegistry.getBattle(player);
+            assertEquals("Articuno", bc.participants.get(1).allPokemon[0].getSpecies().getName());
+            assertTrue(player.m_21205_().m_41619_());
+        }
+        finally
+        {
+            // The shrine stands where the scene's wild Pokémon are put: it goes again.
+            Play.level().m_46597_(shrine, was);
+            player.m_150109_().f_35974_.set(1, ItemStack.f_41583_);
+            player.m_150109_().f_35974_.set(2, ItemStack.f_41583_);
+        }
     }
 
     /**
