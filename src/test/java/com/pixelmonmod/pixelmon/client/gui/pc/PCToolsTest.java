@@ -11,6 +11,7 @@ import com.mojang.blaze3d.platform.InputConstants;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.PCStorage;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.gui.pokechecker.PokeCheckerScreen;
@@ -18,6 +19,7 @@ import com.pixelmonmod.pixelmon.client.gui.widgets.ContextMenu;
 import com.pixelmonmod.pixelmon.init.registry.PixelmonRegistry;
 import host.Play;
 import host.TestGame;
+import java.awt.Point;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -187,6 +189,78 @@ class PCToolsTest
         Play.press(ClientProxy.pcSwapScreenKeyBind.getKey().m_84873_());
         assertInstanceOf(BoxListPCScreen.class, Play.screen());
         Play.frameText();
+    }
+
+    /** Party order changed by two clicks on the footer; shift-click sends a party Pokémon to the box and back; both saved. */
+    @Test
+    void partyIsReorderedByClicksAndShiftClickMovesBetweenPartyAndBox()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        try
+        {
+            TestGame.run("pokegive Player pikachu");
+            TestGame.run("pokegive Player eevee");
+            Pokemon pikachu = party.get(0), eevee = party.get(1);
+            PCScreen screen = openPC();
+            LocalNetwork.runOnClient(() -> {
+                screen.m_6375_(screen.footerLeft + 1, screen.footerTop + 1, 0);
+                screen.m_6375_(screen.footerLeft + 2 * PokemonScreen.SLOT_WIDTH + 1, screen.footerTop + 1, 0);
+            });
+            TestGame.tick(1);
+            assertEquals(eevee, party.get(1));
+            assertEquals(pikachu, party.get(2));
+            shiftClick(screen, screen.footerLeft + 1, screen.footerTop + 1);
+            shiftClick(screen, screen.footerLeft + 2 * PokemonScreen.SLOT_WIDTH + 1, screen.footerTop + 1);
+            assertEquals(pikachu, this.pc.get(BOX, 0));
+            assertNull(party.get(2));
+            StorageProxy.getSaveAdapter().save(this.pc);
+            assertEquals(pikachu.getUUID(), StorageProxy.getSaveAdapter().load(this.pc.getUniqueId(), PCStorage.class).join().get(BOX, 0).getUUID());
+            shiftClick(screen, screen.pcLeft + 1, screen.pcTop + 1);
+            assertNull(this.pc.get(BOX, 0));
+            assertEquals(pikachu, party.get(0));
+        }
+        finally
+        {
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** Tab opens the box list; its page arrow shows the last boxes (named up to the PC's last), a held Pokémon is dropped on a box, and a box is clicked open. */
+    @Test
+    void boxListPagesDropAHeldPokemonIntoABoxAndOpenTheClickedBox()
+    {
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").build();
+        this.pc.set(BOX, 0, pikachu);
+        this.pc.getBox(20).clear();
+        PCScreen screen = openPC();
+        LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 1, screen.pcTop + 1, 0));
+        Play.press(ClientProxy.pcSwapScreenKeyBind.getKey().m_84873_());
+        BoxListPCScreen list = assertInstanceOf(BoxListPCScreen.class, Play.screen());
+        Play.click(1);
+        assertTrue(Play.labels().contains("Box 19 - Box " + this.pc.getBoxCount()), Play.labels()::toString);
+        Point box = LocalNetwork.callOnClient(() -> list.getPosFromIndex(20));
+        LocalNetwork.runOnClient(() -> list.m_6375_(box.x + 20, box.y + 20, 0));
+        TestGame.tick(1);
+        assertEquals(pikachu, this.pc.get(20, 0));
+        LocalNetwork.runOnClient(() -> list.m_6375_(box.x + 20, box.y + 20, 0));
+        assertEquals(screen, Play.screen());
+        assertEquals(20, screen.boxNumber);
+        this.pc.getBox(20).clear();
+    }
+
+    private static void shiftClick(PCScreen screen, int x, int y)
+    {
+        InputConstants.setPressed(340, true);
+        try
+        {
+            LocalNetwork.runOnClient(() -> screen.m_6375_(x, y, 0));
+        }
+        finally
+        {
+            InputConstants.setPressed(340, false);
+        }
+        TestGame.tick(1);
     }
 
     private static PCScreen openPC()

@@ -285,7 +285,7 @@ public class BoxListPCScreen extends BoxListScreen implements PCToolbarHost {
         }
 
         // Get display name of last box
-        int lastBoxNumber = firstBoxNumber + 18 - 1;
+        int lastBoxNumber = Math.min(firstBoxNumber + 18, pcScreen.storage.getBoxCount()) - 1;
         String lastName = pcScreen.storage.getBox(lastBoxNumber).getName() == null ? I18n.m_118938_("gui.pc.box", lastBoxNumber + 1) : pcScreen.storage.getBox(lastBoxNumber).getName();
         if (lastName.length() > maxNameLength) {
             lastName = lastName.substring(0, maxNameLength - 1) + ".";
