@@ -11,6 +11,7 @@ import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.clientStorage.newStorage.ServerSwapPacket;
 
+import java.util.Comparator;
 import java.util.List;
 
 import javax.annotation.Nullable;
@@ -193,6 +194,11 @@ public abstract class PokemonScreen extends Screen {
                 return null;
             }
             moves.add(new Pair<>(pair.getSecond(), new StoragePosition(target.box, row * columns + column)));
+        }
+        // Within one box the group moves from its far end first, so no Pokémon is put on a slot still to be moved from.
+        if (from == to && moves.get(0).getFirst().box == target.box) {
+            int shift = moves.get(0).getSecond().order - moves.get(0).getFirst().order;
+            moves.sort(Comparator.comparingInt(move -> shift > 0 ? -move.getFirst().order : move.getFirst().order));
         }
         List<Pair<StoragePosition, StoragePosition>> done = Lists.newArrayList();
         for (Pair<StoragePosition, StoragePosition> move : moves) {

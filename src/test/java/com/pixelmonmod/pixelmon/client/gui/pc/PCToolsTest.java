@@ -226,6 +226,26 @@ class PCToolsTest
         }
     }
 
+    /** In the multi-select mode two Pokémon dragged over and put down one slot on keep their order, on the server too. */
+    @Test
+    void aGroupMovedOntoItsOwnSlotsKeepsItsLayout()
+    {
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").build();
+        Pokemon eevee = PokemonBuilder.builder().species("eevee").build();
+        this.pc.set(BOX, 0, pikachu);
+        this.pc.set(BOX, 1, eevee);
+        PCScreen screen = openPC();
+        Play.press(ClientProxy.pcModeKeyBind.getKey().m_84873_());
+        int y = screen.pcTop + 1;
+        LocalNetwork.runOnClient(() -> {
+            screen.m_6375_(screen.pcLeft + 1, y, 0);
+            screen.m_6348_(screen.pcLeft + PokemonScreen.SLOT_WIDTH + 1, y, 0);
+            screen.m_6375_(screen.pcLeft + PokemonScreen.SLOT_WIDTH + 1, y, 0);
+        });
+        TestGame.tick(1);
+        assertEquals(List.of("-", "Pikachu", "Eevee"), names(slot -> this.pc.get(BOX, slot)));
+    }
+
     /** Tab opens the box list; its page arrow shows the last boxes (named up to the PC's last), a held Pokémon is dropped on a box, and a box is clicked open. */
     @Test
     void boxListPagesDropAHeldPokemonIntoABoxAndOpenTheClickedBox()
