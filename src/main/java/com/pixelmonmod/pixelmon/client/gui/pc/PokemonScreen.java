@@ -4,6 +4,7 @@ import com.google.common.collect.Lists;
 import com.mojang.datafixers.util.Pair;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PCStorage;
+import com.pixelmonmod.pixelmon.api.storage.PCStorageSearch;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.PokemonStorage;
 import com.pixelmonmod.pixelmon.api.storage.StoragePosition;
@@ -144,10 +145,13 @@ public abstract class PokemonScreen extends Screen {
         if (from != to && !this.partyKeepsABattler(from, moving, to, replaced)) {
             return false;
         }
+        // A search result's slot is only where the search shows it: the server is told the PC slot it is in.
+        StoragePosition serverFrom = moving != null && from instanceof PCStorageSearch ? moving.getPosition() : fromPosition;
+        StoragePosition serverTo = replaced != null && to instanceof PCStorageSearch ? replaced.getPosition() : toPosition;
         if (moving != null) {
-            NetworkHelper.sendToServer(new ServerSwapPacket(moving.getUUID(), fromPosition, toPosition));
+            NetworkHelper.sendToServer(new ServerSwapPacket(moving.getUUID(), serverFrom, serverTo));
         } else {
-            NetworkHelper.sendToServer(new ServerSwapPacket(replaced.getUUID(), toPosition, fromPosition));
+            NetworkHelper.sendToServer(new ServerSwapPacket(replaced.getUUID(), serverTo, serverFrom));
         }
         from.set(fromPosition, replaced);
         to.set(toPosition, moving);

@@ -11,6 +11,7 @@ import com.mojang.blaze3d.platform.InputConstants;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.PCStorage;
+import com.pixelmonmod.pixelmon.api.storage.PCStorageSearch;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
@@ -222,6 +223,35 @@ class PCToolsTest
         }
         finally
         {
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** The search key, the name typed, the result clicked and put in the party: the server moves it out of its box. */
+    @Test
+    void aSearchResultIsTakenIntoTheParty()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        try
+        {
+            TestGame.run("pokegive Player pikachu");
+            Pokemon eevee = PokemonBuilder.builder().species("eevee").build();
+            this.pc.set(BOX, 4, eevee);
+            PCScreen screen = openPC();
+            Play.press(ClientProxy.pcSearchKeyBind.getKey().m_84873_());
+            LocalNetwork.runOnClient(() -> "eevee".chars().forEach(letter -> screen.m_5534_((char) letter, 0)));
+            TestGame.tick(1);
+            LocalNetwork.runOnClient(() -> {
+                screen.m_6375_(screen.pcLeft + 1, screen.pcTop + 1, 0);
+                screen.m_6375_(screen.footerLeft + PokemonScreen.SLOT_WIDTH + 1, screen.footerTop + 1, 0);
+            });
+            TestGame.tick(1);
+            assertEquals(eevee, StorageProxy.getPartyNow(TestGame.player()).get(1));
+            assertNull(this.pc.get(BOX, 4));
+        }
+        finally
+        {
+            PCStorageSearch.lastTextBoxQuery = "";
             TestGame.restoreParty(before);
         }
     }
