@@ -4,6 +4,7 @@ import com.google.common.collect.Lists;
 import com.mojang.datafixers.util.Pair;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PCStorage;
+import com.pixelmonmod.pixelmon.api.storage.PCStorageSearch;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.PokemonStorage;
 import com.pixelmonmod.pixelmon.api.storage.StoragePosition;
@@ -11,6 +12,7 @@ import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.clientStorage.newStorage.ServerSwapPacket;
 
+import java.util.Comparator;
 import java.util.List;
 
 import javax.annotation.Nullable;
@@ -143,10 +145,13 @@ public abstract class PokemonScreen extends Screen {
         if (from != to && !this.partyKeepsABattler(from, moving, to, replaced)) {
             return false;
         }
+        // A search result's slot is only where the search shows it: the server is told the PC slot it is in.
+        StoragePosition serverFrom = moving != null && from instanceof PCStorageSearch ? moving.getPosition() : fromPosition;
+        StoragePosition serverTo = replaced != null && to instanceof PCStorageSearch ? replaced.getPosition() : toPosition;
         if (moving != null) {
-            NetworkHelper.sendToServer(new ServerSwapPacket(moving.getUUID(), fromPosition, toPosition));
+            NetworkHelper.sendToServer(new ServerSwapPacket(moving.getUUID(), serverFrom, serverTo));
         } else {
-            NetworkHelper.sendToServer(new ServerSwapPacket(replaced.getUUID(), toPosition, fromPosition));
+            NetworkHelper.sendToServer(new ServerSwapPacket(replaced.getUUID(), serverTo, serverFrom));
         }
         from.set(fromPosition, replaced);
         to.set(toPosition, moving);
@@ -193,6 +198,11 @@ public abstract class PokemonScreen extends Screen {
                 return null;
             }
             moves.add(new Pair<>(pair.getSecond(), new StoragePosition(target.box, row * columns + column)));
+        }
+        // Within one box the group moves from its far end first, so no Pokémon is put on a slot still to be moved from.
+        if (from == to && moves.get(0).getFirst().box == target.box) {
+            int shift = moves.get(0).getSecond().order - moves.get(0).getFirst().order;
+            moves.sort(Comparator.comparingInt(move -> shift > 0 ? -move.getFirst().order : move.getFirst().order));
         }
         List<Pair<StoragePosition, StoragePosition>> done = Lists.newArrayList();
         for (Pair<StoragePosition, StoragePosition> move : moves) {
