@@ -13,6 +13,11 @@ import host.TestGame;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class MoveSkillTest
@@ -51,6 +56,44 @@ class MoveSkillTest
         finally
         {
             abra.getPixelmonEntity().ifPresent(PixelmonEntity::retrieve);
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** Diglett, which knows Dig, sent out: Dig chosen with the skill key and the use key aimed at dirt digs it out, and it drops as an item. */
+    @Test
+    void digAimedAtDirtDigsItOut()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        Pokemon diglett = PokemonBuilder.builder().species("diglett").moves(AttackRegistry.DIG).build();
+        StorageProxy.getPartyNow(player).set(0, diglett);
+        BlockPos dirt = BlockPos.m_274561_(Play.X - 3, Play.Y, Play.Z);
+        Play.level().m_46597_(dirt, Blocks.f_50493_.m_49966_());
+        try
+        {
+            Play.sendOut(diglett);
+            Play.press(CHOOSE_SKILL_KEY);
+            Play.clickLabelled("Dig");
+            Play.aimAt(Vec3.m_82512_(dirt));
+            Play.press(USE_SKILL_KEY);
+
+            assertTrue(Play.tickUntil(100, () -> Play.level().m_8055_(dirt).m_60795_()));
+            int dropped = 0;
+            for (Entity entity : Play.level().getAllEntities())
+            {
+                if (entity instanceof ItemEntity item && item.m_32055_().m_150930_(Items.f_41905_))
+                {
+                    dropped += item.m_32055_().m_41613_();
+                    entity.m_146870_();
+                }
+            }
+            assertEquals(1, dropped);
+        }
+        finally
+        {
+            Play.level().m_46597_(dirt, Blocks.f_50016_.m_49966_());
+            diglett.getPixelmonEntity().ifPresent(PixelmonEntity::retrieve);
             TestGame.restoreParty(before);
         }
     }

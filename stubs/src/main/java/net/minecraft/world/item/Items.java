@@ -9,9 +9,9 @@ import net.minecraft.world.level.block.Blocks;
 
 public class Items {
     public static final Item f_41852_ = register("air", new AirItem(new Item.Properties()));
-    public static final Item f_41905_ = register("dirt", new Item(new Item.Properties()));
+    public static final Item f_41905_ = register("dirt", new BlockItem(Blocks.f_50493_, new Item.Properties()));
     public static final Item f_41913_ = register("iron_block", new Item(new Item.Properties()));
-    public static final Item f_42009_ = register("grass_block", new Item(new Item.Properties()));
+    public static final Item f_42009_ = register("grass_block", new BlockItem(Blocks.f_50440_, new Item.Properties()));
     public static final Item f_42040_ = register("oak_fence", new Item(new Item.Properties()));
     public static final Item f_42146_ = register("anvil", new Item(new Item.Properties()));
     public static final Item f_42404_ = register("wheat_seeds", new Item(new Item.Properties()));
