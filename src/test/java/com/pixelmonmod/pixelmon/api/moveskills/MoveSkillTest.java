@@ -10,6 +10,7 @@ import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
+import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -94,6 +95,45 @@ class MoveSkillTest
         {
             Play.level().m_46597_(dirt, Blocks.f_50016_.m_49966_());
             diglett.getPixelmonEntity().ifPresent(PixelmonEntity::retrieve);
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** Tauros, which knows Headbutt, sent out: Headbutt chosen and the use key aimed at a log shakes a wild Pokémon of the headbutt spawn sets (Pineco) out of the tree. */
+    @Test
+    void headbuttAimedAtATreeShakesOutAWildPokemon()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        Pokemon tauros = PokemonBuilder.builder().species("tauros").moves(AttackRegistry.HEADBUTT).build();
+        StorageProxy.getPartyNow(player).set(0, tauros);
+        BlockPos log = BlockPos.m_274561_(Play.X - 3, Play.Y, Play.Z);
+        Play.removePokemonEntities();
+        Play.level().m_46597_(log, Blocks.f_49999_.m_49966_());
+        try
+        {
+            Play.sendOut(tauros);
+            Play.press(CHOOSE_SKILL_KEY);
+            Play.clickLabelled("Headbutt");
+            Play.aimAt(Vec3.m_82512_(log));
+            Play.press(USE_SKILL_KEY);
+
+            assertTrue(Play.tickUntil(100, () -> tauros.isMoveSkillCoolingDown(MoveSkill.getMoveSkillByID("headbutt"))));
+            List<String> wild = new ArrayList<>();
+            for (Entity entity : Play.level().getAllEntities())
+            {
+                if (entity instanceof PixelmonEntity pixelmon && pixelmon.getPokemon().getOwnerPlayerUUID() == null)
+                {
+                    wild.add(pixelmon.getPokemon().getSpecies().getName());
+                }
+            }
+            assertEquals(List.of("Pineco"), wild);
+        }
+        finally
+        {
+            Play.level().m_46597_(log, Blocks.f_50016_.m_49966_());
+            tauros.getPixelmonEntity().ifPresent(PixelmonEntity::retrieve);
+            Play.removePokemonEntities();
             TestGame.restoreParty(before);
         }
     }
