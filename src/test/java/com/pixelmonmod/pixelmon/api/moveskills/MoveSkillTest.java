@@ -8,6 +8,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.client.render.blockReveal.BlockRevealRenderer;
 import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class MoveSkillTest
@@ -134,6 +136,35 @@ class MoveSkillTest
             Play.level().m_46597_(log, Blocks.f_50016_.m_49966_());
             tauros.getPixelmonEntity().ifPresent(PixelmonEntity::retrieve);
             Play.removePokemonEntities();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** Geodude, which knows Rock Polish, sent out beside iron ore: Ore Sense chosen and used shows the owner's client that ore, and cools down. */
+    @Test
+    void oreSenseRevealsTheIronOreNearby()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        Pokemon geodude = PokemonBuilder.builder().species("geodude").moves(AttackRegistry.ROCK_POLISH).build();
+        StorageProxy.getPartyNow(player).set(0, geodude);
+        BlockPos ore = BlockPos.m_274561_(Play.X - 3, Play.Y, Play.Z);
+        Play.level().m_46597_(ore, Blocks.f_50075_.m_49966_());
+        try
+        {
+            Play.sendOut(geodude);
+            Play.press(CHOOSE_SKILL_KEY);
+            Play.clickLabelled("Ore Sense");
+            Play.press(USE_SKILL_KEY);
+            TestGame.tick(1);
+
+            assertTrue(geodude.isMoveSkillCoolingDown(MoveSkill.getMoveSkillByID("ore_sense")));
+            assertTrue(LocalNetwork.callOnClient(() -> BlockRevealRenderer.revealedBlocks.stream().anyMatch(reveal -> reveal.getPos().equals(ore))));
+        }
+        finally
+        {
+            Play.level().m_46597_(ore, Blocks.f_50016_.m_49966_());
+            geodude.getPixelmonEntity().ifPresent(PixelmonEntity::retrieve);
             TestGame.restoreParty(before);
         }
     }

@@ -5,6 +5,9 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -92,6 +95,8 @@ public class Blocks {
     @SafeVarargs
     private static Block register(String name, Block block, TagKey<Block>... tags) {
         BY_NAME.put(name, block);
+        // In the block registry under its id, as the game's vanilla blocks are.
+        Registry.m_122965_(BuiltInRegistries.f_256975_, new ResourceLocation("minecraft", name), block);
         // The block's tags as the game's own data gives them (only the tags this code reads).
         block.bindTags(List.of(tags));
         return block;
