@@ -8,11 +8,19 @@ import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.client.render.blockReveal.BlockRevealRenderer;
 import host.Play;
 import host.TestGame;
+import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class MoveSkillTest
@@ -51,6 +59,112 @@ class MoveSkillTest
         finally
         {
             abra.getPixelmonEntity().ifPresent(PixelmonEntity::retrieve);
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** Diglett, which knows Dig, sent out: Dig chosen with the skill key and the use key aimed at dirt digs it out, and it drops as an item. */
+    @Test
+    void digAimedAtDirtDigsItOut()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        Pokemon diglett = PokemonBuilder.builder().species("diglett").moves(AttackRegistry.DIG).build();
+        StorageProxy.getPartyNow(player).set(0, diglett);
+        BlockPos dirt = BlockPos.m_274561_(Play.X - 3, Play.Y, Play.Z);
+        Play.level().m_46597_(dirt, Blocks.f_50493_.m_49966_());
+        try
+        {
+            Play.sendOut(diglett);
+            Play.press(CHOOSE_SKILL_KEY);
+            Play.clickLabelled("Dig");
+            Play.aimAt(Vec3.m_82512_(dirt));
+            Play.press(USE_SKILL_KEY);
+
+            assertTrue(Play.tickUntil(100, () -> Play.level().m_8055_(dirt).m_60795_()));
+            int dropped = 0;
+            for (Entity entity : Play.level().getAllEntities())
+            {
+                if (entity instanceof ItemEntity item && item.m_32055_().m_150930_(Items.f_41905_))
+                {
+                    dropped += item.m_32055_().m_41613_();
+                    entity.m_146870_();
+                }
+            }
+            assertEquals(1, dropped);
+        }
+        finally
+        {
+            Play.level().m_46597_(dirt, Blocks.f_50016_.m_49966_());
+            diglett.getPixelmonEntity().ifPresent(PixelmonEntity::retrieve);
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** Tauros, which knows Headbutt, sent out: Headbutt chosen and the use key aimed at a log shakes a wild Pokémon of the headbutt spawn sets (Pineco) out of the tree. */
+    @Test
+    void headbuttAimedAtATreeShakesOutAWildPokemon()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        Pokemon tauros = PokemonBuilder.builder().species("tauros").moves(AttackRegistry.HEADBUTT).build();
+        StorageProxy.getPartyNow(player).set(0, tauros);
+        BlockPos log = BlockPos.m_274561_(Play.X - 3, Play.Y, Play.Z);
+        Play.removePokemonEntities();
+        Play.level().m_46597_(log, Blocks.f_49999_.m_49966_());
+        try
+        {
+            Play.sendOut(tauros);
+            Play.press(CHOOSE_SKILL_KEY);
+            Play.clickLabelled("Headbutt");
+            Play.aimAt(Vec3.m_82512_(log));
+            Play.press(USE_SKILL_KEY);
+
+            assertTrue(Play.tickUntil(100, () -> tauros.isMoveSkillCoolingDown(MoveSkill.getMoveSkillByID("headbutt"))));
+            List<String> wild = new ArrayList<>();
+            for (Entity entity : Play.level().getAllEntities())
+            {
+                if (entity instanceof PixelmonEntity pixelmon && pixelmon.getPokemon().getOwnerPlayerUUID() == null)
+                {
+                    wild.add(pixelmon.getPokemon().getSpecies().getName());
+                }
+            }
+            assertEquals(List.of("Pineco"), wild);
+        }
+        finally
+        {
+            Play.level().m_46597_(log, Blocks.f_50016_.m_49966_());
+            tauros.getPixelmonEntity().ifPresent(PixelmonEntity::retrieve);
+            Play.removePokemonEntities();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** Geodude, which knows Rock Polish, sent out beside iron ore: Ore Sense chosen and used shows the owner's client that ore, and cools down. */
+    @Test
+    void oreSenseRevealsTheIronOreNearby()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        Pokemon geodude = PokemonBuilder.builder().species("geodude").moves(AttackRegistry.ROCK_POLISH).build();
+        StorageProxy.getPartyNow(player).set(0, geodude);
+        BlockPos ore = BlockPos.m_274561_(Play.X - 3, Play.Y, Play.Z);
+        Play.level().m_46597_(ore, Blocks.f_50075_.m_49966_());
+        try
+        {
+            Play.sendOut(geodude);
+            Play.press(CHOOSE_SKILL_KEY);
+            Play.clickLabelled("Ore Sense");
+            Play.press(USE_SKILL_KEY);
+            TestGame.tick(1);
+
+            assertTrue(geodude.isMoveSkillCoolingDown(MoveSkill.getMoveSkillByID("ore_sense")));
+            assertTrue(LocalNetwork.callOnClient(() -> BlockRevealRenderer.revealedBlocks.stream().anyMatch(reveal -> reveal.getPos().equals(ore))));
+        }
+        finally
+        {
+            Play.level().m_46597_(ore, Blocks.f_50016_.m_49966_());
+            geodude.getPixelmonEntity().ifPresent(PixelmonEntity::retrieve);
             TestGame.restoreParty(before);
         }
     }
