@@ -183,15 +183,6 @@ class PCToolsTest
         }
     }
 
-    @Test
-    void tabOpensTheBoxListAndItsFramesDraw()
-    {
-        openPC();
-        Play.press(ClientProxy.pcSwapScreenKeyBind.getKey().m_84873_());
-        assertInstanceOf(BoxListPCScreen.class, Play.screen());
-        Play.frameText();
-    }
-
     /** Party order changed by two clicks on the footer; shift-click sends a party Pokémon to the box and back; both saved. */
     @Test
     void partyIsReorderedByClicksAndShiftClickMovesBetweenPartyAndBox()
@@ -276,7 +267,7 @@ class PCToolsTest
         assertEquals(List.of("-", "Pikachu", "Eevee"), names(slot -> this.pc.get(BOX, slot)));
     }
 
-    /** Tab opens the box list; its page arrow shows the last boxes (named up to the PC's last), a held Pokémon is dropped on a box, and a box is clicked open. */
+    /** Tab opens the box list; its page arrow shows the last boxes (named up to the PC's last) and the page draws, a held Pokémon is dropped on a box, and a box is clicked open. */
     @Test
     void boxListPagesDropAHeldPokemonIntoABoxAndOpenTheClickedBox()
     {
@@ -288,6 +279,7 @@ class PCToolsTest
         Play.press(ClientProxy.pcSwapScreenKeyBind.getKey().m_84873_());
         BoxListPCScreen list = assertInstanceOf(BoxListPCScreen.class, Play.screen());
         Play.click(1);
+        Play.frameText();
         assertTrue(Play.labels().contains("Box 19 - Box " + this.pc.getBoxCount()), Play.labels()::toString);
         Point box = LocalNetwork.callOnClient(() -> list.getPosFromIndex(20));
         LocalNetwork.runOnClient(() -> list.m_6375_(box.x + 20, box.y + 20, 0));
