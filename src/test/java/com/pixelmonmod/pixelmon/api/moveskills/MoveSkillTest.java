@@ -168,4 +168,33 @@ class MoveSkillTest
             TestGame.restoreParty(before);
         }
     }
+
+    /** A wild Zubat spawned near the player takes off; Onix, which knows Smack Down, sent out: Ground Birds chosen and used brings it down to the ground. */
+    @Test
+    void groundBirdsBringsAFlyingWildZubatDown()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        Pokemon onix = PokemonBuilder.builder().species("onix").moves(AttackRegistry.SMACK_DOWN).build();
+        StorageProxy.getPartyNow(player).set(0, onix);
+        try
+        {
+            PixelmonEntity zubat = Play.spawnWild("zubat", Play.X - 4, Play.Z);
+            assertTrue(Play.tickUntil(200, () -> zubat.isFlying() && zubat.m_20186_() > Play.Y + 2), () -> "y " + zubat.m_20186_());
+
+            Play.sendOut(onix);
+            Play.press(CHOOSE_SKILL_KEY);
+            Play.clickLabelled("Ground Birds");
+            Play.press(USE_SKILL_KEY);
+
+            assertTrue(Play.tickUntil(200, () -> !zubat.isFlying() && zubat.m_20096_()), () -> "y " + zubat.m_20186_());
+            assertTrue(onix.isMoveSkillCoolingDown(MoveSkill.getMoveSkillByID("ground_birds")));
+        }
+        finally
+        {
+            onix.getPixelmonEntity().ifPresent(PixelmonEntity::retrieve);
+            Play.removePokemonEntities();
+            TestGame.restoreParty(before);
+        }
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Mob: working AI step (each server tick the target and goal selectors run, then the
-// navigation, the mob's own AI step and the move control; the mob gets its goals in m_8099_) and despawning far from
+// navigation, the mob's own AI step and the move control, then, not ridden, its travel; the mob gets its goals in m_8099_) and despawning far from
 // the players; the rest is plain.
 package net.minecraft.world.entity;
 
@@ -17,6 +17,7 @@ import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.ai.sensing.Sensing;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.level.pathfinder.BlockPathTypes;
 
 import javax.annotation.Nullable;
@@ -165,6 +166,10 @@ public abstract class Mob extends LivingEntity {
         super.m_8107_();
         if (!this.m_9236_().m_5776_() && !this.noAi && this.m_6084_()) {
             this.m_6140_();
+            // Not ridden, it travels by its own input (the game's aiStep), so its motion moves it.
+            if (this.m_6688_() == null) {
+                this.m_7023_(new Vec3(this.f_20900_, this.f_20901_, this.f_20902_));
+            }
         }
     }
 
