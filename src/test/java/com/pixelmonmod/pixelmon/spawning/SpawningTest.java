@@ -233,10 +233,12 @@ class SpawningTest
     {
         ServerLevel level = TestGame.session().level();
         TestGame.run("pokekill");
+        // Near the player: a wild Pokémon beyond the despawn radius of every player despawns.
+        Play.standAt(Play.X, Play.Z);
         try
         {
             Zombie zombie = EntityType.f_20501_.m_20615_(level);
-            zombie.m_6034_(3, 65, 3);
+            zombie.m_6034_(Play.X + 3, 65, Play.Z + 3);
             assertFalse(level.m_7967_(zombie));
             TestGame.tick(1);
 
@@ -246,7 +248,7 @@ class SpawningTest
             assertEquals(1, wild.size());
             assertEquals("gastly", wild.get(0).getPokemon().getSpecies().getName().toLowerCase());
             // Where the zombie was; being aggressive, it may already have taken a step towards the player.
-            assertEquals(3, wild.get(0).m_20185_(), 0.5D);
+            assertEquals(Play.X + 3, wild.get(0).m_20185_(), 0.5D);
             assertEquals(Aggression.AGGRESSIVE, wild.get(0).aggression);
         }
         finally
