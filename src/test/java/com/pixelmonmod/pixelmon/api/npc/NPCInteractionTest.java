@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.api.npc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonParser;
@@ -9,10 +10,18 @@ import com.mojang.serialization.JsonOps;
 import com.pixelmonmod.pixelmon.api.model.RenderingHandler;
 import com.pixelmonmod.pixelmon.api.npc.entity.EntityProperties;
 import com.pixelmonmod.pixelmon.api.npc.interaction.InteractionSet;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
+import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import host.Play;
 import host.TestGame;
 import java.util.List;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -133,23 +142,45 @@ public class NPCInteractionTest
         npc.m_146870_();
     }
 
-    /** A player who comes within the NPC's sight (16 blocks) is engaged: its npc_engage interaction runs for the player. */
+    /**
+     * A player who walks up to an NPC is engaged once: its npc_engage interaction (a line, then a battle) sends the line and the
+     * team select once while the player is choosing, and the Pokémon picked and Done start the battle with that Pokémon.
+     */
     @Test
     void anNPCEngagesAPlayerWhoComesNear()
     {
-        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:npc_engage\", \"conditions\": [], "
-                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:message_player\", \"messages\": [\"Hey, you!\"]}]}}]}");
+        Pokemon[] before = TestGame.clearParty();
         ServerPlayer player = TestGame.player();
+        StorageProxy.getPartyNow(player).set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:npc_engage\", \"conditions\": [], \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
+                + "[{\"type\": \"pixelmon:message_player\", \"messages\": [\"Hey, you!\"]}, {\"type\": \"pixelmon:player_start_npc_battle\"}]}}]}");
+        npc.getParty().set(0, PokemonBuilder.builder().species("magikarp").level(5).build());
         try
         {
-            Play.standAt(npc.m_20185_() - 5, npc.m_20189_());
+            Play.standAt(npc.m_20185_() - 20, npc.m_20189_());
             int chat = player.receivedMessages().size();
-            assertTrue(Play.tickUntil(25, () -> player.receivedMessages().size() > chat));
-            assertEquals("Hey, you!", player.receivedMessages().get(chat).getString());
+            Play.walk(npc.m_20185_() - 5, npc.m_20189_());
+            assertTrue(Play.tickUntil(40, () -> Play.screen() instanceof TeamSelectScreen));
+            Screen screen = Play.screen();
+            TestGame.tick(40);
+            assertEquals(List.of("Hey, you!", "Choose the team for the battle."),
+                    player.receivedMessages().subList(chat, player.receivedMessages().size()).stream().map(Component::getString).toList());
+            assertSame(screen, Play.screen());
+            Play.clickLabelled("Pikachu");
+            Play.clickLabelled("gui.done");
+            BattleController bc = BattleRegistry.getBattle(player);
+            assertNotNull(bc);
+            assertEquals("Pikachu", bc.participants.get(0).allPokemon[0].getSpecies().getName());
+            assertTrue(Play.tickUntil(40, () -> Play.screen() instanceof BattleScreen), "screen " + Play.screen());
+            // The NPC goes first, or it would engage the player again once the battle is over.
+            npc.m_146870_();
+            TestGame.run("endbattle");
+            assertTrue(Play.tickUntil(100, () -> Play.screen() == null));
         }
         finally
         {
             npc.m_146870_();
+            TestGame.restoreParty(before);
         }
     }
 }

@@ -11,6 +11,7 @@ import com.pixelmonmod.pixelmon.api.npc.interaction.result.InteractionResult;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonInteractionEvents;
 import com.pixelmonmod.pixelmon.api.selector.Selector;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.entity.npc.network.InteractionData;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.entity.npc.network.InteractionSetData;
 
@@ -78,9 +79,9 @@ public class InteractionSet implements Iterable<Interaction> {
         }
 
         ServerPlayer player = context.getNullableContext(ContextKeys.PLAYER);
-        // A player currently in a battle gets no NPC interaction at all, even if conditions would
-        // match.
-        if(player != null && BattleRegistry.getBattle(player) != null){
+        // A player currently in a battle, or choosing a team for one, gets no NPC interaction at all,
+        // even if conditions would match.
+        if(player != null && (BattleRegistry.getBattle(player) != null || TeamSelectionRegistry.getTeamSelection(player) != null)){
             return false;
         }
 
