@@ -232,10 +232,9 @@ class PCToolsTest
             Play.press(ClientProxy.pcSearchKeyBind.getKey().m_84873_());
             LocalNetwork.runOnClient(() -> "eevee".chars().forEach(letter -> screen.m_5534_((char) letter, 0)));
             TestGame.tick(1);
-            LocalNetwork.runOnClient(() -> {
-                screen.m_6375_(screen.pcLeft + 1, screen.pcTop + 1, 0);
-                screen.m_6375_(screen.footerLeft + PokemonScreen.SLOT_WIDTH + 1, screen.footerTop + 1, 0);
-            });
+            LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 1, screen.pcTop + 1, 0));
+            TestGame.tick(1);
+            LocalNetwork.runOnClient(() -> screen.m_6375_(screen.footerLeft + PokemonScreen.SLOT_WIDTH + 1, screen.footerTop + 1, 0));
             TestGame.tick(1);
             assertEquals(eevee, StorageProxy.getPartyNow(TestGame.player()).get(1));
             assertNull(this.pc.get(BOX, 4));

@@ -196,7 +196,7 @@ public class SingleSelectPCMode extends PCMode {
             // up and left.
             int yPos = mouseY - 13 - (selectedPokemon.getSpecies().getGeneration() == 6 ? -3 : 0);
 
-            drawPosition(graphics, xPos, yPos, selectedPokemon.getPosition(), mouseX, mouseY);
+            drawPosition(graphics, xPos, yPos, selected, mouseX, mouseY);
             drawCursorGrabbed(graphics, mouseX, mouseY);
         } else {
             super.drawCursor(graphics, mouseX, mouseY);
