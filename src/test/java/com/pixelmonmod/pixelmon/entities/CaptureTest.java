@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.entities;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
@@ -23,6 +24,7 @@ import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
@@ -128,36 +130,54 @@ public class CaptureTest
     }
 
     /**
-     * A Quick Ball used from the battle bag in the battle's first turn is worked out with that turn's 5x bonus, though
-     * it lands after the turn has ended.
+     * Quick Balls used from the battle bag at a wild Snorlax are each their turn's result: the battle waits while the
+     * ball shakes (the next turn's menu opens after it), its "broke free" comes in that turn, and each ball is taken from
+     * the bag and rolls its own capture, the first turn's with the Quick Ball's 5x, the next turn's with 1x. (Each catch
+     * is cancelled, which lets the Snorlax break free.)
      */
     @Test
-    void quickBallFromTheBattleBagInTheFirstTurnHasItsBonus()
+    void quickBallsFromTheBattleBagAreEachTheirTurnsResult()
     {
         ServerPlayer player = TestGame.player();
-        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
-        Pokemon[] before = party.getAll().clone();
-        party.clear();
+        Pokemon[] before = TestGame.clearParty();
         Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(30).build();
-        party.set(0, pikachu);
-        player.m_150109_().m_36054_(PokeBallItem.of(PokeBallRegistry.QUICK_BALL.getValueUnsafe(), 1));
-        PixelmonEntity wild = Play.spawnWild("caterpie lvl:3");
+        StorageProxy.getPartyNow(player).set(0, pikachu);
+        player.m_150109_().m_36054_(PokeBallItem.of(PokeBallRegistry.QUICK_BALL.getValueUnsafe(), 2));
+        PixelmonEntity wild = Play.spawnWild("snorlax lvl:5");
         List<Double> bonuses = new ArrayList<>();
         Consumer<CaptureEvent.StartCapture> rolled = event -> bonuses.add(event.getCaptureValues().getBallBonus());
+        Consumer<CaptureEvent.SuccessfulCapture> freed = event -> event.setCanceled(true);
         Pixelmon.EVENT_BUS.addListener(CaptureEvent.StartCapture.class, rolled);
+        Pixelmon.EVENT_BUS.addListener(CaptureEvent.SuccessfulCapture.class, freed);
         try
         {
             Play.startWildBattle(pikachu, wild);
-            Play.clickLabelled("gui.mainmenu.bag");
-            Play.clickLabelled("gui.battle.bag.pokeballs");
-            assertTrue(Play.tickUntil(5, () -> Play.find("Quick Ball x1") != null), () -> Play.labels().toString());
-            Play.clickLabelled("Quick Ball x1");
-            Play.tickUntil(200, () -> !bonuses.isEmpty());
-            assertEquals(List.of(5.0), bonuses);
+            for (int left = 2; left > 0; left--)
+            {
+                int heard = player.receivedMessages().size();
+                Play.clickLabelled("gui.mainmenu.bag");
+                // The bag opens again at the section used last.
+                if (left == 2)
+                {
+                    Play.clickLabelled("gui.battle.bag.pokeballs");
+                }
+                String ball = "Quick Ball x" + left;
+                assertTrue(Play.tickUntil(5, () -> Play.find(ball) != null), () -> Play.labels().toString());
+                Play.clickLabelled(ball);
+                assertTrue(Play.tickUntil(40, () -> wild.hitByPokeball != null), "no ball landed");
+                assertTrue(Play.tickUntil(200, () -> wild.hitByPokeball == null || Play.find("gui.mainmenu.fight") != null));
+                assertNull(wild.hitByPokeball, "the next menu opened while the ball shook");
+                List<String> chat = player.receivedMessages().subList(heard, player.receivedMessages().size()).stream().map(Component::getString).toList();
+                assertTrue(chat.contains("Snorlax broke free!"), chat::toString);
+                assertTrue(Play.tickUntil(100, () -> Play.find("gui.mainmenu.fight") != null), () -> Play.labels().toString());
+                assertEquals(left == 2 ? List.of(5.0) : List.of(5.0, 1.0), bonuses);
+                assertEquals(left - 1, quickBalls(player));
+            }
         }
         finally
         {
             Pixelmon.EVENT_BUS.unregister(rolled);
+            Pixelmon.EVENT_BUS.unregister(freed);
             ChooseBag.openSection = BagSection.HP_RESTORATION;
             BattleController bc = BattleRegistry.getBattle(player);
             if (bc != null)
@@ -165,12 +185,20 @@ public class CaptureTest
                 bc.endBattle();
             }
             Play.removePokemonEntities();
-            party.clear();
-            for (int i = 0; i < before.length; i++)
-            {
-                party.set(i, before[i]);
-            }
+            player.m_150109_().f_35974_.replaceAll(stack -> isQuickBall(stack) ? ItemStack.f_41583_ : stack);
+            TestGame.clearParty();
+            TestGame.restoreParty(before);
         }
+    }
+
+    private static int quickBalls(ServerPlayer player)
+    {
+        return player.m_150109_().f_35974_.stream().filter(CaptureTest::isQuickBall).mapToInt(ItemStack::m_41613_).sum();
+    }
+
+    private static boolean isQuickBall(ItemStack stack)
+    {
+        return stack.m_41720_() instanceof PokeBallItem && stack.m_41786_().getString().equals("Quick Ball");
     }
 
     /**

@@ -706,11 +706,12 @@ public class BattleController {
     /**
      * The moves of the turn in order, then the end of the turn. Stops while a player still has to
      * choose the Pokémon to send in after a switching move or item (U-turn, Eject Button: the
-     * Pokémon's {@code wait} is set); the battle's tick goes on once the choice is in.
+     * Pokémon's {@code wait} is set), or while a participant waits (for a Poké Ball it used from the bag); the
+     * battle's tick goes on once the choice is in or the wait is over.
      */
     private void continueTurn(boolean oneStep) {
         while (!this.battleEnded) {
-            if (this.isWaitingForSwitch()) {
+            if (this.isWaitingForSwitch() || this.participants.stream().anyMatch(participant -> participant.wait)) {
                 return;
             }
             PixelmonWrapper next = this.getNextMover();

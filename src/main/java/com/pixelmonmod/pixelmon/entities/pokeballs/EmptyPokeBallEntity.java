@@ -18,6 +18,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
 import com.pixelmonmod.pixelmon.client.models.smd.AnimationType;
 import com.pixelmonmod.pixelmon.comm.ChatHandler;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
@@ -47,6 +48,9 @@ public class EmptyPokeBallEntity extends PokeBallEntity {
     private BattleController battleController;
     @Nullable
     private CaptureValues values;
+    /** The battle participant that waits for this ball. */
+    @Nullable
+    private BattleParticipant waiting;
 
     public EmptyPokeBallEntity(EntityType<? extends EmptyPokeBallEntity> type, Level level) {
         super(type, level);
@@ -70,13 +74,25 @@ public class EmptyPokeBallEntity extends PokeBallEntity {
         this.battleController = bc;
         if (target != null) {
             this.throwAt(target);
-            // The catch is worked out as the ball is used, in the turn it is used in (a Quick Ball's first turn, a
-            // Timer Ball's turn count): the battle goes on to the turn's end while the ball is still on its way.
-            if (thrower instanceof ServerPlayer player && this.canCatch(target)) {
-                this.values = this.calculateCapture(player, target);
-            }
         } else {
             this.throwFrom(thrower);
+        }
+        // The ball is the thrower's action of the turn: the battle waits for it until it is gone (caught, broken free or
+        // missed), so the catch is worked out in the turn it is used in (a Quick Ball's first turn, a Timer Ball's turn count).
+        if (bc != null) {
+            this.waiting = bc.getParticipantForEntity(thrower);
+            if (this.waiting != null) {
+                this.waiting.wait = true;
+            }
+        }
+    }
+
+    @Override
+    public void m_142687_(Entity.RemovalReason reason) {
+        super.m_142687_(reason);
+        if (this.waiting != null) {
+            this.waiting.wait = false;
+            this.waiting = null;
         }
     }
 

@@ -47,7 +47,7 @@ public abstract class BattleParticipant implements BattleViewer {
     @Nullable
     public UUID dynamax;
     public boolean startedBattle = false;
-    /** Waiting for this participant to choose. */
+    /** Waiting for this participant to choose, or for the Poké Ball it used from the bag. */
     public boolean wait = false;
     public boolean isDefeated = false;
     /** Switches chosen for the next faint replacement or move-switch, by the leaving Pokémon. */
