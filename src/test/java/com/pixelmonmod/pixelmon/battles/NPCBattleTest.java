@@ -3,13 +3,13 @@ package com.pixelmonmod.pixelmon.battles;
 import static host.Play.click;
 import static host.Play.clickLabelled;
 import static host.Play.find;
+import static host.Play.frameText;
 import static host.Play.labels;
 import static host.Play.screen;
 import static host.Play.tickUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -19,11 +19,13 @@ import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.npc.NPCInteractionTest;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.EntityParticipant;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
+import com.pixelmonmod.pixelmon.client.gui.ReplaceMoveScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
@@ -82,8 +84,10 @@ class NPCBattleTest
     }
 
     /**
-     * Job 42: the player's Pikachu, a point short of level 21, knocks out the first of an NPC trainer's two Magikarp
-     * with the move chosen on the battle screen: the screen shows the level-up, and its Done goes on with the battle.
+     * Job 42: the player's Bulbasaur with four moves, a point short of level 15, knocks out the first of an NPC trainer's
+     * two Magikarp with the move chosen on the battle screen: the level-up panel shows its new level and stats and stays
+     * (the next turn waits behind it) until its Done; then each of the two moves of level 15 is offered in turn, each
+     * screen standing until it is answered, and the battle goes on.
      */
     @Test
     void levelUpInATrainerBattleShowsTheLevelUpScreen()
@@ -92,9 +96,10 @@ class NPCBattleTest
         PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
         Pokemon[] before = party.getAll().clone();
         party.clear();
-        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(20).moves(AttackRegistry.THUNDERBOLT).build();
-        pikachu.setExperience(pikachu.getPokemonLevelContainer().getExpToNextLevel() - 1);
-        party.set(0, pikachu);
+        Pokemon bulbasaur = PokemonBuilder.builder().species("bulbasaur").level(14)
+            .moves(AttackRegistry.VINE_WHIP, AttackRegistry.TACKLE, AttackRegistry.GROWL, AttackRegistry.LEECH_SEED).build();
+        bulbasaur.setExperience(bulbasaur.getPokemonLevelContainer().getExpToNextLevel() - 1);
+        party.set(0, bulbasaur);
         NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": "
                 + "{\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:player_start_npc_battle\"}]}}]}");
         npc.getParty().set(0, PokemonBuilder.builder().species("magikarp").level(5).build());
@@ -103,16 +108,27 @@ class NPCBattleTest
         {
             NPCInteractionTest.rightClick(npc);
             TestGame.tick(1);
-            clickLabelled("Pikachu");
+            clickLabelled("Bulbasaur");
             clickLabelled("gui.done");
             assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null));
             clickLabelled("gui.mainmenu.fight");
             click(0);
             assertTrue(tickUntil(40, () -> find("gui.done") != null), () -> "labels " + labels());
-            assertEquals(21, pikachu.getPokemonLevel());
+            assertEquals(15, bulbasaur.getPokemonLevel());
+            TestGame.tick(20);
             assertEquals(BattleMode.LEVEL_UP, ClientProxy.battleManager.getMode());
+            List<String> frame = frameText();
+            assertTrue(frame.containsAll(List.of("Bulbasaur", "Lv. 15", "Sp. Atk", String.valueOf(bulbasaur.getStat(BattleStatsType.SPECIAL_ATTACK)))), frame::toString);
             clickLabelled("gui.done");
-            assertNotEquals(BattleMode.LEVEL_UP, ClientProxy.battleManager.getMode());
+            for (String move : new String[]{"Poison Powder", "Sleep Powder"})
+            {
+                assertTrue(tickUntil(5, () -> screen() instanceof ReplaceMoveScreen), () -> "screen " + screen());
+                TestGame.tick(20);
+                assertTrue(frameText().contains("Choose a move to forget for " + move), frameText()::toString);
+                clickLabelled(move.equals("Poison Powder") ? "Tackle" : "Growl");
+            }
+            assertTrue(tickUntil(5, () -> find("gui.mainmenu.fight") != null), () -> "labels " + labels());
+            assertTrue(bulbasaur.getMoveset().hasAttack(AttackRegistry.POISON_POWDER) && bulbasaur.getMoveset().hasAttack(AttackRegistry.SLEEP_POWDER), bulbasaur.getMoveset()::toString);
             TestGame.run("endbattle");
             assertTrue(tickUntil(100, () -> screen() == null));
         }

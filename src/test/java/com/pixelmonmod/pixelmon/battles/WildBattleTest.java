@@ -102,8 +102,8 @@ class WildBattleTest
 
     /**
      * Jobs 32/42: a wild battle from the action key on a wild Caterpie, a move chosen on the battle screen each turn,
-     * ended by a faint; the XP brings a level-up whose new move (Thunderbolt at 36) is offered on the replace-move screen,
-     * and the Caterpie's drops come on the drop screen after the answer.
+     * ended by a faint; the XP brings a level-up, shown until its Done, whose new move (Thunderbolt at 36) is then offered
+     * on the replace-move screen, and the Caterpie's drops come on the drop screen after the answer.
      */
     @Test
     void wildBattleRunsToTheEndAndGivesExperience()
@@ -129,6 +129,8 @@ class WildBattleTest
         assertTrue(caterpie.m_213877_(), "the fainted wild Caterpie left standing");
         assertEquals(36, pikachu.getPokemonLevel());
         assertEquals(4, pikachu.getMoveset().size());
+        assertTrue(tickUntil(10, () -> find("gui.done") != null), () -> "labels " + labels());
+        clickLabelled("gui.done");
         assertTrue(tickUntil(10, () -> screen() instanceof ReplaceMoveScreen));
         clickLabelled("replaceattack.dontlearn");
         assertTrue(screen() instanceof ItemDropsScreen, () -> "screen " + screen());
@@ -410,11 +412,14 @@ class WildBattleTest
         fight(startWildBattle(charmander, spawnWild("magikarp lvl:2")));
         assertEquals(8, charmander.getPokemonLevel());
         assertTrue(charmander.getMoveset().hasAttack(AttackRegistry.SMOKESCREEN));
+        assertTrue(tickUntil(20, () -> find("gui.done") != null), () -> "labels " + labels());
+        clickLabelled("gui.done");
     }
 
     /**
-     * A Charmander with four moves that reaches 17 in a battle is offered Fire Fang on the replace-move screen, learns it
-     * in place of the Scratch clicked there, and then the evolution into Charmeleon (due since 16) comes on the evolution screen.
+     * A Charmander with four moves that reaches 17 in a battle is offered Fire Fang on the replace-move screen once the
+     * level-up's Done is clicked (the battle's end waits behind both), learns it in place of the Scratch clicked there, and
+     * then the evolution into Charmeleon (due since 16) comes on the evolution screen.
      */
     @Test
     void charmanderReachingSeventeenByBattleIsOfferedFireFangThenCharmeleon()
@@ -424,7 +429,11 @@ class WildBattleTest
         charmander.setExperience(charmander.getPokemonLevelContainer().getExpToNextLevel() - 1);
         this.party.set(0, charmander);
         fight(startWildBattle(charmander, spawnWild("magikarp lvl:2")));
+        assertTrue(tickUntil(20, () -> find("gui.done") != null), () -> "labels " + labels());
+        TestGame.tick(60);
+        clickLabelled("gui.done");
         assertTrue(tickUntil(20, () -> screen() instanceof ReplaceMoveScreen), () -> "screen " + screen());
+        TestGame.tick(60);
         assertTrue(frameText().contains("Choose a move to forget for Fire Fang"), frameText()::toString);
         clickLabelled("Scratch");
         assertTrue(tickUntil(5, () -> screen() instanceof EvolveScreen), () -> "screen " + screen());
@@ -436,7 +445,7 @@ class WildBattleTest
 
     /**
      * The recoil a white-striped Basculin takes from Double-Edge counts (AttackEvent.Damage of type RECOIL), and with
-     * 294 counted the level-up of the battle offers Basculegion.
+     * 294 counted the level-up of the battle offers Basculegion once its panel's Done is clicked.
      */
     @Test
     void whiteStripedBasculinCountsItsRecoilAndEvolves()
@@ -448,6 +457,8 @@ class WildBattleTest
         this.party.set(0, basculin);
         fight(startWildBattle(basculin, spawnWild("magikarp lvl:5")));
         assertTrue(recoil.recoil() >= 294, "recoil " + recoil.recoil());
+        assertTrue(tickUntil(20, () -> find("gui.done") != null), () -> "labels " + labels());
+        clickLabelled("gui.done");
         assertTrue(tickUntil(60, () -> screen() instanceof EvolveScreen), () -> "screen " + screen());
         clickLabelled("Evolve into Basculegion");
         TestGame.tick(2);

@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.client.gui;
 
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.gui.battles.EvoInfo;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.evolution.EvolutionResponsePacket;
 
@@ -46,6 +47,8 @@ public class EvolveScreen extends Screen {
             NetworkHelper.sendToServer(new EvolutionResponsePacket(this.info.pokemonUUID, false));
         }
         Minecraft.m_91087_().m_91152_(null);
+        // A move offered before the evolution (its screen opened over the question) is asked again.
+        ClientProxy.battleManager.checkLearnMove();
     }
 
     @Override

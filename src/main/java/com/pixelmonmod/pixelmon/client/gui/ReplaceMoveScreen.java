@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.client.gui;
 
+import com.pixelmonmod.pixelmon.api.battles.BattleMode;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.Moveset;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
@@ -8,8 +9,10 @@ import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.ServerStorageDisplay;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
+import com.pixelmonmod.pixelmon.client.gui.battles.ClientBattleManager;
 import com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.OpenReplaceMoveScreenPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.ReplaceMovePacket;
 
 import java.util.ArrayList;
@@ -26,17 +29,13 @@ import net.minecraft.network.chat.Component;
 
 /**
  * A Pokémon with four moves may learn a new one: a click on one of its moves forgets it for the
- * new one, "don't learn" keeps the old moves. Either answer goes to the server; then a further move
- * waiting for the same Pokémon is asked, or else, during a battle, the battle screen comes back.
+ * new one, "don't learn" keeps the old moves. Either answer goes to the server; then the next move
+ * waiting for an answer (ClientBattleManager.learnMoves) is asked, or else, during a battle, the battle screen comes back.
  */
 public class ReplaceMoveScreen extends Screen {
     private final UUID pokemonUUID;
     private final ImmutableAttack attack;
     private boolean answered = false;
-    /**
-     * Further moves offered to the Pokémon while this one is asked (two moves of one level), asked in turn.
-     */
-    private final List<ImmutableAttack> waiting = new ArrayList<>();
     /**
      * The moves the buttons show.
      */
@@ -53,16 +52,10 @@ public class ReplaceMoveScreen extends Screen {
     }
 
     /**
-     * Another move offered to the same Pokémon while this one is asked waits to be asked after it.
-     *
-     * @return whether it waits here
+     * Whether this screen asks that offer and is not answered yet.
      */
-    public boolean askAfter(UUID pokemonUUID, ImmutableAttack attack) {
-        if (this.answered || !this.pokemonUUID.equals(pokemonUUID)) {
-            return false;
-        }
-        this.waiting.add(attack);
-        return true;
+    public boolean asks(OpenReplaceMoveScreenPacket offer) {
+        return !this.answered && this.pokemonUUID.equals(offer.getPokemonUUID()) && this.attack.equals(offer.getAttack());
     }
 
     @Nullable
@@ -124,17 +117,23 @@ public class ReplaceMoveScreen extends Screen {
     }
 
     private void answer(int slot) {
+        ClientBattleManager bm = ClientProxy.battleManager;
+        bm.learnMoves.stream().filter(this::asks).findFirst().ifPresent(bm.learnMoves::remove);
         this.answered = true;
         NetworkHelper.sendToServer(new ReplaceMovePacket(this.pokemonUUID, this.attack, slot));
         this.close();
     }
 
     private void close() {
-        if (!this.waiting.isEmpty()) {
-            ReplaceMoveScreen next = new ReplaceMoveScreen(this.pokemonUUID, this.waiting.remove(0));
-            next.waiting.addAll(this.waiting);
-            Minecraft.m_91087_().m_91152_(next);
-        } else if (ClientProxy.battleManager != null && !ClientProxy.battleManager.battleEnded) {
+        ClientBattleManager bm = ClientProxy.battleManager;
+        if (bm.checkLearnMove()) {
+            return;
+        }
+        // The last move of a battle's pop-up: the next pop-up, or the mode that waited behind it, is shown.
+        if (bm.getMode() == BattleMode.REPLACE_ATTACK) {
+            bm.nextPopUp();
+        }
+        if (!bm.battleEnded) {
             Minecraft.m_91087_().m_91152_(new BattleScreen());
         } else if (ServerStorageDisplay.bossDrops != null) {
             // A beaten Pokémon's drops wait for this answer when the battle ended meanwhile (ItemDropPacket).
@@ -142,9 +141,7 @@ public class ReplaceMoveScreen extends Screen {
         } else {
             Minecraft.m_91087_().m_91152_(null);
             // An evolution of the battle waits for this answer, as it waits for the battle screen to close (OpenEvolutionGUIPacket).
-            if (ClientProxy.battleManager != null) {
-                ClientProxy.battleManager.checkEvolve();
-            }
+            bm.checkEvolve();
         }
     }
 

@@ -46,6 +46,10 @@ public class LevelUpPacket extends AbstractPixelmonPacket {
         return this.pokemonUUID;
     }
 
+    public Component getName() {
+        return this.name;
+    }
+
     public int getLevel() {
         return this.level;
     }

@@ -34,6 +34,14 @@ public class OpenReplaceMoveScreenPacket extends AbstractPixelmonPacket {
         this.attack = attack;
     }
 
+    public UUID getPokemonUUID() {
+        return this.pokemonUUID;
+    }
+
+    public ImmutableAttack getAttack() {
+        return this.attack;
+    }
+
     @Override
     public void encode(FriendlyByteBuf buffer) {
         buffer.m_130077_(this.pokemonUUID);
@@ -52,6 +60,6 @@ public class OpenReplaceMoveScreenPacket extends AbstractPixelmonPacket {
         if (this.attack == null) {
             return;
         }
-        ClientProxy.battleManager.learnMove(this.pokemonUUID, this.attack);
+        ClientProxy.battleManager.learnMove(this);
     }
 }

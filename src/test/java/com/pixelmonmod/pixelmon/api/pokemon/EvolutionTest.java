@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.events.PokemonRetrievedEvent;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.client.gui.EvolveScreen;
+import com.pixelmonmod.pixelmon.client.gui.ReplaceMoveScreen;
 import com.pixelmonmod.pixelmon.client.gui.ScreenHelper;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.evolution.EvolutionStage;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
@@ -83,15 +85,24 @@ class EvolutionTest
         Minecraft.m_91087_().m_91152_(null);
     }
 
-    /** A Rare Candy takes a Charmander to 16; Cancel on the evolve screen keeps it a Charmander, and /pokeevolve evolves it. */
+    /**
+     * A Rare Candy takes a Charmander with four moves to 17; Cancel on the evolve screen keeps it a Charmander, and Fire
+     * Fang, offered at the same level, is asked after it until answered; /pokeevolve evolves it.
+     */
     @Test
     void decliningTheEvolveScreenKeepsCharmanderAndPokeevolveEvolvesIt()
     {
-        use(give("charmander lvl:15"), "rare_candy");
+        Pokemon charmander = give("charmander lvl:16");
+        assertEquals(4, charmander.getMoveset().size());
+        use(charmander, "rare_candy");
         assertInstanceOf(EvolveScreen.class, Play.screen());
         Play.clickLabelled("gui.evolution.cancel");
-        TestGame.tick(2);
+        TestGame.tick(20);
         assertEquals("Charmander", party().get(0).getSpecies().getName());
+        assertInstanceOf(ReplaceMoveScreen.class, Play.screen());
+        assertTrue(Play.frameText().contains("Choose a move to forget for Fire Fang"), Play.frameText()::toString);
+        Play.click(0);
+        assertTrue(charmander.getMoveset().hasAttack(AttackRegistry.FIRE_FANG), charmander.getMoveset()::toString);
         List<String> chat = TestGame.run("pokeevolve Player 1");
         assertEquals("Charmeleon", party().get(0).getSpecies().getName(), chat.toString());
     }

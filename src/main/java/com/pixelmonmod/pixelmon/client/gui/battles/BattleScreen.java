@@ -19,7 +19,9 @@ import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.screens.pokemon
 import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.screens.pokemon.EnforcedRevive;
 import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.yesNo.YesNoForfeit;
 import com.pixelmonmod.pixelmon.client.keybindings.FreeRoamKeyMapping;
+import com.pixelmonmod.pixelmon.comm.PixelmonStatsData;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.FreeToMoveDuringBattlePacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.LevelUpPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.RemoveSpectatorPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.gui.GuiBattleUpdatePacket;
 
@@ -146,7 +148,7 @@ public class BattleScreen extends Screen {
         }
         // The newest message stays readable for a while (or until a click) before an ended battle's screen closes.
         this.lastMessageTicks = this.bm.messageLog.size() > shown ? LAST_MESSAGE_TICKS : Math.max(0, this.lastMessageTicks - 1);
-        if (this.bm.battleEnded && !this.bm.hasMoreMessages() && !this.bm.choosingPokemon && this.lastMessageTicks == 0) {
+        if (this.bm.battleEnded && !this.bm.hasMoreMessages() && !this.bm.choosingPokemon && this.lastMessageTicks == 0 && this.bm.getMode() != BattleMode.LEVEL_UP) {
             this.m_7379_();
             return;
         }
@@ -452,15 +454,37 @@ public class BattleScreen extends Screen {
             this.m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), button -> this.next()).m_252987_(this.f_96543_ / 2 - 50, this.f_96544_ - 40, 100, 20).m_253136_());
         }
 
+        /**
+         * The first level-up waiting: the Pokémon's name and new level above each stat, its new value and what it gained.
+         */
+        @Override
+        public void render(GuiGraphics graphics, int width, int height, int mouseX, int mouseY, float partialTicks) {
+            if (!this.bm.levelUps.isEmpty()) {
+                LevelUpPacket levelUp = this.bm.levelUps.get(0);
+                PixelmonStatsData before = levelUp.getStatsBefore(), after = levelUp.getStatsAfter();
+                String[] stats = {"pixelmon.stat.hp", "pixelmon.stat.attack", "pixelmon.stat.defense", "pixelmon.stat.special_attack", "pixelmon.stat.special_defense", "pixelmon.stat.speed"};
+                int[] old = {before.HP, before.Attack, before.Defence, before.SpecialAttack, before.SpecialDefence, before.Speed};
+                int[] now = {after.HP, after.Attack, after.Defence, after.SpecialAttack, after.SpecialDefence, after.Speed};
+                int left = width / 2 - 60;
+                int top = height - 130;
+                graphics.m_280509_(left, top, left + 120, top + 84, 0xC0101010);
+                ScreenHelper.drawString(graphics, levelUp.getName().getString(), left + 3, top + 3, 0xFFFFFF);
+                ScreenHelper.drawStringRightAligned(graphics, I18n.m_118938_("gui.screenpokechecker.lvl") + " " + levelUp.getLevel(), left + 117, top + 3, 0xFFFFFF, true);
+                for (int i = 0; i < stats.length; i++) {
+                    int y = top + 16 + i * 11;
+                    ScreenHelper.drawString(graphics, I18n.m_118938_(stats[i]), left + 3, y, 0xFFFFFF);
+                    ScreenHelper.drawStringRightAligned(graphics, String.valueOf(now[i]), left + 85, y, 0xFFFFFF, true);
+                    ScreenHelper.drawStringRightAligned(graphics, "+" + (now[i] - old[i]), left + 117, y, 0x55FF55, true);
+                }
+            }
+            super.render(graphics, width, height, mouseX, mouseY, partialTicks);
+        }
+
         private void next() {
             if (!this.bm.levelUps.isEmpty()) {
                 this.bm.levelUps.remove(0);
             }
-            if (this.bm.levelUps.isEmpty()) {
-                BattleMode next = this.bm.nextMode != null ? this.bm.nextMode : BattleMode.WAITING;
-                this.bm.nextMode = null;
-                this.bm.setMode(next);
-            }
+            this.bm.nextPopUp();
         }
     }
 

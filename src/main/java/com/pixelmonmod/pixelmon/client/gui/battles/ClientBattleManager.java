@@ -12,12 +12,13 @@ import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.battles.tasks.BattleMessagePacket;
 import com.pixelmonmod.pixelmon.battles.tasks.BattleTaskPacket;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
-import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
 import com.pixelmonmod.pixelmon.client.gui.EvolveScreen;
 import com.pixelmonmod.pixelmon.client.gui.ReplaceMoveScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.tasks.AFKTask;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.LevelUpPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.OpenReplaceMoveScreenPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ParticipantReadyPacket;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.items.ItemData;
@@ -129,6 +130,10 @@ public class ClientBattleManager {
      * Level-ups still to show, oldest first.
      */
     public final List<LevelUpPacket> levelUps = Lists.newArrayList();
+    /**
+     * Moves offered to our Pokémon and not answered yet, oldest first: the first is the one asked.
+     */
+    public final List<OpenReplaceMoveScreenPacket> learnMoves = Lists.newArrayList();
 
     private final Deque<BattleTaskPacket> battleMessages = new ConcurrentLinkedDeque<>();
     /**
@@ -170,6 +175,7 @@ public class ClientBattleManager {
         this.canFlee = true;
         this.canSwitch = true;
         this.raidDrops.clear();
+        this.levelUps.clear();
         this.mode = BattleMode.WAITING;
         this.afkOn = afkOn;
         this.afkActivate = afkActivate;
@@ -194,7 +200,12 @@ public class ClientBattleManager {
         // OpenBattleModePacket sets choosingPokemon each turn; the battle screen closes once the
         // last messages are shown.
         this.choosingPokemon = false;
-        this.mode = BattleMode.WAITING;
+        // A level-up or a move to learn still shown stays until the player answers it.
+        if (this.mode == BattleMode.LEVEL_UP || this.mode == BattleMode.REPLACE_ATTACK) {
+            this.nextMode = BattleMode.WAITING;
+        } else {
+            this.mode = BattleMode.WAITING;
+        }
         this.selectedActions.clear();
         this.stopAfkTimer();
         this.resetViewEntity();
@@ -215,6 +226,33 @@ public class ClientBattleManager {
         this.mode = mode;
         if (mode == BattleMode.MAIN_MENU) {
             this.afkTime = this.afkTurn;
+        }
+    }
+
+    /**
+     * A mode the battle opens: while a pop-up (a level-up, a move to learn, ...) waits for the player, it comes after it.
+     */
+    public void openMode(BattleMode mode) {
+        if (BattleMode.isModeThatCreatesPopUp(this.mode)) {
+            this.nextMode = mode;
+        } else {
+            this.setMode(mode);
+        }
+    }
+
+    /**
+     * The pop-up shown is done: the next one waiting comes (a level-up, then a move to learn), else the mode that waited
+     * behind them.
+     */
+    public void nextPopUp() {
+        if (!this.levelUps.isEmpty()) {
+            this.setMode(BattleMode.LEVEL_UP);
+        } else if (!this.learnMoves.isEmpty()) {
+            this.setMode(BattleMode.REPLACE_ATTACK);
+            this.checkLearnMove();
+        } else {
+            this.setMode(this.nextMode != null ? this.nextMode : BattleMode.WAITING);
+            this.nextMode = null;
         }
     }
 
@@ -358,7 +396,7 @@ public class ClientBattleManager {
      */
     public void enforcedSwitch(int position, boolean fromMove) {
         this.currentPokemon = position;
-        this.setMode(BattleMode.ENFORCED_SWITCH);
+        this.openMode(BattleMode.ENFORCED_SWITCH);
     }
 
     public void switchOut(UUID oldPokemon, UUID newPokemon) {
@@ -514,14 +552,36 @@ public class ClientBattleManager {
     }
 
     /**
-     * A Pokémon may learn a move but knows four already: the replace-move choice opens.
+     * A Pokémon may learn a move but knows four already: the replace-move choice opens, in a battle as its pop-up. A move
+     * offered while another is asked (two moves of one level), or while a pop-up of the battle is shown, waits its turn.
      */
-    public void learnMove(UUID pokemonUUID, ImmutableAttack attack) {
-        // A second move of the same level-up waits for the answer to the first.
-        if (Minecraft.m_91087_().f_91080_ instanceof ReplaceMoveScreen open && open.askAfter(pokemonUUID, attack)) {
-            return;
+    public void learnMove(OpenReplaceMoveScreenPacket packet) {
+        this.learnMoves.add(packet);
+        if (!this.battleEnded) {
+            if (BattleMode.isModeThatCreatesPopUp(this.mode)) {
+                return;
+            }
+            this.setMode(BattleMode.REPLACE_ATTACK, this.mode);
         }
-        Minecraft.m_91087_().m_91152_(new ReplaceMoveScreen(pokemonUUID, attack));
+        this.checkLearnMove();
+    }
+
+    /**
+     * Opens the replace-move screen for the first move still waiting for an answer, unless it asks it already.
+     *
+     * @return whether a move waits
+     */
+    public boolean checkLearnMove() {
+        // A move offered to a Pokémon no longer in the party cannot be learnt any more (ReplaceMovePacket).
+        this.learnMoves.removeIf(offer -> ClientStorageManager.party().find(offer.getPokemonUUID()) == null);
+        if (this.learnMoves.isEmpty()) {
+            return false;
+        }
+        OpenReplaceMoveScreenPacket first = this.learnMoves.get(0);
+        if (!(Minecraft.m_91087_().f_91080_ instanceof ReplaceMoveScreen open && open.asks(first))) {
+            Minecraft.m_91087_().m_91152_(new ReplaceMoveScreen(first.getPokemonUUID(), first.getAttack()));
+        }
+        return true;
     }
 
     /**
@@ -530,7 +590,7 @@ public class ClientBattleManager {
      */
     public void levelUp(LevelUpPacket packet) {
         this.levelUps.add(packet);
-        if (this.mode != BattleMode.LEVEL_UP) {
+        if (!BattleMode.isModeThatCreatesPopUp(this.mode)) {
             this.setMode(BattleMode.LEVEL_UP, this.mode);
         }
     }

@@ -58,6 +58,6 @@ public class BackToMainMenuPacket extends AbstractPixelmonPacket {
         if (this.position != -1) {
             ClientProxy.battleManager.currentPokemon = this.position;
         }
-        ClientProxy.battleManager.setMode(BattleMode.MAIN_MENU);
+        ClientProxy.battleManager.openMode(BattleMode.MAIN_MENU);
     }
 }

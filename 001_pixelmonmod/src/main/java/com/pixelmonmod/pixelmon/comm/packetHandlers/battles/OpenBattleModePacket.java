@@ -52,7 +52,7 @@ public class OpenBattleModePacket extends AbstractPixelmonPacket {
    @Override
    protected void handlePacket(CustomPayloadEvent.Context context) {
 
-      ClientProxy.battleManager.setMode(this.mode);
+      ClientProxy.battleManager.openMode(this.mode);
       // Clears teamPokemon and enters Pokémon choice before the new BattleScreen is opened.
       ClientProxy.battleManager.choosingPokemon = true;
       ClientProxy.battleManager.teamPokemon = null;
@@ -60,6 +60,9 @@ public class OpenBattleModePacket extends AbstractPixelmonPacket {
       if (this.position != -1) {
          ClientProxy.battleManager.currentPokemon = this.position;
       }
-      Minecraft.m_91087_().m_91152_(new BattleScreen());
+      // A move to learn, asked on a screen of its own, stays until it is answered.
+      if (ClientProxy.battleManager.getMode() != BattleMode.REPLACE_ATTACK || !ClientProxy.battleManager.checkLearnMove()) {
+         Minecraft.m_91087_().m_91152_(new BattleScreen());
+      }
    }
 }
