@@ -27,6 +27,7 @@ import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.client.gui.badgecase.BadgeCaseScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.pc.PCScreen;
 import com.pixelmonmod.pixelmon.client.gui.pokedex.PokedexScreen;
@@ -34,8 +35,10 @@ import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorTeamScreen
 import com.pixelmonmod.pixelmon.client.gui.starter.ChooseStarterScreen;
 import com.pixelmonmod.pixelmon.client.listener.SendoutListener;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.badgecase.OpenBadgeCasePacket;
 import com.pixelmonmod.pixelmon.config.starter.StarterList;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.items.BadgeItem;
 import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
@@ -49,6 +52,7 @@ import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -56,6 +60,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.network.LocalNetwork;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -243,6 +248,33 @@ class ClientScreensTest
         TestGame.tick(1);
         assertEquals(50, party.get(0).getPokemonLevel());
         party.set(0, null);
+    }
+
+    /** The badge case used: a badge from the inventory clicked goes into the case, the case's badge clicked comes out again. */
+    @Test
+    void badgeCasePutsABadgeInAndTakesItOut()
+    {
+        ServerPlayer player = TestGame.player();
+        ItemStack badgeCase = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "redbadgecase")));
+        player.m_21008_(InteractionHand.MAIN_HAND, badgeCase);
+        TestGame.run("give Player pixelmon:boulder_badge");
+        try
+        {
+            Play.standAt(Play.X, Play.Z);
+            Play.aimAt(new Vec3(Play.X, 100, Play.Z));
+            Play.use();
+            assertInstanceOf(BadgeCaseScreen.class, screen());
+            clickLabelled("+ Boulder Badge");
+            assertEquals(1, OpenBadgeCasePacket.getBadges(badgeCase).size());
+            assertFalse(player.m_150109_().m_216874_(stack -> stack.m_41720_() instanceof BadgeItem));
+            clickLabelled("Boulder Badge");
+            assertTrue(OpenBadgeCasePacket.getBadges(badgeCase).isEmpty());
+            assertTrue(player.m_150109_().m_216874_(stack -> stack.m_41720_() instanceof BadgeItem));
+        }
+        finally
+        {
+            player.m_150109_().m_6211_();
+        }
     }
 
     @Test
