@@ -97,7 +97,8 @@ class CommandJobsTest
         try
         {
             this.party.playerPokedex.wipe();
-            TestGame.run("filldex Player 100");
+            // A percentage past 100 fills the whole Pokédex too (the Pokédex's own stops at 100).
+            TestGame.run("filldex Player 101");
             assertTrue(this.party.playerPokedex.hasCaught(25));
             assertTrue(this.party.playerPokedex.getCaughtCompletionPercentage() >= 100);
         }
@@ -144,6 +145,8 @@ class CommandJobsTest
     @Test
     void devtemppartyTurnsTemporaryModeOnAndOff()
     {
+        assertEquals(List.of("Invalid spec: Invalid spec argument: pikachoo"), TestGame.run("devtempparty pikachoo"));
+        assertFalse(this.party.inTemporaryMode());
         TestGame.run("devtempparty pikachu");
         assertTrue(this.party.inTemporaryMode());
         TestGame.run("devtempparty");
@@ -157,6 +160,7 @@ class CommandJobsTest
         List<String> chat = TestGame.run("research give Player pixelmon:level_up");
         assertTrue(chat.get(0).startsWith("Gave the research "), chat.toString());
         assertTrue(TestGame.run("research get Player pixelmon:level_up").get(1).contains("stage 1 of 1"));
+        assertEquals(List.of("Unknown research: pixelmon:levelup"), TestGame.run("research give Player pixelmon:levelup"));
         TestGame.run("research discard Player pixelmon:level_up");
     }
 
@@ -167,6 +171,14 @@ class CommandJobsTest
         assertEquals(List.of("Integer must not be more than 6, found 9"), TestGame.run("ivs 9"));
         assertEquals(List.of("Invalid party slot: x."), TestGame.run("pokeedit Player x shiny"));
         assertEquals(List.of("Invalid spec: Invalid spec argument: rattatta"), TestGame.run("pokespawn rattatta"));
+        // A name looked up once (by movelist) has a registry holder with no species in it: a trade with it is still refused.
+        assertEquals(List.of("rattatta is not a Pokémon."), TestGame.run("movelist rattatta"));
+        assertEquals(List.of("Unknown Pokémon."), TestGame.run("tradesim Player 1 rattatta"));
+        TestGame.run("pokegive Player eevee");
+        assertEquals(List.of("Invalid spec: Invalid spec argument: rattatta"), TestGame.run("pokedel Player party rattatta"));
+        assertEquals(List.of("Invalid slot: 9."), TestGame.run("pokedel Player party 9"));
+        assertTrue(TestGame.run("pokedel Player pc 1").get(0).startsWith("Invalid usage!"));
+        assertEquals(List.of("Invalid spec: Invalid spec argument: rattatta"), TestGame.run("compsearch Player rattatta"));
         List<String> chat = TestGame.run("statuespawn pikachu");
         assertTrue(chat.get(0).startsWith("Invalid command."), chat.toString());
         assertEquals("/statuespawn <spec>", chat.get(1));

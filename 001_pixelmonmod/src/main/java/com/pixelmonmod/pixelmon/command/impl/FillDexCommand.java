@@ -38,9 +38,8 @@ public class FillDexCommand extends PixelCommand {
         int dex = 1;
 
         // Entries are set one at a time in dex order, so a target of 50 fills the lowest numbers
-        // first until half are caught. A target the percentage can never reach keeps this loop
-        // running.
-        while(storage.playerPokedex.getCaughtCompletionPercentage() < percentage){
+        // first until half are caught. The percentage stops at 100, and so does the target.
+        while(storage.playerPokedex.getCaughtCompletionPercentage() < Math.min(percentage, 100)){
             storage.playerPokedex.set(dex, PokedexRegistrationStatus.CAUGHT);
             dex++;
         }

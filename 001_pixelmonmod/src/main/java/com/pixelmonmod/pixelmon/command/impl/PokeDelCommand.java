@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.command.impl;
 import com.google.common.collect.Lists;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.pixelmonmod.api.parsing.ParseAttempt;
 import com.pixelmonmod.api.pokemon.PokemonSpecification;
 import com.pixelmonmod.api.pokemon.PokemonSpecificationProxy;
 import com.pixelmonmod.pixelmon.api.command.PixelmonCommandUtils;
@@ -82,7 +83,7 @@ public class PokeDelCommand extends PixelCommand {
 		OptionalInt slotOptional = NumberHelper.parseInt(args[2]);
 		if (!slotOptional.isPresent()) {
 			String[] specList = Arrays.copyOfRange(args, 2, args.length);
-			PokemonSpecification spec = PokemonSpecificationProxy.create(specList).get();
+			PokemonSpecification spec = parseSpec(specList);
 
 			for (Pokemon pokemon : storage.getTeam()) {
 				if (pokemon == null || !spec.matches(pokemon)) continue;
@@ -111,7 +112,7 @@ public class PokeDelCommand extends PixelCommand {
 				storage.set(pokemon.getPosition(), null);
 				sender.m_288197_(() -> PixelmonCommandUtils.format(ChatFormatting.GREEN, "pixelmon.command.pokedel.success", target.m_5446_().getString(), pokemon.getLocalizedName()), false);
 			} else {
-				sender.m_81352_(PixelmonCommandUtils.format(ChatFormatting.RED, "pixelmon.command.invalidslot", target.m_5446_().getString()));
+				sender.m_81352_(PixelmonCommandUtils.format(ChatFormatting.RED, "pixelmon.command.invalidslot", args[2]));
 			}
 		}
 	}
@@ -133,6 +134,7 @@ public class PokeDelCommand extends PixelCommand {
 			int box = boxOptional.getAsInt();
 
 			// are we deleting by slot or spec?
+			if (args.length < 4) PixelmonCommandUtils.endCommand(getUsage(sender));
 			OptionalInt slotOptional = NumberHelper.parseInt(args[3]);
 			if (slotOptional.isPresent()) {
 				int slot = slotOptional.getAsInt();
@@ -149,7 +151,7 @@ public class PokeDelCommand extends PixelCommand {
 				sender.m_288197_(() -> PixelmonCommandUtils.format(ChatFormatting.GREEN, "pixelmon.command.pokedel.success", target.m_5446_().getString(), pokemon.getDisplayName()), false);
 			} else {
 				String[] specList = Arrays.copyOfRange(args, 3, args.length);
-				spec = PokemonSpecificationProxy.create(specList).get();
+				spec = parseSpec(specList);
 
 				for (Pokemon pokemon : storage.getBox(box - 1).getAll()) {
 					checkAndDeleteFromPC(sender, target, storage, spec, pokemon);
@@ -157,12 +159,21 @@ public class PokeDelCommand extends PixelCommand {
 			}
 		} else {
 			String[] specList = Arrays.copyOfRange(args, 2, args.length);
-			spec = PokemonSpecificationProxy.create(specList).get();
+			spec = parseSpec(specList);
 
 			for (Pokemon pokemon : storage.getAll()) {
 				checkAndDeleteFromPC(sender, target, storage, spec, pokemon);
 			}
 		}
+	}
+
+	/**
+	 * Parses the spec typed; one that does not parse ends the command with the parser's error.
+	 */
+	private static PokemonSpecification parseSpec(String[] specList) {
+		ParseAttempt<PokemonSpecification> attempt = PokemonSpecificationProxy.create(specList);
+		if (!attempt.wasSuccess()) PixelmonCommandUtils.endCommand("pixelmon.command.spec.invalid", attempt.getError());
+		return attempt.get();
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.command.impl;
 import com.google.common.collect.Lists;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.pixelmonmod.api.parsing.ParseAttempt;
 import com.pixelmonmod.api.pokemon.PokemonSpecification;
 import com.pixelmonmod.api.pokemon.PokemonSpecificationProxy;
 import com.pixelmonmod.pixelmon.api.command.PixelmonCommandUtils;
@@ -97,8 +98,11 @@ public class CompSearchCommand extends PixelCommand
         int boxCount = storage.getBoxCount();
         int boxLimit = 30;
         List<Component> pokemonList = new ArrayList<>();
-        // The spec is parsed once from all search terms and reused for every slot.
-        PokemonSpecification spec = (PokemonSpecification) PokemonSpecificationProxy.create(args).get();
+        // The spec is parsed once from all search terms and reused for every slot; one that does
+        // not parse ends the command with the parser's error.
+        ParseAttempt<PokemonSpecification> parseAttempt = PokemonSpecificationProxy.create(args);
+        if (!parseAttempt.wasSuccess()) PixelmonCommandUtils.endCommand("pixelmon.command.spec.invalid", parseAttempt.getError());
+        PokemonSpecification spec = parseAttempt.get();
         for (int i = 0; i < boxCount; i++) {
             List<Component> boxList = new ArrayList<>();
             PCBox b = storageBoxes[i];

@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.command.impl;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.pixelmonmod.api.registry.RegistryValue;
 import com.pixelmonmod.pixelmon.api.command.PixelmonCommandUtils;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
@@ -49,9 +50,9 @@ public class TradeSimCommand extends PixelCommand {
         String name = "Magikarp";
         if (args.length == 3) {
             name = args[2];
-            // Checked here so the unchecked get() further down never sees an unknown species; the
-            // Magikarp default is not checked.
-            if (PixelmonSpecies.get(name).isEmpty()) PixelmonCommandUtils.endCommand("pixelmon.command.tradesim.unknown");
+            // Checked here so the unchecked get() further down never sees an unknown species (a name
+            // looked up before has a holder with no species); the Magikarp default is not checked.
+            if (PixelmonSpecies.get(name).flatMap(RegistryValue::getValue).isEmpty()) PixelmonCommandUtils.endCommand("pixelmon.command.tradesim.unknown");
         }
         if (pokemon.isEgg()) PixelmonCommandUtils.endCommand("pixelmon.command.tradesim.egg");
         // Untradeable Pokémon can only be tested by senders holding the bypass permission.

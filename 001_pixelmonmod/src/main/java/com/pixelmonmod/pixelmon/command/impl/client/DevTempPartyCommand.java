@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.command.impl.client;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.pixelmonmod.api.parsing.ParseAttempt;
 import com.pixelmonmod.api.pokemon.PokemonSpecification;
 import com.pixelmonmod.api.pokemon.PokemonSpecificationProxy;
 import com.pixelmonmod.pixelmon.api.command.PixelmonCommandUtils;
@@ -34,7 +35,11 @@ public class DevTempPartyCommand extends PixelCommand {
 
         PokemonSpecification spec;
         // With arguments the spec is parsed from them; with none, Bulbasaur is used.
-        if(arguments.length > 0) spec = PokemonSpecificationProxy.create(arguments).get();
+        if(arguments.length > 0) {
+            ParseAttempt<PokemonSpecification> parseAttempt = PokemonSpecificationProxy.create(arguments);
+            if (!parseAttempt.wasSuccess()) PixelmonCommandUtils.endCommand("pixelmon.command.spec.invalid", parseAttempt.getError());
+            spec = parseAttempt.get();
+        }
         else spec = PokemonSpecificationProxy.create(PixelmonSpecies.BULBASAUR.getValueUnsafe().getName()).get();
 
         PlayerPartyStorage party = StorageProxy.getPartyNow(sender.m_81375_());

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import net.minecraft.commands.CommandRuntimeException;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.SharedSuggestionProvider;
@@ -265,7 +266,9 @@ public class ResearchCommand {
      */
     private static Research getResearch(CommandContext<CommandSourceStack> context) {
         ResourceLocation id = ResourceLocationArgument.m_107011_(context, "research");
-        return context.getSource().m_81377_().m_206579_().m_175515_(PixelmonRegistry.RESEARCH_REGISTRY).m_7745_(id);
+        Research research = context.getSource().m_81377_().m_206579_().m_175515_(PixelmonRegistry.RESEARCH_REGISTRY).m_7745_(id);
+        if (research == null) throw new CommandRuntimeException(Component.m_237110_("commands.research.unknown", id));
+        return research;
     }
 
     private int completeResearch(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
