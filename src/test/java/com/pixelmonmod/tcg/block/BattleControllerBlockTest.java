@@ -8,6 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.authlib.GameProfile;
 import com.pixelmonmod.tcg.api.accessors.TCGBlocks;
 import com.pixelmonmod.tcg.api.accessors.ThemeDecks;
+import com.pixelmonmod.tcg.api.card.CardType;
+import com.pixelmonmod.tcg.api.card.ImmutableCard;
+import com.pixelmonmod.tcg.api.util.helper.LogicHelper;
+import com.pixelmonmod.tcg.client.gui.DeckScreen;
+import com.pixelmonmod.tcg.init.registry.ItemRegistration;
 import com.pixelmonmod.tcg.duel.state.CommonCardState;
 import com.pixelmonmod.tcg.item.DeckItem;
 import com.pixelmonmod.tcg.duel.state.DuelRequest;
@@ -25,14 +30,18 @@ import com.pixelmonmod.tcg.init.registry.BlockRegistration;
 import com.pixelmonmod.tcg.tileentity.BattleSpectatorOwnedTileEntity;
 import host.Play;
 import host.TestGame;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
@@ -44,51 +53,132 @@ class BattleControllerBlockTest
 {
     private static final int DECK_SLOT = 31;
 
+    /**
+     * The player builds a deck on an empty deck's screen (each stack of cards shift-clicked in), sits down with it at the
+     * controller and plays the duel to its end from the board's clicks: the active Pokémon picked and confirmed, basics
+     * benched, an energy attached and evolutions played (a click on the card in the hand, then on the spot), Bill played,
+     * Attack and End turn clicked, prizes and new active Pokémon picked. Steve's client, not played here, would send his
+     * moves. Once it has ended, the next use sits the player at a new duel, whose board shows no one across.
+     */
     @Test
-    void twoPlayersAtAControllerPlayADuelToItsEnd()
+    void aDeckBuiltByClicksPlaysADuelToItsEndFromTheBoard()
     {
         ServerLevel level = TestGame.session().level();
         ServerPlayer player = TestGame.player();
-        ServerPlayer steve = new ServerPlayer(level.m_7654_(), level, new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Steve".getBytes()), "Steve"));
-        level.m_7654_().m_6846_().placeNewPlayer(null, steve);
+        Inventory inventory = player.m_150109_();
+        ServerPlayer steve = join(level, "Steve");
         BlockPos pos = player.m_20183_().m_7918_(0, 0, 3);
         level.m_46597_(pos, TCGBlocks.small_battle_controller.m_49966_());
         try
         {
-            for (ServerPlayer seated : List.of(player, steve))
+            Map<ImmutableCard, Integer> stacks = new LinkedHashMap<>();
+            ThemeDecks.get("zap").getCards().forEach(card -> stacks.merge(card, 1, Integer::sum));
+            int slot = 9;
+            for (Map.Entry<ImmutableCard, Integer> stack : stacks.entrySet())
             {
-                seated.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
+                inventory.m_6836_(slot++, stack.getKey().getItemStack(stack.getValue()));
             }
-            use(pos);
-            // Steve's client, not played here, would send his right-click on it.
-            TCGBlocks.small_battle_controller.m_6227_(level.m_8055_(pos), level, pos, steve, InteractionHand.MAIN_HAND, null);
-            GameServerState game = ((BattleOwnedTileEntityController) level.m_7702_(pos)).getGameServer();
-            assertEquals(GamePhase.SETUP, game.getPhase());
-            TestGame.tick(1);
-            assertTrue(LocalNetwork.callOnClient(() -> TCGScreen.getOpenScreen(pos) != null), "the board opens on the client");
-
-            for (int step = 0; step < 2000 && game.getPhase() != GamePhase.ENDED; step++)
+            inventory.m_6836_(inventory.f_35977_, new ItemStack(ItemRegistration.DECK.get()));
+            Play.standAt(Play.X, Play.Z);
+            Play.aimAt(new Vec3(Play.X, 100, Play.Z));
+            Play.use();
+            AbstractContainerScreen<?> deckScreen = (AbstractContainerScreen<?>) assertInstanceOf(DeckScreen.class, Play.screen());
+            for (int i = 9; i < slot; i++)
             {
-                PlayerServerState asked = game.getPlayer(0).getRequest() != null ? game.getPlayer(0) : game.getPlayer(1).getRequest() != null ? game.getPlayer(1) : null;
-                if (asked != null)
+                TestGame.clickSlot(deckScreen, TestGame.inventorySlot(deckScreen, i), true);
+                TestGame.tick(1);
+            }
+            Play.press(256);
+            assertEquals(60, LogicHelper.getCards(player, inventory.m_8020_(inventory.f_35977_)).size());
+
+            steve.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
+            use(pos);
+            TCGBlocks.small_battle_controller.m_6227_(level.m_8055_(pos), level, pos, steve, InteractionHand.MAIN_HAND, null);
+            TestGame.tick(1);
+            GameServerState game = ((BattleOwnedTileEntityController) level.m_7702_(pos)).getGameServer();
+            PlayerServerState other = game.getPlayer(1);
+            for (int step = 0; step < 400 && game.getPhase() != GamePhase.ENDED; step++)
+            {
+                GameClientState state = LocalNetwork.callOnClient(() -> ((TCGScreen) Minecraft.m_91087_().f_91080_).getState());
+                if (other.getRequest() != null)
                 {
-                    game.answer(asked, asked.getRequest().getType(), List.of(0));
-                    continue;
+                    game.answer(other, other.getRequest().getType(), List.of(0));
+                    TestGame.tick(1);
                 }
-                PlayerServerState me = game.getPlayer(game.getCurrentPlayer());
-                playTurn(game, me);
+                else if (state.getRequest() != null)
+                {
+                    // The first card (or choice) laid out across the middle, then Confirm.
+                    clickBoard((width, height, board) -> new int[]{width / 2 - board.getRequest().getOptionCount() * 17, height / 2 - 21});
+                    Play.clickLabelled("tcg.duel.button.confirm");
+                }
+                else if (game.getCurrentPlayer() == 1)
+                {
+                    playTurn(game, other);
+                    TestGame.tick(1);
+                }
+                else
+                {
+                    playTurnByClicks(state);
+                }
             }
             assertEquals(GamePhase.ENDED, game.getPhase());
             assertTrue(game.getTurn() > 2, "turns: " + game.getTurn());
-            TestGame.tick(1);
-            assertEquals(game.getWinner(), (int) LocalNetwork.callOnClient(() -> TCGScreen.getController(pos).getClient().getWinner()));
+            String result = game.getPlayer(game.getWinner()).getPlayerName() + " won the duel!";
+            assertTrue(Play.frameText().contains(result), Play.frameText()::toString);
+
+            Play.press(256);
+            use(pos);
+            assertEquals(GamePhase.WAITING, ((BattleOwnedTileEntityController) level.m_7702_(pos)).getGameServer().getPhase());
+            List<String> board = Play.frameText();
+            assertTrue(board.contains("Player 60/0") && board.stream().noneMatch(text -> text.startsWith("Steve")), board::toString);
         }
         finally
         {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
             level.m_46597_(pos, Blocks.f_50016_.m_49966_());
-            player.m_150109_().m_6836_(DECK_SLOT, ItemStack.f_41583_);
+            inventory.m_6211_();
             level.m_7654_().m_6846_().m_11286_(steve);
         }
+    }
+
+    /**
+     * The player's turn from the board: each basic Pokémon of the hand benched, one energy attached to the active one, an
+     * evolution of the active one and Bill played (a click on the card, then on the spot), then the last attack the active
+     * one can pay for clicked, or End turn.
+     */
+    private static void playTurnByClicks(GameClientState state)
+    {
+        boolean attached = false;
+        for (int i = state.getMe().getHand().size() - 1; i >= 0; i--)
+        {
+            ImmutableCard card = state.getMe().getHand().get(i).getData();
+            PokemonCardState active = state.getMe().getActive();
+            int hand = state.getMe().getHand().size();
+            int index = i;
+            int bench = state.getMe().getBench().size();
+            if (card.isBasicPokemon() && bench < GameServerState.BENCH_SIZE)
+            {
+                clickBoard((width, height, board) -> new int[]{width / 2 - hand * 17 + index * 34, height - 46});
+                clickBoard((width, height, board) -> new int[]{width / 2 - 85 + bench * 34, height / 2 + 71});
+            }
+            else if (card.isBasicEnergy() && !attached || card.getName().equals("Bill")
+                    || card.getCardType() == CardType.POKEMON && card.getPreviousPokemonID() == active.getData().getPokemonID() && state.getTurn() > 2 && active.getPlayedTurn() < state.getTurn())
+            {
+                attached |= card.isBasicEnergy();
+                clickBoard((width, height, board) -> new int[]{width / 2 - hand * 17 + index * 34, height - 46});
+                clickBoard((width, height, board) -> new int[]{width / 2 - 15, height / 2 + 25});
+            }
+        }
+        PokemonCardState active = state.getMe().getActive();
+        for (int attack = active.getAttacksStatus().length - 1; attack >= 0; attack--)
+        {
+            if (active.getAttacksStatus()[attack].isEnabled())
+            {
+                Play.clickLabelled("tcg.duel.button.attack" + (attack + 1));
+                return;
+            }
+        }
+        Play.clickLabelled("tcg.duel.button.pass");
     }
 
     @Test
@@ -112,80 +202,6 @@ class BattleControllerBlockTest
             level.m_46597_(pos, Blocks.f_50016_.m_49966_());
             player.m_150109_().m_6836_(DECK_SLOT, ItemStack.f_41583_);
         }
-    }
-
-    /** On the board, the player picks their active Pokémon (a click on it, then Confirm), attaches an energy (a click on it in the hand, then on the active one) and ends the turn. */
-    @Test
-    void boardClicksPlayTheTurn()
-    {
-        ServerLevel level = TestGame.session().level();
-        ServerPlayer player = TestGame.player();
-        ServerPlayer steve = join(level, "Steve");
-        BlockPos pos = player.m_20183_().m_7918_(0, 0, 3);
-        level.m_46597_(pos, TCGBlocks.small_battle_controller.m_49966_());
-        try
-        {
-            for (ServerPlayer seated : List.of(player, steve))
-            {
-                seated.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
-            }
-            use(pos);
-            TCGBlocks.small_battle_controller.m_6227_(level.m_8055_(pos), level, pos, steve, InteractionHand.MAIN_HAND, null);
-            TestGame.tick(1);
-            GameServerState game = ((BattleOwnedTileEntityController) level.m_7702_(pos)).getGameServer();
-            PlayerServerState me = game.getPlayer(0);
-            PlayerServerState other = game.getPlayer(1);
-            int energy = -1;
-            for (int step = 0; step < 40 && energy < 0; step++)
-            {
-                if (me.getRequest() != null)
-                {
-                    // The first card (or choice) laid out across the middle, then Confirm.
-                    clickBoard((width, height, state) -> new int[]{width / 2 - state.getRequest().getOptionCount() * 17, height / 2 - 21});
-                    Play.clickLabelled("tcg.duel.button.confirm");
-                }
-                else if (other.getRequest() != null)
-                {
-                    game.answer(other, other.getRequest().getType(), List.of(0));
-                }
-                else if (game.getCurrentPlayer() == 1)
-                {
-                    game.passTurn(other);
-                }
-                else if ((energy = energyInHand(me)) < 0)
-                {
-                    Play.clickLabelled("tcg.duel.button.pass");
-                }
-                TestGame.tick(1);
-            }
-            assertTrue(energy >= 0, "an energy card drawn");
-            int hand = me.getHand().size();
-            int index = energy;
-            clickBoard((width, height, state) -> new int[]{width / 2 - hand * 17 + index * 34, height - 46});
-            clickBoard((width, height, state) -> new int[]{width / 2 - 15, height / 2 + 25});
-            assertEquals(List.of(hand - 1, 1), List.of(me.getHand().size(), me.getActive().getEnergy().size()));
-            Play.clickLabelled("tcg.duel.button.pass");
-            assertEquals(1, game.getCurrentPlayer());
-        }
-        finally
-        {
-            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
-            level.m_46597_(pos, Blocks.f_50016_.m_49966_());
-            player.m_150109_().m_6836_(DECK_SLOT, ItemStack.f_41583_);
-            level.m_7654_().m_6846_().m_11286_(steve);
-        }
-    }
-
-    private static int energyInHand(PlayerServerState player)
-    {
-        for (int i = 0; i < player.getHand().size(); i++)
-        {
-            if (player.getHand().get(i).getData().isBasicEnergy())
-            {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private interface Spot

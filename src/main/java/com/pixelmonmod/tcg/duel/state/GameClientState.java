@@ -89,12 +89,9 @@ public class GameClientState {
         this.currentPlayer = tag.m_128451_("Current");
         this.turn = tag.m_128451_("Turn");
         this.winner = tag.m_128451_("Winner");
-        if (tag.m_128441_("Me")) {
-            this.me.read(tag.m_128469_("Me"));
-        }
-        if (tag.m_128441_("Opponent")) {
-            this.opponent.read(tag.m_128469_("Opponent"));
-        }
+        // A seat nobody sits in (yet) reads as an empty side, not the side of the last duel here.
+        this.me.read(tag.m_128469_("Me"));
+        this.opponent.read(tag.m_128469_("Opponent"));
         this.log = DuelLog.read(tag.m_128437_("Log", 10));
         this.request = tag.m_128441_("Request") ? DuelRequest.read(tag.m_128469_("Request")) : null;
         this.coinFlips.clear();
