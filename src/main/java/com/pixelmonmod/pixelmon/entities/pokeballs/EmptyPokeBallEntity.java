@@ -254,7 +254,8 @@ public class EmptyPokeBallEntity extends PokeBallEntity {
      */
     private void missed() {
         this.landed = true;
-        if (this.dropItem && this.mode == PokeBallMode.EMPTY) {
+        // A ball a listener of its impact took away (an NPC's hit_with_poke_ball interaction) drops nothing.
+        if (this.dropItem && this.mode == PokeBallMode.EMPTY && !this.m_213877_()) {
             this.m_9236_().m_7967_(new ItemEntity(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), this.getBallType().getBallItem()));
         }
         this.m_146870_();

@@ -12,12 +12,14 @@ import com.pixelmonmod.pixelmon.api.npc.entity.EntityProperties;
 import com.pixelmonmod.pixelmon.api.npc.interaction.InteractionSet;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import com.pixelmonmod.pixelmon.entities.pokeballs.PokeBallEntity;
 import host.Play;
 import host.TestGame;
 import java.util.List;
@@ -25,6 +27,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
@@ -121,6 +125,55 @@ public class NPCInteractionTest
         String message = player.receivedMessages().get(chat).getString();
         assertTrue(List.of("Pikachu lives in Plains at Day", "Pikachu lives in Forest at Day").contains(message), message);
         npc.m_146870_();
+    }
+
+    /** An appraiser's right-click names the rod in the player's hand, or, with none in hand, asks for one. */
+    @Test
+    void anAppraiserNamesTheRodInHand()
+    {
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + MAIN_HAND + ", \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
+                + "[{\"type\": \"pixelmon:appraise_rod\", \"name\": \"Old Fisherman\"}]}}]}");
+        ServerPlayer player = TestGame.player();
+        int chat = player.receivedMessages().size();
+        try
+        {
+            rightClick(npc);
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "old_rod"))));
+            rightClick(npc);
+            assertEquals(List.of("Old Fisherman: Hold a fishing rod in your hand and I will appraise it.", "Old Fisherman: Your Old Rod is an old rod. You'll wait a long time for a bite with it."),
+                    player.receivedMessages().subList(chat, player.receivedMessages().size()).stream().map(Component::getString).toList());
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            npc.m_146870_();
+        }
+    }
+
+    /** A Poké Ball thrown at an NPC whose hit_with_poke_ball interaction says a line: the line is said, and the ball is used up (it drops nothing). */
+    @Test
+    void aPokeBallThrownAtAnNPCRunsItsHitInteraction()
+    {
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:hit_with_poke_ball\", \"conditions\": [], \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
+                + "[{\"type\": \"pixelmon:message_player\", \"messages\": [\"Ouch!\"]}]}}]}");
+        ServerPlayer player = TestGame.player();
+        int chat = player.receivedMessages().size();
+        try
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.poke_ball));
+            Play.standAt(npc.m_20185_() - 5, npc.m_20189_());
+            Play.aimAt(npc);
+            Play.use();
+            assertTrue(Play.tickUntil(40, () -> player.receivedMessages().size() > chat));
+            TestGame.tick(5);
+            assertEquals(List.of("Ouch!"), player.receivedMessages().subList(chat, player.receivedMessages().size()).stream().map(Component::getString).toList());
+            assertTrue(Play.level().getAllEntities().stream().noneMatch(entity -> entity instanceof ItemEntity || entity instanceof PokeBallEntity));
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            npc.m_146870_();
+        }
     }
 
     /** A left-click (attack) on an NPC whose left-click interaction gives an item gives it, and the NPC takes no hit. */

@@ -561,7 +561,7 @@ public abstract class Level implements LevelAccessor {
     public List<Entity> m_6249_(@Nullable Entity except, AABB box, Predicate<? super Entity> predicate) {
         List<Entity> list = new ArrayList<>();
         for (Entity entity : this.getAllEntities()) {
-            if (entity != except && box.m_82390_(entity.m_20182_()) && predicate.test(entity)) {
+            if (entity != except && box.m_82381_(entity.m_20191_()) && predicate.test(entity)) {
                 list.add(entity);
             }
         }
