@@ -176,10 +176,62 @@ class ItemOnPokemonTest
         assertTrue(pokemon.getFriendship() > friendship);
         assertEquals(2, berries.m_41613_());
         assertTrue(pokemon.getHeldItem().m_41619_());
+        // It may have stepped since: the player looks at it again.
+        Play.aimAt(pixelmon);
         Play.use();
         assertSame(item("pomeg_berry"), pokemon.getHeldItem().m_41720_());
         // Given, the berry is not eaten by the player as well.
         assertEquals(1, berries.m_41613_());
+        cleanUp(pixelmon);
+    }
+
+    /** Berry Juice on the own hurt Pokémon is drunk: 20 HP back and one used; on one at full HP it is held. */
+    @Test
+    void berryJuiceIsDrunkByAHurtPokemonElseHeld()
+    {
+        ItemStack juice = new ItemStack(item("berry_juice"), 3);
+        PixelmonEntity pixelmon = sendOut("pikachu lvl:20", juice);
+        Pokemon pokemon = pixelmon.getPokemon();
+        pokemon.setHealth(5);
+
+        Play.use();
+        assertEquals(25, pokemon.getHealth());
+        assertTrue(pokemon.getHeldItem().m_41619_());
+        assertEquals(2, juice.m_41613_());
+
+        pokemon.setHealth(pokemon.getMaxHealth());
+        Play.aimAt(pixelmon);
+        Play.use();
+        assertSame(item("berry_juice"), pokemon.getHeldItem().m_41720_());
+        assertEquals(1, juice.m_41613_());
+        cleanUp(pixelmon);
+    }
+
+    /** A mail or Sacred Ash given to the own Pokémon is only held: no mail screen opens, and the party's fainted Pokémon stay fainted. */
+    @Test
+    void heldItemsWithAUseOfTheirOwnAreOnlyGiven()
+    {
+        ItemStack mail = new ItemStack(item("pokemail_air"), 2);
+        PixelmonEntity pixelmon = sendOut("pikachu lvl:20", mail);
+        Pokemon pokemon = pixelmon.getPokemon();
+        Play.use();
+        assertSame(item("pokemail_air"), pokemon.getHeldItem().m_41720_());
+        assertEquals(1, mail.m_41613_());
+        assertEquals(null, Play.screen());
+
+        TestGame.run("pokegive Player eevee");
+        Pokemon fainted = StorageProxy.getPartyNow(TestGame.player()).get(1);
+        fainted.setHealth(0);
+        ItemStack ash = new ItemStack(item("sacredash"), 2);
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ash);
+        Play.aimAt(pixelmon);
+        Play.use();
+        assertSame(item("sacredash"), pokemon.getHeldItem().m_41720_());
+        assertEquals(1, ash.m_41613_());
+        assertEquals(0, fainted.getHealth());
+        // The mail it held before came back to the inventory.
+        TestGame.player().m_150109_().f_35974_.replaceAll(stack -> stack.m_41720_() == item("pokemail_air") ? ItemStack.f_41583_ : stack);
+        StorageProxy.getPartyNow(TestGame.player()).set(1, null);
         cleanUp(pixelmon);
     }
 }

@@ -35,6 +35,7 @@ import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.LensInfoPacket;
 import com.pixelmonmod.pixelmon.init.registry.EntityRegistration;
+import com.pixelmonmod.pixelmon.items.HeldItem;
 
 import java.util.List;
 import java.util.Set;
@@ -255,9 +256,9 @@ public class PixelmonEntity extends AbstractMovesEntity {
     protected InteractionResult m_6071_(Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (this.m_9236_().f_46443_) {
-            // Food (a berry, a juice) used on the player's own Pokémon is the server's to give or feed: the client does
-            // not go on to eat it.
-            return stack.m_41720_().m_41472_() && player.m_20148_().equals(this.m_21805_()) ? InteractionResult.CONSUME : InteractionResult.PASS;
+            // Food (a berry, a juice) or a held item used on the player's own Pokémon is the server's to give or feed: the
+            // client does not go on to eat it or use it as well (a mail opened, Sacred Ash scattered).
+            return (stack.m_41720_().m_41472_() || stack.m_41720_() instanceof HeldItem) && player.m_20148_().equals(this.m_21805_()) ? InteractionResult.CONSUME : InteractionResult.PASS;
         }
         if (this.getPokemon() == null) {
             return InteractionResult.PASS;

@@ -10,6 +10,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.util.helpers.DropItemHelper;
 import com.pixelmonmod.pixelmon.items.DecreaseEVBerryItem;
 import com.pixelmonmod.pixelmon.items.HeldItem;
+import com.pixelmonmod.pixelmon.items.heldItems.BerryJuiceItem;
 import com.pixelmonmod.pixelmon.items.heldItems.OriginFormItem;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -20,13 +21,15 @@ import net.minecraft.world.item.ItemStack;
 /**
  * Gives the owner's Pokémon a held item (one of the stack); whatever it held before goes back to
  * the player. An origin form item used on its own species is left to the item, which changes the form.
- * An EV-lowering berry is eaten instead when the Pokémon has EVs in its stat.
+ * An EV-lowering berry is eaten instead when the Pokémon has EVs in its stat, and Berry Juice is
+ * left to InteractionBerryJuice, which gives it to a hurt Pokémon to drink.
  */
 public class InteractionHeldItem implements IInteraction {
     @Override
     public boolean processInteract(PixelmonEntity pixelmon, Player player, InteractionHand hand, ItemStack itemstack) {
         if (!(player instanceof ServerPlayer serverPlayer) || pixelmon.m_269323_() != player || !(itemstack.m_41720_() instanceof HeldItem)
-                || itemstack.m_41720_() instanceof OriginFormItem origin && origin.getSpecies() == pixelmon.getSpecies()) {
+                || itemstack.m_41720_() instanceof OriginFormItem origin && origin.getSpecies() == pixelmon.getSpecies()
+                || itemstack.m_41720_() instanceof BerryJuiceItem && !pixelmon.getPokemon().isFainted() && !pixelmon.getPokemon().hasFullHealth()) {
             return false;
         }
         Pokemon pokemon = pixelmon.getPokemon();
