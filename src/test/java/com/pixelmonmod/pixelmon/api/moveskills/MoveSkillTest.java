@@ -141,6 +141,49 @@ class MoveSkillTest
     }
 
     /** Geodude, which knows Rock Polish, sent out beside iron ore: Ore Sense chosen and used shows the owner's client that ore, and cools down. */
+    /** Machop, which knows Rock Smash, sent out: Rock Smash chosen and the use key aimed at stone breaks it, and now and then a wild Pokémon of the rocksmash spawn sets (Geodude) was hiding in it. */
+    @Test
+    void rockSmashAimedAtStoneBreaksItAndAWildPokemonComesOut()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        Pokemon machop = PokemonBuilder.builder().species("machop").moves(AttackRegistry.ROCK_SMASH).build();
+        StorageProxy.getPartyNow(player).set(0, machop);
+        BlockPos stone = BlockPos.m_274561_(Play.X - 3, Play.Y, Play.Z);
+        Play.removePokemonEntities();
+        try
+        {
+            Play.sendOut(machop);
+            Play.press(CHOOSE_SKILL_KEY);
+            Play.clickLabelled("Rock Smash");
+            List<String> wild = new ArrayList<>();
+            // One smash in three or so finds a Pokémon: smash again (the cooldown cleared) until one does.
+            for (int tries = 0; tries < 30 && wild.isEmpty(); tries++)
+            {
+                Play.level().m_46597_(stone, Blocks.f_50069_.m_49966_());
+                machop.clearMoveSkillCooldowns();
+                Play.aimAt(Vec3.m_82512_(stone));
+                Play.press(USE_SKILL_KEY);
+                assertTrue(Play.tickUntil(100, () -> Play.level().m_8055_(stone).m_60795_()));
+                for (Entity entity : Play.level().getAllEntities())
+                {
+                    if (entity instanceof PixelmonEntity pixelmon && pixelmon.getPokemon().getOwnerPlayerUUID() == null)
+                    {
+                        wild.add(pixelmon.getPokemon().getSpecies().getName());
+                    }
+                }
+            }
+            assertEquals(List.of("Geodude"), wild);
+        }
+        finally
+        {
+            Play.level().m_46597_(stone, Blocks.f_50016_.m_49966_());
+            machop.getPixelmonEntity().ifPresent(PixelmonEntity::retrieve);
+            Play.removePokemonEntities();
+            TestGame.restoreParty(before);
+        }
+    }
+
     @Test
     void oreSenseRevealsTheIronOreNearby()
     {
