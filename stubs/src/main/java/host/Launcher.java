@@ -29,13 +29,14 @@ import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.commands.arguments.item.ItemArgument;
 import net.minecraft.commands.arguments.item.ItemInput;
+import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.ReloadableServerResources;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.network.ConfigurationTask;
+import net.minecraft.server.network.ServerConfigurationPacketListenerImpl;
 import net.minecraft.server.packs.resources.ClasspathResourceManager;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.world.Difficulty;
@@ -230,13 +231,15 @@ public class Launcher
         if (client)
         {
             startClient(player);
-            // The login configuration: the tasks mods add send their data to the joining client.
-            GatherLoginConfigurationTasksEvent configuration = new GatherLoginConfigurationTasksEvent(player.f_8906_.f_9742_);
-            MinecraftForge.EVENT_BUS.post(configuration);
-            for (ConfigurationTask task : configuration.getTasks())
-            {
-                task.m_293075_(player.f_8906_::m_9829_);
-            }
+            // The login configuration, as the game runs it on the player's connection: the tasks mods add start one after
+            // another, each sending its data to the joining client and ending when the client answers; then play goes on.
+            Connection connection = player.f_8906_.f_9742_;
+            ServerConfigurationPacketListenerImpl configuration = new ServerConfigurationPacketListenerImpl(server, connection, profile);
+            GatherLoginConfigurationTasksEvent tasks = new GatherLoginConfigurationTasksEvent(connection);
+            MinecraftForge.EVENT_BUS.post(tasks);
+            tasks.getTasks().forEach(configuration::addTask);
+            configuration.startConfiguration(() -> connection.m_129505_(player.f_8906_));
+            LocalNetwork.runServerTasks();
         }
         MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(server.m_6846_(), player));
         MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(player, level));

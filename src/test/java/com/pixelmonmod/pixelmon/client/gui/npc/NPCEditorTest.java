@@ -21,6 +21,7 @@ import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCEditorScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCInteractionEditorScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCPresetSelectorScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCTrackerScreen;
+import com.pixelmonmod.pixelmon.client.gui.npc.widget.DropDownWidget;
 import com.pixelmonmod.pixelmon.client.gui.npc.widget.ExtendableScrollableListWidget;
 import com.pixelmonmod.pixelmon.client.gui.npc.widget.SearchableResourceLocationSelectionList;
 import com.pixelmonmod.pixelmon.client.gui.npc.widget.SearchableTrackedNPCSelectionList;
@@ -393,7 +394,8 @@ class NPCEditorTest
      * An interaction opened in the editor and saved with no edits (Interactions, the interaction, Save) stays as it was: a
      * main-hand right-click, in survival again, says its message once. The editor holds one condition and one result per
      * interaction (a list of conditions or of results comes to it as an empty "and" and no result), so the main-hand
-     * condition is given as one condition.
+     * condition is given as one condition. Opened again, its lists offer the condition and result types the server sent
+     * the client at login, and a result type picked there shows its fields.
      */
     @Test
     void anInteractionSavedWithNoEditsStaysAsItWas()
@@ -426,6 +428,54 @@ class NPCEditorTest
             int chat = player.receivedMessages().size();
             NPCInteractionTest.rightClick(npc);
             assertEquals(List.of("Hello!"), player.receivedMessages().subList(chat, player.receivedMessages().size()).stream().map(Component::getString).toList());
+
+            // A new result picked on the Results tab (the list opened, "appraise" typed, the one entry left clicked) shows
+            // its fields with the type's defaults; the name typed over, saved, is what the NPC then says.
+            TestGame.run("gamemode creative Player");
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
+            NPCInteractionTest.rightClick(npc);
+            TestGame.tick(1);
+            click("Interactions");
+            LocalNetwork.runOnClient(() -> {
+                AbstractWidget list = widgets().stream().filter(ExtendableScrollableListWidget.class::isInstance).findFirst().orElseThrow();
+                assertTrue(Minecraft.m_91087_().f_91080_.m_6375_(list.m_252754_() + 10, list.m_252907_() + 10, 0));
+            });
+            // The Conditions tab's list, opened, offers the condition types as well.
+            click("Conditions");
+            AbstractWidget conditions = LocalNetwork.callOnClient(() -> widgets().stream().filter(DropDownWidget.class::isInstance).findFirst().orElseThrow());
+            LocalNetwork.runOnClient(() -> assertTrue(Minecraft.m_91087_().f_91080_.m_6375_(conditions.m_252754_() + 5, conditions.m_252907_() + 5, 0)));
+            assertTrue(Play.frameText().contains("pixelmon:random_chance"), () -> Play.frameText().toString());
+            click("Results");
+            AbstractWidget dropDown = LocalNetwork.callOnClient(() -> widgets().stream().filter(DropDownWidget.class::isInstance).findFirst().orElseThrow());
+            LocalNetwork.runOnClient(() -> assertTrue(Minecraft.m_91087_().f_91080_.m_6375_(dropDown.m_252754_() + 5, dropDown.m_252907_() + 5, 0)));
+            TestGame.tick(1);
+            LocalNetwork.runOnClient(() -> "appraise".chars().forEach(c -> Minecraft.m_91087_().f_91080_.m_5534_((char) c, 0)));
+            TestGame.tick(1);
+            LocalNetwork.runOnClient(() -> assertTrue(Minecraft.m_91087_().f_91080_.m_6375_(dropDown.m_252754_() + 5, dropDown.m_252907_() + DropDownWidget.OPTION_HEIGHT + 5, 0)));
+            TestGame.tick(1);
+            EditBox name = LocalNetwork.callOnClient(() -> widgets().stream().filter(EditBox.class::isInstance).map(EditBox.class::cast).findFirst().orElseThrow(() -> new AssertionError("no field in " + texts())));
+            assertEquals("Old Fisherman", name.m_94155_());
+            LocalNetwork.runOnClient(() -> {
+                Screen screen = Minecraft.m_91087_().f_91080_;
+                assertTrue(screen.m_6375_(name.m_252754_() + 1, name.m_252907_() + 1, 0));
+                InputConstants.setPressed(GLFW.GLFW_KEY_LEFT_CONTROL, true);
+                screen.m_7933_(GLFW.GLFW_KEY_A, 0, GLFW.GLFW_MOD_CONTROL);
+                InputConstants.setPressed(GLFW.GLFW_KEY_LEFT_CONTROL, false);
+                "Old Ben".chars().forEach(c -> screen.m_5534_((char) c, 0));
+            });
+            TestGame.tick(1);
+            click("Event");
+            click("Save");
+            TestGame.tick(1);
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91080_.m_7379_());
+            TestGame.tick(1);
+            TestGame.run("gamemode survival Player");
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91074_.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_));
+            chat = player.receivedMessages().size();
+            NPCInteractionTest.rightClick(npc);
+            assertEquals(List.of("Old Ben: Hold a fishing rod in your hand and I will appraise it."),
+                    player.receivedMessages().subList(chat, player.receivedMessages().size()).stream().map(Component::getString).toList());
         }
         finally
         {

@@ -42,18 +42,9 @@ public class FinishSyncDataEntryPacket extends AbstractPixelmonPacket {
     protected void handlePacket(CustomPayloadEvent.Context context) {
         // Marks the configuration task with this key as finished
         ConfigurationTask.Type type = new ConfigurationTask.Type(this.key);
-        // Only the three sync tasks in this package can be completed this way; any other key sent
-        // by the client is ignored.
-        if (!isSyncDataEntryTask(type)) return;
         // Tasks can only be finished while the connection is still in the configuration phase;
         // once play has begun the packet does nothing.
         if (!(context.getConnection().m_129538_() instanceof ServerConfigurationPacketListenerImpl listener)) return;
         listener.m_293514_(type);
-    }
-
-    private static boolean isSyncDataEntryTask(ConfigurationTask.Type type) {
-        return SyncConditionDataEntryConfigurationTask.TYPE.equals(type)
-                || SyncDataProvidersDataEntryConfigurationTask.TYPE.equals(type)
-                || SyncResultDataEntryConfigurationTask.TYPE.equals(type);
     }
 }
