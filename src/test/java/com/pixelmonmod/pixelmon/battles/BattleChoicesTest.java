@@ -220,6 +220,34 @@ class BattleChoicesTest
         assertEquals(eevee, bc.getPlayer(TestGame.player()).controlledPokemon.get(0).pokemon);
     }
 
+    /**
+     * A Pokémon knocked out leaves its replacement to the player: the Pokémon menu of the bench opens and stays, ticks
+     * passing and its Back pressed (the battle waits for the choice), until the Pokémon clicked comes in.
+     */
+    @Test
+    void aFaintedPokemonIsReplacedByThePlayersChoice()
+    {
+        Pokemon pikachu = this.given("pikachu lvl:5");
+        pikachu.setHealth(1);
+        this.given("eevee lvl:20");
+        Pokemon bulbasaur = this.given("bulbasaur lvl:20");
+        PixelmonEntity rattata = spawnWild("rattata lvl:60");
+        rattata.getPokemon().getMoveset().clear();
+        rattata.getPokemon().getMoveset().add(new Attack(AttackRegistry.TACKLE));
+        BattleController bc = startWildBattle(pikachu, rattata);
+        clickLabelled("gui.mainmenu.fight");
+        click(0);
+        assertTrue(tickUntil(20, () -> find("Bulbasaur") != null), labels()::toString);
+        TestGame.tick(100);
+        LocalNetwork.runOnClient(() -> screen().m_6375_(screen().f_96543_ / 2 + 159, screen().f_96544_ - 41, 0));
+        TestGame.tick(1);
+        assertEquals(List.of("Eevee", "Bulbasaur"), labels());
+        assertTrue(pikachu.isFainted());
+        clickLabelled("Bulbasaur");
+        assertTrue(tickUntil(20, () -> find("gui.mainmenu.fight") != null), labels()::toString);
+        assertEquals(bulbasaur, bc.getPlayer(TestGame.player()).controlledPokemon.get(0).pokemon);
+    }
+
     /** Job 42: a given Squirtle beating a level-9 wild Rattata gains what Experience gives a Pokémon of its own trainer. */
     @Test
     void givenPokemonGainsOwnTrainerExperience()

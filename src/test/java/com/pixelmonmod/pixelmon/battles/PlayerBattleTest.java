@@ -130,7 +130,10 @@ class PlayerBattleTest
         }
     }
 
-    /** Job 38: a challenge accepted under a level cap goes to team selection, which rejects a team above the cap. */
+    /**
+     * Job 38: a challenge accepted under a level cap goes to team selection, which rejects a team above the cap (and one
+     * of no Pokémon); the screen says which rule the team breaks.
+     */
     @Test
     void levelCapRuleRejectsATeamAboveTheCap()
     {
@@ -140,8 +143,12 @@ class PlayerBattleTest
         TeamSelectionRegistry.TeamSelection selection = TeamSelectionRegistry.getTeamSelection(TestGame.player());
         assertNotNull(selection);
         TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);
+        Play.clickLabelled("gui.done");
+        assertTrue(Play.frameText().contains("No Pokémon chosen"), Play.frameText()::toString);
         confirmOnClient();
         assertNull(BattleRegistry.getBattle(TestGame.player()));
         assertEquals(selection, TeamSelectionRegistry.getTeamSelection(TestGame.player()));
+        TestGame.tick(20);
+        assertTrue(Play.frameText().contains("Level Cap"), Play.frameText()::toString);
     }
 }

@@ -39,6 +39,7 @@ import com.pixelmonmod.pixelmon.battles.status.GlobalStatusBase;
 import com.pixelmonmod.pixelmon.battles.status.Rainy;
 import com.pixelmonmod.pixelmon.battles.status.StatusBase;
 import com.pixelmonmod.pixelmon.battles.status.Weather;
+import com.pixelmonmod.pixelmon.battles.tasks.EnforcedSwitchTask;
 import com.pixelmonmod.pixelmon.battles.tasks.HPUpdateTask;
 import com.pixelmonmod.pixelmon.battles.tasks.StatusUpdateTask;
 import com.pixelmonmod.pixelmon.comm.ChatHandler;
@@ -365,14 +366,15 @@ public class BattleController {
     }
 
     private void tickTurn() {
-        if (this.turnInProgress) {
+        // A replacement for a fainted Pokémon is chosen before the next turn's actions.
+        if (this.turnInProgress || this.isWaitingForSwitch()) {
             this.waitTicks++;
             Integer turnTime = this.rules.getOrDefault(BattleRuleRegistry.TURN_TIME);
             int limit = turnTime != null && turnTime > 0 ? turnTime * 20 : 60 * 20;
             if (this.waitTicks > limit) {
                 this.resolveWaitingSwitches();
             }
-            if (!this.isWaitingForSwitch()) {
+            if (this.turnInProgress && !this.isWaitingForSwitch()) {
                 this.continueTurn(false);
             }
             return;
@@ -1113,6 +1115,13 @@ public class BattleController {
                 }
                 UUID next = participant.chooseReplacement(pw);
                 if (next == null) {
+                    continue;
+                }
+                // A player picks the Pokémon to send in on the enforced-switch screen: the next turn waits for it.
+                if (participant instanceof PlayerParticipant player && !this.simulateMode && player.player != null && !player.player.m_213877_()) {
+                    pw.wait = true;
+                    this.waitTicks = 0;
+                    NetworkHelper.sendPacket(new EnforcedSwitchTask(this.getPositionOfPokemon(pw, participant)), player.player);
                     continue;
                 }
                 PixelmonWrapper incoming = this.replacePokemon(pw, next);

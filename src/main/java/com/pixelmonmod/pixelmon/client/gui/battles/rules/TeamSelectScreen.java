@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.client.gui.battles.rules;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.client.gui.ScreenHelper;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.selection.CloseTeamSelectScreenPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.selection.ConfirmTeamSelectPacket;
@@ -13,8 +14,10 @@ import java.util.Arrays;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.resources.language.I18n;
 import net.minecraft.network.chat.Component;
 
 /**
@@ -90,6 +93,15 @@ public class TeamSelectScreen extends Screen {
         NetworkHelper.sendToServer(new ConfirmTeamSelectPacket(this.packet.getId(), positions));
         this.confirmed = true;
         this.rejection = null;
+    }
+
+    /** The rule a rejected team breaks (RejectTeamSelectPacket), until the player chooses again. */
+    @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        if (this.rejection != null) {
+            ScreenHelper.drawCenteredString(graphics, I18n.m_118938_("gui.battlerules." + this.rejection), this.f_96543_ / 2.0F, this.f_96544_ - 45, 0xFF5555);
+        }
+        super.m_88315_(graphics, mouseX, mouseY, partialTick);
     }
 
     @Override

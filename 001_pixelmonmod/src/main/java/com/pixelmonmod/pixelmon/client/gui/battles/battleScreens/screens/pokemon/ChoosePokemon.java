@@ -73,7 +73,10 @@ public class ChoosePokemon extends BattleMenuScreen<PokemonMenuButton> {
     public void click(int width, int height, double mouseX, double mouseY) {
         if (this.menuElement.isMouseOver(mouseX, mouseY)) {
             if (this.menuElement.isOverReturnButton(mouseX, mouseY)) {
-                this.bm.setMode(BattleMode.MAIN_MENU);
+                // A forced switch has no way back: the battle waits for the Pokémon to send in.
+                if (this.mode != BattleMode.ENFORCED_SWITCH) {
+                    this.bm.setMode(BattleMode.MAIN_MENU);
+                }
             } else if (!this.menuElement.handleClickPageTurn(mouseX, mouseY)) {
                 List<PokemonMenuButton> buttons = this.menuElement.getPageButtons();
                 for (PokemonMenuButton button : buttons) {
