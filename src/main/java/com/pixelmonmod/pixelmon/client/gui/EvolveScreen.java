@@ -47,8 +47,11 @@ public class EvolveScreen extends Screen {
             NetworkHelper.sendToServer(new EvolutionResponsePacket(this.info.pokemonUUID, false));
         }
         Minecraft.m_91087_().m_91152_(null);
-        // A move offered before the evolution (its screen opened over the question) is asked again.
-        ClientProxy.battleManager.checkLearnMove();
+        // A move offered before the evolution (its screen opened over the question) is asked again; else the next
+        // Pokémon waiting to evolve (two levelled in one battle) is asked.
+        if (!ClientProxy.battleManager.checkLearnMove()) {
+            ClientProxy.battleManager.checkEvolve();
+        }
     }
 
     @Override

@@ -14,12 +14,17 @@ import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.storage.breeding.DayCareBox;
 import com.pixelmonmod.pixelmon.client.gui.daycare.DayCareScreen;
 import com.pixelmonmod.pixelmon.client.gui.egg.EggHatchingScreen;
+import com.pixelmonmod.pixelmon.client.gui.pc.PCScreen;
+import com.pixelmonmod.pixelmon.client.gui.pc.PokemonScreen;
+import com.pixelmonmod.pixelmon.client.gui.pokechecker.PokeCheckerScreen;
+import com.pixelmonmod.pixelmon.client.gui.widgets.ContextMenu;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Nature;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import host.Play;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BiConsumer;
 import host.TestGame;
 import java.math.BigDecimal;
@@ -124,6 +129,21 @@ class DayCareTest
         // The party on the HUD shows an egg, not what will hatch from it.
         assertTrue(Play.frameText().contains("Egg"), Play.frameText()::toString);
         assertFalse(Play.frameText().contains("Pichu"), Play.frameText()::toString);
+        // So does its Summary, opened from the menu of the PC's party row (the egg is fourth), which hides its level.
+        TestGame.run("pc");
+        PCScreen pc = (PCScreen) Play.screen();
+        int x = pc.footerLeft + 3 * PokemonScreen.SLOT_WIDTH + 5, y = pc.footerTop + 5;
+        Play.mouseAt(x, y);
+        TestGame.tick(2);
+        LocalNetwork.runOnClient(() -> pc.m_6375_(x, y, 1));
+        ContextMenu menu = LocalNetwork.callOnClient(pc::getMenu);
+        Play.mouseAt(menu.m_252754_() + 12, menu.m_252907_() + 16);
+        TestGame.tick(2);
+        LocalNetwork.runOnClient(() -> pc.m_6375_(menu.m_252754_() + 12, menu.m_252907_() + 16, 0));
+        TestGame.tick(1);
+        assertInstanceOf(PokeCheckerScreen.class, Play.screen());
+        assertTrue(Play.frameText().containsAll(List.of("Egg", "Lv. ???")) && !Play.frameText().contains("Pichu"), Play.frameText()::toString);
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
 
         // The player walks to and fro until the egg's last cycle of steps is done.
         egg.setEggCycles(0);

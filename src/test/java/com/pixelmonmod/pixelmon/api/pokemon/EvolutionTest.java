@@ -6,12 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.events.PokemonRetrievedEvent;
+import com.pixelmonmod.pixelmon.api.npc.NPCInteractionTest;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.client.gui.EvolveScreen;
 import com.pixelmonmod.pixelmon.client.gui.ReplaceMoveScreen;
 import com.pixelmonmod.pixelmon.client.gui.ScreenHelper;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.evolution.EvolutionStage;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
@@ -155,7 +158,10 @@ class EvolutionTest
         assertTrue(party().get(0).getHeldItem().m_41619_());
     }
 
-    /** The Metal Coat a trade evolution needs is used up: Scyther into Scizor, Onix into Steelix. */
+    /**
+     * The Metal Coat a trade evolution needs is used up: Scyther into Scizor, Onix into Steelix. A Karrablast an NPC gives
+     * for the player's Shelmet becomes Escavalier (it evolves only when traded for a Shelmet).
+     */
     @Test
     void scytherTradedBecomesScizorOnlyWhenHoldingAMetalCoat()
     {
@@ -170,5 +176,48 @@ class EvolutionTest
         TestGame.run("tradesim 1");
         assertEquals("Steelix", party().get(0).getSpecies().getName());
         assertTrue(party().get(0).getHeldItem().m_41619_());
+        give("shelmet lvl:30");
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND
+                + ", \"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:open_trade\", \"required\": \"shelmet\", \"given\": \"karrablast\"}]}}]}");
+        NPCInteractionTest.rightClick(npc);
+        Play.clickLabelled("gui.trading.accept");
+        npc.m_146870_();
+        assertEquals("Escavalier", party().get(0).getSpecies().getName());
+    }
+
+    /**
+     * Two Pokémon reach their evolution level in one battle (the second by its Exp. Share): once their level-up panels are
+     * done, the evolution screen asks for each in turn.
+     */
+    @Test
+    void twoPokemonLevelledInABattleAreEachAskedToEvolve()
+    {
+        Pokemon bulbasaur = give("bulbasaur lvl:16 helditem:exp_share");
+        Pokemon charmander = PokemonBuilder.builder().species("charmander").level(16).moves(AttackRegistry.EMBER).build();
+        party().set(0, charmander);
+        party().set(1, bulbasaur);
+        for (Pokemon pokemon : List.of(charmander, bulbasaur))
+        {
+            pokemon.setExperience(pokemon.getPokemonLevelContainer().getExpToNextLevel() - 1);
+        }
+        BattleController bc = Play.startWildBattle(charmander, Play.spawnWild("magikarp lvl:5"));
+        for (int turn = 0; turn < 10 && !bc.battleEnded; turn++)
+        {
+            Play.clickLabelled("gui.mainmenu.fight");
+            Play.click(0);
+            Play.tickUntil(20, () -> bc.battleEnded || Play.find("gui.mainmenu.fight") != null);
+        }
+        for (int panel = 0; panel < 2; panel++)
+        {
+            assertTrue(Play.tickUntil(40, () -> Play.find("gui.done") != null), Play.labels()::toString);
+            Play.clickLabelled("gui.done");
+        }
+        assertTrue(Play.tickUntil(60, () -> Play.find("Evolve into Charmeleon") != null), () -> "screen " + Play.screen());
+        Play.clickLabelled("Evolve into Charmeleon");
+        assertTrue(Play.tickUntil(5, () -> Play.find("Evolve into Ivysaur") != null), () -> "screen " + Play.screen());
+        Play.clickLabelled("Evolve into Ivysaur");
+        TestGame.tick(2);
+        assertEquals(List.of("Charmeleon", "Ivysaur"), List.of(party().get(0).getSpecies().getName(), party().get(1).getSpecies().getName()));
+        Play.removePokemonEntities();
     }
 }

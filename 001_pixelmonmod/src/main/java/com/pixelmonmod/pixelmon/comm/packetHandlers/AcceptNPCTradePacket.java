@@ -104,7 +104,7 @@ public class AcceptNPCTradePacket extends AbstractPixelmonPacket {
         // The lambda needs an effectively final copy because pokemon is reassigned above.
         Pokemon finalPokemon = pokemon;
         pokemon.getEvolutions(TradeEvolution.class).forEach(evo -> {
-            if (evo.canEvolve(pixelmon, finalPokemon.getSpecies())){
+            if (evo.canEvolve(pixelmon, firstAblePokemon.getSpecies())){
                 evo.doEvolution(finalPokemon, "Trade");
             }
         });

@@ -174,7 +174,8 @@ public class PokeCheckerScreen extends Screen {
         if (pokemon == null) {
             return;
         }
-        ScreenHelper.drawString(graphics, this.f_96547_, pokemon.getDisplayName(), this.left, this.top, 0xFFFFFF);
+        // An egg is named an egg, as on the PC's panel, not what will hatch from it.
+        ScreenHelper.drawString(graphics, this.f_96547_, pokemon.isEgg() ? Component.m_237115_("pixelmon.command.pokesee.egg") : pokemon.getDisplayName(), this.left, this.top, 0xFFFFFF);
         String level = I18n.m_118938_("gui.screenpokechecker.lvl") + " " + (pokemon.isEgg() ? "???" : pokemon.getPokemonLevel());
         ScreenHelper.drawString(graphics, this.f_96547_, level, this.left + 120, this.top, 0xFFFFFF);
         if (!pokemon.isEgg()) {
