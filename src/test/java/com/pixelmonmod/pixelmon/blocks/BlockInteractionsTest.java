@@ -17,12 +17,17 @@ import com.pixelmonmod.pixelmon.api.events.ApricornEvent;
 import com.pixelmonmod.pixelmon.api.events.PokeStopEvent;
 import com.pixelmonmod.pixelmon.api.events.blocks.MysteryBoxEvent;
 import com.pixelmonmod.pixelmon.blocks.tileentity.MysteryBoxTileEntity;
+import com.pixelmonmod.pixelmon.blocks.tileentity.TimespaceAltarTileEntity;
+import com.pixelmonmod.pixelmon.api.battles.BagSection;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.ChooseBag;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.enums.items.ApricornType;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import com.pixelmonmod.pixelmon.blocks.tileentity.PixelmonSpawnerTileEntity;
 import com.pixelmonmod.pixelmon.client.gui.spawner.PixelmonSpawnerScreen;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.api.pokemon.species.aggression.Aggression;
 import host.Play;
 import host.TestGame;
 import net.minecraftforge.network.LocalNetwork;
@@ -304,7 +309,7 @@ class BlockInteractionsTest
         }
     }
 
-    /** The Mystery Box takes the Meltan scraps (netherite scrap, given by command) it needs, one a click, and then opens. */
+    /** The Mystery Box takes the Meltan scraps (netherite scrap, given by command) it needs, one a click, and then opens, and Meltan come out. */
     @Test
     void mysteryBoxFedItsScrapsOpens()
     {
@@ -317,6 +322,8 @@ class BlockInteractionsTest
         Consumer<MysteryBoxEvent.Open.Post> listener = events::add;
         Pixelmon.EVENT_BUS.addListener(MysteryBoxEvent.Open.Post.class, listener);
         BlockPos pos = new BlockPos(19, 64, 3);
+        Play.removePokemonEntities();
+        String config = TestGame.config("spawning/meltan.yml", "meltan-box-spawn-rate", "1");
         try
         {
             // A fresh box needs four scraps; the fifth click opens it and takes none.
@@ -329,9 +336,15 @@ class BlockInteractionsTest
             assertEquals(1, events.size());
             assertTrue(((MysteryBoxTileEntity) player.m_9236_().m_7702_(pos)).isOpen());
             assertEquals(1, player.m_21205_().m_41613_());
+            // While open it brings out timid Meltan (here at every tick, by the spawn rate 1 in 1).
+            assertTrue(Play.tickUntil(20, () -> wild() != null));
+            assertEquals("Meltan", wild().getPokemon().getSpecies().getName());
+            assertEquals(Aggression.TIMID, wild().aggression);
         }
         finally
         {
+            TestGame.restoreConfig("spawning/meltan.yml", config);
+            Play.removePokemonEntities();
             Pixelmon.EVENT_BUS.unregister(listener);
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             player.m_9236_().m_46597_(pos, Blocks.f_50016_.m_49966_());
@@ -353,5 +366,133 @@ class BlockInteractionsTest
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         player.m_9236_().m_46597_(ground.m_7494_(), Blocks.f_50016_.m_49966_());
         player.m_9236_().m_46597_(ground, Blocks.f_50016_.m_49966_());
+    }
+
+    /** The one wild Pokémon in the world (the tests take away those left before). */
+    private static PixelmonEntity wild()
+    {
+        return (PixelmonEntity) Play.level().getAllEntities().stream().filter(entity -> entity instanceof PixelmonEntity pixelmon && !pixelmon.hasOwner()).findFirst().orElse(null);
+    }
+
+    /**
+     * The Ilex Shrine placed from its item stands two blocks high; used, it summons a wild Celebi in front of it, which
+     * the player battles and catches with a Master Ball from the bag; used again (at its top half) it says it was used.
+     */
+    @Test
+    void ilexShrineSummonsACelebiOnceThatThePlayerCanCatch()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        BlockPos pos = new BlockPos(-201, 64, 302);
+        Play.removePokemonEntities();
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonBlocks.ilex_shrine));
+        try
+        {
+            Play.standAt(-200.5, 300.5);
+            Play.aimAt(new Vec3(-200.5, 64.0, 302.5));
+            Play.use();
+            assertSame(PixelmonBlocks.ilex_shrine, player.m_9236_().m_8055_(pos.m_7494_()).m_60734_());
+            Play.aimAt(Vec3.m_82512_(pos));
+            Play.use();
+            PixelmonEntity celebi = wild();
+            assertEquals("Celebi", celebi.getPokemon().getSpecies().getName());
+            Play.aimAt(Vec3.m_82512_(pos.m_7494_()));
+            Play.use();
+            List<String> chat = player.receivedMessages().stream().map(Component::getString).toList();
+            assertEquals(List.of("Something stirs in the forest...", "The shrine has already been used."), chat.subList(chat.size() - 2, chat.size()));
+
+            celebi.canMove = false;
+            TestGame.run("pokegive Player pikachu lvl:50");
+            player.m_150109_().m_36054_(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "master_ball"))));
+            Play.startWildBattle(StorageProxy.getPartyNow(player).get(0), celebi);
+            Play.clickLabelled("gui.mainmenu.bag");
+            Play.clickLabelled("gui.battle.bag.pokeballs");
+            assertTrue(Play.tickUntil(5, () -> Play.find("Master Ball x1") != null), Play.labels()::toString);
+            Play.clickLabelled("Master Ball x1");
+            assertTrue(Play.tickUntil(200, () -> BattleRegistry.getBattle(player) == null));
+            assertEquals("Celebi", StorageProxy.getPartyNow(player).get(1).getSpecies().getName());
+        }
+        finally
+        {
+            ChooseBag.openSection = BagSection.HP_RESTORATION;
+            TestGame.restoreParty(before);
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            player.m_150109_().m_6211_();
+            player.m_9236_().m_46597_(pos.m_7494_(), Blocks.f_50016_.m_49966_());
+            player.m_9236_().m_46597_(pos, Blocks.f_50016_.m_49966_());
+            Play.removePokemonEntities();
+        }
+    }
+
+    /**
+     * The Timespace Altar takes the Red Chain and then an Adamant Orb (each used up); after its summoning time a wild
+     * Dialga stands before it. Then the Azure Flute played near the empty altar (and used up) summons Arceus.
+     */
+    @Test
+    void timespaceAltarSummonsTheLegendaryOfTheOrbPutInAndArceusForTheFlute()
+    {
+        ServerPlayer player = TestGame.player();
+        BlockPos pos = new BlockPos(21, 64, 3);
+        Play.removePokemonEntities();
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.red_chain));
+        try
+        {
+            rightClick(BlockRegistration.TIMESPACE_ALTAR.get(), pos);
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "adamant_orb"))));
+            rightClick(pos);
+            assertTrue(player.m_21205_().m_41619_());
+            TestGame.tick(TimespaceAltarTileEntity.SUMMON_TICKS);
+            assertEquals("Dialga", wild().getPokemon().getSpecies().getName());
+            Play.removePokemonEntities();
+
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "azure_flute"))));
+            Play.aimAt(new Vec3(21.5, 100, 3.5));
+            Play.use();
+            assertTrue(player.m_21205_().m_41619_());
+            TestGame.tick(TimespaceAltarTileEntity.SUMMON_TICKS);
+            assertEquals("Arceus", wild().getPokemon().getSpecies().getName());
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            player.m_9236_().m_46597_(pos, Blocks.f_50016_.m_49966_());
+            Play.removePokemonEntities();
+        }
+    }
+
+    /** An Omega Shard placed on grass starts a red orb, which breaks back into that shard; with ten shards in it, it breaks into the Red Orb. */
+    @Test
+    void shardsBuildARedOrbThatBreaksIntoTheOrbOnlyWhenComplete()
+    {
+        ServerPlayer player = TestGame.player();
+        BlockPos ground = new BlockPos(23, 63, 3);
+        player.m_9236_().m_46597_(ground, Blocks.f_50440_.m_49966_());
+        Item shard = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "omega_shard"));
+        try
+        {
+            for (int shards : new int[] {1, 10})
+            {
+                player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(shard, shards));
+                rightClick(ground);
+                for (int click = 1; click < shards; click++)
+                {
+                    rightClick(ground.m_7494_());
+                }
+                assertTrue(player.m_21205_().m_41619_());
+                int entities = player.m_9236_().getAllEntities().size();
+                Play.aimAt(Vec3.m_82512_(ground.m_7494_()));
+                Play.attack();
+                ItemStack drop = ((ItemEntity) player.m_9236_().getAllEntities().get(entities)).m_32055_();
+                assertSame(shards == 1 ? shard : PixelmonItems.red_orb, drop.m_41720_());
+                assertEquals(1, drop.m_41613_());
+                player.m_9236_().getAllEntities().get(entities).m_146870_();
+            }
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            player.m_9236_().m_46597_(ground.m_7494_(), Blocks.f_50016_.m_49966_());
+            player.m_9236_().m_46597_(ground, Blocks.f_50016_.m_49966_());
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.events.HealerEvent;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
@@ -32,6 +33,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
@@ -223,6 +225,43 @@ class MachineBlocksTest
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             inventory.m_6836_(10, ItemStack.f_41583_);
             inventory.m_6836_(11, ItemStack.f_41583_);
+            clearAt(pos);
+        }
+    }
+
+    /**
+     * A covered Helix Fossil put in the fossil cleaner is clean after its 360 ticks and comes back on the next click;
+     * held in hand, /redeemfossil turns it into a level 1 Omanyte in the party.
+     */
+    @Test
+    void fossilCleanerCleansACoveredFossilThatRedeemFossilRestores()
+    {
+        ServerPlayer player = TestGame.player();
+        Inventory inventory = player.m_150109_();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        Pokemon[] before = TestGame.clearParty();
+        Item fossil = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "helix_fossil"));
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "covered_fossil_0"))));
+        BlockPos pos = new BlockPos(25, 64, 3);
+        try
+        {
+            BlockInteractionsTest.rightClick(BlockRegistration.FOSSIL_CLEANER.get(), pos);
+            assertTrue(player.m_21205_().m_41619_());
+            TestGame.tick(361);
+            BlockInteractionsTest.rightClick(pos);
+            inventory.m_6836_(inventory.f_35977_, inventory.m_8016_(inventory.m_36030_(new ItemStack(fossil))));
+            assertSame(fossil, player.m_21205_().m_41720_());
+
+            TestGame.run("redeemfossil");
+            assertTrue(Play.tickUntil(20, () -> party.get(0) != null));
+            assertEquals("Omanyte", party.get(0).getSpecies().getName());
+            assertEquals(1, party.get(0).getPokemonLevel());
+            assertTrue(player.m_21205_().m_41619_());
+        }
+        finally
+        {
+            TestGame.restoreParty(before);
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             clearAt(pos);
         }
     }
