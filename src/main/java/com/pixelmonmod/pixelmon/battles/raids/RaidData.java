@@ -34,6 +34,7 @@ import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipan
 import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.RaidPixelmonParticipant;
 import com.pixelmonmod.pixelmon.battles.tasks.RaidDropsTask;
+import com.pixelmonmod.pixelmon.comm.ChatHandler;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.OpenRaidDropsPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.RaidActionPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.UpdateRaidCatchPacket;
@@ -213,7 +214,7 @@ public class RaidData {
             }
             case RaidActionPacket.Actions.START_SOLO -> this.startBattle(player, List.of(raidPlayer));
             case RaidActionPacket.Actions.START_MULTIPLAYER -> this.startBattle(player, new ArrayList<>(this.players));
-            case RaidActionPacket.Actions.QUIT -> this.removePlayer(player);
+            case RaidActionPacket.Actions.QUIT -> this.leave(player);
             case RaidActionPacket.Actions.CATCH -> this.tryCatch(raidPlayer, usedStack, player);
             default -> {
             }
@@ -342,11 +343,19 @@ public class RaidData {
             pokemon.setOriginalTrainer(player);
             party.playerPokedex.set(pokemon, PokedexRegistrationStatus.CAUGHT);
             party.add(pokemon);
+            ChatHandler.sendChat(player, "pixelmon.pokeballs.capture", pokemon.getTranslatedName());
+        } else if (!values.isCaught()) {
+            ChatHandler.sendChat(player, "pixelmon.pokeballs.brokefree", pokemon.getTranslatedName());
         }
         NetworkHelper.sendPacket(new UpdateRaidCatchPacket(values.getShakes(), sentToPC), player);
+        this.leave(player);
+    }
+
+    /** The player leaves the raid; the last one to leave a fought raid frees its den. */
+    private void leave(ServerPlayer player) {
         this.removePlayer(player);
         if (this.players.isEmpty()) {
-            this.getDenEntity(player.m_284548_()).ifPresent(den -> den.setInUseRaidData(null));
+            this.getDenEntity(player.m_284548_()).filter(den -> den.getInUseRaidData() == this).ifPresent(den -> den.setInUseRaidData(null));
         }
     }
 

@@ -33,7 +33,8 @@ public abstract class Terrain extends GlobalStatusBase {
 
     @Override
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
-        if (!this.setTerrain(user)) {
+        // a Max Move has hit already: the same field effect up leaves it as it is
+        if (!this.setTerrain(user) && (user.attack == null || !user.attack.isMax)) {
             user.bc.sendToAll("pixelmon.effect.effectfailed");
             user.setAttackFailed();
         }

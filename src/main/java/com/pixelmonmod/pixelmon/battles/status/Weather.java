@@ -48,7 +48,8 @@ public abstract class Weather extends GlobalStatusBase {
     /** The weather set by a move: fails if the same weather is there or an extreme weather blocks it. */
     @Override
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
-        if (!this.setWeather(user)) {
+        // a Max Move has hit already: the same field effect up leaves it as it is
+        if (!this.setWeather(user) && (user.attack == null || !user.attack.isMax)) {
             user.bc.sendToAll("pixelmon.effect.effectfailed");
             user.setAttackFailed();
         }

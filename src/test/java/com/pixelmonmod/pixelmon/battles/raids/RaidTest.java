@@ -41,11 +41,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
@@ -59,7 +61,7 @@ class RaidTest
      * clicked on the raid screen, brings a level-35 Charizard, Gigantamaxed, shiny and with its hidden ability (chances
      * of one in one), both shown on the raid screen. Its three shields go up when it falls to half its HP and break one a hit; the won raid's six drops (drops.yml)
      * come from the 3-star drop data, are listed on the drops screen and land in the inventory; a Master Ball catches it
-     * as it was met.
+     * as it was met, and the chat says so.
      */
     @Test
     void threeStarRaidBringsItsBossShieldsAndDrops() throws IOException
@@ -70,7 +72,9 @@ class RaidTest
             // The raider is a Fire type: G-Max Wildfire's lingering fire does not wear it down over the turns.
             runRaid(raid, 3, "charizard", 35, "coalossal", Set.of("m_exp_candy", "l_exp_candy", "dynamax_candy", "pp_up"));
             assertTrue(raid.gigantamax);
+            int chat = raid.player.receivedMessages().size();
             raid.throwMasterBall();
+            assertEquals("You caught Charizard!", raid.player.receivedMessages().get(chat).getString());
             Pokemon caught = raid.party.get(1);
             assertEquals("Charizard", caught.getSpecies().getName());
             assertEquals(35, caught.getPokemonLevel());
@@ -87,6 +91,7 @@ class RaidTest
     /**
      * A 5-star raid: a level-60 Dynamaxed Zapdos (no G-Max form) with five shields and ten drops; raids.yml blocks
      * the Master Ball at five stars, so the catch screen offers none, and one sent anyway is neither used nor catches.
+     * Done leaves the won raid, and the den is free again (for its next raid at the respawn time).
      */
     @Test
     void fiveStarRaidBlocksTheMasterBall() throws IOException
@@ -110,10 +115,70 @@ class RaidTest
             }
             assertEquals(1, masterBalls);
             assertNotNull(raid.data.getPlayer(raid.player).possibleCatch);
+            assertSame(raid.data, raid.den.getInUseRaidData());
+            Play.clickLabelled("gui.done");
+            TestGame.tick(2);
+            assertNull(Play.screen());
+            assertNull(raid.den.getInUseRaidData());
         }
         finally
         {
             raid.close();
+        }
+    }
+
+    /**
+     * A Den Spawner used on the ground places a den; /setraid fills the nearest one (and says so when there is none),
+     * and the den's stars reach the client. The den's lobby shows the raid; Leave shuts it and takes the player out, and
+     * the party Pokémon picked on it is the one that starts the raid with everyone.
+     */
+    @Test
+    void setRaidFillsTheDenAndTheLobbyPicksTheRaider()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        party.set(0, PokemonBuilder.builder().species("magikarp").level(5).build());
+        party.set(1, PokemonBuilder.builder().species("coalossal").level(100).build());
+        Play.standAt(Play.X, Play.Z);
+        DenEntity den = null;
+        try
+        {
+            assertEquals(List.of("There is no den nearby."), TestGame.run("setraid 2 pikachu"));
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "den_spawner"))));
+            Play.aimAt(new Vec3(Play.X + 2, Play.Y - 0.5, Play.Z));
+            Play.use();
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            den = (DenEntity) Play.level().getAllEntities().stream().filter(DenEntity.class::isInstance).findFirst().orElseThrow();
+            assertEquals(List.of("The den now holds a 2-star Pikachu raid."), TestGame.run("setraid 2 pikachu"));
+            int id = den.m_19879_();
+            assertTrue(Play.tickUntil(5, () -> LocalNetwork.callOnClient(() -> ((DenEntity) Minecraft.m_91087_().f_91073_.m_6815_(id)).getStars()) == 2));
+
+            Play.aimAt(den);
+            Play.use();
+            TestGame.tick(20);
+            assertTrue(Play.frameText().contains("2-star raid: Pikachu"), Play.frameText()::toString);
+            Play.clickLabelled("gui.raid.leave");
+            assertNull(Play.screen());
+            assertTrue(den.getServerData().getPlayers().isEmpty());
+
+            Play.aimAt(den);
+            Play.use();
+            Play.clickLabelled("Coalossal");
+            Play.clickLabelled("gui.raid.startmultiplayer");
+            TestGame.tick(1);
+            BattleController bc = BattleRegistry.getBattle(player);
+            assertSame(party.get(1), bc.getPlayer(player).controlledPokemon.get(0).pokemon);
+        }
+        finally
+        {
+            TestGame.run("endbattle");
+            TestGame.tick(60);
+            if (den != null)
+            {
+                den.m_146870_();
+            }
+            TestGame.restoreParty(before);
         }
     }
 
@@ -162,7 +227,39 @@ class RaidTest
         }
     }
 
-    /** Drives a raid from the Wishing Piece to the drops screen with a level-100 raider using Accelerock. */
+    /**
+     * Primal Reversion: a Groudon holding the Red Orb sent into a wild battle takes its primal form (Desolate Land), on
+     * the battle screen too, and is a Groudon again once the battle is over.
+     */
+    @Test
+    void groudonHoldingTheRedOrbUndergoesPrimalReversion()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        try
+        {
+            TestGame.run("pokegive Player groudon lvl:70 helditem:pixelmon:red_orb");
+            Pokemon groudon = StorageProxy.getPartyNow(TestGame.player()).get(0);
+            BattleController bc = Play.startWildBattle(groudon, Play.spawnWild("magikarp lvl:5"));
+            PixelmonWrapper pw = bc.getPlayer(TestGame.player()).controlledPokemon.get(0);
+            assertTrue(pw.getForm().isForm("primal") && pw.getBattleAbility().getName().equals("DesolateLand"), pw.getForm().getName());
+            assertEquals("primal", LocalNetwork.callOnClient(() -> ClientProxy.battleManager.getPokemon(groudon.getUUID()).form));
+            assertTrue(LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().anyMatch(line -> line.getString().contains("Primal Reversion"))));
+            TestGame.run("endbattle");
+            assertTrue(groudon.getForm().isForm("") && groudon.getAbility().getName().equals("Drought"), groudon.getForm().getName());
+        }
+        finally
+        {
+            TestGame.tick(60);
+            Play.removePokemonEntities();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /**
+     * Drives a raid from the Wishing Piece to the drops screen with a level-100 raider using Accelerock; it Dynamaxes on
+     * the first turn (the raid's turn to Dynamax is the lone raider's), and its Max Rockfall hits with no "But it failed!"
+     * when the sandstorm it raises is up already.
+     */
     private static void runRaid(Raid raid, int stars, String species, int level, String raider, Set<String> dropItems) throws IOException
     {
         raid.player = TestGame.player();
@@ -187,6 +284,8 @@ class RaidTest
         raid.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.wishing_piece));
         Play.aimAt(raid.den);
         Play.use();
+        // the Wishing Piece is thrown in
+        assertTrue(raid.player.m_21205_().m_41619_());
         // a Master Ball in the inventory: the catch screen offers the balls the player has when the raid is won
         raid.player.m_150109_().m_36054_(PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe()));
         raid.data = raid.den.getServerData();
@@ -233,6 +332,15 @@ class RaidTest
                 shown.add(data.raidShields);
             }
             Play.clickLabelled("gui.mainmenu.fight");
+            if (turns == 1)
+            {
+                Play.clickLabelled("gui.mainmenu.dynamax");
+                assertEquals("Max Rockfall 20/20", Play.labels().get(0));
+            }
+            else
+            {
+                assertNull(Play.find("gui.mainmenu.dynamax"), "a second Dynamax offered");
+            }
             Play.click(0);
             for (int tick = 0; tick < 20 && bc.battleTurn == turn && !bc.battleEnded; tick++)
             {
@@ -245,6 +353,13 @@ class RaidTest
         }
         assertTrue(bc.battleEnded);
         assertTrue(raid.boss.isFainted());
+        List<String> log = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
+        assertTrue(log.contains(raid.party.get(0).getTranslatedName().getString() + " Dynamaxed!"), log::toString);
+        assertTrue(log.stream().filter(line -> line.endsWith("used Max Rockfall!")).count() > 1, log::toString);
+        for (int i = 1; i < log.size(); i++)
+        {
+            assertFalse(log.get(i - 1).endsWith("used Max Rockfall!") && log.get(i).equals("But it failed!"), log::toString);
+        }
         assertEquals(maxHealth / 2, healthWhenRaised);
         assertTrue(turns > 3);
         // shown on the client: none, then the stars' shields, one fewer a hit down to none

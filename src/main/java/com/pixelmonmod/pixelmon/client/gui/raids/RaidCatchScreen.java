@@ -76,6 +76,12 @@ public class RaidCatchScreen extends Screen {
         }
     }
 
+    /** However the screen goes (Done, Escape), the player leaves the won raid; the last to leave frees the den. */
+    @Override
+    public void m_7861_() {
+        NetworkHelper.sendToServer(new RaidActionPacket(this.raid.getDen(), RaidActionPacket.Actions.QUIT));
+    }
+
     @Override
     public boolean m_7043_() {
         return false;
