@@ -222,7 +222,7 @@ class BattleChoicesTest
 
     /**
      * A Pokémon knocked out leaves its replacement to the player: the Pokémon menu of the bench opens and stays, ticks
-     * passing and its Back pressed (the battle waits for the choice), until the Pokémon clicked comes in.
+     * passing and a click where other menus have Back (the battle waits for the choice), until the Pokémon clicked comes in.
      */
     @Test
     void aFaintedPokemonIsReplacedByThePlayersChoice()

@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.battles;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -8,14 +9,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
 import com.pixelmonmod.pixelmon.api.battles.BattleType;
+import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.api.rules.BattleRuleRegistry;
 import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
+import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.gui.battles.rules.BattleRulesScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
@@ -23,7 +27,9 @@ import host.Play;
 import host.TestGame;
 import java.util.List;
 import java.util.UUID;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -87,16 +93,24 @@ class PlayerBattleTest
 
     /**
      * Job 38: the action key on Alex's Eevee challenges Alex; on the rules screen the player turns the battle type to
-     * Double and accepts, Alex accepts the rules, both choose two Pokémon (the player Bulbasaur, then Squirtle) and
-     * the battle is a double battle with the player's two in that order.
+     * Double and accepts, Alex accepts the rules, both choose their team (the player Bulbasaur, Squirtle, Pikachu: each
+     * button shows its pick's place, a dropped pick's place goes to the picks after it) and the battle is a double
+     * battle with the player's two in that order. Choosing the Squirtle's target, the player reads back through the
+     * battle's messages with the log's arrows; the Squirtle knocks out the Bulbasaur, and the Pikachu clicked on the
+     * forced switch (no Back drawn) comes in at once: the server waits for the replacement alone, not a new action of
+     * the Squirtle.
      */
     @Test
     void challengerSetsDoubleBattleOnTheRulesScreen()
     {
         PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
-        party.set(1, PokemonBuilder.builder().species("squirtle").level(20).build());
-        party.set(2, PokemonBuilder.builder().species("bulbasaur").level(20).build());
-        StorageProxy.getPartyNow(this.alex).set(1, PokemonBuilder.builder().species("rattata").level(5).build());
+        party.get(0).getMoveset().set(0, new Attack(AttackRegistry.TACKLE));
+        party.set(1, PokemonBuilder.builder().species("squirtle").level(20).moves(AttackRegistry.TACKLE).build());
+        party.set(2, PokemonBuilder.builder().species("bulbasaur").level(20).moves(AttackRegistry.GROWL).build());
+        party.get(2).setHealth(1);
+        StorageProxy.getPartyNow(this.alex).set(1, PokemonBuilder.builder().species("rattata").level(5).moves(AttackRegistry.SPLASH).build());
+        StorageProxy.getPartyNow(this.alex).get(0).getMoveset().clear();
+        StorageProxy.getPartyNow(this.alex).get(0).getMoveset().add(new Attack(AttackRegistry.SPLASH));
         this.alex.m_6021_(Play.X - 6, Play.Y, Play.Z);
         PixelmonEntity eevee = StorageProxy.getPartyNow(this.alex).get(0).getOrSpawnPixelmon(this.alex);
         try
@@ -113,21 +127,59 @@ class PlayerBattleTest
             query.acceptQuery(this.alex);
 
             assertInstanceOf(TeamSelectScreen.class, Play.screen());
-            Play.clickLabelled("Bulbasaur");
-            Play.clickLabelled("Squirtle");
+            for (String label : List.of("Bulbasaur", "Pikachu", "Squirtle", "2. Pikachu", "Pikachu"))
+            {
+                Play.clickLabelled(label);
+            }
+            assertEquals(List.of("3. Pikachu", "2. Squirtle", "1. Bulbasaur", "Done"), Play.labels());
             Play.clickLabelled("gui.done");
             TeamSelectionRegistry.confirmSelection(this.alex, new int[]{0, 1, -1, -1, -1, -1});
             BattleController bc = BattleRegistry.getBattle(TestGame.player());
             assertNotNull(bc);
             assertEquals(BattleType.DOUBLE, bc.getBattleType());
-            assertTrue(Play.tickUntil(20, () -> !bc.participants.get(0).controlledPokemon.isEmpty()));
+            assertTrue(Play.tickUntil(20, () -> Play.find("gui.mainmenu.fight") != null));
             assertEquals(List.of(party.get(2), party.get(1)), bc.participants.get(0).controlledPokemon.stream().map(pw -> pw.pokemon).toList());
+
+            Play.clickLabelled("gui.mainmenu.fight");
+            Play.clickLabelled("Growl 40/40");
+            Play.clickLabelled("gui.mainmenu.fight");
+            Play.clickLabelled("Tackle 35/35");
+            int width = Play.screen().f_96543_, height = Play.screen().f_96544_;
+            // the Squirtle's Tackle aimed at the Bulbasaur's box
+            Play.mouseAt(60, height - 80);
+            TestGame.tick(1);
+            clickAt(60, height - 80);
+            bc.getPlayer(this.alex).chooseForPlayer();
+            assertTrue(Play.tickUntil(40, () -> Play.find("Pikachu") != null), Play.labels()::toString);
+            assertTrue(party.get(2).isFainted());
+            assertFalse(Play.frameText().contains("Back"), Play.frameText()::toString);
+            Play.clickLabelled("Pikachu");
+            assertTrue(Play.tickUntil(20, () -> bc.participants.get(0).controlledPokemon.get(0).pokemon == party.get(0)), Play.labels()::toString);
+
+            assertTrue(Play.tickUntil(20, () -> Play.find("gui.mainmenu.fight") != null), Play.labels()::toString);
+            Play.clickLabelled("gui.mainmenu.fight");
+            Play.clickLabelled("Tackle 35/35");
+            assertTrue(Play.frameText().contains("Choose a target for Tackle."), Play.frameText()::toString);
+            List<String> log = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
+            int arrowX = 40 + Math.min(width - 80, 260) - 6;
+            clickAt(arrowX, height - 75);
+            clickAt(arrowX, height - 75);
+            assertTrue(Play.frameText().contains(log.get(log.size() - 2)), () -> log + " " + Play.frameText());
+            clickAt(arrowX, height - 5);
+            assertTrue(Play.frameText().contains(log.get(log.size() - 1)), Play.frameText()::toString);
         }
         finally
         {
             TestGame.run("endbattle");
             Play.removePokemonEntities();
         }
+    }
+
+    /** The player clicks the battle screen at that place, and a frame is drawn. */
+    private static void clickAt(double x, double y)
+    {
+        LocalNetwork.runOnClient(() -> Play.screen().m_6375_(x, y, 0));
+        TestGame.tick(1);
     }
 
     /**

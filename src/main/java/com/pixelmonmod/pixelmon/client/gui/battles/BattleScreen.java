@@ -25,6 +25,7 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.LevelUpPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.RemoveSpectatorPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.gui.GuiBattleUpdatePacket;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.annotation.Nullable;
@@ -55,6 +56,7 @@ public class BattleScreen extends Screen {
     private com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.BattleScreen current;
     @Nullable
     private BattleMode shownMode;
+    private int shownPokemon;
     private int lastMessageTicks;
 
     public BattleScreen() {
@@ -80,7 +82,8 @@ public class BattleScreen extends Screen {
     }
 
     /**
-     * The menu for the manager's mode; a new one is made whenever the mode changes.
+     * The menu for the manager's mode; a new one is made whenever the mode changes, or the Pokémon it is for (the
+     * next of two fainted Pokémon to replace).
      */
     public com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.BattleScreen getCurrentScreen() {
         this.updateScreen();
@@ -89,10 +92,11 @@ public class BattleScreen extends Screen {
 
     private void updateScreen() {
         BattleMode mode = this.bm.getMode();
-        if (this.current != null && mode == this.shownMode) {
+        if (this.current != null && mode == this.shownMode && this.bm.currentPokemon == this.shownPokemon) {
             return;
         }
         this.shownMode = mode;
+        this.shownPokemon = this.bm.currentPokemon;
         this.current = this.createScreen(mode);
         this.current.m_6575_(Minecraft.m_91087_(), this.f_96543_, this.f_96544_);
     }
@@ -332,33 +336,77 @@ public class BattleScreen extends Screen {
     }
 
     /**
-     * The battle messages under the menus: the message shown now, with arrows to read back.
+     * The battle messages under the menus: the message shown now, with arrows to read back through the earlier
+     * messages of the battle (the battle manager's message log).
      */
-    public static class BattleLog {
+    public class BattleLog {
+        private static final int ARROW_SIZE = 12;
+
         private String activeMessage = "";
+        /**
+         * How many messages back from the newest one is shown (0: the active message).
+         */
         private int scroll = 0;
+        private int logSize;
+        private int arrowX = -1, upY, downY;
 
         public void setActiveMessage(String message) {
             this.activeMessage = message;
         }
 
-        public String getActiveMessage() {
-            return this.activeMessage;
+        /**
+         * The messages to read through, oldest first: the log, and the active message after it when the log does
+         * not end with it (a prompt such as the choice of a target).
+         */
+        private List<String> getMessages() {
+            List<String> messages = new ArrayList<>();
+            for (Component message : BattleScreen.this.bm.messageLog) {
+                messages.add(message.getString());
+            }
+            if (messages.isEmpty() || !messages.get(messages.size() - 1).equals(this.activeMessage)) {
+                messages.add(this.activeMessage);
+            }
+            return messages;
         }
 
         public void drawElement(GuiGraphics graphics, int x, int y, int width, int height, boolean showArrows) {
-            ScreenHelper.drawSplitString(graphics, this.activeMessage, x + 5, y + 5, width - 10, 0xFFFFFF);
+            if (!showArrows) {
+                this.arrowX = -1;
+                ScreenHelper.drawSplitString(graphics, this.activeMessage, x + 5, y + 5, width - 10, 0xFFFFFF);
+                return;
+            }
+            // A new battle message shows at once, however far back the player had read.
+            if (BattleScreen.this.bm.messageLog.size() != this.logSize) {
+                this.logSize = BattleScreen.this.bm.messageLog.size();
+                this.scroll = 0;
+            }
+            List<String> messages = this.getMessages();
+            this.scroll = Math.min(this.scroll, messages.size() - 1);
+            ScreenHelper.drawSplitString(graphics, messages.get(messages.size() - 1 - this.scroll), x + 5, y + 5, width - 10 - ARROW_SIZE, 0xFFFFFF);
+            // The up arrow at the top of the log's right edge goes back, the down arrow at its bottom forward.
+            this.arrowX = x + width - ARROW_SIZE;
+            this.upY = y;
+            this.downY = y + height - ARROW_SIZE;
+            ScreenHelper.drawCenteredString(graphics, "^", this.arrowX + ARROW_SIZE / 2.0F, this.upY + 2, 0xFFFFFF);
+            ScreenHelper.drawCenteredString(graphics, "v", this.arrowX + ARROW_SIZE / 2.0F, this.downY + 2, 0xFFFFFF);
         }
 
         /**
          * A click on the up or down arrow scrolls the log and is used up.
          */
         public boolean processUpDown(double mouseX, double mouseY) {
+            if (this.arrowX < 0 || mouseX < this.arrowX || mouseX >= this.arrowX + ARROW_SIZE) {
+                return false;
+            }
+            if (mouseY >= this.upY && mouseY < this.upY + ARROW_SIZE) {
+                this.scroll = Math.min(this.scroll + 1, this.getMessages().size() - 1);
+                return true;
+            }
+            if (mouseY >= this.downY && mouseY < this.downY + ARROW_SIZE) {
+                this.scroll = Math.max(this.scroll - 1, 0);
+                return true;
+            }
             return false;
-        }
-
-        public int getScroll() {
-            return this.scroll;
         }
     }
 

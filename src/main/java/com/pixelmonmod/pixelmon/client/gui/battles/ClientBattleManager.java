@@ -79,6 +79,10 @@ public class ClientBattleManager {
      * The field position of the Pokémon whose action is being chosen.
      */
     public int currentPokemon = 0;
+    /**
+     * The field positions whose replacement the battle also waits for, asked once the one shown is chosen.
+     */
+    private final List<Integer> enforcedSwitches = Lists.newArrayList();
 
     public final List<AbstractPixelmonPacket> selectedActions = Lists.newArrayList();
     public int selectedAttack = -1;
@@ -351,13 +355,23 @@ public class ClientBattleManager {
     /**
      * The current Pokémon's action is chosen: the menu moves on to the next of our Pokémon on the
      * field, or, once every one of them has an action, the actions go to the server and the player
-     * waits for the turn.
+     * waits for the turn. A replacement chosen on a forced switch is no turn's action: the menu
+     * moves on to the next position waiting for one, else the replacements go to the server, which
+     * waits for them alone.
      */
     public void selectedMove() {
         this.selectedAttack = -1;
         this.megaEvolving = false;
         this.dynamaxing = false;
         this.showZMoves = false;
+        if (this.mode == BattleMode.ENFORCED_SWITCH) {
+            if (this.enforcedSwitches.isEmpty()) {
+                this.sendActions();
+            } else {
+                this.currentPokemon = this.enforcedSwitches.remove(0);
+            }
+            return;
+        }
         int count = this.teamPokemon != null ? this.teamPokemon.length : this.displayedOurPokemon.length;
         this.currentPokemon++;
         while (this.currentPokemon < count) {
@@ -395,6 +409,12 @@ public class ClientBattleManager {
      * A fainted Pokémon at that field position has to be replaced before the battle goes on.
      */
     public void enforcedSwitch(int position, boolean fromMove) {
+        // Two fainted at once: the second is asked once the first one's replacement is chosen.
+        if (this.mode == BattleMode.ENFORCED_SWITCH || this.nextMode == BattleMode.ENFORCED_SWITCH) {
+            this.enforcedSwitches.add(position);
+            return;
+        }
+        this.enforcedSwitches.clear();
         this.currentPokemon = position;
         this.openMode(BattleMode.ENFORCED_SWITCH);
     }

@@ -53,7 +53,7 @@ public abstract class BattleMenuScreen<T extends AbstractWidget> extends com.pix
             for (T button : this.menuElement.getPageButtons()) {
                 button.m_88315_(graphics, mouseX, mouseY, partialTicks);
             }
-            this.menuElement.drawElement(graphics);
+            this.menuElement.drawElement(graphics, this.mode != BattleMode.ENFORCED_SWITCH);
         }
     }
 
@@ -105,11 +105,14 @@ public abstract class BattleMenuScreen<T extends AbstractWidget> extends com.pix
         }
 
         /**
-         * The return button's label and, with more than one page, the page arrows above it.
+         * The return button's label (a forced switch has no way back) and, with more than one page, the page arrows
+         * above it.
          */
-        public void drawElement(GuiGraphics graphics) {
+        public void drawElement(GuiGraphics graphics, boolean back) {
             int x = this.left + 2 * BUTTON_WIDTH + 8;
-            ScreenHelper.drawCenteredString(graphics, I18n.m_118938_("gui.battle.back"), x + 20, this.top + 2 * (BUTTON_HEIGHT + 2) + 6, 0xFFFFFF);
+            if (back) {
+                ScreenHelper.drawCenteredString(graphics, I18n.m_118938_("gui.battle.back"), x + 20, this.top + 2 * (BUTTON_HEIGHT + 2) + 6, 0xFFFFFF);
+            }
             if (this.getPageCount() > 1) {
                 ScreenHelper.drawCenteredString(graphics, "<", x + 10, this.top + 6, 0xFFFFFF);
                 ScreenHelper.drawCenteredString(graphics, ">", x + 30, this.top + 6, 0xFFFFFF);

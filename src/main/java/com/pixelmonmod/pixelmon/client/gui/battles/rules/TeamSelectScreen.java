@@ -26,6 +26,7 @@ import net.minecraft.network.chat.Component;
 public class TeamSelectScreen extends Screen {
     private final ShowTeamSelectPacket packet;
     private final int[] selection = new int[6];
+    private final Button[] buttons = new Button[6];
     private boolean confirmed = false;
     @Nullable
     private String rejection;
@@ -56,11 +57,36 @@ public class TeamSelectScreen extends Screen {
                 continue;
             }
             int slot = i;
-            Button button = Button.m_253074_(pokemon.getDisplayName(), b -> this.toggle(slot)).m_252987_(left + (i % 3) * 102, top + (i / 3) * 24, 98, 20).m_253136_();
+            Button button = Button.m_253074_(this.getLabel(slot), b -> this.click(slot)).m_252987_(left + (i % 3) * 102, top + (i / 3) * 24, 98, 20).m_253136_();
             button.f_93623_ = this.packet.getDisabled()[i].isEmpty();
-            this.m_142416_(button);
+            this.buttons[i] = this.m_142416_(button);
         }
         this.m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), b -> this.confirm()).m_252987_(this.f_96543_ / 2 - 50, this.f_96544_ - 30, 100, 20).m_253136_());
+    }
+
+    /**
+     * The Pokémon's name, after its place in the team once it is picked ("1. Pikachu").
+     */
+    private Component getLabel(int slot) {
+        Component name = ClientStorageManager.party().get(slot).getDisplayName();
+        for (int i = 0; i < this.selection.length; i++) {
+            if (this.selection[i] == slot) {
+                return Component.m_237113_((i + 1) + ". ").m_7220_(name);
+            }
+        }
+        return name;
+    }
+
+    /**
+     * A click picks the Pokémon, or drops it and the picks after it move up one: every label shows its place.
+     */
+    private void click(int slot) {
+        this.toggle(slot);
+        for (int i = 0; i < this.buttons.length; i++) {
+            if (this.buttons[i] != null) {
+                this.buttons[i].m_93666_(this.getLabel(i));
+            }
+        }
     }
 
     private void toggle(int slot) {
