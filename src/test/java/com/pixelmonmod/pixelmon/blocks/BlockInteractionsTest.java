@@ -495,4 +495,45 @@ class BlockInteractionsTest
             player.m_9236_().m_46597_(ground, Blocks.f_50016_.m_49966_());
         }
     }
+
+    /**
+     * A tidal bell hung by the player (its item used on a block's underside) is the player's; with the legendary config's
+     * bell chance at 1 it does not ring before dawn, and at dawn (the day clock passing into a new day) a wild Lugia
+     * comes beside its owner, once for the day.
+     */
+    @Test
+    void tidalBellSummonsLugiaBesideItsOwnerAtDawn()
+    {
+        ServerPlayer player = TestGame.player();
+        BlockPos ceiling = new BlockPos(25, 66, 3);
+        player.m_9236_().m_46597_(ceiling, Blocks.f_50069_.m_49966_());
+        Play.removePokemonEntities();
+        String config = TestGame.config("spawning/legendary.yml", "bell-success-chance", "1");
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonBlocks.tidal_bell));
+        try
+        {
+            TestGame.run("time set 23990");
+            Play.standAt(25.5, 1.5);
+            Play.aimAt(new Vec3(25.5, 66.0, 3.5));
+            Play.use();
+            assertSame(PixelmonBlocks.tidal_bell, player.m_9236_().m_8055_(ceiling.m_7495_()).m_60734_());
+            TestGame.tick(3);
+            assertNull(wild());
+
+            assertTrue(Play.tickUntil(20, () -> wild() != null));
+            assertEquals("Lugia", wild().getPokemon().getSpecies().getName());
+            assertTrue(wild().m_20270_(player) < 4.0F);
+            TestGame.tick(100);
+            assertEquals(1, Play.level().getAllEntities().stream().filter(entity -> entity instanceof PixelmonEntity pixelmon && !pixelmon.hasOwner()).count());
+        }
+        finally
+        {
+            TestGame.restoreConfig("spawning/legendary.yml", config);
+            TestGame.run("time set day");
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            player.m_9236_().m_46597_(ceiling.m_7495_(), Blocks.f_50016_.m_49966_());
+            player.m_9236_().m_46597_(ceiling, Blocks.f_50016_.m_49966_());
+            Play.removePokemonEntities();
+        }
+    }
 }

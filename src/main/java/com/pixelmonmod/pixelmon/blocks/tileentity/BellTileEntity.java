@@ -24,19 +24,19 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
- * The tidal bell (Lugia) and clear bell (Ho-Oh). While its owner stands near it, it rings once
- * every {@link #RING_TICKS} ticks and each ring may summon its legendary beside the owner, with the
- * chance given by the RollSuccessEvent (from the legendary spawning config).
+ * The tidal bell (Lugia) and clear bell (Ho-Oh). At dawn (the world's day clock passing into a new
+ * day; a clock set on past several dawns counts as one) it rings if its owner stands near it, and the
+ * ring may summon its legendary beside the owner, with the chance given by the RollSuccessEvent (from
+ * the legendary spawning config). A bell just placed or loaded waits for the next dawn.
  */
 public class BellTileEntity extends BlockEntity {
 
-    public static final int RING_TICKS = 1200;
     public static final double RANGE = 16.0D;
 
     private final BellBlock.Type bell;
     @Nullable
     public UUID owner;
-    private int ticks = 0;
+    private long day = -1L;
 
     public BellTileEntity(BellBlock.Type bell, BlockPos pos, BlockState state) {
         super(bell.get(), pos, state);
@@ -48,10 +48,14 @@ public class BellTileEntity extends BlockEntity {
     }
 
     public static void tick(Level level, BlockPos pos, BlockState state, BellTileEntity bell) {
-        if (level.f_46443_ || bell.owner == null || ++bell.ticks < RING_TICKS) {
+        long day = level.m_46468_() / 24000L, last = bell.day;
+        if (level.f_46443_ || bell.owner == null || day == last) {
             return;
         }
-        bell.ticks = 0;
+        bell.day = day;
+        if (last < 0L || day < last) {
+            return;
+        }
         Player owner = level.m_46003_(bell.owner);
         if (owner == null || owner.m_20275_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D) > RANGE * RANGE) {
             return;
@@ -78,7 +82,6 @@ public class BellTileEntity extends BlockEntity {
         if (this.owner != null) {
             compound.m_128362_("owner", this.owner);
         }
-        compound.m_128405_("Ticks", this.ticks);
     }
 
     @Override
@@ -87,6 +90,5 @@ public class BellTileEntity extends BlockEntity {
         if (compound.m_128441_("owner")) {
             this.owner = compound.m_128342_("owner");
         }
-        this.ticks = compound.m_128451_("Ticks");
     }
 }
