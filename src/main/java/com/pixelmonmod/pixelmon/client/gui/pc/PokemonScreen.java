@@ -145,9 +145,11 @@ public abstract class PokemonScreen extends Screen {
         if (from != to && !this.partyKeepsABattler(from, moving, to, replaced)) {
             return false;
         }
-        // A search result's slot is only where the search shows it: the server is told the PC slot it is in.
-        StoragePosition serverFrom = moving != null && from instanceof PCStorageSearch ? moving.getPosition() : fromPosition;
-        StoragePosition serverTo = replaced != null && to instanceof PCStorageSearch ? replaced.getPosition() : toPosition;
+        StoragePosition serverFrom = this.serverPosition(from, fromPosition, moving);
+        StoragePosition serverTo = this.serverPosition(to, toPosition, replaced);
+        if (serverFrom == null || serverTo == null) {
+            return false;
+        }
         if (moving != null) {
             NetworkHelper.sendToServer(new ServerSwapPacket(moving.getUUID(), serverFrom, serverTo));
         } else {
@@ -156,6 +158,19 @@ public abstract class PokemonScreen extends Screen {
         from.set(fromPosition, replaced);
         to.set(toPosition, moving);
         return true;
+    }
+
+    /**
+     * The slot the server holds for a shown one. A search's slot is only where the search shows it:
+     * a result is in the PC slot the open PC has it at, and an empty slot stands for the PC's first
+     * empty one (as the search's boxes give it). Null when there is no such slot.
+     */
+    @Nullable
+    private StoragePosition serverPosition(PokemonStorage storage, StoragePosition position, @Nullable Pokemon pokemon) {
+        if (!(storage instanceof PCStorageSearch search)) {
+            return position;
+        }
+        return pokemon == null ? search.getBox(position.box).getFirstEmptyPosition() : ClientStorageManager.openPC().getPosition(pokemon);
     }
 
     private boolean partyKeepsABattler(PokemonStorage from, @Nullable Pokemon moving, PokemonStorage to, @Nullable Pokemon replaced) {

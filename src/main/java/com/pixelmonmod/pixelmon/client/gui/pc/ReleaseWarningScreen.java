@@ -59,6 +59,11 @@ public class ReleaseWarningScreen extends Screen {
             if (pokemon != null) {
                 NetworkHelper.sendToServer(new ServerTrashPacket(pokemon.getUUID(), position));
                 this.storage.set(position, null);
+                // A released search result leaves the search's results too.
+                StoragePosition shown = PCScreen.search == null ? null : PCScreen.search.getPosition(pokemon);
+                if (shown != null) {
+                    PCScreen.search.set(shown, null);
+                }
             }
         }
         this.m_7379_();

@@ -31,6 +31,10 @@ public class PokeCheckerMovesScreen extends PokeCheckerScreen {
     @Override
     protected void m_7856_() {
         this.addPageButtons();
+        // An egg's moves are not shown, as its page is not.
+        if (this.getPokemon() == null || this.getPokemon().isEgg()) {
+            return;
+        }
         for (int i = 0; i < 4; i++) {
             int slot = i;
             this.moveButtons[i] = this.m_142416_(Button.m_253074_(Component.m_237119_(), button -> this.clickMove(slot)).m_252987_(this.left, this.top + 14 + i * 24, 120, 20).m_253136_());
@@ -67,7 +71,7 @@ public class PokeCheckerMovesScreen extends PokeCheckerScreen {
     @Override
     public void m_86600_() {
         Pokemon pokemon = this.getPokemon();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 4 && this.moveButtons[i] != null; i++) {
             Attack attack = pokemon == null ? null : pokemon.getMoveset().get(i);
             String name = attack == null ? "-" : attack.getTranslatedName().getString();
             this.moveButtons[i].m_93666_(Component.m_237113_(i == this.selected ? "> " + name + " <" : name));

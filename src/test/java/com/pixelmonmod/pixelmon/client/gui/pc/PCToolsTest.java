@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.PCStorage;
 import com.pixelmonmod.pixelmon.api.storage.PCStorageSearch;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
@@ -33,6 +34,7 @@ import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -68,11 +70,14 @@ class PCToolsTest
         this.pc.set(BOX, 3, PokemonBuilder.builder().species("pikachu").build());
         this.pc.set(BOX, 7, PokemonBuilder.builder().species("bulbasaur").build());
         PCScreen screen = openPC();
+        // Bulbasaur is held while the box is sorted: it leaves the slot it was taken from, and the frames go on.
+        LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + PokemonScreen.SLOT_WIDTH + 1, screen.pcTop + PokemonScreen.SLOT_HEIGHT + 1, 0));
         click(screen, this.toolbarButton(screen, PCToolbar.ToolbarButtons.Sort));
         List<ResourceLocation> sorters = PixelmonRegistry.getPcSortingLogicTypes().getEntries().stream().map(entry -> entry.getKey().m_135782_()).toList();
         clickMenu(screen, sorters.indexOf(new ResourceLocation("pixelmon", "dexno")));
 
         assertEquals(List.of("Bulbasaur", "Pikachu", "Eevee"), names(slot -> this.pc.get(BOX, slot)));
+        assertFalse(LocalNetwork.callOnClient(screen::hasSelected));
         LocalNetwork.runOnClient(screen::m_7379_);
         TestGame.tick(1);
         PCScreen reopened = openPC();
@@ -106,14 +111,21 @@ class PCToolsTest
         assertEquals("reborn/black_2", loaded.getBox(BOX).getWallpaper());
     }
 
+    /** The menu's Summary and back; an egg's Moves page names no moves; the held Pokémon released, the frames go on with nothing held. */
     @Test
     void rightClickShowsTheSummaryAndReleaseRemovesThePokemon()
     {
         Pokemon pikachu = PokemonBuilder.builder().species("pikachu").build();
         this.pc.set(BOX, 4, pikachu);
+        this.pc.set(BOX, 5, PokemonBuilder.builder().species("togepi").build().makeEgg());
         PCScreen screen = openPC();
         int x = screen.pcLeft + 4 * PokemonScreen.SLOT_WIDTH + 5;
         int y = screen.pcTop + 5;
+        LocalNetwork.runOnClient(() -> screen.m_6375_(x + PokemonScreen.SLOT_WIDTH, y, 1));
+        clickMenu(screen, 1);
+        assertEquals(List.of("Summary", "Moves", "Stats", "Back"), Play.labels());
+        Play.clickLabelled("gui.battle.back");
+        LocalNetwork.runOnClient(() -> screen.m_6375_(x, y, 0));
         LocalNetwork.runOnClient(() -> screen.m_6375_(x, y, 1));
         clickMenu(screen, 0);
         PokeCheckerScreen summary = assertInstanceOf(PokeCheckerScreen.class, Play.screen());
@@ -130,6 +142,7 @@ class PCToolsTest
         assertNull(this.pc.get(BOX, 4));
         assertEquals(screen, Play.screen());
         assertNull(LocalNetwork.callOnClient(() -> screen.getPC().get(BOX, 4)));
+        assertFalse(LocalNetwork.callOnClient(screen::hasSelected));
     }
 
     @Test
@@ -176,6 +189,13 @@ class PCToolsTest
             assertNull(this.pc.get(BOX, 3));
             Play.press(89);
             assertEquals(pikachu, this.pc.get(BOX, 3));
+            // Undone while held: it goes back to slot 0, nothing is held, and a click on slot 5 moves nothing there.
+            LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 3 * PokemonScreen.SLOT_WIDTH + 1, screen.pcTop + 1, 0));
+            Play.press(90);
+            LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 5 * PokemonScreen.SLOT_WIDTH + 1, screen.pcTop + 1, 0));
+            TestGame.tick(1);
+            assertEquals(pikachu, this.pc.get(BOX, 0));
+            assertNull(this.pc.get(BOX, 5));
         }
         finally
         {
@@ -218,16 +238,26 @@ class PCToolsTest
         }
     }
 
-    /** The search key, the name typed, the result clicked and put in the party: the server moves it out of its box. */
+    /**
+     * The search key, the name typed, a result clicked and put in the party: the server moves it out of its box. A party
+     * Pokémon put on an empty slot of the search goes to the PC's first empty slot (not onto what the PC has at that
+     * slot's number); the other result held and released leaves the PC and the results, and nothing is held.
+     */
     @Test
     void aSearchResultIsTakenIntoTheParty()
     {
         Pokemon[] before = TestGame.clearParty();
+        Pokemon firstSlot = this.pc.get(0, 0);
+        Pokemon ditto = PokemonBuilder.builder().species("ditto").build();
+        this.pc.set(0, 0, ditto);
         try
         {
             TestGame.run("pokegive Player pikachu");
+            Pokemon pikachu = StorageProxy.getPartyNow(TestGame.player()).get(0);
             Pokemon eevee = PokemonBuilder.builder().species("eevee").build();
+            Pokemon other = PokemonBuilder.builder().species("eevee").build();
             this.pc.set(BOX, 4, eevee);
+            this.pc.set(BOX, 5, other);
             PCScreen screen = openPC();
             Play.press(ClientProxy.pcSearchKeyBind.getKey().m_84873_());
             LocalNetwork.runOnClient(() -> "eevee".chars().forEach(letter -> screen.m_5534_((char) letter, 0)));
@@ -238,12 +268,64 @@ class PCToolsTest
             TestGame.tick(1);
             assertEquals(eevee, StorageProxy.getPartyNow(TestGame.player()).get(1));
             assertNull(this.pc.get(BOX, 4));
+
+            LocalNetwork.runOnClient(() -> screen.m_6375_(screen.footerLeft + 1, screen.footerTop + 1, 0));
+            TestGame.tick(1);
+            LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 1, screen.pcTop + 1, 0));
+            TestGame.tick(1);
+            assertEquals(ditto, this.pc.get(0, 0));
+            assertNotNull(this.pc.getPosition(pikachu));
+            assertNull(StorageProxy.getPartyNow(TestGame.player()).get(0));
+
+            int x = screen.pcLeft + PokemonScreen.SLOT_WIDTH + 1;
+            LocalNetwork.runOnClient(() -> screen.m_6375_(x, screen.pcTop + 1, 0));
+            LocalNetwork.runOnClient(() -> screen.m_6375_(x, screen.pcTop + 1, 1));
+            clickMenu(screen, 3);
+            Play.clickLabelled("gui.yes");
+            assertNull(this.pc.get(BOX, 5));
+            assertNull(LocalNetwork.callOnClient(() -> PCScreen.search.get(0, 1)));
+            assertFalse(LocalNetwork.callOnClient(screen::hasSelected));
+            this.pc.set(this.pc.getPosition(pikachu), null);
         }
         finally
         {
             PCStorageSearch.lastTextBoxQuery = "";
+            this.pc.set(0, 0, firstSlot);
             TestGame.restoreParty(before);
         }
+    }
+
+    /** The held-item mode: a click on one Pokémon and then another swaps their items; one picked and then sorted away from its slot is dropped, so the next click picks, and no item is shown twice. */
+    @Test
+    void heldItemModeSwapsItemsAndDropsAPickSortedAway()
+    {
+        Pokemon eevee = PokemonBuilder.builder().species("eevee").build();
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").build();
+        Pokemon bulbasaur = PokemonBuilder.builder().species("bulbasaur").build();
+        eevee.setHeldItem(new ItemStack(PixelmonItems.potion));
+        this.pc.set(BOX, 3, eevee);
+        this.pc.set(BOX, 4, pikachu);
+        this.pc.set(BOX, 0, bulbasaur);
+        PCScreen screen = openPC();
+        Play.press(ClientProxy.pcModeKeyBind.getKey().m_84873_());
+        Play.press(ClientProxy.pcModeKeyBind.getKey().m_84873_());
+        LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 3 * PokemonScreen.SLOT_WIDTH + 1, screen.pcTop + 1, 0));
+        TestGame.tick(1);
+        LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 4 * PokemonScreen.SLOT_WIDTH + 1, screen.pcTop + 1, 0));
+        TestGame.tick(1);
+        assertTrue(eevee.getHeldItem().m_41619_());
+        assertEquals(PixelmonItems.potion, pikachu.getHeldItem().m_41720_());
+
+        LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 4 * PokemonScreen.SLOT_WIDTH + 1, screen.pcTop + 1, 0));
+        click(screen, this.toolbarButton(screen, PCToolbar.ToolbarButtons.Sort));
+        List<ResourceLocation> sorters = PixelmonRegistry.getPcSortingLogicTypes().getEntries().stream().map(entry -> entry.getKey().m_135782_()).toList();
+        clickMenu(screen, sorters.indexOf(new ResourceLocation("pixelmon", "dexno")));
+        TestGame.tick(1);
+        LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 2 * PokemonScreen.SLOT_WIDTH + 1, screen.pcTop + 1, 0));
+        TestGame.tick(1);
+        assertEquals(List.of("Bulbasaur", "Pikachu", "Eevee"), names(slot -> this.pc.get(BOX, slot)));
+        assertEquals(List.of("-", "potion", "-"), List.of(0, 1, 2).stream().map(slot -> LocalNetwork.callOnClient(() -> screen.getPC().get(BOX, slot).getHeldItem()))
+                .map(item -> item.m_41619_() ? "-" : item.m_41720_().toString()).toList());
     }
 
     /** In the multi-select mode two Pokémon dragged over and put down one slot on keep their order, on the server too. */

@@ -179,6 +179,8 @@ public class ItemSelectPCMode extends PCMode {
     @Override
     public void drawCursor(GuiGraphics graphics, int mouseX, int mouseY) {
         RenderSystem.disableDepthTest();
+        // What is selected is what its slot holds now; an emptied slot (sorted or undone away) holds nothing.
+        this.setSelected(this.ps.getPokemon(this.selected) == null ? null : this.selected);
         if (this.selected == null) {
             super.drawCursor(graphics, mouseX, mouseY);
             return;
