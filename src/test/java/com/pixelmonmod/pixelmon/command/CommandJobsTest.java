@@ -121,10 +121,13 @@ class CommandJobsTest
         assertEquals(List.of("You cannot spectate yourself."), TestGame.run("spectate Player"));
     }
 
+    /** The legendary spawn sets, and the tall grass's and the cave rock's block spawns. */
     @Test
     void checkspawnsListsTheLegendarySpawns()
     {
         assertTrue(TestGame.run("checkspawns legendary").stream().anyMatch(line -> line.startsWith("Zapdos: ")));
+        assertTrue(TestGame.run("checkspawns grass").containsAll(List.of("Pidgey: 33.33%", "Rattata: 33.33%", "Hoothoot: 33.33%")));
+        assertTrue(TestGame.run("checkspawns caverock").containsAll(List.of("Geodude: 50.00%", "Zubat: 50.00%")));
     }
 
     @Test

@@ -2,12 +2,24 @@ package com.pixelmonmod.pixelmon.spawning;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.spawning.AbstractSpawner;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
+import com.pixelmonmod.pixelmon.api.pokedex.PokedexRegistrationStatus;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.client.gui.fishinglog.FishingLogScreen;
+import com.pixelmonmod.pixelmon.items.LureItem;
 import com.pixelmonmod.pixelmon.entities.SpawnLocationType;
 import com.pixelmonmod.pixelmon.api.spawning.util.SpawningHeightmap;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
@@ -16,7 +28,10 @@ import com.pixelmonmod.pixelmon.api.pokemon.species.aggression.Aggression;
 import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -26,7 +41,9 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.LocalNetwork;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
@@ -63,12 +80,17 @@ class SpawningTest
         return wild();
     }
 
-    /** With the Shiny Charm (/shinycharm), shiny-rate 3 and charm multiplier 3, every wild spawn is shiny; rates of 1 give each its hidden ability and the Gigantamax Factor. */
+    /**
+     * With the Shiny Charm (/shinycharm), shiny-rate 12, charm multiplier 3 and a strong Shiny Lure (4) in the lure slot,
+     * every wild spawn is shiny; rates of 1 give each its hidden ability and the Gigantamax Factor.
+     */
     @Test
     void wildSpawnsRollShinyHiddenAbilityAndGigantamaxFactorByTheConfig()
     {
-        String before = TestGame.config("spawning/general.yml", "shiny-rate", "3.0", "shiny-charm-rate-multiplier", "3.0", "hidden-ability-rate", "1.0", "gigantamax-factor-rate", "1.0");
+        String before = TestGame.config("spawning/general.yml", "shiny-rate", "12.0", "shiny-charm-rate-multiplier", "3.0", "hidden-ability-rate", "1.0", "gigantamax-factor-rate", "1.0");
         TestGame.run("shinycharm Player");
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        party.setLure(PixelmonItems.getLure(LureItem.LureType.SHINY, LureItem.LureStrength.STRONG));
         try
         {
             List<PixelmonEntity> wild = spawnAround(3);
@@ -82,6 +104,7 @@ class SpawningTest
         }
         finally
         {
+            party.setLure(null);
             TestGame.run("shinycharm Player remove");
             TestGame.run("pokekill");
             TestGame.restoreConfig("spawning/general.yml", before);
@@ -278,5 +301,144 @@ class SpawningTest
             TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             level.m_46597_(pos, Blocks.f_50016_.m_49966_());
         }
+    }
+    /** /spawning Player off: the player's spawner makes no spawns and /spawning says it is off, until /spawning Player on. */
+    @Test
+    void theSpawningCommandTurnsThePlayersSpawnerOffAndOn()
+    {
+        PixelmonSpawning.coordinator.activate();
+        TestGame.tick(2);
+        PixelmonSpawning.coordinator.deactivate();
+        try
+        {
+            assertEquals(List.of("Spawning around Player is off."), TestGame.run("spawning Player off"));
+            assertEquals(List.of("Spawning around Player is off."), TestGame.run("spawning"));
+            assertTrue(spawnAround(3).isEmpty());
+            assertEquals(List.of("Spawning around Player is on."), TestGame.run("spawning Player on"));
+            assertFalse(spawnAround(3).isEmpty());
+        }
+        finally
+        {
+            TestGame.run("spawning Player on");
+            TestGame.run("pokekill");
+        }
+    }
+
+    /** The player walks over the mod's spawner cave rock: its encounter check starts a battle with a Pokémon of the cave rock's block spawns. */
+    @Test
+    void walkingOverSpawnerCaveRockStartsACaveBattle()
+    {
+        ServerLevel level = TestGame.session().level();
+        Pokemon[] before = TestGame.clearParty();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
+        BlockState ground = level.m_8055_(new BlockPos(102, 63, 44));
+        try
+        {
+            for (int x = 102; x < 130; x++)
+            {
+                level.m_46597_(new BlockPos(x, 63, 44), BlockRegistration.SPAWNER_CAVE_ROCK.get().m_49966_());
+            }
+            Play.standAt(100.5D, 44.5D);
+            // Long enough for the encounter countdown's longest wait (100 steps).
+            Play.walk(129.5D, 44.5D);
+            BattleController battle = BattleRegistry.getBattle(TestGame.player());
+            assertNotNull(battle, "no battle");
+            String wild = battle.participants.get(1).allPokemon[0].getSpecies().getName();
+            assertTrue(List.of("Geodude", "Zubat").contains(wild), wild);
+            battle.endBattle();
+        }
+        finally
+        {
+            Play.removePokemonEntities();
+            for (int x = 102; x < 130; x++)
+            {
+                level.m_46597_(new BlockPos(x, 63, 44), ground);
+            }
+            TestGame.restoreParty(before);
+            Play.standAt(Play.X, Play.Z);
+        }
+    }
+
+    /** Oddish, which knows Sweet Scent, sent out: Sweet Scent chosen and used draws a wild Pokémon of the standard sets out near it. */
+    @Test
+    void sweetScentDrawsOutAWildPokemon()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        Pokemon oddish = PokemonBuilder.builder().species("oddish").level(10).moves(AttackRegistry.SWEET_SCENT).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, oddish);
+        TestGame.run("pokekill");
+        try
+        {
+            Play.sendOut(oddish);
+            Play.press(66);
+            Play.clickLabelled("Sweet Scent");
+            Play.press(71);
+            assertTrue(Play.tickUntil(20, () -> wild().size() == 1), wild().toString());
+            String species = wild().get(0).getPokemon().getSpecies().getName().toLowerCase();
+            assertTrue(PixelmonSpawning.standard.stream().anyMatch(set -> set.id.equalsIgnoreCase(species)), species);
+            assertTrue(wild().get(0).m_20270_(oddish.getPixelmonEntity().orElseThrow()) < 8);
+        }
+        finally
+        {
+            oddish.getPixelmonEntity().ifPresent(PixelmonEntity::retrieve);
+            TestGame.run("pokekill");
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** A timid wild Pokémon 4 blocks from the player runs away from them. */
+    @Test
+    void aTimidWildPokemonFleesFromThePlayer()
+    {
+        PixelmonEntity timid = Play.spawnWild("rattata ai:timid", Play.X - 4, Play.Z);
+        timid.canMove = true;
+        try
+        {
+            assertEquals(Aggression.TIMID, timid.getAggression());
+            assertTrue(Play.tickUntil(100, () -> timid.m_20270_(TestGame.player()) > 8), "at " + timid.m_20182_());
+        }
+        finally
+        {
+            Play.removePokemonEntities();
+        }
+    }
+
+    /** The Fishing Log used lists each logged species with its forms caught: a Magikarp only seen counts for none, one received for one. */
+    @Test
+    void theFishingLogCountsTheCaughtFormsOfEachSpecies()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        Map<Short, Short> magikarp = party.playerPokedex.seenForms(PixelmonSpecies.MAGIKARP.getValueUnsafe());
+        Map<Short, Short> had = new HashMap<>(magikarp);
+        Pokemon[] before = TestGame.clearParty();
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "fishing_log"))));
+        try
+        {
+            magikarp.clear();
+            party.playerPokedex.set(PokemonBuilder.builder().species("magikarp").build(), PokedexRegistrationStatus.SEEN);
+            assertTrue(fishingLog().contains("Magikarp: 0/35"));
+            TestGame.run("pokegive Player magikarp");
+            assertTrue(fishingLog().contains("Magikarp: 1/35"));
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            magikarp.clear();
+            magikarp.putAll(had);
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** The player uses the Fishing Log in hand; the lines its screen shows. */
+    private static List<String> fishingLog()
+    {
+        Play.standAt(Play.X, Play.Z);
+        Play.aimAt(new Vec3(Play.X, Play.Y + 30, Play.Z + 1));
+        Play.use();
+        TestGame.tick(2);
+        List<String> lines = assertInstanceOf(FishingLogScreen.class, Play.screen()).getLines();
+        assertTrue(Play.frameText().containsAll(lines));
+        return lines;
     }
 }

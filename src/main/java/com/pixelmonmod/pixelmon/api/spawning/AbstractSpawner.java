@@ -5,10 +5,12 @@ import com.mojang.datafixers.util.Pair;
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.Ability;
+import com.pixelmonmod.pixelmon.api.spawning.archetypes.entities.pokemon.SpawnInfoPokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.tags.TagsHelper;
 import com.pixelmonmod.pixelmon.api.util.WeightedSet;
+import com.pixelmonmod.pixelmon.items.LureItem;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -137,7 +139,8 @@ public abstract class AbstractSpawner {
 
     /**
      * Every fitting entry at every location, weighted by its rarity there (times the lead Pokémon's
-     * ability multiplier for the player that caused the spawn).
+     * ability multiplier for the player that caused the spawn, and their type lure's strength for
+     * Pokémon of its type).
      */
     public WeightedSet<Pair<SpawnInfo, SpawnLocation>> getPossibleSpawns(List<SpawnLocation> locations) {
         WeightedSet<Pair<SpawnInfo, SpawnLocation>> possible = WeightedSet.newWeightedSet();
@@ -148,10 +151,14 @@ public abstract class AbstractSpawner {
                 sum += info.getAdjustedRarity(this, location);
             }
             Ability ability = this.getLeadAbility(location);
+            LureItem lure = getLure(location);
             for (SpawnInfo info : spawns) {
                 float rarity = info.getAdjustedRarity(this, location);
                 if (ability != null) {
                     rarity *= ability.getMultiplier(this, info, sum, rarity);
+                }
+                if (lure != null && lure.type.type != null && info instanceof SpawnInfoPokemon pokemon && pokemon.getSpecies() != null && pokemon.getSpecies().getDefaultForm().hasType(lure.type.type)) {
+                    rarity *= lure.strength.multiplier;
                 }
                 if (rarity > 0) {
                     possible.add(rarity, Pair.of(info, location));
@@ -159,6 +166,15 @@ public abstract class AbstractSpawner {
             }
         }
         return possible;
+    }
+
+    /**
+     * The lure in the party's lure slot of the player that caused the spawn.
+     */
+    @Nullable
+    public static LureItem getLure(SpawnLocation location) {
+        PlayerPartyStorage party = location.cause instanceof ServerPlayer player ? StorageProxy.getPartyNow(player) : null;
+        return party == null ? null : party.getLure();
     }
 
     @Nullable

@@ -4,11 +4,16 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.pixelmonmod.api.pokemon.PokemonSpecificationProxy;
+import com.pixelmonmod.pixelmon.api.battles.BattleStartTypes;
 import com.pixelmonmod.pixelmon.api.command.PixelmonCommandUtils;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnInfo;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnSet;
 import com.pixelmonmod.pixelmon.api.spawning.archetypes.entities.pokemon.SpawnInfoPokemon;
 import com.pixelmonmod.pixelmon.api.tags.TagsHelper;
+import com.pixelmonmod.pixelmon.blocks.spawning.BlockSpawnArea;
+import com.pixelmonmod.pixelmon.blocks.spawning.BlockSpawnData;
+import com.pixelmonmod.pixelmon.blocks.spawning.BlockSpawningHandler;
 import com.pixelmonmod.pixelmon.command.PixelCommand;
 import com.pixelmonmod.pixelmon.spawning.PixelmonSpawning;
 
@@ -27,7 +32,7 @@ import net.minecraft.world.level.biome.Biome;
 
 /**
  * Lists the Pokémon that can spawn in the biome a player stands in, with the share each has of the
- * spawns of one kind (standard when none is given; e.g. fishing, headbutt, legendary). Each kind
+ * spawns (or block spawns) of one kind (standard when none is given; e.g. fishing, headbutt, legendary). Each kind
  * other than standard needs the permission "pixelmon.checkspawns.&lt;kind&gt;".
  */
 public class CheckSpawnsCommand extends PixelCommand {
@@ -71,6 +76,18 @@ public class CheckSpawnsCommand extends PixelCommand {
                 }
                 rarities.merge(set.id, info.rarity, Float::sum);
                 total += info.rarity;
+            }
+        }
+
+        // Tall grass and cave rock meet the Pokémon of their block spawns (data/pixelmon/blockspawns), by the area's name.
+        for (BattleStartTypes startType : BattleStartTypes.values()) {
+            for (BlockSpawnArea area : BlockSpawningHandler.getInstance().getAreas(startType)) {
+                if (area.name.equalsIgnoreCase(type)) {
+                    for (BlockSpawnData data : area.blockSpawns.values()) {
+                        rarities.merge(PokemonSpecificationProxy.create(data.name).get().create().getSpecies().getName(), (float) data.rarity, Float::sum);
+                        total += data.rarity;
+                    }
+                }
             }
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: working (identity, position, level, names, tags, persistent data and synched data, passengers; a move tells the blocks the entity ends inside, and a fall stops on the block top under it; no other physics).
+// Stand-in for Minecraft's Entity: working (identity, position, level, names, tags, persistent data and synched data, passengers; a move tells the blocks the entity ends inside and, on the ground, the block it stands on, and a fall stops on the block top under it; no other physics).
 package net.minecraft.world.entity;
 
 import net.minecraft.commands.CommandSource;
@@ -355,6 +355,12 @@ public abstract class Entity implements Nameable, CommandSource {
             }
         }
         this.m_6034_(x, y, z);
+        // On the ground, the block under the feet is stepped on (its stepOn), as the game's move does.
+        if (this.f_19861_ && this.f_19853_ != null) {
+            BlockPos on = BlockPos.m_274561_(x, y - 0.2D, z);
+            BlockState state = this.f_19853_.m_8055_(on);
+            state.m_60734_().m_141947_(this.f_19853_, on, state, this);
+        }
         this.m_20101_();
     }
 

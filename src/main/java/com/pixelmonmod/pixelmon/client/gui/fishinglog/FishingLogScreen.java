@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.client.gui.fishinglog;
 
+import com.pixelmonmod.pixelmon.api.pokedex.PokedexRegistrationStatus;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 
@@ -40,7 +41,7 @@ public class FishingLogScreen extends Screen {
     }
 
     /**
-     * Dex number -> the seen value of each of its logged forms (0 = not caught).
+     * Dex number -> the seen value of each of its logged forms (0 unseen, 1 seen, 2 caught).
      */
     public Map<Integer, int[]> getEntries() {
         return Collections.unmodifiableMap(this.entries);
@@ -53,7 +54,7 @@ public class FishingLogScreen extends Screen {
         }
         int count = 0;
         for (int value : seen) {
-            if (value > 0) {
+            if (value == PokedexRegistrationStatus.CAUGHT.ordinal()) {
                 count++;
             }
         }

@@ -21,6 +21,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.items.LureItem;
 
 import javax.annotation.Nullable;
 
@@ -97,8 +98,8 @@ public class SpawnInfoPokemon extends SpawnInfo {
      * Makes the wild Pokémon of this spawn at the location, as the spawning configs say: its level (higher with
      * the distance from the world spawn and deeper in caves, raised by the player's Black Flute and lowered by the
      * White Flute, and at most ten above the party's highest level while that is below 40), and its chances of
-     * being shiny (times the Shiny Charm's and the catch combo's multipliers of the player), of a hidden ability
-     * and of the Gigantamax Factor.
+     * being shiny (times the Shiny Charm's and the catch combo's multipliers of the player, and a shiny lure's
+     * strength), of a hidden ability (times a hidden ability lure's strength) and of the Gigantamax Factor.
      */
     @Override
     public SpawnAction<PixelmonEntity> construct(AbstractSpawner spawner, SpawnLocation spawnLocation) {
@@ -129,11 +130,17 @@ public class SpawnInfoPokemon extends SpawnInfo {
         }
         float shinyRate = config.getShinyRate(world.m_46472_());
         float shinyRolls = party == null ? 1.0F : (party.getShinyCharm().isActive() ? config.getShinyCharmMultiplier() : 1.0F) * party.transientData.captureCombo.getShinyModifier(pokemon);
-        if (shinyRate > 0 && RandomHelper.getRandomChance(shinyRolls / shinyRate)) {
+        LureItem lure = AbstractSpawner.getLure(spawnLocation);
+        float shinyLure = lure != null && lure.type == LureItem.LureType.SHINY ? lure.strength.multiplier : 1.0F;
+        int hiddenRolls = lure != null && lure.type == LureItem.LureType.HA ? (int) lure.strength.multiplier : 1;
+        if (shinyRate > 0 && RandomHelper.getRandomChance(shinyRolls * shinyLure / shinyRate)) {
             pokemon.setShiny(true);
         }
-        if (config.shouldHaveHiddenAbility(pokemon.getForm(), world.m_46472_())) {
-            pokemon.setAbility(pokemon.getForm().getAbilities().getRandomHiddenAbility());
+        for (int roll = 0; roll < hiddenRolls; roll++) {
+            if (config.shouldHaveHiddenAbility(pokemon.getForm(), world.m_46472_())) {
+                pokemon.setAbility(pokemon.getForm().getAbilities().getRandomHiddenAbility());
+                break;
+            }
         }
         float gigantamaxRate = config.getGigantamaxFactorRate(world.m_46472_());
         if (gigantamaxRate > 0 && RandomHelper.getRandomChance(1.0F / gigantamaxRate)) {
