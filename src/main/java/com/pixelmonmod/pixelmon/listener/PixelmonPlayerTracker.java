@@ -4,6 +4,7 @@ import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.battles.BattleEndCause;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.events.PartyFaintRespawnEvent;
+import com.pixelmonmod.pixelmon.api.events.PokemonRetrievedEvent;
 import com.pixelmonmod.pixelmon.api.rules.PixelmonGameRules;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
@@ -17,7 +18,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 /**
- * Follows players joining and leaving: a battle a player left behind is ended, the party is sent to
+ * Follows players joining and leaving: a battle a player left behind is ended and the Pokémon they had out are called back, the party is sent to
  * a joining player, and the "always have" mega ring and Dynamax band settings are applied on login.
  */
 public class PixelmonPlayerTracker {
@@ -60,6 +61,8 @@ public class PixelmonPlayerTracker {
         } else if (bc != null) {
             bc.endBattle(BattleEndCause.PLAYER_QUIT);
         }
+        // The Pokémon the player had out go back into their balls with them.
+        StorageProxy.getPartyNow(player).retrieveAll(PokemonRetrievedEvent.Constants.FORCED);
     }
 
     /**

@@ -48,6 +48,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -199,6 +201,19 @@ class PokemonGoalsTest
         assertInstanceOf(BattleRulesScreen.class, Play.screen());
         clickLabelled("gui.acceptdeny.deny");
         assertNull(BattleQuery.getQuery(this.alex));
+    }
+
+    /** Alex leaves the game (the PlayerLoggedOutEvent, as the launcher posts it at the stop) with an Eevee out: it goes back into its ball. */
+    @Test
+    void aPokemonOutGoesBackWhenItsTrainerLeaves()
+    {
+        PixelmonEntity theirs = this.alexSendsOut(X - 6, Z);
+        PlayerPartyStorage party = StorageProxy.getPartyNow(this.alex);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(this.alex));
+        this.player.m_20194_().m_6846_().m_11286_(this.alex);
+        this.alex = null;
+        assertTrue(theirs.m_213877_());
+        assertEquals(theirs.getPokemon(), party.get(0));
     }
 
     /** After /disablebattle a player is challenged neither by the action key nor by /pokebattle; the challenger is told. */

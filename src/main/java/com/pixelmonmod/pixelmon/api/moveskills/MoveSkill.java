@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.api.moveskills;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.Ability;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
@@ -262,6 +263,8 @@ public class MoveSkill {
         Integer cooldown = behaviour.apply(user, target);
         if (cooldown != null && cooldown >= 0 && user.getPokemon() != null) {
             user.getPokemon().setMoveSkillCooldown(this, cooldown);
+            // The owner's client checks the cooldown before it asks for the skill again.
+            user.getPokemon().markDirty(EnumUpdateType.CLIENT);
         }
     }
 

@@ -12,6 +12,7 @@ import javax.annotation.Nullable;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 /**
@@ -205,6 +206,15 @@ public abstract class AbstractMovesEntity extends AbstractBattleEntity {
         }
     }
 
+    /**
+     * On the ground under its rider, the mount goes at its movement speed times its move multiplier
+     * (Mount Boost) and the riding config's speed multiplier.
+     */
+    @Override
+    protected float m_245547_(Player rider) {
+        return super.m_245547_(rider) * this.moveMultiplier * PixelmonConfigProxy.getRiding().getRidingSpeedMultiplier();
+    }
+
     public PixelmonMovementBase getMovement() {
         if (this.movement == null || (this.isFlying() != (this.movement instanceof PixelmonMovementFlying))) {
             this.movement = this.isFlying() ? new PixelmonMovementFlying(this) : new PixelmonMovementGround(this);
@@ -221,6 +231,9 @@ public abstract class AbstractMovesEntity extends AbstractBattleEntity {
         }
         if (this.m_6688_() != null) {
             this.getMovement().onLivingUpdate();
+        } else {
+            // A boost (Mount Boost) lasts while the rider stays on.
+            this.moveMultiplier = 1.0F;
         }
     }
 }

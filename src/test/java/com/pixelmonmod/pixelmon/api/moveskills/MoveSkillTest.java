@@ -7,6 +7,7 @@ import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.client.render.blockReveal.BlockRevealRenderer;
 import host.Play;
@@ -55,6 +56,8 @@ class MoveSkillTest
             BlockPos spawn = player.m_9236_().m_220360_();
             assertEquals(spawn, player.m_20183_());
             assertTrue(abra.isMoveSkillCoolingDown(MoveSkill.getMoveSkillByID("teleport")));
+            // The owner's client knows the cooldown, and asks for no skill while it lasts.
+            assertTrue(LocalNetwork.callOnClient(() -> ClientStorageManager.party().get(0).isMoveSkillCoolingDown(MoveSkill.getMoveSkillByID("teleport"))));
         }
         finally
         {

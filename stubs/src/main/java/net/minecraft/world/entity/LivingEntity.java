@@ -444,15 +444,20 @@ public abstract class LivingEntity extends Entity {
 
     /**
      * The move of a tick by the input (strafe, up, forward), plainly as on level ground: the input at the movement speed
-     * where it faces (a tenth of it in the air), the move, then gravity unless it has none, and friction.
+     * where it faces (under a rider, its ridden speed; a tenth of it in the air), the move, then gravity unless it has none, and friction.
      */
     public void m_7023_(Vec3 travelVector) {
-        float speed = (float) this.m_21133_(Attributes.f_22279_);
+        float speed = this.m_6688_() instanceof net.minecraft.world.entity.player.Player rider ? this.m_245547_(rider) : (float) this.m_21133_(Attributes.f_22279_);
         this.m_19920_(this.m_20096_() ? speed : speed * 0.1F, travelVector);
         this.m_6478_(MoverType.SELF, this.m_20184_());
         Vec3 motion = this.m_20184_();
         double friction = this.m_20096_() ? 0.6D * 0.91D : 0.91D;
         this.m_20334_(motion.f_82479_ * friction, (this.m_20068_() ? motion.f_82480_ : motion.f_82480_ - 0.08D) * 0.98D, motion.f_82481_ * friction);
+    }
+
+    /** The speed it moves at under the rider (the game's getRiddenSpeed): its movement speed. */
+    protected float m_245547_(net.minecraft.world.entity.player.Player rider) {
+        return (float) this.m_21133_(Attributes.f_22279_);
     }
 
     protected boolean m_7341_(Entity entity) {

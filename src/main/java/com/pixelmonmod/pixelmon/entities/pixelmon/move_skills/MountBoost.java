@@ -4,7 +4,7 @@ import com.pixelmonmod.pixelmon.api.moveskills.MoveSkill;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 
 /**
- * A speed move used while ridden makes the Pokémon go faster for a while.
+ * A speed move used while ridden makes the Pokémon go faster until its rider gets off.
  */
 public class MountBoost {
     public static final float BOOST = 1.4F;

@@ -9,6 +9,7 @@ import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.events.RidePokemonEvent;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
@@ -195,6 +196,64 @@ class RidingTest
         }
         finally
         {
+            player.m_8127_();
+            Play.removePokemonEntities();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /**
+     * Mounted, an Arcanine walks where its rider looks with Forward (W) and jumps with space; Mount Boost, chosen with the
+     * move skill key (B) and used with G, makes it go faster until the rider gets off, as the riding config's speed
+     * multiplier makes it go slower; sneaking gets the rider off.
+     */
+    @Test
+    void landMountWalksJumpsIsBoostedAndIsLeftSneaking()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        Pokemon arcanine = PokemonBuilder.builder().species("arcanine").level(50).moves(AttackRegistry.EXTREME_SPEED).build();
+        StorageProxy.getPartyNow(player).set(0, arcanine);
+        String riding = null;
+        try
+        {
+            PixelmonEntity mount = mount(arcanine);
+            assertSame(mount, player.m_20202_());
+            Play.aimAt(mount.m_20182_().m_82520_(0, 1, 1000));
+            double z = mount.m_20189_();
+            Play.hold(87, 20);
+            double walked = mount.m_20189_() - z;
+            assertTrue(walked > 10, "z " + z + " -> " + mount.m_20189_());
+            assertEquals(mount.m_20189_(), player.m_20189_(), 0.01);
+
+            double y = mount.m_20186_();
+            Play.hold(32, 1);
+            assertTrue(Play.tickUntil(5, () -> mount.m_20186_() > y + 1), "y " + y + " -> " + mount.m_20186_());
+            assertTrue(Play.tickUntil(30, mount::m_20096_));
+
+            Play.press(66);
+            Play.clickLabelled("Mount Boost");
+            Play.press(71);
+            z = mount.m_20189_();
+            Play.hold(87, 20);
+            assertTrue(mount.m_20189_() - z > walked * 1.3, walked + " then " + (mount.m_20189_() - z));
+
+            riding = TestGame.config("riding.yml", "riding-speed-multiplier", "0.5");
+            z = mount.m_20189_();
+            Play.hold(87, 20);
+            assertTrue(mount.m_20189_() - z < walked, walked + " then " + (mount.m_20189_() - z));
+
+            Play.sneak();
+            assertNull(player.m_20202_());
+            assertNull(LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91074_.m_20202_()));
+            assertEquals(1, mount.getMoveMultiplier());
+        }
+        finally
+        {
+            if (riding != null)
+            {
+                TestGame.restoreConfig("riding.yml", riding);
+            }
             player.m_8127_();
             Play.removePokemonEntities();
             TestGame.restoreParty(before);
