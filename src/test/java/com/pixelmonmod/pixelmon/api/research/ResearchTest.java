@@ -59,13 +59,19 @@ class ResearchTest
         Play.use();
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         Play.press(Play.SEND_OUT_KEY);
-        for (int i = 0; i < 50 && !research.currentStage().currentObjectives().get(0).canClaimReward(); i++)
+        // The research's events are handled on the save scheduler, in real time (the objective is claimable before its
+        // stage completes and sends the toast): the completed research's toast shows in the frame when it is done.
+        boolean shown = false;
+        for (int i = 0; i < 100 && !(shown = String.join(" ", Play.frameText()).contains("You have completed a Research! Level up a Pokémon")); i++)
         {
             Thread.sleep(10);
             TestGame.tick(1);
         }
-        // The completed research's toast shows in the frame.
-        assertTrue(Play.tickUntil(20, () -> String.join(" ", Play.frameText()).contains("You have completed a Research! Level up a Pokémon")), Play.frameText()::toString);
+        assertTrue(shown, Play.frameText()::toString);
+        // The stage completed again by the command shows no second toast: the frame stays as it was.
+        List<String> frame = Play.frameText();
+        TestGame.run("research complete Player pixelmon:level_up stage");
+        assertEquals(frame, Play.frameText());
         BigDecimal before = BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance();
         // The inventory (as the inventory key opens it) shows the research tab; a click on the research's card claims its reward.
         double[] at = researchCard();

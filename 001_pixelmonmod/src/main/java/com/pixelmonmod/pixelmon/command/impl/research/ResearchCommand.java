@@ -193,7 +193,7 @@ public class ResearchCommand {
                                             for(PlayerResearchObjective currentObjective : activeResearch.currentStage().currentObjectives()) {
                                                 // Percent is progress divided by target, times 100.
                                                 // For example, progress 3 with target 4 gives 75.
-                                                commandContext.getSource().m_243053_(Component.m_237110_("commands.research.get.success.objective", currentObjective.objective().name(), (currentObjective.getProgress() / currentObjective.getTarget()) * 100D, "%"));
+                                                commandContext.getSource().m_243053_(Component.m_237110_("commands.research.get.success.objective", currentObjective.objective().name(), currentObjective.getProgress() * 100D / currentObjective.getTarget(), "%"));
                                             }
                                         }
                                     }
@@ -216,10 +216,7 @@ public class ResearchCommand {
                                     for(PlayerResearch activeResearch : researchData) {
                                         commandContext.getSource().m_243053_(Component.m_237110_("commands.research.get.success.research", activeResearch.type().name(), activeResearch.type().stages().indexOf(activeResearch.currentStage().stage()) + 1, activeResearch.type().stages().size()));
                                         for(PlayerResearchObjective currentObjective : activeResearch.currentStage().currentObjectives()) {
-                                            // This branch multiplies progress by 100 directly and
-                                            // does not divide by the target the way the
-                                            // single-research branch does.
-                                            commandContext.getSource().m_243053_(Component.m_237110_("commands.research.get.success.objective", currentObjective.objective().name(), (currentObjective.getProgress() * 100D), "%"));
+                                            commandContext.getSource().m_243053_(Component.m_237110_("commands.research.get.success.objective", currentObjective.objective().name(), currentObjective.getProgress() * 100D / currentObjective.getTarget(), "%"));
                                         }
                                     }
                                 }

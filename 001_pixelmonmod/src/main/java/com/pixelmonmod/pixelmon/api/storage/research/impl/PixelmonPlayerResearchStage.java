@@ -153,6 +153,11 @@ public class PixelmonPlayerResearchStage implements PlayerResearchStage {
 
     @Override
     public void complete() {
+        if (complete) {
+            // Was already complete.
+            return;
+        }
+
         this.complete = true;
         // Sends the update before the toast so the client has the completed state when the toast
         // appears.
