@@ -89,8 +89,9 @@ class ContainerBlocksTest
     }
 
     @Test
-    void trashCanAndEndTableOpenChestScreens()
+    void trashCanEndTableAndMowerOpenChestScreens()
     {
+        assertEquals(3, rightClickAndMove(BlockRegistration.MOWER.get(), "ContainerScreen", Items.f_42410_, 0).m_41613_());
         assertEquals(3, rightClickAndMove(BlockRegistration.TRASH_CAN.get(), "ContainerScreen", Items.f_42410_, 0).m_41613_());
         assertEquals(3, rightClickAndMove(BlockRegistration.END_TABLE.get(), "ContainerScreen", Items.f_42410_, 0).m_41613_());
     }

@@ -186,6 +186,7 @@ class MachineBlocksTest
     {
         ServerPlayer player = TestGame.player();
         Inventory inventory = player.m_150109_();
+        Pokemon[] before = TestGame.clearParty();
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         inventory.m_6836_(10, new ItemStack(PixelmonItems.oran_berry));
         inventory.m_6836_(11, new ItemStack(PixelmonItems.pecha_berry));
@@ -213,6 +214,24 @@ class MachineBlocksTest
             ItemStack curry = pot.m_8020_(CookingPotTileEntity.OUTPUT_SLOT);
             assertSame(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "dish_curry_plain")), curry.m_41720_());
             assertTrue(pot.m_8020_(0).m_41619_() && pot.m_8020_(1).m_41619_());
+
+            // The curry is clicked out of the output slot into the inventory, and fed to a hurt Eevee sent out.
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            BlockInteractionsTest.rightClick(pos);
+            AbstractContainerScreen<?> again = (AbstractContainerScreen<?>) Minecraft.m_91087_().f_91080_;
+            TestGame.clickSlot(again, again.m_6262_().m_38853_(CookingPotTileEntity.OUTPUT_SLOT), false);
+            TestGame.clickSlot(again, TestGame.inventorySlot(again, 12), false);
+            assertTrue(pot.m_8020_(CookingPotTileEntity.OUTPUT_SLOT).m_41619_());
+            LocalNetwork.runOnClient(() -> again.m_7933_(256, 0, 0));
+            TestGame.tick(1);
+            TestGame.run("pokegive Player eevee");
+            Pokemon eevee = StorageProxy.getPartyNow(player).get(0);
+            eevee.setHealth(1);
+            player.m_21008_(InteractionHand.MAIN_HAND, inventory.m_8016_(12));
+            Play.aimAt(Play.sendOut(eevee));
+            Play.use();
+            assertEquals(eevee.getMaxHealth(), eevee.getHealth());
+            assertTrue(player.m_21205_().m_41619_());
         }
         finally
         {
@@ -222,10 +241,44 @@ class MachineBlocksTest
             {
                 pot.m_6211_();
             }
+            TestGame.restoreParty(before);
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             inventory.m_6836_(10, ItemStack.f_41583_);
             inventory.m_6836_(11, ItemStack.f_41583_);
+            inventory.m_6836_(12, ItemStack.f_41583_);
             clearAt(pos);
+        }
+    }
+
+    /** A Poké gift opened gives a Pokémon and, not being reusable, is gone; the Item Finder used tells how far a poké chest is. */
+    @Test
+    void pokeGiftGivesAPokemonOnceAndTheItemFinderFindsAPokeChest()
+    {
+        ServerPlayer player = TestGame.player();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        Pokemon[] before = TestGame.clearParty();
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        BlockPos pos = new BlockPos(21, 64, 3);
+        try
+        {
+            BlockInteractionsTest.rightClick(BlockRegistration.POKE_GIFT.get(), pos);
+            assertTrue(party.get(0) != null);
+            assertTrue(player.m_9236_().m_8055_(pos).m_60795_());
+
+            BlockPos chest = player.m_20183_().m_7918_(3, 0, 4);
+            player.m_9236_().m_46597_(chest, BlockRegistration.POKE_CHEST.get().m_49966_());
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "item_finder"))));
+            Play.aimAt(player.m_146892_().m_82520_(0, 5, 0));
+            int heard = player.receivedMessages().size();
+            Play.use();
+            assertEquals("The Item Finder reacts! Something is about 5 blocks away.", player.receivedMessages().get(heard).getString());
+        }
+        finally
+        {
+            TestGame.restoreParty(before);
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            clearAt(pos);
+            clearAt(player.m_20183_().m_7918_(3, 0, 4));
         }
     }
 
