@@ -253,7 +253,7 @@ class PokemonGoalsTest
     {
         PixelmonEntity own = this.sendOut(PokemonBuilder.builder().species("pikachu").level(20)
             .moves(AttackRegistry.HEAL_PULSE, AttackRegistry.THUNDERBOLT).build());
-        PixelmonEntity wild = spawnWild("magikarp lvl:30", X - 8, Z);
+        PixelmonEntity wild = spawnWild("magikarp lvl:30 ai:passive", X - 8, Z);
         Pokemon hurt = wild.getPokemon();
         hurt.setHealth(hurt.getMaxHealth() / 2);
         int hurtHealth = hurt.getHealth();
