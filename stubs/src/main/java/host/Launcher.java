@@ -258,7 +258,6 @@ public class Launcher
         ServerPlayer player = session.player();
         boolean client = session.client();
         LOGGER.info("Stopping the server");
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         server.m_6846_().m_11286_(player);
         if (client)
         {

@@ -10,6 +10,7 @@ import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.blocks.tileentity.TradeMachineTileEntity;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.SyncSpectatorRangePacket;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -17,7 +18,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 /**
- * Follows players joining and leaving: a battle a player left behind is ended, the party is sent to
+ * Follows players joining and leaving: a battle a player left behind is ended (and the trade machine left), the party is sent to
  * a joining player, and the "always have" mega ring and Dynamax band settings are applied on login.
  */
 public class PixelmonPlayerTracker {
@@ -59,6 +60,10 @@ public class PixelmonPlayerTracker {
             bc.removeSpectator(player);
         } else if (bc != null) {
             bc.endBattle(BattleEndCause.PLAYER_QUIT);
+        }
+        TradeMachineTileEntity machine = TradeMachineTileEntity.getTradeMachine(player);
+        if (machine != null) {
+            machine.removePlayer(player);
         }
     }
 

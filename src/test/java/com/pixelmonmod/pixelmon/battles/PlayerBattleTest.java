@@ -20,6 +20,7 @@ import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
+import com.pixelmonmod.pixelmon.client.gui.battles.AcceptDenyScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.rules.BattleRulesScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
@@ -167,6 +168,38 @@ class PlayerBattleTest
             assertTrue(Play.frameText().contains(log.get(log.size() - 2)), () -> log + " " + Play.frameText());
             clickAt(arrowX, height - 5);
             assertTrue(Play.frameText().contains(log.get(log.size() - 1)), Play.frameText()::toString);
+        }
+        finally
+        {
+            TestGame.run("endbattle");
+            Play.removePokemonEntities();
+        }
+    }
+
+    /**
+     * Job 38, the challenged side: Alex's Eevee, sent at the player's Pikachu with his action key, challenges the player, who
+     * accepts on the challenge screen; both choose their team and battle. Alex logs out mid-battle: the battle ends.
+     */
+    @Test
+    void challengedPlayerAcceptsAndTheBattleEndsWhenTheChallengerLogsOut()
+    {
+        this.alex.m_6021_(Play.X - 6, Play.Y, Play.Z);
+        try
+        {
+            PixelmonEntity pikachu = Play.sendOut(StorageProxy.getPartyNow(TestGame.player()).get(0));
+            StorageProxy.getPartyNow(this.alex).get(0).getOrSpawnPixelmon(this.alex).m_6710_(pikachu);
+            assertTrue(Play.tickUntil(200, () -> Play.screen() instanceof AcceptDenyScreen));
+            assertTrue(Play.frameText().contains("You have been challenged!"), Play.frameText()::toString);
+            assertTrue(TestGame.player().receivedMessages().stream().anyMatch(m -> m.getString().equals("Alex has challenged you to a battle!")));
+            Play.clickLabelled("gui.acceptdeny.accept");
+            confirmOnClient();
+            TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);
+            BattleController bc = BattleRegistry.getBattle(TestGame.player());
+            assertNotNull(bc);
+            assertTrue(Play.tickUntil(20, () -> Play.find("gui.mainmenu.fight") != null));
+            this.alex.f_8906_.m_7026_(Component.m_237113_("Disconnected"));
+            assertTrue(bc.battleEnded);
+            assertNull(BattleRegistry.getBattle(TestGame.player()));
         }
         finally
         {

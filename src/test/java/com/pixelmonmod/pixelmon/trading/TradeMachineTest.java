@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
+import com.pixelmonmod.pixelmon.api.economy.BankAccount;
+import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
@@ -17,10 +19,13 @@ import com.pixelmonmod.pixelmon.client.gui.TradingScreen;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import host.Play;
 import host.TestGame;
+import java.math.BigDecimal;
+import java.util.List;
 import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.level.block.Blocks;
@@ -33,7 +38,8 @@ class TradeMachineTest
 {
     /**
      * Job 68: two players use a trade machine -> the trade screen opens; the player clicks a mon, sees the partner's,
-     * both get ready (a change of offer makes both confirm again) -> the mons swap and Kadabra evolves by trade.
+     * both get ready (a change of offer makes both confirm again) -> the mons swap and Kadabra evolves by trade. When the
+     * trade is made or the partner walks away and comes back the player offers again; a partner logging out leaves the screen waiting.
      */
     @Test
     void readyTradeSwapsThePokemonAndRunsTradeEvolution()
@@ -83,6 +89,26 @@ class TradeMachineTest
             assertEquals("Alakazam", alexParty.get(0).getSpecies().getName());
             assertNull(LocalNetwork.callOnClient(() -> ClientTradingManager.tradeTarget));
 
+            // After the trade, and when Alex walks away and comes back, the player's earlier offer is gone: Ready waits for a new pick.
+            machine.selectPokemon(alex, 0);
+            TestGame.tick(1);
+            assertNull(Play.find("gui.trading.ready"));
+            machine.removePlayer(alex);
+            TestGame.tick(1);
+            assertTrue(Play.frameText().contains("Waiting for another player to use the trade machine."), Play.frameText()::toString);
+            alex.f_8906_.handleUseItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.NORTH, pos, false));
+            TradeMachineTileEntity.getTradeMachine(alex).selectPokemon(alex, 0);
+            TestGame.tick(1);
+            assertNull(Play.find("gui.trading.ready"));
+            // Alex, ready, logs out: no trade is made with him, the screen waits for another player.
+            Play.clickLabelled("Magikarp");
+            TradeMachineTileEntity.getTradeMachine(alex).setReady(alex, true);
+            alex.f_8906_.m_7026_(Component.m_237113_("Disconnected"));
+            TestGame.tick(1);
+            assertTrue(Play.frameText().contains("Waiting for another player to use the trade machine."), Play.frameText()::toString);
+            assertNull(Play.find("gui.trading.ready"));
+            assertEquals("Magikarp", party.get(1).getSpecies().getName());
+
             LocalNetwork.runOnClient(screen::m_7379_);
             TestGame.tick(1);
             assertNull(TradeMachineTileEntity.getTradeMachine(player));
@@ -103,6 +129,37 @@ class TradeMachineTest
             {
                 party.set(i, before[i]);
             }
+        }
+    }
+
+    /** /pokesell gives a party Pokémon to another player (never the last one), /transfer sends money; both are told. */
+    @Test
+    void pokesellAndTransferGiveToAnotherPlayer()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        StorageProxy.getPartyNow(player).set(0, PokemonBuilder.builder().species("kadabra").build());
+        StorageProxy.getPartyNow(player).set(1, PokemonBuilder.builder().species("magikarp").build());
+        ServerPlayer alex = new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), "Alex"));
+        player.m_20194_().m_6846_().placeNewPlayer(null, alex);
+        BankAccount account = BankAccountProxy.getBankAccountNow(player);
+        BigDecimal money = account.getBalance();
+        account.setBalance(0);
+        try
+        {
+            assertEquals(List.of("Gave Alex a Magikarp."), TestGame.run("pokesell Alex 2"));
+            assertEquals(List.of("You cannot give away your last Pokémon."), TestGame.run("pokesell Alex 1"));
+            assertEquals("Magikarp", StorageProxy.getPartyNow(alex).get(0).getSpecies().getName());
+            TestGame.run("givemoney Player 50");
+            assertEquals(List.of("Sent 30 PokéDollars to Alex."), TestGame.run("transfer Alex 30"));
+            assertEquals(List.of("You do not have 30 PokéDollars."), TestGame.run("transfer Alex 30"));
+            assertEquals(List.of("Player gave you a Magikarp.", "You received 30 PokéDollars from Player."), alex.receivedMessages().stream().map(Component::getString).toList());
+        }
+        finally
+        {
+            account.setBalance(money);
+            player.m_20194_().m_6846_().m_11286_(alex);
+            TestGame.restoreParty(before);
         }
     }
 }

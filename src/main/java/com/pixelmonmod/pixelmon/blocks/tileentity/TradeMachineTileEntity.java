@@ -159,8 +159,9 @@ public class TradeMachineTileEntity extends BlockEntity {
         party1.set(this.slot1, pokemon2);
         party2.set(this.slot2, pokemon1);
         this.resetSelections();
-        NetworkHelper.sendPacket(new SetTradeTargetPacket(true), one);
-        NetworkHelper.sendPacket(new SetTradeTargetPacket(true), two);
+        // Both start afresh with the same partner: no offer on either side.
+        NetworkHelper.sendPacket(new RegisterTraderPacket(two.m_20148_(), party2.countAblePokemon() > 1), one);
+        NetworkHelper.sendPacket(new RegisterTraderPacket(one.m_20148_(), party1.countAblePokemon() > 1), two);
 
         // Trade evolutions need the entity (e.g. "traded for Shelmet"), checked with the other side.
         PixelmonEntity received2 = pokemon2.getOrSpawnPixelmon(one);

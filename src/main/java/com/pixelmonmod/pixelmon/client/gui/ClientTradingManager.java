@@ -27,12 +27,13 @@ public class ClientTradingManager {
         tradePartner = uuid;
         tradeTarget = null;
         tradeTargetStats = null;
+        // A new partner (or none) starts the trade afresh: the server holds no offer of the player.
+        selectedStats = null;
         player1Ready = false;
         player2Ready = false;
     }
 
     public static void reset() {
         findTradePartner(null);
-        selectedStats = null;
     }
 }

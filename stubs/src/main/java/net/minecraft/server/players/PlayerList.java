@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerList: working (the online players by name and UUID, the operators, broadcasts, each player's data in <world>/playerdata/<uuid>.dat, and a dead player's respawn).
+// Stand-in for Minecraft's PlayerList: working (the online players by name and UUID, the operators, broadcasts, each player's data in <world>/playerdata/<uuid>.dat, a dead player's respawn, and Forge's logged-out event when a player leaves).
 package net.minecraft.server.players;
 
 import com.mojang.authlib.GameProfile;
@@ -152,6 +152,7 @@ public class PlayerList
         {
             return;
         }
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         this.m_6765_(player);
         player.m_284548_().removePlayerImmediately(player);
         this.f_11196_.remove(player);
