@@ -11,6 +11,7 @@ import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.blocks.tileentity.TradeMachineTileEntity;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.SyncSpectatorRangePacket;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -18,7 +19,8 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 /**
- * Follows players joining and leaving: a battle a player left behind is ended and the Pokémon they had out are called back, the party is sent to
+ * Follows players joining and leaving: a battle a player left behind is ended (and the trade machine left) and the Pokémon they had out
+ * are called back, the party is sent to
  * a joining player, and the "always have" mega ring and Dynamax band settings are applied on login.
  */
 public class PixelmonPlayerTracker {
@@ -63,6 +65,10 @@ public class PixelmonPlayerTracker {
         }
         // The Pokémon the player had out go back into their balls with them.
         StorageProxy.getPartyNow(player).retrieveAll(PokemonRetrievedEvent.Constants.FORCED);
+        TradeMachineTileEntity machine = TradeMachineTileEntity.getTradeMachine(player);
+        if (machine != null) {
+            machine.removePlayer(player);
+        }
     }
 
     /**
