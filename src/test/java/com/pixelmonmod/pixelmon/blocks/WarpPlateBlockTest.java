@@ -44,7 +44,7 @@ class WarpPlateBlockTest
             Vec3 target = new Vec3(40.5D, 70.0D, -7.5D);
             // Still walking as it lands: a step at most from the target.
             assertTrue(player.m_20182_().m_82554_(target) < 0.3D, () -> "at " + player.m_20182_());
-            assertEquals(1, events.size());
+            assertEquals(1, events.size(), () -> events.stream().map(e -> String.valueOf(e.getEntity())).toList().toString());
         }
         finally
         {
