@@ -29,9 +29,13 @@ import com.pixelmonmod.pixelmon.client.gui.ReplaceMoveScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import com.pixelmonmod.pixelmon.init.registry.PixelmonRegistry;
 import host.Play;
 import host.TestGame;
+import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import org.junit.jupiter.api.Test;
 
 class NPCBattleTest
@@ -139,6 +143,55 @@ class NPCBattleTest
             {
                 party.set(i, before[i]);
             }
+        }
+    }
+
+    /**
+     * The shipped trainer preset's NPC: a right-click from a player whose party has all fainted starts nothing (the team
+     * selection, which cannot be closed, had nothing to pick); once healed, the player's Squirtle beats its Rattata and
+     * then the Geodude it sends out next.
+     */
+    @Test
+    void thePresetTrainerBattlesAPlayerWithAPokemonAbleToBattle()
+    {
+        TestGame.session();
+        Pokemon[] before = TestGame.clearParty();
+        Pokemon squirtle = PokemonBuilder.builder().species("squirtle").level(40).moves(AttackRegistry.WATER_GUN).build();
+        squirtle.setHealth(0);
+        StorageProxy.getPartyNow(TestGame.player()).set(0, squirtle);
+        ServerLevel level = TestGame.player().m_284548_();
+        NPC npc = level.m_9598_().m_175515_(PixelmonRegistry.NPC_PRESET_REGISTRY).m_7745_(new ResourceLocation("pixelmon", "trainer")).createNPC(level);
+        npc.m_6034_(TestGame.player().m_20185_() + 1, TestGame.player().m_20186_(), TestGame.player().m_20189_());
+        level.m_7967_(npc);
+        try
+        {
+            NPCInteractionTest.rightClick(npc);
+            TestGame.tick(5);
+            assertNull(screen());
+            TestGame.run("pokeheal");
+            NPCInteractionTest.rightClick(npc);
+            TestGame.tick(1);
+            clickLabelled("Squirtle");
+            clickLabelled("gui.done");
+            BattleController bc = BattleRegistry.getBattle(TestGame.player());
+            List<String> opponents = new ArrayList<>();
+            for (int turn = 0; turn < 10 && !bc.battleEnded; turn++)
+            {
+                assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null), () -> "labels " + labels());
+                opponents.add(frameText().get(3) + " " + frameText().get(4));
+                clickLabelled("gui.mainmenu.fight");
+                click(0);
+                tickUntil(40, () -> bc.battleEnded || find("gui.mainmenu.fight") != null);
+            }
+            assertEquals(List.of("Rattata Lv. 8", "Geodude Lv. 10"), opponents.stream().distinct().toList());
+            assertTrue(bc.battleEnded && squirtle.canBattle());
+            assertTrue(tickUntil(100, () -> screen() == null));
+        }
+        finally
+        {
+            npc.m_146870_();
+            Play.removePokemonEntities();
+            TestGame.restoreParty(before);
         }
     }
 }

@@ -14,6 +14,7 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.BackToMainMenuPacket
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.BattleSwitchPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.OpenBattleModePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.SetBattlingPokemonPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.SetPokemonBattleDataPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.StartSpectatePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.UpdateMovesetPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.music.PlayBattleMusicPacket;
@@ -100,6 +101,8 @@ public class BattlePackets {
         List<PixelmonWrapper> active = new ArrayList<>(bc.getActivePokemon());
         for (PlayerParticipant player : bc.getPlayers()) {
             NetworkHelper.sendPacket(new SetBattlingPokemonPacket(active), player.player);
+            // The opponents' data, so an incoming opponent replaces the one it switched with on the battle screen.
+            NetworkHelper.sendPacket(new SetPokemonBattleDataPacket(PixelmonClientData.convertToGUI(bc.getOpponentPokemon(player))), player.player);
         }
     }
 
