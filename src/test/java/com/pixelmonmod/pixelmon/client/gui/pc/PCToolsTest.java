@@ -166,6 +166,19 @@ class PCToolsTest
         TestGame.tick(1);
         assertNull(Play.screen());
         assertNull(StorageProxy.getPartyNow(TestGame.player()).getOpenStorage());
+
+        // Escape on the advanced search itself: the HUD's party overlay is drawn again.
+        Pokemon[] before = TestGame.clearParty();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, PokemonBuilder.builder().species("pikachu").build());
+        TestGame.tick(1);
+        List<String> hud = Play.frameText();
+        PCScreen again = openPC();
+        click(again, this.toolbarButton(again, PCToolbar.ToolbarButtons.AdvancedSearch));
+        Play.press(256);
+        assertNull(Play.screen());
+        assertEquals(hud, Play.frameText());
+        assertTrue(hud.contains("Pikachu"), hud::toString);
+        TestGame.restoreParty(before);
     }
 
     /** A Pokémon moved by two clicks; Ctrl+Z puts it back and Ctrl+Y moves it again, on the server too. */

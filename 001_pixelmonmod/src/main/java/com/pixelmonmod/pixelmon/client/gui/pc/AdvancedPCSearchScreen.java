@@ -162,6 +162,7 @@ public class AdvancedPCSearchScreen extends DropDownScreen {
       // The selections are cached when the screen is removed, so reopening this instance restores
       // them.
       this.cacheValues();
+      PixelmonOverlayScreen.isVisible = true;
       super.m_7861_();
    }
 
