@@ -142,10 +142,23 @@ class ClientScreensTest
         party.set(5, null);
     }
 
-    /** The Pokédex key (I) on a wild Pikachu opens the Pokédex on its page, which shows where it spawns. */
+    /**
+     * The Pokédex key (I) aimed at the sky opens the Pokédex on #1, whose arrow turns to #2 and Done closes it; on a wild
+     * Pikachu it opens on its page, which shows where it spawns.
+     */
     @Test
     void pokedexKeyOnAPokemonShowsWhereItsSpeciesSpawns()
     {
+        Play.aimAt(new Vec3(Play.X, 100, Play.Z));
+        press(73);
+        TestGame.tick(1);
+        PokedexScreen first = assertInstanceOf(PokedexScreen.class, screen());
+        assertEquals(1, first.getDex());
+        clickLabelled(">");
+        assertEquals(2, first.getDex());
+        assertTrue(Play.frameText().stream().anyMatch(line -> line.startsWith("#2 ")), Play.frameText()::toString);
+        clickLabelled("gui.done");
+        assertNull(screen());
         PixelmonEntity pikachu = Play.spawnWild("pikachu lvl:5");
         Play.standAt(pikachu.m_20185_(), pikachu.m_20189_() - 2);
         Play.aimAt(pikachu);

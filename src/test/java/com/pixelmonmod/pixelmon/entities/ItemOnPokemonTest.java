@@ -14,6 +14,7 @@ import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
 import java.util.List;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -65,6 +66,11 @@ class ItemOnPokemonTest
 
         assertEquals(6, pokemon.getPokemonLevel());
         assertEquals(2, candy.m_41613_());
+        // The chat says so, and the HUD's party overlay shows the new level.
+        List<Component> chat = TestGame.player().receivedMessages();
+        assertEquals("Pikachu grew to level 6!", chat.get(chat.size() - 1).getString());
+        TestGame.tick(1);
+        assertTrue(Play.frameText().containsAll(List.of("Pikachu", "Lv. 6")), Play.frameText()::toString);
         cleanUp(pixelmon);
     }
 
