@@ -138,6 +138,14 @@ class ClientScreensTest
         press(SEND_OUT_KEY);
         assertTrue(party.get(5).getPixelmonEntity().isEmpty());
         assertFalse(LocalNetwork.callOnClient(() -> SendoutListener.isInWorld(uuid, Minecraft.m_91087_().f_91073_)));
+        // The HUD's party overlay names them; the overlay key (O) minimises it, hides it and shows it again.
+        List<String> shown = Play.frameText();
+        assertTrue(shown.containsAll(List.of("Pikachu", "Eevee")), shown::toString);
+        press(79);
+        assertFalse(Play.frameText().contains("Eevee"), Play.frameText()::toString);
+        press(79);
+        press(79);
+        assertEquals(shown, Play.frameText());
         party.set(4, null);
         party.set(5, null);
     }
