@@ -56,7 +56,7 @@ class ChatTextTest
         return chat;
     }
 
-    /** The README's example and the wiki of a shiny Pokémon read as words. */
+    /** The README's example, an egg given and the wiki of a shiny Pokémon read as words. */
     @Test
     void commandRepliesReadAsWords()
     {
@@ -64,6 +64,10 @@ class ChatTextTest
         try
         {
             List<String> chat = new ArrayList<>(TestGame.run("pokegive Player pikachu lvl:5 shiny"));
+            // No article stands before a name that may start with a vowel ("a Eevee").
+            List<String> egg = TestGame.run("pokegive Player eevee egg");
+            assertEquals(List.of("Gave Pikachu to Player!", "Player gave Pikachu to Player.", "Gave Player an egg of Eevee!", "Player gave Player an egg of Eevee."),
+                    List.of(chat.get(0), chat.get(1), egg.get(0), egg.get(1)));
             chat.addAll(TestGame.run("ivs 1"));
             chat.addAll(TestGame.run("pokeheal"));
             List<String> wiki = TestGame.run("wiki 1");

@@ -26,7 +26,7 @@ class StatueEditorTest
     {
         ServerPlayer player = TestGame.player();
         List<Entity> before = Play.level().getAllEntities();
-        assertEquals("Spawned a Pikachu.", TestGame.run("statuespawn pikachu shiny").get(0));
+        assertEquals("Spawned Pikachu.", TestGame.run("statuespawn pikachu shiny").get(0));
         StatueEntity statue = (StatueEntity) Play.level().getAllEntities().stream().filter(entity -> entity instanceof StatueEntity && !before.contains(entity)).findFirst().orElseThrow();
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "chisel"))));
         try
