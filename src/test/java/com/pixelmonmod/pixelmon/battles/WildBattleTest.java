@@ -103,7 +103,8 @@ class WildBattleTest
     /**
      * Jobs 32/42: a wild battle from the action key on a wild Caterpie, a move chosen on the battle screen each turn,
      * ended by a faint; the XP brings a level-up, shown until its Done, whose new move (Thunderbolt at 36) is then offered
-     * on the replace-move screen, and the Caterpie's drops come on the drop screen after the answer.
+     * on the replace-move screen, and the Caterpie's drops come on the drop screen after the answer; the HUD then shows the
+     * new level.
      */
     @Test
     void wildBattleRunsToTheEndAndGivesExperience()
@@ -138,6 +139,9 @@ class WildBattleTest
         clickLabelled("gui.guiItemDrops.takeAll");
         int got = countSilverPowder() - before;
         assertTrue(got >= 1 && got <= 2, "took " + got);
+        // The last screen closed, the HUD's party overlay is back with the new level.
+        assertTrue(tickUntil(10, () -> screen() == null), () -> "screen " + screen());
+        assertTrue(frameText().containsAll(List.of("Pikachu", "Lv. 36")), frameText()::toString);
     }
 
     /**
