@@ -138,14 +138,35 @@ class ClientScreensTest
         press(SEND_OUT_KEY);
         assertTrue(party.get(5).getPixelmonEntity().isEmpty());
         assertFalse(LocalNetwork.callOnClient(() -> SendoutListener.isInWorld(uuid, Minecraft.m_91087_().f_91073_)));
+        // The HUD's party overlay names them; the overlay key (O) minimises it, hides it and shows it again.
+        List<String> shown = Play.frameText();
+        assertTrue(shown.containsAll(List.of("Pikachu", "Eevee")), shown::toString);
+        press(79);
+        assertFalse(Play.frameText().contains("Eevee"), Play.frameText()::toString);
+        press(79);
+        press(79);
+        assertEquals(shown, Play.frameText());
         party.set(4, null);
         party.set(5, null);
     }
 
-    /** The Pokédex key (I) on a wild Pikachu opens the Pokédex on its page, which shows where it spawns. */
+    /**
+     * The Pokédex key (I) aimed at the sky opens the Pokédex on #1, whose arrow turns to #2 and Done closes it; on a wild
+     * Pikachu it opens on its page, which shows where it spawns.
+     */
     @Test
     void pokedexKeyOnAPokemonShowsWhereItsSpeciesSpawns()
     {
+        Play.aimAt(new Vec3(Play.X, 100, Play.Z));
+        press(73);
+        TestGame.tick(1);
+        PokedexScreen first = assertInstanceOf(PokedexScreen.class, screen());
+        assertEquals(1, first.getDex());
+        clickLabelled(">");
+        assertEquals(2, first.getDex());
+        assertTrue(Play.frameText().stream().anyMatch(line -> line.startsWith("#2 ")), Play.frameText()::toString);
+        clickLabelled("gui.done");
+        assertNull(screen());
         PixelmonEntity pikachu = Play.spawnWild("pikachu lvl:5");
         Play.standAt(pikachu.m_20185_(), pikachu.m_20189_() - 2);
         Play.aimAt(pikachu);
