@@ -129,7 +129,7 @@ class RaidTest
 
     /**
      * A Den Spawner used on the ground places a den; /setraid fills the nearest one (and says so when there is none),
-     * and the den's stars reach the client. The den's lobby shows the raid; Leave shuts it and takes the player out, and
+     * and the den's stars reach the client. The den's lobby shows the raid; Leave or Escape shuts it and takes the player out, and
      * the party Pokémon picked on it is the one that starts the raid with everyone.
      */
     @Test
@@ -159,6 +159,14 @@ class RaidTest
             TestGame.tick(20);
             assertTrue(Play.frameText().contains("2-star raid: Pikachu"), Play.frameText()::toString);
             Play.clickLabelled("gui.raid.leave");
+            assertNull(Play.screen());
+            assertTrue(den.getServerData().getPlayers().isEmpty());
+            // Escape leaves the lobby as Leave does.
+            Play.aimAt(den);
+            Play.use();
+            assertFalse(den.getServerData().getPlayers().isEmpty());
+            Play.press(256);
+            TestGame.tick(1);
             assertNull(Play.screen());
             assertTrue(den.getServerData().getPlayers().isEmpty());
 

@@ -83,4 +83,11 @@ public class RaidStartScreen extends Screen {
     public boolean m_7043_() {
         return false;
     }
+
+    /** Escape leaves the lobby as Leave does: the player is out of the raid. */
+    @Override
+    public void m_7379_() {
+        this.action(RaidActionPacket.Actions.QUIT);
+        super.m_7379_();
+    }
 }
