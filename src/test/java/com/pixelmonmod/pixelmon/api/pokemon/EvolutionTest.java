@@ -110,6 +110,17 @@ class EvolutionTest
         assertEquals("Charmeleon", party().get(0).getSpecies().getName(), chat.toString());
     }
 
+    /** Charmander 16 with four moves given a Rare Candy and evolved on the player's yes: Fire Fang, offered before the evolution, is asked after it. */
+    @Test
+    void aMoveOfferedBeforeTheEvolutionIsAskedAfterEvolving()
+    {
+        assertEquals("Charmeleon", levelUpAndEvolve("charmander lvl:16", "Charmeleon"));
+        assertTrue(Play.tickUntil(20, () -> Play.screen() instanceof ReplaceMoveScreen), () -> String.valueOf(Play.screen()));
+        assertTrue(Play.frameText().contains("Choose a move to forget for Fire Fang"), Play.frameText()::toString);
+        Play.click(0);
+        assertTrue(party().get(0).getMoveset().hasAttack(AttackRegistry.FIRE_FANG), party().get(0).getMoveset()::toString);
+    }
+
     /** A Sewaddle taken to 20 by a Rare Candy evolves on the player's yes, and the Pokédex has Swadloon (541) as caught. */
     @Test
     void theEvolvedSpeciesIsCaughtInThePokedex()
