@@ -403,13 +403,18 @@ class SpawningTest
         }
     }
 
-    /** The Fishing Log used lists each logged species with its forms caught: a Magikarp only seen counts for none, one received for one. */
+    /**
+     * The Fishing Log used lists each logged species with its forms caught: a Magikarp only seen counts for none, one received for one;
+     * a Shellos received comes as East or West Sea and counts under its form, one of the other form counts too.
+     */
     @Test
     void theFishingLogCountsTheCaughtFormsOfEachSpecies()
     {
         PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
         Map<Short, Short> magikarp = party.playerPokedex.seenForms(PixelmonSpecies.MAGIKARP.getValueUnsafe());
         Map<Short, Short> had = new HashMap<>(magikarp);
+        Map<Short, Short> shellos = party.playerPokedex.seenForms(PixelmonSpecies.SHELLOS.getValueUnsafe());
+        Map<Short, Short> hadShellos = new HashMap<>(shellos);
         Pokemon[] before = TestGame.clearParty();
         TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "fishing_log"))));
         try
@@ -419,6 +424,11 @@ class SpawningTest
             assertTrue(fishingLog().contains("Magikarp: 0/35"));
             TestGame.run("pokegive Player magikarp");
             assertTrue(fishingLog().contains("Magikarp: 1/35"));
+            shellos.clear();
+            TestGame.run("pokegive Player shellos");
+            assertTrue(fishingLog().contains("Shellos: 1/16"));
+            TestGame.run("pokegive Player shellos form:" + (party.get(1).getForm().isForm("east") ? "west" : "east"));
+            assertTrue(fishingLog().contains("Shellos: 2/16"));
         }
         finally
         {
@@ -426,6 +436,8 @@ class SpawningTest
             TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             magikarp.clear();
             magikarp.putAll(had);
+            shellos.clear();
+            shellos.putAll(hadShellos);
             TestGame.restoreParty(before);
         }
     }
