@@ -34,8 +34,11 @@ import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
 class NPCBattleTest
@@ -133,6 +136,14 @@ class NPCBattleTest
             }
             assertTrue(tickUntil(5, () -> find("gui.mainmenu.fight") != null), () -> "labels " + labels());
             assertTrue(bulbasaur.getMoveset().hasAttack(AttackRegistry.POISON_POWDER) && bulbasaur.getMoveset().hasAttack(AttackRegistry.SLEEP_POWDER), bulbasaur.getMoveset()::toString);
+            // The next turn's Fight menu names the moves learnt in place of those forgotten, and a click uses the move named.
+            frameText();
+            clickLabelled("gui.mainmenu.fight");
+            List<String> fight = frameText();
+            assertTrue(fight.containsAll(List.of("Poison Powder 35/35", "Sleep Powder 15/15")) && !fight.contains("Tackle 35/35") && !fight.contains("Growl 40/40"), fight::toString);
+            clickLabelled("Poison Powder 35/35");
+            Supplier<List<String>> log = () -> LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
+            assertTrue(tickUntil(40, () -> log.get().contains("Bulbasaur used Poison Powder!")), () -> log.get().toString());
             TestGame.run("endbattle");
             assertTrue(tickUntil(100, () -> screen() == null));
         }

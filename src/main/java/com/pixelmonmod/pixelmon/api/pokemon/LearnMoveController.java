@@ -5,11 +5,15 @@ import com.google.common.collect.Maps;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.comm.ChatHandler;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.OpenReplaceMoveScreenPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.UpdateMovesetPacket;
 
 import java.util.List;
 import java.util.Map;
@@ -85,6 +89,12 @@ public class LearnMoveController {
         }
         pokemon.getMoveset().set(slot, new Attack(attack));
         pokemon.markDirty(EnumUpdateType.Moveset);
+        // In a battle, the battle screen's moves too: the turn's came to it before this answer.
+        BattleController bc = BattleRegistry.getBattle(player);
+        PixelmonWrapper pw = bc == null ? null : bc.getPokemonFromUUID(pokemonUUID);
+        if (pw != null) {
+            NetworkHelper.sendPacket(new UpdateMovesetPacket(pw), player);
+        }
         ChatHandler.sendChat(player, "pixelmon.stats.learnedmove", pokemon.getDisplayName(), attack.getTranslatedName());
         return true;
     }
