@@ -1,7 +1,9 @@
 package com.pixelmonmod.pixelmon.api.npc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -198,18 +200,33 @@ public class NPCInteractionTest
     /**
      * A player who walks up to an NPC is engaged once: its npc_engage interaction (a line, then a battle) sends the line and the
      * team select once while the player is choosing, and the Pokémon picked and Done start the battle with that Pokémon.
+     * A player with nothing able to battle (an empty party, only an egg, only a fainted Pokémon) hears the line but gets no
+     * team select, which could never be filled nor closed; once given a Pokémon able to battle, the next walk up gets one.
      */
     @Test
     void anNPCEngagesAPlayerWhoComesNear()
     {
         Pokemon[] before = TestGame.clearParty();
         ServerPlayer player = TestGame.player();
-        StorageProxy.getPartyNow(player).set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
         NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:npc_engage\", \"conditions\": [], \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
                 + "[{\"type\": \"pixelmon:message_player\", \"messages\": [\"Hey, you!\"]}, {\"type\": \"pixelmon:player_start_npc_battle\"}]}}]}");
         npc.getParty().set(0, PokemonBuilder.builder().species("magikarp").level(5).build());
+        Pokemon fainted = PokemonBuilder.builder().species("rattata").level(5).build();
+        fainted.setHealth(0);
         try
         {
+            for (Pokemon only : new Pokemon[]{null, PokemonBuilder.builder().species("togepi").build().makeEgg(), fainted})
+            {
+                StorageProxy.getPartyNow(player).set(0, only);
+                Play.standAt(npc.m_20185_() - 20, npc.m_20189_());
+                int chat = player.receivedMessages().size();
+                Play.walk(npc.m_20185_() - 5, npc.m_20189_());
+                TestGame.tick(40);
+                assertTrue(player.receivedMessages().subList(chat, player.receivedMessages().size()).stream().anyMatch(m -> m.getString().equals("Hey, you!")));
+                assertFalse(Play.frameText().contains("Done"), Play.screen() + " for " + only);
+                assertNull(Play.screen());
+            }
+            StorageProxy.getPartyNow(player).set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
             Play.standAt(npc.m_20185_() - 20, npc.m_20189_());
             int chat = player.receivedMessages().size();
             Play.walk(npc.m_20185_() - 5, npc.m_20189_());
