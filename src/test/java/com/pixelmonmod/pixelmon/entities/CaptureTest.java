@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.events.CaptureEvent;
 import com.pixelmonmod.pixelmon.api.battles.BagSection;
+import com.pixelmonmod.pixelmon.api.battles.BattleResults;
+import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
@@ -23,12 +25,14 @@ import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.eventbus.api.EventPriority;
 import org.junit.jupiter.api.Test;
 
 public class CaptureTest
@@ -133,22 +137,27 @@ public class CaptureTest
      * Quick Balls used from the battle bag at a wild Snorlax are each their turn's result: the battle waits while the
      * ball shakes (the next turn's menu opens after it), its "broke free" comes in that turn, and each ball is taken from
      * the bag and rolls its own capture, the first turn's with the Quick Ball's 5x, the next turn's with 1x. (Each catch
-     * is cancelled, which lets the Snorlax break free.)
+     * is cancelled, which lets the Snorlax break free.) Then a Master Ball from the bag catches it: "You caught Snorlax!",
+     * and the battle is the player's win (BattleEndEvent, "You won the battle!"), not a draw.
      */
     @Test
-    void quickBallsFromTheBattleBagAreEachTheirTurnsResult()
+    void quickBallsFromTheBattleBagAreEachTheirTurnsResultAndACatchWinsTheBattle()
     {
         ServerPlayer player = TestGame.player();
         Pokemon[] before = TestGame.clearParty();
         Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(30).build();
         StorageProxy.getPartyNow(player).set(0, pikachu);
         player.m_150109_().m_36054_(PokeBallItem.of(PokeBallRegistry.QUICK_BALL.getValueUnsafe(), 2));
+        player.m_150109_().m_36054_(PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe(), 1));
         PixelmonEntity wild = Play.spawnWild("snorlax lvl:5");
         List<Double> bonuses = new ArrayList<>();
         Consumer<CaptureEvent.StartCapture> rolled = event -> bonuses.add(event.getCaptureValues().getBallBonus());
         Consumer<CaptureEvent.SuccessfulCapture> freed = event -> event.setCanceled(true);
         Pixelmon.EVENT_BUS.addListener(CaptureEvent.StartCapture.class, rolled);
         Pixelmon.EVENT_BUS.addListener(CaptureEvent.SuccessfulCapture.class, freed);
+        AtomicReference<BattleEndEvent> end = new AtomicReference<>();
+        Consumer<BattleEndEvent> ended = end::set;
+        Pixelmon.EVENT_BUS.addListener(EventPriority.NORMAL, false, BattleEndEvent.class, ended);
         try
         {
             Play.startWildBattle(pikachu, wild);
@@ -173,11 +182,24 @@ public class CaptureTest
                 assertEquals(left == 2 ? List.of(5.0) : List.of(5.0, 1.0), bonuses);
                 assertEquals(left - 1, quickBalls(player));
             }
+            Pixelmon.EVENT_BUS.unregister(freed);
+            int heard = player.receivedMessages().size();
+            Play.clickLabelled("gui.mainmenu.bag");
+            assertTrue(Play.tickUntil(5, () -> Play.find("Master Ball x1") != null), () -> Play.labels().toString());
+            Play.clickLabelled("Master Ball x1");
+            assertTrue(Play.tickUntil(200, wild::m_213877_), "Snorlax not caught");
+            assertTrue(player.receivedMessages().subList(heard, player.receivedMessages().size()).stream().map(Component::getString).toList()
+                .contains("You caught Snorlax!"));
+            assertEquals(BattleResults.VICTORY, end.get().getResult(player).orElse(null));
+            TestGame.tick(5);
+            assertTrue(Play.frameText().contains("You won the battle!"), Play.frameText()::toString);
+            assertFalse(Play.frameText().contains("The battle ended in a draw."), Play.frameText()::toString);
         }
         finally
         {
             Pixelmon.EVENT_BUS.unregister(rolled);
             Pixelmon.EVENT_BUS.unregister(freed);
+            Pixelmon.EVENT_BUS.unregister(ended);
             ChooseBag.openSection = BagSection.HP_RESTORATION;
             BattleController bc = BattleRegistry.getBattle(player);
             if (bc != null)
@@ -185,7 +207,7 @@ public class CaptureTest
                 bc.endBattle();
             }
             Play.removePokemonEntities();
-            player.m_150109_().f_35974_.replaceAll(stack -> isQuickBall(stack) ? ItemStack.f_41583_ : stack);
+            player.m_150109_().f_35974_.replaceAll(stack -> isQuickBall(stack) || stack.m_41786_().getString().equals("Master Ball") ? ItemStack.f_41583_ : stack);
             TestGame.clearParty();
             TestGame.restoreParty(before);
         }

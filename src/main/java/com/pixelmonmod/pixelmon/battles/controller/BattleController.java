@@ -1498,10 +1498,13 @@ public class BattleController {
         return compare > 0 ? 0 : compare < 0 ? 1 : -1;
     }
 
+    /** Whether a Pokémon of the team can still fight; one a Poké Ball holds (being caught) no longer counts for its side. */
     private boolean teamHasPokemon(int team) {
         for (BattleParticipant participant : this.teams.get(team)) {
-            if (participant.hasMorePokemon()) {
-                return true;
+            for (PixelmonWrapper pw : participant.allPokemon) {
+                if (pw != null && pw.isAlive() && (pw.entity == null || pw.entity.hitByPokeball == null)) {
+                    return true;
+                }
             }
         }
         return false;
