@@ -222,7 +222,7 @@ class BattleChoicesTest
 
     /**
      * A Pokémon knocked out leaves its replacement to the player: the Pokémon menu of the bench opens and stays, ticks
-     * passing and a click where other menus have Back (the battle waits for the choice), until the Pokémon clicked comes in.
+     * passing, a click where other menus have Back and Escape (the battle waits for the choice), until the Pokémon clicked comes in.
      */
     @Test
     void aFaintedPokemonIsReplacedByThePlayersChoice()
@@ -240,6 +240,8 @@ class BattleChoicesTest
         assertTrue(tickUntil(20, () -> find("Bulbasaur") != null), labels()::toString);
         TestGame.tick(100);
         LocalNetwork.runOnClient(() -> screen().m_6375_(screen().f_96543_ / 2 + 159, screen().f_96544_ - 41, 0));
+        TestGame.tick(1);
+        press(256);
         TestGame.tick(1);
         assertEquals(List.of("Eevee", "Bulbasaur"), labels());
         assertTrue(pikachu.isFainted());
@@ -296,7 +298,7 @@ class BattleChoicesTest
         assertEquals(10, squirtle.getPokemonLevel());
     }
 
-    /** Job 16: /pokebattle Alex Bea starts their battle; /spectate Alex shows it; /spectate with no name leaves it. */
+    /** Job 16: /pokebattle Alex Bea starts their battle; /spectate Alex shows it; Escape, or /spectate with no name, leaves it. */
     @Test
     void spectatorLeavesWithSpectate()
     {
@@ -322,6 +324,12 @@ class BattleChoicesTest
             assertTrue(bc.hasSpectator(player));
             assertInstanceOf(BattleScreen.class, screen());
             assertTrue(LocalNetwork.callOnClient(() -> ClientProxy.battleManager.isSpectating));
+            press(256);
+            TestGame.tick(2);
+            assertFalse(bc.hasSpectator(player));
+            assertNull(screen());
+            TestGame.run("spectate Alex");
+            TestGame.tick(2);
             List<String> chat = TestGame.run("spectate");
             TestGame.tick(2);
             assertFalse(bc.hasSpectator(player), chat.toString());

@@ -5,6 +5,7 @@ import static host.Play.clickLabelled;
 import static host.Play.find;
 import static host.Play.frameText;
 import static host.Play.labels;
+import static host.Play.press;
 import static host.Play.screen;
 import static host.Play.tickUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -193,5 +194,62 @@ class NPCBattleTest
             Play.removePokemonEntities();
             TestGame.restoreParty(before);
         }
+    }
+
+    /**
+     * Issue 55 item 4: Escape on a player's trainer-battle screen leaves it open. On the main menu the battle goes on
+     * with a click; on the level-up panel Escape goes on as Done does, each move of the new level offered in turn.
+     */
+    @Test
+    void escapeLeavesThePlayersBattleScreenOpen()
+    {
+        TestGame.session();
+        Pokemon[] before = TestGame.clearParty();
+        Pokemon bulbasaur = PokemonBuilder.builder().species("bulbasaur").level(14)
+            .moves(AttackRegistry.VINE_WHIP, AttackRegistry.TACKLE, AttackRegistry.GROWL, AttackRegistry.LEECH_SEED).build();
+        bulbasaur.setExperience(bulbasaur.getPokemonLevelContainer().getExpToNextLevel() - 1);
+        StorageProxy.getPartyNow(TestGame.player()).set(0, bulbasaur);
+        NPC npc = startTrainerBattle("Bulbasaur");
+        try
+        {
+            assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null));
+            press(256);
+            TestGame.tick(1);
+            assertInstanceOf(BattleScreen.class, screen());
+            clickLabelled("gui.mainmenu.fight");
+            click(0);
+            assertTrue(tickUntil(40, () -> ClientProxy.battleManager.getMode() == BattleMode.LEVEL_UP), () -> "labels " + labels());
+            TestGame.tick(20);
+            press(256);
+            for (String move : new String[]{"Poison Powder", "Sleep Powder"})
+            {
+                assertTrue(tickUntil(5, () -> screen() instanceof ReplaceMoveScreen), () -> "screen " + screen());
+                TestGame.tick(1);
+                assertTrue(frameText().contains("Choose a move to forget for " + move), frameText()::toString);
+                clickLabelled(move.equals("Poison Powder") ? "Tackle" : "Growl");
+            }
+            assertTrue(tickUntil(5, () -> find("gui.mainmenu.fight") != null), () -> "labels " + labels());
+            TestGame.run("endbattle");
+            assertTrue(tickUntil(100, () -> screen() == null));
+        }
+        finally
+        {
+            npc.m_146870_();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** An NPC trainer with two level-5 Magikarp, right-clicked: the player picks that Pokémon for the battle and presses Done. */
+    private static NPC startTrainerBattle(String pick)
+    {
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": "
+                + "{\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:player_start_npc_battle\"}]}}]}");
+        npc.getParty().set(0, PokemonBuilder.builder().species("magikarp").level(5).build());
+        npc.getParty().set(1, PokemonBuilder.builder().species("magikarp").level(5).build());
+        NPCInteractionTest.rightClick(npc);
+        TestGame.tick(1);
+        clickLabelled(pick);
+        clickLabelled("gui.done");
+        return npc;
     }
 }

@@ -179,6 +179,14 @@ public class BattleScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        // Escape is the battle screen's, not its menu's (only a spectator leaves); on the level-up panel it is Done.
+        if (keyCode == 256 && BattleMode.isBattleModeUsedInBattle(this.bm.getMode())) {
+            if (this.getCurrentScreen() instanceof LevelUp levelUp) {
+                levelUp.next();
+                return true;
+            }
+            return super.m_7933_(keyCode, scanCode, modifiers);
+        }
         if (this.getCurrentScreen().m_7933_(keyCode, scanCode, modifiers)) {
             return true;
         }
@@ -195,10 +203,10 @@ public class BattleScreen extends Screen {
         this.getCurrentScreen().render(graphics, this.f_96543_, this.f_96544_, mouseX, mouseY, partialTicks);
     }
 
-    /** Only a spectator may leave the battle screen (Escape). */
+    /** Only a spectator may leave the battle screen (Escape), or anyone once the battle has ended. */
     @Override
     public boolean m_6913_() {
-        return this.bm.isSpectating;
+        return this.bm.isSpectating || this.bm.battleEnded;
     }
 
     @Override
