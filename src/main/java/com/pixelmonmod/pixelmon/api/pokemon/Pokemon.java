@@ -34,6 +34,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.stats.evolution.Evolution;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonGrowths;
 import com.pixelmonmod.pixelmon.api.storage.PCStorage;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.storage.PokemonStorage;
 import com.pixelmonmod.pixelmon.api.storage.StoragePosition;
 import com.pixelmonmod.pixelmon.api.util.helpers.RegistryHelper;
@@ -1134,6 +1135,8 @@ public class Pokemon extends PokemonBase {
         this.friendship = HATCHED_FRIENDSHIP;
         if (owner != null) {
             this.setOriginalTrainer(owner);
+            // An egg of two Ditto shows in the day care's history as an egg until it hatches.
+            StorageProxy.getPartyNow(owner).getDayCare().updateHistory(this);
         }
         this.updateStats();
         this.health = this.getMaxHealth();

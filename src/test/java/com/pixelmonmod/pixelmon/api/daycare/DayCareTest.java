@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBase;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
@@ -84,9 +86,14 @@ class DayCareTest
 
     private DayCareBox leaveTwoPikachu(int money, BiConsumer<Pokemon, Pokemon> parents)
     {
+        return this.leaveTwo("pikachu lvl:20 gender:male", "pikachu lvl:20 gender:female", money, parents);
+    }
+
+    private DayCareBox leaveTwo(String first, String second, int money, BiConsumer<Pokemon, Pokemon> parents)
+    {
         clear();
-        TestGame.run("pokegive Player pikachu lvl:20 gender:male");
-        TestGame.run("pokegive Player pikachu lvl:20 gender:female");
+        TestGame.run("pokegive Player " + first);
+        TestGame.run("pokegive Player " + second);
         TestGame.run("pokegive Player magikarp");
         parents.accept(party().get(0), party().get(1));
         BankAccountProxy.getBankAccountNow(TestGame.player()).setBalance(money);
@@ -112,18 +119,7 @@ class DayCareTest
         assertTrue(box.hasBreedingBegun());
         assertEquals(0, BankAccountProxy.getBankAccountNow(TestGame.player()).getBalance().compareTo(BigDecimal.valueOf(50)));
 
-        // Breeding takes ten minutes of real time (data/pixelmon/daycare/default.json); the player skips them with a
-        // diamond hourglass, picked up from the inventory and dropped on the box's row.
-        TestGame.player().m_150109_().m_6836_(9, item("diamond_hourglass"));
-        TestGame.tick(1);
-        DayCareScreen screen = (DayCareScreen) Play.screen();
-        TestGame.clickSlot(screen, TestGame.inventorySlot(screen, 9), false);
-        click(110, 23); // the first box's row
-        assertEquals(100.0, box.getPercentComplete());
-        // The tick hands the box back: the parents and the egg come to the party, and the screen closes.
-        click(41, 73);
-        assertNull(Play.screen());
-        Pokemon egg = party().get(3);
+        Pokemon egg = collectWithADiamondHourglass(box);
         assertTrue(egg.isEgg());
         assertEquals("Pichu", egg.getSpecies().getName());
         // The party on the HUD shows an egg, not what will hatch from it.
@@ -154,9 +150,54 @@ class DayCareTest
         }
         assertFalse(egg.isEgg());
         assertEquals(Pokemon.HATCHED_FRIENDSHIP, egg.getFriendship());
-        // The hatching screen opened; the player skips it.
+        // The hatching screen opened; it ends naming what hatched, and the player closes it.
         assertInstanceOf(EggHatchingScreen.class, Play.screen());
+        assertTrue(Play.tickUntil(320, () -> Play.frameText().contains("Pichu hatched from the egg!")), Play.frameText()::toString);
         Play.click(0);
+    }
+
+    /**
+     * Breeding takes ten minutes of real time (data/pixelmon/daycare/default.json); the player skips them with a
+     * diamond hourglass, picked up from the inventory and dropped on the box's row, and takes the box back with the
+     * tick: the parents and the egg come to the party (the egg fourth), and the screen closes.
+     */
+    private Pokemon collectWithADiamondHourglass(DayCareBox box)
+    {
+        TestGame.player().m_150109_().m_6836_(9, item("diamond_hourglass"));
+        TestGame.tick(1);
+        DayCareScreen screen = (DayCareScreen) Play.screen();
+        TestGame.clickSlot(screen, TestGame.inventorySlot(screen, 9), false);
+        click(110, 23); // the first box's row
+        assertEquals(100.0, box.getPercentComplete());
+        click(41, 73);
+        assertNull(Play.screen());
+        return party().get(3);
+    }
+
+    /**
+     * Two Ditto (allowed in breeding.yml) make an egg of a random species, which the history of the inventory's
+     * Day Care tab shows as an egg until it hatches; then it shows what hatched.
+     */
+    @Test
+    void anEggOfTwoDittoShowsInTheHistoryAsAnEggUntilItHatches()
+    {
+        String before = TestGame.config("breeding.yml", "allow-ditto-ditto-breeding", "true");
+        try
+        {
+            Pokemon egg = collectWithADiamondHourglass(leaveTwo("ditto", "ditto", 150, (first, second) -> {}));
+            assertTrue(egg.isEgg());
+            List<PokemonBase> history = ClientStorageManager.party().getDayCare().getHistory();
+            assertTrue(history.get(history.size() - 1).isEgg());
+            TestGame.run("hatch 4");
+            Play.press(256);
+            history = ClientStorageManager.party().getDayCare().getHistory();
+            assertFalse(history.get(history.size() - 1).isEgg());
+            assertEquals(egg.getSpecies(), history.get(history.size() - 1).getSpecies());
+        }
+        finally
+        {
+            TestGame.restoreConfig("breeding.yml", before);
+        }
     }
 
     /**
