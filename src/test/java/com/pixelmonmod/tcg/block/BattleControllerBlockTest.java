@@ -1,6 +1,7 @@
 package com.pixelmonmod.tcg.block;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -201,6 +202,116 @@ class BattleControllerBlockTest
         {
             level.m_46597_(pos, Blocks.f_50016_.m_49966_());
             player.m_150109_().m_6836_(DECK_SLOT, ItemStack.f_41583_);
+        }
+    }
+
+    /**
+     * A duellist who logs out gives up the seat and the duel: Steve, seated and waiting, leaves, and the player who sits
+     * down next waits for an opponent instead of playing a duel with nobody there; Alex sits down, the duel begins and
+     * Alex leaves, and the player's board says the player won.
+     */
+    @Test
+    void aDuellistWhoLogsOutLeavesTheSeatAndTheDuel()
+    {
+        ServerLevel level = TestGame.session().level();
+        ServerPlayer player = TestGame.player();
+        BlockPos pos = player.m_20183_().m_7918_(0, 0, 6);
+        level.m_46597_(pos, TCGBlocks.small_battle_controller.m_49966_());
+        player.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
+        try
+        {
+            ServerPlayer steve = join(level, "Steve");
+            steve.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
+            TCGBlocks.small_battle_controller.m_6227_(level.m_8055_(pos), level, pos, steve, InteractionHand.MAIN_HAND, null);
+            level.m_7654_().m_6846_().m_11286_(steve);
+            assertEquals("Waiting for an opponent...", use(pos));
+
+            ServerPlayer alex = join(level, "Alex");
+            alex.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
+            TCGBlocks.small_battle_controller.m_6227_(level.m_8055_(pos), level, pos, alex, InteractionHand.MAIN_HAND, null);
+            TestGame.tick(1);
+            assertTrue(Play.frameText().contains("Alex 47/6"), Play.frameText()::toString);
+            level.m_7654_().m_6846_().m_11286_(alex);
+            TestGame.tick(1);
+            assertTrue(Play.frameText().contains("Player won the duel!"), Play.frameText()::toString);
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+            player.m_150109_().m_6836_(DECK_SLOT, ItemStack.f_41583_);
+        }
+    }
+
+    /**
+     * A trainer card the opponent plays is held up on the player's board, with what it does, until the player's next
+     * click: Steve's turns are passed until he holds Bill or Prof. Oak and plays it.
+     */
+    @Test
+    void theOpponentsTrainerIsHeldUpUntilThePlayerClicks()
+    {
+        ServerLevel level = TestGame.session().level();
+        ServerPlayer player = TestGame.player();
+        ServerPlayer steve = join(level, "Steve");
+        BlockPos pos = player.m_20183_().m_7918_(0, 0, 4);
+        level.m_46597_(pos, TCGBlocks.small_battle_controller.m_49966_());
+        player.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
+        steve.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
+        try
+        {
+            use(pos);
+            TCGBlocks.small_battle_controller.m_6227_(level.m_8055_(pos), level, pos, steve, InteractionHand.MAIN_HAND, null);
+            TestGame.tick(1);
+            GameServerState game = ((BattleOwnedTileEntityController) level.m_7702_(pos)).getGameServer();
+            PlayerServerState other = game.getPlayer(1);
+            int trainer = -1;
+            for (int step = 0; step < 100 && trainer < 0; step++)
+            {
+                GameClientState state = LocalNetwork.callOnClient(() -> ((TCGScreen) Minecraft.m_91087_().f_91080_).getState());
+                if (other.getRequest() != null)
+                {
+                    game.answer(other, other.getRequest().getType(), List.of(0));
+                    TestGame.tick(1);
+                }
+                else if (state.getRequest() != null)
+                {
+                    clickBoard((width, height, board) -> new int[]{width / 2 - board.getRequest().getOptionCount() * 17, height / 2 - 21});
+                    Play.clickLabelled("tcg.duel.button.confirm");
+                }
+                else if (game.getCurrentPlayer() == 0)
+                {
+                    Play.clickLabelled("tcg.duel.button.pass");
+                }
+                else
+                {
+                    trainer = other.getHand().stream().map(card -> card.getData().getName()).toList().indexOf("Bill");
+                    trainer = trainer < 0 ? other.getHand().stream().map(card -> card.getData().getName()).toList().indexOf("Prof. Oak") : trainer;
+                    if (trainer < 0)
+                    {
+                        game.passTurn(other);
+                        TestGame.tick(1);
+                    }
+                }
+            }
+            String played = other.getHand().get(trainer).getData().getName();
+            game.playTrainer(other, trainer, List.of());
+            TestGame.tick(1);
+            List<String> shown = Play.frameText();
+            assertEquals(played, shown.get(shown.indexOf("Your opponent played") + 1), shown::toString);
+
+            clickBoard((width, height, board) -> new int[]{width / 2 - 15, height / 2 - 21});
+            for (int frame = 0; frame < 10; frame++)
+            {
+                Play.frameText();
+            }
+            assertFalse(Play.frameText().contains("Your opponent played"), Play.frameText()::toString);
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+            player.m_150109_().m_6836_(DECK_SLOT, ItemStack.f_41583_);
+            level.m_7654_().m_6846_().m_11286_(steve);
         }
     }
 

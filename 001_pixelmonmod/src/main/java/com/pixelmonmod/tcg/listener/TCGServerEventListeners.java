@@ -8,6 +8,7 @@ import com.pixelmonmod.tcg.api.config.TCGConfigProxy;
 import com.pixelmonmod.tcg.block.EssenceJarBlock;
 import com.pixelmonmod.tcg.client.container.BinderContainer;
 import com.pixelmonmod.tcg.client.container.DeckContainer;
+import com.pixelmonmod.tcg.duel.state.GameServerState;
 import com.pixelmonmod.tcg.tileentity.EssenceJarTileEntity;
 
 import java.awt.Color;
@@ -17,6 +18,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.item.ItemStack;
@@ -36,6 +38,9 @@ public class TCGServerEventListeners {
             ((BinderContainer) event.getEntity().f_36096_).binder.inventory.m_5785_(event.getEntity());
         if (event.getEntity().f_36096_ instanceof DeckContainer)
             ((DeckContainer) event.getEntity().f_36096_).inventory.m_5785_(event.getEntity());
+        GameServerState game = event.getEntity() instanceof ServerPlayer player ? GameServerState.getGame(player) : null;
+        if (game != null)
+            game.forfeit(game.getPlayer((ServerPlayer) event.getEntity()));
     }
     
     @SubscribeEvent

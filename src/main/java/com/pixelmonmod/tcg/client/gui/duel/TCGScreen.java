@@ -299,8 +299,15 @@ public class TCGScreen extends TCGScreenBase {
         return mouseX >= x && mouseX < x + CARD_W && mouseY >= y && mouseY < y + CARD_H;
     }
 
+    /**
+     * A left click anywhere first lets go of the card held up (the one the opponent played stays
+     * up until then).
+     */
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int mouseButton) {
+        if (mouseButton == 0) {
+            this.inspectingCard.clear();
+        }
         if (super.m_6375_(mouseX, mouseY, mouseButton) || this.isSpectating) {
             return true;
         }
