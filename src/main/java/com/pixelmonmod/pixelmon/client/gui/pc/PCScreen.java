@@ -200,6 +200,7 @@ public class PCScreen extends PokemonScreen implements PCToolbarHost {
             }
         } else {
             this.initSearch(true);
+            search.query();
             this.m_264313_(this.searchBox);
         }
     }

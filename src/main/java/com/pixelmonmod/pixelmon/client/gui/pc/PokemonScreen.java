@@ -157,6 +157,13 @@ public abstract class PokemonScreen extends Screen {
         }
         from.set(fromPosition, replaced);
         to.set(toPosition, moving);
+        // One put into the search is shown there but is in the PC slot the server moves it to, which its menu reads.
+        if (from instanceof PCStorageSearch && replaced != null) {
+            replaced.setStorage(ClientStorageManager.openPC(), serverFrom);
+        }
+        if (to instanceof PCStorageSearch && moving != null) {
+            moving.setStorage(ClientStorageManager.openPC(), serverTo);
+        }
         return true;
     }
 

@@ -70,8 +70,8 @@ class PCToolsTest
         this.pc.set(BOX, 3, PokemonBuilder.builder().species("pikachu").build());
         this.pc.set(BOX, 7, PokemonBuilder.builder().species("bulbasaur").build());
         PCScreen screen = openPC();
-        // Bulbasaur is held while the box is sorted: it leaves the slot it was taken from, and the frames go on.
-        LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + PokemonScreen.SLOT_WIDTH + 1, screen.pcTop + PokemonScreen.SLOT_HEIGHT + 1, 0));
+        // Eevee is held while the box is sorted: Bulbasaur is sorted into its slot, and nothing is held.
+        LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 1, screen.pcTop + 1, 0));
         click(screen, this.toolbarButton(screen, PCToolbar.ToolbarButtons.Sort));
         List<ResourceLocation> sorters = PixelmonRegistry.getPcSortingLogicTypes().getEntries().stream().map(entry -> entry.getKey().m_135782_()).toList();
         clickMenu(screen, sorters.indexOf(new ResourceLocation("pixelmon", "dexno")));
@@ -252,9 +252,11 @@ class PCToolsTest
     }
 
     /**
-     * The search key, the name typed, a result clicked and put in the party: the server moves it out of its box. A party
-     * Pokémon put on an empty slot of the search goes to the PC's first empty slot (not onto what the PC has at that
-     * slot's number); the other result held and released leaves the PC and the results, and nothing is held.
+     * The search key, the name typed, a result taken into the party in Rattata's place: the server moves Rattata into
+     * its box slot, and Rattata's Summary from the search is its own. A party Pokémon put on an empty slot of the search
+     * goes to the PC's first empty slot (not onto what the PC has at that slot's number); held and released from its
+     * menu there, it is the one released, and nothing is held. One held while a new query fills its slot with another
+     * holds nothing. The PC closed and the search key pressed again: the text shown lists its results.
      */
     @Test
     void aSearchResultIsTakenIntoTheParty()
@@ -266,39 +268,58 @@ class PCToolsTest
         try
         {
             TestGame.run("pokegive Player pikachu");
-            Pokemon pikachu = StorageProxy.getPartyNow(TestGame.player()).get(0);
+            TestGame.run("pokegive Player rattata");
+            PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+            Pokemon pikachu = party.get(0), rattata = party.get(1);
             Pokemon eevee = PokemonBuilder.builder().species("eevee").build();
-            Pokemon other = PokemonBuilder.builder().species("eevee").build();
             this.pc.set(BOX, 4, eevee);
-            this.pc.set(BOX, 5, other);
             PCScreen screen = openPC();
             Play.press(ClientProxy.pcSearchKeyBind.getKey().m_84873_());
             LocalNetwork.runOnClient(() -> "eevee".chars().forEach(letter -> screen.m_5534_((char) letter, 0)));
             TestGame.tick(1);
-            LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 1, screen.pcTop + 1, 0));
+            clickSlot(screen, 0, 0, 0);
+            clickSlot(screen, -1, 1, 0);
+            assertEquals(eevee, party.get(1));
+            assertEquals(rattata, this.pc.get(BOX, 4));
+            clickSlot(screen, 0, 0, 1);
+            clickMenu(screen, 0);
+            PokeCheckerScreen summary = assertInstanceOf(PokeCheckerScreen.class, Play.screen());
+            assertEquals(rattata.getUUID(), LocalNetwork.callOnClient(() -> summary.getPokemon().getUUID()));
+            LocalNetwork.runOnClient(summary::m_7379_);
             TestGame.tick(1);
-            LocalNetwork.runOnClient(() -> screen.m_6375_(screen.footerLeft + PokemonScreen.SLOT_WIDTH + 1, screen.footerTop + 1, 0));
-            TestGame.tick(1);
-            assertEquals(eevee, StorageProxy.getPartyNow(TestGame.player()).get(1));
-            assertNull(this.pc.get(BOX, 4));
 
-            LocalNetwork.runOnClient(() -> screen.m_6375_(screen.footerLeft + 1, screen.footerTop + 1, 0));
-            TestGame.tick(1);
-            LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 1, screen.pcTop + 1, 0));
-            TestGame.tick(1);
+            clickSlot(screen, -1, 0, 0);
+            clickSlot(screen, 0, 2, 0);
             assertEquals(ditto, this.pc.get(0, 0));
             assertNotNull(this.pc.getPosition(pikachu));
-            assertNull(StorageProxy.getPartyNow(TestGame.player()).get(0));
-
-            int x = screen.pcLeft + PokemonScreen.SLOT_WIDTH + 1;
-            LocalNetwork.runOnClient(() -> screen.m_6375_(x, screen.pcTop + 1, 0));
-            LocalNetwork.runOnClient(() -> screen.m_6375_(x, screen.pcTop + 1, 1));
+            assertNull(party.get(0));
+            clickSlot(screen, 0, 2, 0);
+            clickSlot(screen, 0, 2, 1);
             clickMenu(screen, 3);
+            assertTrue(Play.frameText().contains("Pikachu"), Play.frameText()::toString);
             Play.clickLabelled("gui.yes");
-            assertNull(this.pc.get(BOX, 5));
-            assertNull(LocalNetwork.callOnClient(() -> PCScreen.search.get(0, 1)));
+            assertNull(this.pc.getPosition(pikachu));
+            assertEquals(ditto, this.pc.get(0, 0));
+            assertNull(LocalNetwork.callOnClient(() -> PCScreen.search.get(0, 2)));
             assertFalse(LocalNetwork.callOnClient(screen::hasSelected));
-            this.pc.set(this.pc.getPosition(pikachu), null);
+
+            // Rattata held, the search box clicked after its text and "eevee" changed to "ditto": Ditto fills the slot and is not held.
+            clickSlot(screen, 0, 0, 0);
+            LocalNetwork.runOnClient(() -> {
+                screen.m_6375_(screen.searchBox.m_252754_() + screen.searchBox.m_5711_() - 2, screen.searchBox.m_252907_() + 1, 0);
+                "eevee".chars().forEach(letter -> screen.m_7933_(259, 0, 0));
+                "ditto".chars().forEach(letter -> screen.m_5534_((char) letter, 0));
+            });
+            TestGame.tick(1);
+            clickSlot(screen, -1, 0, 0);
+            assertNull(party.get(0));
+            assertEquals(ditto, this.pc.get(0, 0));
+
+            Play.press(256);
+            PCScreen reopened = openPC();
+            Play.press(ClientProxy.pcSearchKeyBind.getKey().m_84873_());
+            assertEquals("ditto", LocalNetwork.callOnClient(() -> reopened.searchBox.m_94155_()));
+            assertEquals(ditto.getUUID(), LocalNetwork.callOnClient(() -> PCScreen.search.get(0, 0).getUUID()));
         }
         finally
         {
@@ -308,7 +329,7 @@ class PCToolsTest
         }
     }
 
-    /** The held-item mode: a click on one Pokémon and then another swaps their items; one picked and then sorted away from its slot is dropped, so the next click picks, and no item is shown twice. */
+    /** The held-item mode: a click on one Pokémon and then another swaps their items; one picked and then sorted away from its slot (another sorted into it) is dropped, so the next click picks, and no item moves. */
     @Test
     void heldItemModeSwapsItemsAndDropsAPickSortedAway()
     {
@@ -316,20 +337,21 @@ class PCToolsTest
         Pokemon pikachu = PokemonBuilder.builder().species("pikachu").build();
         Pokemon bulbasaur = PokemonBuilder.builder().species("bulbasaur").build();
         eevee.setHeldItem(new ItemStack(PixelmonItems.potion));
+        bulbasaur.setHeldItem(new ItemStack(PixelmonItems.super_potion));
         this.pc.set(BOX, 3, eevee);
-        this.pc.set(BOX, 4, pikachu);
-        this.pc.set(BOX, 0, bulbasaur);
+        this.pc.set(BOX, 0, pikachu);
+        this.pc.set(BOX, 1, bulbasaur);
         PCScreen screen = openPC();
         Play.press(ClientProxy.pcModeKeyBind.getKey().m_84873_());
         Play.press(ClientProxy.pcModeKeyBind.getKey().m_84873_());
         LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 3 * PokemonScreen.SLOT_WIDTH + 1, screen.pcTop + 1, 0));
         TestGame.tick(1);
-        LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 4 * PokemonScreen.SLOT_WIDTH + 1, screen.pcTop + 1, 0));
+        LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 1, screen.pcTop + 1, 0));
         TestGame.tick(1);
         assertTrue(eevee.getHeldItem().m_41619_());
         assertEquals(PixelmonItems.potion, pikachu.getHeldItem().m_41720_());
 
-        LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 4 * PokemonScreen.SLOT_WIDTH + 1, screen.pcTop + 1, 0));
+        LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 1, screen.pcTop + 1, 0));
         click(screen, this.toolbarButton(screen, PCToolbar.ToolbarButtons.Sort));
         List<ResourceLocation> sorters = PixelmonRegistry.getPcSortingLogicTypes().getEntries().stream().map(entry -> entry.getKey().m_135782_()).toList();
         clickMenu(screen, sorters.indexOf(new ResourceLocation("pixelmon", "dexno")));
@@ -337,7 +359,7 @@ class PCToolsTest
         LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft + 2 * PokemonScreen.SLOT_WIDTH + 1, screen.pcTop + 1, 0));
         TestGame.tick(1);
         assertEquals(List.of("Bulbasaur", "Pikachu", "Eevee"), names(slot -> this.pc.get(BOX, slot)));
-        assertEquals(List.of("-", "potion", "-"), List.of(0, 1, 2).stream().map(slot -> LocalNetwork.callOnClient(() -> screen.getPC().get(BOX, slot).getHeldItem()))
+        assertEquals(List.of("super_potion", "potion", "-"), List.of(0, 1, 2).stream().map(slot -> LocalNetwork.callOnClient(() -> screen.getPC().get(BOX, slot).getHeldItem()))
                 .map(item -> item.m_41619_() ? "-" : item.m_41720_().toString()).toList());
     }
 
@@ -383,6 +405,14 @@ class PCToolsTest
         assertEquals(screen, Play.screen());
         assertEquals(20, screen.boxNumber);
         this.pc.getBox(20).clear();
+    }
+
+    /** A click (button 0 or 1) on a slot of the shown box, or of the party for box -1, and a frame. */
+    private static void clickSlot(PCScreen screen, int box, int slot, int button)
+    {
+        LocalNetwork.runOnClient(() -> screen.m_6375_(box == -1 ? screen.footerLeft + slot * PokemonScreen.SLOT_WIDTH + 1 : screen.pcLeft + slot * PokemonScreen.SLOT_WIDTH + 1,
+                box == -1 ? screen.footerTop + 1 : screen.pcTop + 1, button));
+        TestGame.tick(1);
     }
 
     private static void shiftClick(PCScreen screen, int x, int y)

@@ -179,8 +179,8 @@ public class ItemSelectPCMode extends PCMode {
     @Override
     public void drawCursor(GuiGraphics graphics, int mouseX, int mouseY) {
         RenderSystem.disableDepthTest();
-        // What is selected is what its slot holds now; an emptied slot (sorted or undone away) holds nothing.
-        this.setSelected(this.ps.getPokemon(this.selected) == null ? null : this.selected);
+        // Selected is only the Pokémon picked: once its slot holds another or none (sorted or undone away), nothing is.
+        this.setSelected(this.selected != null && this.selectedPokemon != null && this.ps.getStorage(this.selected).validate(this.selected, this.selectedPokemon.getUUID()) ? this.selected : null);
         if (this.selected == null) {
             super.drawCursor(graphics, mouseX, mouseY);
             return;

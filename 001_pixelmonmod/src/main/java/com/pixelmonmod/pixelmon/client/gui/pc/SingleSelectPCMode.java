@@ -190,8 +190,8 @@ public class SingleSelectPCMode extends PCMode {
 
     @Override
     public void drawCursor(GuiGraphics graphics, int mouseX, int mouseY) {
-        // What is held is what its slot holds now; an emptied slot (released, sorted or undone away, a new search shown) holds nothing.
-        this.setSelected(ps.getPokemon(this.selected) == null ? null : this.selected);
+        // Held is only the Pokémon picked up: once its slot holds another or none (released, sorted or undone away, a new search shown), nothing is.
+        this.setSelected(this.selected != null && this.selectedPokemon != null && ps.getStorage(this.selected).validate(this.selected, this.selectedPokemon.getUUID()) ? this.selected : null);
         if (selected != null && selectedPokemon != null) {
             int xPos = mouseX - 13;
             // Generation 6 species are drawn 3 pixels lower; everything else is offset 13 pixels
