@@ -136,18 +136,19 @@ public abstract class PokemonStorage implements Iterable<Pokemon> {
     }
 
     /**
-     * Puts a copy of the Pokémon at the position (with a new UUID) in the first empty slot.
+     * Puts a copy of the Pokémon at the position, with the given UUID (the client's copy and the server's are one), in the
+     * first empty slot.
      *
      * @return where the copy went, or null when there is nothing to copy or no room
      */
     @Nullable
-    public StoragePosition clone(StoragePosition position) {
+    public StoragePosition clone(StoragePosition position, UUID uuid) {
         Pokemon pokemon = this.get(position);
         if (pokemon == null) {
             return null;
         }
         Pokemon copy = PokemonFactory.copy(pokemon);
-        copy.setUUID(UUID.randomUUID());
+        copy.setUUID(uuid);
         return this.add(copy) ? this.getPosition(copy) : null;
     }
 

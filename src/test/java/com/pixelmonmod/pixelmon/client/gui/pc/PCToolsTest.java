@@ -364,6 +364,30 @@ class PCToolsTest
     }
 
     /** In the multi-select mode two Pokémon dragged over and put down one slot on keep their order, on the server too. */
+    /** In creative, a middle click holds a copy of the Pokémon (the server's copy is the one held), and a click puts it down. */
+    @Test
+    void aMiddleClickInCreativeHoldsACopyThatAClickPutsDown()
+    {
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").build();
+        this.pc.set(BOX, 0, pikachu);
+        TestGame.run("gamemode creative Player");
+        try
+        {
+            PCScreen screen = openPC();
+            clickSlot(screen, BOX, 0, 2);
+            TestGame.tick(2);
+            assertTrue(LocalNetwork.callOnClient(screen::hasSelected));
+            clickSlot(screen, BOX, 2, 0);
+            assertEquals(List.of("Pikachu", "-", "Pikachu"), names(slot -> this.pc.get(BOX, slot)));
+            assertEquals(pikachu, this.pc.get(BOX, 0));
+            assertFalse(pikachu.getUUID().equals(this.pc.get(BOX, 2).getUUID()));
+        }
+        finally
+        {
+            TestGame.run("gamemode survival Player");
+        }
+    }
+
     @Test
     void aGroupMovedOntoItsOwnSlotsKeepsItsLayout()
     {

@@ -10,6 +10,7 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.pc.PCClonePacket;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import javax.annotation.Nullable;
@@ -272,9 +273,10 @@ public class MultiSelectPCMode extends PCMode {
         // is selected.
         if (mouseButton == 2 && !hasSelected() && ps.getMinecraft().f_91074_.m_7500_()) {
             // Create a copy of a Pokemon that is already in the PC
-            PCClonePacket packet = new PCClonePacket(position);
+            UUID uuid = UUID.randomUUID();
+            PCClonePacket packet = new PCClonePacket(position, uuid);
             NetworkHelper.sendToServer(packet);
-            StoragePosition clone = ps.getStorage(position).clone(position);
+            StoragePosition clone = ps.getStorage(position).clone(position, uuid);
             areaSelectStart(clone);
             areaSelectEnd(clone);
             return true;

@@ -10,6 +10,7 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.pc.PCClonePacket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 import javax.annotation.Nullable;
 
@@ -98,9 +99,10 @@ public class SingleSelectPCMode extends PCMode {
             // Cloning is limited to the case this check allows; the clone is also made locally so
             // it can be held at once without waiting on the server.
             if (ps.getMinecraft().f_91074_.m_7500_()) {
-                PCClonePacket packet = new PCClonePacket(clickedPosition);
+                UUID uuid = UUID.randomUUID();
+                PCClonePacket packet = new PCClonePacket(clickedPosition, uuid);
                 NetworkHelper.sendToServer(packet);
-                StoragePosition clone = ps.getStorage(clickedPosition).clone(clickedPosition);
+                StoragePosition clone = ps.getStorage(clickedPosition).clone(clickedPosition, uuid);
                 setSelected(clone);
                 return true;
             }

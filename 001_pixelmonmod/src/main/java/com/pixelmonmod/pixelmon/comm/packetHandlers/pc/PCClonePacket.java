@@ -8,6 +8,7 @@ import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
 import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
 
+import java.util.UUID;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.minecraftforge.network.NetworkDirection;
@@ -20,20 +21,23 @@ import net.minecraftforge.network.NetworkDirection;
 public class PCClonePacket extends AbstractPixelmonPacket {
 
     StoragePosition position;
+    UUID uuid;
 
     public PCClonePacket() {
         super(PacketDirection.PLAY_SERVER, true);
     }
 
-    public PCClonePacket(StoragePosition pos) {
+    public PCClonePacket(StoragePosition pos, UUID uuid) {
         super(PacketDirection.PLAY_SERVER, true);
         this.position = pos;
+        this.uuid = uuid;
     }
 
     @Override
     public void encode(FriendlyByteBuf buf) {
         buf.writeInt(this.position.box);
         buf.writeInt(this.position.order);
+        buf.m_130077_(this.uuid);
     }
 
     @Override
@@ -42,6 +46,7 @@ public class PCClonePacket extends AbstractPixelmonPacket {
         int order = buf.readInt();
         // The box and order read from the client are passed on without range checks.
         this.position = new StoragePosition(box, order);
+        this.uuid = buf.m_130259_();
     }
 
     @Override
@@ -58,6 +63,6 @@ public class PCClonePacket extends AbstractPixelmonPacket {
             targetStorage = senderParty;
         }
 
-        targetStorage.clone(position);
+        targetStorage.clone(position, uuid);
     }
 }
