@@ -17,6 +17,7 @@ import com.pixelmonmod.pixelmon.blocks.tileentity.CookingPotTileEntity;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import com.pixelmonmod.pixelmon.blocks.tileentity.HealerTileEntity;
 import com.pixelmonmod.pixelmon.blocks.tileentity.InfuserTileEntity;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import host.Play;
 import host.TestGame;
 import java.io.ByteArrayOutputStream;
@@ -287,7 +288,7 @@ class MachineBlocksTest
      * held in hand, /redeemfossil turns it into a level 1 Omanyte in the party.
      */
     @Test
-    void fossilCleanerCleansACoveredFossilThatRedeemFossilRestores()
+    void fossilCleanerCleansACoveredFossilThatRedeemFossilRestores() throws InterruptedException
     {
         ServerPlayer player = TestGame.player();
         Inventory inventory = player.m_150109_();
@@ -306,8 +307,14 @@ class MachineBlocksTest
             assertSame(fossil, player.m_21205_().m_41720_());
 
             TestGame.run("redeemfossil");
-            assertTrue(Play.tickUntil(20, () -> party.get(0) != null));
-            assertEquals("Omanyte", party.get(0).getSpecies().getName());
+            // The command restores the fossil on a worker thread after it returns: the wait is in real time (ticks here
+            // take a fraction of a millisecond) until the client's party shows the Pokémon.
+            for (int i = 0; i < 500 && LocalNetwork.callOnClient(() -> ClientStorageManager.party().get(0)) == null; i++)
+            {
+                Thread.sleep(10);
+                TestGame.tick(1);
+            }
+            assertEquals("Omanyte", LocalNetwork.callOnClient(() -> ClientStorageManager.party().get(0).getSpecies().getName()));
             assertEquals(1, party.get(0).getPokemonLevel());
             assertTrue(player.m_21205_().m_41619_());
         }
