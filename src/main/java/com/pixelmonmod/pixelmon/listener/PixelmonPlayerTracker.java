@@ -13,6 +13,7 @@ import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.blocks.tileentity.TradeMachineTileEntity;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.SyncSpectatorRangePacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.daycare.SendEntireDayCarePacket;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -40,8 +41,9 @@ public class PixelmonPlayerTracker {
         if (party == null) {
             return;
         }
-        // Nothing else sends the party (slots and balance) and its Pokédex to a joining player's client.
+        // Nothing else sends the party (slots and balance), its day care and its Pokédex to a joining player's client.
         party.sendCacheToPlayer(player);
+        NetworkHelper.sendPacket(new SendEntireDayCarePacket(party.getDayCare()), player);
         party.playerPokedex.update();
         NetworkHelper.sendPacket(new SyncSpectatorRangePacket(PixelmonConfigProxy.getGraphics().getSpectatorRangeBlocks()), player);
         if (PixelmonConfigProxy.getGeneral().isAlwaysHaveMegaRing() && !party.getMegaItemsUnlocked().canMega()) {

@@ -24,7 +24,16 @@ import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Nature;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.TickHandler;
+import com.pixelmonmod.pixelmon.spawning.PixelmonSpawning;
+import host.Launcher;
 import host.Play;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BiConsumer;
@@ -92,16 +101,18 @@ class DayCareTest
     private DayCareBox leaveTwo(String first, String second, int money, BiConsumer<Pokemon, Pokemon> parents)
     {
         clear();
+        return leave(first, second, money, parents);
+    }
+
+    /** As leaveTwo, with the party and the day care as they are; the party's first two slots must be free. */
+    private DayCareBox leave(String first, String second, int money, BiConsumer<Pokemon, Pokemon> parents)
+    {
         TestGame.run("pokegive Player " + first);
         TestGame.run("pokegive Player " + second);
         TestGame.run("pokegive Player magikarp");
         parents.accept(party().get(0), party().get(1));
         BankAccountProxy.getBankAccountNow(TestGame.player()).setBalance(money);
-        TestGame.player().m_9236_().m_46597_(DAY_CARE, PixelmonBlocks.white_day_care.m_49966_());
-        Play.standAt(DAY_CARE.m_123341_() + 0.5, DAY_CARE.m_123343_() - 1.5);
-        Play.aimAt(Vec3.m_82512_(DAY_CARE));
-        Play.use();
-        assertInstanceOf(DayCareScreen.class, Play.screen());
+        openDayCare();
         for (int i = 0; i < 2; i++)
         {
             click(-21, 8 + 30 * i);
@@ -110,6 +121,16 @@ class DayCareTest
         click(41, 73);
         click(41, 73);
         return party().getDayCare().getBox(0).orElseThrow();
+    }
+
+    /** The player uses the day care block, and its screen opens. */
+    private static void openDayCare()
+    {
+        TestGame.player().m_9236_().m_46597_(DAY_CARE, PixelmonBlocks.white_day_care.m_49966_());
+        Play.standAt(DAY_CARE.m_123341_() + 0.5, DAY_CARE.m_123343_() - 1.5);
+        Play.aimAt(Vec3.m_82512_(DAY_CARE));
+        Play.use();
+        assertInstanceOf(DayCareScreen.class, Play.screen());
     }
 
     @Test
@@ -239,5 +260,71 @@ class DayCareTest
         click(21, 74);
         assertTrue(box.isEmpty());
         assertEquals(3, party().countPokemon());
+    }
+
+    /**
+     * The game is played twice on one world, each time in a process of its own (the server and the player's client
+     * start afresh, as after a restart): the player leaves two Pikachu and pays, and the game stops; started again,
+     * the day care screen has them (a third Pokémon stays in the party), and its cross gives them back.
+     */
+    @Test
+    void thePairLeftBeforeARestartCanBeTakenBackAfterIt() throws Exception
+    {
+        Path dir = Files.createTempDirectory(Path.of("target"), "daycare");
+        playInAProcess(dir, "leave");
+        playInAProcess(dir, "take-back");
+    }
+
+    private static void playInAProcess(Path dir, String part) throws Exception
+    {
+        File output = dir.resolve(part + ".txt").toFile();
+        Process game = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), DayCareTest.class.getName(), part)
+                .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(output).start();
+        boolean ended = game.waitFor(180, TimeUnit.SECONDS);
+        game.destroyForcibly();
+        String text = Files.readString(output.toPath());
+        assertTrue(ended, text);
+        assertEquals(0, game.exitValue(), text);
+    }
+
+    /**
+     * One part of that test, in the process it runs in: the test game is started on a new world ("leave") or on the
+     * one the last part stopped ("take-back"), and stopped as the game stops.
+     */
+    public static void main(String[] args) throws Exception
+    {
+        try
+        {
+            if (args[0].equals("leave"))
+            {
+                assertTrue(new DayCareTest().leaveTwoPikachu(150).hasBreedingBegun());
+            }
+            else
+            {
+                Field session = TestGame.class.getDeclaredField("session");
+                session.setAccessible(true);
+                session.set(null, Launcher.start(Path.of("target", "test-world"), "Player", true));
+                TickHandler.deregisterStarterList(TestGame.player());
+                PixelmonSpawning.coordinator.deactivate();
+                assertEquals(1, StorageProxy.getPartyNow(TestGame.player()).countPokemon());
+                // The pair's row shows the breeding time (ten minutes, data/pixelmon/daycare/default.json).
+                openDayCare();
+                assertTrue(Play.frameText().contains("10m"), Play.frameText()::toString);
+                // Two Eevee left through the screen find no room; the cross gives the Pikachu back.
+                new DayCareTest().leave("eevee lvl:20 gender:male", "eevee lvl:20 gender:female", 150, (male, female) -> {});
+                click(21, 74);
+                assertNull(Play.screen());
+                List<String> party = Arrays.stream(StorageProxy.getPartyNow(TestGame.player()).getAll()).filter(Objects::nonNull).map(pokemon -> pokemon.getSpecies().getName()).sorted().toList();
+                assertEquals(List.of("Eevee", "Eevee", "Magikarp", "Magikarp", "Pikachu", "Pikachu"), party);
+            }
+            Launcher.stop(TestGame.session());
+            System.exit(0);
+        }
+        catch (Throwable failure)
+        {
+            failure.printStackTrace();
+            System.exit(1);
+        }
     }
 }
