@@ -35,11 +35,20 @@ public final class TestGame
 
     public static synchronized Launcher.Session session()
     {
+        return session(true);
+    }
+
+    /** The game, started on a new world, or else on the world (and config) the last game in this folder stopped. */
+    public static synchronized Launcher.Session session(boolean newWorld)
+    {
         if (session == null)
         {
             Path world = Paths.get("target", "test-world");
-            delete(world);
-            delete(Paths.get("config"));
+            if (newWorld)
+            {
+                delete(world);
+                delete(Paths.get("config"));
+            }
             wildAggression(false);
             session = Launcher.start(world, "Player", true);
             // The new player would be offered the starter screen every 100 ticks, over whatever screen a test has open;

@@ -24,12 +24,9 @@ import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Nature;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
-import com.pixelmonmod.pixelmon.TickHandler;
-import com.pixelmonmod.pixelmon.spawning.PixelmonSpawning;
 import host.Launcher;
 import host.Play;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Objects;
@@ -302,11 +299,7 @@ class DayCareTest
             }
             else
             {
-                Field session = TestGame.class.getDeclaredField("session");
-                session.setAccessible(true);
-                session.set(null, Launcher.start(Path.of("target", "test-world"), "Player", true));
-                TickHandler.deregisterStarterList(TestGame.player());
-                PixelmonSpawning.coordinator.deactivate();
+                TestGame.session(false);
                 assertEquals(1, StorageProxy.getPartyNow(TestGame.player()).countPokemon());
                 // The pair's row shows the breeding time (ten minutes, data/pixelmon/daycare/default.json).
                 openDayCare();
