@@ -1585,6 +1585,7 @@ public class PixelmonWrapper {
             this.targets = new ArrayList<>();
         }
         this.tempLevel = this.tempLevel;
+        this.endDynamax();
         this.amountOfTimesHit = 0;
         this.isTempAttack = false;
         this.battleStats.recalculate();
