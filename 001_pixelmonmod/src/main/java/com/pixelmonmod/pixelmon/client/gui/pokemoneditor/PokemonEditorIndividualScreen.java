@@ -1878,7 +1878,8 @@ public class PokemonEditorIndividualScreen extends Screen implements ImportReque
         }
 
         private void abilityEditBoxResponder(TabCompleteTranslateableTextField<Ability> abilityTextField, String ability) {
-            Optional<Ability> optionalAbility = AbilityRegistry.getAbility(ability);
+            // Tab and the drop-down write the shown name ("Lightning Rod"), not the registry name.
+            Optional<Ability> optionalAbility = AbilityRegistry.getAbility(ability).or(() -> AbilityRegistry.getAllAbilities().stream().filter(a -> a.getLocalizedName().equalsIgnoreCase(ability)).findFirst());
             if (optionalAbility.isPresent()) {
                 if (optionalAbility.get() != editablePokemon.getAbility() || abilityTextField.m_278622_() == null) {
                     editablePokemon.setAbility(optionalAbility.get());

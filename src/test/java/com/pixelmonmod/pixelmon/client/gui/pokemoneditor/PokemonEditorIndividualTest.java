@@ -1,0 +1,139 @@
+package com.pixelmonmod.pixelmon.client.gui.pokemoneditor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.pixelmonmod.pixelmon.TickHandler;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.client.gui.widgets.TabCompleteTranslateableTextField;
+import host.Play;
+import host.TestGame;
+import java.util.function.Predicate;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.StringWidget;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.components.tabs.TabNavigationBar;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.LocalNetwork;
+import org.junit.jupiter.api.Test;
+
+/** Job 74: one Pokémon's editor, its fields typed into tab by tab, is the party's Pokémon once both editor screens close. */
+class PokemonEditorIndividualTest
+{
+    @Test
+    void fieldsTypedInTheIndividualEditorAreTheParty()
+    {
+        TestGame.session();
+        TickHandler.deregisterStarterList(TestGame.player());
+        Pokemon[] before = TestGame.clearParty();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        try
+        {
+            TestGame.run("pokegive Player pikachu lvl:5");
+            // The editor item used (held up to the sky), then Edit on the Pikachu's row.
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.pokemon_editor));
+            Play.standAt(Play.X, Play.Z);
+            Play.aimAt(new Vec3(Play.X, 100, Play.Z));
+            Play.use();
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            Play.clickLabelled("gui.pokemoneditor.edit");
+            assertInstanceOf(PokemonEditorIndividualScreen.class, Play.screen());
+
+            clickBox(widget -> widget.m_6035_().getString().equals("Nickname"));
+            type("Sparky");
+            openTab("gui.pokemoneditor.stats");
+            clickBox(widget -> widget.m_6035_().getString().equals("Effort Value"));
+            type("252");
+            openTab("gui.pokemoneditor.battle");
+            // The first move's box (the top one of the moves column), the held item's, then the ability's, completed with Tab.
+            clickBox(widget -> widget instanceof TabCompleteTranslateableTextField<?> && widget.m_6035_().getString().isEmpty());
+            type("Thunderbolt");
+            clickBox(widget -> widget.m_6035_().getString().equals("Item"));
+            type("pixelmon:leftovers");
+            clickBox(widget -> widget.m_6035_().getString().equals("Ability"));
+            type("Lightning");
+            Play.press(258);
+            Play.frameText();
+            // Escape back to the team screen, and Escape again out of the editor.
+            Play.press(256);
+            assertInstanceOf(PokemonEditorTeamScreen.class, Play.screen());
+            Play.frameText();
+            Play.press(256);
+            assertNull(Play.screen());
+
+            Pokemon pikachu = party.get(0);
+            assertEquals("Sparky", pikachu.getNickname().getString());
+            assertEquals(252, pikachu.getEVs().getArray()[0]);
+            assertEquals("Thunderbolt", pikachu.getMoveset().get(0).getActualMove().getAttackName());
+            assertEquals(PixelmonItems.leftovers, pikachu.getHeldItem().m_41720_());
+            assertEquals("LightningRod", pikachu.getAbility().getName());
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            party.clear();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** A click on the first field of the screen that matches (the labels above the fields are left out), then a frame. */
+    private static void clickBox(Predicate<AbstractWidget> field)
+    {
+        LocalNetwork.runOnClient(() -> {
+            Screen screen = Minecraft.m_91087_().f_91080_;
+            for (GuiEventListener child : screen.m_6702_())
+            {
+                if (child instanceof AbstractWidget widget && !(widget instanceof StringWidget) && field.test(widget))
+                {
+                    screen.m_6375_(widget.m_252754_() + 2, widget.m_252907_() + 2, 0);
+                    screen.m_6348_(widget.m_252754_() + 2, widget.m_252907_() + 2, 0);
+                    return;
+                }
+            }
+            throw new AssertionError("no such field on " + screen);
+        });
+        TestGame.tick(1);
+        Play.frameText();
+    }
+
+    /** The focused field emptied (End, then Backspace) and the text typed in key by key, then a frame. */
+    private static void type(String text)
+    {
+        LocalNetwork.runOnClient(() -> {
+            Screen screen = Minecraft.m_91087_().f_91080_;
+            screen.m_7933_(269, 0, 0);
+            for (int i = 0; i < 20; i++)
+            {
+                screen.m_7933_(259, 0, 0);
+            }
+            for (char c : text.toCharArray())
+            {
+                Minecraft.m_91087_().f_91080_.m_5534_(c, 0);
+            }
+        });
+        TestGame.tick(1);
+        Play.frameText();
+    }
+
+    /** A click on the tab of that title at the top of the screen, then a frame. */
+    private static void openTab(String title)
+    {
+        LocalNetwork.runOnClient(() -> {
+            TabNavigationBar bar = (TabNavigationBar) Minecraft.m_91087_().f_91080_.m_6702_().stream().filter(TabNavigationBar.class::isInstance).findFirst().orElseThrow();
+            AbstractWidget tab = (AbstractWidget) bar.m_6702_().stream()
+                    .filter(button -> ((AbstractWidget) button).m_6035_().getString().equals(Component.m_237115_(title).getString())).findFirst().orElseThrow();
+            tab.m_6375_(tab.m_252754_() + 1, tab.m_252907_() + 1, 0);
+        });
+        TestGame.tick(1);
+        Play.frameText();
+    }
+}
