@@ -110,14 +110,14 @@ public class StarterList {
             }
         }
         Pokemon pokemon = starter.createPokemon(specs);
-        // The flag is set before the event is posted, so a cancelled event still uses up the
-        // player's pick.
+        // The flag is set (and the offer ended) before the event is posted, so a cancelled event
+        // still uses up the player's pick.
         storage.starterPicked = true;
+        TickHandler.deregisterStarterList(player);
         if (Pixelmon.EVENT_BUS.post(new PokemonReceivedEvent(player, pokemon, "Starter"))) {
             return false;
         }
         storage.add(pokemon);
-        TickHandler.deregisterStarterList(player);
         return true;
     }
 
