@@ -12,6 +12,9 @@ import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.tutor.TutorFactory;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
+import com.pixelmonmod.pixelmon.client.gui.ReplaceMoveScreen;
+import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 import com.pixelmonmod.pixelmon.client.gui.custom.selection.SelectionScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.TutorScreen;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
@@ -20,6 +23,7 @@ import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
@@ -70,6 +74,62 @@ class TutorTest
         TutorFactory.removeTutor(player);
         party.clear();
         npc.m_146870_();
+    }
+
+    /**
+     * With four moves known, the tutor's move is paid for and learnt only once the player picks the move to forget:
+     * not when the player has too little to pay (told so), nor at Don't Learn.
+     */
+    @Test
+    void withFourMovesKnownTheTutorChargesAndCountsTheMoveOnlyWhenAMoveIsForgotten()
+    {
+        ServerPlayer player = TestGame.player();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        party.clear();
+        TestGame.run("pokegive Player pikachu lvl:5");
+        Pokemon pikachu = party.get(0);
+        String[] moves = {"Growl", "Tail Whip", "Quick Attack", "Thunder Shock"};
+        for (int i = 0; i < 4; i++)
+        {
+            pikachu.getMoveset().set(i, new Attack(moves[i]));
+        }
+        pikachu.markDirty(EnumUpdateType.Moveset);
+        List<NPC> taught = new ArrayList<>();
+        Consumer<TeachMoveEvent.MoveLearnt.Post> learnt = event -> taught.add(event.getNpc());
+        Pixelmon.EVENT_BUS.addListener(TeachMoveEvent.MoveLearnt.Post.class, learnt);
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
+                + "[{\"type\": \"pixelmon:tutor_move\", \"learnable_moves\": [{\"attack\": \"Thunderbolt\", \"costs\": [{\"id\": \"pixelmon:heart_scale\", \"Count\": 2}], \"learnable\": true}]}]}}]}");
+        try
+        {
+            // No Heart Scales: Quick Attack picked to forget, and the player is told the move can't be paid for.
+            teachThunderbolt(npc);
+            assertInstanceOf(ReplaceMoveScreen.class, Play.screen());
+            int chat = player.receivedMessages().size();
+            Play.clickLabelled("Quick Attack");
+            assertEquals(List.of("You can't pay for this move."), player.receivedMessages().subList(chat, player.receivedMessages().size()).stream().map(Component::getString).toList());
+            assertTrue(pikachu.getMoveset().hasAttack(AttackRegistry.QUICK_ATTACK));
+
+            // Two Heart Scales, and Don't Learn: nothing is taken or learnt.
+            player.m_150109_().m_36054_(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "heart_scale")), 2));
+            teachThunderbolt(npc);
+            Play.clickLabelled("replaceattack.dontlearn");
+            assertEquals(2, NPCInteractionTest.count(player, "heart_scale"));
+            assertEquals(List.of(), taught);
+
+            teachThunderbolt(npc);
+            Play.clickLabelled("Quick Attack");
+            assertTrue(pikachu.getMoveset().hasAttack(AttackRegistry.THUNDERBOLT));
+            assertFalse(pikachu.getMoveset().hasAttack(AttackRegistry.QUICK_ATTACK));
+            assertEquals(0, NPCInteractionTest.count(player, "heart_scale"));
+            assertEquals(List.of(npc), taught);
+        }
+        finally
+        {
+            Pixelmon.EVENT_BUS.unregister(learnt);
+            TutorFactory.removeTutor(player);
+            party.clear();
+            npc.m_146870_();
+        }
     }
 
     /** A right-click on the tutor, the Pikachu picked and Done on the party selection, then Thunderbolt on the tutor's screen. */

@@ -45,15 +45,21 @@ class ShopTest
         assertEquals("Gave 0 PokéDollars to Player (balance: " + (300 - 200) + ").", TestGame.run("givemoney Player 0").get(0));
         assertEquals(before + 1, NPCInteractionTest.count(player, "poke_ball"));
         assertEquals(1, bought.size());
+        // The purchase's listeners are told of the Poké Ball bought.
+        assertTrue(bought.get(0).getItem().m_150930_(PixelmonItems.poke_ball) && bought.get(0).getItem().m_41613_() == 1, bought.get(0).getItem()::toString);
 
         // Not enough money left for another: nothing moves.
         Play.click(0);
         assertEquals(100, bank.getBalance().intValue());
         assertEquals(before + 1, NPCInteractionTest.count(player, "poke_ball"));
         Pixelmon.EVENT_BUS.unregister(listener);
+
+        // Sell: the Poké Ball goes back for 100.
+        Play.click(1);
+        assertEquals(200, bank.getBalance().intValue());
+        assertEquals(before, NPCInteractionTest.count(player, "poke_ball"));
         Play.clickLabelled("gui.done");
         assertNull(ShopFactory.getShop(player));
-        player.m_150109_().f_35974_.stream().filter(stack -> stack.m_150930_(PixelmonItems.poke_ball)).findFirst().ifPresent(stack -> stack.m_41774_(1));
         npc.m_146870_();
     }
 }

@@ -12,6 +12,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.client.gui.npc.NPCTraderScreen;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
 import java.util.List;
@@ -27,6 +28,9 @@ class NPCTradeTest
         PlayerPartyStorage party = StorageProxy.getPartyNow(player);
         party.clear();
         TestGame.run("pokegive Player magikarp");
+        // The Magikarp is out (R), and the player steps away from it to the trader.
+        PixelmonEntity given = Play.sendOut(party.get(0));
+        Play.standAt(Play.X, Play.Z + 4);
         NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
                 + "[{\"type\": \"pixelmon:open_trade\", \"required\": \"magikarp\", \"given\": \"bulbasaur\"}]}}]}");
 
@@ -38,6 +42,8 @@ class NPCTradeTest
 
         Pokemon traded = party.get(0);
         assertEquals("bulbasaur", traded.getSpecies().getName().toLowerCase());
+        // The Magikarp the trader took is no longer out with the player.
+        assertTrue(given.m_213877_());
         assertNull(NPCTrades.getTradePair(player.m_20148_()));
         traded.ifEntityExists(pixelmon -> pixelmon.retrieve());
         party.clear();

@@ -96,7 +96,8 @@ public class AcceptNPCTradePacket extends AbstractPixelmonPacket {
 
         pokemon = pre.getTradedPokemon();
         player.m_6915_();
-        // The offered Pokemon replaces the given one in the same slot.
+        // The offered Pokemon replaces the given one in the same slot; the given one, if out, goes back.
+        firstAblePokemon.ifEntityExists(PixelmonEntity::retrieve);
         party.set(firstAblePokemon.getPosition().order, pokemon);
         // canEvolve below takes the entity, so one is fetched or spawned first.
         PixelmonEntity pixelmon = pokemon.getOrSpawnPixelmon(player);

@@ -143,6 +143,12 @@ public class NPCTeachMovePacket extends AbstractPixelmonPacket {
             return true;
         };
 
+        Runnable learnt = () -> {
+            if (acceptHandler != null) {
+                acceptHandler.accept(player, pokemon, this.attack);
+            }
+            Pixelmon.EVENT_BUS.post(new TeachMoveEvent.MoveLearnt.Post(player, pokemon, npc, this.attack));
+        };
         if (pokemon.getMoveset().size() < 4) {
             if (!payment.test(player)) {
                 ChatHandler.sendChat(player, "pixelmon.npc.cantpay");
@@ -151,12 +157,17 @@ public class NPCTeachMovePacket extends AbstractPixelmonPacket {
             pokemon.getMoveset().add(new Attack(this.attack));
             pokemon.markDirty(EnumUpdateType.Moveset);
             ChatHandler.sendChat(player, "pixelmon.stats.learnedmove", pokemon.getDisplayName(), this.attack.getTranslatedName());
+            learnt.run();
         } else {
-            LearnMoveController.sendLearnMove(player, pokemon.getUUID(), this.attack, payment);
+            // Paid for, and learnt, only once the player has picked the move to forget.
+            LearnMoveController.sendLearnMove(player, pokemon.getUUID(), this.attack, p -> {
+                if (!payment.test(p)) {
+                    ChatHandler.sendChat(p, "pixelmon.npc.cantpay");
+                    return false;
+                }
+                learnt.run();
+                return true;
+            });
         }
-        if (acceptHandler != null) {
-            acceptHandler.accept(player, pokemon, this.attack);
-        }
-        Pixelmon.EVENT_BUS.post(new TeachMoveEvent.MoveLearnt.Post(player, pokemon, npc, this.attack));
     }
 }

@@ -97,7 +97,8 @@ public class ShopTransactionPacket extends AbstractPixelmonPacket {
         // A cancelled Pre event stops the purchase before any items or money move.
         if (Pixelmon.EVENT_BUS.post(pre)) return;
         // Listeners may replace the stack, so the item actually given is pre.getItem(), not
-        // buyStack.
+        // buyStack. Giving it empties it: what was given is kept for the Post event.
+        ItemStack given = pre.getItem().m_41777_();
         if (player.m_36356_(pre.getItem())) {
             PokeBall pokeBall = PokeBallPart.getPokeBall(pre.getItem()).orElse(null);
             if (PokeBallRegistry.POKE_BALL.getValueUnsafe().is(pokeBall)) { // only check if they buy a poke ball
@@ -117,7 +118,8 @@ public class ShopTransactionPacket extends AbstractPixelmonPacket {
         // Syncs the changed inventory back to the client.
         player.f_36095_.m_38946_();
         if (shop.purchaseHandler() != null) shop.purchaseHandler().accept(player, item);
-        Pixelmon.EVENT_BUS.post(new ShopEvent.Purchase.Post(player, shop, pre.getItem()));
+        given.m_41774_(pre.getItem().m_41613_());
+        Pixelmon.EVENT_BUS.post(new ShopEvent.Purchase.Post(player, shop, given));
     }
 
     private void sellItem(ServerPlayer player, ShopBuilder shop, ShopItem item) {
