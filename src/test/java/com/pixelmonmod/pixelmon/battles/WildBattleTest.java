@@ -406,6 +406,18 @@ class WildBattleTest
         assertTrue(bc.battleEnded);
     }
 
+    /**
+     * An owned Charizard (flying and rideable) sent at a wild Magikarp with the action key goes to it and the battle
+     * starts: a rideable Pokémon of one's own counts as on no lead, so it chases its target like any other.
+     */
+    @Test
+    void aRideableFlyingPokemonSentAtAWildOneStartsTheBattle()
+    {
+        Pokemon charizard = PokemonBuilder.builder().species("charizard").level(50).moves(AttackRegistry.EMBER).build();
+        this.party.set(0, charizard);
+        startWildBattle(charizard, spawnWild("magikarp lvl:5"));
+    }
+
     /** A Charmander that reaches level 8 in a battle learns Smokescreen, its move at 8 (species data). */
     @Test
     void charmanderReachingEightByBattleLearnsSmokescreen()

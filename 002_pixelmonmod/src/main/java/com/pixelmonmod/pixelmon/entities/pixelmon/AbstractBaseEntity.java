@@ -152,14 +152,10 @@ public abstract class AbstractBaseEntity extends AbstractHorse {
    }
 
    /**
-    * This is true only with an owner and a rideable form. m_21523_ and m_6254_ both follow it.
+    * This is true only with an owner and a rideable form. m_6254_ follows it.
     */
    public boolean m_30614_() {
       return this.m_21805_() != null && this.getForm().getMovement().isRideable();
-   }
-
-   public boolean m_21523_() {
-      return this.m_30614_();
    }
 
    /**
