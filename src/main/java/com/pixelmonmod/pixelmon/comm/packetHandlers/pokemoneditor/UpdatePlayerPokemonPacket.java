@@ -9,6 +9,7 @@ import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
 import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.items.PokemonEditorItem;
 
 import java.util.UUID;
@@ -21,7 +22,7 @@ import net.minecraftforge.network.NetworkDirection;
 /**
  * A Pokémon as the editor left it: it is put in the given slot of the edited party (the editor sends
  * each slot of its team, so rows moved there keep their new order), or, with no slot, replaces the
- * Pokémon with the same UUID.
+ * Pokémon with the same UUID. The Pokémon it replaces is called back first if it is sent out.
  */
 @PacketInfo(NetworkDirection.PLAY_TO_SERVER)
 public class UpdatePlayerPokemonPacket extends AbstractPixelmonPacket {
@@ -74,6 +75,10 @@ public class UpdatePlayerPokemonPacket extends AbstractPixelmonPacket {
         }
         if (target < 0 || target >= 6) {
             return;
+        }
+        Pokemon replaced = party.get(target);
+        if (replaced != null) {
+            replaced.ifEntityExists(PixelmonEntity::retrieve);
         }
         party.set(target, this.pokemon);
         PokemonEditorItem.updateSinglePokemon(player, this.playerID, target);

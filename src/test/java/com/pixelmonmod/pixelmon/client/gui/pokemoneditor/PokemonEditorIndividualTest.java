@@ -3,13 +3,16 @@ package com.pixelmonmod.pixelmon.client.gui.pokemoneditor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.TickHandler;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.client.gui.widgets.TabCompleteTranslateableTextField;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
 import java.util.function.Predicate;
@@ -26,7 +29,10 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
-/** Job 74: one Pokémon's editor, its fields typed into tab by tab, is the party's Pokémon once both editor screens close. */
+/**
+ * Job 74: one Pokémon's editor, its fields typed into tab by tab, is the party's Pokémon once both editor screens close;
+ * a sent-out Pokémon edited or deleted there goes back to its ball.
+ */
 class PokemonEditorIndividualTest
 {
     @Test
@@ -40,11 +46,7 @@ class PokemonEditorIndividualTest
         {
             TestGame.run("pokegive Player pikachu lvl:5");
             // The editor item used (held up to the sky), then Edit on the Pikachu's row.
-            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.pokemon_editor));
-            Play.standAt(Play.X, Play.Z);
-            Play.aimAt(new Vec3(Play.X, 100, Play.Z));
-            Play.use();
-            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            openEditor();
             Play.clickLabelled("gui.pokemoneditor.edit");
             assertInstanceOf(PokemonEditorIndividualScreen.class, Play.screen());
 
@@ -83,6 +85,66 @@ class PokemonEditorIndividualTest
             party.clear();
             TestGame.restoreParty(before);
         }
+    }
+
+    /**
+     * A sent-out Pokémon edited goes back to its ball as the editor closes, so the one sent out again with R, shown and
+     * battling, is the edited one; one deleted in the editor goes back too instead of staying out.
+     */
+    @Test
+    void aSentOutPokemonEditedOrDeletedGoesBackToItsBall()
+    {
+        TestGame.session();
+        TickHandler.deregisterStarterList(TestGame.player());
+        Pokemon[] before = TestGame.clearParty();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        try
+        {
+            TestGame.run("pokegive Player pikachu lvl:5");
+            PixelmonEntity out = Play.sendOut(party.get(0));
+            openEditor();
+            Play.clickLabelled("gui.pokemoneditor.edit");
+            // The level box refills with 5 when emptied, so "0" typed after it makes 50.
+            clickBox(widget -> widget.m_6035_().getString().equals("Lvl"));
+            type("0");
+            Play.press(256);
+            Play.frameText();
+            Play.press(256);
+            TestGame.tick(1);
+
+            assertTrue(out.m_213877_(), "the level-5 Pikachu is still out");
+            // R sends the edited Pikachu out; the party overlay and the battle have it at 50.
+            Play.press(Play.SEND_OUT_KEY);
+            assertTrue(Play.frameText().contains("Lv. 50"), Play.frameText()::toString);
+            BattleController bc = Play.startWildBattle(party.get(0), Play.spawnWild("magikarp lvl:5"));
+            assertEquals(50, bc.getPokemonFromUUID(party.get(0).getUUID()).pokemon.getPokemonLevel());
+            bc.endBattle();
+
+            out = Play.sendOut(party.get(0));
+            openEditor();
+            Play.clickLabelled("gui.pokemoneditor.delete");
+            Play.press(256);
+            TestGame.tick(1);
+            assertNull(party.get(0));
+            assertTrue(out.m_213877_(), "the deleted Pikachu is still out");
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            Play.removePokemonEntities();
+            party.clear();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** The editor item used (held up to the sky): its team screen opens. */
+    private static void openEditor()
+    {
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.pokemon_editor));
+        Play.standAt(Play.X, Play.Z);
+        Play.aimAt(new Vec3(Play.X, 100, Play.Z));
+        Play.use();
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
     }
 
     /** A click on the first field of the screen that matches (the labels above the fields are left out), then a frame. */

@@ -6,6 +6,7 @@ import com.pixelmonmod.pixelmon.client.gui.pokemoneditor.PokemonEditorTeamScreen
 import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
 import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.items.PokemonEditorItem;
 
 import java.util.UUID;
@@ -52,6 +53,7 @@ public class DeletePokemonPacket extends AbstractPixelmonPacket {
     public static void deletePokemon(UUID playerID, int slot, CustomPayloadEvent.Context context) {
         ServerPlayer player = context.getSender();
         PlayerPartyStorage party = StorageProxy.getPartyNow(playerID);
+        party.get(slot).ifEntityExists(PixelmonEntity::retrieve);
         party.set(slot, null);
         PokemonEditorItem.updateSinglePokemon(player, playerID, slot);
     }
