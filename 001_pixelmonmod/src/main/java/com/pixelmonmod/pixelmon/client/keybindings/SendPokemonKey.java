@@ -18,6 +18,12 @@ public class SendPokemonKey extends PixelmonKeyMapping {
 
    @Override
    protected void handleKeyPress() {
+      // The free-roam key shares R, whose press the game gives to this key: walking about in a battle, it takes the
+      // player back to the battle.
+      if (ClientProxy.battleManager != null && ClientProxy.battleManager.freeToMoveDuringBattle && !ClientProxy.battleManager.battleEnded) {
+         ClientProxy.keyMappings.stream().filter(FreeRoamKeyMapping.class::isInstance).forEach(key -> ((FreeRoamKeyMapping) key).keyPressed(this.getKey().m_84873_()));
+         return;
+      }
       sendPokemon();
    }
 
