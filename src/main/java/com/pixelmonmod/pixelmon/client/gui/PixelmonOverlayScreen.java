@@ -23,7 +23,7 @@ import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 
 /**
- * The party overlay on the HUD: the six party slots (each Pokémon's sprite, name, level, HP and held item) with
+ * The party overlay on the HUD: the six party slots (each Pokémon's sprite, name and level) with
  * the selected one highlighted, the move skill chosen for the selected Pokémon, the target of the
  * action key, a lens's information and the offer to spectate a nearby battle; while the player walks
  * away from a battle, how far is left before it is forfeited.
@@ -103,10 +103,6 @@ public class PixelmonOverlayScreen implements IGuiOverlay {
                 }
                 ScreenHelper.drawString(guiGraphics, pokemon.getDisplayName(), 34, y + 6, 0xFFFFFF, 0);
                 ScreenHelper.drawString(guiGraphics, I18n.m_118938_("gui.screenpokechecker.lvl") + " " + pokemon.getPokemonLevel(), 34, y + 16, 0xDDDDDD);
-                ScreenHelper.drawString(guiGraphics, I18n.m_118938_("pixelmon.stat.hp.short") + " " + pokemon.getHealth() + "/" + pokemon.getMaxHealth(), 74, y + 16, pokemon.isFainted() ? 0xFF5555 : 0xDDDDDD);
-                if (!pokemon.getHeldItem().m_41619_()) {
-                    guiGraphics.m_280480_(pokemon.getHeldItem(), 18, y + 14);
-                }
             }
         }
         Pokemon selected = party.getSelectedPokemon();
