@@ -68,6 +68,8 @@ public class CloningMachineTileEntity extends BlockEntity {
             ChatHandler.sendChat(player, "pixelmon.blocks.cloningmachine.nomew");
             return;
         }
+        // A Mew sent out goes back into its ball before it goes into the machine.
+        found.retrieve("CloningMachine");
         party.set(party.getPosition(found), null);
         this.mew = found;
         this.owner = player.m_20148_();

@@ -53,24 +53,25 @@ public class CookingPotBlock extends MultiBlock {
 
     @Override
     public boolean onDestroyedByPlayer(BlockState state, Level world, BlockPos pos, Player player, boolean willHarvest, FluidState fluid) {
+        // Any part of the structure may be the one broken, so the base is looked up first; the
+        // inventory is only reachable from there, and only until the block is removed.
+        BlockPos base = findBaseBlock(world, pos.m_122032_(), state);
+        CookingPotTileEntity cookingPot = BlockHelper.getTileEntity(CookingPotTileEntity.class, world, base);
+        if (cookingPot != null) {
+            // Items drop at the removed position, not the base, so they appear where the player
+            // broke the block.
+            for (int i = 0; i < cookingPot.itemStacks.getSlots(); i++)
+                Containers.m_18992_(world, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), cookingPot.itemStacks.getStackInSlot(i));
+            // Clearing after dropping keeps the same stacks from being dropped a second time if
+            // another part of the structure is also destroyed.
+            cookingPot.m_6211_();
+        }
         return super.onDestroyedByPlayer(state, world, pos, player, willHarvest, fluid);
     }
 
     @Override
     public void m_6786_(LevelAccessor levelAccessor, BlockPos pos, BlockState state) {
-        // Any part of the structure may be the one removed, so the base is looked up first; the
-        // inventory is only reachable from there.
         BlockPos base = findBaseBlock(levelAccessor, pos.m_122032_(), levelAccessor.m_8055_(pos));
-        CookingPotTileEntity cookingPot = BlockHelper.getTileEntity(CookingPotTileEntity.class, levelAccessor, base);
-        if (cookingPot != null) {
-            // Items drop at the removed position, not the base, so they appear where the player
-            // broke the block.
-            for (int i = 0; i < cookingPot.itemStacks.getSlots(); i++)
-                Containers.m_18992_((Level) levelAccessor, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), cookingPot.itemStacks.getStackInSlot(i));
-            // Clearing after dropping keeps the same stacks from being dropped a second time if
-            // another part of the structure is also destroyed.
-            cookingPot.m_6211_();
-        }
         ((Level) levelAccessor).m_46717_(base, this);
         super.m_6786_(levelAccessor, pos, state);
     }

@@ -22,6 +22,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.DyeItem;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
@@ -153,6 +154,15 @@ public class HealerBlock extends BaseEntityBlock implements IBlockHasOwner {
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
         return this.m_49966_().m_61124_(FACING, context.m_8125_());
+    }
+
+    @Override
+    public void m_6402_(Level worldIn, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
+        super.m_6402_(worldIn, pos, state, placer, stack);
+        // The player who places the healer owns it, and so may dye it.
+        if (!worldIn.f_46443_ && placer instanceof Player player) {
+            this.setOwner(pos, player);
+        }
     }
 
     @Override
