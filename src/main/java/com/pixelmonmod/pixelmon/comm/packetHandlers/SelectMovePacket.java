@@ -58,6 +58,10 @@ public class SelectMovePacket extends AbstractPixelmonPacket {
         }
         Pokemon pokemon = pixelmon.getPokemon();
         ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);
+        if (!(stack.m_41720_() instanceof PPUpItem) && !(stack.m_41720_() instanceof PPRestoreItem)) {
+            // The item was used from the off hand.
+            stack = player.m_21206_();
+        }
         boolean used;
         if (stack.m_41720_() instanceof PPUpItem ppUp) {
             used = ppUp.raisePP(new DelegateLink(pokemon), this.moveIndex);

@@ -58,6 +58,10 @@ public class SelectStatPacket extends AbstractPixelmonPacket {
             return;
         }
         ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);
+        if (!(stack.m_41720_() instanceof BottlecapItem)) {
+            // The cap was used from the off hand.
+            stack = player.m_21206_();
+        }
         if (!(stack.m_41720_() instanceof BottlecapItem cap) || cap.getType() != EnumBottleCap.SILVER) {
             return;
         }
