@@ -106,8 +106,8 @@ class PokemonItemUseTest
     }
 
     /**
-     * A PP Up or a Silver Bottle Cap in the off hand, used with nothing in the main hand, opens its screen; the move
-     * or stat picked there gets the item, which is used up.
+     * A PP Up, a Silver Bottle Cap or a TR in the off hand, used with nothing in the main hand, opens its screen; the
+     * move or stat picked there gets the item, which is used up.
      */
     @Test
     void anItemUsedFromTheOffHandActsOnWhatIsPickedOnItsScreen()
@@ -130,13 +130,26 @@ class PokemonItemUseTest
         Play.clickLabelled(BattleStatsType.SPEED.getLocalizedName());
         assertTrue(pokemon.getIVs().isHyperTrained(BattleStatsType.SPEED));
         assertEquals(1, cap.m_41613_());
+
+        ItemStack surf = stack("tr_gen8", 2);
+        surf.m_41784_().m_128376_("tm", (short) 4);
+        TestGame.player().m_21008_(InteractionHand.OFF_HAND, surf);
+        useOn(ItemStack.f_41583_, pikachu);
+        assertInstanceOf(ReplaceMoveScreen.class, Play.screen());
+        Play.click(0);
+        TestGame.tick(2);
+        assertTrue(pokemon.getMoveset().hasAttack(AttackRegistry.SURF));
+        assertEquals(1, surf.m_41613_());
     }
 
-    /** A Protein gives 10 Attack EVs and is used up; at 252 it tells so and stays. A feather gives one Speed EV. */
+    /**
+     * A Protein gives 10 Attack EVs and is used up; at 252 it tells so and stays. A feather gives one Speed EV, and
+     * Perilous Soup takes them all off again.
+     */
     @Test
     void vitaminsAndFeathersRaiseEVsUpToTheCap()
     {
-        PixelmonEntity pikachu = sendOut("pikachu lvl:20");
+        PixelmonEntity pikachu = sendOut("pikachu lvl:100");
         Pokemon pokemon = pikachu.getPokemon();
         ItemStack protein = stack("protein", 3);
         useOn(protein, pikachu);
@@ -154,6 +167,15 @@ class PokemonItemUseTest
         useOn(feather, pikachu);
         assertEquals(1, pokemon.getEVs().getStat(BattleStatsType.SPEED));
         assertEquals(1, feather.m_41613_());
+
+        // Perilous Soup takes every EV off: the client sees none, and the Attack the 252 EVs gave is gone.
+        int attack = pokemon.getStats().get(BattleStatsType.ATTACK);
+        ItemStack soup = stack("perilous_soup", 2);
+        useOn(soup, pikachu);
+        assertEquals(1, soup.m_41613_());
+        Pokemon seen = seen();
+        assertEquals(0, seen.getEVs().getTotal());
+        assertTrue(seen.getStats().get(BattleStatsType.ATTACK) < attack, () -> seen.getStats().get(BattleStatsType.ATTACK) + " of " + attack);
     }
 
     /**

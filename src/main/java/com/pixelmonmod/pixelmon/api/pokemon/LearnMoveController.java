@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.api.pokemon;
 
+import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
@@ -43,12 +44,12 @@ public class LearnMoveController {
     }
 
     /**
-     * @return a condition that takes the given stack from the player's inventory, and fails if
-     * the player does not have it
+     * @return a condition that takes the given stack from the player's inventory (or off hand), and
+     * fails if the player does not have it
      */
     public static Predicate<ServerPlayer> itemCostCondition(ItemStack cost) {
         return player -> {
-            for (ItemStack stack : player.m_150109_().f_35974_) {
+            for (ItemStack stack : Iterables.concat(player.m_150109_().f_35974_, player.m_150109_().f_35976_)) {
                 if (ItemStack.m_150942_(stack, cost) && stack.m_41613_() >= cost.m_41613_()) {
                     stack.m_41774_(cost.m_41613_());
                     return true;

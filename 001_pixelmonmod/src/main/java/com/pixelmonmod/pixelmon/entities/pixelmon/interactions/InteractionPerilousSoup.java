@@ -26,6 +26,8 @@ public class InteractionPerilousSoup implements IInteraction {
                 // total keeps the item and gets the failure message.
                 if (entityPixelmon.getPokemon().getEVs().getTotal() > 0) {
                     entityPixelmon.getPokemon().getEVs().fillFromArray(0, 0, 0, 0, 0, 0);
+                    entityPixelmon.getPokemon().updateStats();
+                    entityPixelmon.update(com.pixelmonmod.pixelmon.comm.EnumUpdateType.Stats);
                     player.m_213846_(Component.m_237110_("pixelmon.interaction.periloussoup.success", entityPixelmon.getNickname()));
                     if (!player.m_7500_()) {
                         player.m_21120_(hand).m_41774_(1);
