@@ -9,6 +9,8 @@ import com.pixelmonmod.pixelmon.comm.ChatHandler;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.BattleQueryPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.CheckRulesVersionChoosePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.DisplayBattleQueryRulesPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.ProposeBattleRulesPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.UpdateBattleQueryRulesPacket;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 
 import java.util.Map;
@@ -37,7 +39,7 @@ public class BattleQuery {
     @Nullable
     public final PixelmonEntity opponentPokemon;
     public BattleRules rules = new BattleRules();
-    private boolean challengerAccepted = true;
+    private boolean challengerAccepted = false;
     private boolean opponentAccepted = false;
 
     public BattleQuery(ServerPlayer challenger, @Nullable PixelmonEntity challengerPokemon, ServerPlayer opponent, @Nullable PixelmonEntity opponentPokemon) {
@@ -91,6 +93,19 @@ public class BattleQuery {
         if (this.challengerAccepted && this.opponentAccepted) {
             this.startBattle();
         }
+    }
+
+    /** player proposes rules: the other player is shown them and has to accept the challenge under them. */
+    public void proposeRules(ServerPlayer player, BattleRules rules) {
+        this.rules = rules;
+        ServerPlayer other = player == this.challenger ? this.opponent : this.challenger;
+        if (other == this.challenger) {
+            this.challengerAccepted = false;
+        } else {
+            this.opponentAccepted = false;
+        }
+        NetworkHelper.sendPacket(new ProposeBattleRulesPacket(this.queryIndex, rules), other);
+        NetworkHelper.sendPacket(new UpdateBattleQueryRulesPacket(this.queryIndex, rules), player);
     }
 
     public void declineQuery(ServerPlayer player) {

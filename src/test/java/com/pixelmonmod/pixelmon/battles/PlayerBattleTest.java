@@ -15,6 +15,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.api.rules.BattleRuleRegistry;
+import com.pixelmonmod.pixelmon.battles.api.rules.BattleRules;
 import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
@@ -192,6 +193,9 @@ class PlayerBattleTest
             assertTrue(Play.frameText().contains("You have been challenged!"), Play.frameText()::toString);
             assertTrue(TestGame.player().receivedMessages().stream().anyMatch(m -> m.getString().equals("Alex has challenged you to a battle!")));
             Play.clickLabelled("gui.acceptdeny.accept");
+            // Alex accepts on his rules screen as it opened.
+            BattleQuery.getQuery(this.alex).acceptQuery(this.alex);
+            TestGame.tick(1);
             confirmOnClient();
             TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);
             BattleController bc = BattleRegistry.getBattle(TestGame.player());
@@ -216,24 +220,45 @@ class PlayerBattleTest
     }
 
     /**
-     * Job 38: a challenge accepted under a level cap goes to team selection, which rejects a team above the cap (and one
-     * of no Pokémon); the screen says which rule the team breaks.
+     * Job 38: Alex's Eevee, sent at the player's Pikachu, challenges the player, who accepts at once, before Alex has set
+     * the rules: nothing starts yet. Alex sets a level cap of 10 and accepts; the player is shown those rules and accepts
+     * them. Team selection rejects a team of no Pokémon and then the Pikachu above the cap; the screen says which rule.
      */
     @Test
     void levelCapRuleRejectsATeamAboveTheCap()
     {
-        BattleQuery query = new BattleQuery(TestGame.player(), null, this.alex, null);
-        query.rules.set(BattleRuleRegistry.LEVEL_CAP, 10);
-        query.acceptQuery(this.alex);
-        TeamSelectionRegistry.TeamSelection selection = TeamSelectionRegistry.getTeamSelection(TestGame.player());
-        assertNotNull(selection);
-        TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);
-        Play.clickLabelled("gui.done");
-        assertTrue(Play.frameText().contains("No Pokémon chosen"), Play.frameText()::toString);
-        confirmOnClient();
-        assertNull(BattleRegistry.getBattle(TestGame.player()));
-        assertEquals(selection, TeamSelectionRegistry.getTeamSelection(TestGame.player()));
-        TestGame.tick(20);
-        assertTrue(Play.frameText().contains("Level Cap"), Play.frameText()::toString);
+        this.alex.m_6021_(Play.X - 6, Play.Y, Play.Z);
+        try
+        {
+            PixelmonEntity pikachu = Play.sendOut(StorageProxy.getPartyNow(TestGame.player()).get(0));
+            StorageProxy.getPartyNow(this.alex).get(0).getOrSpawnPixelmon(this.alex).m_6710_(pikachu);
+            assertTrue(Play.tickUntil(200, () -> Play.screen() instanceof AcceptDenyScreen));
+            Play.clickLabelled("gui.acceptdeny.accept");
+            assertNull(TeamSelectionRegistry.getTeamSelection(TestGame.player()));
+            // What Accept on Alex's rules screen, with 10 typed as the level cap, sends.
+            BattleQuery query = BattleQuery.getQuery(this.alex);
+            query.proposeRules(this.alex, new BattleRules().set(BattleRuleRegistry.LEVEL_CAP, 10));
+            query.acceptQuery(this.alex);
+            assertNull(TeamSelectionRegistry.getTeamSelection(TestGame.player()));
+            TestGame.tick(1);
+            assertInstanceOf(BattleRulesScreen.class, Play.screen());
+            assertTrue(Play.frameText().containsAll(List.of("Level Cap", "10")), Play.frameText()::toString);
+            Play.clickLabelled("gui.acceptdeny.accept");
+
+            TeamSelectionRegistry.TeamSelection selection = TeamSelectionRegistry.getTeamSelection(TestGame.player());
+            assertNotNull(selection);
+            TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);
+            Play.clickLabelled("gui.done");
+            assertTrue(Play.frameText().contains("No Pokémon chosen"), Play.frameText()::toString);
+            confirmOnClient();
+            assertNull(BattleRegistry.getBattle(TestGame.player()));
+            assertEquals(selection, TeamSelectionRegistry.getTeamSelection(TestGame.player()));
+            TestGame.tick(20);
+            assertTrue(Play.frameText().contains("Level Cap"), Play.frameText()::toString);
+        }
+        finally
+        {
+            Play.removePokemonEntities();
+        }
     }
 }

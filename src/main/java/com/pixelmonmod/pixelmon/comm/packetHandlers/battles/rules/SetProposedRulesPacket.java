@@ -1,6 +1,5 @@
 package com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules;
 
-import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.BattleQuery;
 import com.pixelmonmod.pixelmon.battles.api.rules.BattleRules;
 import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
@@ -14,7 +13,7 @@ import net.minecraftforge.network.NetworkDirection;
 
 /**
  * A player of a battle challenge proposes rules for it. They become the challenge's rules and the
- * other player is asked to look at them.
+ * other player is asked to accept them.
  */
 @PacketInfo(NetworkDirection.PLAY_TO_SERVER)
 public class SetProposedRulesPacket extends AbstractPixelmonPacket {
@@ -51,9 +50,6 @@ public class SetProposedRulesPacket extends AbstractPixelmonPacket {
         if (query == null || (query.challenger != player && query.opponent != player)) {
             return;
         }
-        query.rules = this.rules;
-        ServerPlayer other = player == query.challenger ? query.opponent : query.challenger;
-        NetworkHelper.sendPacket(new ProposeBattleRulesPacket(this.queryIndex, this.rules), other);
-        NetworkHelper.sendPacket(new UpdateBattleQueryRulesPacket(this.queryIndex, this.rules), player);
+        query.proposeRules(player, this.rules);
     }
 }
