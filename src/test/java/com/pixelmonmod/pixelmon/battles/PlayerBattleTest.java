@@ -8,7 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.battles.BattleResults;
 import com.pixelmonmod.pixelmon.api.battles.BattleType;
+import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
@@ -19,6 +22,7 @@ import com.pixelmonmod.pixelmon.battles.api.rules.BattleRules;
 import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.gui.battles.AcceptDenyScreen;
@@ -27,10 +31,14 @@ import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.function.Consumer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -91,6 +99,42 @@ class PlayerBattleTest
         assertInstanceOf(PlayerParticipant.class, bc.participants.get(1));
         TestGame.run("endbattle");
         assertTrue(bc.battleEnded);
+    }
+
+    /**
+     * Job 16 PvP: Run on the battle screen asks whether to forfeit; No goes back to the menu, Yes gives the battle up:
+     * it ends at once, the player lost and Alex won.
+     */
+    @Test
+    void runForfeitsABattleAgainstAPlayer()
+    {
+        Map<BattleParticipant, BattleResults> results = new HashMap<>();
+        Consumer<BattleEndEvent> listener = event -> results.putAll(event.getResults());
+        Pixelmon.EVENT_BUS.addListener(EventPriority.NORMAL, false, BattleEndEvent.class, listener);
+        try
+        {
+            TestGame.run("pokebattle Player Alex");
+            confirmOnClient();
+            TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);
+            BattleController bc = BattleRegistry.getBattle(TestGame.player());
+            assertTrue(Play.tickUntil(20, () -> Play.find("gui.mainmenu.run") != null));
+            Play.clickLabelled("gui.mainmenu.run");
+            assertTrue(Play.frameText().contains("forfeit?"), Play.frameText()::toString);
+            Play.clickLabelled("gui.no");
+            Play.clickLabelled("gui.mainmenu.run");
+            Play.clickLabelled("gui.yes");
+            bc.getPlayer(this.alex).chooseForPlayer();
+            assertTrue(Play.tickUntil(20, () -> bc.battleEnded));
+            assertNull(BattleRegistry.getBattle(this.alex));
+            assertEquals(BattleResults.DEFEAT, results.get(bc.getPlayer(TestGame.player())));
+            assertEquals(BattleResults.VICTORY, results.get(bc.getPlayer(this.alex)));
+            assertTrue(Play.tickUntil(20, () -> Play.frameText().contains("You lost the battle!")), Play.frameText()::toString);
+        }
+        finally
+        {
+            Pixelmon.EVENT_BUS.unregister(listener);
+            TestGame.run("endbattle");
+        }
     }
 
     /**

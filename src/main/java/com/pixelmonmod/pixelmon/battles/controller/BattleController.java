@@ -1416,7 +1416,7 @@ public class BattleController {
         }
     }
 
-    /** Escape chance: (speed * 128 / foe speed + 30 * attempts) / 256; wild battles only. */
+    /** Escape chance in a wild battle: (speed * 128 / foe speed + 30 * attempts) / 256; in any other, running forfeits it. */
     public void attemptFlee(PixelmonWrapper pw) {
         boolean wildBattle = false;
         PixelmonWrapper fastestFoe = null;
@@ -1431,7 +1431,7 @@ public class BattleController {
             }
         }
         if (!wildBattle) {
-            this.sendToAll("pixelmon.battletext.cantescape", pw.getNickname());
+            this.endBattle(BattleEndCause.FORFEIT);
             return;
         }
         if (!pw.canSwitch()) {
