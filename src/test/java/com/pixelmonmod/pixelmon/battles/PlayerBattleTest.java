@@ -265,12 +265,16 @@ class PlayerBattleTest
 
     /**
      * Job 38: Alex's Eevee, sent at the player's Pikachu, challenges the player, who accepts at once, before Alex has set
-     * the rules: nothing starts yet. Alex sets a level cap of 10 and accepts; the player is shown those rules and accepts
-     * them. Team selection rejects a team of no Pokémon and then the Pikachu above the cap; the screen says which rule.
+     * the rules: nothing starts yet. Alex sets a level cap of 10 and one Pokémon a side, and accepts; the player is shown
+     * those rules and accepts them. Team selection rejects a team of no Pokémon, the Pikachu above the cap, then Caterpie
+     * and Weedle together (the screen says which rule each time); the Caterpie alone goes into the battle.
      */
     @Test
     void levelCapRuleRejectsATeamAboveTheCap()
     {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        party.set(1, PokemonBuilder.builder().species("caterpie").level(5).build());
+        party.set(2, PokemonBuilder.builder().species("weedle").level(5).build());
         this.alex.m_6021_(Play.X - 6, Play.Y, Play.Z);
         try
         {
@@ -279,9 +283,9 @@ class PlayerBattleTest
             assertTrue(Play.tickUntil(200, () -> Play.screen() instanceof AcceptDenyScreen));
             Play.clickLabelled("gui.acceptdeny.accept");
             assertNull(TeamSelectionRegistry.getTeamSelection(TestGame.player()));
-            // What Accept on Alex's rules screen, with 10 typed as the level cap, sends.
+            // What Accept on Alex's rules screen, with 10 typed as the level cap and 1 as the number of Pokémon, sends.
             BattleQuery query = BattleQuery.getQuery(this.alex);
-            query.proposeRules(this.alex, new BattleRules().set(BattleRuleRegistry.LEVEL_CAP, 10));
+            query.proposeRules(this.alex, new BattleRules().set(BattleRuleRegistry.LEVEL_CAP, 10).set(BattleRuleRegistry.NUM_POKEMON, 1));
             query.acceptQuery(this.alex);
             assertNull(TeamSelectionRegistry.getTeamSelection(TestGame.player()));
             TestGame.tick(1);
@@ -299,9 +303,21 @@ class PlayerBattleTest
             assertEquals(selection, TeamSelectionRegistry.getTeamSelection(TestGame.player()));
             TestGame.tick(20);
             assertTrue(Play.frameText().contains("Level Cap"), Play.frameText()::toString);
+            for (String label : List.of("1. Pikachu", "Caterpie", "Weedle", "gui.done"))
+            {
+                Play.clickLabelled(label);
+            }
+            assertTrue(Play.frameText().contains("Number of Pokémon"), Play.frameText()::toString);
+            assertNull(BattleRegistry.getBattle(TestGame.player()));
+            Play.clickLabelled("2. Weedle");
+            Play.clickLabelled("gui.done");
+            BattleController bc = BattleRegistry.getBattle(TestGame.player());
+            assertNotNull(bc);
+            assertEquals(List.of(party.get(1)), bc.getPlayer(TestGame.player()).getPokemonList());
         }
         finally
         {
+            TestGame.run("endbattle");
             Play.removePokemonEntities();
         }
     }

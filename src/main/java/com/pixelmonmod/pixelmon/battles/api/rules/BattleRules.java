@@ -100,11 +100,15 @@ public class BattleRules {
     }
 
     /**
-     * Checks a team against the level cap and the clauses; returns the id of the first clause the
-     * team breaks ("levelcap" for the cap), or null if it is allowed.
+     * Checks a team against the number of Pokémon, the level cap and the clauses; returns the id of
+     * the first rule the team breaks ("numpokemon", "levelcap", a clause's id), or null if it is allowed.
      */
     @Nullable
     public String validateTeam(List<Pokemon> team) {
+        Integer numPokemon = this.getOrDefault(BattleRuleRegistry.NUM_POKEMON);
+        if (numPokemon != null && team.size() > numPokemon) {
+            return "numpokemon";
+        }
         Integer levelCap = this.getOrDefault(BattleRuleRegistry.LEVEL_CAP);
         Boolean raise = this.getOrDefault(BattleRuleRegistry.RAISE_TO_CAP);
         if (levelCap != null && (raise == null || !raise)) {
