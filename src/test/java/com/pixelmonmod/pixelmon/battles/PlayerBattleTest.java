@@ -138,8 +138,8 @@ class PlayerBattleTest
     }
 
     /**
-     * Job 38: the action key on Alex's Eevee challenges Alex; on the rules screen the player turns the battle type to
-     * Double and accepts, Alex accepts the rules, both choose their team (the player Bulbasaur, Squirtle, Pikachu: each
+     * Job 38: the action key on Alex's Eevee challenges Alex; Escape on the rules screen takes the challenge back (Alex
+     * is told). Challenged again, on the rules screen the player turns the battle type to Double and accepts, Alex accepts the rules, both choose their team (the player Bulbasaur, Squirtle, Pikachu: each
      * button shows its pick's place, a dropped pick's place goes to the picks after it) and the battle is a double
      * battle with the player's two in that order. Choosing the Squirtle's target, the player reads back through the
      * battle's messages with the log's arrows; the Squirtle knocks out the Bulbasaur, and the Pikachu clicked on the
@@ -162,6 +162,12 @@ class PlayerBattleTest
         try
         {
             Play.sendOut(party.get(0));
+            Play.aimAt(eevee);
+            Play.press(Play.ACTION_KEY);
+            assertTrue(Play.tickUntil(200, () -> Play.screen() instanceof BattleRulesScreen));
+            Play.press(256);
+            assertNull(BattleQuery.getQuery(this.alex));
+            assertTrue(this.alex.receivedMessages().stream().anyMatch(m -> m.getString().equals("Player declined the battle.")));
             Play.aimAt(eevee);
             Play.press(Play.ACTION_KEY);
             assertTrue(Play.tickUntil(200, () -> Play.screen() instanceof BattleRulesScreen));

@@ -34,6 +34,12 @@ public class BattleRulesScreen extends BattleRulesBaseScreen {
         this.m_142416_(Button.m_253074_(Component.m_237115_("gui.acceptdeny.deny"), button -> this.answer(false)).m_252987_(this.centerX + 2, this.f_96544_ - 30, 100, 20).m_253136_());
     }
 
+    /** Escape declines, as Deny does. */
+    @Override
+    public void m_7379_() {
+        this.answer(false);
+    }
+
     private void answer(boolean accept) {
         if (accept && this.editable) {
             this.registerRules();
