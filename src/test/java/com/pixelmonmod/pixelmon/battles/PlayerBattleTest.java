@@ -8,16 +8,21 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.battles.BattleResults;
 import com.pixelmonmod.pixelmon.api.battles.BattleType;
+import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.api.rules.BattleRuleRegistry;
+import com.pixelmonmod.pixelmon.battles.api.rules.BattleRules;
 import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.gui.battles.AcceptDenyScreen;
@@ -26,10 +31,14 @@ import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.function.Consumer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -93,8 +102,44 @@ class PlayerBattleTest
     }
 
     /**
-     * Job 38: the action key on Alex's Eevee challenges Alex; on the rules screen the player turns the battle type to
-     * Double and accepts, Alex accepts the rules, both choose their team (the player Bulbasaur, Squirtle, Pikachu: each
+     * Job 16 PvP: Run on the battle screen asks whether to forfeit; No goes back to the menu, Yes gives the battle up:
+     * it ends at once, the player lost and Alex won.
+     */
+    @Test
+    void runForfeitsABattleAgainstAPlayer()
+    {
+        Map<BattleParticipant, BattleResults> results = new HashMap<>();
+        Consumer<BattleEndEvent> listener = event -> results.putAll(event.getResults());
+        Pixelmon.EVENT_BUS.addListener(EventPriority.NORMAL, false, BattleEndEvent.class, listener);
+        try
+        {
+            TestGame.run("pokebattle Player Alex");
+            confirmOnClient();
+            TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);
+            BattleController bc = BattleRegistry.getBattle(TestGame.player());
+            assertTrue(Play.tickUntil(20, () -> Play.find("gui.mainmenu.run") != null));
+            Play.clickLabelled("gui.mainmenu.run");
+            assertTrue(Play.frameText().contains("forfeit?"), Play.frameText()::toString);
+            Play.clickLabelled("gui.no");
+            Play.clickLabelled("gui.mainmenu.run");
+            Play.clickLabelled("gui.yes");
+            bc.getPlayer(this.alex).chooseForPlayer();
+            assertTrue(Play.tickUntil(20, () -> bc.battleEnded));
+            assertNull(BattleRegistry.getBattle(this.alex));
+            assertEquals(BattleResults.DEFEAT, results.get(bc.getPlayer(TestGame.player())));
+            assertEquals(BattleResults.VICTORY, results.get(bc.getPlayer(this.alex)));
+            assertTrue(Play.tickUntil(20, () -> Play.frameText().contains("You lost the battle!")), Play.frameText()::toString);
+        }
+        finally
+        {
+            Pixelmon.EVENT_BUS.unregister(listener);
+            TestGame.run("endbattle");
+        }
+    }
+
+    /**
+     * Job 38: the action key on Alex's Eevee challenges Alex; Escape on the rules screen takes the challenge back (Alex
+     * is told). Challenged again, on the rules screen the player turns the battle type to Double and accepts, Alex accepts the rules, both choose their team (the player Bulbasaur, Squirtle, Pikachu: each
      * button shows its pick's place, a dropped pick's place goes to the picks after it) and the battle is a double
      * battle with the player's two in that order. Choosing the Squirtle's target, the player reads back through the
      * battle's messages with the log's arrows; the Squirtle knocks out the Bulbasaur, and the Pikachu clicked on the
@@ -117,6 +162,12 @@ class PlayerBattleTest
         try
         {
             Play.sendOut(party.get(0));
+            Play.aimAt(eevee);
+            Play.press(Play.ACTION_KEY);
+            assertTrue(Play.tickUntil(200, () -> Play.screen() instanceof BattleRulesScreen));
+            Play.press(256);
+            assertNull(BattleQuery.getQuery(this.alex));
+            assertTrue(this.alex.receivedMessages().stream().anyMatch(m -> m.getString().equals("Player declined the battle.")));
             Play.aimAt(eevee);
             Play.press(Play.ACTION_KEY);
             assertTrue(Play.tickUntil(200, () -> Play.screen() instanceof BattleRulesScreen));
@@ -192,6 +243,9 @@ class PlayerBattleTest
             assertTrue(Play.frameText().contains("You have been challenged!"), Play.frameText()::toString);
             assertTrue(TestGame.player().receivedMessages().stream().anyMatch(m -> m.getString().equals("Alex has challenged you to a battle!")));
             Play.clickLabelled("gui.acceptdeny.accept");
+            // Alex accepts on his rules screen as it opened.
+            BattleQuery.getQuery(this.alex).acceptQuery(this.alex);
+            TestGame.tick(1);
             confirmOnClient();
             TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);
             BattleController bc = BattleRegistry.getBattle(TestGame.player());
@@ -216,24 +270,61 @@ class PlayerBattleTest
     }
 
     /**
-     * Job 38: a challenge accepted under a level cap goes to team selection, which rejects a team above the cap (and one
-     * of no Pokémon); the screen says which rule the team breaks.
+     * Job 38: Alex's Eevee, sent at the player's Pikachu, challenges the player, who accepts at once, before Alex has set
+     * the rules: nothing starts yet. Alex sets a level cap of 10 and one Pokémon a side, and accepts; the player is shown
+     * those rules and accepts them. Team selection rejects a team of no Pokémon, the Pikachu above the cap, then Caterpie
+     * and Weedle together (the screen says which rule each time); the Caterpie alone goes into the battle.
      */
     @Test
     void levelCapRuleRejectsATeamAboveTheCap()
     {
-        BattleQuery query = new BattleQuery(TestGame.player(), null, this.alex, null);
-        query.rules.set(BattleRuleRegistry.LEVEL_CAP, 10);
-        query.acceptQuery(this.alex);
-        TeamSelectionRegistry.TeamSelection selection = TeamSelectionRegistry.getTeamSelection(TestGame.player());
-        assertNotNull(selection);
-        TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);
-        Play.clickLabelled("gui.done");
-        assertTrue(Play.frameText().contains("No Pokémon chosen"), Play.frameText()::toString);
-        confirmOnClient();
-        assertNull(BattleRegistry.getBattle(TestGame.player()));
-        assertEquals(selection, TeamSelectionRegistry.getTeamSelection(TestGame.player()));
-        TestGame.tick(20);
-        assertTrue(Play.frameText().contains("Level Cap"), Play.frameText()::toString);
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        party.set(1, PokemonBuilder.builder().species("caterpie").level(5).build());
+        party.set(2, PokemonBuilder.builder().species("weedle").level(5).build());
+        this.alex.m_6021_(Play.X - 6, Play.Y, Play.Z);
+        try
+        {
+            PixelmonEntity pikachu = Play.sendOut(StorageProxy.getPartyNow(TestGame.player()).get(0));
+            StorageProxy.getPartyNow(this.alex).get(0).getOrSpawnPixelmon(this.alex).m_6710_(pikachu);
+            assertTrue(Play.tickUntil(200, () -> Play.screen() instanceof AcceptDenyScreen));
+            Play.clickLabelled("gui.acceptdeny.accept");
+            assertNull(TeamSelectionRegistry.getTeamSelection(TestGame.player()));
+            // What Accept on Alex's rules screen, with 10 typed as the level cap and 1 as the number of Pokémon, sends.
+            BattleQuery query = BattleQuery.getQuery(this.alex);
+            query.proposeRules(this.alex, new BattleRules().set(BattleRuleRegistry.LEVEL_CAP, 10).set(BattleRuleRegistry.NUM_POKEMON, 1));
+            query.acceptQuery(this.alex);
+            assertNull(TeamSelectionRegistry.getTeamSelection(TestGame.player()));
+            TestGame.tick(1);
+            assertInstanceOf(BattleRulesScreen.class, Play.screen());
+            assertTrue(Play.frameText().containsAll(List.of("Level Cap", "10")), Play.frameText()::toString);
+            Play.clickLabelled("gui.acceptdeny.accept");
+
+            TeamSelectionRegistry.TeamSelection selection = TeamSelectionRegistry.getTeamSelection(TestGame.player());
+            assertNotNull(selection);
+            TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);
+            Play.clickLabelled("gui.done");
+            assertTrue(Play.frameText().contains("No Pokémon chosen"), Play.frameText()::toString);
+            confirmOnClient();
+            assertNull(BattleRegistry.getBattle(TestGame.player()));
+            assertEquals(selection, TeamSelectionRegistry.getTeamSelection(TestGame.player()));
+            TestGame.tick(20);
+            assertTrue(Play.frameText().contains("Level Cap"), Play.frameText()::toString);
+            for (String label : List.of("1. Pikachu", "Caterpie", "Weedle", "gui.done"))
+            {
+                Play.clickLabelled(label);
+            }
+            assertTrue(Play.frameText().contains("Number of Pokémon"), Play.frameText()::toString);
+            assertNull(BattleRegistry.getBattle(TestGame.player()));
+            Play.clickLabelled("2. Weedle");
+            Play.clickLabelled("gui.done");
+            BattleController bc = BattleRegistry.getBattle(TestGame.player());
+            assertNotNull(bc);
+            assertEquals(List.of(party.get(1)), bc.getPlayer(TestGame.player()).getPokemonList());
+        }
+        finally
+        {
+            TestGame.run("endbattle");
+            Play.removePokemonEntities();
+        }
     }
 }
