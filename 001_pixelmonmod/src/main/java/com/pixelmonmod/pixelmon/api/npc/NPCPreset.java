@@ -112,7 +112,7 @@ public class NPCPreset {
     public void apply(@NotNull NPC npc) {
         npc.m_6593_(TextHelper.colour(this.nameSelector.getRandom()));
         npc.setRenderingHandler(this.modelSelector.getRandom());
-        npc.setInteractions(this.interactions.getRandom());
+        npc.setInteractions(InteractionSet.copy(this.interactions.getRandom()));
         npc.setEntityProperties(this.properties.getRandom());
         npc.setParty(this.party.getRandom().build());
     }

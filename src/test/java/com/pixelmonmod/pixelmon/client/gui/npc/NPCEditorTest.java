@@ -33,6 +33,7 @@ import host.Play;
 import host.TestGame;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -483,6 +484,167 @@ class NPCEditorTest
             TestGame.run("gamemode survival Player");
             npc.m_146870_();
         }
+    }
+
+    /**
+     * Edits in an interaction's editor left with Escape are dropped: the message typed over ("Bye") is gone when the
+     * interaction opens again, and a Save there keeps "Hello!". A result type picked in the list starts from that type's
+     * defaults, not from what was typed into an earlier pick of it: a message_player picked for the second interaction,
+     * given the line "Hi" and saved, leaves the next message_player picked (for the first one) with no lines.
+     */
+    @Test
+    void interactionEditsLeftWithEscapeAreDroppedAndAPickedResultStartsFromItsDefaults()
+    {
+        ServerPlayer player = TestGame.player();
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": {\"type\": \"pixelmon:string_compare\", \"first\": {\"type\": \"pixelmon:hand_used\"}, \"second\": \"MAIN_HAND\"}, "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:message_player\", \"messages\": [\"Hello!\"]}]}}, "
+                + "{\"event\": \"pixelmon:left_click\", \"conditions\": {\"type\": \"pixelmon:true\"}, \"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:appraise_rod\", \"name\": \"Old Fisherman\"}]}}]}");
+        ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
+        TestGame.run("gamemode creative Player");
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
+        try
+        {
+            NPCInteractionTest.rightClick(npc);
+            TestGame.tick(1);
+            click("Interactions");
+            openRow(0);
+            click("Results");
+            typeInList(0, "Bye");
+            assertTrue(Play.frameText().contains("Bye"), () -> Play.frameText().toString());
+            Play.press(GLFW.GLFW_KEY_ESCAPE);
+            openRow(0);
+            click("Results");
+            assertTrue(Play.frameText().contains("Hello!"), () -> Play.frameText().toString());
+            click("Event");
+            click("Save");
+            TestGame.tick(1);
+            assertEquals("Hello!", message(npc, 0));
+
+            openRow(1);
+            click("Results");
+            pickResult("message_player");
+            addLine();
+            typeInList(0, "Hi");
+            click("Event");
+            click("Save");
+            TestGame.tick(1);
+            assertEquals("Hi", message(npc, 1));
+            openRow(0);
+            click("Results");
+            pickResult("message_player");
+            assertTrue(Play.frameText().contains("pixelmon:message_player") && !Play.frameText().contains("Hi"), () -> Play.frameText().toString());
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, held);
+            TestGame.run("gamemode survival Player");
+            npc.m_146870_();
+        }
+    }
+
+    /**
+     * A preset applied on the Preset tab shows its interactions on the Interactions tab (the nurse's one), and one added
+     * there (Add) is the NPC's alone: a nurse placed afterwards has the preset's one interaction.
+     */
+    @Test
+    void anAppliedPresetShowsItsInteractionsAndOneAddedIsTheNPCsAlone()
+    {
+        ServerPlayer player = TestGame.player();
+        ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
+        Play.standAt(player.m_20185_(), player.m_20189_());
+        NPC npc = spawnTrackedNPC(player.m_20185_() + 1, player.m_20186_(), player.m_20189_());
+        NPC nurse = null;
+        TestGame.run("gamemode creative Player");
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
+        try
+        {
+            NPCInteractionTest.rightClick(npc);
+            TestGame.tick(1);
+            click("Preset");
+            type("npc.preset", "pixelmon:nurse");
+            click("Apply");
+            TestGame.tick(1);
+            click("Interactions");
+            assertEquals(1, Collections.frequency(Play.frameText(), "Interaction pixelmon:right_click"), () -> Play.frameText().toString());
+            AbstractWidget list = LocalNetwork.callOnClient(() -> widgets().stream().filter(ExtendableScrollableListWidget.class::isInstance).findFirst().orElseThrow());
+            // The list's Add button, below its one row.
+            LocalNetwork.runOnClient(() -> assertTrue(Minecraft.m_91087_().f_91080_.m_6375_(list.m_252754_() + 10, list.m_252907_() + 35, 0)));
+            TestGame.tick(1);
+            assertEquals(2, npc.getInteractions().toData().interactions().size());
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91080_.m_7379_());
+            TestGame.tick(1);
+
+            nurse = place("nurse", player.m_20183_().m_7918_(-2, -1, 2));
+            assertEquals(1, nurse.getInteractions().toData().interactions().size());
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, held);
+            TestGame.run("gamemode survival Player");
+            npc.m_146870_();
+            if (nurse != null)
+            {
+                nurse.m_146870_();
+            }
+        }
+    }
+
+    /** The text of the server's NPC's interaction's message. */
+    private static String message(NPC npc, int interaction)
+    {
+        return InteractionSet.CODEC.encodeStart(JsonOps.INSTANCE, npc.getInteractions()).result().orElseThrow().getAsJsonObject().getAsJsonArray("interactions")
+                .get(interaction).getAsJsonObject().getAsJsonObject("results").getAsJsonArray("value").get(0).getAsJsonObject().getAsJsonArray("messages").get(0).getAsJsonObject().get("text").getAsString();
+    }
+
+    /** On the Results tab, the player opens the type list, types over its text and clicks the one entry left. */
+    private static void pickResult(String name)
+    {
+        AbstractWidget dropDown = LocalNetwork.callOnClient(() -> widgets().stream().filter(DropDownWidget.class::isInstance).findFirst().orElseThrow());
+        LocalNetwork.runOnClient(() -> assertTrue(Minecraft.m_91087_().f_91080_.m_6375_(dropDown.m_252754_() + 5, dropDown.m_252907_() + 5, 0)));
+        TestGame.tick(1);
+        LocalNetwork.runOnClient(() -> selectAllAndType(Minecraft.m_91087_().f_91080_, name));
+        TestGame.tick(1);
+        LocalNetwork.runOnClient(() -> assertTrue(Minecraft.m_91087_().f_91080_.m_6375_(dropDown.m_252754_() + 5, dropDown.m_252907_() + DropDownWidget.OPTION_HEIGHT + 5, 0)));
+        TestGame.tick(1);
+    }
+
+    /** The player clicks Add under the (empty) list of lines. */
+    private static void addLine()
+    {
+        AbstractWidget lines = LocalNetwork.callOnClient(() -> widgets().stream().filter(ExtendableScrollableListWidget.class::isInstance).findFirst().orElseThrow());
+        LocalNetwork.runOnClient(() -> assertTrue(Minecraft.m_91087_().f_91080_.m_6375_(lines.m_252754_() + 10, lines.m_252907_() + 8, 0)));
+        TestGame.tick(1);
+    }
+
+    /** The player clicks the line in the tab's list and types over its text. */
+    private static void typeInList(int row, String text)
+    {
+        AbstractWidget lines = LocalNetwork.callOnClient(() -> widgets().stream().filter(ExtendableScrollableListWidget.class::isInstance).findFirst().orElseThrow());
+        LocalNetwork.runOnClient(() -> {
+            Screen screen = Minecraft.m_91087_().f_91080_;
+            assertTrue(screen.m_6375_(lines.m_252754_() + 10, lines.m_252907_() + 8 + row * 25, 0));
+            selectAllAndType(screen, text);
+        });
+        TestGame.tick(1);
+    }
+
+    private static void selectAllAndType(Screen screen, String text)
+    {
+        InputConstants.setPressed(GLFW.GLFW_KEY_LEFT_CONTROL, true);
+        screen.m_7933_(GLFW.GLFW_KEY_A, 0, GLFW.GLFW_MOD_CONTROL);
+        InputConstants.setPressed(GLFW.GLFW_KEY_LEFT_CONTROL, false);
+        text.chars().forEach(c -> screen.m_5534_((char) c, 0));
+    }
+
+    /** On the Interactions tab, the player clicks the interaction's button, that row of the list. */
+    private static void openRow(int row)
+    {
+        LocalNetwork.runOnClient(() -> {
+            AbstractWidget list = widgets().stream().filter(ExtendableScrollableListWidget.class::isInstance).findFirst().orElseThrow();
+            assertTrue(Minecraft.m_91087_().f_91080_.m_6375_(list.m_252754_() + 10, list.m_252907_() + 10 + row * 25, 0));
+        });
+        TestGame.tick(1);
+        assertInstanceOf(NPCInteractionEditorScreen.class, Play.screen());
     }
 
     /** The text of an on/off button of the editor: its name and the value it shows. */

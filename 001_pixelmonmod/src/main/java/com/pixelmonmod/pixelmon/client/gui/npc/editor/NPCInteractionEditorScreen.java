@@ -1,6 +1,8 @@
 package com.pixelmonmod.pixelmon.client.gui.npc.editor;
 
 import com.google.common.collect.Lists;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.JsonOps;
 import com.pixelmonmod.pixelmon.api.ui.InputType;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.client.gui.npc.widget.DropDownWidget;
@@ -65,8 +67,13 @@ public class NPCInteractionEditorScreen extends Screen {
         this.entity = entity;
         this.interactionSetData = interactionSetData;
         this.interactionData = interactionData;
-        // Copied before any edits so the snapshot never shares state with the live data.
-        this.originalInteractionData = InteractionSetData.copy(interactionSetData);
+        // Copied through its codec before any edits so the snapshot never shares state (the inputs
+        // the fields type into) with the live data.
+        this.originalInteractionData = copy(InteractionSetData.CODEC, interactionSetData);
+    }
+
+    private static <T> T copy(Codec<T> codec, T value) {
+        return codec.parse(JsonOps.INSTANCE, codec.encodeStart(JsonOps.INSTANCE, value).getOrThrow(false, error -> {})).getOrThrow(false, error -> {});
     }
 
     @Override
@@ -235,7 +242,7 @@ public class NPCInteractionEditorScreen extends Screen {
                 InteractionConditionData conditionData = ClientStorageManager.interactionConditionData().get(o);
 
                 if (conditionData != null) {
-                    interactionData.condition().inputTypes(ClientStorageManager.interactionConditionData().get(o).defaultValues());
+                    interactionData.condition().inputTypes(copy(InputType.CODEC.listOf(), conditionData.defaultValues()));
                 } else {
                     interactionData.condition().inputTypes(Lists.newArrayList());
                 }
@@ -279,7 +286,7 @@ public class NPCInteractionEditorScreen extends Screen {
             dropDownList.setOnSelected(o -> {
                 interactionData.result().resultId(o);
                 if (ClientStorageManager.interactionResultData().get(o) != null) {
-                    interactionData.result().inputTypes(ClientStorageManager.interactionResultData().get(o).defaultValues());
+                    interactionData.result().inputTypes(copy(InputType.CODEC.listOf(), ClientStorageManager.interactionResultData().get(o).defaultValues()));
                 } else {
                     interactionData.result().inputTypes(Lists.newArrayList());
                 }

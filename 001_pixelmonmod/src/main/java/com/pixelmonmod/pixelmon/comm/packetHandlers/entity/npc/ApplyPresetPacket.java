@@ -5,6 +5,7 @@ import com.pixelmonmod.pixelmon.api.util.helpers.RegistryHelper;
 import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
 import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.entity.npc.interaction.UpdateInteractionDataPacket;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import com.pixelmonmod.pixelmon.init.registry.PixelmonRegistry;
 
@@ -77,6 +78,7 @@ public class ApplyPresetPacket extends AbstractPixelmonPacket {
         NPCPreset preset = RegistryHelper.get(PixelmonRegistry.NPC_PRESET_REGISTRY, this.preset);
         if (preset != null) {
             npc.applyPreset(preset);
+            this.reply(context, new UpdateInteractionDataPacket(npc));
         }
     }
 }
