@@ -182,7 +182,7 @@ class CommandJobsTest
         assertEquals(List.of("Invalid slot: 9."), TestGame.run("pokedel Player party 9"));
         assertTrue(TestGame.run("pokedel Player pc 1").get(0).startsWith("Invalid usage!"));
         assertEquals(List.of("Invalid spec: Invalid spec argument: rattatta"), TestGame.run("compsearch Player rattatta"));
-        List<String> chat = TestGame.run("statuespawn pikachu");
+        List<String> chat = TestGame.run("statuespawn");
         assertTrue(chat.get(0).startsWith("Invalid command."), chat.toString());
         assertEquals("/statuespawn <spec>", chat.get(1));
     }

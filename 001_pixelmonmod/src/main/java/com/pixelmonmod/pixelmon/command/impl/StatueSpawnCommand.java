@@ -30,8 +30,8 @@ public class StatueSpawnCommand extends PixelCommand {
    }
 
    public void execute(CommandSourceStack sender, String[] args) throws CommandRuntimeException {
-      // Needs more than one argument; a lone argument gets the invalid message and usage instead.
-      if (args.length <= 1) {
+      // Needs a spec; without one the invalid message and usage are shown instead.
+      if (args.length < 1) {
          sender.m_288197_(() -> PixelmonCommandUtils.format(ChatFormatting.RED, "pixelmon.command.general.invalid"), false);
          PixelmonCommandUtils.endCommand(this.getUsage(sender));
       } else {

@@ -14,6 +14,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.command.PixelCommand;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
@@ -58,13 +59,13 @@ public class WikiCommand extends PixelCommand {
             int slot = PixelmonCommandUtils.requireInt(args[0], 1, 6, "pixelmon.command.pokeedit.slot");
             pokemon = PixelmonCommandUtils.require(storage.get(slot - 1), "pixelmon.command.partyslot.nothing", new Object[]{player.m_7755_()});
         } else {
-            // The full argument list is tried as a spec first. Trailing words such as a strategy
-            // id can make that fail, so the first argument alone is tried next.
+            // The full argument list is tried as a spec first. A trailing strategy id can make that
+            // fail, so the arguments before it (the first alone, when there is one) are tried next.
             ParseAttempt<PokemonSpecification> pokeSpec = PokemonSpecificationProxy.create(args);
             if (pokeSpec.wasSuccess()) {
                 pokemon = pokeSpec.get().create();
             } else {
-                ParseAttempt<PokemonSpecification> pokeSpecSpecies = PokemonSpecificationProxy.create(args[0]);
+                ParseAttempt<PokemonSpecification> pokeSpecSpecies = PokemonSpecificationProxy.create(Arrays.copyOf(args, Math.max(1, args.length - 1)));
                 if (pokeSpecSpecies.wasSuccess()) {
                     pokemon = pokeSpecSpecies.get().create();
                 } else {
