@@ -4,12 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.storage.PCStorage;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StoragePosition;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.entities.pixelmon.StatueEntity;
 import com.pixelmonmod.pixelmon.enums.EnumCurryRating;
 import host.Play;
 import host.TestGame;
+import java.util.Arrays;
 import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.HoverEvent;
@@ -79,25 +82,42 @@ class CommandRepliesTest
         assertEquals("Moves of Hisuian Zoroark", TestGame.run("wiki zoroark form:hisuian moves").get(2));
     }
 
-    /** /pokesee [player]: the [Stats] of a party Pokémon, shown on hover, name its growth. */
+    /** /pokesee and /compsee <box>: the [Stats] of a Pokémon, shown on hover, name its growth; [Box] gives the box and slot as typed. */
     @Test
-    void pokeseeStatsNameTheGrowth()
+    void pokemonHoversNameTheGrowthAndTheBox()
     {
         Pokemon[] before = TestGame.clearParty();
+        PCStorage pc = StorageProxy.getPCForPlayerNow(TestGame.player());
+        List<Pokemon> pcBefore = Arrays.asList(pc.getAll());
+        Pokemon stored = null;
         try
         {
-            TestGame.run("pokegive Player pikachu growth:pixelmon:ordinary");
-            List<Component> chat = TestGame.player().receivedMessages();
-            int from = chat.size();
-            TestGame.run("pokesee");
-            Component stats = chat.subList(from, chat.size()).stream().flatMap(line -> line.m_7360_().stream())
-                    .filter(part -> part.getString().equals("[Stats]")).findFirst().orElseThrow(() -> new AssertionError(chat.subList(from, chat.size())));
-            Component hover = stats.m_7383_().m_131186_().m_130823_(HoverEvent.Action.f_130831_);
-            assertTrue(hover.getString().contains("Growth: Ordinary\n"), hover.getString());
+            for (int i = 0; i < 7; i++)
+            {
+                TestGame.run("pokegive Player pikachu growth:pixelmon:ordinary");
+            }
+            stored = Arrays.stream(pc.getAll()).filter(pokemon -> pokemon != null && !pcBefore.contains(pokemon)).findFirst().orElseThrow();
+            assertTrue(hovers("pokesee", "[Stats]").get(0).contains("Growth: Ordinary\n"));
+            StoragePosition position = stored.getPosition();
+            assertTrue(hovers("compsee " + (position.box + 1), "[Box]").contains("Box: " + (position.box + 1) + " Slot: " + (position.order + 1)));
         }
         finally
         {
+            if (stored != null)
+            {
+                pc.set(stored.getPosition(), null);
+            }
             TestGame.restoreParty(before);
         }
+    }
+
+    /** Types the command; returns the hover texts of the parts of its reply that read the label. */
+    private static List<String> hovers(String command, String label)
+    {
+        List<Component> chat = TestGame.player().receivedMessages();
+        int from = chat.size();
+        TestGame.run(command);
+        return chat.subList(from, chat.size()).stream().flatMap(line -> line.m_7360_().stream()).filter(part -> part.getString().equals(label))
+                .map(part -> part.m_7383_().m_131186_().m_130823_(HoverEvent.Action.f_130831_).getString()).toList();
     }
 }

@@ -82,8 +82,8 @@ public class CompSeeCommand extends PixelCommand {
         for (int slot = 0; slot < boxLimit; slot++) {
             Pokemon pokemon = box.get(slot);
             if (pokemon != null) {
-                // Slots are shown 1-based: index 0 appears as slot 1.
-                pokemonList.add(CommandHelper.getHoverTextPokemon(pokemon, box.getBoxNumber(), slot + 1));
+                // Boxes and slots are shown 1-based: index 0 appears as 1.
+                pokemonList.add(CommandHelper.getHoverTextPokemon(pokemon, box.getBoxNumber() + 1, slot + 1));
             }
         }
         return pokemonList;
