@@ -57,6 +57,7 @@ public class MoveTowardsBlockGoal extends Goal {
                 // The skill fires right here in the start check. The goal then returns false, so
                 // it never runs for this use.
                 moveSkill.onUsed(this.pixelmon, tup, MoveSkill.TargetType.BLOCK);
+                this.pixelmon.skillId = null;
                 this.pixelmon.m_6710_(null);
                 // Setting the move point to its own position stops the walk toward the block after
                 // the skill is used.

@@ -8,6 +8,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.client.render.blockReveal.BlockRevealRenderer;
 import host.Play;
@@ -28,6 +29,14 @@ class MoveSkillTest
 {
     private static final int CHOOSE_SKILL_KEY = 66;
     private static final int USE_SKILL_KEY = 71;
+
+    /** The skills' cooldowns are over (they run in real time), on the server and, once told, on the owner's client. */
+    private static void cooledDown(Pokemon pokemon)
+    {
+        pokemon.clearMoveSkillCooldowns();
+        pokemon.markDirty(EnumUpdateType.CLIENT);
+        TestGame.tick(1);
+    }
 
     /**
      * Abra, which knows Teleport and Cut, sent out: the move skill key (B) opens the screen whose buttons name the skills;
@@ -66,7 +75,10 @@ class MoveSkillTest
         }
     }
 
-    /** Diglett, which knows Dig, sent out: Dig chosen with the skill key and the use key aimed at dirt digs it out, and it drops as an item. */
+    /**
+     * Diglett, which knows Dig, sent out: Dig chosen with the skill key and the use key aimed at dirt digs it out, and it drops as an item;
+     * used, the skill is done with: Diglett does not go back to dig there again unasked.
+     */
     @Test
     void digAimedAtDirtDigsItOut()
     {
@@ -78,7 +90,7 @@ class MoveSkillTest
         Play.level().m_46597_(dirt, Blocks.f_50493_.m_49966_());
         try
         {
-            Play.sendOut(diglett);
+            PixelmonEntity digger = Play.sendOut(diglett);
             Play.press(CHOOSE_SKILL_KEY);
             Play.clickLabelled("Dig");
             Play.aimAt(Vec3.m_82512_(dirt));
@@ -95,12 +107,21 @@ class MoveSkillTest
                 }
             }
             assertEquals(1, dropped);
+
+            // The owner walks off and, the cooldown over, dirt is back where Diglett dug: Diglett follows its owner and leaves it be.
+            Play.walk(Play.X + 12, Play.Z);
+            cooledDown(diglett);
+            Play.level().m_46597_(dirt, Blocks.f_50493_.m_49966_());
+            TestGame.tick(160);
+            assertTrue(Play.level().m_8055_(dirt).m_60713_(Blocks.f_50493_));
+            assertTrue(digger.m_20270_(player) < 5, () -> "Diglett at " + digger.m_20182_() + ", its owner at " + player.m_20182_());
         }
         finally
         {
             Play.level().m_46597_(dirt, Blocks.f_50016_.m_49966_());
             diglett.getPixelmonEntity().ifPresent(PixelmonEntity::retrieve);
             TestGame.restoreParty(before);
+            Play.standAt(Play.X, Play.Z);
         }
     }
 
@@ -164,7 +185,7 @@ class MoveSkillTest
             for (int tries = 0; tries < 30 && wild.isEmpty(); tries++)
             {
                 Play.level().m_46597_(stone, Blocks.f_50069_.m_49966_());
-                machop.clearMoveSkillCooldowns();
+                cooledDown(machop);
                 Play.aimAt(Vec3.m_82512_(stone));
                 Play.press(USE_SKILL_KEY);
                 assertTrue(Play.tickUntil(100, () -> Play.level().m_8055_(stone).m_60795_()));
