@@ -485,8 +485,13 @@ public abstract class LivingEntity extends Entity {
         this.f_20886_ = this.f_20885_;
     }
 
-    /** Ridden by a player, the side that moves it (the server here) moves it each tick by the rider's input (the game's travelRidden). */
+    /**
+     * The input left from before fades (the game's aiStep keeps 98% of the strafe and forward input each tick); ridden by a
+     * player, the side that moves it (the server here) moves it each tick by the rider's input (the game's travelRidden).
+     */
     public void m_8107_() {
+        this.f_20900_ *= 0.98F;
+        this.f_20902_ *= 0.98F;
         if (this.m_6688_() instanceof net.minecraft.world.entity.player.Player rider && this.m_6084_() && this.m_6109_()) {
             this.m_7023_(new Vec3(rider.f_20900_, 0.0D, rider.f_20902_));
         }

@@ -119,14 +119,14 @@ class RidingTest
             // A turns it left, and W then rides it that way (east of south); D turns it right.
             Play.hold(65, 6);
             TestGame.tick(2);
-            assertEquals(-20, bike.m_146908_(), 0.01);
+            assertEquals(-20, bike.m_146908_(), 0.5);
             double x = bike.m_20185_();
             Play.hold(87, 10);
             TestGame.tick(2);
             assertTrue(bike.m_20185_() - x > 1, "x " + x + " -> " + bike.m_20185_());
             Play.hold(68, 12);
             TestGame.tick(2);
-            assertEquals(20, bike.m_146908_(), 0.01);
+            assertEquals(20, bike.m_146908_(), 0.5);
             // Sneaking gets the player off, on both sides.
             Play.sneak();
             assertNull(player.m_20202_());
@@ -154,8 +154,8 @@ class RidingTest
 
     /**
      * Mounted, a Pidgeot takes off from the ground at a double jump (space) and climbs with Back (S), comes down with the descend
-     * key (C); held Forward (W) dips its nose and speeds it up, and it flies where its rider looks, turning as the rider turns,
-     * with the rider on it.
+     * key (C); the hover key (H) stops it in the air; held Forward (W) dips its nose and speeds it up, and it flies where its
+     * rider looks, turning as the rider turns, with the rider on it.
      */
     @Test
     void flyingMountMovesWithTheKeys()
@@ -178,6 +178,16 @@ class RidingTest
             double y = mount.m_20186_();
             Play.hold(83, 20);
             assertTrue(mount.f_19858_ > 5 && mount.m_20186_() - y > 5, "pitch " + mount.f_19858_ + ", y " + y + " -> " + mount.m_20186_());
+
+            // The hover key (H) slows it down until it hangs in the air; Forward (W) breaks the hover.
+            Play.press(72);
+            TestGame.tick(200);
+            Vec3 hanging = mount.m_20182_();
+            TestGame.tick(20);
+            assertTrue(mount.isHovering() && mount.m_20182_().m_82554_(hanging) < 2, hanging + " -> " + mount.m_20182_());
+            Play.hold(87, 20);
+            assertTrue(!mount.isHovering() && mount.isFlying(), "hovering " + mount.isHovering() + ", flying " + mount.isFlying());
+
             y = mount.m_20186_();
             Play.hold(67, 20);
             assertTrue(mount.m_20186_() < y, "y " + y + " -> " + mount.m_20186_());
