@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.events.HealerEvent;
+import com.pixelmonmod.pixelmon.api.events.PokemonRetrievedEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
@@ -88,6 +89,7 @@ class MachineBlocksTest
         {
             LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
             TestGame.tick(1);
+            party.retrieveAll(PokemonRetrievedEvent.Constants.FORCED);
             party.set(0, null);
             clearAt(pos);
         }
@@ -135,7 +137,7 @@ class MachineBlocksTest
         inventory.m_6836_(10, new ItemStack(PixelmonItems.oran_berry));
         inventory.m_6836_(11, new ItemStack(Blocks.f_49999_.m_5456_()));
         inventory.m_6836_(12, new ItemStack(PixelmonItems.kelpsy_berry));
-        BlockPos pos = player.m_20183_().m_7918_(2, 0, 0);
+        BlockPos pos = new BlockPos(23, 64, 3);
         try
         {
             BlockInteractionsTest.rightClick(PixelmonBlocks.infuser, pos);
@@ -242,6 +244,9 @@ class MachineBlocksTest
             {
                 pot.m_6211_();
             }
+            // The Eevee sent out goes back into its ball first: taken out of the party while out, it would follow the
+            // player into the next tests (and onto their blocks).
+            StorageProxy.getPartyNow(player).retrieveAll(PokemonRetrievedEvent.Constants.FORCED);
             TestGame.restoreParty(before);
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             inventory.m_6836_(10, ItemStack.f_41583_);
