@@ -319,6 +319,7 @@ class NPCEditorTest
             TestGame.tick(1);
             Play.clickLabelled("Pikachu");
             Play.clickLabelled("gui.done");
+            assertTrue(Play.tickUntil(20, () -> Play.screen() instanceof com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen), () -> "screen: " + Play.screen());
             assertNotNull(BattleRegistry.getBattle(placed.get(2)));
             assertEquals(List.of("Removed 2 NPCs.", "Left 1 trainers that are in a battle."), TestGame.run("npckill overworld all"));
             assertEquals(List.of(true, true, false), placed.stream().map(Entity::m_213877_).toList());
@@ -326,6 +327,8 @@ class NPCEditorTest
         finally
         {
             TestGame.run("endbattle");
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            TestGame.tick(1);
             TestGame.run("gamemode survival Player");
             placed.forEach(NPC::m_146870_);
             TestGame.restoreParty(party);
