@@ -1079,6 +1079,9 @@ public class BattleController {
         }
         if (!this.simulateMode) {
             this.postEvent(new com.pixelmonmod.pixelmon.api.events.PixelmonKnockoutEvent(source, pw));
+            if (pw.pokemon.getOwnerPlayerUUID() != null) {
+                this.postEvent(new com.pixelmonmod.pixelmon.api.events.PixelmonFaintEvent.Post(pw.pokemon.getOwnerPlayer(), pw.pokemon));
+            }
         }
         pw.getBattleAbility().onSelfFaint(pw, source);
         for (StatusBase status : new ArrayList<>(pw.getStatuses())) {
@@ -1194,6 +1197,8 @@ public class BattleController {
             return null;
         }
         if (old.isAlive()) {
+            // It and the foes on the field faced each other: each has a share of the other's experience if it faints later.
+            this.getOpponentPokemon(old).forEach(foe -> { foe.addAttacker(old); old.addAttacker(foe); });
             this.sendToAll("pixelmon.battletext.withdrew", participant.getName(), old.getNickname());
             this.switchingOut = old;
             try {
@@ -1416,7 +1421,7 @@ public class BattleController {
         }
     }
 
-    /** Escape chance: (speed * 128 / foe speed + 30 * attempts) / 256; wild battles only. */
+    /** Escape chance: (speed * 128 / foe speed + 30 * attempts) / 256; from any other battle but a raid the player forfeits. */
     public void attemptFlee(PixelmonWrapper pw) {
         boolean wildBattle = false;
         PixelmonWrapper fastestFoe = null;
@@ -1431,7 +1436,11 @@ public class BattleController {
             }
         }
         if (!wildBattle) {
-            this.sendToAll("pixelmon.battletext.cantescape", pw.getNickname());
+            if (this.isRaid()) {
+                this.sendToAll("pixelmon.battletext.cantescape", pw.getNickname());
+            } else {
+                this.endBattle(BattleEndCause.FORFEIT);
+            }
             return;
         }
         if (!pw.canSwitch()) {
