@@ -13,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.npc.NPCInteractionTest;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
@@ -39,7 +40,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** What a battle the player plays gives and takes: experience, EVs, friendship, Pay Day money, and a run from a trainer. */
+/** What a battle the player plays gives and takes: experience, EVs, friendship, Pay Day money, and running away. */
 class BattleRewardsTest
 {
     private PlayerPartyStorage party;
@@ -179,6 +180,21 @@ class BattleRewardsTest
         {
             npc.m_146870_();
         }
+    }
+
+    /** A wild Wobbuffet's Shadow Tag traps the Slowpoke, but with its Smoke Ball Run gets away at the first try. */
+    @Test
+    void aSmokeBallGetsAwayFromAWildBattleEvenTrapped()
+    {
+        Pokemon slowpoke = PokemonBuilder.builder().species("slowpoke").level(5).moves(AttackRegistry.SPLASH).heldItem(item("smoke_ball")).build();
+        this.party.add(slowpoke);
+        PixelmonEntity wobbuffet = spawnWild("wobbuffet lvl:60");
+        wobbuffet.getPokemon().setAbility(AbilityRegistry.SHADOW_TAG.getValueUnsafe());
+        BattleController bc = startWildBattle(slowpoke, wobbuffet);
+        clickLabelled("gui.mainmenu.run");
+        clickLabelled("gui.yes");
+        assertTrue(tickUntil(40, () -> bc.battleEnded), log()::toString);
+        assertTrue(log().contains("Got away safely!"), log()::toString);
     }
 
     private static ItemStack item(String name)

@@ -1443,7 +1443,7 @@ public class BattleController {
             }
             return;
         }
-        if (!pw.canSwitch()) {
+        if (!pw.canSwitch() && !pw.fleesForSure()) {
             this.sendToAll("pixelmon.battletext.cantescape", pw.getNickname());
             return;
         }
@@ -1452,7 +1452,7 @@ public class BattleController {
         int speed = pw.getBattleStats().getStatWithMod(com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType.SPEED);
         int foeSpeed = fastestFoe == null ? 1 : Math.max(1, fastestFoe.getBattleStats().getStatWithMod(com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType.SPEED));
         int odds = speed * 128 / foeSpeed + 30 * attempts;
-        if (speed >= foeSpeed || odds > 255 || this.random.m_188503_(256) < odds) {
+        if (pw.fleesForSure() || speed >= foeSpeed || odds > 255 || this.random.m_188503_(256) < odds) {
             this.sendToAll("pixelmon.battletext.escaped", pw.getNickname());
             this.endBattle(BattleEndCause.FLEE);
         } else {

@@ -455,7 +455,7 @@ public abstract class BattleParticipant implements BattleViewer {
     /** {can switch, can flee} for pw now. */
     public static boolean[] canSwitch(PixelmonWrapper pw) {
         boolean canSwitch = pw.canSwitch() && pw.getParticipant().hasMorePokemonReserve();
-        boolean canFlee = pw.canSwitch() && pw.getParticipant().canFlee();
+        boolean canFlee = (pw.canSwitch() || pw.fleesForSure()) && pw.getParticipant().canFlee();
         return new boolean[]{canSwitch, canFlee};
     }
 

@@ -1457,6 +1457,11 @@ public class PixelmonWrapper {
         return true;
     }
 
+    /** Run Away and a held Smoke Ball get it away from a wild battle for sure, trapped or not. */
+    public boolean fleesForSure() {
+        return this.getBattleAbility().allowsSwitching(this) || this.getUsableHeldItem().getHeldItemType() == EnumHeldItems.smokeBall;
+    }
+
     /* ---------------- dynamax / mega ---------------- */
 
     public boolean isDynamax() {
