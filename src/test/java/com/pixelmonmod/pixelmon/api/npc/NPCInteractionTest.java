@@ -22,6 +22,7 @@ import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import com.pixelmonmod.pixelmon.entities.pokeballs.PokeBallEntity;
+import com.pixelmonmod.pixelmon.entities.projectiles.HookEntity;
 import host.Play;
 import host.TestGame;
 import java.util.List;
@@ -149,6 +150,13 @@ public class NPCInteractionTest
         {
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             npc.m_146870_();
+            // The right-click with the rod in hand also cast it; its hook would stay where later tests aim.
+            Play.level().getAllEntities().forEach(entity -> {
+                if (entity instanceof HookEntity)
+                {
+                    entity.m_146870_();
+                }
+            });
         }
     }
 
