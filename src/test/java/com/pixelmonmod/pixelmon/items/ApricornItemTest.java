@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.items;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
@@ -11,16 +12,18 @@ import host.TestGame;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
+/** An apricorn used on grass plants its tree; the plant broken gives it back. */
 class ApricornItemTest
 {
     @Test
-    void anApricornUsedOnGrassPlantsItsTree()
+    void anApricornUsedOnGrassPlantsItsTreeThatBrokenGivesItBack()
     {
         ServerPlayer player = TestGame.player();
         Level level = player.m_9236_();
@@ -38,6 +41,16 @@ class ApricornItemTest
 
             assertSame(PixelmonBlocks.apricorn_plant_red, level.m_8055_(ground.m_7494_()).m_60734_());
             assertEquals(1, apricorns.m_41613_());
+
+            // Broken, the plant gives its apricorn back.
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            int entities = level.getAllEntities().size();
+            Play.aimAt(Vec3.m_82539_(ground.m_7494_()).m_82520_(0, 0.1, 0));
+            Play.attack();
+            assertTrue(level.m_46859_(ground.m_7494_()));
+            ItemEntity drop = (ItemEntity) level.getAllEntities().get(entities);
+            assertSame(PixelmonItems.getApricorn(ApricornType.RED), drop.m_32055_().m_41720_());
+            drop.m_146870_();
         }
         finally
         {

@@ -26,7 +26,7 @@ public class Items {
     public static final Item f_42429_ = register("iron_hoe", new Item(new Item.Properties().m_41503_(250)));
     public static final Item f_42446_ = register("bucket", new Item(new Item.Properties().m_41487_(16)));
     public static final Item f_42454_ = register("leather", new Item(new Item.Properties()));
-    public static final Item f_42499_ = register("bone_meal", new Item(new Item.Properties()));
+    public static final Item f_42499_ = register("bone_meal", new BoneMealItem(new Item.Properties()));
     public static final Item f_42522_ = register("compass", new Item(new Item.Properties()));
     public static final Item f_42533_ = register("sugar", new Item(new Item.Properties()));
     public static final Item f_42548_ = register("honey_bottle", new Item(new Item.Properties().m_41487_(16)));

@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's LeavesBlock: plain (leaves with DISTANCE, PERSISTENT and WATERLOGGED; no decay).
+// Stand-in for Minecraft's LeavesBlock: plain (leaves with DISTANCE, PERSISTENT and WATERLOGGED; placed by a player they are persistent; no decay).
 package net.minecraft.world.level.block;
 
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -21,6 +22,11 @@ public class LeavesBlock extends Block implements SimpleWaterloggedBlock {
     @Override
     public boolean m_6724_(BlockState state) {
         return state.m_61143_(f_54418_) == 7 && !state.m_61143_(f_54419_);
+    }
+
+    @Override
+    public BlockState m_5573_(BlockPlaceContext context) {
+        return this.m_49966_().m_61124_(f_54419_, true).m_61124_(f_221367_, context.m_43725_().m_6425_(context.m_8083_()).m_76170_());
     }
 
     @Override
