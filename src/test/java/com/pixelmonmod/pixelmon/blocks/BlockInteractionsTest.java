@@ -351,14 +351,19 @@ class BlockInteractionsTest
         }
     }
 
+    /** Mint seeds take only on farmland (MintBlock's canSurvive): used on grass they stay in the hand, on farmland they plant a mint. */
     @Test
-    void mintSeedsUsedOnGrassPlantAMint()
+    void mintSeedsUsedOnFarmlandPlantAMint()
     {
         ServerPlayer player = TestGame.player();
         BlockPos ground = new BlockPos(11, 63, 3);
         player.m_9236_().m_46597_(ground, Blocks.f_50440_.m_49966_());
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "mint_seeds")), 2));
 
+        rightClick(ground);
+        assertTrue(player.m_9236_().m_46859_(ground.m_7494_()));
+        assertEquals(2, player.m_21205_().m_41613_());
+        player.m_9236_().m_46597_(ground, Blocks.f_50093_.m_49966_());
         rightClick(ground);
 
         assertSame(PixelmonBlocks.mint, player.m_9236_().m_8055_(ground.m_7494_()).m_60734_());

@@ -66,6 +66,9 @@ class NatureBlocksTest
         BlockPos placed = ground.m_7494_();
         level.m_46597_(tree, ForgeRegistries.BLOCKS.getValue(new ResourceLocation("pixelmon", "berry_leaves_oran")).m_49966_());
         level.m_46597_(ground, Blocks.f_50440_.m_49966_());
+        level.m_46597_(placed, Blocks.f_50016_.m_49966_());
+        // No Pokémon left out by an earlier test stands in the way.
+        Play.removePokemonEntities();
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "berry_leaves_oran"))));
         try
         {
@@ -105,6 +108,8 @@ class NatureBlocksTest
         BlockPos farmland = new BlockPos(45, 63, 9);
         BlockPos mint = farmland.m_7494_();
         level.m_46597_(farmland, Blocks.f_50093_.m_49966_());
+        level.m_46597_(mint, Blocks.f_50016_.m_49966_());
+        Play.removePokemonEntities();
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.mint_seeds));
         try
         {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockItem: working (the item of a block; placing sets the block in the level; its tooltip adds the block's).
+// Stand-in for Minecraft's BlockItem: working (the item of a block; placing sets the block in the level where it can stand; its tooltip adds the block's).
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
@@ -86,7 +86,7 @@ public class BlockItem extends Item {
     }
 
     protected boolean m_40610_(BlockPlaceContext context, BlockState state) {
-        return true;
+        return state.m_60710_(context.m_43725_(), context.m_8083_());
     }
 
     protected boolean m_7429_(BlockPlaceContext context, BlockState state) {
