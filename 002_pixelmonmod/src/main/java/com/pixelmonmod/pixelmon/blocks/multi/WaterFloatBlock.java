@@ -49,9 +49,9 @@ public class WaterFloatBlock extends BlockGenericSittableModelMultiblock {
 
     @Override
     public boolean m_7898_(BlockState blockState, LevelReader level, BlockPos blockPos) {
-        FluidState fluidstate = level.m_6425_(blockPos);
-        FluidState fluidstate1 = level.m_6425_(blockPos.m_7494_());
-        return (fluidstate.m_76152_() == Fluids.f_76193_ || blockState.m_60713_(Blocks.f_50126_)) && fluidstate1.m_76152_() == Fluids.f_76191_;
+        FluidState fluidstate = level.m_6425_(blockPos.m_7495_());
+        FluidState fluidstate1 = level.m_6425_(blockPos);
+        return (fluidstate.m_76152_() == Fluids.f_76193_ || level.m_8055_(blockPos.m_7495_()).m_60713_(Blocks.f_50126_)) && fluidstate1.m_76152_() == Fluids.f_76191_;
     }
 
     @Override
