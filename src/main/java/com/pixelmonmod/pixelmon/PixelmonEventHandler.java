@@ -100,7 +100,6 @@ public class PixelmonEventHandler {
             party.transientData.captureCombo.onCapture(pokemon.getSpecies());
         }
         PixelmonAdvancements.BALL_CAPTURE.trigger(player, event.getPokeBall().getBallType());
-        PixelmonAdvancements.CAPTURE_TYPE.trigger(player, pokemon, getCaughtTypeCount(player));
     }
 
     /**
@@ -124,6 +123,10 @@ public class PixelmonEventHandler {
             }
         }
         PixelmonAdvancements.SPEC.trigger(player, pokemon);
+        // A caught Pokémon's types are tallied once it is in the Pokédex, so the catch counts.
+        if (PokemonReceivedEvent.Constants.POKE_BALL.equals(event.getCause())) {
+            PixelmonAdvancements.CAPTURE_TYPE.trigger(player, pokemon, getCaughtTypeCount(player));
+        }
         if (PokemonReceivedEvent.Constants.STARTER.equals(event.getCause())) {
             PixelmonAdvancements.STARTER.trigger(player);
         }

@@ -7,9 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.pixelmonmod.pixelmon.advancements.PixelmonAdvancements;
 import com.google.gson.JsonParser;
 import com.pixelmonmod.pixelmon.api.advancements.triggers.BallCaptureTrigger;
+import com.pixelmonmod.pixelmon.api.advancements.triggers.CaptureTypeTrigger;
 import com.pixelmonmod.pixelmon.api.advancements.triggers.WildBattleVictoryTrigger;
+import com.pixelmonmod.pixelmon.api.pokedex.PokedexRegistrationStatus;
+import com.pixelmonmod.pixelmon.api.pokemon.Element;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBall;
 import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBallRegistry;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.entities.CaptureTest;
@@ -19,6 +24,7 @@ import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
@@ -33,6 +39,7 @@ import org.junit.jupiter.api.Test;
 /** Job 81: the mod's criteria are registered by id and fired from the game's own capture path. */
 class AdvancementTriggersTest
 {
+    /** The catch also meets a capture-type criterion whose count the caught Pokémon's type reaches with this catch. */
     @Test
     void catchingWithAPokeBallMeetsTheBallCaptureCriterion()
     {
@@ -50,6 +57,20 @@ class AdvancementTriggersTest
 
         PixelmonEntity wild = CaptureTest.spawnInFront("rattata lvl:1");
         wild.getPokemon().setHealth(1);
+        // The player's first Rattata.
+        party.playerPokedex.getSeenMap().remove(wild.getPokemon().getSpecies().getDex());
+        long normals = party.playerPokedex.getSeenMap().entrySet().stream().filter(e -> e.getValue() == PokedexRegistrationStatus.CAUGHT)
+            .flatMap(e -> PixelmonSpecies.fromDex(e.getKey()).stream()).filter(s -> s.getDefaultForm().getTypes().contains(Element.NORMAL)).count();
+        List<Boolean> typeMet = new ArrayList<>();
+        PixelmonAdvancements.CAPTURE_TYPE.addListener(player, new CaptureTypeTrigger.Instance(Optional.empty(), (int) normals + 1, Element.NORMAL)
+        {
+            @Override
+            public boolean test(Pokemon pokemon, Map<String, Integer> caughtTypeCount)
+            {
+                typeMet.add(super.test(pokemon, caughtTypeCount));
+                return typeMet.get(typeMet.size() - 1);
+            }
+        });
         ItemStack balls = PokeBallItem.of(pokeBall, 16);
         ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
         player.m_21008_(InteractionHand.MAIN_HAND, balls);
@@ -63,6 +84,7 @@ class AdvancementTriggersTest
         assertTrue(party.getTeam().contains(wild.getPokemon()));
         party.set(party.getPosition(wild.getPokemon()), null);
         assertEquals(1, tested.get());
+        assertEquals(List.of(true), typeMet);
     }
 
     @Test
