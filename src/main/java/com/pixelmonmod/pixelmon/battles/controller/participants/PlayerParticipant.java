@@ -123,6 +123,11 @@ public class PlayerParticipant extends BattleParticipant {
     public void selectAction() {
         this.ready = false;
         this.wait = true;
+        // A Pokémon bound to its move (Solar Beam's second turn, a recharge) has nothing to choose.
+        if (this.controlledPokemon.stream().allMatch(pw -> pw.isFainted() || pw.attack != null && pw.attack.doesPersist(pw) || pw.skipsTurn())) {
+            this.chooseForPlayer();
+            return;
+        }
         this.bc.requestPlayerAction(this);
     }
 
