@@ -468,6 +468,98 @@ class BattleChoicesTest
         }
     }
 
+    /**
+     * A Dynamax lasts three turns: the third turn's end brings the Pokémon back to its normal size and HP, and the move
+     * screen offers its own moves again (Max Lightning's PP spent are Thunderbolt's).
+     */
+    @Test
+    void dynamaxEndsAfterThreeTurns()
+    {
+        TestGame.run("dynamaxband Player");
+        Pokemon pikachu = this.thunderbolt("pikachu lvl:50");
+        BattleController bc = startWildBattle(pikachu, splashing("snorlax lvl:100"));
+        PixelmonWrapper pw = bc.getPlayer(TestGame.player()).controlledPokemon.get(0);
+        clickLabelled("gui.mainmenu.fight");
+        clickLabelled("gui.mainmenu.dynamax");
+        for (int pp = 15; pp > 12; pp--)
+        {
+            clickLabelled("Max Lightning " + pp + "/15");
+            assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null));
+            assertEquals(pp > 13, pw.isDynamax(), "after turn " + (16 - pp));
+            clickLabelled("gui.mainmenu.fight");
+        }
+        assertFalse(pw.isDynamax());
+        assertEquals(pikachu.getMaxHealth(), pw.getMaxHealth());
+        assertNotNull(find("Thunderbolt 12/15"), labels()::toString);
+        assertTrue(frameText().contains("HP " + pikachu.getHealth() + "/" + pikachu.getMaxHealth()), frameText()::toString);
+    }
+
+    /**
+     * A dynamaxed Pokémon switched out is back to its normal size: the Pokémon menu shows its own HP, and sent in again
+     * it is offered its own moves, and no second Dynamax.
+     */
+    @Test
+    void dynamaxEndsWhenSwitchedOut()
+    {
+        TestGame.run("dynamaxband Player");
+        Pokemon pikachu = this.thunderbolt("pikachu lvl:50");
+        this.given("eevee lvl:50");
+        BattleController bc = startWildBattle(pikachu, splashing("snorlax lvl:100"));
+        clickLabelled("gui.mainmenu.fight");
+        clickLabelled("gui.mainmenu.dynamax");
+        clickLabelled("Max Lightning 15/15");
+        assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null));
+        clickLabelled("gui.mainmenu.pokemon");
+        clickLabelled("Eevee");
+        assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null));
+        clickLabelled("gui.mainmenu.pokemon");
+        assertTrue(frameText().contains("HP " + pikachu.getMaxHealth() + "/" + pikachu.getMaxHealth()), frameText()::toString);
+        clickLabelled("Pikachu");
+        assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null));
+        PixelmonWrapper pw = bc.getPlayer(TestGame.player()).controlledPokemon.get(0);
+        assertFalse(pw.isDynamax());
+        assertEquals(pikachu.getMaxHealth(), pw.getMaxHealth());
+        clickLabelled("gui.mainmenu.fight");
+        assertEquals(List.of("Thunderbolt 14/15", "Back"), labels());
+    }
+
+    /** A Pokémon from /pokegive that knows Thunderbolt alone. */
+    private Pokemon thunderbolt(String spec)
+    {
+        Pokemon pokemon = this.given(spec);
+        pokemon.getMoveset().clear();
+        pokemon.getMoveset().add(new Attack(AttackRegistry.THUNDERBOLT));
+        return pokemon;
+    }
+
+    /**
+     * Solar Beam's second turn is the player's without a choice: clicked once, it absorbs light while the taunting wild
+     * Snorlax moves, and the next turn it fires with no menu between (the main menu opened on the charging turn, and the
+     * move clicked there took Solar Beam's place). Taunted, the Pikachu's Growl is refused with the taunt's message.
+     */
+    @Test
+    void solarBeamFiresOnItsSecondTurnUnaskedAndATauntRefusesGrowl()
+    {
+        Pokemon pikachu = this.given("pikachu lvl:30");
+        pikachu.getMoveset().clear();
+        pikachu.getMoveset().add(new Attack(AttackRegistry.GROWL));
+        pikachu.getMoveset().add(new Attack(AttackRegistry.SOLAR_BEAM));
+        PixelmonEntity snorlax = spawnWild("snorlax lvl:100");
+        snorlax.getPokemon().getMoveset().clear();
+        snorlax.getPokemon().getMoveset().add(new Attack(AttackRegistry.TAUNT));
+        startWildBattle(pikachu, snorlax);
+        clickLabelled("gui.mainmenu.fight");
+        clickLabelled("Solar Beam 10/10");
+        assertTrue(tickUntil(40, () -> count("used Solar Beam") == 2), log()::toString);
+        assertEquals(1, count("absorbed light"), log()::toString);
+        assertTrue(snorlax.getPokemon().getHealth() < snorlax.getPokemon().getMaxHealth());
+        assertTrue(tickUntil(20, () -> find("gui.mainmenu.fight") != null), labels()::toString);
+        clickLabelled("gui.mainmenu.fight");
+        assertTrue(frameText().contains("Solar Beam 9/10"), frameText()::toString);
+        clickLabelled("Growl 40/40");
+        assertTrue(tickUntil(20, () -> count("Pikachu can't use Growl after the taunt!") == 1), log()::toString);
+    }
+
     private static double clientHealth(Pokemon pokemon)
     {
         return LocalNetwork.callOnClient(() -> ClientProxy.battleManager.getPokemon(pokemon.getUUID()).health.get());
