@@ -2,7 +2,6 @@ package com.pixelmonmod.pixelmon.statue;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.pixelmonmod.pixelmon.client.gui.statueEditor.StatueEditorScreen;
 import com.pixelmonmod.pixelmon.entities.pixelmon.StatueEntity;
 import com.pixelmonmod.pixelmon.enums.EnumStatueTextureType;
 import host.Play;
@@ -35,18 +34,37 @@ class StatueEditorTest
             Play.standAt(statue.m_20185_(), statue.m_20189_() - 2);
             Play.aimAt(statue);
             Play.use();
-            StatueEditorScreen editor = (StatueEditorScreen) Play.screen();
             Play.clickLabelled("Texture: Original Texture");
-            LocalNetwork.runOnClient(() -> editor.m_6702_().stream().filter(EditBox.class::isInstance).map(EditBox.class::cast).forEach(box ->
-                    box.m_94144_(box.m_6035_().getString().equals("Name") ? "Eevee" : "Evie")));
+            type("Eevee", "Evie");
             Play.clickLabelled("gui.done");
 
             assertEquals(List.of("Eevee", "Evie", EnumStatueTextureType.Stone), List.of(statue.getSpecies().getName(), statue.getLabel(), statue.getTextureType()));
+
+            // The chisel again on the statue, now an Eevee: its editor shows it, and a misspelt species leaves it an Eevee.
+            Play.aimAt(statue);
+            Play.use();
+            assertEquals(List.of("Eevee", "Evie"), boxes());
+            type("Eeveee", "Eve");
+            Play.clickLabelled("gui.done");
+            assertEquals(List.of("Eevee", "Eve"), List.of(statue.getSpecies().getName(), statue.getLabel()));
         }
         finally
         {
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             statue.m_146870_();
         }
+    }
+
+    /** The species and the label typed in the open statue editor's boxes. */
+    private static void type(String species, String label)
+    {
+        LocalNetwork.runOnClient(() -> Play.screen().m_6702_().stream().filter(EditBox.class::isInstance).map(EditBox.class::cast).forEach(box ->
+                box.m_94144_(box.m_6035_().getString().equals("Name") ? species : label)));
+    }
+
+    /** What the open statue editor's boxes show. */
+    private static List<String> boxes()
+    {
+        return LocalNetwork.callOnClient(() -> Play.screen().m_6702_().stream().filter(EditBox.class::isInstance).map(box -> ((EditBox) box).m_94155_()).toList());
     }
 }

@@ -17,6 +17,7 @@ import net.minecraft.client.gui.components.CycleButton;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Entity;
 
 /**
  * The editor of a statue; the server tells which statue is being edited. Its texture and animation
@@ -35,7 +36,13 @@ public class StatueEditorScreen extends Screen {
     @Nullable
     public StatueEntity getStatue() {
         Minecraft mc = Minecraft.m_91087_();
-        return statueId != null && mc.f_91073_ != null && mc.f_91073_.m_142646_().m_142694_(statueId) instanceof StatueEntity statue ? statue : null;
+        // A new species gives the statue a new UUID on the server, which reaches the client's statue only as its Pokémon's UUID.
+        for (Entity entity : statueId == null || mc.f_91073_ == null ? List.<Entity>of() : mc.f_91073_.m_104735_()) {
+            if (entity instanceof StatueEntity statue && (statueId.equals(statue.m_20148_()) || statueId.equals(statue.getPokemon().getUUID()))) {
+                return statue;
+            }
+        }
+        return null;
     }
 
     @Override

@@ -125,6 +125,7 @@ public class StatueUpdatePacket extends AbstractPixelmonPacket {
         if (statue == null) return;
 
         Object value = this.mode.chooseValueForMode(name, data, intData, doubleData);
+        if (value == null) return;
         StatueEvent.ModifyStatue modifyEvent = new StatueEvent.ModifyStatue(sender, statue, mode, value);
         if (Pixelmon.EVENT_BUS.post(modifyEvent)) {
             sender.m_6915_();
