@@ -123,7 +123,8 @@ public class GymSignTileEntity extends BlockEntity {
         return nbt;
     }
 
-    public ClientboundBlockEntityDataPacket getUpdatePacket() {
+    @Override
+    public ClientboundBlockEntityDataPacket m_58483_() {
         return ClientboundBlockEntityDataPacket.m_195640_(this);
     }
 }

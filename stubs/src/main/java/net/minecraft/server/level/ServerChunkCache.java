@@ -44,8 +44,10 @@ public class ServerChunkCache extends ChunkSource
         return true;
     }
 
+    /** The block and its block entity's update packet go to the clients, as the chunk's holder sends them. */
     public void m_8450_(BlockPos pos)
     {
+        net.minecraftforge.network.LocalNetwork.blockChanged(this.f_8329_, pos);
     }
 
     public <T> void m_8387_(TicketType<T> type, ChunkPos pos, int distance, T value)

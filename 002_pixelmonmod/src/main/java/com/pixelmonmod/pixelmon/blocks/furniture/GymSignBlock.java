@@ -244,11 +244,12 @@ public class GymSignBlock extends GenericRotatableModelBlock implements IBlockHa
 
     @Override
     public boolean onDestroyedByPlayer(BlockState state, Level world, BlockPos pos, Player player, boolean willHarvest, FluidState fluid) {
+        // m_6786_ (which takes the block entity away) runs after super, whose m_6810_ drops the shown item, and only when m_7500_ is false.
+        boolean removed = super.onDestroyedByPlayer(state, world, pos, player, willHarvest, fluid);
         if (!player.m_7500_()) {
-            // m_6786_ runs before super, and only when m_7500_ is false.
-            this.m_6786_(world, pos, world.m_8055_(pos));
+            this.m_6786_(world, pos, state);
         }
-        return super.onDestroyedByPlayer(state, world, pos, player, willHarvest, fluid);
+        return removed;
     }
 
     @Override
