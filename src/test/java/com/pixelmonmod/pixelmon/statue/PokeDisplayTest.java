@@ -1,6 +1,8 @@
 package com.pixelmonmod.pixelmon.statue;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -26,7 +28,7 @@ import org.junit.jupiter.api.Test;
 
 class PokeDisplayTest
 {
-    /** Job 75: right-click a PokéDisplay, the editor opens with the first party mon, a label is typed, closing it (Esc) puts Pikachu on the block with the label. */
+    /** Job 75: right-click a PokéDisplay, the editor opens with the first party mon, a label is typed, the animation paused, closing it (Esc) puts Pikachu on the block with the label. */
     @Test
     void closingTheEditorPutsThePartyPokemonOnDisplay()
     {
@@ -47,10 +49,14 @@ class PokeDisplayTest
             PokeDisplayEditor editor = assertInstanceOf(PokeDisplayEditor.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
             // The label typed in the editor's first box.
             LocalNetwork.runOnClient(() -> ((EditBox) editor.m_6702_().stream().filter(EditBox.class::isInstance).findFirst().orElseThrow()).m_94144_("Sparky"));
+            // The display animates: its button reads Pause, and a click on it stills the display and reads Animate.
+            PokeDisplayTileEntity display = (PokeDisplayTileEntity) player.m_9236_().m_7702_(pos);
+            Play.clickLabelled("gui.pause.text");
+            assertFalse(display.isAnimate());
+            assertNotNull(Play.find("gui.animate.text"));
             LocalNetwork.runOnClient(() -> editor.m_7933_(256, 0, 0));
             TestGame.tick(1);
 
-            PokeDisplayTileEntity display = (PokeDisplayTileEntity) player.m_9236_().m_7702_(pos);
             assertEquals("Pikachu", display.getStoredPoke().get().getSpecies().getName());
             assertEquals("Sparky", display.getLabel());
             assertNull(party.get(0));

@@ -230,7 +230,7 @@ public class PokeDisplayEditor extends DropDownScreen {
 			this.displayTileEntity.setTextureMode(texture);
 		}).setInactiveTop(this.controlTop + 78));
 
-        this.animateButton = new IndexedButton(2, this.controlLeft + 5, this.f_96544_ - 60, 60, buttonHeight, I18n.m_118938_("gui.animate.text"), this::actionPerformed);
+        this.animateButton = new IndexedButton(2, this.controlLeft + 5, this.f_96544_ - 60, 60, buttonHeight, I18n.m_118938_(this.displayTileEntity.isAnimate() ? "gui.pause.text" : "gui.animate.text"), this::actionPerformed);
         this.m_142416_(this.animateButton);
 
         this.axisButton = new IndexedButton(12, this.controlLeft + this.controlWidth - 60 - 6, this.f_96544_ - 60, 60, buttonHeight, I18n.m_118938_("gui.axis_on.text"), this::actionPerformed);
