@@ -57,6 +57,8 @@ public class StatueSpecification extends AbstractSpecification<Pokemon, StatueEn
         for (Requirement<Pokemon, StatueEntity, ?> requirement : this.requirements) {
             requirement.applyMinecraft(statue);
         }
+        // A species rolled again on the statue (random, type) reaches its clients with its form.
+        statue.setForm(statue.getPokemon().getForm());
         return statue;
     }
 }

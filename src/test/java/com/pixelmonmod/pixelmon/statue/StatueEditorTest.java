@@ -2,11 +2,14 @@ package com.pixelmonmod.pixelmon.statue;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.pixelmonmod.pixelmon.client.models.smd.AnimationType;
 import com.pixelmonmod.pixelmon.entities.pixelmon.StatueEntity;
+import com.pixelmonmod.pixelmon.enums.EnumBoundingBoxMode;
 import com.pixelmonmod.pixelmon.enums.EnumStatueTextureType;
 import host.Play;
 import host.TestGame;
 import java.util.List;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -53,6 +56,32 @@ class StatueEditorTest
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             statue.m_146870_();
         }
+    }
+
+    /**
+     * /statuespawn with a statue's animation and bounding box: the statue is of the species typed, with both; a random
+     * statue is the same species on the player's client as on the server.
+     */
+    @Test
+    void statueSpawnGivesWhatIsTypedAndTheClientSeesIt()
+    {
+        StatueEntity statue = spawn("vulpix animationtype:walk bbmode:pushout");
+        assertEquals(List.of("Vulpix", AnimationType.WALK, EnumBoundingBoxMode.Pushout), List.of(statue.getSpecies().getName(), statue.getAnimation(), statue.getBoundingMode()));
+
+        StatueEntity random = spawn("random");
+        String seen = LocalNetwork.callOnClient(() -> ((StatueEntity) Minecraft.m_91087_().f_91073_.m_6815_(random.m_19879_())).getSpecies().getName());
+        statue.m_146870_();
+        random.m_146870_();
+        assertEquals(random.getSpecies().getName(), seen);
+    }
+
+    /** The statue that /statuespawn with the spec puts in the world, once the client has it. */
+    private static StatueEntity spawn(String spec)
+    {
+        List<Entity> before = Play.level().getAllEntities();
+        TestGame.run("statuespawn " + spec);
+        TestGame.tick(1);
+        return (StatueEntity) Play.level().getAllEntities().stream().filter(entity -> entity instanceof StatueEntity && !before.contains(entity)).findFirst().orElseThrow();
     }
 
     /** The species and the label typed in the open statue editor's boxes. */

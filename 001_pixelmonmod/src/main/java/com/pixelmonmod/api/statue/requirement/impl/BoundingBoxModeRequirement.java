@@ -20,9 +20,7 @@ public class BoundingBoxModeRequirement extends AbstractStringStatueRequirement 
     }
 
     public BoundingBoxModeRequirement(String value) {
-        // Unlike the other string requirements, no separate default is passed here, so only the
-        // parsed value is stored.
-        super(KEYS, value);
+        super(KEYS, EnumBoundingBoxMode.Pushout.toString(), value);
     }
 
     @Override

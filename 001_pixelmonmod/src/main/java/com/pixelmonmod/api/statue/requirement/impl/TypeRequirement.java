@@ -55,10 +55,10 @@ public class TypeRequirement
 	@Override
 	public boolean fits(String spec)
 	{
-		// Substring test, so any spec containing "type" anywhere claims this requirement.
+		// The key as a word of its own, so "animationtype:walk" or "texturetype:gold" does not claim this requirement.
 		for (String key : KEYS)
 		{
-			if (spec.contains(key))
+			if ((" " + spec).contains(" " + key + ":"))
 			{
 				return true;
 			}
@@ -71,10 +71,10 @@ public class TypeRequirement
 	{
 		for (String key : KEYS)
 		{
-			if (!spec.contains(key)) continue;
+			if (!fits(spec)) continue;
 			// Each value after the key is read as "slot:element", e.g. "1:fire" checks the first
 			// type.
-			String[] afterKey = StringHelper.findValuesAfterKeyBeforeSpace(spec, key);
+			String[] afterKey = StringHelper.findValuesAfterKeyBeforeSpace(" " + spec, " " + key);
 			if (afterKey == null) continue;
 			List<Requirement<Pokemon, StatueEntity, ?>> requirements = Lists.newArrayList();
 			for (String data : afterKey)
