@@ -2,12 +2,14 @@ package com.pixelmonmod.pixelmon.statue;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.pixelmonmod.pixelmon.client.gui.statueEditor.StatueEditorScreen;
+import com.pixelmonmod.pixelmon.client.models.smd.AnimationType;
 import com.pixelmonmod.pixelmon.entities.pixelmon.StatueEntity;
+import com.pixelmonmod.pixelmon.enums.EnumBoundingBoxMode;
 import com.pixelmonmod.pixelmon.enums.EnumStatueTextureType;
 import host.Play;
 import host.TestGame;
 import java.util.List;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -35,18 +37,63 @@ class StatueEditorTest
             Play.standAt(statue.m_20185_(), statue.m_20189_() - 2);
             Play.aimAt(statue);
             Play.use();
-            StatueEditorScreen editor = (StatueEditorScreen) Play.screen();
             Play.clickLabelled("Texture: Original Texture");
-            LocalNetwork.runOnClient(() -> editor.m_6702_().stream().filter(EditBox.class::isInstance).map(EditBox.class::cast).forEach(box ->
-                    box.m_94144_(box.m_6035_().getString().equals("Name") ? "Eevee" : "Evie")));
+            type("Eevee", "Evie");
             Play.clickLabelled("gui.done");
 
             assertEquals(List.of("Eevee", "Evie", EnumStatueTextureType.Stone), List.of(statue.getSpecies().getName(), statue.getLabel(), statue.getTextureType()));
+
+            // The chisel again on the statue, now an Eevee: its editor shows it, and a misspelt species leaves it an Eevee.
+            Play.aimAt(statue);
+            Play.use();
+            assertEquals(List.of("Eevee", "Evie"), boxes());
+            type("Eeveee", "Eve");
+            Play.clickLabelled("gui.done");
+            assertEquals(List.of("Eevee", "Eve"), List.of(statue.getSpecies().getName(), statue.getLabel()));
         }
         finally
         {
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             statue.m_146870_();
         }
+    }
+
+    /**
+     * /statuespawn with a statue's animation and bounding box: the statue is of the species typed, with both; a random
+     * statue is the same species on the player's client as on the server.
+     */
+    @Test
+    void statueSpawnGivesWhatIsTypedAndTheClientSeesIt()
+    {
+        StatueEntity statue = spawn("vulpix animationtype:walk bbmode:pushout");
+        assertEquals(List.of("Vulpix", AnimationType.WALK, EnumBoundingBoxMode.Pushout), List.of(statue.getSpecies().getName(), statue.getAnimation(), statue.getBoundingMode()));
+
+        StatueEntity random = spawn("random");
+        String seen = LocalNetwork.callOnClient(() -> ((StatueEntity) Minecraft.m_91087_().f_91073_.m_6815_(random.m_19879_())).getSpecies().getName());
+        statue.m_146870_();
+        random.m_146870_();
+        assertEquals(random.getSpecies().getName(), seen);
+    }
+
+    /** The statue that /statuespawn with the spec puts in the world, once the client has it. */
+    private static StatueEntity spawn(String spec)
+    {
+        List<Entity> before = Play.level().getAllEntities();
+        TestGame.run("statuespawn " + spec);
+        TestGame.tick(1);
+        return (StatueEntity) Play.level().getAllEntities().stream().filter(entity -> entity instanceof StatueEntity && !before.contains(entity)).findFirst().orElseThrow();
+    }
+
+    /** The species and the label typed in the open statue editor's boxes. */
+    private static void type(String species, String label)
+    {
+        LocalNetwork.runOnClient(() -> Play.screen().m_6702_().stream().filter(EditBox.class::isInstance).map(EditBox.class::cast).forEach(box ->
+                box.m_94144_(box.m_6035_().getString().equals("Name") ? species : label)));
+    }
+
+    /** What the open statue editor's boxes show. */
+    private static List<String> boxes()
+    {
+        return LocalNetwork.callOnClient(() -> Play.screen().m_6702_().stream().filter(EditBox.class::isInstance).map(box -> ((EditBox) box).m_94155_()).toList());
     }
 }
