@@ -560,6 +560,22 @@ class BattleChoicesTest
         assertTrue(tickUntil(20, () -> count("Pikachu can't use Growl after the taunt!") == 1), log()::toString);
     }
 
+    /** Roar chosen on the move screen drives the wild Magikarp away: the battle ends as a flight, not a draw. */
+    @Test
+    void roarDrivesTheWildPokemonAwayAndThePlayerFled()
+    {
+        Pokemon pikachu = this.given("pikachu lvl:30");
+        pikachu.getMoveset().clear();
+        pikachu.getMoveset().add(new Attack(AttackRegistry.ROAR));
+        startWildBattle(pikachu, splashing("magikarp lvl:5"));
+        clickLabelled("gui.mainmenu.fight");
+        clickLabelled("Roar 20/20");
+        assertTrue(tickUntil(40, () -> BattleRegistry.getBattle(TestGame.player()) == null));
+        assertTrue(tickUntil(20, () -> count("You fled from the battle.") == 1), log()::toString);
+        assertEquals(1, count("ran away in fear!"), log()::toString);
+        assertEquals(0, count("draw"), log()::toString);
+    }
+
     private static double clientHealth(Pokemon pokemon)
     {
         return LocalNetwork.callOnClient(() -> ClientProxy.battleManager.getPokemon(pokemon.getUUID()).health.get());

@@ -27,6 +27,7 @@ public class Roar extends SpecialAttackBase {
         }
         if (target.getParticipant().isWild() && !user.getParticipant().isWild() && !Attack.dealsDamage(user.attack)) {
             user.bc.sendToAll("pixelmon.effect.roarwild", target.getNickname());
+            user.willTryFlee = true;
             user.bc.endBattle(BattleEndCause.FLEE);
             return;
         }
