@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.items;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
@@ -9,6 +10,7 @@ import com.pixelmonmod.pixelmon.api.events.LensUsedEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.pokemoneditor.CheckPokemonEditorAllowedPacket;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
@@ -27,6 +29,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.LocalNetwork;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
@@ -147,6 +150,65 @@ class ItemsOnEntitiesTest
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             player.m_20194_().m_6846_().m_11286_(alex);
         }
+    }
+
+    /**
+     * On the player's own Wooloo a Rainbow Wing is used up and marks it (a second one takes the mark off again), an Elixir
+     * is used up and restores PP the client sees, and Gae Bolg, which Wooloo has no palette for, has no effect and is kept;
+     * on a wild Pokémon the wing is kept.
+     */
+    @Test
+    void rainbowWingElixirAndGaeBolgOnTheOwnWooloo()
+    {
+        ServerPlayer player = TestGame.player();
+        var before = TestGame.clearParty();
+        PixelmonEntity wild = Play.spawnWild("pikachu lvl:5", Play.X - 4, Play.Z);
+        try
+        {
+            TestGame.run("pokegive Player wooloo lvl:10");
+            PixelmonEntity wooloo = Play.sendOut(StorageProxy.getPartyNow(player).get(0));
+            ItemStack wings = stack("rainbow_wing", 3);
+            useOn(wings, wooloo);
+            assertEquals(2, wings.m_41613_());
+            assertTrue(wooloo.getPokemon().getPersistentData().m_128441_("RainbowWooloo"));
+            assertEquals(Component.m_237110_("pixelmon.interaction.rainbow_wing.noevolution", "Wooloo").getString(), last());
+            useOn(wings, wooloo);
+            assertEquals(1, wings.m_41613_());
+            assertFalse(wooloo.getPokemon().getPersistentData().m_128441_("RainbowWooloo"));
+
+            wooloo.getPokemon().getMoveset().get(0).setPP(0);
+            ItemStack elixirs = stack("elixir", 2);
+            useOn(elixirs, wooloo);
+            TestGame.tick(2);
+            assertEquals(1, elixirs.m_41613_());
+            assertEquals(10, LocalNetwork.callOnClient(() -> ClientStorageManager.party().get(0).getMoveset().get(0).getPP()));
+
+            ItemStack spear = stack("gaebolg", 2);
+            useOn(spear, wooloo);
+            assertEquals(2, spear.m_41613_());
+            assertEquals(Component.m_237115_("pixelmon.interaction.noeffect").getString(), last());
+
+            useOn(wings, wild);
+            assertEquals(1, wings.m_41613_());
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            StorageProxy.getPartyNow(player).getTeam().forEach(p -> p.getPixelmonEntity().ifPresent(PixelmonEntity::retrieve));
+            TestGame.restoreParty(before);
+            wild.m_146870_();
+        }
+    }
+
+    private static ItemStack stack(String name, int count)
+    {
+        return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", name)), count);
+    }
+
+    private static String last()
+    {
+        List<Component> chat = TestGame.player().receivedMessages();
+        return chat.isEmpty() ? "" : chat.get(chat.size() - 1).getString();
     }
 
     private static byte[] bytes(Packet<?> packet)
