@@ -8,7 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
+import com.pixelmonmod.pixelmon.api.storage.PCStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.client.gui.inventory.tabs.PixelmonTabs;
 import com.pixelmonmod.pixelmon.client.gui.override.inventory.InventoryTabsModifier;
@@ -59,9 +62,15 @@ class PokeCheckerTest
     /** The PC opened with pc, the mouse on the party's first Pokémon (frames drawn), its menu opened and the entry clicked. */
     private static void openFromPC(int entry)
     {
-        TestGame.run("pc");
+        openFromPC(entry, false);
+    }
+
+    /** As above, on the party's first Pokémon or the first box's first one. */
+    private static void openFromPC(int entry, boolean box)
+    {
+        TestGame.run("pc 1");
         PCScreen pc = assertInstanceOf(PCScreen.class, Play.screen());
-        int x = pc.footerLeft + 5, y = pc.footerTop + 5;
+        int x = (box ? pc.pcLeft : pc.footerLeft) + 5, y = (box ? pc.pcTop : pc.footerTop) + 5;
         Play.mouseAt(x, y);
         TestGame.tick(2);
         LocalNetwork.runOnClient(() -> pc.m_6375_(x, y, 1));
@@ -225,5 +234,51 @@ class PokeCheckerTest
         assertEquals(size - 1, pokemon.getMoveset().size());
         assertEquals(first, pokemon.getMoveset().get(0).getAttackName());
         assertEquals(first, client(p -> p.getMoveset().get(0).getAttackName()));
+    }
+
+    /** A box Pokémon's Stats page shows its stats, IVs and EVs; it is renamed and its moves swapped from its pages. */
+    @Test
+    void aBoxPokemonsStatsAreShownAndItIsRenamedAndItsMovesSwapped()
+    {
+        this.before = TestGame.clearParty();
+        PCStorage pc = StorageProxy.getPCForPlayerNow(TestGame.player());
+        Pokemon old = pc.get(0, 0);
+        Pokemon pokemon = PokemonBuilder.builder().species("pikachu").level(20).build();
+        pokemon.getIVs().setStat(BattleStatsType.HP, 31);
+        pokemon.getEVs().setStat(BattleStatsType.HP, 100);
+        pc.set(0, 0, pokemon);
+        try
+        {
+            openFromPC(2, true);
+            List<String> text = Play.frameText();
+            int hp = text.indexOf("HP");
+            // Pikachu's HP at level 20 with 31 IVs and 100 EVs: (2 * 35 + 31 + 25) * 20 / 100 + 20 + 10.
+            assertEquals(List.of("55", "31", "100"), text.subList(hp + 1, hp + 4), text::toString);
+
+            Play.clickLabelled("gui.screenpokechecker.summary");
+            PokeCheckerScreen summary = (PokeCheckerScreen) Play.screen();
+            clickAt(summary, Play.find("gui.screenpokechecker.rename"));
+            for (int i = 0; i < "Pikachu".length(); i++)
+            {
+                Play.press(259);
+            }
+            LocalNetwork.runOnClient(() -> "Zap".chars().forEach(letter -> summary.m_5534_((char) letter, 0)));
+            Play.press(257);
+            TestGame.tick(2);
+            assertEquals("Zap", pokemon.getDisplayName().getString());
+            assertEquals("Zap", LocalNetwork.callOnClient(() -> ClientStorageManager.openPC().get(0, 0).getDisplayName().getString()));
+
+            String first = pokemon.getMoveset().get(0).getAttackName(), second = pokemon.getMoveset().get(1).getAttackName();
+            Play.clickLabelled("gui.screenpokechecker.moves");
+            Play.clickLabelled(pokemon.getMoveset().get(0).getTranslatedName().getString());
+            Play.clickLabelled(pokemon.getMoveset().get(1).getTranslatedName().getString());
+            TestGame.tick(1);
+            assertEquals(List.of(second, first), List.of(pokemon.getMoveset().get(0).getAttackName(), pokemon.getMoveset().get(1).getAttackName()));
+            assertEquals(second, LocalNetwork.callOnClient(() -> ClientStorageManager.openPC().get(0, 0).getMoveset().get(0).getAttackName()));
+        }
+        finally
+        {
+            pc.set(0, 0, old);
+        }
     }
 }
