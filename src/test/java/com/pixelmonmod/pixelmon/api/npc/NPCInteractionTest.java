@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
+import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.model.RenderingHandler;
 import com.pixelmonmod.pixelmon.api.npc.entity.EntityProperties;
 import com.pixelmonmod.pixelmon.api.npc.interaction.InteractionSet;
@@ -210,6 +211,7 @@ public class NPCInteractionTest
      * team select once while the player is choosing, and the Pokémon picked and Done start the battle with that Pokémon.
      * A player with nothing able to battle (an empty party, only an egg, only a fainted Pokémon) hears the line but gets no
      * team select, which could never be filled nor closed; once given a Pokémon able to battle, the next walk up gets one.
+     * The player wins the battle with it; the beaten NPC, with nothing left able to battle, gives no team select again.
      */
     @Test
     void anNPCEngagesAPlayerWhoComesNear()
@@ -234,7 +236,7 @@ public class NPCInteractionTest
                 assertFalse(Play.frameText().contains("Done"), Play.screen() + " for " + only);
                 assertNull(Play.screen());
             }
-            StorageProxy.getPartyNow(player).set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
+            StorageProxy.getPartyNow(player).set(0, PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT).build());
             Play.standAt(npc.m_20185_() - 20, npc.m_20189_());
             int chat = player.receivedMessages().size();
             Play.walk(npc.m_20185_() - 5, npc.m_20189_());
@@ -250,10 +252,14 @@ public class NPCInteractionTest
             assertNotNull(bc);
             assertEquals("Pikachu", bc.participants.get(0).allPokemon[0].getSpecies().getName());
             assertTrue(Play.tickUntil(40, () -> Play.screen() instanceof BattleScreen), "screen " + Play.screen());
-            // The NPC goes first, or it would engage the player again once the battle is over.
-            npc.m_146870_();
-            TestGame.run("endbattle");
-            assertTrue(Play.tickUntil(100, () -> Play.screen() == null));
+            assertTrue(Play.tickUntil(100, () -> Play.find("gui.mainmenu.fight") != null), () -> "labels " + Play.labels());
+            Play.clickLabelled("gui.mainmenu.fight");
+            Play.click(0);
+            assertTrue(Play.tickUntil(100, () -> bc.battleEnded));
+            assertTrue(Play.frameText().contains("You won the battle!"), Play.frameText()::toString);
+            assertTrue(Play.tickUntil(100, () -> Play.screen() == null), "screen " + Play.screen());
+            TestGame.tick(40);
+            assertNull(Play.screen());
         }
         finally
         {

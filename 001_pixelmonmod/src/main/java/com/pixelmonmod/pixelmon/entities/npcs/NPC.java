@@ -334,7 +334,7 @@ public class NPC extends PathfinderMob implements RenderableEntity {
     }
 
     public void battle(ServerPlayer player) {
-        if (StorageProxy.getPartyNow(player).countAblePokemon() == 0) return;
+        if (StorageProxy.getPartyNow(player).countAblePokemon() == 0 || this.party.countAblePokemon() == 0) return;
         TeamSelectionRegistry.builder()
             .hideOpponentTeam()
             .members(player, this)
