@@ -25,6 +25,13 @@ import com.pixelmonmod.pixelmon.client.gui.EvolveScreen;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import com.pixelmonmod.pixelmon.init.registry.CreativeModeTabRegistration;
 import com.pixelmonmod.pixelmon.items.ShrineOrbItem;
+import com.pixelmonmod.pixelmon.api.npc.NPCInteractionTest;
+import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBallRegistry;
+import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import com.pixelmonmod.pixelmon.init.registry.PixelmonRegistry;
+import com.pixelmonmod.pixelmon.items.PokeBallItem;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import java.util.Arrays;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -248,6 +255,67 @@ class WildBattleTest
         assertEquals(BattleEndCause.FLEE, end.get().getCause());
         assertEquals(mushrooms - 1, count(mushroom));
         assertEquals(tails - 1, count(tail));
+    }
+
+    /**
+     * Issue 58 item 4: a bag item that has no effect is kept and not reported as used; the battle log says "It won't
+     * have any effect.": a Potion on the Pikachu at full HP in a wild battle, a Poké Ball in the shipped trainer's battle.
+     */
+    @Test
+    void aBagItemWithNoEffectIsKeptAndSaysSo()
+    {
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(30).build();
+        this.party.set(0, pikachu);
+        ServerPlayer player = TestGame.player();
+        List<ItemStack> inventory = player.m_150109_().f_35974_.stream().map(ItemStack::m_41777_).toList();
+        Item potion = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "potion"));
+        player.m_150109_().m_36054_(new ItemStack(potion));
+        player.m_150109_().m_36054_(PokeBallItem.of(PokeBallRegistry.POKE_BALL.getValueUnsafe(), 1));
+        int potions = count(potion);
+        Supplier<Integer> balls = () -> player.m_150109_().f_35974_.stream().filter(s -> s.m_41720_() instanceof PokeBallItem && s.m_41786_().getString().equals("Poké Ball")).mapToInt(ItemStack::m_41613_).sum();
+        String potionLabel = "Potion x" + potions, ballLabel = "Poké Ball x" + balls.get();
+        Supplier<List<String>> log = () -> LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
+        ServerLevel level = player.m_284548_();
+        NPC npc = level.m_9598_().m_175515_(PixelmonRegistry.NPC_PRESET_REGISTRY).m_7745_(new ResourceLocation("pixelmon", "trainer")).createNPC(level);
+        try
+        {
+            PixelmonEntity magikarp = spawnWild("magikarp lvl:5");
+            magikarp.getPokemon().getMoveset().clear();
+            magikarp.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
+            startWildBattle(pikachu, magikarp);
+            clickLabelled("gui.mainmenu.bag");
+            assertTrue(tickUntil(5, () -> find(potionLabel) != null), () -> labels().toString());
+            clickLabelled(potionLabel);
+            clickLabelled("Pikachu");
+            assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null), () -> labels().toString());
+            assertTrue(log.get().contains("It won't have any effect.") && log.get().stream().noneMatch(line -> line.contains("used Potion")), log.get()::toString);
+            assertEquals(potions, count(potion));
+            BattleRegistry.getBattle(player).endBattle();
+            assertTrue(tickUntil(100, () -> screen() == null));
+            npc.m_6034_(player.m_20185_() + 1, player.m_20186_(), player.m_20189_());
+            level.m_7967_(npc);
+            NPCInteractionTest.rightClick(npc);
+            TestGame.tick(1);
+            clickLabelled("Pikachu");
+            clickLabelled("gui.done");
+            assertTrue(tickUntil(40, () -> find("gui.mainmenu.bag") != null), () -> labels().toString());
+            clickLabelled("gui.mainmenu.bag");
+            clickLabelled("gui.battle.bag.pokeballs");
+            assertTrue(tickUntil(5, () -> find(ballLabel) != null), () -> labels().toString());
+            clickLabelled(ballLabel);
+            assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null), () -> labels().toString());
+            assertTrue(log.get().contains("It won't have any effect.") && log.get().stream().noneMatch(line -> line.contains("used Poké Ball")), log.get()::toString);
+            assertEquals(ballLabel, "Poké Ball x" + balls.get());
+        }
+        finally
+        {
+            ChooseBag.openSection = BagSection.HP_RESTORATION;
+            npc.m_146870_();
+            for (int i = 0; i < inventory.size(); i++)
+            {
+                player.m_150109_().f_35974_.set(i, inventory.get(i));
+            }
+        }
     }
 
     private static int count(Item item)

@@ -1384,7 +1384,6 @@ public class BattleController {
         if (!(stack.m_41720_() instanceof com.pixelmonmod.pixelmon.items.PixelmonItem item)) {
             return;
         }
-        this.sendToAll("pixelmon.battletext.useditem", pw.getParticipant().getName(), stack.m_41786_(), target.getNickname());
         int health = target.getHealth();
         boolean used;
         if (info >= 0 && item instanceof com.pixelmonmod.pixelmon.items.PPRestoreItem ppItem) {
@@ -1392,7 +1391,10 @@ public class BattleController {
         } else {
             used = item.useFromBag(pw, target, stack);
         }
-        if (used) {
+        if (!used) {
+            this.sendToPlayer(pw.getPlayerOwner(), "pixelmon.interaction.noeffect");
+        } else {
+            this.sendToAll("pixelmon.battletext.useditem", pw.getParticipant().getName(), stack.m_41786_(), target.getNickname());
             if (target.getHealth() > health) {
                 this.sendToPlayers(new UseItemPacket(target.getPokemonUUID(), target.getHealth() - health));
             }
