@@ -208,7 +208,8 @@ class WildBattleTest
     }
 
     /**
-     * From the battle bag's Battle Items pocket, a Max Mushroom raises each of the Pikachu's five stats by a stage, and
+     * From the battle bag's Battle Items pocket, a Max Mushroom raises each of the Pikachu's five stats by a stage (the
+     * log says it was used before it tells of the stats), and
      * a Fluffy Tail ends the wild battle as a flight; each is used up.
      */
     @Test
@@ -237,6 +238,9 @@ class WildBattleTest
             assertTrue(tickUntil(5, () -> find(mushroomLabel) != null), () -> labels().toString());
             clickLabelled(mushroomLabel);
             assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null));
+            List<String> log = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
+            int used = log.indexOf("Player used Max Mushroom on Pikachu!");
+            assertTrue(used >= 0 && used < log.indexOf("Pikachu's Attack rose!"), log::toString);
             BattleStats stats = bc.participants.get(0).controlledPokemon.get(0).getBattleStats();
             for (BattleStatsType stat : new BattleStatsType[]{BattleStatsType.ATTACK, BattleStatsType.DEFENSE, BattleStatsType.SPECIAL_ATTACK, BattleStatsType.SPECIAL_DEFENSE, BattleStatsType.SPEED})
             {
@@ -258,7 +262,7 @@ class WildBattleTest
     }
 
     /**
-     * Issue 58 item 4: a bag item that has no effect is kept and not reported as used; the battle log says "It won't
+     * A bag item that has no effect is kept and not reported as used; the battle log says "It won't
      * have any effect.": a Potion on the Pikachu at full HP in a wild battle, a Poké Ball in the shipped trainer's battle.
      */
     @Test

@@ -103,6 +103,8 @@ public class BattleController {
     /** The AI is trying out stat changes. */
     public boolean simulateStats = false;
     public boolean sendMessages = true;
+    /** The bag item's "used" line, sent before the item's first message (see useBagItem). */
+    private Component pendingUsedItem;
     /** The order in which the active Pokémon act this turn. */
     public List<PixelmonWrapper> turnList = new ArrayList<>();
     /** The last move used in the battle. */
@@ -1385,16 +1387,22 @@ public class BattleController {
             return;
         }
         int health = target.getHealth();
+        // The "used" line goes out before the item's own messages, and only if the item was used.
+        this.pendingUsedItem = Component.m_237110_("pixelmon.battletext.useditem", this.convertArgs(new Object[]{pw.getParticipant().getName(), stack.m_41786_(), target.getNickname()}));
         boolean used;
         if (info >= 0 && item instanceof com.pixelmonmod.pixelmon.items.PPRestoreItem ppItem) {
             used = ppItem.useFromBag(pw, target, stack, info);
         } else {
             used = item.useFromBag(pw, target, stack);
         }
+        Component usedLine = this.pendingUsedItem;
+        this.pendingUsedItem = null;
         if (!used) {
             this.sendToPlayer(pw.getPlayerOwner(), "pixelmon.interaction.noeffect");
         } else {
-            this.sendToAll("pixelmon.battletext.useditem", pw.getParticipant().getName(), stack.m_41786_(), target.getNickname());
+            if (usedLine != null) {
+                this.sendToAll(usedLine);
+            }
             if (target.getHealth() > health) {
                 this.sendToPlayers(new UseItemPacket(target.getPokemonUUID(), target.getHealth() - health));
             }
@@ -1613,6 +1621,11 @@ public class BattleController {
     public void sendToAll(Component message) {
         if (this.simulateMode) {
             return;
+        }
+        if (this.pendingUsedItem != null) {
+            Component usedLine = this.pendingUsedItem;
+            this.pendingUsedItem = null;
+            this.sendToAll(usedLine);
         }
         this.battleLog.onMessage(message);
         if (!this.sendMessages) {
