@@ -173,7 +173,7 @@ public abstract class PokemonScreen extends Screen {
      * empty one (as the search's boxes give it). Null when there is no such slot.
      */
     @Nullable
-    private StoragePosition serverPosition(PokemonStorage storage, StoragePosition position, @Nullable Pokemon pokemon) {
+    StoragePosition serverPosition(PokemonStorage storage, StoragePosition position, @Nullable Pokemon pokemon) {
         if (!(storage instanceof PCStorageSearch search)) {
             return position;
         }

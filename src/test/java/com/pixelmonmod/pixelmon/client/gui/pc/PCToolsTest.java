@@ -364,12 +364,21 @@ class PCToolsTest
     }
 
     /** In the multi-select mode two Pokémon dragged over and put down one slot on keep their order, on the server too. */
-    /** In creative, a middle click holds a copy of the Pokémon (the server's copy is the one held), and a click puts it down. */
+    /**
+     * In creative, a middle click holds a copy of the Pokémon (the server's copy is the one held), and a click puts it down.
+     * From the search, the copy is of the result shown (Ditto), not of the PC slot with the result's number (Eevee): put
+     * into the party, it is a Ditto on the server and in its Summary. In the multi-select mode, a middle click beside the
+     * slots holds nothing.
+     */
     @Test
     void aMiddleClickInCreativeHoldsACopyThatAClickPutsDown()
     {
         Pokemon pikachu = PokemonBuilder.builder().species("pikachu").build();
         this.pc.set(BOX, 0, pikachu);
+        Pokemon firstSlot = this.pc.get(0, 0), secondSlot = this.pc.get(0, 1);
+        this.pc.set(0, 0, PokemonBuilder.builder().species("eevee").build());
+        this.pc.set(0, 1, PokemonBuilder.builder().species("ditto").level(20).build());
+        Pokemon[] before = TestGame.clearParty();
         TestGame.run("gamemode creative Player");
         try
         {
@@ -381,9 +390,33 @@ class PCToolsTest
             assertEquals(List.of("Pikachu", "-", "Pikachu"), names(slot -> this.pc.get(BOX, slot)));
             assertEquals(pikachu, this.pc.get(BOX, 0));
             assertFalse(pikachu.getUUID().equals(this.pc.get(BOX, 2).getUUID()));
+
+            Play.press(ClientProxy.pcSearchKeyBind.getKey().m_84873_());
+            LocalNetwork.runOnClient(() -> "ditto".chars().forEach(letter -> screen.m_5534_((char) letter, 0)));
+            TestGame.tick(1);
+            clickSlot(screen, 0, 0, 2);
+            TestGame.tick(2);
+            clickSlot(screen, -1, 0, 0);
+            assertEquals("Ditto", StorageProxy.getPartyNow(TestGame.player()).get(0).getSpecies().getName());
+            clickSlot(screen, -1, 0, 1);
+            clickMenu(screen, 0);
+            PokeCheckerScreen summary = assertInstanceOf(PokeCheckerScreen.class, Play.screen());
+            assertTrue(Play.frameText().containsAll(List.of("Ditto", "Lv. 20")), Play.frameText()::toString);
+            LocalNetwork.runOnClient(summary::m_7379_);
+            TestGame.tick(1);
+
+            Play.press(ClientProxy.pcSearchKeyBind.getKey().m_84873_());
+            Play.press(ClientProxy.pcModeKeyBind.getKey().m_84873_());
+            LocalNetwork.runOnClient(() -> screen.m_6375_(screen.pcLeft - 20, screen.pcTop + 1, 2));
+            TestGame.tick(1);
+            assertFalse(LocalNetwork.callOnClient(screen::hasSelected));
         }
         finally
         {
+            PCStorageSearch.lastTextBoxQuery = "";
+            this.pc.set(0, 0, firstSlot);
+            this.pc.set(0, 1, secondSlot);
+            TestGame.restoreParty(before);
             TestGame.run("gamemode survival Player");
         }
     }

@@ -100,7 +100,7 @@ public class SingleSelectPCMode extends PCMode {
             // it can be held at once without waiting on the server.
             if (ps.getMinecraft().f_91074_.m_7500_()) {
                 UUID uuid = UUID.randomUUID();
-                PCClonePacket packet = new PCClonePacket(clickedPosition, uuid);
+                PCClonePacket packet = new PCClonePacket(ps.serverPosition(ps.getStorage(clickedPosition), clickedPosition, ps.getPokemon(clickedPosition)), uuid);
                 NetworkHelper.sendToServer(packet);
                 StoragePosition clone = ps.getStorage(clickedPosition).clone(clickedPosition, uuid);
                 setSelected(clone);
