@@ -17,6 +17,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.battles.BattleMode;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.npc.NPCInteractionTest;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
@@ -30,6 +31,7 @@ import com.pixelmonmod.pixelmon.client.gui.ReplaceMoveScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.init.registry.PixelmonRegistry;
 import host.Play;
 import host.TestGame;
@@ -39,6 +41,7 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
@@ -197,6 +200,62 @@ class NPCBattleTest
             }
             assertEquals(List.of("Rattata Lv. 8", "Geodude Lv. 10"), opponents.stream().distinct().toList());
             assertTrue(bc.battleEnded && squirtle.canBattle());
+            assertTrue(tickUntil(100, () -> screen() == null));
+        }
+        finally
+        {
+            npc.m_146870_();
+            Play.removePokemonEntities();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /**
+     * Issue 58 item 5: the shipped trainer's Rattata and the player's Pikachu stay where they were sent out while the
+     * player, freed by R on the main menu, walks off; past the battle config's distance the battle is forfeited and the
+     * chat says it was lost. A wild Pokémon in battle (free to wander, as one from the world is) stays put too.
+     */
+    @Test
+    void pokemonInABattleStayWhereTheyAreAndAForfeitByDistanceIsTold()
+    {
+        TestGame.session();
+        Pokemon[] before = TestGame.clearParty();
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(20).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, pikachu);
+        Play.standAt(Play.X, Play.Z);
+        ServerLevel level = TestGame.player().m_284548_();
+        NPC npc = level.m_9598_().m_175515_(PixelmonRegistry.NPC_PRESET_REGISTRY).m_7745_(new ResourceLocation("pixelmon", "trainer")).createNPC(level);
+        npc.m_6034_(Play.X + 1, Play.Y, Play.Z);
+        level.m_7967_(npc);
+        try
+        {
+            NPCInteractionTest.rightClick(npc);
+            TestGame.tick(1);
+            clickLabelled("Pikachu");
+            clickLabelled("gui.done");
+            BattleController bc = BattleRegistry.getBattle(TestGame.player());
+            assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null), () -> "labels " + labels());
+            PixelmonEntity rattata = npc.getParty().get(0).getPixelmonEntity().orElseThrow();
+            PixelmonEntity own = pikachu.getPixelmonEntity().orElseThrow();
+            Vec3 rattataAt = rattata.m_20182_(), ownAt = own.m_20182_();
+            press(Play.SEND_OUT_KEY);
+            assertNull(screen());
+            Play.walk(Play.X - 0.5, Play.Z + 13);
+            TestGame.tick(200);
+            assertTrue(rattata.m_20182_().m_82554_(rattataAt) < 0.5 && own.m_20182_().m_82554_(ownAt) < 0.5, rattata.m_20182_() + " from " + rattataAt + ", " + own.m_20182_() + " from " + ownAt);
+            int heard = TestGame.player().receivedMessages().size();
+            Play.walk(Play.X - 0.5, Play.Z + PixelmonConfigProxy.getBattle().getMaxDistancePlayersCanMoveAwayFromBattles() + 5);
+            assertTrue(bc.battleEnded);
+            List<String> told = TestGame.player().receivedMessages().subList(heard, TestGame.player().receivedMessages().size()).stream().map(Component::getString).toList();
+            assertTrue(told.contains("You lost the battle!"), told::toString);
+            npc.m_146870_();
+            PixelmonEntity wild = Play.spawnWild("rattata lvl:5");
+            Play.startWildBattle(pikachu, wild);
+            wild.canMove = true;
+            Vec3 wildAt = wild.m_20182_();
+            TestGame.tick(300);
+            assertTrue(wild.m_20182_().m_82554_(wildAt) < 0.5, wild.m_20182_() + " from " + wildAt);
+            TestGame.run("endbattle");
             assertTrue(tickUntil(100, () -> screen() == null));
         }
         finally

@@ -10,7 +10,7 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
 
 /**
- * Flee goal that, for a Pixelmon mob, runs only while it is timid and has no owner; other mobs
+ * Flee goal that, for a Pixelmon mob, runs only while it is timid, has no owner and is in no battle; other mobs
  * keep the base behaviour.
  */
 public class AvoidEntitiesGoal<T extends LivingEntity> extends AvoidEntityGoal<T> {
@@ -34,11 +34,11 @@ public class AvoidEntitiesGoal<T extends LivingEntity> extends AvoidEntityGoal<T
 
     @Override
     public boolean m_8036_() {
-        // Any aggression other than TIMID, or having an owner, blocks fleeing outright before the
-        // base target search runs.
+        // Any aggression other than TIMID, having an owner or being in a battle blocks fleeing
+        // outright before the base target search runs.
         if (f_25015_ instanceof PixelmonEntity) {
             if (((PixelmonEntity) f_25015_).getAggression() != Aggression.TIMID
-                    || ((PixelmonEntity) f_25015_).m_269323_() != null) {
+                    || ((PixelmonEntity) f_25015_).m_269323_() != null || ((PixelmonEntity) f_25015_).battleController != null) {
                 return false;
             }
         }

@@ -74,14 +74,14 @@ public class FlyingGoal extends Goal {
 	}
 
 	/**
-	 * Only run the flying AI Goal when the entity is on the ground, in water or without a flight target, has no owner,
+	 * Only run the flying AI Goal when the entity is on the ground, in water or without a flight target, has no owner and no battle,
 	 * has flying parameters and meets the takeoff conditions.
 	 */
 	@Override
 	public boolean m_8036_() {
 		// The flight-target test is OR-ed with the ground and water tests, so an airborne entity
 		// that has no target may also start the goal.
-		return ((pixelmon.m_20096_() || pixelmon.m_5842_()) || this.currentFlightTarget == null) && pixelmon.m_269323_() == null
+		return ((pixelmon.m_20096_() || pixelmon.m_5842_()) || this.currentFlightTarget == null) && pixelmon.m_269323_() == null && pixelmon.battleController == null
 				&& pixelmon.getFlyingParameters() != null && checkTakeOffConditions();
 	}
 

@@ -16,7 +16,7 @@ import net.minecraft.world.level.pathfinder.BlockPathTypes;
 import net.minecraft.world.level.pathfinder.WalkNodeEvaluator;
 
 /**
- * Moves an owned Pixelmon toward its owner once it strays beyond startDistance. Stops within
+ * Moves an owned Pixelmon outside battle toward its owner once it strays beyond startDistance. Stops within
  * stopDistance. Teleports it when the owner is 12 or more blocks away.
  */
 public class FollowTrainerGoal extends Goal {
@@ -48,7 +48,7 @@ public class FollowTrainerGoal extends Goal {
         LivingEntity livingEntity = this.pixelmon.m_269323_();
         if (livingEntity == null) {
             return false;
-        } else if (livingEntity.m_5833_()) {
+        } else if (livingEntity.m_5833_() || this.pixelmon.battleController != null) {
             return false;
         } else if (this.pixelmon.m_20280_(livingEntity) < (double)(this.startDistance * this.startDistance)) {
             return false;

@@ -35,7 +35,7 @@ public class WanderGoal extends Goal
     @Override
     public boolean m_8036_()
     {
-        if (this.entity instanceof PixelmonEntity && ((PixelmonEntity) this.entity).m_269323_() != null) {
+        if (this.entity instanceof PixelmonEntity && (((PixelmonEntity) this.entity).m_269323_() != null || ((PixelmonEntity) this.entity).battleController != null)) {
             return false;
         }
         // The flag is cleared only once a position is found, so a forced update stays pending

@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.ai;
 
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.items.PixelmonItem;
 
 import java.util.EnumSet;
@@ -76,7 +77,7 @@ public class TemptGoal extends Goal {
             // Nearest player within 10 blocks; the goal only starts if that player's main hand
             // holds a PixelmonItem whose causeTempt is true.
             this.temptingPlayer = temptedEntity.f_19853_.m_45930_(temptedEntity, 10);
-            if(this.temptingPlayer == null) {
+            if(this.temptingPlayer == null || this.temptedEntity instanceof PixelmonEntity && ((PixelmonEntity) this.temptedEntity).battleController != null) {
                 return false;
             } else {
                 ItemStack itemstack = this.temptingPlayer.m_21205_();

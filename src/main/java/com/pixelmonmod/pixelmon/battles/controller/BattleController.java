@@ -357,6 +357,8 @@ public class BattleController {
             if (distance > config.getMaxDistancePlayersCanMoveAwayFromBattles()) {
                 participant.controlledPokemon.forEach(pw -> pw.willTryFlee = true);
                 this.endBattle(BattleEndCause.FORFEIT);
+                // The battle screen that shows how a battle ended is closed while the player walks about: the chat tells it.
+                ChatHandler.sendChat(participant.player, "pixelmon.battletext.result.defeat");
                 return;
             }
             // Back within the warning distance, the client is told -1, which takes the warning away.

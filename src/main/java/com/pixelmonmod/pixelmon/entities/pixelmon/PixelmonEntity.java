@@ -145,7 +145,7 @@ public class PixelmonEntity extends AbstractMovesEntity {
     }
 
     /**
-     * The Pokémon's goals. Each goal tests for itself when it applies (owned or wild, its aggression,
+     * The Pokémon's goals. Each goal tests for itself when it applies (owned or wild, in a battle, its aggression,
      * flying parameters, a target or move skill set), so every Pokémon gets them; the wild ones' own
      * movement is left out when the config disables it.
      */
