@@ -34,7 +34,7 @@ public class BattleSpectatorBlock extends BaseEntityBlock {
         if (!level.f_46443_ && hand == InteractionHand.MAIN_HAND && player instanceof ServerPlayer serverPlayer
                 && level.m_7702_(pos) instanceof BattleSpectatorOwnedTileEntity spectator
                 && level.m_7702_(spectator.getControllerPosition()) instanceof BattleOwnedTileEntityController controller) {
-            controller.getGameServer().spectate(serverPlayer);
+            controller.getGameServer().spectate(serverPlayer, spectator.getPlayerIndex());
         }
         return InteractionResult.SUCCESS;
     }

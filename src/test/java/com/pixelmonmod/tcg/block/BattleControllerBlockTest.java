@@ -31,6 +31,7 @@ import com.pixelmonmod.tcg.init.registry.BlockRegistration;
 import com.pixelmonmod.tcg.tileentity.BattleSpectatorOwnedTileEntity;
 import host.Play;
 import host.TestGame;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -331,7 +332,11 @@ class BattleControllerBlockTest
         TestGame.tick(1);
     }
 
-    /** A spectator block linked with the rulebook (the controller's position typed into its screen) shows the duel there when used. */
+    /**
+     * A spectator block linked with the rulebook (the controller's position typed into its screen, the side switched to
+     * player 2's) shows the duel there when used: Alex's side at the bottom, Steve's across, and each one's moves under
+     * their own name in the log.
+     */
     @Test
     void spectatorBlockLinkedWithTheRulebookShowsTheDuel()
     {
@@ -349,6 +354,15 @@ class BattleControllerBlockTest
                 duelist.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
                 // Their clients, not played here, would send their right-clicks on the controller.
                 TCGBlocks.small_battle_controller.m_6227_(level.m_8055_(pos), level, pos, duelist, InteractionHand.MAIN_HAND, null);
+            }
+            GameServerState game = ((BattleOwnedTileEntityController) level.m_7702_(pos)).getGameServer();
+            for (int i = 0; game.hasPendingRequests(); i++)
+            {
+                PlayerServerState seat = game.getPlayer(i % 2);
+                if (seat.getRequest() != null)
+                {
+                    game.answer(seat, seat.getRequest().getType(), List.of(0));
+                }
             }
             // The player, sneaking with the rulebook, uses the spectator block; in its screen they click each box, clear it and type the controller's position.
             player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TCGItems.rulebook));
@@ -368,12 +382,25 @@ class BattleControllerBlockTest
                     String.valueOf(coordinates[i]).chars().forEach(c -> screen.m_5534_((char) c, 0));
                 }
             });
+            Play.clickLabelled("tcg.spectator.player");
             Play.clickLabelled("gui.done");
             assertEquals(pos, ((BattleSpectatorOwnedTileEntity) level.m_7702_(spectatorPos)).getControllerPosition());
 
             use(spectatorPos);
             assertTrue(LocalNetwork.callOnClient(() -> TCGScreen.getOpenScreen(pos).isSpectating));
-            assertTrue(Play.frameText().containsAll(List.of("Steve 47/6", "Alex 47/6")), Play.frameText()::toString);
+            List<String> board = Play.frameText();
+            int[] sides = {0, 1};
+            int[] at = Arrays.stream(sides).map(i -> board.indexOf(seated.get(i).m_36316_().getName() + " " + game.getPlayer(i).getDeck().size() + "/6")).toArray();
+            assertTrue(at[0] >= 0 && at[0] < at[1], board::toString);
+            // The mouse over the log's icons, newest first: the first player's draw, Alex's and Steve's active Pokémon played.
+            int height = Play.screen().f_96544_;
+            for (int i = 1; i < 3; i++)
+            {
+                Play.mouseAt(20, height / 2 - 77 + 21 * i);
+                List<String> shown = Play.frameText();
+                String played = game.getPlayer(2 - i).getActive().getData().getName();
+                assertEquals(seated.get(2 - i).m_36316_().getName() + " played " + played, shown.get(shown.size() - 1));
+            }
         }
         finally
         {
@@ -398,7 +425,7 @@ class BattleControllerBlockTest
         Play.standAt(pos.m_123341_() + 0.5, pos.m_123343_() - 1.5);
         Play.aimAt(Vec3.m_82512_(pos));
         Play.use();
-        return player.receivedMessages().get(player.receivedMessages().size() - 1).getString();
+        return player.receivedMessages().isEmpty() ? "" : player.receivedMessages().get(player.receivedMessages().size() - 1).getString();
     }
 
     /** Benches basics, attaches one energy to the active Pokémon, then attacks with the last attack it can pay for, or passes. */

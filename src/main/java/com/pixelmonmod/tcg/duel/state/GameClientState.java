@@ -14,6 +14,7 @@ import net.minecraft.nbt.CompoundTag;
  */
 public class GameClientState {
     private int playerIndex = -1;
+    private boolean spectating;
     private GamePhase phase = GamePhase.WAITING;
     private int currentPlayer;
     private int turn;
@@ -25,14 +26,14 @@ public class GameClientState {
     private final List<Boolean> coinFlips = Lists.newArrayList();
 
     /**
-     * This client's seat, or -1 when it only watches.
+     * This client's seat, or the side it watches.
      */
     public int getPlayerIndex() {
         return this.playerIndex;
     }
 
     public boolean isSpectating() {
-        return this.playerIndex < 0;
+        return this.spectating;
     }
 
     public GamePhase getPhase() {
@@ -44,7 +45,7 @@ public class GameClientState {
     }
 
     public boolean isMyTurn() {
-        return this.playerIndex >= 0 && this.playerIndex == this.currentPlayer;
+        return !this.spectating && this.playerIndex == this.currentPlayer;
     }
 
     public int getTurn() {
@@ -85,6 +86,7 @@ public class GameClientState {
 
     public void read(CompoundTag tag) {
         this.playerIndex = tag.m_128451_("Index");
+        this.spectating = tag.m_128471_("Spectating");
         this.phase = GamePhase.values()[tag.m_128451_("Phase")];
         this.currentPlayer = tag.m_128451_("Current");
         this.turn = tag.m_128451_("Turn");

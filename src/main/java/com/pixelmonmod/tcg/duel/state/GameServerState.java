@@ -60,6 +60,10 @@ public class GameServerState {
     private final BattleOwnedTileEntityController controller;
     private final PlayerServerState[] players = new PlayerServerState[2];
     private final List<ServerPlayer> spectators = Lists.newArrayList();
+    /**
+     * The side each spectator watches: the one a spectator block shows, else the first player's.
+     */
+    private final Map<UUID, Integer> spectatorSides = Maps.newHashMap();
     private final DuelLog log = new DuelLog();
     private GamePhase phase = GamePhase.WAITING;
     private int currentPlayer = 0;
@@ -179,9 +183,14 @@ public class GameServerState {
     }
 
     public void spectate(ServerPlayer player) {
+        this.spectate(player, 0);
+    }
+
+    public void spectate(ServerPlayer player, int side) {
         if (!this.spectators.contains(player)) {
             this.spectators.add(player);
         }
+        this.spectatorSides.put(player.m_20148_(), side);
         this.openGUI(player, true);
     }
 
@@ -191,7 +200,7 @@ public class GameServerState {
             state.setInGUI(true);
         }
         NetworkHelper.sendPacket(new TCGGuiClientPacket(this.getPos(), true, spectating), player);
-        NetworkHelper.sendPacket(new GameStateSyncPacket(this.getPos(), this.writeClientState(state == null ? -1 : state.getIndex())), player);
+        NetworkHelper.sendPacket(new GameStateSyncPacket(this.getPos(), this.writeClientState(state == null ? -1 : state.getIndex(), this.spectatorSides.getOrDefault(player.m_20148_(), 0))), player);
     }
 
     /**
@@ -723,24 +732,24 @@ public class GameServerState {
                 NetworkHelper.sendPacket(new PrizeSelectorToClientPacket(this.getPos(), player.getPrizes().size()), player.getPlayer());
             }
             if (player.isInGUI()) {
-                NetworkHelper.sendPacket(new GameStateSyncPacket(this.getPos(), this.writeClientState(player.getIndex())), player.getPlayer());
+                NetworkHelper.sendPacket(new GameStateSyncPacket(this.getPos(), this.writeClientState(player.getIndex(), player.getIndex())), player.getPlayer());
             }
         }
-        CompoundTag publicState = this.writeClientState(-1);
         for (ServerPlayer spectator : this.spectators) {
-            NetworkHelper.sendPacket(new GameStateSyncPacket(this.getPos(), publicState), spectator);
+            NetworkHelper.sendPacket(new GameStateSyncPacket(this.getPos(), this.writeClientState(-1, this.spectatorSides.getOrDefault(spectator.m_20148_(), 0))), spectator);
         }
-        NetworkHelper.sendNearby(this.controller, new RenderStateSyncPacket(this.getPos(), publicState));
+        NetworkHelper.sendNearby(this.controller, new RenderStateSyncPacket(this.getPos(), this.writeClientState(-1, 0)));
     }
 
     /**
      * The duel as the viewer may see it (GameClientState reads it): the viewer's side as theirs,
-     * or the first player's side for a spectator (-1), with hands hidden from everyone else.
+     * or for a spectator (-1) the side it watches, with hands hidden from everyone else.
      */
-    public CompoundTag writeClientState(int viewer) {
+    public CompoundTag writeClientState(int viewer, int side) {
         CompoundTag tag = new CompoundTag();
-        int me = viewer < 0 ? 0 : viewer;
-        tag.m_128405_("Index", viewer);
+        int me = viewer < 0 ? side : viewer;
+        tag.m_128405_("Index", me);
+        tag.m_128379_("Spectating", viewer < 0);
         tag.m_128405_("Phase", this.phase.ordinal());
         tag.m_128405_("Current", this.currentPlayer);
         tag.m_128405_("Turn", this.turn);
