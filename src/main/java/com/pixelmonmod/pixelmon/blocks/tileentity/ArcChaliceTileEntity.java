@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -39,6 +40,7 @@ public class ArcChaliceTileEntity extends BlockEntity {
         this.animationTimer = 0;
         this.itemThere = true;
         this.m_6596_();
+        this.f_58857_.m_7260_(this.f_58858_, this.m_58900_(), this.m_58900_(), 3);
         return true;
     }
 
@@ -51,6 +53,9 @@ public class ArcChaliceTileEntity extends BlockEntity {
             chalice.animating = false;
             chalice.animationTimer = 0;
             chalice.m_6596_();
+            if (!level.f_46443_) {
+                level.m_7260_(pos, state, state, 3);
+            }
         }
     }
 
@@ -59,6 +64,8 @@ public class ArcChaliceTileEntity extends BlockEntity {
         super.m_183515_(compound);
         compound.m_128385_("Plates", this.platesIn.stream().mapToInt(Integer::intValue).toArray());
         compound.m_128379_("ItemThere", this.itemThere);
+        compound.m_128379_("Animating", this.animating);
+        compound.m_128405_("PlateAdded", this.plateAdded);
     }
 
     @Override
@@ -69,5 +76,19 @@ public class ArcChaliceTileEntity extends BlockEntity {
             this.platesIn.add(plate);
         }
         this.itemThere = compound.m_128471_("ItemThere");
+        this.animating = compound.m_128471_("Animating");
+        this.plateAdded = compound.m_128441_("PlateAdded") ? compound.m_128451_("PlateAdded") : -1;
+    }
+
+    @Override
+    public CompoundTag m_5995_() {
+        CompoundTag nbt = new CompoundTag();
+        this.m_183515_(nbt);
+        return nbt;
+    }
+
+    @Override
+    public ClientboundBlockEntityDataPacket m_58483_() {
+        return ClientboundBlockEntityDataPacket.m_195640_(this);
     }
 }

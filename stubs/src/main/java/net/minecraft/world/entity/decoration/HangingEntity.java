@@ -1,9 +1,11 @@
-// Stand-in for Minecraft's HangingEntity: plain (something hung on a block face at a position).
+// Stand-in for Minecraft's HangingEntity: working in part (something hung on a block face at a position; the crosshair
+// picks it, and a hit takes it down, dropping what it drops).
 package net.minecraft.world.entity.decoration;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
@@ -43,6 +45,23 @@ public abstract class HangingEntity extends Entity {
     public abstract int m_7068_();
 
     public abstract void m_5553_(@Nullable Entity brokenEntity);
+
+    @Override
+    public boolean m_6087_() {
+        return true;
+    }
+
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        if (this.m_6673_(source)) {
+            return false;
+        }
+        if (!this.m_213877_() && !this.f_19853_.f_46443_) {
+            this.m_6074_();
+            this.m_5553_(source.m_7640_());
+        }
+        return true;
+    }
 
     public abstract void m_7084_();
 
