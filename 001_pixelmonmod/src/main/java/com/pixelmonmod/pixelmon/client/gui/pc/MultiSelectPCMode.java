@@ -271,10 +271,11 @@ public class MultiSelectPCMode extends PCMode {
         // A middle click with no selection, in the case the m_7500_ check allows, creates a clone.
         // The server is told by packet and a local copy is placed immediately, and then the clone
         // is selected.
-        if (mouseButton == 2 && position != null && !hasSelected() && ps.getMinecraft().f_91074_.m_7500_()) {
+        StoragePosition cloned = position == null ? null : ps.serverPosition(ps.getStorage(position), position, ps.getPokemon(position));
+        if (mouseButton == 2 && cloned != null && !hasSelected() && ps.getMinecraft().f_91074_.m_7500_()) {
             // Create a copy of a Pokemon that is already in the PC
             UUID uuid = UUID.randomUUID();
-            PCClonePacket packet = new PCClonePacket(ps.serverPosition(ps.getStorage(position), position, ps.getPokemon(position)), uuid);
+            PCClonePacket packet = new PCClonePacket(cloned, uuid);
             NetworkHelper.sendToServer(packet);
             StoragePosition clone = ps.getStorage(position).clone(position, uuid);
             areaSelectStart(clone);

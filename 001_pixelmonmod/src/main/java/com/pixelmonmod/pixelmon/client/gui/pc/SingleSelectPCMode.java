@@ -98,9 +98,10 @@ public class SingleSelectPCMode extends PCMode {
         if (mouseButton == 2 && !hasSelected()) {
             // Cloning is limited to the case this check allows; the clone is also made locally so
             // it can be held at once without waiting on the server.
-            if (ps.getMinecraft().f_91074_.m_7500_()) {
+            StoragePosition cloned = ps.serverPosition(ps.getStorage(clickedPosition), clickedPosition, ps.getPokemon(clickedPosition));
+            if (ps.getMinecraft().f_91074_.m_7500_() && cloned != null) {
                 UUID uuid = UUID.randomUUID();
-                PCClonePacket packet = new PCClonePacket(ps.serverPosition(ps.getStorage(clickedPosition), clickedPosition, ps.getPokemon(clickedPosition)), uuid);
+                PCClonePacket packet = new PCClonePacket(cloned, uuid);
                 NetworkHelper.sendToServer(packet);
                 StoragePosition clone = ps.getStorage(clickedPosition).clone(clickedPosition, uuid);
                 setSelected(clone);
