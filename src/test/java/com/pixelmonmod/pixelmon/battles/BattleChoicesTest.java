@@ -576,6 +576,23 @@ class BattleChoicesTest
         assertEquals(0, count("draw"), log()::toString);
     }
 
+    /** Growl chosen on the move screen against a wild Abra that knows Teleport alone: its Teleport takes it away, the battle ends. */
+    @Test
+    void aWildPokemonsTeleportEndsTheBattle()
+    {
+        Pokemon pikachu = this.given("pikachu lvl:30");
+        pikachu.getMoveset().clear();
+        pikachu.getMoveset().add(new Attack(AttackRegistry.GROWL));
+        PixelmonEntity abra = spawnWild("abra lvl:5");
+        abra.getPokemon().getMoveset().clear();
+        abra.getPokemon().getMoveset().add(new Attack(AttackRegistry.TELEPORT));
+        startWildBattle(pikachu, abra);
+        clickLabelled("gui.mainmenu.fight");
+        clickLabelled("Growl 40/40");
+        assertTrue(tickUntil(40, () -> BattleRegistry.getBattle(TestGame.player()) == null), log()::toString);
+        assertEquals(0, count("But it failed!"), log()::toString);
+    }
+
     private static double clientHealth(Pokemon pokemon)
     {
         return LocalNetwork.callOnClient(() -> ClientProxy.battleManager.getPokemon(pokemon.getUUID()).health.get());

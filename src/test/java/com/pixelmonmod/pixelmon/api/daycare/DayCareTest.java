@@ -207,7 +207,11 @@ class DayCareTest
             List<PokemonBase> history = ClientStorageManager.party().getDayCare().getHistory();
             assertTrue(history.get(history.size() - 1).isEgg());
             TestGame.run("hatch 4");
-            Play.press(256);
+            // Taken from the party by a command while its hatching screen is open, it closes the screen.
+            assertInstanceOf(EggHatchingScreen.class, Play.screen());
+            TestGame.run("pokedel Player party 4");
+            TestGame.tick(2);
+            assertNull(Play.screen());
             history = ClientStorageManager.party().getDayCare().getHistory();
             assertFalse(history.get(history.size() - 1).isEgg());
             assertEquals(egg.getSpecies(), history.get(history.size() - 1).getSpecies());

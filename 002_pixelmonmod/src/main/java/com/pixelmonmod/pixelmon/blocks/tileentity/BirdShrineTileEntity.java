@@ -5,6 +5,7 @@ import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.enums.ShrineType;
 import com.pixelmonmod.pixelmon.api.events.PlayerActivateShrineEvent;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
@@ -96,7 +97,8 @@ public class BirdShrineTileEntity extends BlockEntity {
                     pixelmonEntity.getPokemon().setShiny(shiny);
                     // The wild Pokémon is placed two blocks above the shrine.
                     pixelmonEntity.m_6034_(this.f_58858_.m_123341_(), this.f_58858_.m_123342_()+2, this.f_58858_.m_123343_());
-                    PixelmonEntity startingPixelmon = party.getAndSendOutFirstAblePokemon(player);
+                    // Only found here; the battle sends it out, so a refusal leaves nothing out in the world.
+                    Pokemon startingPixelmon = party.getFirstAblePokemon();
                     // A player who is already in a battle is turned away with the same message as
                     // one whose party has no able Pokémon.
                     boolean hasParty = startingPixelmon != null && BattleRegistry.getBattle(player) == null;
@@ -125,7 +127,7 @@ public class BirdShrineTileEntity extends BlockEntity {
                         // The event's entity is spawned and battled, since listeners may have
                         // swapped it for another.
                         player.f_19853_.m_7967_(evt.getPixelmonEntity());
-                        PlayerParticipant playerParticipant = new PlayerParticipant((ServerPlayer) player, startingPixelmon.getPokemon());
+                        PlayerParticipant playerParticipant = new PlayerParticipant((ServerPlayer) player, startingPixelmon);
                         WildPixelmonParticipant wildPixelmonParticipant = new WildPixelmonParticipant(false, evt.getPixelmonEntity());
                         // Marked as the side that started the battle before
                         // BattleRegistry.startBattle is called.

@@ -101,6 +101,12 @@ public class EggHatchingScreen extends Screen {
 
     @Override
     public void m_88315_(GuiGraphics gui, int mouseX, int mouseY, float partialTicks) {
+        // A slot emptied while the screen is open (the Pokémon deleted, say) closes it as the button does.
+        Pokemon pokemon = ClientStorageManager.party().get(slot);
+        if (pokemon == null) {
+            this.m_7379_();
+            return;
+        }
         super.m_88315_(gui, mouseX, mouseY, partialTicks);
         PoseStack matrix = gui.m_280168_();
         matrix.m_85836_();
@@ -108,7 +114,6 @@ public class EggHatchingScreen extends Screen {
         matrix.m_252781_(QuaternionHelper.fromEuler(partialTicks > 50 ? 20 : -20, 0, 0, 0));
 
         int loop = ticks % 301;
-        Pokemon pokemon = ClientStorageManager.party().get(slot);
         ResourceLocation egg = Resources.getEggSprite(pokemon.getSpecies(), 11);
 
         if (firstSound == null) {
