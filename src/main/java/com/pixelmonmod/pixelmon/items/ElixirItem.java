@@ -29,7 +29,6 @@ public class ElixirItem extends PPRestoreItem {
 
     @Override
     public boolean useFromBag(PixelmonWrapper userWrapper, PixelmonWrapper targetWrapper, ItemStack stack) {
-        this.useElixir(new WrapperLink(targetWrapper));
-        return super.useFromBag(userWrapper, targetWrapper, stack);
+        return this.useElixir(new WrapperLink(targetWrapper)) && super.useFromBag(userWrapper, targetWrapper, stack);
     }
 }

@@ -263,7 +263,8 @@ class WildBattleTest
 
     /**
      * A bag item that has no effect is kept and not reported as used; the battle log says "It won't
-     * have any effect.": a Potion on the Pikachu at full HP in a wild battle, a Poké Ball in the shipped trainer's battle.
+     * have any effect.": a Potion on the Pikachu at full HP and then an Ether on its move with full PP in a wild battle,
+     * a Poké Ball in the shipped trainer's battle.
      */
     @Test
     void aBagItemWithNoEffectIsKeptAndSaysSo()
@@ -274,6 +275,8 @@ class WildBattleTest
         List<ItemStack> inventory = player.m_150109_().f_35974_.stream().map(ItemStack::m_41777_).toList();
         Item potion = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "potion"));
         player.m_150109_().m_36054_(new ItemStack(potion));
+        Item ether = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "ether"));
+        player.m_150109_().m_36054_(new ItemStack(ether));
         player.m_150109_().m_36054_(PokeBallItem.of(PokeBallRegistry.POKE_BALL.getValueUnsafe(), 1));
         int potions = count(potion);
         Supplier<Integer> balls = () -> player.m_150109_().f_35974_.stream().filter(s -> s.m_41720_() instanceof PokeBallItem && s.m_41786_().getString().equals("Poké Ball")).mapToInt(ItemStack::m_41613_).sum();
@@ -294,6 +297,16 @@ class WildBattleTest
             assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null), () -> labels().toString());
             assertTrue(log.get().contains("It won't have any effect.") && log.get().stream().noneMatch(line -> line.contains("used Potion")), log.get()::toString);
             assertEquals(potions, count(potion));
+            int logged = log.get().size(), ethers = count(ether);
+            Attack move = pikachu.getMoveset().get(0);
+            clickLabelled("gui.mainmenu.bag");
+            assertTrue(tickUntil(5, () -> find("Ether x" + ethers) != null), () -> labels().toString());
+            clickLabelled("Ether x" + ethers);
+            clickLabelled(move.getTranslatedName().getString() + " " + move.getMaxPP() + "/" + move.getMaxPP());
+            assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null), () -> labels().toString());
+            List<String> etherLog = log.get().subList(logged, log.get().size());
+            assertTrue(etherLog.contains("It won't have any effect.") && etherLog.stream().noneMatch(line -> line.contains("used Ether")), etherLog::toString);
+            assertEquals(ethers, count(ether));
             BattleRegistry.getBattle(player).endBattle();
             assertTrue(tickUntil(100, () -> screen() == null));
             npc.m_6034_(player.m_20185_() + 1, player.m_20186_(), player.m_20189_());

@@ -28,8 +28,6 @@ public class EtherItem extends PPRestoreItem {
 
     @Override
     public boolean useFromBag(PixelmonWrapper userWrapper, PixelmonWrapper targetWrapper, ItemStack stack, int selectedMove) {
-        // The result of useEther is ignored here; the bag use goes ahead anyway.
-        this.useEther(new WrapperLink(targetWrapper), selectedMove);
-        return super.useFromBag(userWrapper, targetWrapper, stack);
+        return this.useEther(new WrapperLink(targetWrapper), selectedMove) && super.useFromBag(userWrapper, targetWrapper, stack);
     }
 }
