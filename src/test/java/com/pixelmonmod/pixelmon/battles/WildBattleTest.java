@@ -263,7 +263,7 @@ class WildBattleTest
 
     /**
      * A bag item that has no effect is kept and not reported as used; the battle log says "It won't
-     * have any effect.": a Potion on the Pikachu at full HP and then an Ether on its move with full PP in a wild battle,
+     * have any effect.": a Potion on the Pikachu at full HP and then an Ether on its move and an Elixir on it with full PP in a wild battle,
      * a Poké Ball in the shipped trainer's battle.
      */
     @Test
@@ -277,6 +277,8 @@ class WildBattleTest
         player.m_150109_().m_36054_(new ItemStack(potion));
         Item ether = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "ether"));
         player.m_150109_().m_36054_(new ItemStack(ether));
+        Item elixir = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "elixir"));
+        player.m_150109_().m_36054_(new ItemStack(elixir));
         player.m_150109_().m_36054_(PokeBallItem.of(PokeBallRegistry.POKE_BALL.getValueUnsafe(), 1));
         int potions = count(potion);
         Supplier<Integer> balls = () -> player.m_150109_().f_35974_.stream().filter(s -> s.m_41720_() instanceof PokeBallItem && s.m_41786_().getString().equals("Poké Ball")).mapToInt(ItemStack::m_41613_).sum();
@@ -307,6 +309,14 @@ class WildBattleTest
             List<String> etherLog = log.get().subList(logged, log.get().size());
             assertTrue(etherLog.contains("It won't have any effect.") && etherLog.stream().noneMatch(line -> line.contains("used Ether")), etherLog::toString);
             assertEquals(ethers, count(ether));
+            int elixirs = count(elixir);
+            clickLabelled("gui.mainmenu.bag");
+            assertTrue(tickUntil(5, () -> find("Elixir x" + elixirs) != null), () -> labels().toString());
+            clickLabelled("Elixir x" + elixirs);
+            clickLabelled("Pikachu");
+            assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null), () -> labels().toString());
+            assertTrue(log.get().subList(logged, log.get().size()).stream().noneMatch(line -> line.contains("used Elixir")), log.get()::toString);
+            assertEquals(elixirs, count(elixir));
             BattleRegistry.getBattle(player).endBattle();
             assertTrue(tickUntil(100, () -> screen() == null));
             npc.m_6034_(player.m_20185_() + 1, player.m_20186_(), player.m_20189_());

@@ -3,7 +3,7 @@ package com.pixelmonmod.pixelmon.api.battles;
 import com.pixelmonmod.pixelmon.api.util.ITranslatable;
 
 import com.pixelmonmod.pixelmon.items.BattleItem;
-import com.pixelmonmod.pixelmon.items.EtherItem;
+import com.pixelmonmod.pixelmon.items.PPRestoreItem;
 import com.pixelmonmod.pixelmon.items.medicine.MedicineItem;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
 import com.pixelmonmod.pixelmon.items.ReviveItem;
@@ -34,7 +34,7 @@ public enum BagSection implements ITranslatable {
             case STATUS_RESTORATION:
                 return item instanceof StatusAilmentHealerItem || item instanceof ReviveItem;
             default:
-                return item instanceof MedicineItem && !(item instanceof ReviveItem) || item instanceof EtherItem;
+                return item instanceof MedicineItem && !(item instanceof ReviveItem) || item instanceof PPRestoreItem;
         }
     }
 
