@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -21,8 +22,10 @@ import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.client.gui.fishinglog.FishingLogScreen;
 import com.pixelmonmod.pixelmon.items.LureItem;
 import com.pixelmonmod.pixelmon.entities.SpawnLocationType;
+import com.pixelmonmod.pixelmon.entities.projectiles.HookEntity;
 import com.pixelmonmod.pixelmon.api.spawning.util.SpawningHeightmap;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
+import com.pixelmonmod.pixelmon.init.registry.EffectRegistration;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.api.pokemon.species.aggression.Aggression;
 import host.Play;
@@ -403,6 +406,38 @@ class SpawningTest
         }
     }
 
+    /** The player uses a Repel: an aggressive wild Pokémon below the party's highest level leaves them alone, one above it comes for them. */
+    @Test
+    void aRepelKeepsOffOnlyAggressiveWildPokemonOfALowerLevel()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
+        TestGame.wildAggression(true);
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "repel"))));
+        try
+        {
+            Play.standAt(Play.X, Play.Z);
+            Play.aimAt(new Vec3(Play.X, Play.Y + 30, Play.Z + 1));
+            Play.use();
+            Play.spawnWild("magikarp lvl:5 ai:aggressive", Play.X - 6, Play.Z).canMove = true;
+            assertFalse(Play.tickUntil(200, () -> BattleRegistry.getBattle(TestGame.player()) != null));
+            Play.spawnWild("magikarp lvl:30 ai:aggressive", Play.X - 6, Play.Z).canMove = true;
+            assertTrue(Play.tickUntil(200, () -> BattleRegistry.getBattle(TestGame.player()) != null));
+        }
+        finally
+        {
+            if (BattleRegistry.getBattle(TestGame.player()) != null)
+            {
+                BattleRegistry.getBattle(TestGame.player()).endBattle();
+            }
+            TestGame.wildAggression(false);
+            TestGame.player().m_21221_().remove(EffectRegistration.REPEL.get());
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            Play.removePokemonEntities();
+            TestGame.restoreParty(before);
+        }
+    }
+
     /**
      * The Fishing Log used lists each logged species with its forms caught: a Magikarp only seen counts for none, one received for one;
      * a Shellos received comes as East or West Sea and counts under its form, one of the other form counts too.
@@ -438,6 +473,45 @@ class SpawningTest
             magikarp.putAll(had);
             shellos.clear();
             shellos.putAll(hadShellos);
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** The Super Rod cast into a pond gets a bite, then the player goes 40 blocks off: the line snaps, nothing is pulled out and no battle starts. */
+    @Test
+    void aRodLeftBehindDuringABitePullsNothingOut()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
+        List<BlockPos> pond = new ArrayList<>();
+        BlockPos.m_121976_(-207, 63, 298, -202, 63, 303).forEach(pos -> pond.add(pos.m_7949_()));
+        pond.forEach(pos -> Play.level().m_46597_(pos, Blocks.f_49990_.m_49966_()));
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "super_rod"))));
+        TestGame.run("pokekill");
+        try
+        {
+            Play.standAt(Play.X, Play.Z);
+            Play.aimAt(new Vec3(Play.X - 3, 63.5, Play.Z));
+            Play.use();
+            TestGame.tick(2);
+            HookEntity hook = Play.level().m_6443_(HookEntity.class, TestGame.player().m_20191_().m_82400_(16), entity -> true).get(0);
+            assertTrue(Play.tickUntil(600, () -> hook.getHookState() == HookEntity.STATE_BITE));
+            Play.standAt(Play.X + 40, Play.Z);
+            TestGame.tick(2);
+            assertTrue(hook.m_213877_());
+            assertNull(BattleRegistry.getBattle(TestGame.player()));
+            assertTrue(wild().isEmpty(), wild().toString());
+        }
+        finally
+        {
+            if (BattleRegistry.getBattle(TestGame.player()) != null)
+            {
+                BattleRegistry.getBattle(TestGame.player()).endBattle();
+            }
+            Play.removePokemonEntities();
+            pond.forEach(pos -> Play.level().m_46597_(pos, Blocks.f_50440_.m_49966_()));
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            Play.standAt(Play.X, Play.Z);
             TestGame.restoreParty(before);
         }
     }

@@ -123,6 +123,8 @@ public class HookEntity extends FishingHook implements IEntityAdditionalSpawnDat
         }
         Player owner = this.m_37168_();
         if (owner == null || owner.m_213877_() || this.m_20280_(owner) > 32 * 32) {
+            // The line snaps: what bit gets away, as only the rod used again reels it in.
+            this.setHookState(STATE_NONE);
             this.m_146870_();
             return;
         }
