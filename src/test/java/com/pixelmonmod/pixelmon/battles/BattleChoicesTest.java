@@ -32,6 +32,7 @@ import com.pixelmonmod.pixelmon.api.config.BattleConfig;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
@@ -41,6 +42,7 @@ import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PlayerParticipant;
+import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.ChooseBag;
@@ -574,6 +576,50 @@ class BattleChoicesTest
         assertTrue(tickUntil(20, () -> count("You fled from the battle.") == 1), log()::toString);
         assertEquals(1, count("ran away in fear!"), log()::toString);
         assertEquals(0, count("draw"), log()::toString);
+    }
+
+    /** A Ditto with Imposter sent at the wild Snorlax transforms into it as it comes in, and the battle says so once. */
+    @Test
+    void imposterTransformsOnSendOutWithOneMessage()
+    {
+        Pokemon ditto = this.given("ditto lvl:50");
+        ditto.setAbility(AbilityRegistry.IMPOSTER.getValueUnsafe());
+        BattleController bc = startWildBattle(ditto, splashing("snorlax lvl:50"));
+        assertTrue(tickUntil(20, () -> find("gui.mainmenu.fight") != null), labels()::toString);
+        assertTrue(bc.getPlayer(TestGame.player()).controlledPokemon.get(0).hasStatus(StatusType.Transformed));
+        assertEquals(1, count("Ditto transformed into Snorlax!"), log()::toString);
+    }
+
+    /** Perish Song chosen on the move screen is announced once for all that heard it, and each count falls at the turn's end. */
+    @Test
+    void perishSongIsAnnouncedOnce()
+    {
+        Pokemon mew = this.given("mew lvl:50");
+        mew.getMoveset().clear();
+        mew.getMoveset().add(new Attack(AttackRegistry.PERISH_SONG));
+        startWildBattle(mew, splashing("magikarp lvl:50"));
+        clickLabelled("gui.mainmenu.fight");
+        clickLabelled("Perish Song 5/5");
+        assertTrue(tickUntil(20, () -> count("perish count fell to 3") == 2), log()::toString);
+        assertEquals(1, count("will faint in three turns"), log()::toString);
+    }
+
+    /** A Choice Band locks its holder into the move it used first: the move screen offers that move alone until the battle ends. */
+    @Test
+    void choiceBandLockGreysTheOtherMoves()
+    {
+        Pokemon mew = this.given("mew lvl:50 helditem:pixelmon:choice_band");
+        mew.getMoveset().clear();
+        mew.getMoveset().add(new Attack(AttackRegistry.TACKLE));
+        mew.getMoveset().add(new Attack(AttackRegistry.GROWL));
+        startWildBattle(mew, splashing("snorlax lvl:50"));
+        clickLabelled("gui.mainmenu.fight");
+        assertNotNull(find("Growl 40/40"), labels()::toString);
+        clickLabelled("Tackle 35/35");
+        assertTrue(tickUntil(20, () -> find("gui.mainmenu.fight") != null), labels()::toString);
+        clickLabelled("gui.mainmenu.fight");
+        assertNotNull(find("Tackle 34/35"), labels()::toString);
+        assertNull(find("Growl 40/40"), "Growl offered under the Choice Band's lock");
     }
 
     private static double clientHealth(Pokemon pokemon)

@@ -16,10 +16,12 @@ public class Perish extends StatusBase {
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
         // The song reaches every Pokémon on the field but those it is kept from like a move aimed at them
         // (Soundproof; Dazzling or Psychic Terrain against a Prankster song).
+        boolean sung = false;
         for (PixelmonWrapper pw : user.bc.getActivePokemon()) {
             if (!pw.hasStatus(StatusType.Perish) && pw.getBattleAbility().canPerish() && (pw == user || reaches(user, pw))
-                    && pw.addStatus(new Perish(), user)) {
-                user.bc.sendToAll("pixelmon.effect.perishsong", pw.getNickname());
+                    && pw.addStatus(new Perish(), user) && !sung) {
+                sung = true;
+                user.bc.sendToAll("pixelmon.effect.perishsong");
             }
         }
     }

@@ -35,6 +35,10 @@ public class UpdateMovesetPacket extends AbstractPixelmonPacket {
         this.pokemonUUID = pw.getPokemonUUID();
         this.moveset = new CompoundTag();
         pw.getMoveset().writeToNBT(this.moveset);
+        for (int i = 0; i < 4; i++) {
+            // the moves the battle has disabled (Disable, a Choice item's lock), which the move screen does not offer
+            this.moveset.m_128379_("Disabled" + i, pw.getMoveset().get(i) != null && pw.getMoveset().get(i).getDisabled());
+        }
     }
 
     @Override
@@ -61,6 +65,11 @@ public class UpdateMovesetPacket extends AbstractPixelmonPacket {
         }
         Moveset moves = new Moveset();
         moves.readFromNBT(this.moveset);
+        for (int i = 0; i < 4; i++) {
+            if (moves.get(i) != null) {
+                moves.get(i).setDisabled(this.moveset.m_128471_("Disabled" + i));
+            }
+        }
         data.moveset = moves;
     }
 }

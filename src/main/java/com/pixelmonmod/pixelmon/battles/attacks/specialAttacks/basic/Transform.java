@@ -32,6 +32,7 @@ public class Transform extends SpecialAttackBase {
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
         Class<?> ownAbility = user.getBattleAbility(false).getClass();
         transform(user, target);
+        user.bc.sendToAll("pixelmon.effect.transform", user.getNickname(), target.getNickname());
         // a newly copied ability takes effect as on entry (Intimidate)
         if (user.getBattleAbility(false).getClass() != ownAbility) {
             user.getBattleAbility().applySwitchInEffect(user);
@@ -84,6 +85,5 @@ public class Transform extends SpecialAttackBase {
             }
         }
         user.setTemporaryMoveset(moveset);
-        user.bc.sendToAll("pixelmon.effect.transform", user.getNickname(), target.getNickname());
     }
 }
