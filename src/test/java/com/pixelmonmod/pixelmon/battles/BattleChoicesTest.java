@@ -590,6 +590,22 @@ class BattleChoicesTest
         assertEquals(1, count("Ditto transformed into Snorlax!"), log()::toString);
     }
 
+    /** Transform chosen on the move screen copies the wild Snorlax's moves with 5 PP each: the move screen shows Splash 5/5. */
+    @Test
+    void transformedMovesShowFivePP()
+    {
+        Pokemon mew = this.given("mew lvl:50");
+        mew.getMoveset().clear();
+        mew.getMoveset().add(new Attack(AttackRegistry.TRANSFORM));
+        startWildBattle(mew, splashing("snorlax lvl:50"));
+        clickLabelled("gui.mainmenu.fight");
+        clickLabelled("Transform 10/10");
+        assertTrue(tickUntil(20, () -> find("gui.mainmenu.fight") != null), labels()::toString);
+        assertEquals(1, count("Mew transformed into Snorlax!"), log()::toString);
+        clickLabelled("gui.mainmenu.fight");
+        assertEquals(List.of("Splash 5/5", "Back"), labels());
+    }
+
     /** Perish Song chosen on the move screen is announced once for all that heard it, and each count falls at the turn's end. */
     @Test
     void perishSongIsAnnouncedOnce()

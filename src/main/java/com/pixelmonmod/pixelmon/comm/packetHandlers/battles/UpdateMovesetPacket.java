@@ -36,8 +36,9 @@ public class UpdateMovesetPacket extends AbstractPixelmonPacket {
         this.moveset = new CompoundTag();
         pw.getMoveset().writeToNBT(this.moveset);
         for (int i = 0; i < 4; i++) {
-            // the moves the battle has disabled (Disable, a Choice item's lock), which the move screen does not offer
+            // the moves the battle has disabled (Disable, a Choice item's lock), which the move screen does not offer, and a cap on their PP (Transform's 5)
             this.moveset.m_128379_("Disabled" + i, pw.getMoveset().get(i) != null && pw.getMoveset().get(i).getDisabled());
+            this.moveset.m_128405_("MaxPPCap" + i, pw.getMoveset().get(i) != null ? pw.getMoveset().get(i).maxPPCap : -1);
         }
     }
 
@@ -68,6 +69,7 @@ public class UpdateMovesetPacket extends AbstractPixelmonPacket {
         for (int i = 0; i < 4; i++) {
             if (moves.get(i) != null) {
                 moves.get(i).setDisabled(this.moveset.m_128471_("Disabled" + i));
+                moves.get(i).maxPPCap = this.moveset.m_128451_("MaxPPCap" + i);
             }
         }
         data.moveset = moves;
