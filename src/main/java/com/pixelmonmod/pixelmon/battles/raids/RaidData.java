@@ -25,6 +25,7 @@ import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.WeightedSet;
+import com.pixelmonmod.pixelmon.api.util.helpers.DropItemHelper;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
@@ -293,7 +294,7 @@ public class RaidData {
             raidPlayer.drops = this.rollDrops();
             if (!Pixelmon.EVENT_BUS.post(new RaidDropsEvent(this, raidPlayer, raidPlayer.drops))) {
                 for (ItemStack drop : raidPlayer.drops) {
-                    player.m_150109_().m_36054_(drop.m_41777_());
+                    DropItemHelper.giveItemStack(player, drop.m_41777_(), false);
                 }
             } else {
                 raidPlayer.drops.clear();

@@ -45,6 +45,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
@@ -89,7 +91,8 @@ class RaidTest
     }
 
     /**
-     * A 5-star raid: a level-60 Dynamaxed Zapdos (no G-Max form) with five shields and ten drops; raids.yml blocks
+     * A 5-star raid: a level-60 Dynamaxed Zapdos (no G-Max form) with five shields and ten drops, which fall at the
+     * raider's feet as the inventory is full; raids.yml blocks
      * the Master Ball at five stars, so the catch screen offers none, and one sent anyway is neither used nor catches.
      * Done leaves the won raid, and the den is free again (for its next raid at the respawn time).
      */
@@ -97,8 +100,18 @@ class RaidTest
     void fiveStarRaidBlocksTheMasterBall() throws IOException
     {
         Raid raid = new Raid();
+        List<Integer> filled = new ArrayList<>();
         try
         {
+            // every free slot taken but the one the Wishing Piece leaves for the Master Ball
+            for (int i = 0; i < TestGame.player().m_150109_().f_35974_.size(); i++)
+            {
+                if (TestGame.player().m_150109_().f_35974_.get(i).m_41619_())
+                {
+                    TestGame.player().m_150109_().f_35974_.set(i, new ItemStack(Items.f_42427_));
+                    filled.add(i);
+                }
+            }
             runRaid(raid, 5, "zapdos", 60, "rhyperior", Set.of("xl_exp_candy", "dynamax_candy", "rare_candy", "silver_bottle_cap"));
             assertFalse(raid.gigantamax);
             assertNull(Play.find(PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe()).m_41786_().getString()), Play.labels()::toString);
@@ -123,6 +136,8 @@ class RaidTest
         }
         finally
         {
+            filled.forEach(i -> TestGame.player().m_150109_().f_35974_.set(i, ItemStack.f_41583_));
+            Play.level().getAllEntities().stream().filter(ItemEntity.class::isInstance).toList().forEach(Entity::m_146870_);
             raid.close();
         }
     }
@@ -404,9 +419,17 @@ class RaidTest
         TestGame.run("reload");
     }
 
+    /** The player's items of these names, in the inventory or on the ground. */
     private static int count(ServerPlayer player, Set<String> items)
     {
         int count = 0;
+        for (Entity entity : Play.level().getAllEntities())
+        {
+            if (entity instanceof ItemEntity item && items.contains(ForgeRegistries.ITEMS.getKey(item.m_32055_().m_41720_()).m_135815_()))
+            {
+                count += item.m_32055_().m_41613_();
+            }
+        }
         for (int i = 0; i < player.m_150109_().m_6643_(); i++)
         {
             ItemStack stack = player.m_150109_().m_8020_(i);
