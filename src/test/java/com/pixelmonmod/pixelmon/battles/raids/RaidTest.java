@@ -18,6 +18,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
@@ -28,6 +29,8 @@ import com.pixelmonmod.pixelmon.client.gui.raids.RaidCatchScreen;
 import com.pixelmonmod.pixelmon.client.gui.raids.RaidStartScreen;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.RaidActionPacket;
 import com.pixelmonmod.pixelmon.entities.DenEntity;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.enums.EnumMegaItemsUnlocked;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
 import com.pixelmonmod.pixelmon.items.PokeBallPart;
 import host.Play;
@@ -274,6 +277,47 @@ class RaidTest
         {
             TestGame.tick(60);
             Play.removePokemonEntities();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /**
+     * A Z-Crystal holder that dynamaxed is offered Max Strike and no Z-Move while it is dynamaxed (the server would use
+     * its Max Move anyway).
+     */
+    @Test
+    void aDynamaxedZCrystalHolderIsOfferedNoZMove()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        EnumMegaItemsUnlocked unlocked = party.getMegaItemsUnlocked();
+        try
+        {
+            TestGame.run("megaring Player");
+            TestGame.run("dynamaxband Player");
+            TestGame.run("pokegive Player eevee lvl:50 helditem:pixelmon:normalium_z");
+            Pokemon eevee = party.get(0);
+            eevee.getMoveset().clear();
+            eevee.getMoveset().add(new Attack(AttackRegistry.TACKLE));
+            PixelmonEntity snorlax = Play.spawnWild("snorlax lvl:100");
+            snorlax.getPokemon().getMoveset().clear();
+            snorlax.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
+            Play.startWildBattle(eevee, snorlax);
+            Play.clickLabelled("gui.mainmenu.fight");
+            assertNotNull(Play.find("gui.mainmenu.zmove"), Play.labels()::toString);
+            Play.clickLabelled("gui.mainmenu.dynamax");
+            Play.clickLabelled("Max Strike 35/35");
+            assertTrue(Play.tickUntil(40, () -> Play.find("gui.mainmenu.fight") != null));
+            Play.clickLabelled("gui.mainmenu.fight");
+            assertEquals(List.of("Max Strike 34/35", "Back"), Play.labels());
+        }
+        finally
+        {
+            TestGame.run("endbattle");
+            TestGame.tick(60);
+            Play.removePokemonEntities();
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            party.setMegaItemsUnlocked(unlocked);
             TestGame.restoreParty(before);
         }
     }

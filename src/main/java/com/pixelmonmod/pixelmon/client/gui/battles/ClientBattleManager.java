@@ -321,11 +321,11 @@ public class ClientBattleManager {
     }
 
     /**
-     * Whether the Pokémon may use a Z-Move: the player may, has not used one in this battle and
-     * the Z-Crystal it holds turns one of its moves into a Z-Move.
+     * Whether the Pokémon may use a Z-Move: the player may, has not used one in this battle, it is
+     * not dynamaxed and the Z-Crystal it holds turns one of its moves into a Z-Move.
      */
     public boolean canUseZMove(PixelmonClientData data) {
-        if (this.zMovesDisabled || this.usedZMove) {
+        if (this.zMovesDisabled || this.usedZMove || data.pokemonUUID.equals(this.dynamax)) {
             return false;
         }
         for (Attack attack : data.moveset) {
