@@ -18,6 +18,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
@@ -28,6 +29,8 @@ import com.pixelmonmod.pixelmon.client.gui.raids.RaidCatchScreen;
 import com.pixelmonmod.pixelmon.client.gui.raids.RaidStartScreen;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.RaidActionPacket;
 import com.pixelmonmod.pixelmon.entities.DenEntity;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.enums.EnumMegaItemsUnlocked;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
 import com.pixelmonmod.pixelmon.items.PokeBallPart;
 import host.Play;
@@ -45,6 +48,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
@@ -89,7 +94,8 @@ class RaidTest
     }
 
     /**
-     * A 5-star raid: a level-60 Dynamaxed Zapdos (no G-Max form) with five shields and ten drops; raids.yml blocks
+     * A 5-star raid: a level-60 Dynamaxed Zapdos (no G-Max form) with five shields and ten drops, which fall at the
+     * raider's feet as the inventory is full; raids.yml blocks
      * the Master Ball at five stars, so the catch screen offers none, and one sent anyway is neither used nor catches.
      * Done leaves the won raid, and the den is free again (for its next raid at the respawn time).
      */
@@ -97,8 +103,18 @@ class RaidTest
     void fiveStarRaidBlocksTheMasterBall() throws IOException
     {
         Raid raid = new Raid();
+        List<Integer> filled = new ArrayList<>();
         try
         {
+            // every free slot taken but the one the Wishing Piece leaves for the Master Ball
+            for (int i = 0; i < TestGame.player().m_150109_().f_35974_.size(); i++)
+            {
+                if (TestGame.player().m_150109_().f_35974_.get(i).m_41619_())
+                {
+                    TestGame.player().m_150109_().f_35974_.set(i, new ItemStack(Items.f_42427_));
+                    filled.add(i);
+                }
+            }
             runRaid(raid, 5, "zapdos", 60, "rhyperior", Set.of("xl_exp_candy", "dynamax_candy", "rare_candy", "silver_bottle_cap"));
             assertFalse(raid.gigantamax);
             assertNull(Play.find(PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe()).m_41786_().getString()), Play.labels()::toString);
@@ -123,6 +139,8 @@ class RaidTest
         }
         finally
         {
+            filled.forEach(i -> TestGame.player().m_150109_().f_35974_.set(i, ItemStack.f_41583_));
+            Play.level().getAllEntities().stream().filter(ItemEntity.class::isInstance).toList().forEach(Entity::m_146870_);
             raid.close();
         }
     }
@@ -259,6 +277,47 @@ class RaidTest
         {
             TestGame.tick(60);
             Play.removePokemonEntities();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /**
+     * A Z-Crystal holder that dynamaxed is offered Max Strike and no Z-Move while it is dynamaxed (the server would use
+     * its Max Move anyway).
+     */
+    @Test
+    void aDynamaxedZCrystalHolderIsOfferedNoZMove()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        EnumMegaItemsUnlocked unlocked = party.getMegaItemsUnlocked();
+        try
+        {
+            TestGame.run("megaring Player");
+            TestGame.run("dynamaxband Player");
+            TestGame.run("pokegive Player eevee lvl:50 helditem:pixelmon:normalium_z");
+            Pokemon eevee = party.get(0);
+            eevee.getMoveset().clear();
+            eevee.getMoveset().add(new Attack(AttackRegistry.TACKLE));
+            PixelmonEntity snorlax = Play.spawnWild("snorlax lvl:100");
+            snorlax.getPokemon().getMoveset().clear();
+            snorlax.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
+            Play.startWildBattle(eevee, snorlax);
+            Play.clickLabelled("gui.mainmenu.fight");
+            assertNotNull(Play.find("gui.mainmenu.zmove"), Play.labels()::toString);
+            Play.clickLabelled("gui.mainmenu.dynamax");
+            Play.clickLabelled("Max Strike 35/35");
+            assertTrue(Play.tickUntil(40, () -> Play.find("gui.mainmenu.fight") != null));
+            Play.clickLabelled("gui.mainmenu.fight");
+            assertEquals(List.of("Max Strike 34/35", "Back"), Play.labels());
+        }
+        finally
+        {
+            TestGame.run("endbattle");
+            TestGame.tick(60);
+            Play.removePokemonEntities();
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            party.setMegaItemsUnlocked(unlocked);
             TestGame.restoreParty(before);
         }
     }
@@ -404,9 +463,17 @@ class RaidTest
         TestGame.run("reload");
     }
 
+    /** The player's items of these names, in the inventory or on the ground. */
     private static int count(ServerPlayer player, Set<String> items)
     {
         int count = 0;
+        for (Entity entity : Play.level().getAllEntities())
+        {
+            if (entity instanceof ItemEntity item && items.contains(ForgeRegistries.ITEMS.getKey(item.m_32055_().m_41720_()).m_135815_()))
+            {
+                count += item.m_32055_().m_41613_();
+            }
+        }
         for (int i = 0; i < player.m_150109_().m_6643_(); i++)
         {
             ItemStack stack = player.m_150109_().m_8020_(i);
