@@ -27,7 +27,8 @@ class LauncherTest
         OutputStream console = game.getOutputStream();
         console.write("pokegive Player eevee\npokegive Player eevee egg\nhatch Player 2\ndevtempparty ditto\n".getBytes(StandardCharsets.UTF_8));
         console.flush();
-        boolean ended = game.waitFor(120, TimeUnit.SECONDS);
+        // The wait only bounds a hang: on a loaded machine the game's start alone may take minutes.
+        boolean ended = game.waitFor(600, TimeUnit.SECONDS);
         game.destroyForcibly();
         String text = Files.readString(output.toPath());
         assertTrue(ended, text);

@@ -57,6 +57,9 @@ public final class TestGame
             // Wild Pokémon do not spawn around the player on their own, so that none wanders into what a test's player
             // looks at and clicks by chance; the spawning test turns the spawners on for itself.
             PixelmonSpawning.coordinator.deactivate();
+            // The passive healer does not revive a fainted party Pokémon, nor cure a status, at random as the player
+            // moves (healing.yml), so that a test's fainted or poisoned Pokémon stays so while its player moves.
+            config("healing.yml", "chance-to-revive-passively", "0", "chance-to-heal-status-passively", "0");
         }
         return session;
     }

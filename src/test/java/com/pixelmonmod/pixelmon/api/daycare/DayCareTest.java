@@ -278,7 +278,8 @@ class DayCareTest
         Process game = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "-cp", System.getProperty("java.class.path"), DayCareTest.class.getName(), part)
                 .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(output).start();
-        boolean ended = game.waitFor(180, TimeUnit.SECONDS);
+        // The wait only bounds a hang: on a loaded machine the game's start alone may take minutes.
+        boolean ended = game.waitFor(600, TimeUnit.SECONDS);
         game.destroyForcibly();
         String text = Files.readString(output.toPath());
         assertTrue(ended, text);
