@@ -362,7 +362,7 @@ class BattleChoicesTest
         clickLabelled(pikachu.getDisplayName().getString());
         TestGame.tick(2);
         assertEquals(healed, pikachu.getHealth());
-        for (int i = 0; i < 100 && clientHealth(pikachu) < healed; i++)
+        for (int i = 0; i < 500 && clientHealth(pikachu) < healed; i++)
         {
             Thread.sleep(20);
         }

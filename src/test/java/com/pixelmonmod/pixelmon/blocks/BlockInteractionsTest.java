@@ -113,6 +113,8 @@ class BlockInteractionsTest
         TestGame.tick(HealerTileEntity.PLACE_TICKS * 6 + HealerTileEntity.HEAL_TICKS);
         assertFalse(healer.beingUsed);
         party.set(0, null);
+        // A healer left here would be the one an NPC's heal_player finds near the place a later test stands.
+        player.m_9236_().m_46597_(pos, Blocks.f_50016_.m_49966_());
     }
 
     @Test

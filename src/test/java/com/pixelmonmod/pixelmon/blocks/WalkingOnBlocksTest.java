@@ -31,12 +31,13 @@ class WalkingOnBlocksTest
         StorageProxy.getPartyNow(player).set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
         try
         {
-            for (int x = 104; x < 110; x++)
+            for (int x = 104; x < 130; x++)
             {
                 level.m_46597_(new BlockPos(x, 64, 40), PixelmonBlocks.pixelmon_grass.m_49966_());
             }
             Play.standAt(100.5D, 40.5D);
-            Play.walk(109.5D, 40.5D);
+            // Long enough for the encounter countdown's longest wait (100 ticks in the grass), which an earlier walk may have set.
+            Play.walk(129.5D, 40.5D);
             BattleController battle = BattleRegistry.getBattle(player);
             assertNotNull(battle, "no battle");
             String wild = battle.participants.stream().filter(WildPixelmonParticipant.class::isInstance).findFirst().orElseThrow()
@@ -47,7 +48,7 @@ class WalkingOnBlocksTest
         finally
         {
             Play.removePokemonEntities();
-            for (int x = 104; x < 110; x++)
+            for (int x = 104; x < 130; x++)
             {
                 level.m_46597_(new BlockPos(x, 64, 40), Blocks.f_50016_.m_49966_());
             }

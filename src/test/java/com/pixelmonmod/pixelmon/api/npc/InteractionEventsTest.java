@@ -42,10 +42,13 @@ class InteractionEventsTest
         return storage.findResearch(research).get(0).currentStage().currentObjectives();
     }
 
-    /** The research's events are handled on the save scheduler: a few ticks until it is done. */
-    private static List<Integer> progress(List<PlayerResearchObjective> objectives) throws InterruptedException
+    /**
+     * The research's events are handled on the save scheduler's threads, in real time: a few ticks, and more (on a loaded
+     * machine) until the objectives show the expected progress.
+     */
+    private static List<Integer> progress(List<PlayerResearchObjective> objectives, List<Integer> expected) throws InterruptedException
     {
-        for (int i = 0; i < 10; i++)
+        for (int i = 0; i < 10 || i < 500 && !expected.equals(objectives.stream().map(PlayerResearchObjective::getProgress).toList()); i++)
         {
             Thread.sleep(10);
             TestGame.tick(1);
@@ -71,10 +74,10 @@ class InteractionEventsTest
             Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT).build();
             StorageProxy.getPartyNow(player).set(0, pikachu);
             BattleController bc = Play.startWildBattle(pikachu, Play.spawnWild("spheal lvl:2"));
-            assertEquals(List.of(1, 0), progress(objectives));
+            assertEquals(List.of(1, 0), progress(objectives, List.of(1, 0)));
             fight(bc);
             assertEquals(0, orb.m_41773_());
-            assertEquals(List.of(1, 1), progress(objectives));
+            assertEquals(List.of(1, 1), progress(objectives, List.of(1, 1)));
         }
         finally
         {
@@ -116,7 +119,7 @@ class InteractionEventsTest
             BattleController bc = BattleRegistry.getBattle(TestGame.player());
             assertTrue(Play.tickUntil(40, () -> Play.find("gui.mainmenu.fight") != null), "screen " + Play.screen());
             fight(bc);
-            assertEquals(List.of(1), progress(objectives));
+            assertEquals(List.of(1), progress(objectives, List.of(1)));
             assertEquals(candies + 1, NPCInteractionTest.count(TestGame.player(), "rare_candy"));
             assertEquals("Wins: " + (Integer.parseInt(wins.substring(6)) + 1), TestGame.run("pokestats").get(1));
         }

@@ -62,7 +62,7 @@ class ResearchTest
         // The research's events are handled on the save scheduler, in real time (the objective is claimable before its
         // stage completes and sends the toast): the completed research's toast shows in the frame when it is done.
         boolean shown = false;
-        for (int i = 0; i < 100 && !(shown = String.join(" ", Play.frameText()).contains("You have completed a Research! Level up a Pokémon")); i++)
+        for (int i = 0; i < 1000 && !(shown = String.join(" ", Play.frameText()).contains("You have completed a Research! Level up a Pokémon")); i++)
         {
             Thread.sleep(10);
             TestGame.tick(1);

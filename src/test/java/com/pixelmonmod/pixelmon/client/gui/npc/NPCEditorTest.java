@@ -256,7 +256,7 @@ class NPCEditorTest
                 assertEquals(InteractionSet.CODEC.encodeStart(JsonOps.INSTANCE, npc.getInteractions()).result(),
                         InteractionSet.CODEC.encodeStart(JsonOps.INSTANCE, back.getInteractions()).result());
                 // The party is read on the storage scheduler's threads.
-                for (int wait = 0; wait < 200 && back.getParty().getTeam().size() != npc.getParty().getTeam().size(); wait++)
+                for (int wait = 0; wait < 1000 && back.getParty().getTeam().size() != npc.getParty().getTeam().size(); wait++)
                 {
                     Thread.sleep(10);
                 }

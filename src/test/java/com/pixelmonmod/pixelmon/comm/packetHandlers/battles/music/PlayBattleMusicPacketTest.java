@@ -42,7 +42,11 @@ class PlayBattleMusicPacketTest
             TestGame.run("endbattle");
             TestGame.tick(2);
             assertTrue(bc.battleEnded);
-            Thread.sleep(1200);
+            // The music fades out over a second on its own thread, in real time (longer on a loaded machine).
+            for (int i = 0; i < 100 && PixelmonMusic.getSoundHandler().m_120403_(played.get(0)); i++)
+            {
+                Thread.sleep(100);
+            }
             assertFalse(PixelmonMusic.getSoundHandler().m_120403_(played.get(0)));
         }
         finally
