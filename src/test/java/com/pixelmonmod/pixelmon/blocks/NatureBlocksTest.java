@@ -89,10 +89,12 @@ class NatureBlocksTest
         {
             TestGame.run("gamerule randomTickSpeed 3");
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-            for (BlockPos pos : List.of(tree, placed, ground))
+            for (BlockPos pos : List.of(tree, placed))
             {
                 level.m_46597_(pos, Blocks.f_50016_.m_49966_());
             }
+            // The ground is the flat world's grass again (a hole there sank a later test's Pokémon out of its aim).
+            level.m_46597_(ground, Blocks.f_50440_.m_49966_());
         }
     }
 
@@ -140,7 +142,7 @@ class NatureBlocksTest
         {
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             level.m_46597_(mint, Blocks.f_50016_.m_49966_());
-            level.m_46597_(farmland, Blocks.f_50016_.m_49966_());
+            level.m_46597_(farmland, Blocks.f_50440_.m_49966_());
         }
     }
 }

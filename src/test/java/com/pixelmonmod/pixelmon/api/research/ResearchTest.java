@@ -86,6 +86,11 @@ class ResearchTest
         party.set(0, null);
         TestGame.run("research clear Player");
         LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+        // The toast shows for five seconds of real time: it is gone before a later test reads its frame.
+        for (int i = 0; i < 100 && String.join(" ", Play.frameText()).contains("You have completed a Research!"); i++)
+        {
+            Thread.sleep(100);
+        }
     }
 
     /**
