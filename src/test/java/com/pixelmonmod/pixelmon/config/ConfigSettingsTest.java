@@ -168,6 +168,8 @@ class ConfigSettingsTest
         TestGame.config("battle.yml", "catch-combo-exp-bonuses", "[1.0, 2.0, 4.0, 4.0, 4.0, 4.0]");
         ServerPlayer player = TestGame.player();
         ItemStack balls = PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe(), 8);
+        // No chain yet: a Rattata an earlier test caught would have begun one.
+        StorageProxy.getPartyNow(player).transientData.captureCombo.clearCombo();
         try
         {
             int plain = experienceForBeatingRattata(pikachu);

@@ -60,6 +60,8 @@ class PackItemTest
         }
         finally
         {
+            // The player shuts the pack's screen (Escape), which would take the keys of a later test.
+            Play.press(256);
             TCG.EVENT_BUS.unregister(listener);
             inventory.m_6836_(inventory.f_35977_, ItemStack.f_41583_);
             for (int i = 0; i < inventory.f_35974_.size(); i++)

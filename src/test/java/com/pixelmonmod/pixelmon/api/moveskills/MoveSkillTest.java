@@ -17,8 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
@@ -244,6 +246,8 @@ class MoveSkillTest
         Pokemon[] before = TestGame.clearParty();
         Pokemon onix = PokemonBuilder.builder().species("onix").moves(AttackRegistry.SMACK_DOWN).build();
         StorageProxy.getPartyNow(player).set(0, onix);
+        // Nothing in hand: a Rare Candy left there by an earlier test would tempt the Zubat to walk up rather than take off.
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         try
         {
             PixelmonEntity zubat = Play.spawnWild("zubat", Play.X - 4, Play.Z);
