@@ -203,7 +203,7 @@ class ClientScreensTest
 
     /** The spectate key (Y) near two players' battle: the overlay offers it, a second press joins it on the battle screen. */
     @Test
-    void spectateKeyOffersANearbyBattleAndJoinsIt()
+    void spectateKeyOffersANearbyBattleAndJoinsIt() throws InterruptedException
     {
         ServerPlayer player = TestGame.player();
         List<ServerPlayer> others = new ArrayList<>();
@@ -235,6 +235,11 @@ class ClientScreensTest
         {
             others.forEach(other -> player.m_20194_().m_6846_().m_11286_(other));
             setScreen(() -> null);
+            // The offer stays on the overlay for ten seconds of real time: it is gone before a later test reads its frame.
+            for (int i = 0; i < 150 && Play.frameText().contains(Component.m_237115_("gui.overlay.spectate").getString()); i++)
+            {
+                Thread.sleep(100);
+            }
         }
     }
 
