@@ -32,7 +32,8 @@ class LauncherTest
         OutputStream console = game.getOutputStream();
         console.write("pc\n".getBytes(StandardCharsets.UTF_8));
         console.flush();
-        boolean ended = game.waitFor(120, TimeUnit.SECONDS);
+        // The wait only bounds a hang: on a loaded machine the game's start alone may take minutes.
+        boolean ended = game.waitFor(600, TimeUnit.SECONDS);
         game.destroyForcibly();
         String text = Files.readString(output.toPath());
         assertTrue(ended, text);
