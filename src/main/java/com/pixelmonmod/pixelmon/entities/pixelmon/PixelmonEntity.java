@@ -32,6 +32,7 @@ import com.pixelmonmod.pixelmon.api.spawning.AbstractSpawner;
 import com.pixelmonmod.pixelmon.api.storage.PartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StoragePosition;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.comm.EnumUpdateType;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.LensInfoPacket;
 import com.pixelmonmod.pixelmon.init.registry.EntityRegistration;
@@ -361,7 +362,13 @@ public class PixelmonEntity extends AbstractMovesEntity {
 
     @Override
     public void m_8119_() {
+        // The tick a Pokémon joins a battle its goals run before it knows the battle: a path they set
+        // then is dropped, so in a battle it stays where it was sent out.
+        BattleController battleBefore = this.battleController;
         super.m_8119_();
+        if (this.battleController != null && this.battleController != battleBefore) {
+            this.m_21573_().m_26573_();
+        }
         if (this.m_9236_().f_46443_ || this.pokemon == null) {
             return;
         }
