@@ -49,6 +49,8 @@ class TCGServerEventListenersTest
         }
         finally
         {
+            // The battle's end message stays on the battle screen; it is closed for later tests.
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
             Play.removePokemonEntities();
             for (int i = 0; i < before.length; i++)
             {

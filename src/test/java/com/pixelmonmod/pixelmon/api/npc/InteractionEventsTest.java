@@ -88,7 +88,7 @@ class InteractionEventsTest
             Play.removePokemonEntities();
             TestGame.restoreParty(before);
             player.m_150109_().f_35974_.set(0, ItemStack.f_41583_);
-            TestGame.run("research clear Player");
+            clearResearch();
         }
     }
 
@@ -121,6 +121,7 @@ class InteractionEventsTest
             fight(bc);
             assertEquals(List.of(1), progress(objectives, List.of(1)));
             assertEquals(candies + 1, NPCInteractionTest.count(TestGame.player(), "rare_candy"));
+            NPCInteractionTest.take(TestGame.player(), "rare_candy", 1);
             assertEquals("Wins: " + (Integer.parseInt(wins.substring(6)) + 1), TestGame.run("pokestats").get(1));
         }
         finally
@@ -128,7 +129,17 @@ class InteractionEventsTest
             npc.m_146870_();
             Play.removePokemonEntities();
             TestGame.restoreParty(before);
-            TestGame.run("research clear Player");
+            clearResearch();
+        }
+    }
+
+    /** The research is taken away, and its progress toast (shown for five seconds of real time) is waited out, so that no later test reads it in its frame. */
+    private static void clearResearch() throws InterruptedException
+    {
+        TestGame.run("research clear Player");
+        for (int i = 0; i < 100 && String.join(" ", Play.frameText()).contains("You have made progress"); i++)
+        {
+            Thread.sleep(100);
         }
     }
 

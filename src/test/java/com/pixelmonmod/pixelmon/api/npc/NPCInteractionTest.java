@@ -78,6 +78,20 @@ public class NPCInteractionTest
         return count;
     }
 
+    /** Takes the given number of the item out of the player's inventory (what a test gave, so that no later test finds it in hand). */
+    public static void take(ServerPlayer player, String item, int count)
+    {
+        for (ItemStack stack : player.m_150109_().f_35974_)
+        {
+            if (count > 0 && stack.m_41720_() == ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", item)))
+            {
+                int taken = Math.min(count, stack.m_41613_());
+                stack.m_41774_(taken);
+                count -= taken;
+            }
+        }
+    }
+
     @Test
     void rightClickOnNPCWithGiveItemInteractionGivesTheItem()
     {
@@ -89,6 +103,7 @@ public class NPCInteractionTest
         rightClick(npc);
 
         assertEquals(before + 2, count(player, "rare_candy"));
+        take(player, "rare_candy", 2);
         npc.m_146870_();
     }
 
@@ -203,6 +218,7 @@ public class NPCInteractionTest
 
         assertEquals(before + 2, count(player, "rare_candy"));
         assertEquals(health, npc.m_21223_());
+        take(player, "rare_candy", 2);
         npc.m_146870_();
     }
 

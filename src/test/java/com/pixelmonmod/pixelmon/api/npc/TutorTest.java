@@ -71,6 +71,7 @@ class TutorTest
         assertTrue(pikachu.getMoveset().hasAttack(AttackRegistry.THUNDERBOLT));
         assertEquals(candies - 2, NPCInteractionTest.count(player, "rare_candy"));
         assertEquals(List.of(npc), taught);
+        NPCInteractionTest.take(player, "rare_candy", 3);
         TutorFactory.removeTutor(player);
         party.clear();
         npc.m_146870_();
