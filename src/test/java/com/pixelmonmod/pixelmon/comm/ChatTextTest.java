@@ -16,6 +16,7 @@ import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.init.registry.EffectRegistration;
 import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
@@ -130,6 +131,8 @@ class ChatTextTest
             pikachu.retrieve();
             magikarp.retrieve();
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            // The Repel's effect would keep aggressive wild Pokémon off the player in later tests.
+            player.m_21221_().remove(EffectRegistration.REPEL.get());
             TestGame.restoreParty(before);
         }
     }
