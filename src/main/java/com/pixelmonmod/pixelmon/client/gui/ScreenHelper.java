@@ -47,6 +47,11 @@ public final class ScreenHelper {
      * Closes the open screen and gives the mouse back to the game.
      */
     public static void closeScreen() {
+        // A menu's screen (the day care's) closes its menu too, on both sides, as the player's Esc does.
+        if (Minecraft.m_91087_().f_91074_ != null && Minecraft.m_91087_().f_91074_.f_36096_ != Minecraft.m_91087_().f_91074_.f_36095_) {
+            Minecraft.m_91087_().f_91074_.m_6915_();
+            return;
+        }
         Minecraft.m_91087_().m_91152_(null);
     }
 

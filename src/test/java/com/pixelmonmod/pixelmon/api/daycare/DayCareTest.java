@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
@@ -189,6 +190,8 @@ class DayCareTest
         assertEquals(100.0, box.getPercentComplete());
         click(41, 73);
         assertNull(Play.screen());
+        // The day care's menu is closed with it, on the server too (the PC Summary's Held Item then takes onto the player's own cursor).
+        assertSame(TestGame.player().f_36095_, TestGame.player().f_36096_);
         return party().get(3);
     }
 
