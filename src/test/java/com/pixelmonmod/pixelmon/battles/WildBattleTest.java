@@ -11,6 +11,7 @@ import static host.Play.startWildBattle;
 import static host.Play.tickUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
@@ -579,7 +580,8 @@ class WildBattleTest
     /**
      * Knocking out an Ice-type Pokémon fills each Uno Orb (Articuno's) in the inventory by one: the one a Pokémon short
      * is full (ShrineOrbFillEvent with filled), a new one from the creative menu is empty and stays so when its
-     * ShrineOrbFillEvent.Pre is cancelled, a Dos Orb (Electric) stays. The full orb used on the Articuno shrine starts the battle with Articuno and is used up.
+     * ShrineOrbFillEvent.Pre is cancelled, a Dos Orb (Electric) stays. The full orb used on the Articuno shrine starts the battle with Articuno and is used up; a second one, once
+     * that battle is over, is refused and sends none of the party out.
      */
     @Test
     void knockingOutItsBirdsTypeFillsAnOrbAndTheFullOrbOpensItsShrine()
@@ -627,11 +629,21 @@ class WildBattleTest
             BattleController bc = BattleRegistry.getBattle(player);
             assertEquals("Articuno", bc.participants.get(1).allPokemon[0].getSpecies().getName());
             assertTrue(player.m_21205_().m_41619_());
+            // Ended, the shrine refuses a second full orb (its bird is met once) and sends none of the party out.
+            TestGame.run("endbattle");
+            Play.removePokemonEntities();
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.uno_orb));
+            Play.use();
+            List<String> chat = player.receivedMessages().stream().map(Component::getString).toList();
+            assertEquals("You have already encountered the legendary Pokémon of this shrine.", chat.get(chat.size() - 1));
+            assertNull(BattleRegistry.getBattle(player));
+            assertTrue(pikachu.getPixelmonEntity().isEmpty());
         }
         finally
         {
             // The shrine stands where the scene's wild Pokémon are put: it goes again.
             Play.level().m_46597_(shrine, was);
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             player.m_150109_().f_35974_.set(1, ItemStack.f_41583_);
             player.m_150109_().f_35974_.set(2, ItemStack.f_41583_);
         }
