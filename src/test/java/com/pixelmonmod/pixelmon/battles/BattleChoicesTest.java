@@ -346,7 +346,10 @@ class BattleChoicesTest
         }
     }
 
-    /** A Potion from the battle bag, given to the hurt Pikachu: its health bar on the client fills by the Potion's 20 HP. */
+    /**
+     * A Potion from the battle bag, given to the hurt Pikachu: its health bar on the client fills by the Potion's 20 HP,
+     * and ends at the HP the server has after the wild Pokémon's Tackle of the same turn.
+     */
     @Test
     void bagPotionFillsTheHealthBar() throws InterruptedException
     {
@@ -355,20 +358,19 @@ class BattleChoicesTest
         Item potion = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "potion"));
         TestGame.player().m_150109_().m_36054_(new ItemStack(potion));
         String label = "Potion x" + TestGame.player().m_150109_().f_35974_.stream().filter(stack -> stack.m_41720_() == potion).mapToInt(ItemStack::m_41613_).sum();
-        startWildBattle(pikachu, splashing("magikarp lvl:5"));
+        PixelmonEntity magikarp = splashing("magikarp lvl:5");
+        magikarp.getPokemon().getMoveset().set(0, new Attack(AttackRegistry.TACKLE));
+        startWildBattle(pikachu, magikarp);
         // The player's steps to the battle may have healed it by the walking passive healer's HP.
         int healed = pikachu.getHealth() + 20;
         clickLabelled("gui.mainmenu.bag");
         assertTrue(tickUntil(5, () -> find(label) != null), labels()::toString);
         clickLabelled(label);
         clickLabelled(pikachu.getDisplayName().getString());
-        TestGame.tick(2);
-        assertEquals(healed, pikachu.getHealth());
-        for (int i = 0; i < 500 && clientHealth(pikachu) < healed; i++)
-        {
-            Thread.sleep(20);
-        }
-        assertEquals(healed, clientHealth(pikachu));
+        assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null), labels()::toString);
+        assertTrue(pikachu.getHealth() < healed && count("Magikarp used Tackle!") == 1, log()::toString);
+        Thread.sleep(1000);
+        assertEquals(pikachu.getHealth(), clientHealth(pikachu));
     }
 
     /** A Master Ball from the battle bag's Poké Balls is thrown at the wild Caterpie: it is caught and the battle ends. */
@@ -645,9 +647,10 @@ class BattleChoicesTest
         mew.getMoveset().clear();
         mew.getMoveset().add(new Attack(AttackRegistry.TACKLE));
         mew.getMoveset().add(new Attack(AttackRegistry.GROWL));
-        startWildBattle(mew, splashing("snorlax lvl:50"));
+        startWildBattle(mew, splashing("gengar lvl:50"));
         clickLabelled("gui.mainmenu.fight");
         assertNotNull(find("Growl 40/40"), labels()::toString);
+        // Tackle does not touch the Ghost: the lock comes from the move used, hit or not.
         clickLabelled("Tackle 35/35");
         assertTrue(tickUntil(20, () -> find("gui.mainmenu.fight") != null), labels()::toString);
         clickLabelled("gui.mainmenu.fight");

@@ -264,7 +264,7 @@ class WildBattleTest
 
     /**
      * A bag item that has no effect is kept and not reported as used; the battle log says "It won't
-     * have any effect.": a Potion on the Pikachu at full HP and then an Ether on its move and an Elixir on it with full PP in a wild battle,
+     * have any effect.": a Potion on the Pikachu at full HP, an Ether on its move and an Elixir on it with full PP, and an X Attack at +6 Attack in a wild battle,
      * a Poké Ball in the shipped trainer's battle.
      */
     @Test
@@ -280,6 +280,8 @@ class WildBattleTest
         player.m_150109_().m_36054_(new ItemStack(ether));
         Item elixir = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "elixir"));
         player.m_150109_().m_36054_(new ItemStack(elixir));
+        Item xAttack = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "x_attack"));
+        player.m_150109_().m_36054_(new ItemStack(xAttack));
         player.m_150109_().m_36054_(PokeBallItem.of(PokeBallRegistry.POKE_BALL.getValueUnsafe(), 1));
         int potions = count(potion);
         Supplier<Integer> balls = () -> player.m_150109_().f_35974_.stream().filter(s -> s.m_41720_() instanceof PokeBallItem && s.m_41786_().getString().equals("Poké Ball")).mapToInt(ItemStack::m_41613_).sum();
@@ -318,6 +320,15 @@ class WildBattleTest
             assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null), () -> labels().toString());
             assertTrue(log.get().subList(logged, log.get().size()).stream().noneMatch(line -> line.contains("used Elixir")), log.get()::toString);
             assertEquals(elixirs, count(elixir));
+            BattleRegistry.getBattle(player).getPlayer(player).controlledPokemon.get(0).getBattleStats().setStage(BattleStatsType.ATTACK, 6);
+            int xAttacks = count(xAttack);
+            clickLabelled("gui.mainmenu.bag");
+            clickLabelled("gui.battle.bag.battle_items");
+            assertTrue(tickUntil(5, () -> find("X Attack x" + xAttacks) != null), () -> labels().toString());
+            clickLabelled("X Attack x" + xAttacks);
+            assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null), () -> labels().toString());
+            assertTrue(log.get().subList(logged, log.get().size()).stream().noneMatch(line -> line.contains("used X Attack")), log.get()::toString);
+            assertEquals(xAttacks, count(xAttack));
             BattleRegistry.getBattle(player).endBattle();
             assertTrue(tickUntil(100, () -> screen() == null));
             npc.m_6034_(player.m_20185_() + 1, player.m_20186_(), player.m_20189_());

@@ -30,6 +30,7 @@ import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.battles.status.Substitute;
 import com.pixelmonmod.pixelmon.items.HeldItem;
 import com.pixelmonmod.pixelmon.enums.heldItems.EnumHeldItems;
+import com.pixelmonmod.pixelmon.items.heldItems.ChoiceItem;
 import com.pixelmonmod.pixelmon.items.heldItems.EjectPackItem;
 import com.pixelmonmod.pixelmon.items.heldItems.RedCardItem;
 
@@ -426,6 +427,9 @@ public class Attack {
                 }
                 if (hitSomething) {
                     user.getBattleAbility().applyEffectAfterAllTargets(user);
+                }
+                // A Choice item locks its holder into the move it used, hit or miss.
+                if (hitSomething || user.getUsableHeldItem() instanceof ChoiceItem) {
                     user.getUsableHeldItem().applyEffectAfterAllTargets(user);
                 }
                 for (EffectBase effect : new ArrayList<>(this.getEffects())) {

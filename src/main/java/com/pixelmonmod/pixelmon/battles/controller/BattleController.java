@@ -103,8 +103,9 @@ public class BattleController {
     /** The AI is trying out stat changes. */
     public boolean simulateStats = false;
     public boolean sendMessages = true;
-    /** The bag item's "used" line, sent before the item's first message (see useBagItem). */
+    /** The bag item's "used" line and the item's messages, held until the item is known to be used (see useBagItem). */
     private Component pendingUsedItem;
+    private final List<Component> pendingItemMessages = new ArrayList<>();
     /** The order in which the active Pokémon act this turn. */
     public List<PixelmonWrapper> turnList = new ArrayList<>();
     /** The last move used in the battle. */
@@ -1389,7 +1390,7 @@ public class BattleController {
             return;
         }
         int health = target.getHealth();
-        // The "used" line goes out before the item's own messages, and only if the item was used.
+        // The "used" line goes out before the item's own messages, and only if the item was used (or ended the battle).
         this.pendingUsedItem = Component.m_237110_("pixelmon.battletext.useditem", this.convertArgs(new Object[]{pw.getParticipant().getName(), stack.m_41786_(), target.getNickname()}));
         boolean used;
         if (info >= 0 && item instanceof com.pixelmonmod.pixelmon.items.PPRestoreItem ppItem) {
@@ -1397,14 +1398,12 @@ public class BattleController {
         } else {
             used = item.useFromBag(pw, target, stack);
         }
-        Component usedLine = this.pendingUsedItem;
-        this.pendingUsedItem = null;
         if (!used) {
+            this.pendingUsedItem = null;
+            this.pendingItemMessages.clear();
             this.sendToPlayer(pw.getPlayerOwner(), "pixelmon.interaction.noeffect");
         } else {
-            if (usedLine != null) {
-                this.sendToAll(usedLine);
-            }
+            this.releaseUsedItem();
             if (target.getHealth() > health) {
                 this.sendToPlayers(new UseItemPacket(target.getPokemonUUID(), target.getHealth() - health));
             }
@@ -1540,6 +1539,7 @@ public class BattleController {
         if (this.battleEnded) {
             return;
         }
+        this.releaseUsedItem();
         this.battleEnded = true;
         Map<BattleParticipant, BattleResults> results = new HashMap<>();
         boolean teamOneLeft = this.teamHasPokemon(0);
@@ -1620,14 +1620,25 @@ public class BattleController {
         this.sendToAll(Component.m_237110_(langKey, this.convertArgs(args)));
     }
 
+    /** Sends the held "used" line, then the item's messages. */
+    private void releaseUsedItem() {
+        if (this.pendingUsedItem == null) {
+            return;
+        }
+        List<Component> messages = new ArrayList<>(this.pendingItemMessages);
+        messages.add(0, this.pendingUsedItem);
+        this.pendingUsedItem = null;
+        this.pendingItemMessages.clear();
+        messages.forEach(this::sendToAll);
+    }
+
     public void sendToAll(Component message) {
         if (this.simulateMode) {
             return;
         }
         if (this.pendingUsedItem != null) {
-            Component usedLine = this.pendingUsedItem;
-            this.pendingUsedItem = null;
-            this.sendToAll(usedLine);
+            this.pendingItemMessages.add(message);
+            return;
         }
         this.battleLog.onMessage(message);
         if (!this.sendMessages) {

@@ -33,8 +33,12 @@ public class HPUpdateTask extends BattleTaskPacket {
     @Override
     public boolean process(ClientBattleManager bm) {
         PixelmonClientData pc = bm.getPokemon(this.pokemonUUID);
-        if (pc != null) {
-            pc.health.set(this.health);
+        synchronized (bm) {
+            if (pc != null && bm.isHealing && pc == bm.pixelmonToHeal) {
+                bm.healTarget = this.health;
+            } else if (pc != null) {
+                pc.health.set(this.health);
+            }
         }
         return false;
     }

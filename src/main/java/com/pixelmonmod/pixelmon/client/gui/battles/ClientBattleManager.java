@@ -116,6 +116,8 @@ public class ClientBattleManager {
     @Nullable
     public PixelmonClientData pixelmonToHeal;
     public int healAmount = 0;
+    /** The HP the server sent while the heal fills the bar, where the heal ends; -1 for none. */
+    public double healTarget = -1;
     public boolean isHealing = false;
     public boolean healFinished = true;
 

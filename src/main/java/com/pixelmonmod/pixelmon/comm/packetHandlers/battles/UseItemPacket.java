@@ -59,6 +59,7 @@ public class UseItemPacket extends AbstractPixelmonPacket {
         }
         ClientProxy.battleManager.pixelmonToHeal = data;
         ClientProxy.battleManager.healAmount = this.healAmount;
+        ClientProxy.battleManager.healTarget = -1;
         ClientProxy.battleManager.healFinished = false;
         ClientProxy.battleManager.isHealing = true;
         new Timer().scheduleAtFixedRate(new HealerTask(), 0, 20);
