@@ -246,7 +246,8 @@ class BattleControllerBlockTest
 
     /**
      * A trainer card the opponent plays is held up on the player's board, with what it does, until the player's next
-     * click: Steve's turns are passed until he holds Bill or Prof. Oak and plays it.
+     * click: Steve's turns are passed until he holds Bill or Prof. Oak and plays it. The duel log then has the card's
+     * play before what it did: the newest icon, under the mouse, tells of Steve's draw.
      */
     @Test
     void theOpponentsTrainerIsHeldUpUntilThePlayerClicks()
@@ -306,6 +307,9 @@ class BattleControllerBlockTest
                 Play.frameText();
             }
             assertFalse(Play.frameText().contains("Your opponent played"), Play.frameText()::toString);
+            Play.mouseAt(20, Play.screen().f_96544_ / 2 - 77);
+            List<String> log = Play.frameText();
+            assertTrue(log.get(log.size() - 1).startsWith("Steve drew "), log::toString);
         }
         finally
         {

@@ -483,6 +483,7 @@ public class GameServerState {
             return;
         }
         player.getHand().remove(handIndex);
+        int logAt = this.log.getAll().size();
         if (!effect.play(this, player, card, targets)) {
             player.getHand().add(handIndex, card);
             this.refuse(player, "tcg.duel.invalid");
@@ -491,7 +492,7 @@ public class GameServerState {
         if (!effect.staysInPlay()) {
             player.getDiscard().add(card);
         }
-        this.log.add(DuelLogType.PLAY, player.getIndex(), card, null);
+        this.log.getAll().add(logAt, new DuelLogItem(DuelLogType.PLAY, player.getIndex(), card, null, -1, 0));
         PlayerServerState opponent = this.getOpponent(player);
         NetworkHelper.sendPacket(new ShowOpponentCardPacket(this.getPos(), card.getData()), opponent.getPlayer());
         this.checkKnockouts();
