@@ -182,6 +182,11 @@ class CommandJobsTest
         assertEquals(List.of("Invalid slot: 9."), TestGame.run("pokedel Player party 9"));
         assertTrue(TestGame.run("pokedel Player pc 1").get(0).startsWith("Invalid usage!"));
         assertEquals(List.of("Invalid spec: Invalid spec argument: rattatta"), TestGame.run("compsearch Player rattatta"));
+        for (String command : List.of("pokeedit Player 1", "poketest Player 1", "setparty Player 1", "pokekill", "pokebomb", "spectest", "givepixelsprite Player"))
+        {
+            assertEquals(List.of("Invalid spec: Invalid spec argument: rattatta"), TestGame.run(command + " rattatta"), command);
+        }
+        assertEquals("Invalid spec: Invalid spec argument: pikachuu", TestGame.run("statuespawn pikachuu").get(0));
         List<String> chat = TestGame.run("statuespawn");
         assertTrue(chat.get(0).startsWith("Invalid command."), chat.toString());
         assertEquals("/statuespawn <spec>", chat.get(1));

@@ -42,7 +42,7 @@ public class GivePixelSpriteCommand extends PixelCommand {
         ServerPlayer player = PixelmonCommandUtils.requireEntityPlayer(args[0]);
         ParseAttempt<PokemonSpecification> parseAttempt = PokemonSpecificationProxy.create(Arrays.copyOfRange(args, 1, args.length));
         if (!parseAttempt.wasSuccess()) {
-            PixelmonCommandUtils.endCommand("pixelmon.command.general.invalid", parseAttempt.getError());
+            PixelmonCommandUtils.endCommand("pixelmon.command.spec.invalid", parseAttempt.getError());
         }
         Pokemon pokemon = PixelmonCommandUtils.require(parseAttempt.get().create(), "pixelmon.command.general.notingame", args[1]);
 

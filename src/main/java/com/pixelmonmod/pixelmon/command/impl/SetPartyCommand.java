@@ -48,7 +48,7 @@ public class SetPartyCommand extends PixelCommand {
 
         ParseAttempt<PokemonSpecification> parseAttempt = PokemonSpecificationProxy.create(Arrays.copyOfRange(args, 2, args.length));
         if (!parseAttempt.wasSuccess()) {
-            PixelmonCommandUtils.endCommand("pixelmon.command.general.invalid", parseAttempt.getError());
+            PixelmonCommandUtils.endCommand("pixelmon.command.spec.invalid", parseAttempt.getError());
         }
         Pokemon pokemon = PixelmonCommandUtils.require(parseAttempt.get().create(), "pixelmon.command.general.notingame", args[2]);
 

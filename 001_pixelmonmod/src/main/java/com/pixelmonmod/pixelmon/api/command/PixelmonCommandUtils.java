@@ -392,7 +392,7 @@ public class PixelmonCommandUtils {
         ParseAttempt<PokemonSpecification> parseAttempt = PokemonSpecificationProxy.create(specList);
         if (!parseAttempt.wasSuccess()) {
             // This throws, so the spec is only applied after a successful parse.
-            endCommand("pixelmon.command.general.invalid", parseAttempt.getError());
+            endCommand("pixelmon.command.spec.invalid", parseAttempt.getError());
         }
         PokemonSpecification spec = parseAttempt.get();
         spec.apply(pokemon);

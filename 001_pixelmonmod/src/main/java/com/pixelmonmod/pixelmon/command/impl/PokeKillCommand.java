@@ -45,7 +45,7 @@ public class PokeKillCommand extends PixelCommand {
 		// With no arguments the spec stays null, which matches every wild Pokemon.
 		ParseAttempt<PokemonSpecification> parseAttempt = args.length == 0 ? null : PokemonSpecificationProxy.create(args);
 		if (parseAttempt != null && !parseAttempt.wasSuccess()) {
-			PixelmonCommandUtils.endCommand("pixelmon.command.general.invalid", parseAttempt.getError());
+			PixelmonCommandUtils.endCommand("pixelmon.command.spec.invalid", parseAttempt.getError());
 		}
 
 		PokemonSpecification spec = parseAttempt == null ? null : parseAttempt.get();

@@ -38,7 +38,7 @@ public class StatueSpawnCommand extends PixelCommand {
          Level world = sender.m_81372_();
          ParseAttempt<StatueSpecification> parseAttempt = StatueSpecificationProxy.create(args);
          if (!parseAttempt.wasSuccess()) {
-            sender.m_288197_(() -> PixelmonCommandUtils.format(ChatFormatting.RED, "pixelmon.command.general.invalid", parseAttempt.getError()), false);
+            sender.m_288197_(() -> PixelmonCommandUtils.format(ChatFormatting.RED, "pixelmon.command.spec.invalid", parseAttempt.getError()), false);
             PixelmonCommandUtils.endCommand(this.getUsage(sender));
          } else {
             // The first argument names the subject in the not-in-game message if the spec yields

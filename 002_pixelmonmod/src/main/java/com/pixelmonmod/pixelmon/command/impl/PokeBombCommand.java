@@ -42,7 +42,7 @@ public class PokeBombCommand extends PixelCommand {
         // error message.
         ParseAttempt<PokemonSpecification> parseAttempt = PokemonSpecificationProxy.create(args);
         if (!parseAttempt.wasSuccess()) {
-            PixelmonCommandUtils.endCommand("pixelmon.command.general.invalid", parseAttempt.getError());
+            PixelmonCommandUtils.endCommand("pixelmon.command.spec.invalid", parseAttempt.getError());
         }
         PokemonSpecification spec = parseAttempt.get();
 

@@ -55,7 +55,7 @@ public class PokeTestCommand extends PixelCommand {
         String[] specList = Arrays.copyOfRange(args, 2, args.length);
         ParseAttempt<PokemonSpecification> parseAttempt = PokemonSpecificationProxy.create(String.join(" ", specList));
         if(!parseAttempt.wasSuccess()) {
-            PixelmonCommandUtils.endCommand("pixelmon.command.general.invalid", parseAttempt.getError());
+            PixelmonCommandUtils.endCommand("pixelmon.command.spec.invalid", parseAttempt.getError());
         }
 
         PokemonSpecification spec = parseAttempt.get();

@@ -54,7 +54,7 @@ public class SpecTestCommand extends PixelCommand {
         // A failed parse ends the command here, so get() below is only reached on success.
         final ParseAttempt<PokemonSpecification> parseAttempt = PokemonSpecificationProxy.create(args);
         if (!parseAttempt.wasSuccess()) {
-            PixelmonCommandUtils.endCommand("pixelmon.command.general.invalid", parseAttempt.getError());
+            PixelmonCommandUtils.endCommand("pixelmon.command.spec.invalid", parseAttempt.getError());
         }
         final PokemonSpecification spec = parseAttempt.get();
 
