@@ -139,7 +139,7 @@ class TradeMachineTest
         ServerPlayer player = TestGame.player();
         Pokemon[] before = TestGame.clearParty();
         StorageProxy.getPartyNow(player).set(0, PokemonBuilder.builder().species("kadabra").build());
-        StorageProxy.getPartyNow(player).set(1, PokemonBuilder.builder().species("magikarp").build());
+        StorageProxy.getPartyNow(player).set(1, PokemonBuilder.builder().species("eevee").build());
         ServerPlayer alex = new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), "Alex"));
         player.m_20194_().m_6846_().placeNewPlayer(null, alex);
         BankAccount account = BankAccountProxy.getBankAccountNow(player);
@@ -147,13 +147,13 @@ class TradeMachineTest
         account.setBalance(0);
         try
         {
-            assertEquals(List.of("Gave Alex a Magikarp."), TestGame.run("pokesell Alex 2"));
+            assertEquals(List.of("Gave Eevee to Alex."), TestGame.run("pokesell Alex 2"));
             assertEquals(List.of("You cannot give away your last Pokémon."), TestGame.run("pokesell Alex 1"));
-            assertEquals("Magikarp", StorageProxy.getPartyNow(alex).get(0).getSpecies().getName());
+            assertEquals("Eevee", StorageProxy.getPartyNow(alex).get(0).getSpecies().getName());
             TestGame.run("givemoney Player 50");
             assertEquals(List.of("Sent 30 PokéDollars to Alex."), TestGame.run("transfer Alex 30"));
             assertEquals(List.of("You do not have 30 PokéDollars."), TestGame.run("transfer Alex 30"));
-            assertEquals(List.of("Player gave you a Magikarp.", "You received 30 PokéDollars from Player."), alex.receivedMessages().stream().map(Component::getString).toList());
+            assertEquals(List.of("Player gave you Eevee.", "You received 30 PokéDollars from Player."), alex.receivedMessages().stream().map(Component::getString).toList());
         }
         finally
         {
