@@ -16,7 +16,7 @@ import net.minecraft.world.level.Level;
 
 /**
  * A fishing rod that fishes up Pokémon; the rod type decides which ones. Using it casts a hook,
- * using it again while the hook is out reels it in.
+ * using it again while the hook is out reels it in, which wears the rod when something bites.
  */
 public class FishingRodItem extends PixelmonItem {
 
@@ -38,6 +38,10 @@ public class FishingRodItem extends PixelmonItem {
             List<HookEntity> hooks = world.m_6443_(HookEntity.class, player.m_20191_().m_82400_(64.0D), hook -> hook.m_37168_() == player);
             if (!hooks.isEmpty()) {
                 for (HookEntity hook : hooks) {
+                    // Reeling in what bites wears the rod.
+                    if (hook.getHookState() == HookEntity.STATE_BITE) {
+                        stack.m_41622_(1, player, p -> p.m_21190_(hand));
+                    }
                     hook.m_142687_(Entity.RemovalReason.DISCARDED);
                 }
             } else {

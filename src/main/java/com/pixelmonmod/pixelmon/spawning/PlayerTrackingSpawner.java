@@ -104,7 +104,7 @@ public class PlayerTrackingSpawner extends AbstractSpawner {
         for (int i = 0; i < room; i++) {
             Pair<SpawnInfo, SpawnLocation> pick = possible.get();
             if (pick == null) {
-                break;
+                continue;
             }
             if (!this.isFarEnoughFromOthers(pick.getSecond())) {
                 continue;

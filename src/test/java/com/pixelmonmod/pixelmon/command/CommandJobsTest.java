@@ -121,13 +121,24 @@ class CommandJobsTest
         assertEquals(List.of("You cannot spectate yourself."), TestGame.run("spectate Player"));
     }
 
-    /** The legendary spawn sets, and the tall grass's and the cave rock's block spawns. */
+    /** The legendary spawn sets, and the tall grass's and the cave rock's block spawns; the tall grass's Pidgey by day, its Hoothoot at night. */
     @Test
     void checkspawnsListsTheLegendarySpawns()
     {
-        assertTrue(TestGame.run("checkspawns legendary").stream().anyMatch(line -> line.startsWith("Zapdos: ")));
-        assertTrue(TestGame.run("checkspawns grass").containsAll(List.of("Pidgey: 33.33%", "Rattata: 33.33%", "Hoothoot: 33.33%")));
-        assertTrue(TestGame.run("checkspawns caverock").containsAll(List.of("Geodude: 50.00%", "Zubat: 50.00%")));
+        long time = TestGame.player().m_284548_().m_46468_();
+        try
+        {
+            assertTrue(TestGame.run("checkspawns legendary").stream().anyMatch(line -> line.startsWith("Zapdos: ")));
+            TestGame.run("time set noon");
+            assertEquals(List.of("Pidgey: 50.00%", "Rattata: 50.00%"), TestGame.run("checkspawns grass").stream().skip(1).sorted().toList());
+            TestGame.run("time set midnight");
+            assertEquals(List.of("Hoothoot: 50.00%", "Rattata: 50.00%"), TestGame.run("checkspawns grass").stream().skip(1).sorted().toList());
+            assertTrue(TestGame.run("checkspawns caverock").containsAll(List.of("Geodude: 50.00%", "Zubat: 50.00%")));
+        }
+        finally
+        {
+            TestGame.player().m_284548_().m_8615_(time);
+        }
     }
 
     @Test

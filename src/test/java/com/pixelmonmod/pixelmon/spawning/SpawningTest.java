@@ -16,6 +16,7 @@ import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.pokedex.PokedexRegistrationStatus;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
@@ -81,6 +82,55 @@ class SpawningTest
             PixelmonSpawning.coordinator.deactivate();
         }
         return wild();
+    }
+
+    /** The wild Pokémon the player's spawner places in each of the given passes (each pass's taken away before the next). */
+    private static List<PixelmonEntity> spawnEachPass(int passes)
+    {
+        List<PixelmonEntity> all = new ArrayList<>();
+        for (int i = 0; i < passes; i++)
+        {
+            all.addAll(spawnAround(1));
+        }
+        TestGame.run("pokekill");
+        return all;
+    }
+
+    /** At a Pokérus spawn rate of 2 (pokerus.yml), about one in two of the wild Pokémon the player's spawner places has the Pokérus. */
+    @Test
+    void wildSpawnsCatchThePokerusAtItsSpawnRate()
+    {
+        String before = TestGame.config("pokerus.yml", "spawn-rate", "2.0");
+        try
+        {
+            List<PixelmonEntity> wild = spawnEachPass(40);
+            long infected = wild.stream().filter(pixelmon -> pixelmon.getPokemon().getPokerus() != null).count();
+            assertTrue(wild.size() >= 100 && infected > wild.size() * 0.35 && infected < wild.size() * 0.65, infected + " of " + wild.size());
+        }
+        finally
+        {
+            TestGame.restoreConfig("pokerus.yml", before);
+        }
+    }
+
+    /** A party led by a Pokémon with Stench meets about half as many wild Pokémon as one led by a Pokémon without it. */
+    @Test
+    void aLeadWithStenchHalvesTheWildSpawns()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        try
+        {
+            party.set(0, PokemonBuilder.builder().species("grimer").ability(AbilityRegistry.POISON_TOUCH).build());
+            int without = spawnEachPass(30).size();
+            party.set(0, PokemonBuilder.builder().species("grimer").ability(AbilityRegistry.STENCH).build());
+            int with = spawnEachPass(30).size();
+            assertTrue(without >= 80 && with > without * 0.3 && with < without * 0.7, with + " with Stench, " + without + " without");
+        }
+        finally
+        {
+            TestGame.restoreParty(before);
+        }
     }
 
     /**
@@ -327,7 +377,10 @@ class SpawningTest
         }
     }
 
-    /** The player walks over the mod's spawner cave rock: its encounter check starts a battle with a Pokémon of the cave rock's block spawns. */
+    /**
+     * The player walks over the mod's spawner cave rock: its encounter check starts a battle with a Pokémon of the cave rock's block spawns,
+     * shiny at a shiny rate of 1.
+     */
     @Test
     void walkingOverSpawnerCaveRockStartsACaveBattle()
     {
@@ -335,6 +388,7 @@ class SpawningTest
         Pokemon[] before = TestGame.clearParty();
         StorageProxy.getPartyNow(TestGame.player()).set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
         BlockState ground = level.m_8055_(new BlockPos(102, 63, 44));
+        String config = TestGame.config("spawning/general.yml", "shiny-rate", "1.0");
         try
         {
             for (int x = 102; x < 130; x++)
@@ -348,10 +402,12 @@ class SpawningTest
             assertNotNull(battle, "no battle");
             String wild = battle.participants.get(1).allPokemon[0].getSpecies().getName();
             assertTrue(List.of("Geodude", "Zubat").contains(wild), wild);
+            assertTrue(battle.participants.get(1).allPokemon[0].pokemon.isShiny());
             battle.endBattle();
         }
         finally
         {
+            TestGame.restoreConfig("spawning/general.yml", config);
             Play.removePokemonEntities();
             for (int x = 102; x < 130; x++)
             {
@@ -512,6 +568,41 @@ class SpawningTest
             pond.forEach(pos -> Play.level().m_46597_(pos, Blocks.f_50440_.m_49966_()));
             TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             Play.standAt(Play.X, Play.Z);
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** The Old Rod cast into a pond and used again while something bites: the wild Pokémon reeled in wears the rod by one. */
+    @Test
+    void reelingInABiteWearsTheRod()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
+        List<BlockPos> pond = new ArrayList<>();
+        BlockPos.m_121976_(-207, 63, 298, -202, 63, 303).forEach(pos -> pond.add(pos.m_7949_()));
+        pond.forEach(pos -> Play.level().m_46597_(pos, Blocks.f_49990_.m_49966_()));
+        ItemStack rod = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "old_rod")));
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, rod);
+        try
+        {
+            Play.standAt(Play.X, Play.Z);
+            Play.aimAt(new Vec3(Play.X - 3, 63.5, Play.Z));
+            Play.use();
+            TestGame.tick(2);
+            HookEntity hook = Play.level().m_6443_(HookEntity.class, TestGame.player().m_20191_().m_82400_(16), entity -> true).get(0);
+            assertTrue(Play.tickUntil(600, () -> hook.getHookState() == HookEntity.STATE_BITE));
+            Play.use();
+            assertEquals(1, rod.m_41773_());
+        }
+        finally
+        {
+            if (BattleRegistry.getBattle(TestGame.player()) != null)
+            {
+                BattleRegistry.getBattle(TestGame.player()).endBattle();
+            }
+            Play.removePokemonEntities();
+            pond.forEach(pos -> Play.level().m_46597_(pos, Blocks.f_50440_.m_49966_()));
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             TestGame.restoreParty(before);
         }
     }

@@ -140,7 +140,8 @@ public abstract class AbstractSpawner {
     /**
      * Every fitting entry at every location, weighted by its rarity there (times the lead Pokémon's
      * ability multiplier for the player that caused the spawn, and their type lure's strength for
-     * Pokémon of its type).
+     * Pokémon of its type). What the ability's multiplier takes off a location's rarities is left
+     * to a null pick (no spawn), so that it lowers the spawn rate.
      */
     public WeightedSet<Pair<SpawnInfo, SpawnLocation>> getPossibleSpawns(List<SpawnLocation> locations) {
         WeightedSet<Pair<SpawnInfo, SpawnLocation>> possible = WeightedSet.newWeightedSet();
@@ -152,17 +153,22 @@ public abstract class AbstractSpawner {
             }
             Ability ability = this.getLeadAbility(location);
             LureItem lure = getLure(location);
+            float kept = 0;
             for (SpawnInfo info : spawns) {
                 float rarity = info.getAdjustedRarity(this, location);
                 if (ability != null) {
                     rarity *= ability.getMultiplier(this, info, sum, rarity);
                 }
+                kept += rarity;
                 if (lure != null && lure.type.type != null && info instanceof SpawnInfoPokemon pokemon && pokemon.getSpecies() != null && pokemon.getSpecies().getDefaultForm().hasType(lure.type.type)) {
                     rarity *= lure.strength.multiplier;
                 }
                 if (rarity > 0) {
                     possible.add(rarity, Pair.of(info, location));
                 }
+            }
+            if (kept < sum) {
+                possible.add(sum - kept, null);
             }
         }
         return possible;

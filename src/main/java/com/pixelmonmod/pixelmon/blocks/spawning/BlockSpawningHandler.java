@@ -83,7 +83,14 @@ public class BlockSpawningHandler {
             if (specification == null) {
                 return;
             }
-            pixelmon = specification.create().getOrCreatePixelmon(world, pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D);
+            Pokemon wild = specification.create();
+            // Shiny at the shiny rate, as the player's wild spawns (more often with the Shiny Charm).
+            float shinyRate = PixelmonConfigProxy.getSpawning().getShinyRate(world.m_46472_());
+            float shinyRolls = party.getShinyCharm().isActive() ? PixelmonConfigProxy.getSpawning().getShinyCharmMultiplier() : 1.0F;
+            if (shinyRate > 0 && RandomHelper.getRandomChance(shinyRolls / shinyRate)) {
+                wild.setShiny(true);
+            }
+            pixelmon = wild.getOrCreatePixelmon(world, pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D);
             // Grass Pokémon come at the level of the player's highest-levelled Pokémon when the battle config says so.
             if (PixelmonConfigProxy.getBattle().isScaleGrassBattles() && (startType == BattleStartTypes.PUGRASSSINGLE || startType == BattleStartTypes.PUGRASSDOUBLE)) {
                 pixelmon.getPokemon().setLevel(party.getHighestLevel());

@@ -11,6 +11,7 @@ import com.pixelmonmod.pixelmon.api.spawning.SpawnInfo;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnSet;
 import com.pixelmonmod.pixelmon.api.spawning.archetypes.entities.pokemon.SpawnInfoPokemon;
 import com.pixelmonmod.pixelmon.api.tags.TagsHelper;
+import com.pixelmonmod.pixelmon.api.world.WorldTime;
 import com.pixelmonmod.pixelmon.blocks.spawning.BlockSpawnArea;
 import com.pixelmonmod.pixelmon.blocks.spawning.BlockSpawnData;
 import com.pixelmonmod.pixelmon.blocks.spawning.BlockSpawningHandler;
@@ -31,7 +32,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.biome.Biome;
 
 /**
- * Lists the Pokémon that can spawn in the biome a player stands in, with the share each has of the
+ * Lists the Pokémon that can spawn in the biome a player stands in at the time of day, with the share each has of the
  * spawns (or block spawns) of one kind (standard when none is given; e.g. fishing, headbutt, legendary). Each kind
  * other than standard needs the permission "pixelmon.checkspawns.&lt;kind&gt;".
  */
@@ -61,9 +62,10 @@ public class CheckSpawnsCommand extends PixelCommand {
 
         List<SpawnSet> sets = getSpawnSets(type);
         Holder<Biome> biome = player.m_9236_().m_204166_(player.m_20183_());
+        List<WorldTime> times = WorldTime.getCurrent(player.m_9236_());
 
         // The chance of each species is its share of the summed rarity of everything that can
-        // spawn here.
+        // spawn here at this time of day.
         Map<String, Float> rarities = Maps.newLinkedHashMap();
         float total = 0;
         for (SpawnSet set : sets) {
@@ -72,6 +74,9 @@ public class CheckSpawnsCommand extends PixelCommand {
                     continue;
                 }
                 if (info.condition != null && info.condition.biomes != null && !info.condition.biomes.isEmpty() && !TagsHelper.is(biome, info.condition.biomes)) {
+                    continue;
+                }
+                if (info.condition != null && info.condition.times != null && !info.condition.times.isEmpty() && info.condition.times.stream().noneMatch(times::contains)) {
                     continue;
                 }
                 rarities.merge(set.id, info.rarity, Float::sum);
@@ -84,8 +89,10 @@ public class CheckSpawnsCommand extends PixelCommand {
             for (BlockSpawnArea area : BlockSpawningHandler.getInstance().getAreas(startType)) {
                 if (area.name.equalsIgnoreCase(type)) {
                     for (BlockSpawnData data : area.blockSpawns.values()) {
-                        rarities.merge(PokemonSpecificationProxy.create(data.name).get().create().getSpecies().getName(), (float) data.rarity, Float::sum);
-                        total += data.rarity;
+                        if (data.getRarity(times) > 0) {
+                            rarities.merge(PokemonSpecificationProxy.create(data.name).get().create().getSpecies().getName(), (float) data.getRarity(times), Float::sum);
+                            total += data.getRarity(times);
+                        }
                     }
                 }
             }

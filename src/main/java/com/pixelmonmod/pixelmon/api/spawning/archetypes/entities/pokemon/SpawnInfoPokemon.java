@@ -9,10 +9,8 @@ import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.config.SpawningGeneralConfig;
 import com.pixelmonmod.pixelmon.api.config.SpawningLevelDistanceConfig;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
-import com.pixelmonmod.pixelmon.api.pokemon.PokerusStrain;
 import com.pixelmonmod.pixelmon.api.pokemon.boss.BossTierRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
-import com.pixelmonmod.pixelmon.api.pokemon.stats.Pokerus;
 import com.pixelmonmod.pixelmon.api.spawning.AbstractSpawner;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnAction;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnInfo;
@@ -86,10 +84,6 @@ public class SpawnInfoPokemon extends SpawnInfo {
             int min = this.minLevel == null ? this.maxLevel : this.minLevel;
             int max = this.maxLevel == null ? min : Math.max(min, this.maxLevel);
             pokemon.setLevel(RandomHelper.getRandomNumberBetween(min, max));
-        }
-        // Now and then a Pokémon spawns with the Pokérus (its spawn rate in the Pokérus config).
-        if (PixelmonConfigProxy.getPokerus().shouldCatchPokerus()) {
-            pokemon.setPokerus(new Pokerus(PokerusStrain.getRandomType()));
         }
         return pokemon;
     }
