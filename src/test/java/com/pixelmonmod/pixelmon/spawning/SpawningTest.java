@@ -167,7 +167,7 @@ class SpawningTest
     /**
      * Levels by distance from the world spawn (one a block, up to 60): with a party of level 5 (closer to player levels)
      * the wild ones are at most level 15; with a level 40 Pokémon they are 60, and 70 after the player plays the Black
-     * Flute.
+     * Flute, with the moves of that level.
      */
     @Test
     void wildLevelsFollowTheDistanceThePartysLevelAndTheFlute()
@@ -188,6 +188,12 @@ class SpawningTest
             wild = spawnAround(3);
             assertFalse(wild.isEmpty());
             assertTrue(wild.stream().allMatch(pixelmon -> pixelmon.getPokemon().getPokemonLevel() == 70), wild.toString());
+            // Each knows the level-up moves of its level (four of them when it has more).
+            for (PixelmonEntity pixelmon : wild)
+            {
+                Pokemon pokemon = pixelmon.getPokemon();
+                assertEquals(Math.min(4, pokemon.getForm().getMoves().getMovesUpToLevel(70).size()), pokemon.getMoveset().size(), pokemon.getSpecies().getName());
+            }
         }
         finally
         {

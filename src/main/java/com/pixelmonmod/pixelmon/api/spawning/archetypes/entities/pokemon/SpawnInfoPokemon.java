@@ -122,6 +122,8 @@ public class SpawnInfoPokemon extends SpawnInfo {
         if (level != pokemon.getPokemonLevel()) {
             pokemon.setLevel(level);
         }
+        // The moves of the level it spawns at (the spec's Pokémon was made with those of its first level).
+        pokemon.rerollMoveset();
         float shinyRate = config.getShinyRate(world.m_46472_());
         float shinyRolls = party == null ? 1.0F : (party.getShinyCharm().isActive() ? config.getShinyCharmMultiplier() : 1.0F) * party.transientData.captureCombo.getShinyModifier(pokemon);
         LureItem lure = AbstractSpawner.getLure(spawnLocation);
