@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.blocks;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -21,7 +22,10 @@ import org.junit.jupiter.api.Test;
 
 class WalkingOnBlocksTest
 {
-    /** Walking into the mod's tall grass runs its encounter check, which starts a wild battle with a Pokémon of the grass's spawns. */
+    /**
+     * Walking into the mod's tall grass runs its encounter check, which starts a wild battle with a Pokémon of the grass's spawns;
+     * with scale-grass-battles (battle.yml) at the level of the party's Pikachu, knowing the moves of that level.
+     */
     @Test
     void walkingThroughTallGrassStartsAWildBattle()
     {
@@ -29,6 +33,7 @@ class WalkingOnBlocksTest
         Level level = player.m_9236_();
         Pokemon[] before = TestGame.clearParty();
         StorageProxy.getPartyNow(player).set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
+        String config = TestGame.config("battle.yml", "scale-grass-battles", "true");
         try
         {
             for (int x = 104; x < 130; x++)
@@ -40,13 +45,16 @@ class WalkingOnBlocksTest
             Play.walk(129.5D, 40.5D);
             BattleController battle = BattleRegistry.getBattle(player);
             assertNotNull(battle, "no battle");
-            String wild = battle.participants.stream().filter(WildPixelmonParticipant.class::isInstance).findFirst().orElseThrow()
-                .allPokemon[0].getSpecies().getName();
-            assertTrue(List.of("Pidgey", "Rattata", "Hoothoot").contains(wild), wild);
+            Pokemon wild = battle.participants.stream().filter(WildPixelmonParticipant.class::isInstance).findFirst().orElseThrow()
+                .allPokemon[0].pokemon;
+            assertTrue(List.of("Pidgey", "Rattata", "Hoothoot").contains(wild.getSpecies().getName()), wild.getSpecies().getName());
+            assertEquals(20, wild.getPokemonLevel());
+            assertEquals(Math.min(4, wild.getForm().getMoves().getMovesUpToLevel(20).size()), wild.getMoveset().size());
             battle.endBattle();
         }
         finally
         {
+            TestGame.restoreConfig("battle.yml", config);
             Play.removePokemonEntities();
             for (int x = 104; x < 130; x++)
             {

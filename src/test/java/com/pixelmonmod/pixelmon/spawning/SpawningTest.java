@@ -578,12 +578,16 @@ class SpawningTest
         }
     }
 
-    /** The Old Rod cast into a pond and used again while something bites: the wild Pokémon reeled in wears the rod by one. */
+    /**
+     * The Old Rod cast into a pond and used again while something bites: the wild Pokémon reeled in comes at its level by
+     * distance (60), not held to ten over the party's level 5 as the spawner's are, and wears the rod by one.
+     */
     @Test
     void reelingInABiteWearsTheRod()
     {
+        String config = TestGame.config("spawning/level_distance.yml", "spawn-levels-by-distance", "true", "distance-per-level", "1");
         Pokemon[] before = TestGame.clearParty();
-        StorageProxy.getPartyNow(TestGame.player()).set(0, PokemonBuilder.builder().species("pikachu").level(20).build());
+        StorageProxy.getPartyNow(TestGame.player()).set(0, PokemonBuilder.builder().species("pikachu").level(5).build());
         List<BlockPos> pond = new ArrayList<>();
         BlockPos.m_121976_(-207, 63, 298, -202, 63, 303).forEach(pos -> pond.add(pos.m_7949_()));
         pond.forEach(pos -> Play.level().m_46597_(pos, Blocks.f_49990_.m_49966_()));
@@ -598,10 +602,12 @@ class SpawningTest
             HookEntity hook = Play.level().m_6443_(HookEntity.class, TestGame.player().m_20191_().m_82400_(16), entity -> true).get(0);
             assertTrue(Play.tickUntil(600, () -> hook.getHookState() == HookEntity.STATE_BITE));
             Play.use();
+            assertEquals(60, BattleRegistry.getBattle(TestGame.player()).participants.get(1).allPokemon[0].pokemon.getPokemonLevel());
             assertEquals(1, rod.m_41773_());
         }
         finally
         {
+            TestGame.restoreConfig("spawning/level_distance.yml", config);
             if (BattleRegistry.getBattle(TestGame.player()) != null)
             {
                 BattleRegistry.getBattle(TestGame.player()).endBattle();

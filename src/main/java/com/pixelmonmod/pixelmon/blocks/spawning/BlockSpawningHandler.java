@@ -91,9 +91,10 @@ public class BlockSpawningHandler {
                 wild.setShiny(true);
             }
             pixelmon = wild.getOrCreatePixelmon(world, pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D);
-            // Grass Pokémon come at the level of the player's highest-levelled Pokémon when the battle config says so.
+            // Grass Pokémon come at the level of the player's highest-levelled Pokémon, with its moves, when the battle config says so.
             if (PixelmonConfigProxy.getBattle().isScaleGrassBattles() && (startType == BattleStartTypes.PUGRASSSINGLE || startType == BattleStartTypes.PUGRASSDOUBLE)) {
                 pixelmon.getPokemon().setLevel(party.getHighestLevel());
+                pixelmon.getPokemon().rerollMoveset();
             }
         }
         if (Pixelmon.EVENT_BUS.post(new PixelmonBlockTriggeredBattleEvent(this, world, pos, player, pixelmon, startType))) {

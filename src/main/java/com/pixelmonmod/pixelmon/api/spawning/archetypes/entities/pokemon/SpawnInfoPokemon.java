@@ -91,7 +91,7 @@ public class SpawnInfoPokemon extends SpawnInfo {
     /**
      * Makes the wild Pokémon of this spawn at the location, as the spawning configs say: its level (higher with
      * the distance from the world spawn and deeper in caves, raised by the player's Black Flute and lowered by the
-     * White Flute, and at most ten above the party's highest level while that is below 40), and its chances of
+     * White Flute, and, but for a fished one, at most ten above the party's highest level while that is below 40), and its chances of
      * being shiny (times the Shiny Charm's and the catch combo's multipliers of the player, and a shiny lure's
      * strength), of a hidden ability (times a hidden ability lure's strength) and of the Gigantamax Factor.
      */
@@ -114,7 +114,8 @@ public class SpawnInfoPokemon extends SpawnInfo {
         if (party != null) {
             long now = System.currentTimeMillis(), flute = config.getLureFluteDuration() * 1000L;
             level += (now - party.transientData.lastBlackFlute < flute ? config.getLureFluteLevelModifier() : 0) - (now - party.transientData.lastWhiteFlute < flute ? config.getLureFluteLevelModifier() : 0);
-            if (config.isSpawnLevelsCloserToPlayerLevels() && party.getHighestLevel() < 40) {
+            // Fished Pokémon are not held to the party's level (the config's "unless through fishing").
+            if (config.isSpawnLevelsCloserToPlayerLevels() && party.getHighestLevel() < 40 && !"fishing".equals(spawner.name)) {
                 level = Math.min(level, party.getHighestLevel() + 10);
             }
         }
