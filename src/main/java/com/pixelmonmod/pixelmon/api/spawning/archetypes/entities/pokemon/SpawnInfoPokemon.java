@@ -9,10 +9,8 @@ import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.config.SpawningGeneralConfig;
 import com.pixelmonmod.pixelmon.api.config.SpawningLevelDistanceConfig;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
-import com.pixelmonmod.pixelmon.api.pokemon.PokerusStrain;
 import com.pixelmonmod.pixelmon.api.pokemon.boss.BossTierRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
-import com.pixelmonmod.pixelmon.api.pokemon.stats.Pokerus;
 import com.pixelmonmod.pixelmon.api.spawning.AbstractSpawner;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnAction;
 import com.pixelmonmod.pixelmon.api.spawning.SpawnInfo;
@@ -87,17 +85,13 @@ public class SpawnInfoPokemon extends SpawnInfo {
             int max = this.maxLevel == null ? min : Math.max(min, this.maxLevel);
             pokemon.setLevel(RandomHelper.getRandomNumberBetween(min, max));
         }
-        // Now and then a Pokémon spawns with the Pokérus (its spawn rate in the Pokérus config).
-        if (PixelmonConfigProxy.getPokerus().shouldCatchPokerus()) {
-            pokemon.setPokerus(new Pokerus(PokerusStrain.getRandomType()));
-        }
         return pokemon;
     }
 
     /**
      * Makes the wild Pokémon of this spawn at the location, as the spawning configs say: its level (higher with
      * the distance from the world spawn and deeper in caves, raised by the player's Black Flute and lowered by the
-     * White Flute, and at most ten above the party's highest level while that is below 40), and its chances of
+     * White Flute, and, but for a fished one, at most ten above the party's highest level while that is below 40), and its chances of
      * being shiny (times the Shiny Charm's and the catch combo's multipliers of the player, and a shiny lure's
      * strength), of a hidden ability (times a hidden ability lure's strength) and of the Gigantamax Factor.
      */
@@ -120,7 +114,8 @@ public class SpawnInfoPokemon extends SpawnInfo {
         if (party != null) {
             long now = System.currentTimeMillis(), flute = config.getLureFluteDuration() * 1000L;
             level += (now - party.transientData.lastBlackFlute < flute ? config.getLureFluteLevelModifier() : 0) - (now - party.transientData.lastWhiteFlute < flute ? config.getLureFluteLevelModifier() : 0);
-            if (config.isSpawnLevelsCloserToPlayerLevels() && party.getHighestLevel() < 40) {
+            // Fished Pokémon are not held to the party's level (the config's "unless through fishing").
+            if (config.isSpawnLevelsCloserToPlayerLevels() && party.getHighestLevel() < 40 && !"fishing".equals(spawner.name)) {
                 level = Math.min(level, party.getHighestLevel() + 10);
             }
         }
@@ -128,6 +123,8 @@ public class SpawnInfoPokemon extends SpawnInfo {
         if (level != pokemon.getPokemonLevel()) {
             pokemon.setLevel(level);
         }
+        // The moves of the level it spawns at (the spec's Pokémon was made with those of its first level).
+        pokemon.rerollMoveset();
         float shinyRate = config.getShinyRate(world.m_46472_());
         float shinyRolls = party == null ? 1.0F : (party.getShinyCharm().isActive() ? config.getShinyCharmMultiplier() : 1.0F) * party.transientData.captureCombo.getShinyModifier(pokemon);
         LureItem lure = AbstractSpawner.getLure(spawnLocation);
