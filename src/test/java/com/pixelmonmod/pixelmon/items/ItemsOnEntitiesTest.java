@@ -155,7 +155,7 @@ class ItemsOnEntitiesTest
     /**
      * On the player's own Wooloo a Rainbow Wing is used up and marks it (a second one takes the mark off again), an Elixir
      * is used up and restores PP the client sees, and Gae Bolg, which Wooloo has no palette for, has no effect and is kept;
-     * on a wild Pokémon the wing is kept.
+     * on a wild Pokémon the wing is kept; a male Dustox takes its rainbow palette.
      */
     @Test
     void rainbowWingElixirAndGaeBolgOnTheOwnWooloo()
@@ -190,6 +190,13 @@ class ItemsOnEntitiesTest
 
             useOn(wings, wild);
             assertEquals(1, wings.m_41613_());
+
+            wooloo.retrieve();
+            TestGame.run("pokegive Player dustox lvl:20 gender:male");
+            PixelmonEntity dustox = Play.sendOut(StorageProxy.getPartyNow(player).get(1));
+            useOn(wings, dustox);
+            assertTrue(wings.m_41619_());
+            assertTrue(dustox.getPokemon().isPalette("rainbow"));
         }
         finally
         {

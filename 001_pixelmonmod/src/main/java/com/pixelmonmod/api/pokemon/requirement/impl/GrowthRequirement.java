@@ -18,6 +18,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 /**
@@ -58,10 +59,9 @@ public class GrowthRequirement extends AbstractPokemonRequirement<Holder<Growth>
             return ParseAttempt.error("Invalid resource location: " + args[1]);
         }
 
-        Holder<Growth> growth = RegistryHelper.getHolder(PixelmonRegistry.GROWTH_REGISTRY, resourceLocation);
-        // getHolder can return a holder for an id that is not registered; this check turns such an
-        // unbound holder into a parse error.
-        if (!growth.m_203633_()) {
+        Holder<Growth> growth = RegistryHelper.registryAccess().m_175515_(PixelmonRegistry.GROWTH_REGISTRY).m_203636_(ResourceKey.m_135785_(PixelmonRegistry.GROWTH_REGISTRY, resourceLocation)).orElse(null);
+        // An id that no growth is registered under is a parse error.
+        if (growth == null) {
             return ParseAttempt.error("Invalid growth: " + args[1]);
         }
 

@@ -18,6 +18,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public class GrowthRequirement extends AbstractStatueRequirement<Holder<Growth>> {
@@ -62,10 +63,9 @@ public class GrowthRequirement extends AbstractStatueRequirement<Holder<Growth>>
         if (resourceLocation == null) {
             return ParseAttempt.error("Invalid resource location: " + args[1]);
         }
-        var growth = RegistryHelper.getHolder(PixelmonRegistry.GROWTH_REGISTRY, resourceLocation);
-        // Rejects holders that are not bound to a registered growth, so an unknown name fails to
-        // parse.
-        if (!growth.m_203633_()) {
+        Holder<Growth> growth = RegistryHelper.registryAccess().m_175515_(PixelmonRegistry.GROWTH_REGISTRY).m_203636_(ResourceKey.m_135785_(PixelmonRegistry.GROWTH_REGISTRY, resourceLocation)).orElse(null);
+        // An id that no growth is registered under is a parse error.
+        if (growth == null) {
             return ParseAttempt.error("Invalid growth: " + args[1]);
         }
         return this.createInstance(growth).map(Collections::singletonList);

@@ -8,7 +8,6 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.UseEtherPacket;
 
 import java.util.UUID;
 
-import net.minecraft.client.gui.GuiGraphics;
 
 public class ChooseEther extends ChooseMove {
 
@@ -29,19 +28,6 @@ public class ChooseEther extends ChooseMove {
                     new BagPacket(pokemonUUID, bm.itemToUse.getItemStack(), bm.battleControllerIndex, moveIndex));
             bm.selectedMove();
         }
-    }
-
-    /**
-     * Empty overrides keep this screen from drawing anything of its own.
-     */
-    @Override
-    public void render(GuiGraphics graphics, int width, int height, int mouseX, int mouseY, float partialTicks) {
-
-    }
-
-    @Override
-    public void renderBackground(GuiGraphics graphics, int width, int height, int mouseX, int mouseY, int vOffset) {
-
     }
 
     @Override
