@@ -14,7 +14,8 @@ class PokemonSpecificationTest
 {
     /**
      * /pokegive's spec makes a shiny level-5 female Pikachu whose HP comes from its base stats, and /pokeheal heals it;
-     * /poketest matches only what its spec names; an unknown species or growth (one not named by its id) is a parse error the command tells.
+     * /poketest matches only what its spec names, and the growth /pokeedit gave; an unknown species or growth (one not
+     * named by its id) is a parse error the command tells.
      */
     @Test
     void theCommandsSpecsMakeAndMatchWhatTheyName()
@@ -38,6 +39,10 @@ class PokemonSpecificationTest
             assertEquals(List.of("Pikachu matches the spec."), TestGame.run("poketest Player 1 pikachu gender:female"));
             assertEquals(List.of("Pikachu does not match the spec."), TestGame.run("poketest Player 1 pikachu gender:male"));
             assertEquals(List.of("Pikachu does not match the spec."), TestGame.run("poketest Player 1 charmander"));
+            TestGame.run("pokeedit Player 1 growth:pixelmon:large");
+            assertEquals(List.of("Pikachu matches the spec."), TestGame.run("poketest Player 1 growth:pixelmon:large"));
+            TestGame.run("pokeedit Player 1 growth:pixelmon:extra_extra_small");
+            assertEquals(List.of("Pikachu matches the spec."), TestGame.run("poketest Player 1 growth:pixelmon:extra_extra_small"));
             assertEquals(List.of("Invalid spec: Invalid spec argument: notamon"), TestGame.run("pokegive Player notamon"));
             assertEquals(List.of("Invalid spec: Invalid growth: ordinary"), TestGame.run("pokegive Player pikachu growth:ordinary"));
         }

@@ -25,8 +25,8 @@ public record GreaterThanGrowthComparator(double min) implements GrowthComparato
 
     @Override
     public double random(double mean, double deviation) {
-        // Gaussian noise in units of deviation, centred on that bound.
-        double random = RandomHelper.getRandom().nextGaussian();
+        // Gaussian noise in units of deviation, above that bound.
+        double random = Math.abs(RandomHelper.getRandom().nextGaussian());
         return mean + min * deviation + random * deviation;
     }
     

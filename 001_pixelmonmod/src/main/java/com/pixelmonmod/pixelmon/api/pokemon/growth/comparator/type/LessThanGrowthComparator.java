@@ -25,7 +25,7 @@ public record LessThanGrowthComparator(double max) implements GrowthComparator {
 
     @Override
     public double random(double mean, double deviation) {
-        double random = RandomHelper.getRandom().nextGaussian();
+        double random = Math.abs(RandomHelper.getRandom().nextGaussian());
         // The noise is subtracted, mirroring the greater-than comparator.
         return mean + max * deviation - random * deviation;
     }

@@ -29,7 +29,7 @@ public record RangeGrowthComparator(double min, double max) implements GrowthCom
 
     @Override
     public double random(double mean, double deviation) {
-        double random = RandomHelper.getRandom().nextDouble() * max - Math.abs(min);
+        double random = min + RandomHelper.getRandom().nextDouble() * (max - min);
         return mean + random * deviation;
     }
     
