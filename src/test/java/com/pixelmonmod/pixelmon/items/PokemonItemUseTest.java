@@ -248,8 +248,8 @@ class PokemonItemUseTest
     }
 
     /**
-     * PP Up on the move picked raises its PP, PP Max takes it to the top, and another PP Max has no effect and stays.
-     * An Exp. Candy gives levels; a Rare Candy at level 100 is not eaten.
+     * PP Up on the move picked (on the screen titled "Select a Move") raises its PP, PP Max takes it to the top, and
+     * another PP Max has no effect and stays. An Exp. Candy gives levels; a Rare Candy at level 100 is not eaten.
      */
     @Test
     void ppUpsAndCandies()
@@ -260,6 +260,7 @@ class PokemonItemUseTest
         int base = second.getMaxPP();
         ItemStack ppMax = stack("pp_max", 2);
         useOn(stack("pp_up", 1), pikachu);
+        assertTrue(Play.frameText().contains("Select a Move"), Play.frameText()::toString);
         Play.clickLabelled(second.getTranslatedName().getString());
         assertEquals(base * 6 / 5, seen().getMoveset().get(1).getMaxPP());
         useOn(ppMax, pikachu);
