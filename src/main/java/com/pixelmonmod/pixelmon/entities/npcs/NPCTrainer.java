@@ -4,8 +4,11 @@ import com.pixelmonmod.api.parsing.ParseAttempt;
 import com.pixelmonmod.api.pokemon.PokemonSpecification;
 import com.pixelmonmod.api.pokemon.PokemonSpecificationProxy;
 import com.pixelmonmod.pixelmon.ai.TrainerInBattleGoal;
+import com.pixelmonmod.pixelmon.api.battles.BattleResults;
+import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
+import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
-import com.pixelmonmod.pixelmon.api.storage.NPCPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.PartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.EncounterData;
@@ -40,12 +43,12 @@ public class NPCTrainer extends NPCEntity {
     @Nullable
     public BattleController battleController;
     public BattleRules battleRules = new BattleRules();
-    protected NPCPartyStorage party;
+    protected PartyStorage party;
     protected EncounterData encounterData = new EncounterData(EnumEncounterMode.Unlimited);
 
     public NPCTrainer(EntityType<? extends NPCTrainer> type, Level level) {
         super(type, level);
-        this.party = new NPCPartyStorage(this.m_20148_());
+        this.party = new PartyStorage(this.m_20148_());
         this.party.setEntity(this);
     }
 
@@ -68,7 +71,7 @@ public class NPCTrainer extends NPCEntity {
         this.setBaseTrainer(base);
         this.textureIndex = base.textures.isEmpty() ? 0 : RandomHelper.getRandom().nextInt(base.textures.size());
         this.m_6593_(Component.m_237113_(base.name));
-        this.party = new NPCPartyStorage(this.m_20148_());
+        this.party = new PartyStorage(this.m_20148_());
         this.party.setEntity(this);
         if (base.pokemon.isEmpty()) {
             return;
@@ -86,7 +89,7 @@ public class NPCTrainer extends NPCEntity {
         }
     }
 
-    public NPCPartyStorage getPokemonStorage() {
+    public PartyStorage getPokemonStorage() {
         return this.party;
     }
 
@@ -118,6 +121,12 @@ public class NPCTrainer extends NPCEntity {
         EntityParticipant trainer = EntityParticipant.builder().entity(this).storage(this.party).numControlledPokemon(1).build();
         this.battleController = BattleRegistry.startBattle(new BattleParticipant[]{new PlayerParticipant(player, first)}, new BattleParticipant[]{trainer}, this.battleRules);
         this.encounterData.registerEncounter(player);
+        // A player who beats the trainer wins the kind's money.
+        this.battleController.addTaskAtEvent(BattleEndEvent.class, (BattleEndEvent event, BattleController bc) -> {
+            if (event.getResult(player).orElse(null) == BattleResults.VICTORY) {
+                BankAccountProxy.getBankAccountNow(player).add(this.baseTrainer.winnings);
+            }
+        });
         return this.battleController;
     }
 
@@ -155,7 +164,7 @@ public class NPCTrainer extends NPCEntity {
     @Override
     protected void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        this.party = new NPCPartyStorage(this.m_20148_());
+        this.party = new PartyStorage(this.m_20148_());
         this.party.setEntity(this);
         this.party.readFromNBT(tag.m_128469_("Party"));
         this.encounterData.read(tag.m_128469_("Encounters"));

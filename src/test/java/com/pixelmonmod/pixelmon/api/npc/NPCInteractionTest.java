@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
 import com.pixelmonmod.pixelmon.api.model.RenderingHandler;
 import com.pixelmonmod.pixelmon.api.npc.entity.EntityProperties;
 import com.pixelmonmod.pixelmon.api.npc.interaction.InteractionSet;
@@ -22,10 +23,13 @@ import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import com.pixelmonmod.pixelmon.entities.npcs.NPCTrainer;
+import com.pixelmonmod.pixelmon.entities.npcs.registry.BaseTrainer;
 import com.pixelmonmod.pixelmon.entities.pokeballs.PokeBallEntity;
 import com.pixelmonmod.pixelmon.entities.projectiles.HookEntity;
 import host.Play;
 import host.TestGame;
+import java.math.BigDecimal;
 import java.util.List;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -280,6 +284,52 @@ public class NPCInteractionTest
         finally
         {
             npc.m_146870_();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /**
+     * A trainer of a trainer kind (an NPCTrainer, as a plugin makes one) greets the player who right-clicks it and battles;
+     * the player's Pikachu beats its Magikarp and the kind's winnings, 500, are the player's.
+     */
+    @Test
+    void aBeatenTrainerOfAKindPaysItsWinnings()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        ServerPlayer player = TestGame.player();
+        StorageProxy.getPartyNow(player).set(0, PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT).build());
+        BaseTrainer youngster = new BaseTrainer("Youngster");
+        youngster.pokemon.add("magikarp");
+        youngster.maxLevel = 5;
+        youngster.maxPartySize = 1;
+        youngster.winnings = 500;
+        youngster.greeting = "Hi!";
+        NPCTrainer trainer = new NPCTrainer(player.m_9236_());
+        trainer.init(youngster);
+        trainer.m_6034_(player.m_20185_() + 1, player.m_20186_(), player.m_20189_());
+        player.m_9236_().m_7967_(trainer);
+        BigDecimal money = BankAccountProxy.getBankAccountNow(player).getBalance();
+        try
+        {
+            int chat = player.receivedMessages().size();
+            Play.standAt(trainer.m_20185_() - 1.5, trainer.m_20189_());
+            Play.aimAt(trainer);
+            Play.use();
+            assertEquals("Youngster: Hi!", player.receivedMessages().get(chat).getString());
+            BattleController bc = BattleRegistry.getBattle(player);
+            assertTrue(Play.tickUntil(40, () -> Play.screen() instanceof BattleScreen), "screen " + Play.screen());
+            assertTrue(Play.tickUntil(100, () -> Play.find("gui.mainmenu.fight") != null), () -> "labels " + Play.labels());
+            Play.clickLabelled("gui.mainmenu.fight");
+            Play.click(0);
+            assertTrue(Play.tickUntil(100, () -> bc.battleEnded));
+            assertEquals(0, money.add(BigDecimal.valueOf(500)).compareTo(BankAccountProxy.getBankAccountNow(player).getBalance()));
+            assertTrue(Play.tickUntil(100, () -> Play.screen() == null), "screen " + Play.screen());
+        }
+        finally
+        {
+            BankAccountProxy.getBankAccountNow(player).setBalance(money);
+            trainer.m_146870_();
+            Play.removePokemonEntities();
             TestGame.restoreParty(before);
         }
     }
