@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.authlib.GameProfile;
 import com.pixelmonmod.pixelmon.api.economy.BankAccount;
 import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
+import com.pixelmonmod.pixelmon.api.pokedex.PokedexRegistrationStatus;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
@@ -87,6 +88,8 @@ class TradeMachineTest
 
             assertEquals("Eevee", party.get(0).getSpecies().getName());
             assertEquals("Alakazam", alexParty.get(0).getSpecies().getName());
+            // Alex's Pokédex has the Kadabra he received by the trade caught, as well as the Alakazam it became.
+            assertEquals(List.of(PokedexRegistrationStatus.CAUGHT, PokedexRegistrationStatus.CAUGHT), List.of(alexParty.playerPokedex.get(64), alexParty.playerPokedex.get(65)));
             assertNull(LocalNetwork.callOnClient(() -> ClientTradingManager.tradeTarget));
 
             // After the trade, and when Alex walks away and comes back, the player's earlier offer is gone: Ready waits for a new pick.

@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.blocks.tileentity;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.events.PixelmonTradeEvent;
+import com.pixelmonmod.pixelmon.api.events.PokemonReceivedEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
@@ -158,6 +159,9 @@ public class TradeMachineTileEntity extends BlockEntity {
         pokemon2.ifEntityExists(PixelmonEntity::retrieve);
         party1.set(this.slot1, pokemon2);
         party2.set(this.slot2, pokemon1);
+        // Received by trade, each is registered as caught in its new owner's Pokédex.
+        Pixelmon.EVENT_BUS.post(new PokemonReceivedEvent(one, pokemon2, PokemonReceivedEvent.Constants.TRADE));
+        Pixelmon.EVENT_BUS.post(new PokemonReceivedEvent(two, pokemon1, PokemonReceivedEvent.Constants.TRADE));
         this.resetSelections();
         // Both start afresh with the same partner: no offer on either side.
         NetworkHelper.sendPacket(new RegisterTraderPacket(two.m_20148_(), party2.countAblePokemon() > 1), one);

@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.comm.packetHandlers;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.events.PokemonReceivedEvent;
 import com.pixelmonmod.pixelmon.api.events.npc.NPCTraderEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.evolution.types.TradeEvolution;
@@ -99,6 +100,8 @@ public class AcceptNPCTradePacket extends AbstractPixelmonPacket {
         // The offered Pokemon replaces the given one in the same slot; the given one, if out, goes back.
         firstAblePokemon.ifEntityExists(PixelmonEntity::retrieve);
         party.set(firstAblePokemon.getPosition().order, pokemon);
+        // Received by trade, it is registered as caught in the player's Pokédex.
+        Pixelmon.EVENT_BUS.post(new PokemonReceivedEvent(player, pokemon, PokemonReceivedEvent.Constants.TRADE));
         // canEvolve below takes the entity, so one is fetched or spawned first.
         PixelmonEntity pixelmon = pokemon.getOrSpawnPixelmon(player);
 
