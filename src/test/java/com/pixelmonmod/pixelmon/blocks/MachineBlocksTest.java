@@ -19,6 +19,9 @@ import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import com.pixelmonmod.pixelmon.blocks.tileentity.HealerTileEntity;
 import com.pixelmonmod.pixelmon.blocks.tileentity.InfuserTileEntity;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
+import com.pixelmonmod.pixelmon.enums.EnumBerryFlavor;
+import com.pixelmonmod.pixelmon.enums.EnumCurryKey;
+import com.pixelmonmod.pixelmon.enums.EnumCurryRating;
 import host.Play;
 import host.TestGame;
 import java.io.ByteArrayOutputStream;
@@ -182,7 +185,7 @@ class MachineBlocksTest
     }
     /**
      * Two berries clicked into the cooking pot's screen and the pot lit with flint and steel (given by command): when it
-     * has cooked, the berries are used and its output slot holds a plain curry.
+     * has cooked, the berries are used, its output slot holds a plain curry and the cook's Curry Dex has it.
      */
     @Test
     void cookingPotLitWithFlintAndSteelCooksTheBerriesIntoACurry()
@@ -193,6 +196,10 @@ class MachineBlocksTest
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         inventory.m_6836_(10, new ItemStack(PixelmonItems.oran_berry));
         inventory.m_6836_(11, new ItemStack(PixelmonItems.pecha_berry));
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        int flavor = EnumBerryFlavor.NONE.ordinal();
+        int dexBefore = party.getCurryDexRating(EnumCurryKey.PLAIN.ordinal(), flavor);
+        party.fillOneCurryDexFlavor(EnumCurryKey.PLAIN.ordinal(), flavor, PlayerPartyStorage.CURRY_UNEARNED);
         BlockPos pos = new BlockPos(19, 64, 3);
         try
         {
@@ -217,6 +224,7 @@ class MachineBlocksTest
             ItemStack curry = pot.m_8020_(CookingPotTileEntity.OUTPUT_SLOT);
             assertSame(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "dish_curry_plain")), curry.m_41720_());
             assertTrue(pot.m_8020_(0).m_41619_() && pot.m_8020_(1).m_41619_());
+            assertEquals(EnumCurryRating.KOFFING.ordinal(), party.getCurryDexRating(EnumCurryKey.PLAIN.ordinal(), flavor));
 
             // The curry is clicked out of the output slot into the inventory, and fed to a hurt Eevee sent out.
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
@@ -244,6 +252,7 @@ class MachineBlocksTest
             {
                 pot.m_6211_();
             }
+            party.fillOneCurryDexFlavor(EnumCurryKey.PLAIN.ordinal(), flavor, dexBefore);
             // The Eevee sent out goes back into its ball first: taken out of the party while out, it would follow the
             // player into the next tests (and onto their blocks).
             StorageProxy.getPartyNow(player).retrieveAll(PokemonRetrievedEvent.Constants.FORCED);

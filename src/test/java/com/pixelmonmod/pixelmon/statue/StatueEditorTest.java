@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.statue;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.pixelmonmod.pixelmon.client.models.smd.AnimationType;
 import com.pixelmonmod.pixelmon.entities.pixelmon.StatueEntity;
@@ -22,7 +23,10 @@ import org.junit.jupiter.api.Test;
 
 class StatueEditorTest
 {
-    /** /statuespawn places a statue; the chisel used on it opens its editor; a texture picked there, and a species and label typed, stand on the statue. */
+    /**
+     * /statuespawn places a statue; the chisel used on it opens its editor; a texture picked there, and a species and label
+     * typed, stand on the statue. Hit with the chisel, the statue is gone.
+     */
     @Test
     void chiselOpensTheStatueEditorWhoseEditsStandOnTheStatue()
     {
@@ -50,6 +54,9 @@ class StatueEditorTest
             type("Eeveee", "Eve");
             Play.clickLabelled("gui.done");
             assertEquals(List.of("Eevee", "Eve"), List.of(statue.getSpecies().getName(), statue.getLabel()));
+
+            Play.attack();
+            assertFalse(Play.level().getAllEntities().contains(statue));
         }
         finally
         {

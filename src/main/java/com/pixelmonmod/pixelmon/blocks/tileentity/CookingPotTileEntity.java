@@ -1,7 +1,10 @@
 package com.pixelmonmod.pixelmon.blocks.tileentity;
 
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.client.gui.machines.cookingpot.CookingPotContainer;
 import com.pixelmonmod.pixelmon.comm.ChatHandler;
+import com.pixelmonmod.pixelmon.enums.EnumBerryFlavor;
 import com.pixelmonmod.pixelmon.enums.EnumCurryKey;
 import com.pixelmonmod.pixelmon.enums.EnumCurryRating;
 import com.pixelmonmod.pixelmon.init.registry.TileEntityRegistration;
@@ -38,7 +41,8 @@ import net.minecraftforge.registries.ForgeRegistries;
  * output. Lit with flint and steel it cooks for {@link #COOK_TICKS} ticks, using one of each
  * ingredient, and puts a curry dish of the ingredient's flavour (plain without one) in the
  * output. The more different berries, and the more the pot is stirred while it cooks, the better
- * the rating stored on the dish.
+ * the rating stored on the dish and, where it beats the one there, in the cook's Curry Dex (the
+ * dish's page, no berry flavour).
  */
 public class CookingPotTileEntity extends BaseContainerBlockEntity {
 
@@ -131,6 +135,11 @@ public class CookingPotTileEntity extends BaseContainerBlockEntity {
             this.items.set(OUTPUT_SLOT, output);
         }
         if (this.cook != null) {
+            if (key.ordinal() < PlayerPartyStorage.CURRY_DEX_PAGES) {
+                PlayerPartyStorage party = StorageProxy.getPartyNow(this.cook);
+                int flavor = EnumBerryFlavor.NONE.ordinal();
+                party.fillOneCurryDexFlavor(key.ordinal(), flavor, Math.max(rating.ordinal(), party.getCurryDexRating(key.ordinal(), flavor)));
+            }
             ChatHandler.sendChat(this.cook, "pixelmon.blocks.cookingpot.done", rating.getTranslatedName());
         }
         this.cookTime = -1;

@@ -1,6 +1,8 @@
 package com.pixelmonmod.pixelmon.entities.pixelmon;
 
+import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.data.DataSync;
+import com.pixelmonmod.pixelmon.api.events.StatueEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBase;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Stats;
@@ -9,9 +11,11 @@ import com.pixelmonmod.pixelmon.client.models.smd.AnimationType;
 import com.pixelmonmod.pixelmon.enums.EnumBoundingBoxMode;
 import com.pixelmonmod.pixelmon.enums.EnumStatueTextureType;
 import com.pixelmonmod.pixelmon.init.registry.EntityRegistration;
+import com.pixelmonmod.pixelmon.items.ChiselItem;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -166,8 +170,13 @@ public class StatueEntity extends AbstractClientEntity {
         PokemonBase.SYNC_POKEMON_BASE.set(this, this.pokemon);
     }
 
+    /** Takes no damage; a player allowed to use chisels who hits it with one destroys it (StatueEvent.DestroyStatue). */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
+        if (source.m_7640_() instanceof ServerPlayer player && player.m_21205_().m_41720_() instanceof ChiselItem && ChiselItem.checkPermission(player)
+                && !Pixelmon.EVENT_BUS.post(new StatueEvent.DestroyStatue(player, this))) {
+            this.m_146870_();
+        }
         return false;
     }
 
