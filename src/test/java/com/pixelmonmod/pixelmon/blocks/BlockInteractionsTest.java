@@ -218,6 +218,44 @@ class BlockInteractionsTest
         }
     }
 
+    /** A spawner switched to redstone mode on its screen does not spawn by its timer; a stone button beside it, pressed, makes it spawn once. */
+    @Test
+    void spawnerInRedstoneModeSpawnsWhenAButtonBesideItIsPressed()
+    {
+        BlockPos pos = new BlockPos(13, 64, 3);
+        BlockPos button = pos.m_122012_();
+        List<net.minecraft.world.entity.Entity> before = new ArrayList<>(Play.level().getAllEntities());
+        rightClick(BlockRegistration.PIXELMON_SPAWNER.get(), pos);
+        PixelmonSpawnerTileEntity spawner = (PixelmonSpawnerTileEntity) TestGame.player().m_9236_().m_7702_(pos);
+        try
+        {
+            Play.clickLabelled("Redstone: false");
+            LocalNetwork.runOnClient(() -> Play.screen().m_6702_().stream().filter(widget -> widget instanceof EditBox box && box.m_6035_().getString().equals(Component.m_237115_("gui.spawner.spec").getString()))
+                    .map(EditBox.class::cast).findFirst().orElseThrow().m_94144_("magikarp"));
+            Play.clickLabelled("gui.spawner.add");
+            Play.clickLabelled("gui.done");
+            assertTrue(spawner.redstoneMode);
+            TestGame.tick(spawner.spawnTick);
+            assertEquals(0, spawnedMagikarp(before));
+
+            TestGame.player().m_9236_().m_46597_(button, Blocks.f_50124_.m_49966_());
+            rightClick(button);
+            TestGame.tick(2);
+            assertEquals(1, spawnedMagikarp(before));
+        }
+        finally
+        {
+            spawner.despawnAllPokemon();
+            TestGame.player().m_9236_().m_46597_(button, Blocks.f_50016_.m_49966_());
+            TestGame.player().m_9236_().m_46597_(pos, Blocks.f_50016_.m_49966_());
+        }
+    }
+
+    private static long spawnedMagikarp(List<net.minecraft.world.entity.Entity> before)
+    {
+        return Play.level().getAllEntities().stream().filter(entity -> !before.contains(entity) && entity instanceof PixelmonEntity pixelmon && pixelmon.getSpecies().getName().equals("Magikarp")).count();
+    }
+
     /** By day a bed only says why not; at night the player sleeps in it, the night passes and, as beds heal, the party is healed on waking. */
     @Test
     void aNightInABedHealsTheParty()

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: working (holds the levels, the player list with its operators, the command dispatcher, the registries, the world folder and a task queue run on the server thread; a tick moves the levels' clocks, gives random ticks, ticks the entities and the players).
+// Stand-in for Minecraft's MinecraftServer: working (holds the levels, the player list with its operators, the command dispatcher, the registries, the world folder and a task queue run on the server thread; a tick moves the levels' clocks, runs their scheduled block ticks, gives random ticks, ticks the entities and the players).
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
@@ -492,6 +492,7 @@ public class MinecraftServer implements CommandSource, Executor, AutoCloseable
                 net.minecraftforge.network.LocalNetwork.timeChanged(level);
             }
             level.tickTime();
+            level.runScheduledBlockTicks();
             level.tickChunks();
             level.tickEntities();
             level.tickBlockEntities();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: working (holds block states, block entities and entities by position; a change that notifies neighbours posts Forge's NeighborNotifyEvent; no physics, light or generation).
+// Stand-in for Minecraft's Level: working (holds block states, block entities and entities by position; a change that notifies neighbours posts Forge's NeighborNotifyEvent; scheduled block ticks run when due; a block beside one that gives a signal is powered; no physics, light or generation).
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -74,18 +74,18 @@ public abstract class Level implements LevelAccessor {
     private final Map<Long, LevelChunk> chunks = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private final LevelLightEngine lightEngine = new LevelLightEngine();
-    private final Map<Long, java.util.Set<Block>> scheduledBlockTicks = new HashMap<>();
-    /** Remembers which blocks have a tick scheduled where; nothing runs them here. */
+    private final Map<Long, Map<Block, Long>> scheduledBlockTicks = new HashMap<>();
+    /** Remembers which blocks have a tick scheduled where, and the game time it is due (the server runs it then). */
     private final LevelTickAccess<Block> blockTicks = new LevelTickAccess<Block>() {
         @Override
         public boolean m_183588_(BlockPos pos, Block type) {
-            java.util.Set<Block> set = Level.this.scheduledBlockTicks.get(key(pos));
-            return set != null && set.contains(type);
+            Map<Block, Long> due = Level.this.scheduledBlockTicks.get(key(pos));
+            return due != null && due.containsKey(type);
         }
 
         @Override
         public void m_183393_(BlockPos pos, Block type, int delay) {
-            Level.this.scheduledBlockTicks.computeIfAbsent(key(pos), k -> new java.util.HashSet<>()).add(type);
+            Level.this.scheduledBlockTicks.computeIfAbsent(key(pos), k -> new HashMap<>()).putIfAbsent(type, Level.this.m_46467_() + delay);
         }
     };
     private final ChunkSource chunkSource = new ChunkSource() {
@@ -335,8 +335,15 @@ public abstract class Level implements LevelAccessor {
         return this.m_7731_(pos, this.m_6425_(pos).m_76188_(), 3);
     }
 
-    /** No redstone here: no block is powered. */
+    /** Whether a block beside pos gives it a redstone signal (a pressed button does). */
     public boolean m_276867_(BlockPos pos) {
+        for (Direction direction : Direction.values()) {
+            BlockPos beside = pos.m_121945_(direction);
+            BlockState state = this.m_8055_(beside);
+            if (state.m_60734_().m_6378_(state, this, beside, direction) > 0) {
+                return true;
+            }
+        }
         return false;
     }
 
@@ -360,7 +367,33 @@ public abstract class Level implements LevelAccessor {
         return this.f_46442_.getSpawnPos();
     }
 
+    /** Each of the six blocks beside pos is told that a neighbour (block, at pos) changed. */
     public void m_46672_(BlockPos pos, Block block) {
+        for (Direction direction : Direction.values()) {
+            BlockPos beside = pos.m_121945_(direction);
+            BlockState state = this.m_8055_(beside);
+            state.m_60734_().m_6861_(state, this, beside, block, pos, false);
+        }
+    }
+
+    /** The scheduled block ticks that are due run, each on the block still there: the server's part of its tick. */
+    public void runScheduledBlockTicks() {
+        long now = this.m_46467_();
+        for (Map.Entry<Long, Map<Block, Long>> entry : List.copyOf(this.scheduledBlockTicks.entrySet())) {
+            BlockPos pos = BlockPos.m_122022_(entry.getKey());
+            for (Map.Entry<Block, Long> due : List.copyOf(entry.getValue().entrySet())) {
+                if (due.getValue() <= now) {
+                    entry.getValue().remove(due.getKey());
+                    BlockState state = this.m_8055_(pos);
+                    if (state.m_60713_(due.getKey()) && this instanceof net.minecraft.server.level.ServerLevel level) {
+                        due.getKey().m_213897_(state, level, pos, this.f_46441_);
+                    }
+                }
+            }
+            if (entry.getValue().isEmpty()) {
+                this.scheduledBlockTicks.remove(entry.getKey());
+            }
+        }
     }
 
     public void m_46717_(BlockPos pos, Block block) {

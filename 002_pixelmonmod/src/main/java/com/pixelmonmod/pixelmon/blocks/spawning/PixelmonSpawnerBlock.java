@@ -14,7 +14,9 @@ import com.pixelmonmod.pixelmon.init.registry.TileEntityRegistration;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -121,7 +123,16 @@ public class PixelmonSpawnerBlock extends BaseEntityBlock {
         // either power source does nothing.
         boolean flag = world.m_276867_(pos) || world.m_276867_(new BlockPos(pos.m_123341_(), pos.m_123342_() + 1, pos.m_123343_()));
         if (flag) {
-            world.m_183326_().m_183588_(pos, this);
+            world.m_186460_(pos, this, 1);
+        }
+    }
+
+    @Override
+    public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+        // The tick a redstone signal scheduled: the spawner spawns once.
+        PixelmonSpawnerTileEntity spawner = BlockHelper.getTileEntity(PixelmonSpawnerTileEntity.class, level, pos);
+        if (spawner != null) {
+            spawner.trySpawn();
         }
     }
 

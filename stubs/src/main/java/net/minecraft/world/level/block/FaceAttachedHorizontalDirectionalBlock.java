@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's FaceAttachedHorizontalDirectionalBlock: plain (a block fixed to a floor, wall or ceiling).
+// Stand-in for Minecraft's FaceAttachedHorizontalDirectionalBlock: working (a block fixed to a floor, wall or ceiling, and the side it is fixed by).
 package net.minecraft.world.level.block;
 
+import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.AttachFace;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 
@@ -10,5 +12,14 @@ public abstract class FaceAttachedHorizontalDirectionalBlock extends HorizontalD
 
     protected FaceAttachedHorizontalDirectionalBlock(BlockBehaviour.Properties properties) {
         super(properties);
+    }
+
+    /** The side of the block it is fixed to, seen from it: down on a ceiling, up on a floor, its facing on a wall. */
+    protected static Direction m_53200_(BlockState state) {
+        return switch (state.m_61143_(f_53179_)) {
+            case CEILING -> Direction.DOWN;
+            case FLOOR -> Direction.UP;
+            default -> state.m_61143_(f_54117_);
+        };
     }
 }
