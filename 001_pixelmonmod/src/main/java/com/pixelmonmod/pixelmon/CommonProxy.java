@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon;
 
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.config.RegistryHandler;
 import com.pixelmonmod.pixelmon.api.moveskills.MoveSkill;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
@@ -158,6 +159,11 @@ public class CommonProxy {
       MinecraftForge.EVENT_BUS.register(PlayerCommandListener.class);
       Pixelmon.EVENT_BUS.register(WalkedPokemonListener.class);
       MinecraftForge.EVENT_BUS.register(MobSpawnReplacement.class);
+      // Its instance handler blocks every standard mob spawn, so it is hooked only while vanilla
+      // mobs are not allowed (entity.yml).
+      if (!PixelmonConfigProxy.getEntity().isAllowVanillaMobs()) {
+         MinecraftForge.EVENT_BUS.register(new MobSpawnReplacement());
+      }
       // registerInteractions appends to a shared list and has no guard against repeats. Running
       // init twice would leave every interaction in the list twice.
       registerInteractions();

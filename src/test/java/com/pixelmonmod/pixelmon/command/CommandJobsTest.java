@@ -177,6 +177,7 @@ class CommandJobsTest
         // A name looked up once (by movelist) has a registry holder with no species in it: a trade with it is still refused.
         assertEquals(List.of("rattatta is not a Pokémon."), TestGame.run("movelist rattatta"));
         assertEquals(List.of("Unknown Pokémon."), TestGame.run("tradesim Player 1 rattatta"));
+        assertEquals("Invalid spec: Invalid spec argument: rattatta", TestGame.run("statuespawn rattatta").get(0));
         TestGame.run("pokegive Player eevee");
         assertEquals(List.of("Invalid spec: Invalid spec argument: rattatta"), TestGame.run("pokedel Player party rattatta"));
         assertEquals(List.of("Invalid slot: 9."), TestGame.run("pokedel Player party 9"));

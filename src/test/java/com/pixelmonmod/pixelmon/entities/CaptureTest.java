@@ -257,4 +257,30 @@ public class CaptureTest
             TestGame.restoreParty(before);
         }
     }
+
+    /** A Master Ball thrown at an uncatchable wild Pokémon (pokespawn ... uncatchable) does not catch it: it breaks free. */
+    @Test
+    void aMasterBallDoesNotCatchAnUncatchablePokemon()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        player.m_21008_(InteractionHand.MAIN_HAND, PokeBallItem.of(PokeBallRegistry.MASTER_BALL.getValueUnsafe(), 1));
+        try
+        {
+            PixelmonEntity wild = spawnInFront("pikachu lvl:5 uncatchable");
+            int heard = player.receivedMessages().size();
+            Play.use();
+            assertTrue(Play.tickUntil(200, () -> player.receivedMessages().size() > heard), "no word of the ball");
+            assertEquals("Pikachu broke free!", player.receivedMessages().get(heard).getString());
+            assertFalse(wild.m_213877_());
+            assertNull(StorageProxy.getPartyNow(player).get(0));
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            Play.removePokemonEntities();
+            TestGame.clearParty();
+            TestGame.restoreParty(before);
+        }
+    }
 }

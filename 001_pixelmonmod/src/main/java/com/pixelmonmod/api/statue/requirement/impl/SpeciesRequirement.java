@@ -47,7 +47,8 @@ public class SpeciesRequirement extends AbstractStatueRequirement<RegistryValue<
         }
         // The first word alone can name the species, as in "pikachu shiny".
         Optional<RegistryValue<Species>> species = PixelmonSpecies.get(args[0]);
-        if (!species.isPresent()) {
+        // A name looked up before (by a command) has a registry holder with no species in it.
+        if (!species.isPresent() || !species.get().isInitialized()) {
             return super.create(spec);
         }
         return createInstance(species.get()).map(Collections::singletonList);
@@ -97,7 +98,7 @@ public class SpeciesRequirement extends AbstractStatueRequirement<RegistryValue<
     public boolean fits(String spec) {
         String[] args = spec.split(" ");
         // Any text whose first word is a known species fits without a key.
-        if (PixelmonSpecies.has(args[0])) {
+        if (PixelmonSpecies.get(args[0]).filter(RegistryValue::isInitialized).isPresent()) {
             return true;
         }
         return super.fits(spec);

@@ -25,23 +25,16 @@ public class CaptureMethods {
 
     public static final CaptureMethod ALWAYS_CAPTURE = new CaptureMethod() {
         @Override
-        public CaptureValues calculateCapture(CaptureHealth health, PokeBall pokeBall, @Nullable PokeBallEntity pokeBallEntity, @Nullable RaidData raid, ServerPlayer thrower, Pokemon pokemon, PokeBallMode mode) {
-            CaptureValues values = new CaptureValues(255, 1.0);
+        public CaptureValues tryCapture(CaptureValues values, CaptureHealth health, PokeBall pokeBall, @Nullable PokeBallEntity pokeBallEntity, ServerPlayer thrower, Pokemon pokemon, PokeBallMode mode) {
             // Four shakes marks a success in the GEN_5-based methods, while GEN_1 and GEN_2 use 3.
             values.setCaught(4);
-            return values;
-        }
-
-        @Override
-        public CaptureValues tryCapture(CaptureValues values, CaptureHealth health, PokeBall pokeBall, @Nullable PokeBallEntity pokeBallEntity, ServerPlayer thrower, Pokemon pokemon, PokeBallMode mode) {
             return values;
         }
     };
 
     public static final CaptureMethod FIFTY_FIFTY = new CaptureMethod() {
         @Override
-        public CaptureValues calculateCapture(CaptureHealth health, PokeBall pokeBall, @Nullable PokeBallEntity pokeBallEntity, @Nullable RaidData raid, ServerPlayer thrower, Pokemon pokemon, PokeBallMode mode) {
-            CaptureValues values = new CaptureValues(255, 1.0);
+        public CaptureValues tryCapture(CaptureValues values, CaptureHealth health, PokeBall pokeBall, @Nullable PokeBallEntity pokeBallEntity, ServerPlayer thrower, Pokemon pokemon, PokeBallMode mode) {
             if (RandomHelper.getRandom().m_188499_()) {
                 values.setCaught(4);
             } else {
@@ -49,11 +42,6 @@ public class CaptureMethods {
                 // 4.
                 values.setShakes(RandomHelper.getRandom().m_188503_(4));
             }
-            return values;
-        }
-
-        @Override
-        public CaptureValues tryCapture(CaptureValues values, CaptureHealth health, PokeBall pokeBall, @Nullable PokeBallEntity pokeBallEntity, ServerPlayer thrower, Pokemon pokemon, PokeBallMode mode) {
             return values;
         }
     };

@@ -21,6 +21,11 @@ public class BattleClauseRegistry {
     public static final BattleClause FORFEIT_CLAUSE = register(new BattleClause("forfeit"));
     public static final BattleClause SKY_BATTLE = register(new BattleClause("sky"));
 
+    static {
+        // The battle tiers are clauses too: loading their registry registers them here.
+        BattleTierRegistry.getAllTiers();
+    }
+
     public static <T extends BattleClause> T register(T clause) {
         CLAUSES.put(clause.getID().toLowerCase(Locale.ROOT), clause);
         return clause;
