@@ -188,6 +188,8 @@ class CommandJobsTest
             assertEquals(List.of("Invalid spec: Invalid spec argument: rattatta"), TestGame.run(command + " rattatta"), command);
         }
         assertEquals("Invalid spec: Invalid spec argument: pikachuu", TestGame.run("statuespawn pikachuu").get(0));
+        assertEquals("Invalid spec: Invalid species", TestGame.run("statuespawn species:pikachuu").get(0));
+        assertEquals("Invalid spec: Invalid growth: giant", TestGame.run("statuespawn pikachu growth:giant").get(0));
         List<String> chat = TestGame.run("statuespawn");
         assertTrue(chat.get(0).startsWith("Invalid command."), chat.toString());
         assertEquals("/statuespawn <spec>", chat.get(1));

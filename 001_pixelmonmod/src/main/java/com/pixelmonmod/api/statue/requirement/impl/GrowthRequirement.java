@@ -62,13 +62,12 @@ public class GrowthRequirement extends AbstractStatueRequirement<Holder<Growth>>
         if (resourceLocation == null) {
             return ParseAttempt.error("Invalid resource location: " + args[1]);
         }
-        var growth = RegistryHelper.getHolder(PixelmonRegistry.GROWTH_REGISTRY, resourceLocation);
-        // Rejects holders that are not bound to a registered growth, so an unknown name fails to
-        // parse.
-        if (!growth.m_203633_()) {
+        var growth = RegistryHelper.registryAccess().m_175515_(PixelmonRegistry.GROWTH_REGISTRY).m_203636_(RegistryHelper.getKey(PixelmonRegistry.GROWTH_REGISTRY, resourceLocation));
+        // An unknown name has no registered growth, so it fails to parse.
+        if (growth.isEmpty()) {
             return ParseAttempt.error("Invalid growth: " + args[1]);
         }
-        return this.createInstance(growth).map(Collections::singletonList);
+        return this.createInstance(growth.get()).map(Collections::singletonList);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class SpeciesRequirement extends AbstractStatueRequirement<RegistryValue<
         if (args.length == 0) {
             return ParseAttempt.error("Cannot find species");
         }
-        RegistryValue<Species> species = PixelmonSpecies.fromName(args[1]);
+        RegistryValue<Species> species = PixelmonSpecies.get(args[1]).filter(RegistryValue::isInitialized).orElse(null);
         if (species == null) {
             return ParseAttempt.error("Invalid species");
         }
