@@ -188,6 +188,7 @@ class CommandJobsTest
         // A name looked up once (by movelist) has a registry holder with no species in it: a trade with it is still refused.
         assertEquals(List.of("rattatta is not a Pokémon."), TestGame.run("movelist rattatta"));
         assertEquals(List.of("Unknown Pokémon."), TestGame.run("tradesim Player 1 rattatta"));
+        assertEquals("Invalid spec: Invalid spec argument: rattatta", TestGame.run("statuespawn rattatta").get(0));
         TestGame.run("pokegive Player eevee");
         assertEquals(List.of("Invalid spec: Invalid spec argument: rattatta"), TestGame.run("pokedel Player party rattatta"));
         assertEquals(List.of("Invalid slot: 9."), TestGame.run("pokedel Player party 9"));
@@ -198,6 +199,8 @@ class CommandJobsTest
             assertEquals(List.of("Invalid spec: Invalid spec argument: rattatta"), TestGame.run(command + " rattatta"), command);
         }
         assertEquals("Invalid spec: Invalid spec argument: pikachuu", TestGame.run("statuespawn pikachuu").get(0));
+        assertEquals("Invalid spec: Invalid species", TestGame.run("statuespawn species:pikachuu").get(0));
+        assertEquals("Invalid spec: Invalid growth: giant", TestGame.run("statuespawn pikachu growth:giant").get(0));
         List<String> chat = TestGame.run("statuespawn");
         assertTrue(chat.get(0).startsWith("Invalid command."), chat.toString());
         assertEquals("/statuespawn <spec>", chat.get(1));
