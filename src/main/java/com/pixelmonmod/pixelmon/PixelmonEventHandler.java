@@ -7,6 +7,7 @@ import com.pixelmonmod.pixelmon.api.config.CharmsConfig;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.events.BeatWildPixelmonEvent;
 import com.pixelmonmod.pixelmon.api.events.CaptureEvent;
+import com.pixelmonmod.pixelmon.api.events.EggHatchEvent;
 import com.pixelmonmod.pixelmon.api.events.PixelmonKnockoutEvent;
 import com.pixelmonmod.pixelmon.api.events.PokedexEvent;
 import com.pixelmonmod.pixelmon.api.events.PokemonReceivedEvent;
@@ -129,6 +130,24 @@ public class PixelmonEventHandler {
         }
         if (PokemonReceivedEvent.Constants.STARTER.equals(event.getCause())) {
             PixelmonAdvancements.STARTER.trigger(player);
+        }
+    }
+
+    /**
+     * What hatches from an egg is registered in its owner's Pokédex as caught (the egg itself was
+     * not, when it was received).
+     */
+    @SubscribeEvent
+    public void onHatch(EggHatchEvent.Post event) {
+        ServerPlayer player = event.getPlayer();
+        PlayerPartyStorage party = player == null ? null : StorageProxy.getPartyNow(player);
+        if (party != null) {
+            PokedexEvent.Pre pre = new PokedexEvent.Pre(player.m_20148_(), event.getPokemon(), PokedexRegistrationStatus.CAUGHT, "hatch");
+            if (!Pixelmon.EVENT_BUS.post(pre)) {
+                party.playerPokedex.set(pre.getPokemon(), pre.getNewStatus());
+                party.playerPokedex.update();
+                Pixelmon.EVENT_BUS.post(new PokedexEvent.Post(player.m_20148_(), pre.getOldStatus(), pre.getPokemon(), pre.getNewStatus(), pre.getCause()));
+            }
         }
     }
 

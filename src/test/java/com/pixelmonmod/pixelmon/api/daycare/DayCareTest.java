@@ -162,6 +162,7 @@ class DayCareTest
 
         // The player walks to and fro until the egg's last cycle of steps is done.
         egg.setEggCycles(0);
+        party().playerPokedex.getSeenMap().remove(egg.getSpecies().getDex());
         Play.standAt(Play.X, Play.Z);
         for (int i = 0; i < 12 && egg.isEgg(); i++)
         {
@@ -169,6 +170,8 @@ class DayCareTest
         }
         assertFalse(egg.isEgg());
         assertEquals(Pokemon.HATCHED_FRIENDSHIP, egg.getFriendship());
+        // What hatched is caught in the player's Pokédex.
+        assertTrue(party().playerPokedex.hasCaught(egg.getSpecies()));
         // The hatching screen opened; it ends naming what hatched, and the player closes it.
         assertInstanceOf(EggHatchingScreen.class, Play.screen());
         assertTrue(Play.tickUntil(320, () -> Play.frameText().contains("Pichu hatched from the egg!")), Play.frameText()::toString);
