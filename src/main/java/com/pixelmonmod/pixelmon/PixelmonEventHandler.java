@@ -114,14 +114,8 @@ public class PixelmonEventHandler {
             return;
         }
         Pokemon pokemon = event.getPokemon();
-        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
-        if (party != null && !pokemon.isEgg()) {
-            PokedexEvent.Pre pre = new PokedexEvent.Pre(player.m_20148_(), pokemon, PokedexRegistrationStatus.CAUGHT, event.getCause());
-            if (!Pixelmon.EVENT_BUS.post(pre)) {
-                party.playerPokedex.set(pre.getPokemon(), pre.getNewStatus());
-                party.playerPokedex.update();
-                Pixelmon.EVENT_BUS.post(new PokedexEvent.Post(player.m_20148_(), pre.getOldStatus(), pre.getPokemon(), pre.getNewStatus(), pre.getCause()));
-            }
+        if (!pokemon.isEgg()) {
+            registerCaught(player, pokemon, event.getCause());
         }
         PixelmonAdvancements.SPEC.trigger(player, pokemon);
         // A caught Pokémon's types are tallied once it is in the Pokédex, so the catch counts.
@@ -139,10 +133,16 @@ public class PixelmonEventHandler {
      */
     @SubscribeEvent
     public void onHatch(EggHatchEvent.Post event) {
-        ServerPlayer player = event.getPlayer();
-        PlayerPartyStorage party = player == null ? null : StorageProxy.getPartyNow(player);
+        if (event.getPlayer() != null) {
+            registerCaught(event.getPlayer(), event.getPokemon(), "hatch");
+        }
+    }
+
+    /** Registers the Pokémon as caught in the player's Pokédex, with PokedexEvent Pre (which may cancel it) and Post. */
+    private static void registerCaught(ServerPlayer player, Pokemon pokemon, String cause) {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
         if (party != null) {
-            PokedexEvent.Pre pre = new PokedexEvent.Pre(player.m_20148_(), event.getPokemon(), PokedexRegistrationStatus.CAUGHT, "hatch");
+            PokedexEvent.Pre pre = new PokedexEvent.Pre(player.m_20148_(), pokemon, PokedexRegistrationStatus.CAUGHT, cause);
             if (!Pixelmon.EVENT_BUS.post(pre)) {
                 party.playerPokedex.set(pre.getPokemon(), pre.getNewStatus());
                 party.playerPokedex.update();
