@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.authlib.GameProfile;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
@@ -18,6 +19,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
@@ -43,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -315,6 +318,61 @@ class RaidTest
         {
             TestGame.run("endbattle");
             TestGame.tick(60);
+            Play.removePokemonEntities();
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            party.setMegaItemsUnlocked(unlocked);
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /**
+     * Against another player, both with a Dynamax Band: the player's Pikachu dynamaxes on the first turn, Alex's Eevee on
+     * the second, and on the third the player's Fight still offers the Dynamaxed Pikachu its Max Move (Max Guard, from
+     * Splash), not Splash.
+     */
+    @Test
+    void anOpponentsDynamaxLeavesThePlayersMaxMoves()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        EnumMegaItemsUnlocked unlocked = party.getMegaItemsUnlocked();
+        ServerPlayer alex = new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), "Alex"));
+        player.m_20194_().m_6846_().placeNewPlayer(null, alex);
+        try
+        {
+            party.set(0, PokemonBuilder.builder().species("pikachu").level(20).moves(AttackRegistry.SPLASH).build());
+            StorageProxy.getPartyNow(alex).set(0, PokemonBuilder.builder().species("eevee").level(20).moves(AttackRegistry.SPLASH).build());
+            TestGame.run("dynamaxband Player");
+            TestGame.run("dynamaxband Alex");
+            TestGame.run("pokebattle Player Alex");
+            Play.clickLabelled("Pikachu");
+            Play.clickLabelled("gui.done");
+            TeamSelectionRegistry.confirmSelection(alex, new int[]{0, -1, -1, -1, -1, -1});
+            BattleController bc = BattleRegistry.getBattle(player);
+            for (int turn = 0; turn < 2; turn++)
+            {
+                assertTrue(Play.tickUntil(20, () -> Play.find("gui.mainmenu.fight") != null), Play.labels()::toString);
+                PixelmonWrapper eevee = bc.getPlayer(alex).controlledPokemon.get(0);
+                Play.clickLabelled("gui.mainmenu.fight");
+                if (turn == 0)
+                {
+                    Play.clickLabelled("gui.mainmenu.dynamax");
+                }
+                Play.click(0);
+                eevee.setAttack(eevee.getMoveset().get(0), List.of(bc.getPlayer(player).controlledPokemon.get(0)), false, turn == 1);
+                bc.getPlayer(alex).setReady();
+            }
+            assertTrue(Play.tickUntil(20, () -> Play.find("gui.mainmenu.fight") != null), Play.labels()::toString);
+            assertTrue(bc.getPlayer(alex).controlledPokemon.get(0).isDynamax() && bc.getPlayer(player).controlledPokemon.get(0).isDynamax());
+            Play.clickLabelled("gui.mainmenu.fight");
+            assertTrue(Play.labels().get(0).startsWith("Max Guard"), Play.labels()::toString);
+        }
+        finally
+        {
+            TestGame.run("endbattle");
+            TestGame.tick(60);
+            player.m_20194_().m_6846_().m_11286_(alex);
             Play.removePokemonEntities();
             LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
             party.setMegaItemsUnlocked(unlocked);

@@ -58,10 +58,10 @@ public class DynamaxPacket extends AbstractPixelmonPacket {
                 ClientProxy.battleManager.dynamax = null;
             }
         } else {
-            ClientProxy.battleManager.dynamax = this.pokemonUUID;
             ClientProxy.battleManager.dynamaxing = false;
             // A trainer dynamaxes once a battle, and one that has dynamaxed does not mega evolve.
             if (ClientProxy.battleManager.isOurPokemon(this.pokemonUUID)) {
+                ClientProxy.battleManager.dynamax = this.pokemonUUID;
                 ClientProxy.battleManager.dynamaxDisabled = true;
                 ClientProxy.battleManager.megaDisabled = true;
             }
