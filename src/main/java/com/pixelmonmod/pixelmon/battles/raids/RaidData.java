@@ -8,6 +8,7 @@ import com.pixelmonmod.pixelmon.api.battles.BattleItemScanner;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.config.RaidsConfig;
 import com.pixelmonmod.pixelmon.api.events.CaptureEvent;
+import com.pixelmonmod.pixelmon.api.events.PokemonReceivedEvent;
 import com.pixelmonmod.pixelmon.api.events.battles.BagItemEvent;
 import com.pixelmonmod.pixelmon.api.events.raids.EndRaidEvent;
 import com.pixelmonmod.pixelmon.api.events.raids.RaidDropsEvent;
@@ -343,6 +344,7 @@ public class RaidData {
             pokemon.setBall(ball.get());
             pokemon.setOriginalTrainer(player);
             party.playerPokedex.set(pokemon, PokedexRegistrationStatus.CAUGHT);
+            Pixelmon.EVENT_BUS.post(new PokemonReceivedEvent(player, pokemon, PokemonReceivedEvent.Constants.POKE_BALL));
             party.add(pokemon);
             ChatHandler.sendChat(player, "pixelmon.pokeballs.capture", pokemon.getTranslatedName());
         } else if (!values.isCaught()) {

@@ -11,10 +11,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.authlib.GameProfile;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.pokedex.PlayerPokedex;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBallRegistry;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
@@ -29,6 +31,7 @@ import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData;
 import com.pixelmonmod.pixelmon.client.gui.raids.RaidCatchScreen;
 import com.pixelmonmod.pixelmon.client.gui.raids.RaidStartScreen;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.RaidActionPacket;
 import com.pixelmonmod.pixelmon.entities.DenEntity;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
@@ -47,6 +50,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import net.minecraft.client.Minecraft;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -75,6 +79,11 @@ class RaidTest
     void threeStarRaidBringsItsBossShieldsAndDrops() throws IOException
     {
         Raid raid = new Raid();
+        // a Pokédex with no Charizard, on the client too
+        PlayerPokedex pokedex = StorageProxy.getPartyNow(TestGame.player()).playerPokedex;
+        CompoundTag dex = pokedex.writeToNBT(new CompoundTag());
+        pokedex.readFromNBT(new CompoundTag());
+        pokedex.update();
         try
         {
             // The raider is a Fire type: G-Max Wildfire's lingering fire does not wear it down over the turns.
@@ -83,6 +92,8 @@ class RaidTest
             int chat = raid.player.receivedMessages().size();
             raid.throwMasterBall();
             assertEquals("You caught Charizard!", raid.player.receivedMessages().get(chat).getString());
+            // the catch is in the player's Pokédex, as the client shows it
+            assertTrue(LocalNetwork.callOnClient(() -> ClientStorageManager.pokedex().hasCaught(PixelmonSpecies.CHARIZARD.getValueUnsafe())));
             Pokemon caught = raid.party.get(1);
             assertEquals("Charizard", caught.getSpecies().getName());
             assertEquals(35, caught.getPokemonLevel());
@@ -93,6 +104,8 @@ class RaidTest
         finally
         {
             raid.close();
+            pokedex.readFromNBT(dex);
+            pokedex.update();
         }
     }
 
