@@ -171,10 +171,10 @@ public class DenEntity extends LivingEntity {
                 stack.m_41774_(1);
             }
         }
-        if (this.serverData == null) {
+        // a full raid (RaidData.MAX_PLAYERS) takes no one more in
+        if (this.serverData == null || !this.serverData.addPlayer(serverPlayer) && !this.serverData.isPlayer(player)) {
             return InteractionResult.PASS;
         }
-        this.serverData.addPlayer(serverPlayer);
         NetworkHelper.sendPacket(new OpenRaidPacket(this.serverData), serverPlayer);
         return InteractionResult.SUCCESS;
     }

@@ -164,7 +164,7 @@ class RaidTest
     /**
      * A Den Spawner used on the ground places a den; /setraid fills the nearest one (and says so when there is none),
      * and the den's stars reach the client. The den's lobby shows the raid; Leave or Escape shuts it and takes the player out, and
-     * the party Pokémon picked on it is the one that starts the raid with everyone.
+     * the party Pokémon picked on it is the one that starts the raid with everyone. A raid with four raiders opens no lobby to a fifth.
      */
     @Test
     void setRaidFillsTheDenAndTheLobbyPicksTheRaider()
@@ -203,6 +203,23 @@ class RaidTest
             TestGame.tick(1);
             assertNull(Play.screen());
             assertTrue(den.getServerData().getPlayers().isEmpty());
+
+            // with four raiders in it already, the raid takes the player in no more, nor opens its lobby
+            List<ServerPlayer> others = new ArrayList<>();
+            for (int i = 0; i < RaidData.MAX_PLAYERS; i++)
+            {
+                others.add(new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), "Raider" + i)));
+                player.m_20194_().m_6846_().placeNewPlayer(null, others.get(i));
+                den.m_6096_(others.get(i), InteractionHand.MAIN_HAND);
+            }
+            Play.aimAt(den);
+            Play.use();
+            assertNull(Play.screen());
+            for (ServerPlayer other : others)
+            {
+                den.getServerData().removePlayer(other);
+                player.m_20194_().m_6846_().m_11286_(other);
+            }
 
             Play.aimAt(den);
             Play.use();
