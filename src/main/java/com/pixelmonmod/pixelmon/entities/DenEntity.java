@@ -161,7 +161,8 @@ public class DenEntity extends LivingEntity {
             return InteractionResult.PASS;
         }
         ItemStack stack = player.m_21120_(hand);
-        if (this.serverData == null && stack.m_41720_() == PixelmonItems.wishing_piece) {
+        // as for the den's own respawn, a den whose raid is being fought rolls no new one
+        if (this.serverData == null && this.inUseRaidData == null && stack.m_41720_() == PixelmonItems.wishing_piece) {
             RaidData raid = this.rollRaid();
             if (raid == null) {
                 return InteractionResult.FAIL;

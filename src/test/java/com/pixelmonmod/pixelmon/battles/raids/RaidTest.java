@@ -164,7 +164,8 @@ class RaidTest
     /**
      * A Den Spawner used on the ground places a den; /setraid fills the nearest one (and says so when there is none),
      * and the den's stars reach the client. The den's lobby shows the raid; Leave or Escape shuts it and takes the player out, and
-     * the party Pokémon picked on it is the one that starts the raid with everyone. A raid with four raiders opens no lobby to a fifth.
+     * the party Pokémon picked on it is the one that starts the raid with everyone. A raid with four raiders opens no lobby to a fifth;
+     * a Wishing Piece thrown in while the raid is fought brings no new raid.
      */
     @Test
     void setRaidFillsTheDenAndTheLobbyPicksTheRaider()
@@ -228,6 +229,14 @@ class RaidTest
             TestGame.tick(1);
             BattleController bc = BattleRegistry.getBattle(player);
             assertSame(party.get(1), bc.getPlayer(player).controlledPokemon.get(0).pokemon);
+            // while its raid is fought, a Wishing Piece thrown in by another player brings the den no new raid
+            ServerPlayer alex = others.get(0);
+            player.m_20194_().m_6846_().placeNewPlayer(null, alex);
+            alex.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.wishing_piece));
+            den.m_6096_(alex, InteractionHand.MAIN_HAND);
+            player.m_20194_().m_6846_().m_11286_(alex);
+            assertNull(den.getServerData());
+            assertEquals(1, alex.m_21205_().m_41613_());
         }
         finally
         {
