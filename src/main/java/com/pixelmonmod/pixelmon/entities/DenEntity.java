@@ -161,7 +161,8 @@ public class DenEntity extends LivingEntity {
             return InteractionResult.PASS;
         }
         ItemStack stack = player.m_21120_(hand);
-        if (this.serverData == null && stack.m_41720_() == PixelmonItems.wishing_piece) {
+        // as for the den's own respawn, a den whose raid is being fought rolls no new one
+        if (this.serverData == null && this.inUseRaidData == null && stack.m_41720_() == PixelmonItems.wishing_piece) {
             RaidData raid = this.rollRaid();
             if (raid == null) {
                 return InteractionResult.FAIL;
@@ -171,10 +172,10 @@ public class DenEntity extends LivingEntity {
                 stack.m_41774_(1);
             }
         }
-        if (this.serverData == null) {
+        // a full raid (RaidData.MAX_PLAYERS) takes no one more in
+        if (this.serverData == null || !this.serverData.addPlayer(serverPlayer) && !this.serverData.isPlayer(player)) {
             return InteractionResult.PASS;
         }
-        this.serverData.addPlayer(serverPlayer);
         NetworkHelper.sendPacket(new OpenRaidPacket(this.serverData), serverPlayer);
         return InteractionResult.SUCCESS;
     }

@@ -8,16 +8,20 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.authlib.GameProfile;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.pokedex.PlayerPokedex;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBallRegistry;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
@@ -27,6 +31,7 @@ import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.client.gui.battles.PixelmonClientData;
 import com.pixelmonmod.pixelmon.client.gui.raids.RaidCatchScreen;
 import com.pixelmonmod.pixelmon.client.gui.raids.RaidStartScreen;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.RaidActionPacket;
 import com.pixelmonmod.pixelmon.entities.DenEntity;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
@@ -43,7 +48,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 import net.minecraft.client.Minecraft;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -72,6 +79,11 @@ class RaidTest
     void threeStarRaidBringsItsBossShieldsAndDrops() throws IOException
     {
         Raid raid = new Raid();
+        // a Pokédex with no Charizard, on the client too
+        PlayerPokedex pokedex = StorageProxy.getPartyNow(TestGame.player()).playerPokedex;
+        CompoundTag dex = pokedex.writeToNBT(new CompoundTag());
+        pokedex.readFromNBT(new CompoundTag());
+        pokedex.update();
         try
         {
             // The raider is a Fire type: G-Max Wildfire's lingering fire does not wear it down over the turns.
@@ -80,6 +92,8 @@ class RaidTest
             int chat = raid.player.receivedMessages().size();
             raid.throwMasterBall();
             assertEquals("You caught Charizard!", raid.player.receivedMessages().get(chat).getString());
+            // the catch is in the player's Pokédex, as the client shows it
+            assertTrue(LocalNetwork.callOnClient(() -> ClientStorageManager.pokedex().hasCaught(PixelmonSpecies.CHARIZARD.getValueUnsafe())));
             Pokemon caught = raid.party.get(1);
             assertEquals("Charizard", caught.getSpecies().getName());
             assertEquals(35, caught.getPokemonLevel());
@@ -90,6 +104,8 @@ class RaidTest
         finally
         {
             raid.close();
+            pokedex.readFromNBT(dex);
+            pokedex.update();
         }
     }
 
@@ -148,7 +164,8 @@ class RaidTest
     /**
      * A Den Spawner used on the ground places a den; /setraid fills the nearest one (and says so when there is none),
      * and the den's stars reach the client. The den's lobby shows the raid; Leave or Escape shuts it and takes the player out, and
-     * the party Pokémon picked on it is the one that starts the raid with everyone.
+     * the party Pokémon picked on it is the one that starts the raid with everyone. A raid with four raiders opens no lobby to a fifth;
+     * a Wishing Piece thrown in while the raid is fought brings no new raid.
      */
     @Test
     void setRaidFillsTheDenAndTheLobbyPicksTheRaider()
@@ -188,6 +205,23 @@ class RaidTest
             assertNull(Play.screen());
             assertTrue(den.getServerData().getPlayers().isEmpty());
 
+            // with four raiders in it already, the raid takes the player in no more, nor opens its lobby
+            List<ServerPlayer> others = new ArrayList<>();
+            for (int i = 0; i < RaidData.MAX_PLAYERS; i++)
+            {
+                others.add(new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), "Raider" + i)));
+                player.m_20194_().m_6846_().placeNewPlayer(null, others.get(i));
+                den.m_6096_(others.get(i), InteractionHand.MAIN_HAND);
+            }
+            Play.aimAt(den);
+            Play.use();
+            assertNull(Play.screen());
+            for (ServerPlayer other : others)
+            {
+                den.getServerData().removePlayer(other);
+                player.m_20194_().m_6846_().m_11286_(other);
+            }
+
             Play.aimAt(den);
             Play.use();
             Play.clickLabelled("Coalossal");
@@ -195,6 +229,14 @@ class RaidTest
             TestGame.tick(1);
             BattleController bc = BattleRegistry.getBattle(player);
             assertSame(party.get(1), bc.getPlayer(player).controlledPokemon.get(0).pokemon);
+            // while its raid is fought, a Wishing Piece thrown in by another player brings the den no new raid
+            ServerPlayer alex = others.get(0);
+            player.m_20194_().m_6846_().placeNewPlayer(null, alex);
+            alex.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.wishing_piece));
+            den.m_6096_(alex, InteractionHand.MAIN_HAND);
+            player.m_20194_().m_6846_().m_11286_(alex);
+            assertNull(den.getServerData());
+            assertEquals(1, alex.m_21205_().m_41613_());
         }
         finally
         {
@@ -315,6 +357,61 @@ class RaidTest
         {
             TestGame.run("endbattle");
             TestGame.tick(60);
+            Play.removePokemonEntities();
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            party.setMegaItemsUnlocked(unlocked);
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /**
+     * Against another player, both with a Dynamax Band: the player's Pikachu dynamaxes on the first turn, Alex's Eevee on
+     * the second, and on the third the player's Fight still offers the Dynamaxed Pikachu its Max Move (Max Guard, from
+     * Splash), not Splash.
+     */
+    @Test
+    void anOpponentsDynamaxLeavesThePlayersMaxMoves()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        EnumMegaItemsUnlocked unlocked = party.getMegaItemsUnlocked();
+        ServerPlayer alex = new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), "Alex"));
+        player.m_20194_().m_6846_().placeNewPlayer(null, alex);
+        try
+        {
+            party.set(0, PokemonBuilder.builder().species("pikachu").level(20).moves(AttackRegistry.SPLASH).build());
+            StorageProxy.getPartyNow(alex).set(0, PokemonBuilder.builder().species("eevee").level(20).moves(AttackRegistry.SPLASH).build());
+            TestGame.run("dynamaxband Player");
+            TestGame.run("dynamaxband Alex");
+            TestGame.run("pokebattle Player Alex");
+            Play.clickLabelled("Pikachu");
+            Play.clickLabelled("gui.done");
+            TeamSelectionRegistry.confirmSelection(alex, new int[]{0, -1, -1, -1, -1, -1});
+            BattleController bc = BattleRegistry.getBattle(player);
+            for (int turn = 0; turn < 2; turn++)
+            {
+                assertTrue(Play.tickUntil(20, () -> Play.find("gui.mainmenu.fight") != null), Play.labels()::toString);
+                PixelmonWrapper eevee = bc.getPlayer(alex).controlledPokemon.get(0);
+                Play.clickLabelled("gui.mainmenu.fight");
+                if (turn == 0)
+                {
+                    Play.clickLabelled("gui.mainmenu.dynamax");
+                }
+                Play.click(0);
+                eevee.setAttack(eevee.getMoveset().get(0), List.of(bc.getPlayer(player).controlledPokemon.get(0)), false, turn == 1);
+                bc.getPlayer(alex).setReady();
+            }
+            assertTrue(Play.tickUntil(20, () -> Play.find("gui.mainmenu.fight") != null), Play.labels()::toString);
+            assertTrue(bc.getPlayer(alex).controlledPokemon.get(0).isDynamax() && bc.getPlayer(player).controlledPokemon.get(0).isDynamax());
+            Play.clickLabelled("gui.mainmenu.fight");
+            assertTrue(Play.labels().get(0).startsWith("Max Guard"), Play.labels()::toString);
+        }
+        finally
+        {
+            TestGame.run("endbattle");
+            TestGame.tick(60);
+            player.m_20194_().m_6846_().m_11286_(alex);
             Play.removePokemonEntities();
             LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
             party.setMegaItemsUnlocked(unlocked);
