@@ -5,6 +5,7 @@ import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.enums.ExperienceGainType;
 import com.pixelmonmod.pixelmon.api.events.battles.CatchComboEvent;
 import com.pixelmonmod.pixelmon.api.events.battles.EVGainEvent;
+import com.pixelmonmod.pixelmon.api.pokemon.PokerusStrain;
 import com.pixelmonmod.pixelmon.api.pokemon.species.evs.EVYields;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.PermanentStats;
@@ -134,7 +135,7 @@ public final class Experience {
             }
 
             // Pokérus doubles again after the item, so both together give four times the yield.
-            if (PixelmonConfigProxy.getPokerus().isEnabled() && expReceiver.getPokerus().isPresent()) {
+            if (PixelmonConfigProxy.getPokerus().isEnabled() && expReceiver.getPokerus().filter(pokerus -> pokerus.type != PokerusStrain.UNINFECTED).isPresent()) {
                 EVGainEvent.DoubleYieldEvent.Pre preDouble = new EVGainEvent.DoubleYieldEvent.Pre(expReceiver.pokemon, evYields);
                 if (!Pixelmon.EVENT_BUS.post(preDouble)) {
                     evYields = evYields.doubleYields();
