@@ -121,12 +121,16 @@ class EvolutionTest
         assertTrue(party().get(0).getMoveset().hasAttack(AttackRegistry.FIRE_FANG), party().get(0).getMoveset()::toString);
     }
 
-    /** A Sewaddle taken to 20 by a Rare Candy evolves on the player's yes, and the Pokédex has Swadloon (541) as caught. */
+    /**
+     * A Metapod taken to 10 by a Rare Candy evolves on the player's yes: the Pokédex has Butterfree (12) as caught, and it
+     * knows Gust, the move Butterfree learns on evolving.
+     */
     @Test
     void theEvolvedSpeciesIsCaughtInThePokedex()
     {
-        assertEquals("Swadloon", levelUpAndEvolve("sewaddle lvl:19", "Swadloon"));
-        assertTrue(party().playerPokedex.hasCaught(541));
+        assertEquals("Butterfree", levelUpAndEvolve("metapod lvl:9", "Butterfree"));
+        assertTrue(party().playerPokedex.hasCaught(12));
+        assertTrue(party().get(0).getMoveset().hasAttack(AttackRegistry.GUST), party().get(0).getMoveset()::toString);
     }
 
     @Test
