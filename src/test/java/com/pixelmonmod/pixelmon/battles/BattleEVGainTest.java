@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.pokemon.PokerusStrain;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.Pokerus;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
@@ -72,6 +73,37 @@ class BattleEVGainTest
         finally
         {
             LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            Play.removePokemonEntities();
+            party.clear();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /**
+     * A level-50 Pikachu knocks out a wild level-10 Chansey: the Chansey's two HP EVs are its, and 395 * 10 / 7 = 564
+     * experience points (Chansey's base experience; a Pikachu at 50 needs 7,651 for 51).
+     */
+    @Test
+    void aBeatenChanseyGivesItsTwoHPEVsAndItsBaseExperience()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        try
+        {
+            Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT).build();
+            party.add(pikachu);
+            PixelmonEntity chansey = Play.spawnWild("chansey lvl:10");
+            chansey.getPokemon().getMoveset().clear();
+            chansey.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
+            BattleController bc = Play.startWildBattle(pikachu, chansey);
+            Play.clickLabelled("gui.mainmenu.fight");
+            Play.click(0);
+            assertTrue(Play.tickUntil(60, () -> bc.battleEnded));
+            assertArrayEquals(new int[]{2, 0, 0, 0, 0, 0}, pikachu.getEVs().getArray());
+            assertEquals(564, pikachu.getExperience());
+        }
+        finally
+        {
             Play.removePokemonEntities();
             party.clear();
             TestGame.restoreParty(before);
