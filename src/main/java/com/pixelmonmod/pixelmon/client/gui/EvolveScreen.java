@@ -6,6 +6,7 @@ import com.pixelmonmod.pixelmon.client.gui.battles.EvoInfo;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.evolution.EvolutionResponsePacket;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -32,6 +33,15 @@ public class EvolveScreen extends Screen {
         int top = this.f_96544_ / 2 + 40;
         this.m_142416_(Button.m_253074_(Component.m_237110_("gui.evolution.evolve", this.info.evolveInto), button -> this.answer(true)).m_252987_(left, top, 100, 20).m_253136_());
         this.m_142416_(Button.m_253074_(Component.m_237115_("gui.evolution.cancel"), button -> this.answer(false)).m_252987_(left + 104, top, 100, 20).m_253136_());
+    }
+
+    /**
+     * The title above the two answers.
+     */
+    @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        ScreenHelper.drawCenteredString(graphics, this.f_96539_, this.f_96543_ / 2.0F, this.f_96544_ / 2.0F + 24, 0xFFFFFF);
+        super.m_88315_(graphics, mouseX, mouseY, partialTick);
     }
 
     private void answer(boolean accept) {

@@ -68,6 +68,7 @@ class EvolutionTest
         Pokemon pokemon = give(spec);
         use(pokemon, "rare_candy");
         assertInstanceOf(EvolveScreen.class, Play.screen());
+        assertTrue(Play.frameText().contains("Evolution"), Play.frameText()::toString);
         Play.clickLabelled("Evolve into " + into);
         TestGame.tick(2);
         PixelmonEntity seen = LocalNetwork.callOnClient(() -> ScreenHelper.getEntity(pokemon.getUUID()));
