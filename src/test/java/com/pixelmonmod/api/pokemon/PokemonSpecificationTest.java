@@ -14,8 +14,9 @@ class PokemonSpecificationTest
 {
     /**
      * /pokegive's spec makes a shiny level-5 female Pikachu whose HP comes from its base stats, and /pokeheal heals it;
-     * /poketest matches only what its spec names, and the growth /pokeedit gave; an unknown species or growth (one not
-     * named by its id) is a parse error the command tells.
+     * /poketest matches only what its spec names (a nickname against an unnamed Pikachu too), and the growth /pokeedit
+     * gave; an unknown species (bare or after "species:"), growth (one not named by its id), aggression or ball, or a
+     * move key with no move, is a parse error the command tells.
      */
     @Test
     void theCommandsSpecsMakeAndMatchWhatTheyName()
@@ -39,12 +40,18 @@ class PokemonSpecificationTest
             assertEquals(List.of("Pikachu matches the spec."), TestGame.run("poketest Player 1 pikachu gender:female"));
             assertEquals(List.of("Pikachu does not match the spec."), TestGame.run("poketest Player 1 pikachu gender:male"));
             assertEquals(List.of("Pikachu does not match the spec."), TestGame.run("poketest Player 1 charmander"));
+            assertEquals(List.of("Pikachu does not match the spec."), TestGame.run("poketest Player 1 nickname:Sparky"));
             TestGame.run("pokeedit Player 1 growth:pixelmon:large");
             assertEquals(List.of("Pikachu matches the spec."), TestGame.run("poketest Player 1 growth:pixelmon:large"));
             TestGame.run("pokeedit Player 1 growth:pixelmon:extra_extra_small");
             assertEquals(List.of("Pikachu matches the spec."), TestGame.run("poketest Player 1 growth:pixelmon:extra_extra_small"));
             assertEquals(List.of("Invalid spec: Invalid spec argument: notamon"), TestGame.run("pokegive Player notamon"));
             assertEquals(List.of("Invalid spec: Invalid growth: ordinary"), TestGame.run("pokegive Player pikachu growth:ordinary"));
+            assertEquals(List.of("Invalid spec: Invalid species"), TestGame.run("pokespawn species:pikachuu"));
+            assertEquals(List.of("Invalid spec: Invalid aggression: angry"), TestGame.run("pokespawn pikachu ai:angry"));
+            assertEquals(List.of("Invalid spec: Cannot find ball with id pixelmon:nope"), TestGame.run("pokegive Player pikachu ball:pixelmon:nope"));
+            assertEquals(List.of("Invalid spec: Invalid spec"), TestGame.run("pokegive Player pikachu move:"));
+            assertEquals(List.of("Invalid spec: Invalid move provided  for spec pikachu canlearn:"), TestGame.run("poketest Player 1 pikachu canlearn:"));
         }
         finally
         {

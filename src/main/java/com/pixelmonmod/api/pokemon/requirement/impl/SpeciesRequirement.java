@@ -17,7 +17,7 @@ import java.util.Set;
 
 /**
  * The species, written either as a bare species name ("pikachu shiny"), which must be a loaded
- * species (before any species is loaded, any name the registry knows), or as "species:pikachu", which is looked up when first used. It is parsed first, so the
+ * species (before any species is loaded, any name the registry knows), or as "species:pikachu", a name the registry knows, which is looked up when first used. It is parsed first, so the
  * other requirements apply to the right species.
  */
 public class SpeciesRequirement extends AbstractPokemonRequirement<RegistryValue<Species>> {
@@ -73,8 +73,13 @@ public class SpeciesRequirement extends AbstractPokemonRequirement<RegistryValue
         if (args.length < 2) {
             return ParseAttempt.error("Cannot find species");
         }
-        // Resolved by name when first used, so species data can name species loaded after it.
-        return this.createInstance(PixelmonSpecies.fromName(args[1])).map(Collections::singletonList);
+        // A name the registry knows is resolved when first used, so species data can name species
+        // loaded after it; an unknown name is an error.
+        Optional<RegistryValue<Species>> found = PixelmonSpecies.get(args[1]);
+        if (found.isEmpty()) {
+            return ParseAttempt.error("Invalid species");
+        }
+        return this.createInstance(found.get()).map(Collections::singletonList);
     }
 
     @Override

@@ -65,9 +65,8 @@ public class CompatibleMoveRequirement implements Requirement<Pokemon, PixelmonE
                 String[] args = data.split(":");
                 // Underscores stand in for spaces in move names, so "quick_attack" is looked up as
                 // "quick attack". A move that is missing or unknown makes the whole spec fail.
-                // When args.length < 2, the args[1] in the message below throws instead.
                 if (args.length < 2 || !AttackRegistry.getAttackBase(args[1].replace("_", " ")).isPresent()) {
-                    return ParseAttempt.error("Invalid move provided " + args[1] + " for spec " + spec);
+                    return ParseAttempt.error("Invalid move provided " + (args.length < 2 ? "" : args[1]) + " for spec " + spec);
                 }
 
                 // Each value found after the key adds its own requirement, so one spec can require

@@ -73,7 +73,7 @@ public class MoveRequirement implements Requirement<Pokemon, PixelmonEntity, Pai
                 // An out-of-range or missing slot becomes -1, meaning "any slot" rather than an
                 // error.
                 if(pos > 4 || pos < 1) pos = -1;
-                // Reads args[1], so data with no second colon-separated part fails here.
+                if(args.length < 2) return ParseAttempt.error("Invalid spec");
                 if(!AttackRegistry.getAttackBase(args[1].replace("_", " ")).isPresent()) return ParseAttempt.error("Invalid attack name " + args[1]);
                 requirements.add(createInstance(Pair.of(pos, AttackRegistry.getAttackBase(args[1].replace("_", " ")).orElse(null))).get());
             }

@@ -37,7 +37,7 @@ public class NicknameRequirement extends AbstractStringPokemonRequirement
     public boolean isDataMatch(Pokemon pixelmon) {
         // Colour codes are applied to the stored value before comparing, while applyData stores
         // the raw value.
-        return pixelmon.getNickname().equals(TextHelper.colour(value));
+        return TextHelper.colour(value).equals(pixelmon.getNickname());
     }
     
     @Override

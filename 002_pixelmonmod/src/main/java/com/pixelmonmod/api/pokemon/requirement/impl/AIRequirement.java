@@ -44,9 +44,13 @@ public class AIRequirement extends AbstractPokemonRequirement<Aggression> {
             return createInstance(Aggression.AGGRESSIVE).map(Collections::singletonList);
         }
         // The value is upper-cased to match the enum constant name; a name with no matching
-        // constant makes valueOf throw rather than return an error.
-        return createInstance(Aggression.valueOf(args[1].toUpperCase()))
-                .map(Collections::singletonList);
+        // constant is a parse error.
+        try {
+            return createInstance(Aggression.valueOf(args[1].toUpperCase()))
+                    .map(Collections::singletonList);
+        } catch (IllegalArgumentException e) {
+            return ParseAttempt.error("Invalid aggression: " + args[1]);
+        }
     }
 
     @Override

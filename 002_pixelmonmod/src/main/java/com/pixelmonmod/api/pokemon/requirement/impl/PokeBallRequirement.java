@@ -44,7 +44,7 @@ public class PokeBallRequirement extends AbstractPokemonRequirement<PokeBall> {
             // null ball.
             return createInstance(PokeBallRegistry.POKE_BALL.orElse(null)).map(Collections::singletonList);
         } else {
-            PokeBall parsedBall = PokeBallRegistry.getPokeBall(args[1]).orElse(null);
+            PokeBall parsedBall = PokeBallRegistry.getPokeBall(args[1]).getValue().orElse(null);
             if (parsedBall == null) {
                 // An unknown id is rejected, and the error text echoes the id given.
                 return ParseAttempt.error("Cannot find ball with id " + args[1]);
