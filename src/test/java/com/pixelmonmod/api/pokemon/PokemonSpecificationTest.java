@@ -14,8 +14,8 @@ class PokemonSpecificationTest
 {
     /**
      * /pokegive's spec makes a shiny level-5 female Pikachu whose HP comes from its base stats, and /pokeheal heals it;
-     * /poketest matches only what its spec names (a nickname against an unnamed Pikachu too), and the growth /pokeedit
-     * gave; an unknown species (bare or after "species:"), growth (one not named by its id), aggression or ball, or a
+     * /poketest matches only what its spec names (a nickname against an unnamed Pikachu too), the growth /pokeedit
+     * gave and the PP /pokegive gave a move; an unknown species (bare or after "species:"), growth (one not named by its id), aggression or ball, or a
      * move key with no move, is a parse error the command tells.
      */
     @Test
@@ -45,6 +45,8 @@ class PokemonSpecificationTest
             assertEquals(List.of("Pikachu matches the spec."), TestGame.run("poketest Player 1 growth:pixelmon:large"));
             TestGame.run("pokeedit Player 1 growth:pixelmon:extra_extra_small");
             assertEquals(List.of("Pikachu matches the spec."), TestGame.run("poketest Player 1 growth:pixelmon:extra_extra_small"));
+            TestGame.run("pokegive Player pikachu pp:1:5");
+            assertEquals(List.of("Pikachu matches the spec."), TestGame.run("poketest Player 2 pp:1:5"));
             assertEquals(List.of("Invalid spec: Invalid spec argument: notamon"), TestGame.run("pokegive Player notamon"));
             assertEquals(List.of("Invalid spec: Invalid growth: ordinary"), TestGame.run("pokegive Player pikachu growth:ordinary"));
             assertEquals(List.of("Invalid spec: Invalid species"), TestGame.run("pokespawn species:pikachuu"));

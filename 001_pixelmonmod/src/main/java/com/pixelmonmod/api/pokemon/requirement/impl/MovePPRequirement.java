@@ -114,7 +114,7 @@ public class MovePPRequirement implements Requirement<Pokemon, PixelmonEntity, P
         // Sets the form first so a moveset can be rolled when none exists yet.
         if(pixelmon.getForm() == null)
             pixelmon.setForm(pixelmon.getSpecies().getDefaultForm());
-        if(pixelmon.getMoveset() == null) pixelmon.rerollMoveset();
+        if(pixelmon.getMoveset().size() == 0) pixelmon.rerollMoveset();
         if(pos > 0 && pos < 5) {
             int moveslot = pos - 1;
             // Converts the 1-based slot to a 0-based index, e.g. "pp:2:5" sets index 1 to 5 PP.
