@@ -47,6 +47,7 @@ class PokemonSpecificationTest
             assertEquals(List.of("Pikachu matches the spec."), TestGame.run("poketest Player 1 growth:pixelmon:extra_extra_small"));
             TestGame.run("pokegive Player pikachu pp:1:5");
             assertEquals(List.of("Pikachu matches the spec."), TestGame.run("poketest Player 2 pp:1:5"));
+            assertTrue(TestGame.run("pokegive Player pikachu gen:99").contains("Gave Pikachu to Player!"));
             assertEquals(List.of("Invalid spec: Invalid spec argument: notamon"), TestGame.run("pokegive Player notamon"));
             assertEquals(List.of("Invalid spec: Invalid growth: ordinary"), TestGame.run("pokegive Player pikachu growth:ordinary"));
             assertEquals(List.of("Invalid spec: Invalid species"), TestGame.run("pokespawn species:pikachuu"));

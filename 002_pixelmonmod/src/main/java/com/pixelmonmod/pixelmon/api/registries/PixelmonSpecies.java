@@ -1163,6 +1163,9 @@ public class PixelmonSpecies {
 	public static Optional<Species> getRandomFromGeneration(int generation) {
         // An unknown generation gives a fresh empty set here, not null.
         Set<Integer> generationDex = getGenerationDex(generation);
+        if (generationDex.isEmpty()) {
+            return Optional.empty();
+        }
         // Redraws until it hits a dex outside UNDEXABLES. The loop only ends if the generation
         // holds at least one such dex.
         int randomElement = CollectionHelper.getRandomElement(generationDex);
