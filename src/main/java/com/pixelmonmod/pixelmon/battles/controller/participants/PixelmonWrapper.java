@@ -1012,7 +1012,8 @@ public class PixelmonWrapper {
         if (this.bc != null) {
             this.bc.moveUser = moveUserBefore;
         }
-        if (before != null && this.attack == attack) {
+        // a called charging move (Solar Beam by Metronome) stays the move of the next turn, which fires it
+        if (before != null && this.attack == attack && !attack.doesPersist(this)) {
             this.attack = before;
             this.targets = beforeTargets;
         }

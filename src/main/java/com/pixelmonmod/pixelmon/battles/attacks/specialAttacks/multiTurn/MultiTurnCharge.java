@@ -46,6 +46,14 @@ public class MultiTurnCharge extends MultiTurnSpecialAttackBase {
         return AttackResult.proceed;
     }
 
+    /** A charged move that misses or is blocked when it would hit is over (it is not used again next turn). */
+    @Override
+    public void applyMissEffect(PixelmonWrapper user, PixelmonWrapper target) {
+        if (this.doesPersist(user)) {
+            this.removeEffect(user);
+        }
+    }
+
     @Override
     public void removeEffect(PixelmonWrapper user) {
         super.removeEffect(user);
