@@ -1,0 +1,78 @@
+package com.pixelmonmod.pixelmon.battles.attacks;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.client.ClientProxy;
+import com.pixelmonmod.pixelmon.enums.EnumMegaItemsUnlocked;
+import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import host.Play;
+import host.TestGame;
+import java.util.List;
+import net.minecraft.network.chat.Component;
+import net.minecraftforge.network.LocalNetwork;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Max Moves the player's Dynamaxed Pokémon uses in wild battles played on the battle screen. */
+class MaxMovesTest
+{
+    private PlayerPartyStorage party;
+    private Pokemon[] before;
+    private EnumMegaItemsUnlocked unlocked;
+
+    @BeforeEach
+    void clearParty()
+    {
+        this.before = TestGame.clearParty();
+        this.party = StorageProxy.getPartyNow(TestGame.player());
+        this.unlocked = this.party.getMegaItemsUnlocked();
+    }
+
+    @AfterEach
+    void restoreParty()
+    {
+        TestGame.run("endbattle");
+        Play.removePokemonEntities();
+        this.party.setMegaItemsUnlocked(this.unlocked);
+        TestGame.restoreParty(this.before);
+    }
+
+    private static List<String> log()
+    {
+        return LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
+    }
+
+    /** G-Max Snooze that knocks the wild Magikarp out does not fail afterwards (its drowsiness roll, half the time, is for a standing target). */
+    @Test
+    void gMaxSnoozeKnockingOutItsTargetDoesNotFail()
+    {
+        TestGame.run("dynamaxband Player");
+        for (int battle = 0; battle < 8; battle++)
+        {
+            this.party.clear();
+            TestGame.run("pokegive Player grimmsnarl lvl:100 gmax");
+            Pokemon grimmsnarl = this.party.get(0);
+            grimmsnarl.getMoveset().clear();
+            grimmsnarl.getMoveset().add(new Attack(AttackRegistry.DARKEST_LARIAT));
+            PixelmonEntity wild = Play.spawnWild("magikarp lvl:5");
+            wild.getPokemon().getMoveset().clear();
+            wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
+            BattleController bc = Play.startWildBattle(grimmsnarl, wild);
+            Play.clickLabelled("gui.mainmenu.fight");
+            Play.clickLabelled("gui.mainmenu.dynamax");
+            Play.clickLabelled("G-Max Snooze 10/10");
+            assertTrue(Play.tickUntil(60, () -> bc.battleEnded), log()::toString);
+            assertTrue(log().contains("Magikarp fainted!"), log()::toString);
+            assertEquals(0, log().stream().filter(line -> line.contains("But it failed!")).count(), log()::toString);
+            TestGame.run("endbattle");
+            Play.removePokemonEntities();
+        }
+    }
+}
