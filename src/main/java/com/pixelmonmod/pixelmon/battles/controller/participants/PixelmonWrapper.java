@@ -981,6 +981,10 @@ public class PixelmonWrapper {
     }
 
     public void setAttack(Attack attack, List<PixelmonWrapper> targets, boolean megaEvolve, boolean dynamax) {
+        // a Pokémon bound to its move (Outrage, Solar Beam's second turn) keeps it whatever was chosen for it
+        if (this.attack != null && this.attack.doesPersist(this)) {
+            return;
+        }
         this.attack = attack;
         this.selectedAttack = attack;
         this.targets = targets == null ? new ArrayList<>() : new ArrayList<>(targets);

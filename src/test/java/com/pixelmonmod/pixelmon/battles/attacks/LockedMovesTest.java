@@ -1,0 +1,112 @@
+package com.pixelmonmod.pixelmon.battles.attacks;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mojang.authlib.GameProfile;
+import com.pixelmonmod.pixelmon.api.battles.BattleType;
+import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
+import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.api.rules.BattleRuleRegistry;
+import com.pixelmonmod.pixelmon.battles.api.rules.BattleRules;
+import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
+import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.client.ClientProxy;
+import host.Play;
+import host.TestGame;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.LocalNetwork;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Moves that bind their user for more than one turn, in a double battle against another player (Alex) played on the battle screen. */
+class LockedMovesTest
+{
+    private Pokemon[] before;
+    private ServerPlayer alex;
+
+    @BeforeEach
+    void addOpponent()
+    {
+        this.before = TestGame.clearParty();
+        ServerPlayer player = TestGame.player();
+        this.alex = new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), "Alex"));
+        player.m_20194_().m_6846_().placeNewPlayer(null, this.alex);
+    }
+
+    @AfterEach
+    void removeOpponent()
+    {
+        TestGame.run("endbattle");
+        TestGame.player().m_20194_().m_6846_().m_11286_(this.alex);
+        Play.removePokemonEntities();
+        TestGame.restoreParty(this.before);
+    }
+
+    /** The move at that place on the Fight menu of the Pokémon the screen asks about, aimed at the first foe when the screen asks for a target. */
+    private static void fight(int move)
+    {
+        assertTrue(Play.tickUntil(40, () -> Play.find("gui.mainmenu.fight") != null), Play.labels()::toString);
+        Play.clickLabelled("gui.mainmenu.fight");
+        Play.click(move);
+        if (Play.frameText().stream().anyMatch(line -> line.startsWith("Choose a target")))
+        {
+            double x = Play.screen().f_96543_ - 120, y = 15;
+            Play.mouseAt(x, y);
+            TestGame.tick(1);
+            LocalNetwork.runOnClient(() -> Play.screen().m_6375_(x, y, 0));
+            TestGame.tick(1);
+        }
+    }
+
+    private static List<String> log()
+    {
+        return LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
+    }
+
+    private static long count(String text)
+    {
+        return log().stream().filter(line -> line.equals(text)).count();
+    }
+
+    /**
+     * The Dragonite rampaging with Outrage goes on with it the next turn though Tackle is clicked for it, beside the
+     * Pikachu, whose Growl clicked each turn is used.
+     */
+    @Test
+    void aRampagingPokemonKeepsItsMoveBesideAFreeOne()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        party.set(0, PokemonBuilder.builder().species("dragonite").level(50).moves(AttackRegistry.OUTRAGE, AttackRegistry.TACKLE).build());
+        party.set(1, PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.GROWL).build());
+        PlayerPartyStorage alexParty = StorageProxy.getPartyNow(this.alex);
+        alexParty.set(0, PokemonBuilder.builder().species("snorlax").level(100).moves(AttackRegistry.SPLASH).build());
+        alexParty.set(1, PokemonBuilder.builder().species("snorlax").level(100).moves(AttackRegistry.SPLASH).build());
+        TeamSelectionRegistry.builder().members(party, alexParty).rules(new BattleRules().set(BattleRuleRegistry.BATTLE_TYPE, BattleType.DOUBLE)).start();
+        Play.tickUntil(5, () -> Play.find("Dragonite") != null);
+        Play.clickLabelled("Dragonite");
+        Play.clickLabelled("Pikachu");
+        Play.clickLabelled("gui.done");
+        TeamSelectionRegistry.confirmSelection(this.alex, new int[]{0, 1, -1, -1, -1, -1});
+        BattleController bc = BattleRegistry.getBattle(TestGame.player());
+        for (int turn = 0; turn < 2; turn++)
+        {
+            fight(turn);
+            fight(0);
+            bc.getPlayer(this.alex).chooseForPlayer();
+            int played = turn;
+            assertTrue(Play.tickUntil(40, () -> bc.battleTurn > played), log()::toString);
+        }
+        assertEquals(2, count("Dragonite used Outrage!"), log()::toString);
+        assertEquals(0, count("Dragonite used Tackle!"), log()::toString);
+        assertEquals(2, count("Pikachu used Growl!"), log()::toString);
+    }
+}
