@@ -1,6 +1,5 @@
 package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
 
-import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.Leech;
 import com.pixelmonmod.pixelmon.battles.status.PartialTrap;
@@ -11,7 +10,7 @@ import com.pixelmonmod.pixelmon.battles.status.Steelsurge;
 import com.pixelmonmod.pixelmon.battles.status.StickyWeb;
 import com.pixelmonmod.pixelmon.battles.status.ToxicSpikes;
 
-/** Frees the user from binding moves, Leech Seed and hazards on its side, and raises its Speed. */
+/** Frees the user from binding moves, Leech Seed and hazards on its side (its Speed raise is the move's stat effect). */
 public class RapidSpin extends SpecialAttackBase {
 
     @Override
@@ -21,6 +20,5 @@ public class RapidSpin extends SpecialAttackBase {
         }
         user.removeStatus(StatusType.PartialTrap, StatusType.Leech);
         user.removeTeamStatus(StatusType.Spikes, StatusType.ToxicSpikes, StatusType.StealthRock, StatusType.StickyWeb, StatusType.Steelsurge);
-        user.getBattleStats().modifyStat(1, BattleStatsType.SPEED, user, false);
     }
 }
