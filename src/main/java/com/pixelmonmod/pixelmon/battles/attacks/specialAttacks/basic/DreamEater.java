@@ -6,7 +6,7 @@ import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.battles.status.Sleep;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
 
-/** Only works on a sleeping target; the user regains half of the damage. */
+/** Only works on a sleeping target; the user regains half of the damage (the move's Drain effect). */
 public class DreamEater extends SpecialAttackBase {
 
     @Override
@@ -16,10 +16,5 @@ public class DreamEater extends SpecialAttackBase {
             return AttackResult.failed;
         }
         return AttackResult.proceed;
-    }
-
-    @Override
-    public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
-        new Drain(50).applyEffect(user, target);
     }
 }
