@@ -32,7 +32,7 @@ public class DestinyBond extends StatusBase {
     @Override
     public void onFaint(PixelmonWrapper pw, PixelmonWrapper source) {
         if (source != null && source != pw && !source.isSameTeam(pw) && source.isAlive() && !source.isDynamax()) {
-            pw.bc.sendToAll("pixelmon.status.destinybond", source.getNickname());
+            pw.bc.sendToAll("pixelmon.status.destinybond", pw.getNickname());
             source.doBattleDamage(source, source.getHealth(), DamageTypeEnum.SELF);
         }
     }

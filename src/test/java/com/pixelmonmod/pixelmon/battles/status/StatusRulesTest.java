@@ -14,13 +14,17 @@ import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
+import com.pixelmonmod.pixelmon.client.ClientProxy;
 import host.Play;
 import host.TestGame;
+import java.util.List;
+import net.minecraft.network.chat.Component;
+import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Paralysis, burn, Protect, Stealth Rock and Salt Cure in wild battles the player plays on the battle screen. */
+/** Paralysis, burn, Protect, Stealth Rock, Salt Cure and Destiny Bond in wild battles the player plays on the battle screen. */
 class StatusRulesTest
 {
     private Pokemon[] before;
@@ -144,5 +148,17 @@ class StatusRulesTest
             use(bc, 1);
             assertEquals((int) (foe(bc).getMaxHealth() * (water ? 0.25f : 0.125f)), health - foe(bc).getHealth(), water ? "Water type" : "Normal type");
         }
+    }
+
+    /** The Jolteon knocked out by the wild Snorlax's Double-Edge after its Destiny Bond takes the Snorlax down, and the battle says the Jolteon did. */
+    @Test
+    void destinyBondTakesTheAttackerDown()
+    {
+        StorageProxy.getPartyNow(TestGame.player()).set(1, PokemonBuilder.builder().species("magikarp").level(50).moves(AttackRegistry.SPLASH).build());
+        BattleController bc = battle("snorlax lvl:100", AttackRegistry.DOUBLE_EDGE, "jolteon", AttackRegistry.DESTINY_BOND);
+        use(bc, 0);
+        assertTrue(foe(bc).isFainted());
+        List<String> log = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
+        assertTrue(log.contains("Jolteon took its attacker down with it!"), log.toString());
     }
 }
