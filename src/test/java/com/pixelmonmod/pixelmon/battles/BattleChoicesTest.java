@@ -122,10 +122,9 @@ class BattleChoicesTest
         assertNull(find("gui.mainmenu.dynamax"), "offered without a dynamax band");
         clickLabelled("gui.mainmenu.megaevolution");
         click(0);
-        TestGame.tick(2);
         PixelmonWrapper pw = bc.getPlayer(TestGame.player()).controlledPokemon.get(0);
-        assertTrue(pw.isMega && pw.getForm().isForm("mega"), pw.getForm().getName());
-        assertTrue(LocalNetwork.callOnClient(() -> ClientProxy.battleManager.getPokemon(alakazam.getUUID()).mega));
+        assertTrue(tickUntil(20, () -> pw.isMega && LocalNetwork.callOnClient(() -> ClientProxy.battleManager.getPokemon(alakazam.getUUID()).mega)), pw.getForm().getName());
+        assertTrue(pw.getForm().isForm("mega"), pw.getForm().getName());
         // The battle over, it is an Alakazam again.
         TestGame.run("endbattle");
         assertTrue(alakazam.getForm().isForm(""), alakazam.getForm().getName());

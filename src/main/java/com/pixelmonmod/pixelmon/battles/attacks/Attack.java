@@ -15,6 +15,7 @@ import com.pixelmonmod.pixelmon.battles.api.rules.clauses.BattleClauseRegistry;
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.StatsEffectPost;
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.DragonDarts;
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic.StatReplaceEffect;
+import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.multiTurn.MultiTurnCharge;
 import com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.multiTurn.MultiTurnSpecialAttackBase;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.log.AttackResult;
@@ -546,7 +547,8 @@ public class Attack {
             }
         }
 
-        if (target != user && !this.isBlockedInitially(user, target, result)) {
+        boolean charging = this.getEffects().stream().anyMatch(effect -> effect instanceof MultiTurnCharge charge && charge.chargesNow(user));
+        if (target != user && !charging && !this.isBlockedInitially(user, target, result)) {
             return result;
         }
         if (target == user) {
@@ -573,7 +575,7 @@ public class Attack {
         int accuracy = powerAndAccuracy[1];
         result.accuracy = accuracy;
 
-        if (!this.checkAccuracy(user, target, accuracy)) {
+        if (!charging && !this.checkAccuracy(user, target, accuracy)) {
             result.result = AttackResult.missed;
             if (!user.inMultipleHit || !this.hasEffect(DragonDarts.class)) {
                 user.bc.sendToAll("pixelmon.battletext.missedattack", target.getNickname());

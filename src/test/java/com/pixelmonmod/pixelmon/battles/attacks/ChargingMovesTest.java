@@ -84,6 +84,15 @@ class ChargingMovesTest
         assertTrue(bc.participants.get(1).allPokemon[0].getHealthDeficit() > 0);
     }
 
+    /** A Solar Beam charges on the turn the wild Snorlax protects itself: the charging turn is not blocked. */
+    @Test
+    void aSolarBeamChargesThroughProtect()
+    {
+        BattleController bc = battle("snorlax lvl:100", AttackRegistry.PROTECT, "pikachu", AttackRegistry.SOLAR_BEAM);
+        useFirstMove(bc);
+        assertTrue(Play.tickUntil(40, () -> count("absorbed light") == 1), log()::toString);
+    }
+
     /** A Solar Beam released at the wild Sandshrew underground with Dig is over: the next turn the player chooses again. */
     @Test
     void aSolarBeamThatCannotReachItsTargetIsOver()

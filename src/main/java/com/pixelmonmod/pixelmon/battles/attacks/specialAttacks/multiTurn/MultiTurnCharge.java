@@ -19,6 +19,11 @@ public class MultiTurnCharge extends MultiTurnSpecialAttackBase {
         return user.getUsableHeldItem().affectMultiturnMove(user);
     }
 
+    /** Whether this use only charges: the charging turn neither misses nor is blocked by the target. */
+    public boolean chargesNow(PixelmonWrapper user) {
+        return !this.doesPersist(user) && !this.skipsCharge(user);
+    }
+
     /** Extra effect of the charging turn (stat raises, semi-invulnerability). */
     protected void onCharge(PixelmonWrapper user, PixelmonWrapper target) {
     }

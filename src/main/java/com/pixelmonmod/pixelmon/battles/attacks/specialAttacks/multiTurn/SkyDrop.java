@@ -36,6 +36,12 @@ public class SkyDrop extends MultiTurnCharge {
         return false;
     }
 
+    /** The lift takes the target: it can miss and be blocked. */
+    @Override
+    public boolean chargesNow(PixelmonWrapper user) {
+        return false;
+    }
+
     @Override
     protected void onCharge(PixelmonWrapper user, PixelmonWrapper target) {
         user.addStatus(new SkyDropping(target), user);
