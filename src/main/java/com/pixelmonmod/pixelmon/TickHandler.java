@@ -7,6 +7,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.hatch.EggHatcherProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.healing.PassiveHealingProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.lure.LureExpiring;
 import com.pixelmonmod.pixelmon.api.pokemon.lure.SteadyLureExpiring;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.Pokerus;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
@@ -26,7 +27,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 /**
  * Server tick work: offering the starter choice to players who still have to pick one, keeping the
  * time of day on the system clock when the general config asks for it, and each player's party
- * ticks (egg hatching, passive healing and effects, the lure wearing out).
+ * ticks (egg hatching, passive healing and effects, the lure wearing out, the Pokérus running its course).
  */
 public class TickHandler {
 
@@ -106,6 +107,9 @@ public class TickHandler {
         PassiveHealingProxy.tick(player, party);
         PassiveEffectProxy.tick(player, party);
         LURE_EXPIRING.tick(player, party, party.getLureStack());
+        if (this.ticks % 20 == 0) {
+            Pokerus.tick(player, party);
+        }
     }
 
     /**

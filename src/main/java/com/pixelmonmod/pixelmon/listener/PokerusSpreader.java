@@ -5,6 +5,7 @@ import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.events.PokerusEvent;
 import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokerusStrain;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.Pokerus;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
@@ -45,7 +46,7 @@ public class PokerusSpreader {
                     continue;
                 }
                 for (int neighbour = i - 1; neighbour <= i + 1; neighbour += 2) {
-                    if (neighbour < 0 || neighbour >= team.length || team[neighbour] == null || team[neighbour].isEgg() || team[neighbour].getPokerus() != null) {
+                    if (neighbour < 0 || neighbour >= team.length || team[neighbour] == null || team[neighbour].isEgg() || team[neighbour].getPokerus() != null && team[neighbour].getPokerus().type != PokerusStrain.UNINFECTED) {
                         continue;
                     }
                     if (spreadRate == 0 || RandomHelper.getRandomChance(1F / spreadRate)) {

@@ -111,7 +111,7 @@ class BattleEVGainTest
     }
 
     /** A click at that height (from its top) on the editor's Pokérus drop-down, scrolled into view with the mouse wheel first. */
-    private static void clickPokerusDropDown(int y)
+    static void clickPokerusDropDown(int y)
     {
         LocalNetwork.runOnClient(() -> {
             Screen screen = Minecraft.m_91087_().f_91080_;

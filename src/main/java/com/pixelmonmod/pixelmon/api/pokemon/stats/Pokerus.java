@@ -1,6 +1,8 @@
 package com.pixelmonmod.pixelmon.api.pokemon.stats;
 
+import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
+import com.pixelmonmod.pixelmon.api.events.PokerusEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokerusStrain;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
@@ -95,6 +97,21 @@ public class Pokerus {
             if (pokemon != null && pokemon.getPokerus() != null && pokemon.getPokerus().type != PokerusStrain.UNINFECTED && !pokemon.getPokerus().announced) {
                 pokemon.getPokerus().announced = true;
                 ChatHandler.sendChat(player, "pixelmon.pokerus.inform", pokemon.getDisplayName());
+            }
+        }
+    }
+
+    /**
+     * Counts one second of each infection in the party; an infection whose time runs out is cured.
+     */
+    public static void tick(ServerPlayer player, PlayerPartyStorage party) {
+        if (!PixelmonConfigProxy.getPokerus().isEnabled()) {
+            return;
+        }
+        for (Pokemon pokemon : party.getAll()) {
+            if (pokemon != null && pokemon.getPokerus() != null && pokemon.getPokerus().canInfect() && ++pokemon.getPokerus().secondsSinceInfection >= pokemon.getPokerus().type.duration) {
+                pokemon.setPokerus(pokemon.getPokerus());
+                Pixelmon.EVENT_BUS.post(new PokerusEvent.Cured(player, pokemon, party));
             }
         }
     }
