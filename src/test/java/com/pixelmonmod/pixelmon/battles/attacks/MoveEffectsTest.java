@@ -7,8 +7,10 @@ import com.pixelmonmod.api.registry.RegistryValue;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
@@ -20,8 +22,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Charging moves (Solar Beam) the player's Pokémon uses in wild battles played on the battle screen. */
-class ChargingMovesTest
+/** Moves with effects of their own (charging, draining, stat changes) the player's Pokémon uses in wild battles played on the battle screen. */
+class MoveEffectsTest
 {
     private Pokemon[] before;
 
@@ -51,14 +53,14 @@ class ChargingMovesTest
         return Play.startWildBattle(mine, wild);
     }
 
-    /** The first move on the Fight menu, clicked once the main menu is back; the turn plays out. */
-    private static void useFirstMove(BattleController bc)
+    /** The move at that place on the Fight menu, clicked once the main menu is back; the turn plays out. */
+    private static void use(BattleController bc, int move)
     {
         assertTrue(Play.tickUntil(40, () -> Play.find("gui.mainmenu.fight") != null), Play.labels()::toString);
         int turn = bc.battleTurn;
         Play.clickLabelled("gui.mainmenu.fight");
-        Play.click(0);
-        Play.tickUntil(20, () -> bc.battleTurn != turn);
+        Play.click(move);
+        Play.tickUntil(40, () -> bc.battleTurn != turn);
     }
 
     private static List<String> log()
@@ -77,7 +79,7 @@ class ChargingMovesTest
     {
         StorageProxy.getPartyNow(TestGame.player()).set(1, PokemonBuilder.builder().species("bulbasaur").level(50).moves(AttackRegistry.SOLAR_BEAM).build());
         BattleController bc = battle("snorlax lvl:100", AttackRegistry.SPLASH, "eevee", AttackRegistry.ASSIST);
-        useFirstMove(bc);
+        use(bc, 0);
         assertEquals(1, count("absorbed light"), log()::toString);
         assertTrue(Play.tickUntil(40, () -> count("Eevee used Solar Beam!") == 1), log()::toString);
         assertEquals(1, count("Eevee used Assist!"), log()::toString);
@@ -89,7 +91,7 @@ class ChargingMovesTest
     void aSolarBeamChargesThroughProtect()
     {
         BattleController bc = battle("snorlax lvl:100", AttackRegistry.PROTECT, "pikachu", AttackRegistry.SOLAR_BEAM);
-        useFirstMove(bc);
+        use(bc, 0);
         assertTrue(Play.tickUntil(40, () -> count("absorbed light") == 1), log()::toString);
     }
 
@@ -98,10 +100,51 @@ class ChargingMovesTest
     void aSolarBeamThatCannotReachItsTargetIsOver()
     {
         BattleController bc = battle("sandshrew lvl:5", AttackRegistry.DIG, "pikachu", AttackRegistry.SOLAR_BEAM);
-        useFirstMove(bc);
+        use(bc, 0);
         assertTrue(Play.tickUntil(40, () -> count("Pikachu used Solar Beam!") == 2), log()::toString);
         assertTrue(Play.tickUntil(40, () -> Play.find("gui.mainmenu.fight") != null && bc.battleTurn == 2), log()::toString);
         Play.tickUntil(20, () -> bc.battleTurn > 2);
         assertEquals(2, count("Pikachu used Solar Beam!"), log()::toString);
+    }
+
+    /** The Hypno, down to half its HP by Belly Drum, puts the wild Snorlax to sleep with Spore; its Dream Eater gives it back half the damage dealt. */
+    @Test
+    void dreamEaterRestoresHalfTheDamage()
+    {
+        BattleController bc = battle("snorlax lvl:60", AttackRegistry.SPLASH, "hypno", AttackRegistry.BELLY_DRUM, AttackRegistry.SPORE, AttackRegistry.DREAM_EATER);
+        PixelmonWrapper user = bc.participants.get(0).controlledPokemon.get(0);
+        PixelmonWrapper snorlax = bc.participants.get(1).controlledPokemon.get(0);
+        use(bc, 0);
+        use(bc, 1);
+        int health = user.getHealth(), foeHealth = snorlax.getHealth();
+        use(bc, 2);
+        assertEquals((foeHealth - snorlax.getHealth()) / 2, user.getHealth() - health);
+    }
+
+    /** Rapid Spin raises the user's Speed one stage, Memento (a Magikarp behind) drops the foe's Attack and Sp. Atk two, Geomancy (charged, then released) raises the user's Sp. Atk, Sp. Def and Speed two. */
+    @Test
+    void statChangingMovesChangeEachStageOnce()
+    {
+        BattleController bc = battle("snorlax lvl:100", AttackRegistry.SPLASH, "starmie", AttackRegistry.RAPID_SPIN);
+        use(bc, 0);
+        assertEquals(1, bc.participants.get(0).controlledPokemon.get(0).getBattleStats().getStage(BattleStatsType.SPEED));
+        TestGame.run("endbattle");
+        Play.removePokemonEntities();
+        StorageProxy.getPartyNow(TestGame.player()).set(1, PokemonBuilder.builder().species("magikarp").level(50).moves(AttackRegistry.SPLASH).build());
+        bc = battle("snorlax lvl:100", AttackRegistry.SPLASH, "pikachu", AttackRegistry.MEMENTO);
+        use(bc, 0);
+        PixelmonWrapper snorlax = bc.participants.get(1).controlledPokemon.get(0);
+        assertEquals(-2, snorlax.getBattleStats().getStage(BattleStatsType.ATTACK));
+        assertEquals(-2, snorlax.getBattleStats().getStage(BattleStatsType.SPECIAL_ATTACK));
+        TestGame.run("endbattle");
+        Play.removePokemonEntities();
+        bc = battle("snorlax lvl:100", AttackRegistry.SPLASH, "xerneas", AttackRegistry.GEOMANCY);
+        use(bc, 0);
+        PixelmonWrapper xerneas = bc.participants.get(0).controlledPokemon.get(0);
+        assertTrue(Play.tickUntil(40, () -> xerneas.getBattleStats().getStage(BattleStatsType.SPEED) != 0));
+        for (BattleStatsType stat : new BattleStatsType[] {BattleStatsType.SPECIAL_ATTACK, BattleStatsType.SPECIAL_DEFENSE, BattleStatsType.SPEED})
+        {
+            assertEquals(2, xerneas.getBattleStats().getStage(stat), stat.name());
+        }
     }
 }
