@@ -21,7 +21,12 @@ public class MultiTurnCharge extends MultiTurnSpecialAttackBase {
 
     /** Whether this use only charges: the charging turn neither misses nor is blocked by the target. */
     public boolean chargesNow(PixelmonWrapper user) {
-        return !this.doesPersist(user) && !this.skipsCharge(user);
+        // Asked as the AI asks (simulateMode), so that the question uses up no Power Herb.
+        boolean simulate = user.bc.simulateMode;
+        user.bc.simulateMode = true;
+        boolean skips = this.skipsCharge(user);
+        user.bc.simulateMode = simulate;
+        return !this.doesPersist(user) && !skips;
     }
 
     /** Extra effect of the charging turn (stat raises, semi-invulnerability). */

@@ -42,6 +42,11 @@ public class ElectroShot extends MultiTurnCharge {
     }
 
     @Override
+    protected boolean skipsCharge(PixelmonWrapper user) {
+        return user.bc.globalStatusController.getWeather() instanceof Rainy || super.skipsCharge(user);
+    }
+
+    @Override
     public void weightEffect(PixelmonWrapper pw, MoveChoice userChoice, List<MoveChoice> userChoices, List<MoveChoice> bestUserChoices,
         List<MoveChoice> opponentChoices, List<MoveChoice> bestOpponentChoices)
     {
