@@ -83,13 +83,18 @@ class PlayerBattleTest
         Play.clickLabelled("gui.done");
     }
 
-    /** Job 16/32 PvP: /pokebattle shows both players the team selection; when both confirm, the battle starts; /endbattle ends it. */
+    /**
+     * Job 16/32 PvP: /pokebattle shows both players the team selection (an egg in the party named Egg, not by its
+     * species); when both confirm, the battle starts; /endbattle ends it.
+     */
     @Test
     void pokebattleStartsAfterTeamSelection()
     {
+        TestGame.run("pokegive Player togepi egg");
         List<String> chat = TestGame.run("pokebattle Player Alex");
         TeamSelectionRegistry.TeamSelection selection = TeamSelectionRegistry.getTeamSelection(TestGame.player());
         assertNotNull(selection, chat.toString());
+        assertEquals(List.of("Pikachu", "Egg", "Done"), Play.labels());
         confirmOnClient();
         assertNull(BattleRegistry.getBattle(TestGame.player()));
         TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);

@@ -65,10 +65,11 @@ public class TeamSelectScreen extends Screen {
     }
 
     /**
-     * The Pokémon's name, after its place in the team once it is picked ("1. Pikachu").
+     * The Pokémon's name (an egg's is "Egg"), after its place in the team once it is picked ("1. Pikachu").
      */
     private Component getLabel(int slot) {
-        Component name = ClientStorageManager.party().get(slot).getDisplayName();
+        Pokemon pokemon = ClientStorageManager.party().get(slot);
+        Component name = pokemon.isEgg() ? Component.m_237115_("pixelmon.command.pokesee.egg") : pokemon.getDisplayName();
         for (int i = 0; i < this.selection.length; i++) {
             if (this.selection[i] == slot) {
                 return Component.m_237113_((i + 1) + ". ").m_7220_(name);
