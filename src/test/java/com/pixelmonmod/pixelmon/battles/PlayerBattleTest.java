@@ -85,7 +85,7 @@ class PlayerBattleTest
 
     /**
      * Job 16/32 PvP: /pokebattle shows both players the team selection (an egg in the party named Egg, not by its
-     * species); when both confirm, the battle starts; /endbattle ends it.
+     * species; Alex's Eevee shown as the opponent's team); when both confirm, the battle starts; /endbattle ends it.
      */
     @Test
     void pokebattleStartsAfterTeamSelection()
@@ -95,6 +95,7 @@ class PlayerBattleTest
         TeamSelectionRegistry.TeamSelection selection = TeamSelectionRegistry.getTeamSelection(TestGame.player());
         assertNotNull(selection, chat.toString());
         assertEquals(List.of("Pikachu", "Egg", "Done"), Play.labels());
+        assertTrue(Play.frameText().contains("Eevee"), Play.frameText()::toString);
         confirmOnClient();
         assertNull(BattleRegistry.getBattle(TestGame.player()));
         TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);

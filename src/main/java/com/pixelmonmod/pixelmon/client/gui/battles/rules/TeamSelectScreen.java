@@ -122,9 +122,15 @@ public class TeamSelectScreen extends Screen {
         this.rejection = null;
     }
 
-    /** The rule a rejected team breaks (RejectTeamSelectPacket), until the player chooses again. */
+    /**
+     * The opponent's team above the party, unless the battle hides it; the rule a rejected team breaks
+     * (RejectTeamSelectPacket), until the player chooses again.
+     */
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        if (!this.packet.isHideOpponentTeam() && !this.packet.getOpponentTeam().isEmpty()) {
+            ScreenHelper.drawCenteredString(graphics, String.join(", ", this.packet.getOpponentTeam()), this.f_96543_ / 2.0F, this.f_96544_ / 2 - 60, 0xFFFFFF);
+        }
         if (this.rejection != null) {
             ScreenHelper.drawCenteredString(graphics, I18n.m_118938_("gui.battlerules." + this.rejection), this.f_96543_ / 2.0F, this.f_96544_ - 45, 0xFF5555);
         }
