@@ -42,7 +42,8 @@ public class CheckPlayerBattlePacket extends AbstractPixelmonPacket {
     @Override
     protected void handlePacket(CustomPayloadEvent.Context context) {
         Player other = context.getSender().m_9236_().m_46003_(this.playerUUID);
-        if (other != null && BattleRegistry.getBattle(other) != null) {
+        // A player in a battle is offered none: they cannot spectate another (RequestSpectatePacket).
+        if (other != null && BattleRegistry.getBattle(other) != null && BattleRegistry.getBattle(context.getSender()) == null) {
             this.reply(context, new ShowSpectateMessagePacket(this.playerUUID));
         }
     }

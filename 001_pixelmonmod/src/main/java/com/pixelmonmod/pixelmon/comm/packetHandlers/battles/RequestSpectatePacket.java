@@ -44,6 +44,10 @@ public class RequestSpectatePacket extends AbstractPixelmonPacket {
    protected void handlePacket(CustomPayloadEvent.Context context) {
 
       ServerPlayer watcher = context.getSender();
+      // A player already in a battle (walking about from it) cannot start spectating another one, as with /spectate.
+      if (BattleRegistry.getBattle(watcher) != null) {
+         return;
+      }
       // Only players in the watcher's own level are found; a player elsewhere gives null and the
       // request is dropped.
       ServerPlayer watchedPlayer = (ServerPlayer) watcher.f_19853_.m_46003_(this.uuid);
