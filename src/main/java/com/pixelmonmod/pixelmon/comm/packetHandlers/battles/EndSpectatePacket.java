@@ -5,7 +5,6 @@ import com.pixelmonmod.pixelmon.comm.data.AbstractPixelmonPacket;
 import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
 import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
 
-import net.minecraft.client.Minecraft;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.event.network.CustomPayloadEvent;
@@ -30,7 +29,7 @@ public class EndSpectatePacket extends AbstractPixelmonPacket {
         ClientProxy.battleManager.isSpectating = false;
         ClientProxy.battleManager.spectatingUUID = null;
         ClientProxy.battleManager.battleEnded = true;
+        // The battle screen closes itself once the battle's last messages are shown.
         ClientProxy.battleManager.resetViewEntity();
-        Minecraft.m_91087_().m_91152_(null);
     }
 }

@@ -26,9 +26,49 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
-/** The spectate key (Y) as the player presses it. */
-class SpectateKeyTest
+/** Spectating a battle, as the player joins and watches it. */
+class SpectateTest
 {
+    /**
+     * /spectate Alex: the player watches Alex's Eevee knock out Bea's Caterpie; the battle over, the screen shows the
+     * last messages (the faint) before it closes, as a player's own battle screen does.
+     */
+    @Test
+    void aSpectatorReadsTheLastMessagesOfTheBattle()
+    {
+        TestGame.session();
+        ServerPlayer player = TestGame.player();
+        List<ServerPlayer> others = new ArrayList<>();
+        try
+        {
+            for (String name : List.of("Alex", "Bea"))
+            {
+                ServerPlayer other = new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), name));
+                player.m_20194_().m_6846_().placeNewPlayer(null, other);
+                others.add(other);
+            }
+            StorageProxy.getPartyNow(others.get(0)).set(0, PokemonBuilder.builder().species("eevee").level(50).moves(AttackRegistry.TACKLE).build());
+            StorageProxy.getPartyNow(others.get(1)).set(0, PokemonBuilder.builder().species("caterpie").level(2).moves(AttackRegistry.STRING_SHOT).build());
+            TestGame.run("pokebattle Alex Bea");
+            others.forEach(other -> TeamSelectionRegistry.confirmSelection(other, new int[]{0, -1, -1, -1, -1, -1}));
+            BattleController bc = BattleRegistry.getBattle(others.get(0));
+            TestGame.tick(2);
+            TestGame.run("spectate Alex");
+            TestGame.tick(2);
+            // What the moves chosen on Alex's and Bea's battle screens send.
+            others.forEach(other -> bc.getPlayer(other).chooseForPlayer());
+            assertTrue(tickUntil(20, () -> bc.battleEnded));
+            TestGame.tick(5);
+            assertTrue(frameText().contains("Caterpie fainted!"), frameText()::toString);
+            assertTrue(tickUntil(60, () -> screen() == null));
+        }
+        finally
+        {
+            others.forEach(other -> player.m_20194_().m_6846_().m_11286_(other));
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+        }
+    }
+
     /**
      * The spectate key by Alex and Bea's battle offers it; the player then starts a wild battle and walks about from it
      * (free roam, R): the key pressed on the offer joins no battle, the client's battle stays the player's own, and once
