@@ -83,13 +83,19 @@ class PlayerBattleTest
         Play.clickLabelled("gui.done");
     }
 
-    /** Job 16/32 PvP: /pokebattle shows both players the team selection; when both confirm, the battle starts; /endbattle ends it. */
+    /**
+     * Job 16/32 PvP: /pokebattle shows both players the team selection (an egg in the party named Egg, not by its
+     * species; Alex's Eevee shown as the opponent's team); when both confirm, the battle starts; /endbattle ends it.
+     */
     @Test
     void pokebattleStartsAfterTeamSelection()
     {
+        TestGame.run("pokegive Player togepi egg");
         List<String> chat = TestGame.run("pokebattle Player Alex");
         TeamSelectionRegistry.TeamSelection selection = TeamSelectionRegistry.getTeamSelection(TestGame.player());
         assertNotNull(selection, chat.toString());
+        assertEquals(List.of("Pikachu", "Egg", "Done"), Play.labels());
+        assertTrue(Play.frameText().contains("Eevee"), Play.frameText()::toString);
         confirmOnClient();
         assertNull(BattleRegistry.getBattle(TestGame.player()));
         TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);

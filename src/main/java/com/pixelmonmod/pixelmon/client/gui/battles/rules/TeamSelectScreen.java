@@ -65,10 +65,11 @@ public class TeamSelectScreen extends Screen {
     }
 
     /**
-     * The Pokémon's name, after its place in the team once it is picked ("1. Pikachu").
+     * The Pokémon's name (an egg's is "Egg"), after its place in the team once it is picked ("1. Pikachu").
      */
     private Component getLabel(int slot) {
-        Component name = ClientStorageManager.party().get(slot).getDisplayName();
+        Pokemon pokemon = ClientStorageManager.party().get(slot);
+        Component name = pokemon.isEgg() ? Component.m_237115_("pixelmon.command.pokesee.egg") : pokemon.getDisplayName();
         for (int i = 0; i < this.selection.length; i++) {
             if (this.selection[i] == slot) {
                 return Component.m_237113_((i + 1) + ". ").m_7220_(name);
@@ -121,9 +122,15 @@ public class TeamSelectScreen extends Screen {
         this.rejection = null;
     }
 
-    /** The rule a rejected team breaks (RejectTeamSelectPacket), until the player chooses again. */
+    /**
+     * The opponent's team above the party, unless the battle hides it; the rule a rejected team breaks
+     * (RejectTeamSelectPacket), until the player chooses again.
+     */
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        if (!this.packet.isHideOpponentTeam() && !this.packet.getOpponentTeam().isEmpty()) {
+            ScreenHelper.drawCenteredString(graphics, String.join(", ", this.packet.getOpponentTeam()), this.f_96543_ / 2.0F, this.f_96544_ / 2 - 60, 0xFFFFFF);
+        }
         if (this.rejection != null) {
             ScreenHelper.drawCenteredString(graphics, I18n.m_118938_("gui.battlerules." + this.rejection), this.f_96543_ / 2.0F, this.f_96544_ - 45, 0xFF5555);
         }
