@@ -14,6 +14,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 /**
  * The part of a Pokémon entity that moves under a rider: flying state, stamina charges, hovering,
@@ -213,6 +214,19 @@ public abstract class AbstractMovesEntity extends AbstractBattleEntity {
     @Override
     protected float m_245547_(Player rider) {
         return super.m_245547_(rider) * this.moveMultiplier * PixelmonConfigProxy.getRiding().getRidingSpeedMultiplier();
+    }
+
+    /**
+     * Under its rider the mount moves by the rider's keys. On the ground it takes the rider's strafe as its own, which
+     * without point-to-steer turns it (getFlyingDirection) rather than moving it sideways.
+     */
+    @Override
+    protected Vec3 m_274312_(Player rider, Vec3 travelVector) {
+        if (this.isFlying()) {
+            return new Vec3(rider.f_20900_, 0.0D, rider.f_20902_);
+        }
+        this.f_20900_ = rider.f_20900_;
+        return new Vec3(PixelmonConfigProxy.getRiding().isEnablePointToSteer() ? rider.f_20900_ : 0.0D, 0.0D, rider.f_20902_);
     }
 
     public PixelmonMovementBase getMovement() {

@@ -487,13 +487,19 @@ public abstract class LivingEntity extends Entity {
 
     /**
      * The input left from before fades (the game's aiStep keeps 98% of the strafe and forward input each tick); ridden by a
-     * player, the side that moves it (the server here) moves it each tick by the rider's input (the game's travelRidden).
+     * player, the side that moves it (the server here) moves it each tick by the input its getRiddenInput makes of its own
+     * and the rider's (the game's travelRidden).
      */
     public void m_8107_() {
         this.f_20900_ *= 0.98F;
         this.f_20902_ *= 0.98F;
         if (this.m_6688_() instanceof net.minecraft.world.entity.player.Player rider && this.m_6084_() && this.m_6109_()) {
-            this.m_7023_(new Vec3(rider.f_20900_, 0.0D, rider.f_20902_));
+            this.m_7023_(this.m_274312_(rider, new Vec3(this.f_20900_, this.f_20901_, this.f_20902_)));
         }
+    }
+
+    /** The input it moves by under the rider (the game's getRiddenInput): its own; a mount that answers to the rider's keys reads them here. */
+    protected Vec3 m_274312_(net.minecraft.world.entity.player.Player rider, Vec3 travelVector) {
+        return travelVector;
     }
 }

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.util.Mth;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraft.server.level.ServerPlayer;
@@ -264,6 +265,40 @@ class RidingTest
             {
                 TestGame.restoreConfig("riding.yml", riding);
             }
+            player.m_8127_();
+            Play.removePokemonEntities();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** With point-to-steer off, an Arcanine's rider turns it with A and D, and it goes on where it faces with W. */
+    @Test
+    void withoutPointToSteerLeftAndRightTurnTheMount()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        TestGame.run("pokegive Player arcanine");
+        String riding = TestGame.config("riding.yml", "enable-point-to-steer", "false");
+        try
+        {
+            PixelmonEntity mount = mount(StorageProxy.getPartyNow(player).get(0));
+            // Facing south, A turns it left (towards the east) where it stands, and W then takes it that way; D turns it back.
+            float yaw = mount.m_146908_();
+            Vec3 at = mount.m_20182_();
+            Play.hold(65, 5);
+            TestGame.tick(2);
+            assertEquals(-65, Mth.m_14177_(mount.m_146908_() - yaw), 1);
+            assertTrue(mount.m_20182_().m_82554_(at) < 0.5, at + " -> " + mount.m_20182_());
+            Play.hold(87, 10);
+            TestGame.tick(2);
+            assertTrue(mount.m_20185_() - at.f_82479_ > 2 * Math.abs(mount.m_20189_() - at.f_82481_), at + " -> " + mount.m_20182_());
+            Play.hold(68, 5);
+            TestGame.tick(2);
+            assertEquals(0, Mth.m_14177_(mount.m_146908_() - yaw), 1);
+        }
+        finally
+        {
+            TestGame.restoreConfig("riding.yml", riding);
             player.m_8127_();
             Play.removePokemonEntities();
             TestGame.restoreParty(before);
