@@ -156,7 +156,7 @@ class RidingTest
     /**
      * Mounted, a Pidgeot takes off from the ground at a double jump (space) and climbs with Back (S), comes down with the descend
      * key (C); the hover key (H) stops it in the air; held Forward (W) dips its nose and speeds it up, and it flies where its
-     * rider looks, turning as the rider turns, with the rider on it.
+     * rider looks, turning as the rider turns, with the rider on it; Left (A) moves it to the left.
      */
     @Test
     void flyingMountMovesWithTheKeys()
@@ -204,6 +204,11 @@ class RidingTest
             assertEquals(270, mount.m_146908_(), 1);
             assertTrue(mount.m_20185_() - x > 15, "x " + x + " -> " + mount.m_20185_());
             assertEquals(mount.m_20185_(), player.m_20185_(), 0.01);
+
+            // Facing east, Left (A) moves it to its left: north.
+            z = mount.m_20189_();
+            Play.hold(65, 20);
+            assertTrue(mount.m_20189_() - z < -2, "z " + z + " -> " + mount.m_20189_());
         }
         finally
         {

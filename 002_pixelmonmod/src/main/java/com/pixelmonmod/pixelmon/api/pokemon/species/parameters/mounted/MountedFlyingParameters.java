@@ -534,7 +534,7 @@ public class MountedFlyingParameters implements ControlledMovementLogic {
             calculateRoll(pixelmon, strafe);
         }
 
-        pixelmonMovementFlying.scale(strafeVector, strafe * -1);
+        pixelmonMovementFlying.scale(strafeVector, strafe);
         // The sign follows strafeUpVector's y, so a positive strafeUpDown always pushes upward at
         // any pitch.
         if (strafeUpVector.y() > 0) {
