@@ -8,8 +8,8 @@ public enum EnumKeybinds {
     Back(true),
     Left(false),
     Right(false),
-    Jump(true),
-    Sprint(true);
+    Jump(false),
+    Sprint(false);
 
     private final boolean breaksHover;
 

@@ -156,7 +156,8 @@ class RidingTest
     /**
      * Mounted, a Pidgeot takes off from the ground at a double jump (space) and climbs with Back (S), comes down with the descend
      * key (C); the hover key (H) stops it in the air; held Forward (W) dips its nose and speeds it up, and it flies where its
-     * rider looks, turning as the rider turns, with the rider on it; Left (A) moves it to the left.
+     * rider looks, turning as the rider turns, with the rider on it; Left (A) moves it to the left. Hovering, space and
+     * sprint lift and lower it.
      */
     @Test
     void flyingMountMovesWithTheKeys()
@@ -186,6 +187,12 @@ class RidingTest
             Vec3 hanging = mount.m_20182_();
             TestGame.tick(20);
             assertTrue(mount.isHovering() && mount.m_20182_().m_82554_(hanging) < 2, hanging + " -> " + mount.m_20182_());
+            // Hovering, space lifts it and sprint lowers it, and it goes on hovering.
+            Play.hold(32, 20);
+            assertTrue(mount.isHovering() && mount.m_20186_() - hanging.f_82480_ > 1, hanging + " -> " + mount.m_20182_());
+            y = mount.m_20186_();
+            Play.hold(341, 20);
+            assertTrue(mount.isHovering() && mount.m_20186_() < y - 1, y + " -> " + mount.m_20182_());
             Play.hold(87, 20);
             assertTrue(!mount.isHovering() && mount.isFlying(), "hovering " + mount.isHovering() + ", flying " + mount.isFlying());
 
