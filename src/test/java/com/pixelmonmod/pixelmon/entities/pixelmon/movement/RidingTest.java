@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.util.Mth;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraft.server.level.ServerPlayer;
@@ -155,7 +156,8 @@ class RidingTest
     /**
      * Mounted, a Pidgeot takes off from the ground at a double jump (space) and climbs with Back (S), comes down with the descend
      * key (C); the hover key (H) stops it in the air; held Forward (W) dips its nose and speeds it up, and it flies where its
-     * rider looks, turning as the rider turns, with the rider on it.
+     * rider looks, turning as the rider turns, with the rider on it; Left (A) moves it to the left. Hovering, space and
+     * sprint lift and lower it.
      */
     @Test
     void flyingMountMovesWithTheKeys()
@@ -185,6 +187,12 @@ class RidingTest
             Vec3 hanging = mount.m_20182_();
             TestGame.tick(20);
             assertTrue(mount.isHovering() && mount.m_20182_().m_82554_(hanging) < 2, hanging + " -> " + mount.m_20182_());
+            // Hovering, space lifts it and sprint lowers it, and it goes on hovering.
+            Play.hold(32, 20);
+            assertTrue(mount.isHovering() && mount.m_20186_() - hanging.f_82480_ > 1, hanging + " -> " + mount.m_20182_());
+            y = mount.m_20186_();
+            Play.hold(341, 20);
+            assertTrue(mount.isHovering() && mount.m_20186_() < y - 1, y + " -> " + mount.m_20182_());
             Play.hold(87, 20);
             assertTrue(!mount.isHovering() && mount.isFlying(), "hovering " + mount.isHovering() + ", flying " + mount.isFlying());
 
@@ -203,6 +211,11 @@ class RidingTest
             assertEquals(270, mount.m_146908_(), 1);
             assertTrue(mount.m_20185_() - x > 15, "x " + x + " -> " + mount.m_20185_());
             assertEquals(mount.m_20185_(), player.m_20185_(), 0.01);
+
+            // Facing east, Left (A) moves it to its left: north.
+            z = mount.m_20189_();
+            Play.hold(65, 20);
+            assertTrue(mount.m_20189_() - z < -2, "z " + z + " -> " + mount.m_20189_());
         }
         finally
         {
@@ -264,6 +277,40 @@ class RidingTest
             {
                 TestGame.restoreConfig("riding.yml", riding);
             }
+            player.m_8127_();
+            Play.removePokemonEntities();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /** With point-to-steer off, an Arcanine's rider turns it with A and D, and it goes on where it faces with W. */
+    @Test
+    void withoutPointToSteerLeftAndRightTurnTheMount()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        TestGame.run("pokegive Player arcanine");
+        String riding = TestGame.config("riding.yml", "enable-point-to-steer", "false");
+        try
+        {
+            PixelmonEntity mount = mount(StorageProxy.getPartyNow(player).get(0));
+            // Facing south, A turns it left (towards the east) where it stands, and W then takes it that way; D turns it back.
+            float yaw = mount.m_146908_();
+            Vec3 at = mount.m_20182_();
+            Play.hold(65, 5);
+            TestGame.tick(2);
+            assertEquals(-65, Mth.m_14177_(mount.m_146908_() - yaw), 1);
+            assertTrue(mount.m_20182_().m_82554_(at) < 0.5, at + " -> " + mount.m_20182_());
+            Play.hold(87, 10);
+            TestGame.tick(2);
+            assertTrue(mount.m_20185_() - at.f_82479_ > 2 * Math.abs(mount.m_20189_() - at.f_82481_), at + " -> " + mount.m_20182_());
+            Play.hold(68, 5);
+            TestGame.tick(2);
+            assertEquals(0, Mth.m_14177_(mount.m_146908_() - yaw), 1);
+        }
+        finally
+        {
+            TestGame.restoreConfig("riding.yml", riding);
             player.m_8127_();
             Play.removePokemonEntities();
             TestGame.restoreParty(before);
