@@ -51,6 +51,7 @@ class WalkingOnBlocksTest
             assertEquals(20, wild.getPokemonLevel());
             assertEquals(Math.min(4, wild.getForm().getMoves().getMovesUpToLevel(20).size()), wild.getMoveset().size());
             battle.endBattle();
+            assertTrue(Play.tickUntil(100, () -> Play.screen() == null));
         }
         finally
         {
