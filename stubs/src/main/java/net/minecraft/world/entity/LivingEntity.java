@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: working (health, attributes with real base values, effects, held and worn items; hurt/heal change health; each tick posts Forge's LivingTickEvent, a jump its LivingJumpEvent; sleeping in a bed; ridden by a player, it travels by the rider's input; no other physics).
+// Stand-in for Minecraft's LivingEntity: working (health, attributes with real base values, effects, held and worn items; hurt/heal change health; each tick posts Forge's LivingTickEvent, a jump its LivingJumpEvent; sleeping in a bed; ridden by a player, it travels by what its getRiddenInput makes of the rider's input; no other physics).
 package net.minecraft.world.entity;
 
 import net.minecraft.commands.arguments.EntityAnchorArgument;
