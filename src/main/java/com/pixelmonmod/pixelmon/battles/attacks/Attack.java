@@ -750,11 +750,17 @@ public class Attack {
     private void applyMoveEffects(PixelmonWrapper user, PixelmonWrapper target, boolean substituteBlocked) {
         List<EffectBase> effects = new ArrayList<>(this.getEffects());
         modifyMoveEffects(user, target, effects);
+        boolean blockedTold = false;
         for (EffectBase effect : effects) {
             if (user.bc.battleEnded) {
                 return;
             }
             if (substituteBlocked && !effect.isUser() && target != user && effect instanceof StatusBase) {
+                // A status move's status the substitute takes is told, as StatsEffect tells a stat change it takes.
+                if (!blockedTold && !dealsDamage(this)) {
+                    user.bc.sendToAll("pixelmon.effect.substituteblocked", target.getNickname());
+                    blockedTold = true;
+                }
                 continue;
             }
             if (effect.isChance() && target.isFainted() && !effect.isUser()) {

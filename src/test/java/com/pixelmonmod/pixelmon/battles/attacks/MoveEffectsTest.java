@@ -11,6 +11,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.battles.status.StatusType;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
@@ -105,6 +106,18 @@ class MoveEffectsTest
         assertTrue(Play.tickUntil(40, () -> Play.find("gui.mainmenu.fight") != null && bc.battleTurn == 2), log()::toString);
         Play.tickUntil(20, () -> bc.battleTurn > 2);
         assertEquals(2, count("Pikachu used Solar Beam!"), log()::toString);
+    }
+
+    /** Spore into the wild Snorlax's substitute (up from the first turn): the log says the substitute blocked it, and the Snorlax stays awake. */
+    @Test
+    void aStatusMoveIntoASubstituteIsToldBlocked()
+    {
+        BattleController bc = battle("snorlax lvl:100", AttackRegistry.SUBSTITUTE, "pikachu", AttackRegistry.GROWL, AttackRegistry.SPORE);
+        use(bc, 0);
+        long blocked = count("Snorlax's substitute blocked the effect!");
+        use(bc, 1);
+        assertTrue(Play.tickUntil(40, () -> count("Snorlax's substitute blocked the effect!") == blocked + 1), log()::toString);
+        assertTrue(bc.participants.get(1).controlledPokemon.get(0).getStatuses().stream().noneMatch(status -> status.type == StatusType.Sleep), log()::toString);
     }
 
     /** The Hypno, down to half its HP by Belly Drum, puts the wild Snorlax to sleep with Spore; its Dream Eater gives it back half the damage dealt. */
