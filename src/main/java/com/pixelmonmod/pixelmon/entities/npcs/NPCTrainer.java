@@ -5,6 +5,7 @@ import com.pixelmonmod.api.pokemon.PokemonSpecification;
 import com.pixelmonmod.api.pokemon.PokemonSpecificationProxy;
 import com.pixelmonmod.pixelmon.ai.TrainerInBattleGoal;
 import com.pixelmonmod.pixelmon.api.battles.BattleResults;
+import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
 import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
@@ -119,12 +120,14 @@ public class NPCTrainer extends NPCEntity {
         }
         first.getOrSpawnPixelmon(player);
         EntityParticipant trainer = EntityParticipant.builder().entity(this).storage(this.party).numControlledPokemon(1).build();
-        this.battleController = BattleRegistry.startBattle(new BattleParticipant[]{new PlayerParticipant(player, first)}, new BattleParticipant[]{trainer}, this.battleRules);
+        PlayerParticipant challenger = new PlayerParticipant(player, first);
+        this.battleController = BattleRegistry.startBattle(new BattleParticipant[]{challenger}, new BattleParticipant[]{trainer}, this.battleRules);
         this.encounterData.registerEncounter(player);
-        // A player who beats the trainer wins the kind's money.
+        // A player who beats the trainer wins the kind's money, the prize money an Amulet Coin or Happy Hour multiplies.
         this.battleController.addTaskAtEvent(BattleEndEvent.class, (BattleEndEvent event, BattleController bc) -> {
             if (event.getResult(player).orElse(null) == BattleResults.VICTORY) {
-                BankAccountProxy.getBankAccountNow(player).add(this.baseTrainer.winnings);
+                int winnings = this.baseTrainer.winnings * (challenger.hasAmuletCoin ? PixelmonConfigProxy.getPokeDollars().getAmuletCoinMultiplier() : 1);
+                BankAccountProxy.getBankAccountNow(player).add(winnings * (challenger.hasHappyHour ? PixelmonConfigProxy.getBattle().getHappyHourMultiplier() : 1));
             }
         });
         return this.battleController;

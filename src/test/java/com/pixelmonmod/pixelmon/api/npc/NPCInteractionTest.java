@@ -290,7 +290,7 @@ public class NPCInteractionTest
 
     /**
      * A trainer of a trainer kind (an NPCTrainer, as a plugin makes one) greets the player who right-clicks it and battles;
-     * the player's Pikachu beats its Magikarp and the kind's winnings, 500, are the player's.
+     * the player's Pikachu, holding an Amulet Coin, beats its Magikarp and the kind's winnings, 500, doubled, are the player's.
      */
     @Test
     void aBeatenTrainerOfAKindPaysItsWinnings()
@@ -298,6 +298,7 @@ public class NPCInteractionTest
         Pokemon[] before = TestGame.clearParty();
         ServerPlayer player = TestGame.player();
         StorageProxy.getPartyNow(player).set(0, PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT).build());
+        StorageProxy.getPartyNow(player).get(0).setHeldItem(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "amulet_coin"))));
         BaseTrainer youngster = new BaseTrainer("Youngster");
         youngster.pokemon.add("magikarp");
         youngster.maxLevel = 5;
@@ -322,7 +323,8 @@ public class NPCInteractionTest
             Play.clickLabelled("gui.mainmenu.fight");
             Play.click(0);
             assertTrue(Play.tickUntil(100, () -> bc.battleEnded));
-            assertEquals(0, money.add(BigDecimal.valueOf(500)).compareTo(BankAccountProxy.getBankAccountNow(player).getBalance()));
+            // The Pikachu's Amulet Coin doubles them (pokedollars config).
+            assertEquals(0, money.add(BigDecimal.valueOf(1000)).compareTo(BankAccountProxy.getBankAccountNow(player).getBalance()));
             assertTrue(Play.tickUntil(100, () -> Play.screen() == null), "screen " + Play.screen());
         }
         finally
