@@ -43,6 +43,7 @@ public class BattleItem extends PixelmonItem {
                     if (userWrapper.getParticipant().getOpponents().stream().noneMatch(BattleParticipant::isWild)) {
                         return false;
                     }
+                    userWrapper.willTryFlee = true;
                     userWrapper.bc.sendToAll("pixelmon.battletext.escaped", userWrapper.getNickname());
                     userWrapper.bc.endBattle(BattleEndCause.FLEE);
                     return true;

@@ -211,7 +211,7 @@ class WildBattleTest
     /**
      * From the battle bag's Battle Items pocket, a Max Mushroom raises each of the Pikachu's five stats by a stage (the
      * log says it was used before it tells of the stats), and
-     * a Fluffy Tail ends the wild battle as a flight; each is used up.
+     * a Fluffy Tail ends the wild battle as a flight ("You fled from the battle.", not a draw); each is used up.
      */
     @Test
     void bagMaxMushroomRaisesEveryStatAndAFluffyTailFleesTheWildBattle()
@@ -251,6 +251,9 @@ class WildBattleTest
             assertTrue(tickUntil(5, () -> find(tailLabel) != null), () -> labels().toString());
             clickLabelled(tailLabel);
             assertTrue(tickUntil(20, () -> bc.battleEnded));
+            Supplier<List<String>> messages = () -> LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
+            assertTrue(tickUntil(20, () -> messages.get().contains("You fled from the battle.")), () -> messages.get().toString());
+            assertFalse(messages.get().contains("The battle ended in a draw."), () -> messages.get().toString());
         }
         finally
         {
