@@ -75,4 +75,29 @@ class MaxMovesTest
             Play.removePokemonEntities();
         }
     }
+
+    /** A Grimmsnarl with the Gigantamax Factor Gigantamaxed on the battle screen is its G-Max form on the client for the three turns, then its own. */
+    @Test
+    void theClientSeesTheGigantamaxFormWhileItLasts()
+    {
+        TestGame.run("dynamaxband Player");
+        TestGame.run("pokegive Player grimmsnarl lvl:30 gmax");
+        Pokemon grimmsnarl = this.party.get(0);
+        grimmsnarl.getMoveset().clear();
+        grimmsnarl.getMoveset().add(new Attack(AttackRegistry.DARKEST_LARIAT));
+        PixelmonEntity wild = Play.spawnWild("snorlax lvl:100");
+        wild.getPokemon().getMoveset().clear();
+        wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
+        Play.startWildBattle(grimmsnarl, wild);
+        Play.clickLabelled("gui.mainmenu.fight");
+        Play.clickLabelled("gui.mainmenu.dynamax");
+        for (int pp = 10; pp > 7; pp--)
+        {
+            Play.clickLabelled("G-Max Snooze " + pp + "/10");
+            assertTrue(Play.tickUntil(40, () -> Play.find("gui.mainmenu.fight") != null), log()::toString);
+            String form = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.getPokemon(grimmsnarl.getUUID()).form);
+            assertEquals(pp > 8 ? "gmax" : "", form, "after turn " + (11 - pp));
+            Play.clickLabelled("gui.mainmenu.fight");
+        }
+    }
 }

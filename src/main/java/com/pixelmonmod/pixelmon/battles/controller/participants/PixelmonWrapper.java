@@ -1499,6 +1499,7 @@ public class PixelmonWrapper {
             Ability ability = this.pokemon.getAbility();
             this.pokemon.setForm(gigantamaxForm);
             this.pokemon.setAbility(ability);
+            this.sendFormUpdate();
             this.formChangedInBattle = true;
         }
         this.dynamaxHealth = (int) Math.ceil(health * this.getDynamaxHealthMultiplier());
@@ -1537,6 +1538,7 @@ public class PixelmonWrapper {
             Ability ability = this.pokemon.getAbility();
             this.pokemon.setForm(this.gigantamaxBaseForm);
             this.pokemon.setAbility(ability);
+            this.sendFormUpdate();
             this.gigantamaxBaseForm = null;
         }
         this.pokemon.setHealth(Math.min(health, this.pokemon.getMaxHealth()));
