@@ -98,6 +98,31 @@ class NatureBlocksTest
         }
     }
 
+    /** A berry used on grass plants its berry plant and is used up, as an apricorn is. */
+    @Test
+    void aBerryUsedOnGrassPlantsItsBerryPlant()
+    {
+        ServerPlayer player = TestGame.player();
+        ServerLevel level = Play.level();
+        BlockPos ground = new BlockPos(47, 63, 9);
+        level.m_46597_(ground, Blocks.f_50440_.m_49966_());
+        level.m_46597_(ground.m_7494_(), Blocks.f_50016_.m_49966_());
+        Play.removePokemonEntities();
+        ItemStack berries = new ItemStack(PixelmonItems.oran_berry, 2);
+        player.m_21008_(InteractionHand.MAIN_HAND, berries);
+        try
+        {
+            use(ground, Vec3.m_82512_(ground).m_82520_(0, 0.5, 0));
+            assertSame(ForgeRegistries.BLOCKS.getValue(new ResourceLocation("pixelmon", "berry_plant_oran")), level.m_8055_(ground.m_7494_()).m_60734_());
+            assertEquals(1, berries.m_41613_());
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            level.m_46597_(ground.m_7494_(), Blocks.f_50016_.m_49966_());
+        }
+    }
+
     /**
      * Mint seeds sown on farmland grow with bone meal (each use taken from the stack) until the mint is grown; then bone
      * meal does nothing and is kept, and the mint broken gives one of the mints.

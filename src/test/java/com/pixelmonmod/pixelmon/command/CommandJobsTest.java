@@ -181,8 +181,12 @@ class CommandJobsTest
     @Test
     void wrongArgumentsGiveTheCodesMessages()
     {
-        TestGame.run("pokegive Player pikachu");
+        TestGame.run("pokegive Player pikachu helditem:pixelmon:life_orb");
         assertEquals(List.of("Integer must not be more than 6, found 9"), TestGame.run("ivs 9"));
+        // A held item id that names no item is refused, and the Pokémon keeps its Life Orb.
+        assertEquals(List.of("Invalid spec: Invalid held item: pixelmon:shell_bel"), TestGame.run("pokeedit Player 1 helditem:pixelmon:shell_bel"));
+        assertEquals("life_orb", ForgeRegistries.ITEMS.getKey(this.party.get(0).getHeldItem().m_41720_()).m_135815_());
+        assertEquals(List.of("Invalid spec: Invalid held item: pixelmon:choice_bandd"), TestGame.run("pokegive Player pikachu helditem:pixelmon:choice_bandd"));
         assertEquals(List.of("Invalid party slot: x."), TestGame.run("pokeedit Player x shiny"));
         assertEquals(List.of("Invalid spec: Invalid spec argument: rattatta"), TestGame.run("pokespawn rattatta"));
         // A name looked up once (by movelist) has a registry holder with no species in it: a trade with it is still refused.

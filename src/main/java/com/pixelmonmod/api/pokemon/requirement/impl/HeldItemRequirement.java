@@ -34,7 +34,12 @@ public class HeldItemRequirement extends AbstractStringPokemonRequirement {
 
     @Override
     public ParseAttempt<Requirement<Pokemon, PixelmonEntity, String>> createInstance(String value) {
-        return ParseAttempt.success(new HeldItemRequirement(value));
+        HeldItemRequirement requirement = new HeldItemRequirement(value);
+        // An id that names no item is a parse error.
+        if (!ForgeRegistries.ITEMS.containsKey(requirement.getItemId())) {
+            return ParseAttempt.error("Invalid held item: " + value);
+        }
+        return ParseAttempt.success(requirement);
     }
 
     private ResourceLocation getItemId() {
