@@ -48,8 +48,9 @@ import org.junit.jupiter.api.Test;
 class NPCBattleTest
 {
     /**
-     * Job 65: a right-click on an NPC whose interaction starts a battle shows the team selection; once the player
-     * picks a Pokémon and presses Done on the screen, the battle against the NPC's party starts, its Pokémon sent out.
+     * Job 65: a right-click on an NPC whose interaction starts a battle shows the team selection, without the rules (an
+     * NPC's battle hides them); once the player picks a Pokémon and presses Done on the screen, the battle against the
+     * NPC's party starts, its Pokémon sent out.
      */
     @Test
     void battleInteractionStartsABattleAgainstTheNPCParty()
@@ -67,6 +68,7 @@ class NPCBattleTest
             NPCInteractionTest.rightClick(npc);
             TestGame.tick(1);
             assertInstanceOf(TeamSelectScreen.class, screen());
+            assertFalse(frameText().contains("Level Cap: 100"), frameText()::toString);
             clickLabelled("Pikachu");
             clickLabelled("gui.done");
             BattleController bc = BattleRegistry.getBattle(TestGame.player());

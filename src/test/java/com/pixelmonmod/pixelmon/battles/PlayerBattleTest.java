@@ -85,7 +85,8 @@ class PlayerBattleTest
 
     /**
      * Job 16/32 PvP: /pokebattle shows both players the team selection (an egg in the party named Egg, not by its
-     * species; Alex's Eevee shown as the opponent's team); when both confirm, the battle starts; /endbattle ends it.
+     * species; Alex's Eevee shown as the opponent's team; the battle's rules beside it); when both confirm, the battle
+     * starts; /endbattle ends it.
      */
     @Test
     void pokebattleStartsAfterTeamSelection()
@@ -95,7 +96,7 @@ class PlayerBattleTest
         TeamSelectionRegistry.TeamSelection selection = TeamSelectionRegistry.getTeamSelection(TestGame.player());
         assertNotNull(selection, chat.toString());
         assertEquals(List.of("Pikachu", "Egg", "Done"), Play.labels());
-        assertTrue(Play.frameText().contains("Eevee"), Play.frameText()::toString);
+        assertTrue(Play.frameText().containsAll(List.of("Eevee", "Battle Type: Single", "Level Cap: 100")), Play.frameText()::toString);
         confirmOnClient();
         assertNull(BattleRegistry.getBattle(TestGame.player()));
         TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);
@@ -278,8 +279,9 @@ class PlayerBattleTest
     /**
      * Job 38: Alex's Eevee, sent at the player's Pikachu, challenges the player, who accepts at once, before Alex has set
      * the rules: nothing starts yet. Alex sets a level cap of 10 and one Pokémon a side, and accepts; the player is shown
-     * those rules and accepts them. Team selection rejects a team of no Pokémon, the Pikachu above the cap, then Caterpie
-     * and Weedle together (the screen says which rule each time); the Caterpie alone goes into the battle.
+     * those rules and accepts them, and the team selection shows them again. Team selection rejects a team of no
+     * Pokémon, the Pikachu above the cap, then Caterpie and Weedle together (the screen says which rule each time); the
+     * Caterpie alone goes into the battle.
      */
     @Test
     void levelCapRuleRejectsATeamAboveTheCap()
@@ -307,6 +309,7 @@ class PlayerBattleTest
 
             TeamSelectionRegistry.TeamSelection selection = TeamSelectionRegistry.getTeamSelection(TestGame.player());
             assertNotNull(selection);
+            assertTrue(Play.frameText().contains("Level Cap: 10"), Play.frameText()::toString);
             TeamSelectionRegistry.confirmSelection(this.alex, FIRST_ONLY);
             Play.clickLabelled("gui.done");
             assertTrue(Play.frameText().contains("No Pokémon chosen"), Play.frameText()::toString);

@@ -102,11 +102,18 @@ public abstract class BattleRulesBaseScreen extends Screen {
         this.m_142416_(widget);
     }
 
-    private static Component propertyName(BattleProperty<?> property) {
+    static Component propertyName(BattleProperty<?> property) {
         return Component.m_237115_("gui.battlerules." + property.getId().toLowerCase(Locale.ROOT));
     }
 
-    private static Component valueName(Object value) {
+    /** A rule's value as its widget shows it: a choice's name, a number, on or off (a rule with no value is off). */
+    static Component valueName(Object value) {
+        if (value instanceof Integer) {
+            return Component.m_237113_(String.valueOf(value));
+        }
+        if (value == null || value instanceof Boolean) {
+            return Component.m_237115_("gui.battlerules." + (Boolean.TRUE.equals(value) ? "on" : "off"));
+        }
         return value instanceof ITranslatable translatable ? translatable.getTranslatedName() : Component.m_237113_(((Enum<?>) value).name());
     }
 

@@ -2,6 +2,9 @@ package com.pixelmonmod.pixelmon.client.gui.battles.rules;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.battles.api.rules.BattleProperty;
+import com.pixelmonmod.pixelmon.battles.api.rules.BattleRuleRegistry;
+import com.pixelmonmod.pixelmon.battles.api.rules.clauses.BattleClause;
 import com.pixelmonmod.pixelmon.client.gui.ScreenHelper;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.rules.selection.CloseTeamSelectScreenPacket;
@@ -123,13 +126,26 @@ public class TeamSelectScreen extends Screen {
     }
 
     /**
-     * The opponent's team above the party, unless the battle hides it; the rule a rejected team breaks
-     * (RejectTeamSelectPacket), until the player chooses again.
+     * The opponent's team above the party, unless the battle hides it; the battle's rules and clauses at the
+     * left, unless it hides them; the rule a rejected team breaks (RejectTeamSelectPacket), until the player
+     * chooses again.
      */
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         if (!this.packet.isHideOpponentTeam() && !this.packet.getOpponentTeam().isEmpty()) {
             ScreenHelper.drawCenteredString(graphics, String.join(", ", this.packet.getOpponentTeam()), this.f_96543_ / 2.0F, this.f_96544_ / 2 - 60, 0xFFFFFF);
+        }
+        if (this.packet.isShowRules()) {
+            int y = 8;
+            for (BattleProperty<?> property : BattleRuleRegistry.getAllProperties()) {
+                Component value = BattleRulesBaseScreen.valueName(this.packet.getRules().getOrDefault(property));
+                graphics.m_280430_(this.f_96547_, BattleRulesBaseScreen.propertyName(property).m_6881_().m_130946_(": ").m_7220_(value), 8, y, 0xFFFFFF);
+                y += 10;
+            }
+            for (BattleClause clause : this.packet.getRules().getClauseList()) {
+                graphics.m_280430_(this.f_96547_, clause.getLocalizedName(), 8, y, 0xFFFFFF);
+                y += 10;
+            }
         }
         if (this.rejection != null) {
             ScreenHelper.drawCenteredString(graphics, I18n.m_118938_("gui.battlerules." + this.rejection), this.f_96543_ / 2.0F, this.f_96544_ - 45, 0xFF5555);
