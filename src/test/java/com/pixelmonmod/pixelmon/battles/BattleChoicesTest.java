@@ -55,6 +55,7 @@ import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
@@ -655,6 +656,50 @@ class BattleChoicesTest
         clickLabelled("gui.mainmenu.fight");
         assertNotNull(find("Tackle 34/35"), labels()::toString);
         assertNull(find("Growl 40/40"), "Growl offered under the Choice Band's lock");
+    }
+
+    /**
+     * With the AFK handler on (afk_handler.yml), the move a player chooses in time is made; a player who then does nothing
+     * on the battle menu has a move made for the Pokémon after afkActivateSeconds (not before), and after
+     * afkTimerTurnSeconds on the next turn.
+     */
+    @Test
+    void afkHandlerMovesForAnIdlePlayer() throws InterruptedException
+    {
+        String config = TestGame.config("afk_handler.yml", "enabled", "true", "afk-activate-seconds", "3", "afk-timer-turn-seconds", "1");
+        try
+        {
+            Pokemon pikachu = this.given("pikachu lvl:50");
+            pikachu.getMoveset().clear();
+            pikachu.getMoveset().add(new Attack(AttackRegistry.TACKLE));
+            pikachu.getMoveset().add(new Attack(AttackRegistry.GROWL));
+            startWildBattle(pikachu, splashing("magikarp lvl:100"));
+            clickLabelled("gui.mainmenu.fight");
+            clickLabelled("Growl 40/40");
+            BooleanSupplier menu = () -> find("gui.mainmenu.fight") != null && !LocalNetwork.callOnClient(ClientProxy.battleManager::hasMoreMessages);
+            assertTrue(idleUntil(10, menu), labels()::toString);
+            assertEquals(List.of("Pikachu used Growl!"), log().stream().filter(line -> line.startsWith("Pikachu used")).toList());
+            assertFalse(idleUntil(1.5, () -> count("Pikachu used") > 1), log()::toString);
+            assertTrue(idleUntil(10, () -> count("Pikachu used") == 2), log()::toString);
+            assertTrue(idleUntil(10, menu), labels()::toString);
+            assertTrue(idleUntil(1.8, () -> count("Pikachu used") == 3), log()::toString);
+        }
+        finally
+        {
+            TestGame.restoreConfig("afk_handler.yml", config);
+        }
+    }
+
+    /** The game runs while the player does nothing, for at most that many seconds or until done. */
+    private static boolean idleUntil(double seconds, BooleanSupplier done) throws InterruptedException
+    {
+        long end = System.nanoTime() + (long) (seconds * 1e9);
+        while (!done.getAsBoolean() && System.nanoTime() < end)
+        {
+            TestGame.tick(1);
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
     }
 
     private static double clientHealth(Pokemon pokemon)

@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.client.gui.battles;
 
 import com.pixelmonmod.pixelmon.api.battles.BattleMode;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
+import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.TargetingInfo;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
@@ -22,10 +23,13 @@ import com.pixelmonmod.pixelmon.client.keybindings.FreeRoamKeyMapping;
 import com.pixelmonmod.pixelmon.comm.PixelmonStatsData;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.FreeToMoveDuringBattlePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.LevelUpPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.ChooseAttackPacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.RemoveSpectatorPacket;
+import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.SetStrugglePacket;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.battles.gui.GuiBattleUpdatePacket;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 
 import javax.annotation.Nullable;
@@ -47,6 +51,8 @@ public class BattleScreen extends Screen {
     private static final int GUI_WIDTH = 300;
     private static final int GUI_HEIGHT = 60;
     private static final int LAST_MESSAGE_TICKS = 40;
+    /** The menus of a turn's choice, where the AFK handler takes control once the player has let the AFK count run out. */
+    private static final EnumSet<BattleMode> AFK_MODES = EnumSet.of(BattleMode.MAIN_MENU, BattleMode.CHOOSE_ATTACK, BattleMode.CHOOSE_TARGETS, BattleMode.CHOOSE_BAG, BattleMode.APPLY_TO_POKEMON, BattleMode.CHOOSE_ETHER, BattleMode.CHOOSE_POKEMON, BattleMode.YES_NO_FORFEIT);
 
     protected final ClientBattleManager bm;
     public final BattleLog battleLog = new BattleLog();
@@ -156,7 +162,40 @@ public class BattleScreen extends Screen {
             this.m_7379_();
             return;
         }
+        if (this.bm.afkOn && this.bm.afkTime <= 0 && !this.bm.isSpectating && AFK_MODES.contains(this.bm.getMode())) {
+            this.afkMove();
+        }
         this.getCurrentScreen().tick();
+    }
+
+    /**
+     * The AFK handler makes the current Pokémon's move as a click on it would: a random one of the moves it can use
+     * (Struggle when none is left), on a random foe where the move wants one target.
+     */
+    private void afkMove() {
+        PixelmonClientData data = this.bm.getCurrentPokemon();
+        if (data == null) {
+            return;
+        }
+        List<Integer> usable = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            Attack attack = data.moveset.get(i);
+            if (attack != null && attack.getPP() > 0 && !attack.getDisabled()) {
+                usable.add(i);
+            }
+        }
+        if (usable.isEmpty()) {
+            this.bm.selectedActions.add(new SetStrugglePacket(data.pokemonUUID, this.bm.battleControllerIndex));
+        } else {
+            int index = RandomHelper.getRandomElementFromList(usable);
+            Attack attack = data.moveset.get(index);
+            this.bm.targetted = this.getDefaultTargets(data, attack);
+            if (this.needsTarget(attack)) {
+                this.setTargeting(data, attack, RandomHelper.getRandomNumberBetween(0, this.bm.displayedEnemyPokemon.length - 1), -1);
+            }
+            this.bm.selectedActions.add(new ChooseAttackPacket(data.pokemonUUID, this.bm.targetted, index, this.bm.battleControllerIndex, false, false));
+        }
+        this.bm.selectedMove();
     }
 
     @Override

@@ -125,6 +125,8 @@ public class ClientBattleManager {
     public int afkActivate = 0;
     public int afkTurn = 0;
     public int afkTime = 0;
+    /** Whether the AFK handler made the last move: it then makes each move afkTurn seconds into the turn, until the player chooses one. */
+    public boolean afkActive = false;
     public boolean waitingText = false;
     @Nullable
     private Timer afkTimer;
@@ -187,6 +189,7 @@ public class ClientBattleManager {
         this.afkActivate = afkActivate;
         this.afkTurn = afkTurn;
         this.afkTime = afkActivate;
+        this.afkActive = false;
         this.stopAfkTimer();
         if (afkOn) {
             this.afkTimer = new Timer("pixelmon_battle_afk", true);
@@ -231,7 +234,7 @@ public class ClientBattleManager {
     public void setMode(BattleMode mode) {
         this.mode = mode;
         if (mode == BattleMode.MAIN_MENU) {
-            this.afkTime = this.afkTurn;
+            this.afkTime = this.afkActive ? this.afkTurn : this.afkActivate;
         }
     }
 
@@ -374,6 +377,8 @@ public class ClientBattleManager {
             }
             return;
         }
+        // A move chosen before the AFK count ran out is the player's own.
+        this.afkActive = this.afkTime <= 0;
         int count = this.teamPokemon != null ? this.teamPokemon.length : this.displayedOurPokemon.length;
         this.currentPokemon++;
         while (this.currentPokemon < count) {
