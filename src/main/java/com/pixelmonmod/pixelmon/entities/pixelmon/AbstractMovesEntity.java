@@ -229,6 +229,17 @@ public abstract class AbstractMovesEntity extends AbstractBattleEntity {
         return new Vec3(PixelmonConfigProxy.getRiding().isEnablePointToSteer() ? rider.f_20900_ : 0.0D, 0.0D, rider.f_20902_);
     }
 
+    /**
+     * Flying under its rider, the mount's flight logic makes the tick's move (travelCustom, from the tick), so the
+     * ridden travel does not move it as well.
+     */
+    @Override
+    public void m_7023_(Vec3 travelVector) {
+        if (this.m_6688_() == null || !this.isFlying() || this.getForm().getMovement().getMountedFlyingParameters() == null) {
+            super.m_7023_(travelVector);
+        }
+    }
+
     public PixelmonMovementBase getMovement() {
         if (this.movement == null || (this.isFlying() != (this.movement instanceof PixelmonMovementFlying))) {
             this.movement = this.isFlying() ? new PixelmonMovementFlying(this) : new PixelmonMovementGround(this);

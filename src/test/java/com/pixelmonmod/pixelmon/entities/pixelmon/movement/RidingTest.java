@@ -155,9 +155,9 @@ class RidingTest
 
     /**
      * Mounted, a Pidgeot takes off from the ground at a double jump (space) and climbs with Back (S), comes down with the descend
-     * key (C); the hover key (H) stops it in the air; held Forward (W) dips its nose and speeds it up, and it flies where its
-     * rider looks, turning as the rider turns, with the rider on it; Left (A) moves it to the left. Hovering, space and
-     * sprint lift and lower it.
+     * key (C); the hover key (H) stops it in the air; held Forward (W) dips its nose and speeds it up, a tick moving it once by
+     * the motion its flight sets, and it flies where its rider looks, turning as the rider turns, with the rider on it; Left (A)
+     * moves it to the left. Hovering, space and sprint lift and lower it.
      */
     @Test
     void flyingMountMovesWithTheKeys()
@@ -201,7 +201,11 @@ class RidingTest
             assertTrue(mount.m_20186_() < y, "y " + y + " -> " + mount.m_20186_());
 
             double z = mount.m_20189_();
-            Play.hold(87, 40);
+            Play.hold(87, 39);
+            // A tick moves it once, by the motion its flight sets.
+            Vec3 from = mount.m_20182_();
+            Play.hold(87, 1);
+            assertEquals(0, mount.m_20182_().m_82554_(from.m_82549_(mount.m_20184_())), 0.01, from + " -> " + mount.m_20182_() + " by " + mount.m_20184_());
             assertTrue(mount.f_19858_ < -3, "pitch " + mount.f_19858_);
             assertTrue(mount.m_20189_() - z > 10, "z " + z + " -> " + mount.m_20189_());
 

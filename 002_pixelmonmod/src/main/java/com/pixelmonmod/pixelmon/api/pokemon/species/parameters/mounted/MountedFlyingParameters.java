@@ -578,9 +578,8 @@ public class MountedFlyingParameters implements ControlledMovementLogic {
     public void handleKeybindMovement(List<EnumMovement> movements, AbstractMovesEntity pixelmon) {
         for (EnumMovement movement : movements) {
             if (movement == EnumMovement.Descend) {
-                // Each Descend entry lowers the velocity by half the form's height.
-                pixelmon.m_20256_(pixelmon.m_20184_()
-                        .m_82520_(0, -(pixelmon.getForm().getDimensions().getHeight() / 2.0), 0));
+                // Each Descend entry moves it down by half the form's height (the velocity is the flight's, set each tick).
+                pixelmon.m_6478_(MoverType.SELF, new Vec3(0, -(pixelmon.getForm().getDimensions().getHeight() / 2.0), 0));
             }
         }
     }
