@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
+import com.pixelmonmod.pixelmon.entities.npcs.NPCTrainer;
 import com.pixelmonmod.pixelmon.api.spawning.AbstractSpawner;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
@@ -31,6 +33,11 @@ import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.api.pokemon.species.aggression.Aggression;
 import host.Play;
 import host.TestGame;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +46,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -336,6 +344,74 @@ class SpawningTest
         finally
         {
             TestGame.run("pokekill");
+        }
+    }
+
+    /**
+     * A datapack's spawn replacement with the trainer logic (here over the shipped zombie one), with a trainer kind of its
+     * own, read at /reload: a zombie joining the level becomes a trainer of that kind where it was, who battles the player
+     * who right-clicks it once and pays its winnings.
+     */
+    @Test
+    void aDatapackTrainerReplacementPutsATrainerWhoBattlesOnceAndPays() throws IOException
+    {
+        Pokemon[] before = TestGame.clearParty();
+        ServerPlayer player = TestGame.player();
+        StorageProxy.getPartyNow(player).set(0, PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT).build());
+        Path data = Paths.get("target", "test-world", "datapacks", "custom", "data", "pixelmon");
+        Path replacement = data.resolve("spawn_replacement/zombie.json");
+        Path kind = data.resolve("npcs/youngster.json");
+        Files.createDirectories(replacement.getParent());
+        Files.createDirectories(kind.getParent());
+        Files.writeString(replacement, "{\"enabled\": true, \"detection_logic\": \"simple\", \"replaced_mobs\": [\"minecraft:zombie\"], \"replacement_logic\": \"trainer\"}");
+        Files.writeString(kind, "{\"type\": \"trainer\", \"name\": \"Youngster\", \"pokemon\": [\"magikarp\"], \"maxLevel\": 5, \"maxPartySize\": 1, \"winnings\": 500}");
+        BigDecimal money = BankAccountProxy.getBankAccountNow(player).getBalance();
+        NPCTrainer trainer = null;
+        try
+        {
+            TestGame.run("reload");
+            Play.standAt(Play.X, Play.Z);
+            Zombie zombie = EntityType.f_20501_.m_20615_(Play.level());
+            zombie.m_6034_(Play.X + 3, 65, Play.Z);
+            assertFalse(Play.level().m_7967_(zombie));
+            TestGame.tick(1);
+
+            List<NPCTrainer> trainers = Play.level().getAllEntities().stream().filter(entity -> entity instanceof NPCTrainer).map(entity -> (NPCTrainer) entity).toList();
+            assertEquals(1, trainers.size());
+            trainer = trainers.get(0);
+            assertEquals("Youngster", trainer.m_7755_().getString());
+            assertEquals(Play.X + 3, trainer.m_20185_(), 0.01D);
+            Play.standAt(trainer.m_20185_() - 1.5, trainer.m_20189_());
+            Play.aimAt(trainer);
+            Play.use();
+            BattleController bc = BattleRegistry.getBattle(player);
+            assertNotNull(bc);
+            assertTrue(Play.tickUntil(100, () -> Play.find("gui.mainmenu.fight") != null), () -> "labels " + Play.labels());
+            Play.clickLabelled("gui.mainmenu.fight");
+            Play.click(0);
+            assertTrue(Play.tickUntil(100, () -> bc.battleEnded));
+            assertEquals(0, money.add(BigDecimal.valueOf(500)).compareTo(BankAccountProxy.getBankAccountNow(player).getBalance()));
+            assertTrue(Play.tickUntil(100, () -> Play.screen() == null), "screen " + Play.screen());
+
+            int chat = player.receivedMessages().size();
+            Play.standAt(trainer.m_20185_() - 1.5, trainer.m_20189_());
+            Play.aimAt(trainer);
+            Play.use();
+            assertNull(BattleRegistry.getBattle(player));
+            assertEquals("You have already beaten Youngster.", player.receivedMessages().get(chat).getString());
+        }
+        finally
+        {
+            Files.delete(replacement);
+            Files.delete(kind);
+            TestGame.run("reload");
+            BankAccountProxy.getBankAccountNow(player).setBalance(money);
+            if (trainer != null)
+            {
+                trainer.m_146870_();
+            }
+            Play.removePokemonEntities();
+            TestGame.restoreParty(before);
         }
     }
 

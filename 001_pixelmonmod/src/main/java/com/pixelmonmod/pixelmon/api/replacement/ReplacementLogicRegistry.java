@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.pixelmonmod.pixelmon.api.replacement.logic.BeeReplacementLogic;
 import com.pixelmonmod.pixelmon.api.replacement.logic.NoReplacementLogic;
 import com.pixelmonmod.pixelmon.api.replacement.logic.SimpleReplacementLogic;
+import com.pixelmonmod.pixelmon.api.replacement.logic.TrainerReplacementLogic;
 import com.pixelmonmod.pixelmon.api.replacement.logic.VillagerReplacementLogic;
 
 import java.util.Map;
@@ -27,6 +28,7 @@ public class ReplacementLogicRegistry {
         // Registration order only matters for duplicate ids, where the last one registered wins.
         register(NoReplacementLogic::new);
         register(SimpleReplacementLogic::new);
+        register(TrainerReplacementLogic::new);
         register(VillagerReplacementLogic::new);
         register(BeeReplacementLogic::new);
     }
