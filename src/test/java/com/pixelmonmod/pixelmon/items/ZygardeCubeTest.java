@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonForms;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
@@ -68,8 +69,8 @@ class ZygardeCubeTest
 
     /**
      * With a Zygarde Cube in the inventory, a Zygarde Cell and a Zygarde Core used go into it (and are gone from the
-     * world); the reassembly unit used with the cube holding ten (one a core) makes a 10% Zygarde for the party and
-     * takes them from the cube.
+     * world); the reassembly unit used with the cube holding ten (one a core) makes a 10% Zygarde for the party, caught
+     * in the player's Pokédex, and takes them from the cube.
      */
     @Test
     void cellsCollectedIntoTheCubeReassembleIntoAZygarde()
@@ -88,9 +89,11 @@ class ZygardeCubeTest
 
             cube.m_41784_().m_128405_(ZygardeCubeItem.CELLS, 9);
             player.m_21008_(InteractionHand.MAIN_HAND, cube);
+            StorageProxy.getPartyNow(player).playerPokedex.getSeenMap().remove(PixelmonSpecies.ZYGARDE.getValueUnsafe().getDex());
             use(BlockRegistration.REASSEMBLY_UNIT.get(), pos);
             Pokemon zygarde = StorageProxy.getPartyNow(player).get(0);
             assertEquals(PixelmonForms.TEN_PERCENT, zygarde.getForm().getName());
+            assertTrue(StorageProxy.getPartyNow(player).playerPokedex.hasCaught(zygarde.getSpecies()));
             assertEquals(List.of(0, 0), List.of(ZygardeCubeItem.getCells(cube), ZygardeCubeItem.getCores(cube)));
         }
         finally

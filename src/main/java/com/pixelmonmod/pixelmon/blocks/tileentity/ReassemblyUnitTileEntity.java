@@ -1,5 +1,7 @@
 package com.pixelmonmod.pixelmon.blocks.tileentity;
 
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.events.PokemonReceivedEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonFactory;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonForms;
@@ -52,6 +54,9 @@ public class ReassemblyUnitTileEntity extends BlockEntity {
         int cores = ZygardeCubeItem.getCores(cube);
         Pokemon zygarde = PokemonFactory.create(PixelmonSpecies.ZYGARDE.getValueUnsafe());
         zygarde.setForm(fiftyPercent ? PixelmonForms.FIFTY_PERCENT : PixelmonForms.TEN_PERCENT);
+        if (Pixelmon.EVENT_BUS.post(new PokemonReceivedEvent(player, zygarde, PokemonReceivedEvent.Constants.UNKNOWN))) {
+            return false;
+        }
         // One core is used; the rest come from the cells, then from the cores.
         int usedCells = Math.min(cells, needed - 1);
         int usedCores = needed - usedCells;

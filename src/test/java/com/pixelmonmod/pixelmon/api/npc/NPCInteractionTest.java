@@ -17,6 +17,8 @@ import com.pixelmonmod.pixelmon.api.npc.interaction.InteractionSet;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
+import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
@@ -109,6 +111,28 @@ public class NPCInteractionTest
         assertEquals(before + 2, count(player, "rare_candy"));
         take(player, "rare_candy", 2);
         npc.m_146870_();
+    }
+
+    /** A right-click whose result gives a Pokémon puts it in the party, caught in the player's Pokédex. */
+    @Test
+    void rightClickOnNPCWithGivePokemonInteractionGivesItCaught()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + MAIN_HAND + ", "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:give_pokemon\", \"specs\": [\"eevee\"]}]}}]}");
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        party.playerPokedex.getSeenMap().remove(PixelmonSpecies.EEVEE.getValueUnsafe().getDex());
+        try
+        {
+            rightClick(npc);
+            assertEquals("Eevee", party.get(0).getSpecies().getName());
+            assertTrue(party.playerPokedex.hasCaught(PixelmonSpecies.EEVEE.getValueUnsafe()));
+        }
+        finally
+        {
+            npc.m_146870_();
+            TestGame.restoreParty(before);
+        }
     }
 
     /**

@@ -5,9 +5,12 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import com.pixelmonmod.api.pokemon.PokemonSpecification;
 import com.pixelmonmod.api.pokemon.PokemonSpecificationProxy;
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.events.PokemonReceivedEvent;
 import com.pixelmonmod.pixelmon.api.npc.interaction.context.ContextKeys;
 import com.pixelmonmod.pixelmon.api.npc.interaction.context.InteractionContext;
 import com.pixelmonmod.pixelmon.api.npc.interaction.result.MutableInteractionResult;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.api.ui.InputType;
@@ -71,7 +74,10 @@ public class GivePokemonInteractionResult extends MutableInteractionResult {
         PlayerPartyStorage party = StorageProxy.getPartyNow(player);
 
         for (PokemonSpecification spec : this.specs) {
-            party.add(spec.create());
+            Pokemon pokemon = spec.create();
+            if (!Pixelmon.EVENT_BUS.post(new PokemonReceivedEvent(player, pokemon, PokemonReceivedEvent.Constants.UNKNOWN))) {
+                party.add(pokemon);
+            }
         }
     }
 }
