@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -398,7 +399,7 @@ class SpawningTest
             Play.aimAt(trainer);
             Play.use();
             assertNull(BattleRegistry.getBattle(player));
-            assertEquals("You have already beaten Youngster.", player.receivedMessages().get(chat).getString());
+            assertEquals(List.of("You have already beaten Youngster."), player.receivedMessages().subList(chat, player.receivedMessages().size()).stream().map(Component::getString).toList());
         }
         finally
         {

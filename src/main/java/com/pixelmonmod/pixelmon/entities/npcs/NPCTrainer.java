@@ -135,7 +135,11 @@ public class NPCTrainer extends NPCEntity {
 
     @Override
     protected InteractionResult m_6071_(Player player, InteractionHand hand) {
-        if (!(player instanceof ServerPlayer serverPlayer) || this.battleController != null) {
+        if (!(player instanceof ServerPlayer serverPlayer)) {
+            // The client claims the click the server answers, so the other hand does not click as well.
+            return InteractionResult.SUCCESS;
+        }
+        if (this.battleController != null) {
             return InteractionResult.PASS;
         }
         if (!this.encounterData.canEncounter(player)) {
