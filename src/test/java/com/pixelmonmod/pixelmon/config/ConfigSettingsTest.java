@@ -22,8 +22,14 @@ import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.enums.EnumFeatureState;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
+import com.pixelmonmod.pixelmon.spawning.PixelmonSpawning;
 import host.Play;
 import host.TestGame;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -300,6 +306,50 @@ class ConfigSettingsTest
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             Play.removePokemonEntities();
             TestGame.restoreParty(party);
+        }
+    }
+
+    /**
+     * At spawning/boss.yml's boss-rate of 1 every wild Pokémon the player's spawner places is a boss, of a tier that
+     * spawns randomly (one from a data pack in the world's datapacks folder, read at /reload; the mod ships none).
+     */
+    @Test
+    void wildSpawnsAreBossesAtTheBossRate() throws IOException
+    {
+        String before = TestGame.config("spawning/boss.yml", "boss-rate", "1.0");
+        Path file = Paths.get("target", "test-world", "datapacks", "custom", "data/pixelmon/bosstiers/uncommon.json");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, "{\"id\": \"uncommon\", \"name\": \"Uncommon\", \"canRandomlySpawn\": true, \"weight\": 1, \"color\": {\"r\": 0, \"g\": 255, \"b\": 0}, "
+                + "\"modelScaleFactor\": 1.25, \"isMega\": false, \"megaStoneObtainChance\": 0, \"megaStoneRepeatChance\": 0, \"alwaysPalette\": \"\", "
+                + "\"levelMultiplier\": 1, \"extraLevels\": 5, \"dropSets\": []}");
+        TestGame.run("reload");
+        TestGame.run("pokekill");
+        Play.standAt(Play.X, Play.Z);
+        PixelmonSpawning.coordinator.activate();
+        try
+        {
+            TestGame.tick(2);
+            TestGame.tick(PixelmonSpawning.coordinator.getSpawner(TestGame.player().m_6302_()).ticksPerPass * 3);
+            List<PixelmonEntity> wild = new ArrayList<>();
+            TestGame.session().level().m_142646_().m_142273_().forEach(entity -> {
+                if (entity instanceof PixelmonEntity pixelmon && !pixelmon.hasOwner())
+                {
+                    wild.add(pixelmon);
+                }
+            });
+            assertFalse(wild.isEmpty());
+            for (PixelmonEntity pixelmon : wild)
+            {
+                assertEquals("uncommon", pixelmon.getBossTier().getID(), pixelmon.toString());
+            }
+        }
+        finally
+        {
+            PixelmonSpawning.coordinator.deactivate();
+            TestGame.run("pokekill");
+            TestGame.restoreConfig("spawning/boss.yml", before);
+            Files.delete(file);
+            TestGame.run("reload");
         }
     }
 }

@@ -93,7 +93,8 @@ public class SpawnInfoPokemon extends SpawnInfo {
      * the distance from the world spawn and deeper in caves, raised by the player's Black Flute and lowered by the
      * White Flute, and, but for a fished one, at most ten above the party's highest level while that is below 40), and its chances of
      * being shiny (times the Shiny Charm's and the catch combo's multipliers of the player, and a shiny lure's
-     * strength), of a hidden ability (times a hidden ability lure's strength) and of the Gigantamax Factor.
+     * strength), of a hidden ability (times a hidden ability lure's strength), of the Gigantamax Factor and of being a
+     * boss (one of the tiers that spawn randomly, at the boss config's rate).
      */
     @Override
     public SpawnAction<PixelmonEntity> construct(AbstractSpawner spawner, SpawnLocation spawnLocation) {
@@ -143,7 +144,8 @@ public class SpawnInfoPokemon extends SpawnInfo {
         if (gigantamaxRate > 0 && RandomHelper.getRandomChance(1.0F / gigantamaxRate)) {
             pokemon.setGigantamaxFactor(true);
         }
-        return new SpawnActionPokemon(this, spawnLocation, pokemon, BossTierRegistry.NOT_BOSS);
+        float bossRate = PixelmonConfigProxy.getSpawningBoss().getBossRate(world.m_46472_());
+        return new SpawnActionPokemon(this, spawnLocation, pokemon, bossRate > 0 && RandomHelper.getRandomChance(1.0F / bossRate) ? BossTierRegistry.getRandomSpawnableBossTier() : BossTierRegistry.NOT_BOSS);
     }
 
     @Override
