@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.platform.InputConstants;
+import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
@@ -21,12 +22,14 @@ import com.pixelmonmod.pixelmon.client.gui.widgets.ContextMenu;
 import com.pixelmonmod.pixelmon.init.registry.PixelmonRegistry;
 import host.Play;
 import host.TestGame;
+import java.awt.Color;
 import java.awt.Point;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.function.Function;
+import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractButton;
@@ -179,6 +182,35 @@ class PCToolsTest
         assertEquals(hud, Play.frameText());
         assertTrue(hud.contains("Pikachu"), hud::toString);
         TestGame.restoreParty(before);
+    }
+
+    /** Filter with Grass and Generation I picked on the advanced search greys out all but the Gen I Grass Pokémon (it dropped the first field). */
+    @Test
+    void advancedSearchFilterGreysOutWhatFailsAnyPickedField()
+    {
+        List<Pokemon> mons = Stream.of("bulbasaur", "charmander", "chikorita").map(name -> PokemonBuilder.builder().species(name).build()).toList();
+        for (int i = 0; i < 3; i++)
+        {
+            this.pc.set(BOX, i, mons.get(i));
+        }
+        PCScreen screen = openPC();
+        click(screen, this.toolbarButton(screen, PCToolbar.ToolbarButtons.AdvancedSearch));
+        Screen advanced = assertInstanceOf(AdvancedPCSearchScreen.class, Play.screen());
+        int left = advanced.f_96543_ / 2 - 200, contentTop = advanced.f_96544_ / 2 - 120 + 36;
+        pickOption(advanced, left + 91, contentTop + 29, Element.ignoreType(Element.getAllTypes(), Element.MYSTERY).indexOf(Element.GRASS));
+        pickOption(advanced, left + 291, contentTop + 76, 0);
+        Play.clickLabelled("Filter");
+        assertEquals(screen, Play.screen());
+        assertEquals(List.of(Color.WHITE, Color.GRAY, Color.GRAY), mons.stream().map(screen.filter::getColor).toList());
+    }
+
+    /** A click opens the drop-down list at that place, a frame, and a click picks its option of that index. */
+    private static void pickOption(Screen screen, int x, int y, int option)
+    {
+        LocalNetwork.runOnClient(() -> screen.m_6375_(x, y, 0));
+        TestGame.tick(1);
+        LocalNetwork.runOnClient(() -> screen.m_6375_(x, y + option * 10, 0));
+        TestGame.tick(1);
     }
 
     /** A Pokémon moved by two clicks; Ctrl+Z puts it back and Ctrl+Y moves it again, on the server too. */

@@ -14,7 +14,6 @@ import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.pokemon.species.gender.Gender;
 import com.pixelmonmod.pixelmon.api.registries.EggGroupRegistry;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
-import com.pixelmonmod.pixelmon.api.storage.PCStorageSearch;
 import com.pixelmonmod.pixelmon.api.util.ITranslatable;
 import com.pixelmonmod.pixelmon.api.util.helpers.TextHelper;
 import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
@@ -463,14 +462,9 @@ public class AdvancedPCSearchScreen extends DropDownScreen {
    }
 
    protected void confirmFilter(Button button) {
-      String textBoxQuery = PCStorageSearch.lastTextBoxQuery;
-      String extraQuery = this.getStringQuery();
-      // The text box query comes first and a single space joins it to the field terms only when it
-      // is non-empty. For example "pikachu" and "type:fire" give "pikachu type:fire", while an
-      // empty text box gives just "type:fire".
-      String query = textBoxQuery + (textBoxQuery.length() > 0 ? " " : "") + extraQuery;
+      // The fields' terms, e.g. "type:Grass generation:1" (the typed name is the Search's).
       // Eggs are always excluded from the filter
-      PokemonSpecification spec = (PokemonSpecification)PokemonSpecificationProxy.create(query.substring(query.indexOf(" ") + 1) + " !egg").get();
+      PokemonSpecification spec = (PokemonSpecification)PokemonSpecificationProxy.create(this.getStringQuery() + " !egg").get();
       PCFilter filter = new PCFilter(this.pcScreen, spec);
       this.pcScreen.setFilter(filter);
       this.f_96541_.m_91152_(this.pcScreen);
