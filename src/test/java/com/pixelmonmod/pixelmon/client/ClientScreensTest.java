@@ -41,6 +41,9 @@ import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.items.BadgeItem;
 import host.Play;
 import host.TestGame;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -309,6 +312,54 @@ class ClientScreensTest
         setScreen(TitleScreen::new);
         assertNotNull(find("menu.pixelmon"));
         assertNotNull(find("menu.discord"));
+    }
+
+    /** Multiplayer from the title screen: a server added, then edited to a new name and address, is edited (it kept its old ones). */
+    @Test
+    void aServerEditedOnTheMultiplayerScreenKeepsTheNewNameAndAddress() throws IOException
+    {
+        Files.deleteIfExists(Path.of("servers.dat"));
+        try
+        {
+            setScreen(TitleScreen::new);
+            clickLabelled("menu.multiplayer");
+            clickLabelled("selectServer.add");
+            typeInBoxes("My Server", "example.org");
+            clickLabelled("addServer.add");
+            editTheServer();
+            typeInBoxes("Renamed", "example.net");
+            clickLabelled("addServer.add");
+            editTheServer();
+            assertEquals(List.of("Renamed", "example.net"), LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_.m_6702_().stream()
+                    .filter(EditBox.class::isInstance).map(box -> ((EditBox) box).m_94155_()).toList()));
+        }
+        finally
+        {
+            setScreen(() -> null);
+            Files.deleteIfExists(Path.of("servers.dat"));
+            Files.deleteIfExists(Path.of("servers.dat_old"));
+        }
+    }
+
+    /** The player clicks the (one) server's row on the multiplayer screen, then Edit. */
+    private static void editTheServer()
+    {
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91080_.m_6375_(Minecraft.m_91087_().f_91080_.f_96543_ / 2, 32 + 10, 0));
+        TestGame.tick(1);
+        clickLabelled("selectServer.edit");
+    }
+
+    /** The texts typed into the screen's text boxes, from the top one, then a frame. */
+    private static void typeInBoxes(String... texts)
+    {
+        LocalNetwork.runOnClient(() -> {
+            List<EditBox> boxes = Minecraft.m_91087_().f_91080_.m_6702_().stream().filter(EditBox.class::isInstance).map(EditBox.class::cast).toList();
+            for (int i = 0; i < texts.length; i++)
+            {
+                boxes.get(i).m_94144_(texts[i]);
+            }
+        });
+        TestGame.tick(1);
     }
 
     private static void setScreen(Supplier<Screen> screen)

@@ -242,12 +242,13 @@ public class CustomMultiplayerScreen extends JoinMultiplayerScreen {
     private void m_99716_(boolean pResult) {
         CustomServerSelectionList.Entry entry = this.serverSelectionList.m_93511_();
         if (pResult && entry instanceof CustomServerSelectionList.OnlineServerEntry) {
-            ServerData serverdata = ((CustomServerSelectionList.OnlineServerEntry) entry).getServerData();
-            // Name and IP are copied first, then m_105381_ copies the remaining fields. Only the
-            // entry that is still selected is changed, and the list is saved before it is redrawn.
+            ExtendedServerData serverdata = ((CustomServerSelectionList.OnlineServerEntry) entry).getServerData();
+            // Name and IP are copied first, then copyFrom copies the entry's own name and IP (the
+            // ones it saves and shows) and the remaining fields. Only the entry that is still
+            // selected is changed, and the list is saved before it is redrawn.
             serverdata.f_105362_ = this.editingServer.name;
             serverdata.f_105363_ = this.editingServer.ip;
-            serverdata.m_105381_(this.editingServer);
+            serverdata.copyFrom(this.editingServer);
             this.servers.m_105442_();
             this.serverSelectionList.updateOnlineServers(this.servers);
         }
