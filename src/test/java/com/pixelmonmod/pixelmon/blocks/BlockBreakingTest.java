@@ -117,6 +117,42 @@ class BlockBreakingTest
     }
 
     /**
+     * An iron hammer mining the middle of a 3x3 wall of ruby ore breaks the whole wall, and wears by one a block plus the
+     * extra that hammer-durability-loss-multiplier (3) gives for each of the 8 around it.
+     */
+    @Test
+    void ironHammerMinesTheThreeByThreeAroundTheBlock()
+    {
+        ServerLevel level = Play.level();
+        ItemStack hammer = new ItemStack(PixelmonItems.iron_hammer);
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, hammer);
+        List<Entity> before = new ArrayList<>(level.getAllEntities());
+        try
+        {
+            for (int i = 0; i < 9; i++)
+            {
+                level.m_46597_(new BlockPos(26 + i % 3, 64 + i / 3, 9), BlockRegistration.RUBY_ORE.get().m_49966_());
+            }
+            breakBlock(new BlockPos(27, 65, 9));
+
+            for (int i = 0; i < 9; i++)
+            {
+                assertSame(Blocks.f_50016_, level.m_8055_(new BlockPos(26 + i % 3, 64 + i / 3, 9)).m_60734_());
+            }
+            assertEquals(9 + 8 * 2, hammer.m_41773_());
+        }
+        finally
+        {
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            for (int i = 0; i < 9; i++)
+            {
+                level.m_46597_(new BlockPos(26 + i % 3, 64 + i / 3, 9), Blocks.f_50016_.m_49966_());
+            }
+            dropsSince(before);
+        }
+    }
+
+    /**
      * Blocks broken by the player drop what their loot tables give: Poké Dirt itself (the grass under it stays), a PC the
      * player placed its item, a ruby ore mined with an iron pickaxe a ruby; a Gracidea drops its flower after it breaks.
      */
