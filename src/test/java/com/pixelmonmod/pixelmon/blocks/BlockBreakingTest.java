@@ -152,6 +152,35 @@ class BlockBreakingTest
         }
     }
 
+    /** A Gracidea planted on a grass block pops off as its flower when the player breaks the grass under it. */
+    @Test
+    void aGracideaPopsOffWhenTheGrassUnderItIsBroken()
+    {
+        ServerLevel level = Play.level();
+        BlockPos grass = new BlockPos(29, 64, 9);
+        level.m_46597_(grass, Blocks.f_50440_.m_49966_());
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.gracidea));
+        List<Entity> before = new ArrayList<>(level.getAllEntities());
+        try
+        {
+            Play.standAt(29.5, 7.5);
+            Play.aimAt(Vec3.m_82512_(grass).m_82520_(0, 0.5, 0));
+            Play.use();
+            assertSame(PixelmonBlocks.gracidea, level.m_8055_(grass.m_7494_()).m_60734_());
+
+            breakBlock(grass);
+
+            assertTrue(level.m_8055_(grass.m_7494_()).m_60795_());
+            assertEquals(List.of(PixelmonItems.gracidea), dropsSince(before));
+        }
+        finally
+        {
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            level.m_46597_(grass.m_7494_(), Blocks.f_50016_.m_49966_());
+            level.m_46597_(grass, Blocks.f_50016_.m_49966_());
+        }
+    }
+
     /**
      * Blocks broken by the player drop what their loot tables give: Poké Dirt itself (the grass under it stays), a PC the
      * player placed its item, a ruby ore mined with an iron pickaxe a ruby; a Gracidea drops its flower after it breaks.

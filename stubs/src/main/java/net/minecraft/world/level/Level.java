@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: working (holds block states, block entities and entities by position; a change that notifies neighbours posts Forge's NeighborNotifyEvent; scheduled block ticks run when due; a block beside one that gives a signal is powered; no physics, light or generation).
+// Stand-in for Minecraft's Level: working (holds block states, block entities and entities by position; a change that notifies neighbours posts Forge's NeighborNotifyEvent and tells the six neighbours; scheduled block ticks run when due; a block beside one that gives a signal is powered; no physics, light or generation).
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -311,8 +311,11 @@ public abstract class Level implements LevelAccessor {
             state.m_60696_(this, at, old, false);
         }
         if ((flags & 1) != 0) {
-            // The neighbours are notified (nothing here reacts to it but Forge's event).
-            MinecraftForge.EVENT_BUS.post(new BlockEvent.NeighborNotifyEvent(this, at, state, EnumSet.allOf(Direction.class), false));
+            // The neighbours are notified: Forge's event, then (on the server, unless the event is cancelled) each of the six
+            // is told, as updateNeighborsAt tells them (a flower whose ground is gone pops off).
+            if (!MinecraftForge.EVENT_BUS.post(new BlockEvent.NeighborNotifyEvent(this, at, state, EnumSet.allOf(Direction.class), false)) && !this.f_46443_) {
+                this.m_46672_(at, old.m_60734_());
+            }
         }
         return true;
     }
