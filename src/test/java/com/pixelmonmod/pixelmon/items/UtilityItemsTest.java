@@ -14,7 +14,11 @@ import host.Play;
 import host.TestGame;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
@@ -70,7 +74,7 @@ class UtilityItemsTest
         LocalNetwork.runOnClient(EscapeRopeItem.EscapeRopeTask::unsetClientReverseFlag);
     }
 
-    /** Full Incense used on the ground puts its lit burner there and is used up. */
+    /** Full Incense used on the ground puts its lit burner there and is used up; the burner broken gives the incense back. */
     @Test
     void fullIncenseUsedOnTheGroundPlacesItsBurner()
     {
@@ -84,6 +88,13 @@ class UtilityItemsTest
             Play.use();
             assertSame(PixelmonBlocks.incense_full, player.m_9236_().m_8055_(pos).m_60734_());
             assertTrue(player.m_21205_().m_41619_());
+
+            List<Entity> before = new ArrayList<>(player.m_9236_().getAllEntities());
+            Play.aimAt(Vec3.m_82539_(pos).m_82520_(0, 0.1, 0));
+            Play.attack();
+            List<Entity> drops = player.m_9236_().getAllEntities().stream().filter(e -> e instanceof ItemEntity && !before.contains(e)).toList();
+            drops.forEach(Entity::m_146870_);
+            assertEquals(List.of(PixelmonItems.full_incense), drops.stream().map(e -> ((ItemEntity) e).m_32055_().m_41720_()).toList());
         }
         finally
         {
