@@ -24,14 +24,14 @@ import org.junit.jupiter.api.Test;
 class DialogueTest
 {
     /**
-     * An NPC's paged dialogue: Enter on the first page's one button (Next Page) runs its handler on the server, which brings
-     * the second page; Escape closes it, and the NPC's close_dialogue interaction runs.
+     * An NPC's paged dialogue: Enter on a page's one button (Next Page) runs its handler on the server, which brings the
+     * next page, the second and then the third; Escape closes it, and the NPC's close_dialogue interaction runs.
      */
     @Test
     void anNPCsPagedDialogueTurnsThePageOnItsButtonAndItsCloseIsAnInteraction()
     {
         NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
-                + "[{\"type\": \"pixelmon:open_paged_dialogue\", \"title\": \"Oak\", \"pages\": [\"Page one\", \"Page two\"]}]}}, {\"event\": \"pixelmon:close_dialogue\", \"conditions\": [], "
+                + "[{\"type\": \"pixelmon:open_paged_dialogue\", \"title\": \"Oak\", \"pages\": [\"Page one\", \"Page two\", \"Page three\"]}]}}, {\"event\": \"pixelmon:close_dialogue\", \"conditions\": [], "
                 + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:give_item\", \"items\": [{\"id\": \"pixelmon:rare_candy\", \"Count\": 1}]}]}}]}");
         int candies = NPCInteractionTest.count(TestGame.player(), "rare_candy");
         try
@@ -41,6 +41,8 @@ class DialogueTest
             assertTrue(Play.frameText().contains("Page one"), Play.frameText()::toString);
             Play.press(257);
             assertTrue(Play.frameText().contains("Page two"), Play.frameText()::toString);
+            Play.press(257);
+            assertTrue(Play.frameText().contains("Page three"), Play.frameText()::toString);
             Play.press(256);
             assertNull(Play.screen());
             assertNull(DialogueFactory.getOpenDialogue(TestGame.player()));

@@ -66,10 +66,12 @@ public class DialogueFactory {
     @SuppressWarnings("unused")
     @SubscribeEvent(priority = EventPriority.MONITOR)
     public static void onDialogueInputSubmitLast(DialogueInputEvent.Submitted event) {
-        // Only a submit that closes the UI ends tracking. Otherwise the same dialogue stays open
-        // for further input.
+        // Only a submit that closes the UI ends tracking. Otherwise the dialogue stays open for
+        // further input, with the settings (and buttons) a handler may have put in their place.
         if (event.isCloseUI()) {
             OPEN_DIALOGUES.remove(event.getPlayer().m_20148_());
+        } else {
+            OPEN_DIALOGUES.computeIfPresent(event.getPlayer().m_20148_(), (uuid, data) -> new InputPlayerData(event.getSettings(), data.closeConsumer()));
         }
     }
 
