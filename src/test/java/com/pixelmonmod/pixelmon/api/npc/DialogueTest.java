@@ -25,7 +25,7 @@ class DialogueTest
 {
     /**
      * An NPC's paged dialogue: Enter on a page's one button (Next Page) runs its handler on the server, which brings the
-     * next page, the second and then the third; Escape closes it, and the NPC's close_dialogue interaction runs.
+     * next page, the second and then the third, which has none; Escape closes it, and the NPC's close_dialogue interaction runs.
      */
     @Test
     void anNPCsPagedDialogueTurnsThePageOnItsButtonAndItsCloseIsAnInteraction()
@@ -43,6 +43,9 @@ class DialogueTest
             assertTrue(Play.frameText().contains("Page two"), Play.frameText()::toString);
             Play.press(257);
             assertTrue(Play.frameText().contains("Page three"), Play.frameText()::toString);
+            // The last page has no button: Enter submits nothing and it stays open.
+            Play.press(257);
+            assertInstanceOf(DialogueInputScreen.class, Play.screen());
             Play.press(256);
             assertNull(Play.screen());
             assertNull(DialogueFactory.getOpenDialogue(TestGame.player()));

@@ -68,6 +68,8 @@ public class DialogueInputResponsePacket extends AbstractPixelmonPacket {
         }
         screen.wipe();
         screen.setSettings(this.settings);
+        // The screen's buttons are built from its settings: rebuilt for the new ones (a next page may have none).
+        screen.m_6575_(mc, screen.f_96543_, screen.f_96544_);
         if (this.settings.showInput()) {
             screen.setInput(this.input);
         }
