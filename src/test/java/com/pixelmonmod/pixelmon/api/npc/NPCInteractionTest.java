@@ -157,6 +157,26 @@ public class NPCInteractionTest
         npc.m_146870_();
     }
 
+    /** An interaction on the condition that the player's level is not 5 runs at level 0, and not at level 5. */
+    @Test
+    void aNotEqualConditionRunsTheResultOnlyWhenTheNumbersDiffer()
+    {
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [" + MAIN_HAND.substring(1, MAIN_HAND.length() - 1)
+                + ", {\"type\": \"pixelmon:interaction_condition\", \"condition\": {\"type\": \"pixelmon:not_equal\", \"first\": {\"type\": \"pixelmon:player_exp_level\"}, \"second\": 5}}], "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:message_player\", \"messages\": [\"Come back at level 5.\"]}]}}]}");
+        ServerPlayer player = TestGame.player();
+        player.f_36078_ = 0;
+        int chat = player.receivedMessages().size();
+
+        rightClick(npc);
+        player.f_36078_ = 5;
+        rightClick(npc);
+
+        assertEquals(List.of("Come back at level 5."), player.receivedMessages().subList(chat, player.receivedMessages().size()).stream().map(Component::getString).toList());
+        player.f_36078_ = 0;
+        npc.m_146870_();
+    }
+
     /** A right-click whose result tells where a Pokémon spawns fills the message's template with species, biome (in words) and time. */
     @Test
     void rightClickTellsWhereAPokemonSpawns()

@@ -17,18 +17,14 @@ import net.minecraft.network.chat.Component;
  */
 public class NotEqualInteractionCondition extends MutableInteractionCondition {
 
-    /**
-     * This codec is typed to EqualInteractionCondition and builds that class when decoding, and
-     * the of factories below also return EqualInteractionCondition.
-     */
-    public static final Codec<EqualInteractionCondition> CODEC = RecordCodecBuilder
-            .<EqualInteractionCondition>create(
+    public static final Codec<NotEqualInteractionCondition> CODEC = RecordCodecBuilder
+            .<NotEqualInteractionCondition>create(
                     instance -> instance.<DataProvider<Number>, DataProvider<Number>>group(
                             DataProvider.numberCodec().fieldOf("first")
                                     .forGetter(o -> o.first),
                             DataProvider.numberCodec().fieldOf("second")
                                     .forGetter(o -> o.second)
-                    ).apply(instance, EqualInteractionCondition::new));
+                    ).apply(instance, NotEqualInteractionCondition::new));
     protected DataProvider<Number> first;
     protected DataProvider<Number> second;
 
@@ -48,11 +44,11 @@ public class NotEqualInteractionCondition extends MutableInteractionCondition {
                 o -> this.second = o);
     }
 
-    public static EqualInteractionCondition of(DataProvider<Number> min, DataProvider<Number> value) {
-        return new EqualInteractionCondition(min, value);
+    public static NotEqualInteractionCondition of(DataProvider<Number> min, DataProvider<Number> value) {
+        return new NotEqualInteractionCondition(min, value);
     }
 
-    public static EqualInteractionCondition of(Number min, Number value) {
+    public static NotEqualInteractionCondition of(Number min, Number value) {
         return of(ConstantNumberDataProvider.of(min), ConstantNumberDataProvider.of(value));
     }
 
