@@ -177,6 +177,27 @@ public class NPCInteractionTest
         npc.m_146870_();
     }
 
+    /** An interaction on the condition that the player's inventory holds a Heart Scale runs only while it does. */
+    @Test
+    void aContainsItemConditionRunsTheResultWhenTheInventoryHoldsTheItem()
+    {
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [" + MAIN_HAND.substring(1, MAIN_HAND.length() - 1)
+                + ", {\"type\": \"pixelmon:interaction_condition\", \"condition\": {\"type\": \"pixelmon:contains_item\", \"items\": {\"type\": \"pixelmon:player_inventory\"}, "
+                + "\"item\": {\"type\": \"pixelmon:constant_itemstack\", \"value\": {\"id\": \"pixelmon:heart_scale\", \"Count\": 1}}}}], "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:message_player\", \"messages\": [\"What a lovely Heart Scale!\"]}]}}]}");
+        ServerPlayer player = TestGame.player();
+        take(player, "heart_scale", count(player, "heart_scale"));
+        int chat = player.receivedMessages().size();
+
+        rightClick(npc);
+        player.m_150109_().m_36054_(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "heart_scale"))));
+        rightClick(npc);
+
+        assertEquals(List.of("What a lovely Heart Scale!"), player.receivedMessages().subList(chat, player.receivedMessages().size()).stream().map(Component::getString).toList());
+        take(player, "heart_scale", 1);
+        npc.m_146870_();
+    }
+
     /** A right-click whose result tells where a Pokémon spawns fills the message's template with species, biome (in words) and time. */
     @Test
     void rightClickTellsWhereAPokemonSpawns()

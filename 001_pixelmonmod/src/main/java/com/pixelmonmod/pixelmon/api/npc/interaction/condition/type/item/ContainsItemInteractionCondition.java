@@ -56,8 +56,8 @@ public class ContainsItemInteractionCondition implements InteractionCondition {
         List<ItemStack> items = this.items.get(context);
         ItemStack item = this.item.get(context);
 
-        // If either value is null, the condition fails. Membership uses List.contains, which
-        // compares each element with equals, so the result follows how ItemStack defines equality.
-        return items != null && item != null && items.contains(item);
+        // If either value is null, the condition fails. Membership follows how ItemStack defines
+        // equality (Forge's equals of item, count and tag; List.contains would compare identity).
+        return items != null && item != null && items.stream().anyMatch(stack -> stack.equals(item, false));
     }
 }
