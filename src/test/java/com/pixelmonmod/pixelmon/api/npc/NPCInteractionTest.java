@@ -18,12 +18,14 @@ import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
+import com.pixelmonmod.pixelmon.api.pokedex.PokedexRegistrationStatus;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import com.pixelmonmod.pixelmon.entities.npcs.NPCTrainer;
 import com.pixelmonmod.pixelmon.entities.npcs.registry.BaseTrainer;
@@ -40,6 +42,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.LocalNetwork;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
@@ -133,6 +136,24 @@ public class NPCInteractionTest
             npc.m_146870_();
             TestGame.restoreParty(before);
         }
+    }
+
+    /** A right-click whose result registers Mew as seen shows it seen in the player's Pokédex, as the client has it. */
+    @Test
+    void rightClickRegistersAPokemonSeenInTheClientsPokedex()
+    {
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + MAIN_HAND + ", "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:pokedex_seen\", \"specs\": [\"mew\"]}]}}]}");
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        int mew = PixelmonSpecies.MEW.getValueUnsafe().getDex();
+        party.playerPokedex.getSeenMap().remove(mew);
+        party.playerPokedex.update();
+        TestGame.tick(1);
+
+        rightClick(npc);
+
+        assertEquals(PokedexRegistrationStatus.SEEN, LocalNetwork.callOnClient(() -> ClientStorageManager.pokedex().get(mew)));
+        npc.m_146870_();
     }
 
     /**

@@ -70,6 +70,8 @@ public class PokedexSeenInteractionResult extends MutableInteractionResult {
         if(party == null) return;
         // Each spec creates a new Pokemon just to register its entry.
         for(PokemonSpecification spec : specs) party.playerPokedex.set(spec.create(), PokedexRegistrationStatus.SEEN);
+        // The client's Pokédex is told, as the other registrations do once they are set.
+        party.playerPokedex.update();
     }
 
 }
