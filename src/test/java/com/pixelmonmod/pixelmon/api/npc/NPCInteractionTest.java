@@ -18,12 +18,14 @@ import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
+import com.pixelmonmod.pixelmon.api.pokedex.PokedexRegistrationStatus;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.client.gui.battles.rules.TeamSelectScreen;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import com.pixelmonmod.pixelmon.entities.npcs.NPCTrainer;
 import com.pixelmonmod.pixelmon.entities.npcs.registry.BaseTrainer;
@@ -40,6 +42,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.LocalNetwork;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
@@ -135,6 +138,24 @@ public class NPCInteractionTest
         }
     }
 
+    /** A right-click whose result registers Mew as seen shows it seen in the player's Pokédex, as the client has it. */
+    @Test
+    void rightClickRegistersAPokemonSeenInTheClientsPokedex()
+    {
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + MAIN_HAND + ", "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:pokedex_seen\", \"specs\": [\"mew\"]}]}}]}");
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        int mew = PixelmonSpecies.MEW.getValueUnsafe().getDex();
+        party.playerPokedex.getSeenMap().remove(mew);
+        party.playerPokedex.update();
+        TestGame.tick(1);
+
+        rightClick(npc);
+
+        assertEquals(PokedexRegistrationStatus.SEEN, LocalNetwork.callOnClient(() -> ClientStorageManager.pokedex().get(mew)));
+        npc.m_146870_();
+    }
+
     /**
      * A right-click whose results give 30 experience points and heal at a healer block: the player reaches level 3
      * (7 + 9 + 11 points), and with no healer near the NPC, chat says so.
@@ -154,6 +175,47 @@ public class NPCInteractionTest
         assertEquals(3, player.f_36078_);
         assertEquals("There is no free healer nearby.", player.receivedMessages().get(chat).getString());
         player.f_36078_ = 0;
+        npc.m_146870_();
+    }
+
+    /** An interaction on the condition that the player's level is not 5 runs at level 0, and not at level 5. */
+    @Test
+    void aNotEqualConditionRunsTheResultOnlyWhenTheNumbersDiffer()
+    {
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [" + MAIN_HAND.substring(1, MAIN_HAND.length() - 1)
+                + ", {\"type\": \"pixelmon:interaction_condition\", \"condition\": {\"type\": \"pixelmon:not_equal\", \"first\": {\"type\": \"pixelmon:player_exp_level\"}, \"second\": 5}}], "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:message_player\", \"messages\": [\"Come back at level 5.\"]}]}}]}");
+        ServerPlayer player = TestGame.player();
+        player.f_36078_ = 0;
+        int chat = player.receivedMessages().size();
+
+        rightClick(npc);
+        player.f_36078_ = 5;
+        rightClick(npc);
+
+        assertEquals(List.of("Come back at level 5."), player.receivedMessages().subList(chat, player.receivedMessages().size()).stream().map(Component::getString).toList());
+        player.f_36078_ = 0;
+        npc.m_146870_();
+    }
+
+    /** An interaction on the condition that the player's inventory holds a Heart Scale runs only while it does. */
+    @Test
+    void aContainsItemConditionRunsTheResultWhenTheInventoryHoldsTheItem()
+    {
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [" + MAIN_HAND.substring(1, MAIN_HAND.length() - 1)
+                + ", {\"type\": \"pixelmon:interaction_condition\", \"condition\": {\"type\": \"pixelmon:contains_item\", \"items\": {\"type\": \"pixelmon:player_inventory\"}, "
+                + "\"item\": {\"type\": \"pixelmon:constant_itemstack\", \"value\": {\"id\": \"pixelmon:heart_scale\", \"Count\": 1}}}}], "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:message_player\", \"messages\": [\"What a lovely Heart Scale!\"]}]}}]}");
+        ServerPlayer player = TestGame.player();
+        take(player, "heart_scale", count(player, "heart_scale"));
+        int chat = player.receivedMessages().size();
+
+        rightClick(npc);
+        player.m_150109_().m_36054_(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "heart_scale"))));
+        rightClick(npc);
+
+        assertEquals(List.of("What a lovely Heart Scale!"), player.receivedMessages().subList(chat, player.receivedMessages().size()).stream().map(Component::getString).toList());
+        take(player, "heart_scale", 1);
         npc.m_146870_();
     }
 
