@@ -1,6 +1,10 @@
 package com.pixelmonmod.pixelmon.api.codec;
 
+import com.google.gson.internal.LazilyParsedNumber;
+import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.world.entity.EntityDimensions;
 
@@ -9,9 +13,20 @@ import net.minecraft.world.entity.EntityDimensions;
  */
 public class PixelmonCodec {
     /**
-     * Any JSON number. Whole numbers that fit an int read as Integer, everything else as Double.
+     * Any number, kept as the ops read it (from JSON, gson's lazily parsed number). A number of other data (NBT keeps
+     * it as a double) reads as a lazily parsed number of its shortest text, so a saved 5 still equals a level of 5.
      */
-    public static final Codec<Number> NUMBER = Codec.DOUBLE.xmap(PixelmonCodec::narrow, Number::doubleValue);
+    public static final Codec<Number> NUMBER = new Codec<>() {
+        @Override
+        public <T> DataResult<Pair<Number, T>> decode(DynamicOps<T> ops, T input) {
+            return ops.getNumberValue(input).map(number -> Pair.of(number instanceof LazilyParsedNumber ? number : new LazilyParsedNumber(narrow(number.doubleValue()).toString()), ops.empty()));
+        }
+
+        @Override
+        public <T> DataResult<T> encode(Number input, DynamicOps<T> ops, T prefix) {
+            return ops.mergeToPrimitive(prefix, ops.createNumeric(input));
+        }
+    };
 
     /**
      * Entity size: {"width": 0.6, "height": 1.8, "fixed": false} ("fixed" may be left out).

@@ -36,6 +36,7 @@ import host.TestGame;
 import java.math.BigDecimal;
 import java.util.List;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -194,6 +195,29 @@ public class NPCInteractionTest
         rightClick(npc);
 
         assertEquals(List.of("Come back at level 5."), player.receivedMessages().subList(chat, player.receivedMessages().size()).stream().map(Component::getString).toList());
+        player.f_36078_ = 0;
+        npc.m_146870_();
+    }
+
+    /** An interaction on the conditions that the player's level equals 5 and that 3 equals 3 runs only at level 5, also once the NPC is saved and loaded. */
+    @Test
+    void anEqualConditionRunsTheResultOnlyWhenTheNumbersMatch()
+    {
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [" + MAIN_HAND.substring(1, MAIN_HAND.length() - 1)
+                + ", {\"type\": \"pixelmon:interaction_condition\", \"condition\": {\"type\": \"pixelmon:equal\", \"first\": {\"type\": \"pixelmon:player_exp_level\"}, \"second\": 5}}"
+                + ", {\"type\": \"pixelmon:interaction_condition\", \"condition\": {\"type\": \"pixelmon:equal\", \"first\": 3, \"second\": 3}}], "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:message_player\", \"messages\": [\"Level 5 at last!\"]}]}}]}");
+        ServerPlayer player = TestGame.player();
+        player.f_36078_ = 4;
+        int chat = player.receivedMessages().size();
+
+        rightClick(npc);
+        player.f_36078_ = 5;
+        rightClick(npc);
+        npc.m_20258_(npc.m_20240_(new CompoundTag()));
+        rightClick(npc);
+
+        assertEquals(List.of("Level 5 at last!", "Level 5 at last!"), player.receivedMessages().subList(chat, player.receivedMessages().size()).stream().map(Component::getString).toList());
         player.f_36078_ = 0;
         npc.m_146870_();
     }

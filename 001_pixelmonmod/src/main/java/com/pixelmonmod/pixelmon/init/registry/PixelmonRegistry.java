@@ -618,7 +618,7 @@ public class PixelmonRegistry {
             helper.register(ResourceLocationHelper.pixelmon("context_pokemon"), new DataProviderType<>(PokemonContextDataProvider.CODEC, Pokemon.class, () -> PokemonContextDataProvider.of("example")));
             helper.register(ResourceLocationHelper.pixelmon("context_pokemon_entity"), new DataProviderType<>(PixelmonEntityContextDataProvider.CODEC, PixelmonEntity.class, () -> PixelmonEntityContextDataProvider.of("example")));
             helper.register(ResourceLocationHelper.pixelmon("integer_context"), DataProviderType.number(IntegerContextNumberDataProvider.CODEC, IntegerContextNumberDataProvider.of("example")));
-            helper.register(ResourceLocationHelper.pixelmon("string_context"), DataProviderType.number(StringContextDataProvider.CODEC, StringContextDataProvider.of("example")));
+            helper.register(ResourceLocationHelper.pixelmon("string_context"), DataProviderType.string(StringContextDataProvider.CODEC, StringContextDataProvider.of("example")));
             helper.register(ResourceLocationHelper.pixelmon("day_of_month"), DataProviderType.number(DayOfMonthDataProvider.CODEC, DayOfMonthDataProvider.of()));
             // Built inline like the item tag condition, so the single "slot" variable is read back
             // as index 0 in the converter below. Its default "HEAD" is used when no slot is given.

@@ -592,6 +592,52 @@ class NPCEditorTest
         }
     }
 
+    /**
+     * On an interaction's Conditions tab, the list of providers of a text field (string_compare's first), opened and
+     * "context" typed, offers string_context; that of a number field (equal's first) offers integer_context and not it.
+     */
+    @Test
+    void aTextFieldsProvidersOfferTheStringContextAndANumberFieldsDoNot()
+    {
+        ServerPlayer player = TestGame.player();
+        String result = "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:message_player\", \"messages\": [\"Hello!\"]}]}}";
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": {\"type\": \"pixelmon:string_compare\", \"first\": {\"type\": \"pixelmon:hand_used\"}, \"second\": \"MAIN_HAND\"}, " + result
+                + ", {\"event\": \"pixelmon:left_click\", \"conditions\": {\"type\": \"pixelmon:equal\", \"first\": {\"type\": \"pixelmon:player_exp_level\"}, \"second\": 5}, " + result + "]}");
+        ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
+        TestGame.run("gamemode creative Player");
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
+        try
+        {
+            NPCInteractionTest.rightClick(npc);
+            TestGame.tick(1);
+            click("Interactions");
+            openRow(0);
+            assertTrue(providersOfFirst().contains("pixelmon:string_context"), () -> Play.frameText().toString());
+            Play.press(GLFW.GLFW_KEY_ESCAPE);
+            openRow(1);
+            List<String> numberProviders = providersOfFirst();
+            assertTrue(numberProviders.contains("pixelmon:integer_context") && !numberProviders.contains("pixelmon:string_context"), numberProviders::toString);
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, held);
+            TestGame.run("gamemode survival Player");
+            npc.m_146870_();
+        }
+    }
+
+    /** On the Conditions tab, the player opens the list of the condition's first field (the second list) and types "context". */
+    private static List<String> providersOfFirst()
+    {
+        click("Conditions");
+        AbstractWidget dropDown = LocalNetwork.callOnClient(() -> widgets().stream().filter(DropDownWidget.class::isInstance).skip(1).findFirst().orElseThrow());
+        LocalNetwork.runOnClient(() -> assertTrue(Minecraft.m_91087_().f_91080_.m_6375_(dropDown.m_252754_() + 5, dropDown.m_252907_() + 5, 0)));
+        TestGame.tick(1);
+        LocalNetwork.runOnClient(() -> selectAllAndType(Minecraft.m_91087_().f_91080_, "context"));
+        TestGame.tick(1);
+        return Play.frameText();
+    }
+
     /** The text of the server's NPC's interaction's message. */
     private static String message(NPC npc, int interaction)
     {

@@ -8,12 +8,10 @@ import com.pixelmonmod.pixelmon.api.npc.interaction.provider.DataProvider;
 import com.pixelmonmod.pixelmon.api.npc.interaction.provider.type.math.ConstantNumberDataProvider;
 import com.pixelmonmod.pixelmon.api.ui.type.DataProviderInputType;
 
-import java.util.Objects;
-
 import net.minecraft.network.chat.Component;
 
 /**
- * Passes when both providers yield non-null numbers that Objects.equals considers different.
+ * Passes when both providers yield non-null numbers that the equal condition considers different.
  */
 public class NotEqualInteractionCondition extends MutableInteractionCondition {
 
@@ -56,8 +54,6 @@ public class NotEqualInteractionCondition extends MutableInteractionCondition {
     public boolean fits(InteractionContext context) {
         Number value = this.first.get(context);
         Number min = this.second.get(context);
-        // Objects.equals compares the boxed type as well as the value, so the Integer 1 and the
-        // Double 1.0 are treated as not equal, and the check passes.
-        return value != null && min != null && !Objects.equals(min, value);
+        return value != null && min != null && !new EqualInteractionCondition(this.first, this.second).equals(value, min);
     }
 }
