@@ -77,34 +77,47 @@ class LockedMovesTest
         return log().stream().filter(line -> line.equals(text)).count();
     }
 
-    /**
-     * The Dragonite rampaging with Outrage goes on with it the next turn though Tackle is clicked for it, beside the
-     * Pikachu, whose Growl clicked each turn is used.
-     */
-    @Test
-    void aRampagingPokemonKeepsItsMoveBesideAFreeOne()
+    /** A double battle of the player's first two Pokémon against Alex's two Snorlax, which splash. */
+    private BattleController start(Pokemon first, Pokemon second)
     {
         PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
-        party.set(0, PokemonBuilder.builder().species("dragonite").level(50).moves(AttackRegistry.OUTRAGE, AttackRegistry.TACKLE).build());
-        party.set(1, PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.GROWL).build());
+        party.set(0, first);
+        party.set(1, second);
         PlayerPartyStorage alexParty = StorageProxy.getPartyNow(this.alex);
         alexParty.set(0, PokemonBuilder.builder().species("snorlax").level(100).moves(AttackRegistry.SPLASH).build());
         alexParty.set(1, PokemonBuilder.builder().species("snorlax").level(100).moves(AttackRegistry.SPLASH).build());
         TeamSelectionRegistry.builder().members(party, alexParty).rules(new BattleRules().set(BattleRuleRegistry.BATTLE_TYPE, BattleType.DOUBLE)).start();
-        Play.tickUntil(5, () -> Play.find("Dragonite") != null);
-        Play.clickLabelled("Dragonite");
-        Play.clickLabelled("Pikachu");
+        Play.tickUntil(5, () -> Play.find(first.getSpecies().getLocalizedName()) != null);
+        Play.clickLabelled(first.getSpecies().getLocalizedName());
+        Play.clickLabelled(second.getSpecies().getLocalizedName());
         Play.clickLabelled("gui.done");
         TeamSelectionRegistry.confirmSelection(this.alex, new int[]{0, 1, -1, -1, -1, -1});
-        BattleController bc = BattleRegistry.getBattle(TestGame.player());
-        for (int turn = 0; turn < 2; turn++)
-        {
-            fight(turn);
-            fight(0);
-            bc.getPlayer(this.alex).chooseForPlayer();
-            int played = turn;
-            assertTrue(Play.tickUntil(40, () -> bc.battleTurn > played), log()::toString);
-        }
+        return BattleRegistry.getBattle(TestGame.player());
+    }
+
+    /** The turn is played once Alex has chosen too. */
+    private void playTurn(BattleController bc)
+    {
+        bc.getPlayer(this.alex).chooseForPlayer();
+        int played = bc.battleTurn;
+        assertTrue(Play.tickUntil(40, () -> bc.battleTurn > played), log()::toString);
+    }
+
+    /**
+     * The Dragonite rampaging with Outrage goes on with it the next turn with no menu of its own (as in a single
+     * battle), beside the Pikachu, whose Growl clicked each turn is used.
+     */
+    @Test
+    void aRampagingPokemonKeepsItsMoveBesideAFreeOne()
+    {
+        BattleController bc = this.start(PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.GROWL).build(),
+                PokemonBuilder.builder().species("dragonite").level(50).moves(AttackRegistry.OUTRAGE, AttackRegistry.TACKLE).build());
+        fight(0);
+        fight(0);
+        this.playTurn(bc);
+        // the menu asks only for the Pikachu
+        fight(0);
+        this.playTurn(bc);
         assertEquals(2, count("Dragonite used Outrage!"), log()::toString);
         assertEquals(0, count("Dragonite used Tackle!"), log()::toString);
         assertEquals(2, count("Pikachu used Growl!"), log()::toString);

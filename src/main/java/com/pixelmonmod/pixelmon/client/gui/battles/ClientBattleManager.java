@@ -91,6 +91,8 @@ public class ClientBattleManager {
     public ItemData itemToUse;
     public final Map<BagSection, List<ItemData>> sections = Maps.newHashMap();
 
+    /** The field positions whose Pokémon choose this turn (one bound to its move does not); a position past its end chooses. */
+    public boolean[] chooses = new boolean[0];
     public boolean canSwitch = true;
     public boolean canFlee = true;
     public boolean enforcedFleeFailed = false;
@@ -383,7 +385,7 @@ public class ClientBattleManager {
         this.currentPokemon++;
         while (this.currentPokemon < count) {
             PixelmonClientData next = this.getCurrentPokemon();
-            if (next != null && next.health.get() > 0) {
+            if (next != null && next.health.get() > 0 && (this.currentPokemon >= this.chooses.length || this.chooses[this.currentPokemon])) {
                 this.setMode(BattleMode.MAIN_MENU);
                 return;
             }

@@ -14,23 +14,25 @@ import net.minecraftforge.network.NetworkDirection;
 
 /**
  * Sends the battle screen back to the main menu of the Pokémon at position (-1 keeps the current
- * one), with whether it may switch and flee now.
+ * one), with whether it may switch and flee now, and which of the player's positions choose this turn.
  */
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class BackToMainMenuPacket extends AbstractPixelmonPacket {
     private boolean canSwitch;
     private boolean canFlee;
     private int position = -1;
+    private boolean[] chooses = new boolean[0];
 
     public BackToMainMenuPacket() {
         super(PacketDirection.PLAY_CLIENT, true);
     }
 
-    public BackToMainMenuPacket(boolean canSwitch, boolean canFlee, int position) {
+    public BackToMainMenuPacket(boolean canSwitch, boolean canFlee, int position, boolean[] chooses) {
         this();
         this.canSwitch = canSwitch;
         this.canFlee = canFlee;
         this.position = position;
+        this.chooses = chooses;
     }
 
     @Override
@@ -38,6 +40,10 @@ public class BackToMainMenuPacket extends AbstractPixelmonPacket {
         buffer.writeBoolean(this.canSwitch);
         buffer.writeBoolean(this.canFlee);
         buffer.writeInt(this.position);
+        buffer.writeByte(this.chooses.length);
+        for (boolean choose : this.chooses) {
+            buffer.writeBoolean(choose);
+        }
     }
 
     @Override
@@ -45,6 +51,10 @@ public class BackToMainMenuPacket extends AbstractPixelmonPacket {
         this.canSwitch = buffer.readBoolean();
         this.canFlee = buffer.readBoolean();
         this.position = buffer.readInt();
+        this.chooses = new boolean[buffer.readByte()];
+        for (int i = 0; i < this.chooses.length; i++) {
+            this.chooses[i] = buffer.readBoolean();
+        }
     }
 
     @OnlyIn(Dist.CLIENT)
@@ -55,6 +65,7 @@ public class BackToMainMenuPacket extends AbstractPixelmonPacket {
         }
         ClientProxy.battleManager.canSwitch = this.canSwitch;
         ClientProxy.battleManager.canFlee = this.canFlee;
+        ClientProxy.battleManager.chooses = this.chooses;
         if (this.position != -1) {
             ClientProxy.battleManager.currentPokemon = this.position;
         }
