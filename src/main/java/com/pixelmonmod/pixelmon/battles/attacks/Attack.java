@@ -397,6 +397,10 @@ public class Attack {
             if (result.result.isSuccess() || result.result == AttackResult.charging) {
                 hitSomething = true;
             }
+            // A charging move charges once, whatever its targets.
+            if (result.result == AttackResult.charging) {
+                break;
+            }
         }
         if (newUse && totalTargets > 1) {
             for (PixelmonWrapper target : this.deferredContact) {

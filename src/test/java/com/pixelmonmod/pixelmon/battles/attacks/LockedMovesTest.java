@@ -15,6 +15,7 @@ import com.pixelmonmod.pixelmon.battles.api.rules.BattleRuleRegistry;
 import com.pixelmonmod.pixelmon.battles.api.rules.BattleRules;
 import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
 import host.Play;
 import host.TestGame;
@@ -121,5 +122,22 @@ class LockedMovesTest
         assertEquals(2, count("Dragonite used Outrage!"), log()::toString);
         assertEquals(0, count("Dragonite used Tackle!"), log()::toString);
         assertEquals(2, count("Pikachu used Growl!"), log()::toString);
+    }
+
+    /** Razor Wind charges once on the first turn and hits both foes on the second. */
+    @Test
+    void razorWindChargesOnceAndHitsBothFoes()
+    {
+        BattleController bc = this.start(PokemonBuilder.builder().species("pidgeot").level(50).moves(AttackRegistry.RAZOR_WIND).build(),
+                PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.GROWL).build());
+        fight(0);
+        fight(0);
+        this.playTurn(bc);
+        List<PixelmonWrapper> foes = bc.getPlayer(this.alex).controlledPokemon;
+        assertTrue(foes.stream().allMatch(foe -> foe.getHealth() == foe.getMaxHealth()), log()::toString);
+        fight(0);
+        this.playTurn(bc);
+        assertTrue(foes.stream().allMatch(foe -> foe.getHealth() < foe.getMaxHealth()), log()::toString);
+        assertEquals(1, count("Pidgeot whipped up a whirlwind!"), log()::toString);
     }
 }

@@ -51,7 +51,8 @@ public class MultiTurnCharge extends MultiTurnSpecialAttackBase {
                 return AttackResult.charging;
             }
         }
-        this.setPersists(user, false);
+        // It persists until every target had its hit (applyEffectAfterAllTargets), so that a second target is hit too (Razor Wind).
+        this.setTurnCount(user, 0);
         this.onRelease(user, target);
         return AttackResult.proceed;
     }
@@ -60,7 +61,15 @@ public class MultiTurnCharge extends MultiTurnSpecialAttackBase {
     @Override
     public void applyMissEffect(PixelmonWrapper user, PixelmonWrapper target) {
         if (this.doesPersist(user)) {
-            this.removeEffect(user);
+            this.setTurnCount(user, 0);
+            this.onRelease(user, null);
+        }
+    }
+
+    @Override
+    public void applyEffectAfterAllTargets(PixelmonWrapper user) {
+        if (this.doesPersist(user) && this.getTurnCount(user) <= 0) {
+            this.setPersists(user, false);
         }
     }
 
