@@ -109,23 +109,24 @@ public class BattlePackets {
     /** Opens the move choice on the player's battle screen. */
     public static void requestPlayerAction(BattleController bc, PlayerParticipant participant) {
         // A Pokémon bound to its move (a rampage, a charged move's second turn), as in PlayerParticipant.selectAction, has nothing to choose: the client passes it by.
-        boolean[] chooses = new boolean[participant.controlledPokemon.size()];
+        // Each one that chooses may switch and run as it may itself.
+        boolean[][] choices = new boolean[participant.controlledPokemon.size()][];
         int first = -1;
-        for (int i = 0; i < chooses.length; i++) {
+        for (int i = 0; i < choices.length; i++) {
             PixelmonWrapper pw = participant.controlledPokemon.get(i);
-            chooses[i] = !(pw.isFainted() || pw.attack != null && pw.attack.doesPersist(pw) || pw.skipsTurn());
-            if (chooses[i] && first == -1) {
+            boolean[] can = BattleParticipant.canSwitch(pw);
+            choices[i] = new boolean[]{!(pw.isFainted() || pw.attack != null && pw.attack.doesPersist(pw) || pw.skipsTurn()), can[0], can[1]};
+            if (choices[i][0] && first == -1) {
                 first = i;
             }
         }
         first = Math.max(first, 0);
-        // The main menu the battle screen opens on offers switching and running where the first Pokémon to choose may do them.
-        boolean[] can = BattleParticipant.canSwitch(participant.controlledPokemon.get(first));
         // The moves with the PP the turn left them, so the move screen offers only moves with PP (or Struggle).
         for (PixelmonWrapper pw : participant.controlledPokemon) {
             NetworkHelper.sendPacket(new UpdateMovesetPacket(pw), participant.player);
         }
-        NetworkHelper.sendPacket(new BackToMainMenuPacket(can[0], can[1], first, chooses), participant.player);
+        // The main menu the battle screen opens on offers switching and running where the first Pokémon to choose may do them.
+        NetworkHelper.sendPacket(new BackToMainMenuPacket(choices[first][1], choices[first][2], first, choices), participant.player);
         // The client steps through the player's Pokémon itself, starting from the first that chooses.
         NetworkHelper.sendPacket(new OpenBattleModePacket(BattleMode.MAIN_MENU, first), participant.player);
         // OpenBattleModePacket clears the client's Pokémon on the field; they come again after it.

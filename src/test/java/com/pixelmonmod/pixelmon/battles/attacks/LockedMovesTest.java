@@ -78,19 +78,23 @@ class LockedMovesTest
         return log().stream().filter(line -> line.equals(text)).count();
     }
 
-    /** A double battle of the player's first two Pokémon against Alex's two Snorlax, which splash. */
-    private BattleController start(Pokemon first, Pokemon second)
+    /** A double battle of the player's Pokémon (the first two lead) against Alex's two Snorlax, which splash. */
+    private BattleController start(Pokemon... mine)
     {
         PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
-        party.set(0, first);
-        party.set(1, second);
+        for (int i = 0; i < mine.length; i++)
+        {
+            party.set(i, mine[i]);
+        }
         PlayerPartyStorage alexParty = StorageProxy.getPartyNow(this.alex);
         alexParty.set(0, PokemonBuilder.builder().species("snorlax").level(100).moves(AttackRegistry.SPLASH).build());
         alexParty.set(1, PokemonBuilder.builder().species("snorlax").level(100).moves(AttackRegistry.SPLASH).build());
         TeamSelectionRegistry.builder().members(party, alexParty).rules(new BattleRules().set(BattleRuleRegistry.BATTLE_TYPE, BattleType.DOUBLE)).start();
-        Play.tickUntil(5, () -> Play.find(first.getSpecies().getLocalizedName()) != null);
-        Play.clickLabelled(first.getSpecies().getLocalizedName());
-        Play.clickLabelled(second.getSpecies().getLocalizedName());
+        Play.tickUntil(5, () -> Play.find(mine[0].getSpecies().getLocalizedName()) != null);
+        for (Pokemon pokemon : mine)
+        {
+            Play.clickLabelled(pokemon.getSpecies().getLocalizedName());
+        }
         Play.clickLabelled("gui.done");
         TeamSelectionRegistry.confirmSelection(this.alex, new int[]{0, 1, -1, -1, -1, -1});
         return BattleRegistry.getBattle(TestGame.player());
@@ -139,5 +143,23 @@ class LockedMovesTest
         this.playTurn(bc);
         assertTrue(foes.stream().allMatch(foe -> foe.getHealth() < foe.getMaxHealth()), log()::toString);
         assertEquals(1, count("Pidgeot whipped up a whirlwind!"), log()::toString);
+    }
+
+    /** The Bulbasaur rooted by Ingrain, second in a double battle, finds its Pokémon button greyed, as in a single battle, beside the free Pikachu. */
+    @Test
+    void aRootedPokemonCannotSwitchBesideAFreeOne()
+    {
+        BattleController bc = this.start(PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.GROWL).build(),
+                PokemonBuilder.builder().species("bulbasaur").level(50).moves(AttackRegistry.INGRAIN).build(),
+                PokemonBuilder.builder().species("rattata").level(50).moves(AttackRegistry.GROWL).build());
+        fight(0);
+        fight(0);
+        this.playTurn(bc);
+        // the Pikachu's menu: the Pokémon button is active (the Rattata waits)
+        assertTrue(Play.tickUntil(40, () -> Play.find("gui.mainmenu.pokemon") != null), Play.labels()::toString);
+        fight(0);
+        // the Bulbasaur's: it is there, greyed
+        assertTrue(Play.tickUntil(40, () -> Play.find("gui.mainmenu.fight") != null), Play.labels()::toString);
+        assertTrue(Play.labels().contains("Pokémon") && Play.find("gui.mainmenu.pokemon") == null, log()::toString);
     }
 }

@@ -91,8 +91,8 @@ public class ClientBattleManager {
     public ItemData itemToUse;
     public final Map<BagSection, List<ItemData>> sections = Maps.newHashMap();
 
-    /** The field positions whose Pokémon choose this turn (one bound to its move does not); a position past its end chooses. */
-    public boolean[] chooses = new boolean[0];
+    /** For each field position: whether its Pokémon chooses this turn (one bound to its move does not), may switch and may flee; a position past its end chooses. */
+    public boolean[][] choices = new boolean[0][];
     public boolean canSwitch = true;
     public boolean canFlee = true;
     public boolean enforcedFleeFailed = false;
@@ -385,7 +385,11 @@ public class ClientBattleManager {
         this.currentPokemon++;
         while (this.currentPokemon < count) {
             PixelmonClientData next = this.getCurrentPokemon();
-            if (next != null && next.health.get() > 0 && (this.currentPokemon >= this.chooses.length || this.chooses[this.currentPokemon])) {
+            if (next != null && next.health.get() > 0 && (this.currentPokemon >= this.choices.length || this.choices[this.currentPokemon][0])) {
+                if (this.currentPokemon < this.choices.length) {
+                    this.canSwitch = this.choices[this.currentPokemon][1];
+                    this.canFlee = this.choices[this.currentPokemon][2];
+                }
                 this.setMode(BattleMode.MAIN_MENU);
                 return;
             }

@@ -14,25 +14,26 @@ import net.minecraftforge.network.NetworkDirection;
 
 /**
  * Sends the battle screen back to the main menu of the Pokémon at position (-1 keeps the current
- * one), with whether it may switch and flee now, and which of the player's positions choose this turn.
+ * one), with whether it may switch and flee now, and for each of the player's positions whether its
+ * Pokémon chooses this turn, may switch and may flee.
  */
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class BackToMainMenuPacket extends AbstractPixelmonPacket {
     private boolean canSwitch;
     private boolean canFlee;
     private int position = -1;
-    private boolean[] chooses = new boolean[0];
+    private boolean[][] choices = new boolean[0][];
 
     public BackToMainMenuPacket() {
         super(PacketDirection.PLAY_CLIENT, true);
     }
 
-    public BackToMainMenuPacket(boolean canSwitch, boolean canFlee, int position, boolean[] chooses) {
+    public BackToMainMenuPacket(boolean canSwitch, boolean canFlee, int position, boolean[][] choices) {
         this();
         this.canSwitch = canSwitch;
         this.canFlee = canFlee;
         this.position = position;
-        this.chooses = chooses;
+        this.choices = choices;
     }
 
     @Override
@@ -40,9 +41,11 @@ public class BackToMainMenuPacket extends AbstractPixelmonPacket {
         buffer.writeBoolean(this.canSwitch);
         buffer.writeBoolean(this.canFlee);
         buffer.writeInt(this.position);
-        buffer.writeByte(this.chooses.length);
-        for (boolean choose : this.chooses) {
-            buffer.writeBoolean(choose);
+        buffer.writeByte(this.choices.length);
+        for (boolean[] choice : this.choices) {
+            for (boolean can : choice) {
+                buffer.writeBoolean(can);
+            }
         }
     }
 
@@ -51,9 +54,11 @@ public class BackToMainMenuPacket extends AbstractPixelmonPacket {
         this.canSwitch = buffer.readBoolean();
         this.canFlee = buffer.readBoolean();
         this.position = buffer.readInt();
-        this.chooses = new boolean[buffer.readByte()];
-        for (int i = 0; i < this.chooses.length; i++) {
-            this.chooses[i] = buffer.readBoolean();
+        this.choices = new boolean[buffer.readByte()][3];
+        for (boolean[] choice : this.choices) {
+            for (int i = 0; i < choice.length; i++) {
+                choice[i] = buffer.readBoolean();
+            }
         }
     }
 
@@ -65,7 +70,7 @@ public class BackToMainMenuPacket extends AbstractPixelmonPacket {
         }
         ClientProxy.battleManager.canSwitch = this.canSwitch;
         ClientProxy.battleManager.canFlee = this.canFlee;
-        ClientProxy.battleManager.chooses = this.chooses;
+        ClientProxy.battleManager.choices = this.choices;
         if (this.position != -1) {
             ClientProxy.battleManager.currentPokemon = this.position;
         }
