@@ -28,7 +28,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Moves that bind their user for more than one turn, in a double battle against another player (Alex) played on the battle screen. */
+/** Moves that bind their user for more than one turn, and the choices beside them, in a double battle against another player (Alex) played on the battle screen. */
 class LockedMovesTest
 {
     private Pokemon[] before;
@@ -161,5 +161,24 @@ class LockedMovesTest
         // the Bulbasaur's: it is there, greyed
         assertTrue(Play.tickUntil(40, () -> Play.find("gui.mainmenu.fight") != null), Play.labels()::toString);
         assertTrue(Play.labels().contains("Pokémon") && Play.find("gui.mainmenu.pokemon") == null, log()::toString);
+    }
+
+    /** The Pikachu's turn goes to a Potion from the Bag for its hurt ally, whose own Growl is used as well. */
+    @Test
+    void aPotionForTheAllyIsTheTurnOfThePokemonThatChoseIt()
+    {
+        TestGame.run("give Player pixelmon:potion 1");
+        Pokemon bulbasaur = PokemonBuilder.builder().species("bulbasaur").level(50).moves(AttackRegistry.GROWL).build();
+        bulbasaur.setHealth(10);
+        BattleController bc = this.start(PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.GROWL).build(), bulbasaur);
+        assertTrue(Play.tickUntil(40, () -> Play.find("gui.mainmenu.bag") != null), Play.labels()::toString);
+        Play.clickLabelled("gui.mainmenu.bag");
+        assertTrue(Play.tickUntil(20, () -> Play.labels().contains("Potion x1")), Play.labels()::toString);
+        Play.click(Play.labels().indexOf("Potion x1"));
+        Play.clickLabelled("Bulbasaur");
+        fight(0);
+        this.playTurn(bc);
+        assertEquals(1, count("Player used Potion on Bulbasaur!"), log()::toString);
+        assertEquals(1, count("Bulbasaur used Growl!"), log()::toString);
     }
 }

@@ -26,6 +26,8 @@ import net.minecraftforge.network.NetworkDirection;
 @PacketInfo(NetworkDirection.PLAY_TO_SERVER)
 public class BagPacket extends AbstractPixelmonPacket {
     private UUID pokemonUUID;
+    /** The Pokémon whose turn's action the item is (the one the menu asked; in a double battle not the ally it is used on). */
+    private UUID userUUID;
     private ItemStack itemStack;
     private int battleIndex;
     /** The move slot for items that restore PP, -1 for every other item. */
@@ -40,8 +42,13 @@ public class BagPacket extends AbstractPixelmonPacket {
     }
 
     public BagPacket(UUID pokemonUUID, ItemStack itemStack, int battleIndex, int additionalInfo) {
+        this(pokemonUUID, pokemonUUID, itemStack, battleIndex, additionalInfo);
+    }
+
+    public BagPacket(UUID pokemonUUID, UUID userUUID, ItemStack itemStack, int battleIndex, int additionalInfo) {
         this();
         this.pokemonUUID = pokemonUUID;
+        this.userUUID = userUUID;
         this.itemStack = itemStack;
         this.battleIndex = battleIndex;
         this.additionalInfo = additionalInfo;
@@ -50,6 +57,7 @@ public class BagPacket extends AbstractPixelmonPacket {
     @Override
     public void encode(FriendlyByteBuf buffer) {
         buffer.m_130077_(this.pokemonUUID);
+        buffer.m_130077_(this.userUUID);
         buffer.m_130055_(this.itemStack);
         buffer.writeInt(this.battleIndex);
         buffer.writeInt(this.additionalInfo);
@@ -58,6 +66,7 @@ public class BagPacket extends AbstractPixelmonPacket {
     @Override
     public void decode(FriendlyByteBuf buffer) {
         this.pokemonUUID = buffer.m_130259_();
+        this.userUUID = buffer.m_130259_();
         this.itemStack = buffer.m_130267_();
         this.battleIndex = buffer.readInt();
         this.additionalInfo = buffer.readInt();
@@ -85,13 +94,13 @@ public class BagPacket extends AbstractPixelmonPacket {
             return;
         }
 
-        // The item is the turn's action of the Pokémon it is used on when that one is on the
+        // The item is the turn's action of the Pokémon the menu asked when that one is on the
         // field, otherwise of the first active Pokémon that has not chosen yet.
         PixelmonWrapper target = participant.getPokemonFromParty(this.pokemonUUID);
         if (target == null) {
             return;
         }
-        PixelmonWrapper user = participant.controlledPokemon.contains(target) ? target : null;
+        PixelmonWrapper user = participant.controlledPokemon.stream().filter(pw -> pw.getPokemonUUID().equals(this.userUUID)).findFirst().orElse(null);
         if (user == null) {
             for (PixelmonWrapper pw : participant.controlledPokemon) {
                 if (pw.attack == null && pw.itemToUse == null) {

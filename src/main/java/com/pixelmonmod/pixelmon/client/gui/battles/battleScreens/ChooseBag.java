@@ -118,7 +118,7 @@ public class ChooseBag extends BattleScreen {
     private void queue(PixelmonClientData target, ItemData data, int additionalInfo) {
         this.choosingTarget = null;
         this.bm.itemToUse = data;
-        this.bm.selectedActions.add(new BagPacket(target.pokemonUUID, data.getItemStack(), this.bm.battleControllerIndex, additionalInfo));
+        this.bm.selectedActions.add(new BagPacket(target.pokemonUUID, this.bm.getCurrentPokemon().pokemonUUID, data.getItemStack(), this.bm.battleControllerIndex, additionalInfo));
         this.bm.selectedMove();
     }
 
