@@ -1117,6 +1117,7 @@ public class BattleController {
     public void replaceFaintedPokemon() {
         List<PixelmonWrapper> newPokemon = new ArrayList<>();
         for (BattleParticipant participant : this.participants) {
+            int left = participant.getSwitchablePokemon().size();
             for (PixelmonWrapper pw : new ArrayList<>(participant.controlledPokemon)) {
                 if (!pw.isFainted()) {
                     continue;
@@ -1126,7 +1127,11 @@ public class BattleController {
                     continue;
                 }
                 // A player picks the Pokémon to send in on the enforced-switch screen: the next turn waits for it.
+                // Two fainted at once with one Pokémon left: only one of them is replaced.
                 if (participant instanceof PlayerParticipant player && !this.simulateMode && player.player != null && !player.player.m_213877_()) {
+                    if (left-- <= 0) {
+                        continue;
+                    }
                     pw.wait = true;
                     this.waitTicks = 0;
                     NetworkHelper.sendPacket(new EnforcedSwitchTask(this.getPositionOfPokemon(pw, participant)), player.player);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
+import com.pixelmonmod.api.registry.RegistryValue;
 import com.pixelmonmod.pixelmon.api.battles.BattleType;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
@@ -11,6 +12,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
 import com.pixelmonmod.pixelmon.battles.api.rules.BattleRuleRegistry;
 import com.pixelmonmod.pixelmon.battles.api.rules.BattleRules;
 import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
@@ -33,6 +35,8 @@ class LockedMovesTest
 {
     private Pokemon[] before;
     private ServerPlayer alex;
+    /** The move of Alex's lead Snorlax. */
+    private RegistryValue<ImmutableAttack> alexLeadMove = AttackRegistry.SPLASH;
 
     @BeforeEach
     void addOpponent()
@@ -78,7 +82,7 @@ class LockedMovesTest
         return log().stream().filter(line -> line.equals(text)).count();
     }
 
-    /** A double battle of the player's Pokémon (the first two lead) against Alex's two Snorlax, which splash. */
+    /** A double battle of the player's Pokémon (the first two lead) against Alex's two Snorlax (the second splashes). */
     private BattleController start(Pokemon... mine)
     {
         PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
@@ -87,7 +91,7 @@ class LockedMovesTest
             party.set(i, mine[i]);
         }
         PlayerPartyStorage alexParty = StorageProxy.getPartyNow(this.alex);
-        alexParty.set(0, PokemonBuilder.builder().species("snorlax").level(100).moves(AttackRegistry.SPLASH).build());
+        alexParty.set(0, PokemonBuilder.builder().species("snorlax").level(100).moves(this.alexLeadMove).build());
         alexParty.set(1, PokemonBuilder.builder().species("snorlax").level(100).moves(AttackRegistry.SPLASH).build());
         TeamSelectionRegistry.builder().members(party, alexParty).rules(new BattleRules().set(BattleRuleRegistry.BATTLE_TYPE, BattleType.DOUBLE)).start();
         Play.tickUntil(5, () -> Play.find(mine[0].getSpecies().getLocalizedName()) != null);
@@ -180,5 +184,21 @@ class LockedMovesTest
         this.playTurn(bc);
         assertEquals(1, count("Player used Potion on Bulbasaur!"), log()::toString);
         assertEquals(1, count("Bulbasaur used Growl!"), log()::toString);
+    }
+
+    /** Alex's Earthquake knocks out both Magikarp with one Pokémon left: the Pikachu clicked comes in, and the next turn's menu opens. */
+    @Test
+    void twoFaintedAtOnceWithOneLeftAskForOneReplacement()
+    {
+        this.alexLeadMove = AttackRegistry.EARTHQUAKE;
+        BattleController bc = this.start(PokemonBuilder.builder().species("magikarp").level(1).moves(AttackRegistry.SPLASH).build(),
+                PokemonBuilder.builder().species("magikarp").level(1).moves(AttackRegistry.SPLASH).build(),
+                PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.GROWL).build());
+        fight(0);
+        fight(0);
+        bc.getPlayer(this.alex).chooseForPlayer();
+        assertTrue(Play.tickUntil(40, () -> Play.find("Pikachu") != null), Play.labels()::toString);
+        Play.clickLabelled("Pikachu");
+        assertTrue(Play.tickUntil(40, () -> Play.find("gui.mainmenu.fight") != null), Play.labels()::toString);
     }
 }
