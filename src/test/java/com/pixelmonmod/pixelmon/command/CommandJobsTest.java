@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.command;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -13,13 +14,16 @@ import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.PCStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.client.gui.pc.PCScreen;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.storage.schedulers.PixelmonStorageAsyncScheduler;
 import com.pixelmonmod.pixelmon.enums.EnumFeatureState;
+import host.Play;
 import host.TestGame;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
@@ -153,6 +157,26 @@ class CommandJobsTest
         finally
         {
             misty.m_20194_().m_6846_().m_11286_(misty);
+        }
+    }
+
+    /** Misty played here and left: a command on her says she is offline (not acting on the player who typed it), and /pc Misty opens her PC. */
+    @Test
+    void aPlayerWhoLeftIsNamedOfflineAndHerPCOpens()
+    {
+        ServerPlayer misty = new ServerPlayer(TestGame.player().m_20194_(), TestGame.player().m_284548_(), new GameProfile(UUID.randomUUID(), "Misty"));
+        misty.m_20194_().m_6846_().placeNewPlayer(null, misty);
+        misty.m_20194_().m_6846_().m_11286_(misty);
+        try
+        {
+            assertEquals(List.of("Misty is offline."), TestGame.run("compsee Misty 1"));
+            assertEquals(List.of(), TestGame.run("pc Misty"));
+            assertInstanceOf(PCScreen.class, Play.screen());
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            TestGame.tick(2);
         }
     }
 

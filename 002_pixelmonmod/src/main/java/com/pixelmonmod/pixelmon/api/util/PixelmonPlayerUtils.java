@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.api.util;
 
 import com.mojang.authlib.GameProfile;
 
+import java.util.Locale;
 import javax.annotation.Nullable;
 
 import net.minecraft.server.players.GameProfileCache;
@@ -14,7 +15,7 @@ public class PixelmonPlayerUtils {
      */
     @Nullable
     public static GameProfile getGameProfileNoLookup(GameProfileCache profileCache, String username) {
-        GameProfileCache.GameProfileInfo info = profileCache.f_10966_.get(username);
+        GameProfileCache.GameProfileInfo info = profileCache.f_10966_.get(username.toLowerCase(Locale.ROOT));
         return null != info ? info.m_11028_() : null;
     }
 }
