@@ -180,6 +180,23 @@ class CommandJobsTest
         }
     }
 
+    /** Misty leaves with a Psyduck: /pokesee Misty shows her party, read from her saved file (commands.yml lets pokesee check offline players). */
+    @Test
+    void pokeseeShowsThePartyOfAPlayerWhoLeft()
+    {
+        ServerPlayer misty = new ServerPlayer(TestGame.player().m_20194_(), TestGame.player().m_284548_(), new GameProfile(UUID.randomUUID(), "Misty"));
+        misty.m_20194_().m_6846_().placeNewPlayer(null, misty);
+        TestGame.run("pokegive Misty psyduck");
+        misty.m_20194_().m_6846_().m_11286_(misty);
+        if (StorageProxy.getSaveScheduler() instanceof PixelmonStorageAsyncScheduler scheduler)
+        {
+            scheduler.flush();
+        }
+        List<String> chat = TestGame.run("pokesee Misty");
+        assertEquals("Party of Misty:", chat.get(0));
+        assertTrue(chat.get(1).startsWith("Psyduck "), chat.toString());
+    }
+
     @Test
     void devtemppartyTurnsTemporaryModeOnAndOff()
     {

@@ -36,7 +36,10 @@ public class PokeSeeCommand extends PixelCommand
     @Override
     public void execute(CommandSourceStack sender, String[] args) throws CommandRuntimeException, CommandSyntaxException
     {
-        args = setupTargetOrSourceAsTarget(sender, args, 0);
+        // An offline player's name stays for findUuid when pokesee may check offline players.
+        if (args.length == 0 || PixelmonCommandUtils.getEntityPlayer(args[0]) != null || !PixelmonConfigProxy.getCommands().isPokeseeAllowOfflineCheck()) {
+            args = setupTargetOrSourceAsTarget(sender, args, 0);
+        }
 
         PlayerPartyStorage storage = PixelmonCommandUtils.require(StorageProxy.getPartyNow(findUuid(sender, args[0])), "pixelmon.command.general.invalidplayer");
         Pokemon[] party = storage.getAll();
