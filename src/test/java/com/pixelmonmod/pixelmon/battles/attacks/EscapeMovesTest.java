@@ -41,6 +41,7 @@ class EscapeMovesTest
     void restoreParty()
     {
         TestGame.run("endbattle");
+        assertTrue(Play.tickUntil(100, () -> Play.screen() == null));
         Play.removePokemonEntities();
         TestGame.restoreParty(this.before);
     }

@@ -51,6 +51,7 @@ class LockedMovesTest
     void removeOpponent()
     {
         TestGame.run("endbattle");
+        assertTrue(Play.tickUntil(100, () -> Play.screen() == null));
         TestGame.player().m_20194_().m_6846_().m_11286_(this.alex);
         Play.removePokemonEntities();
         TestGame.restoreParty(this.before);

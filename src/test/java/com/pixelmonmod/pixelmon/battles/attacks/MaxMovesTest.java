@@ -39,6 +39,7 @@ class MaxMovesTest
     void restoreParty()
     {
         TestGame.run("endbattle");
+        assertTrue(Play.tickUntil(100, () -> Play.screen() == null));
         Play.removePokemonEntities();
         this.party.setMegaItemsUnlocked(this.unlocked);
         TestGame.restoreParty(this.before);

@@ -38,6 +38,7 @@ class MoveEffectsTest
     void restoreParty()
     {
         TestGame.run("endbattle");
+        assertTrue(Play.tickUntil(100, () -> Play.screen() == null));
         Play.removePokemonEntities();
         TestGame.restoreParty(this.before);
     }

@@ -39,6 +39,7 @@ class StatusRulesTest
     void restoreParty()
     {
         TestGame.run("endbattle");
+        assertTrue(Play.tickUntil(100, () -> Play.screen() == null));
         Play.removePokemonEntities();
         TestGame.restoreParty(this.before);
     }
