@@ -12,6 +12,7 @@ import com.pixelmonmod.pixelmon.api.battles.BagSection;
 import com.pixelmonmod.pixelmon.api.battles.BattleResults;
 import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.pokemon.catching.CaptureValues;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.client.gui.battles.battleScreens.ChooseBag;
@@ -23,6 +24,10 @@ import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
 import host.Play;
 import host.TestGame;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -278,6 +283,48 @@ public class CaptureTest
         finally
         {
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            Play.removePokemonEntities();
+            TestGame.clearParty();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /**
+     * A ball of a data pack (read at /reload) with captureMethod gen6, thrown at a wild Pikachu, rolls its shakes on
+     * Gen 6's per-shake threshold, b = 65536 / (255 / a)^0.1875, not on Gen 5's fourth root.
+     */
+    @Test
+    void aBallRollsOnTheConfiguredGenerationsFormula() throws IOException
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        Path file = Paths.get("target", "test-world", "datapacks", "custom", "data/pixelmon/pokeballs/sixth_ball.json");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, "{\"name\": \"sixth_ball\", \"model\": \"pixelmon:models/pokeballs/base.pqc\", "
+            + "\"texture\": \"pixelmon:textures/pokeballs/poke_ball.png\", \"ballSprite\": \"pixelmon:textures/items/pokeballs/poke_ball.png\", "
+            + "\"lidSprite\": \"pixelmon:textures/items/pokeballs/lids/poke_ball_lid.png\", \"guiSprite\": \"pixelmon:textures/gui/pokeballs/poke_ball.png\", "
+            + "\"logic\": \"\", \"bases\": [], \"captureMethod\": \"gen6\", \"catchBonus\": 1, \"breakChance\": 0.0, \"velocityModifier\": 1.0, "
+            + "\"gravityModifier\": 1.0, \"particles\": true, \"hasLid\": true}");
+        TestGame.run("reload");
+        List<CaptureValues> rolls = new ArrayList<>();
+        Consumer<CaptureEvent.StartCapture> rolled = event -> rolls.add(event.getCaptureValues());
+        Pixelmon.EVENT_BUS.addListener(CaptureEvent.StartCapture.class, rolled);
+        player.m_21008_(InteractionHand.MAIN_HAND, PokeBallItem.of(PokeBallRegistry.getPokeBall("sixth_ball").getValueUnsafe(), 1));
+        try
+        {
+            spawnInFront("pikachu lvl:5");
+            Play.use();
+            assertTrue(Play.tickUntil(200, () -> !rolls.isEmpty()), "no ball landed");
+            double a = rolls.get(0).getVariable("A");
+            assertEquals(65536 / Math.pow(255 / a, 0.1875), rolls.get(0).getVariable("B"), 1e-6);
+            TestGame.tick(120);
+        }
+        finally
+        {
+            Pixelmon.EVENT_BUS.unregister(rolled);
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            Files.delete(file);
+            TestGame.run("reload");
             Play.removePokemonEntities();
             TestGame.clearParty();
             TestGame.restoreParty(before);

@@ -535,10 +535,9 @@ public class CaptureMethods {
     public static final CaptureMethod GEN_3_4 = new CaptureMethod() {
         @Override
         public CaptureValues tryCapture(CaptureValues values, CaptureHealth health, PokeBall pokeBall, @Nullable PokeBallEntity pokeBallEntity, ServerPlayer thrower, Pokemon pokemon, PokeBallMode mode) {
-            // This path reuses the GEN_5 flow, and the overridden status multipliers are reached
-            // through this object's own hooks only if GEN_5's calls dispatch to it. As written,
-            // they run on GEN_5 itself.
-            return CaptureMethods.GEN_5.tryCapture(values, health, pokeBall, pokeBallEntity, thrower, pokemon, mode);
+            // This path reuses the GEN_5 flow with this object's own hooks, so the overridden
+            // status multipliers are used.
+            return gen5Flow(this, values, health, pokeBall, pokeBallEntity, thrower, pokemon, mode);
         }
 
         @Override
@@ -558,26 +557,31 @@ public class CaptureMethods {
     public static final CaptureMethod GEN_5 = new CaptureMethod() {
         @Override
         public CaptureValues tryCapture(CaptureValues values, CaptureHealth health, PokeBall pokeBall, @Nullable PokeBallEntity pokeBallEntity, ServerPlayer thrower, Pokemon pokemon, PokeBallMode mode) {
-            if (pokeBall.isGuaranteedCatch()) {
-                values.setCaught(4);
-                return values;
-            }
-
-            if (values.getCatchRate() > 0) {
-                this.captureCalculation(values, health, pokeBall, pokeBallEntity, thrower, pokemon, mode);
-                this.criticalCaptureCheck(values, health, pokeBall, pokeBallEntity, thrower, pokemon, mode);
-            }
-
-            this.shakeCountCheck(values, health, pokeBall, pokeBallEntity, thrower, pokemon, mode);
-
-            return values;
+            return gen5Flow(this, values, health, pokeBall, pokeBallEntity, thrower, pokemon, mode);
         }
     };
+
+    /** The GEN_5 flow, run with the given method's own calculation, critical and shake hooks. */
+    private static CaptureValues gen5Flow(CaptureMethod method, CaptureValues values, CaptureHealth health, PokeBall pokeBall, @Nullable PokeBallEntity pokeBallEntity, ServerPlayer thrower, Pokemon pokemon, PokeBallMode mode) {
+        if (pokeBall.isGuaranteedCatch()) {
+            values.setCaught(4);
+            return values;
+        }
+
+        if (values.getCatchRate() > 0) {
+            method.captureCalculation(values, health, pokeBall, pokeBallEntity, thrower, pokemon, mode);
+            method.criticalCaptureCheck(values, health, pokeBall, pokeBallEntity, thrower, pokemon, mode);
+        }
+
+        method.shakeCountCheck(values, health, pokeBall, pokeBallEntity, thrower, pokemon, mode);
+
+        return values;
+    }
 
     public static final CaptureMethod GEN_6_7 = new CaptureMethod() {
         @Override
         public CaptureValues tryCapture(CaptureValues values, CaptureHealth health, PokeBall pokeBall, @Nullable PokeBallEntity pokeBallEntity, ServerPlayer thrower, Pokemon pokemon, PokeBallMode mode) {
-            return CaptureMethods.GEN_5.tryCapture(values, health, pokeBall, pokeBallEntity, thrower, pokemon, mode);
+            return gen5Flow(this, values, health, pokeBall, pokeBallEntity, thrower, pokemon, mode);
         }
 
         @Override
