@@ -36,6 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -246,8 +247,9 @@ class BattleControllerBlockTest
 
     /**
      * A trainer card the opponent plays is held up on the player's board, with what it does, until the player's next
-     * click: Steve's turns are passed until he holds Bill or Prof. Oak and plays it. The duel log then has the card's
-     * play before what it did: the newest icon, under the mouse, tells of Steve's draw.
+     * click: Steve's turns are passed until he holds two trainers of different names, the second Bill or Prof. Oak, and
+     * plays both; the second is held up in the first one's place. The duel log then has the card's play before what it
+     * did: the newest icon, under the mouse, tells of Steve's draw.
      */
     @Test
     void theOpponentsTrainerIsHeldUpUntilThePlayerClicks()
@@ -266,8 +268,8 @@ class BattleControllerBlockTest
             TestGame.tick(1);
             GameServerState game = ((BattleOwnedTileEntityController) level.m_7702_(pos)).getGameServer();
             PlayerServerState other = game.getPlayer(1);
-            int trainer = -1;
-            for (int step = 0; step < 100 && trainer < 0; step++)
+            List<String> trainers = null;
+            for (int step = 0; step < 100 && trainers == null; step++)
             {
                 GameClientState state = LocalNetwork.callOnClient(() -> ((TCGScreen) Minecraft.m_91087_().f_91080_).getState());
                 if (other.getRequest() != null)
@@ -286,20 +288,23 @@ class BattleControllerBlockTest
                 }
                 else
                 {
-                    trainer = other.getHand().stream().map(card -> card.getData().getName()).toList().indexOf("Bill");
-                    trainer = trainer < 0 ? other.getHand().stream().map(card -> card.getData().getName()).toList().indexOf("Prof. Oak") : trainer;
-                    if (trainer < 0)
+                    List<String> hand = other.getHand().stream().map(card -> card.getData().getName()).toList();
+                    trainers = Stream.of(List.of("PlusPower", "Bill"), List.of("PlusPower", "Prof. Oak"), List.of("Bill", "Prof. Oak"))
+                            .filter(hand::containsAll).findFirst().orElse(null);
+                    if (trainers == null)
                     {
                         game.passTurn(other);
                         TestGame.tick(1);
                     }
                 }
             }
-            String played = other.getHand().get(trainer).getData().getName();
-            game.playTrainer(other, trainer, List.of());
-            TestGame.tick(1);
-            List<String> shown = Play.frameText();
-            assertEquals(played, shown.get(shown.indexOf("Your opponent played") + 1), shown::toString);
+            for (String played : trainers)
+            {
+                game.playTrainer(other, other.getHand().stream().map(card -> card.getData().getName()).toList().indexOf(played), List.of());
+                TestGame.tick(1);
+                List<String> shown = Play.frameText();
+                assertEquals(played, shown.get(shown.indexOf("Your opponent played") + 1), shown::toString);
+            }
 
             clickBoard((width, height, board) -> new int[]{width / 2 - 15, height / 2 - 21});
             for (int frame = 0; frame < 10; frame++)

@@ -131,6 +131,8 @@ public class TCGScreen extends TCGScreenBase {
     }
 
     public void showOpponentCard(ImmutableCard card) {
+        // Let go of the card up before, or a second card played before the next click would not replace it.
+        this.inspectingCard.clear();
         this.inspectingCard.set(new CommonCardState(card), false, BoardLocation.DISCARD, -1, true, Component.m_237115_("tcg.duel.opponentplayed").getString());
     }
 
