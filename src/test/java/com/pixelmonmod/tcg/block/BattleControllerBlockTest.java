@@ -333,12 +333,60 @@ class BattleControllerBlockTest
     /** A left click a little inside the top left corner of the card at the spot, on the open board. */
     private static void clickBoard(Spot spot)
     {
+        clickBoard(0, spot);
+    }
+
+    private static void clickBoard(int button, Spot spot)
+    {
         LocalNetwork.runOnClient(() -> {
             TCGScreen screen = (TCGScreen) Minecraft.m_91087_().f_91080_;
             int[] at = spot.at(screen.f_96543_, screen.f_96544_, screen.getState());
-            screen.m_6375_(at[0] + 2, at[1] + 2, 0);
+            screen.m_6375_(at[0] + 2, at[1] + 2, button);
         });
         TestGame.tick(1);
+    }
+
+    /**
+     * A card the player is asked to pick from is held up to read while the right button is held on it, each time: the
+     * first basic Pokémon offered as the active one, held, let go and held again.
+     */
+    @Test
+    void aRightClickHoldsUpACardToPickEachTime()
+    {
+        ServerLevel level = TestGame.session().level();
+        ServerPlayer player = TestGame.player();
+        ServerPlayer steve = join(level, "Steve");
+        BlockPos pos = player.m_20183_().m_7918_(0, 0, 7);
+        level.m_46597_(pos, TCGBlocks.small_battle_controller.m_49966_());
+        player.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
+        steve.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
+        try
+        {
+            use(pos);
+            TCGBlocks.small_battle_controller.m_6227_(level.m_8055_(pos), level, pos, steve, InteractionHand.MAIN_HAND, null);
+            TestGame.tick(1);
+            String offered = LocalNetwork.callOnClient(() -> ((TCGScreen) Minecraft.m_91087_().f_91080_).getState().getRequest().getCards().get(0).getData().getName());
+            List<String> board = Play.frameText();
+            for (int time = 0; time < 2; time++)
+            {
+                clickBoard(1, (width, height, state) -> new int[]{width / 2 - state.getRequest().getOptionCount() * 17, height / 2 - 21});
+                List<String> shown = Play.frameText();
+                assertEquals(List.of(offered), shown.subList(board.size(), Math.min(shown.size(), board.size() + 1)), "held " + time + ": " + shown);
+                LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91080_.m_6348_(0, 0, 1));
+                for (int frame = 0; frame < 10; frame++)
+                {
+                    Play.frameText();
+                }
+                assertEquals(board, Play.frameText());
+            }
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+            player.m_150109_().m_6836_(DECK_SLOT, ItemStack.f_41583_);
+            level.m_7654_().m_6846_().m_11286_(steve);
+        }
     }
 
     /**

@@ -323,7 +323,9 @@ public class TCGScreen extends TCGScreenBase {
             for (int i = 0; i < request.getOptionCount(); i++) {
                 if (inside(mouseX, mouseY, this.optionX(i, request.getOptionCount()), this.f_96544_ / 2 - CARD_H / 2)) {
                     if (inspect && request.getType() != DuelRequest.Type.CHOICE) {
-                        this.inspectingCard.set(request.getCards().get(i), true, null, i, false);
+                        // Held up from a spot that is not null: null is what InspectingCard.clear leaves, and the
+                        // same option set again after it would count as no change, so it would not come up.
+                        this.inspectingCard.set(request.getCards().get(i), true, BoardLocation.HAND, i, false);
                     } else {
                         this.toggleOption(i);
                     }
