@@ -26,6 +26,8 @@ import com.pixelmonmod.pixelmon.enums.items.ApricornType;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import com.pixelmonmod.pixelmon.blocks.tileentity.PixelmonSpawnerTileEntity;
 import com.pixelmonmod.pixelmon.client.gui.spawner.PixelmonSpawnerScreen;
+import com.pixelmonmod.pixelmon.entities.custom.PixelmonBoatEntity;
+import com.pixelmonmod.pixelmon.entities.custom.PixelmonChestBoatEntity;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.api.pokemon.species.aggression.Aggression;
 import host.Play;
@@ -410,6 +412,46 @@ class BlockInteractionsTest
         assertEquals(1, player.m_21205_().m_41613_());
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         player.m_9236_().m_46597_(ground.m_7494_(), Blocks.f_50016_.m_49966_());
+        player.m_9236_().m_46597_(ground, Blocks.f_50016_.m_49966_());
+    }
+
+    /** A berry wood boat placed from its item, hit by the player until it breaks, drops that boat's item. */
+    @Test
+    void aPlacedBerryWoodBoatHitUntilItBreaksDropsItsItem()
+    {
+        ServerPlayer player = TestGame.player();
+        BlockPos ground = new BlockPos(15, 63, 3);
+        player.m_9236_().m_46597_(ground, Blocks.f_50440_.m_49966_());
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.blue_berry_wood_boat));
+
+        rightClick(ground);
+        PixelmonBoatEntity boat = (PixelmonBoatEntity) Play.level().getAllEntities().stream().filter(entity -> entity instanceof PixelmonBoatEntity).findFirst().orElseThrow();
+        assertTrue(player.m_21205_().m_41619_());
+        Play.aimAt(boat);
+        Play.attack();
+        assertFalse(boat.m_213877_());
+        for (int hit = 0; hit < 8 && !boat.m_213877_(); hit++)
+        {
+            Play.attack();
+        }
+
+        assertTrue(boat.m_213877_());
+        ItemEntity drop = (ItemEntity) Play.level().getAllEntities().stream().filter(entity -> entity instanceof ItemEntity).reduce((first, last) -> last).orElseThrow();
+        assertSame(PixelmonItems.blue_berry_wood_boat, drop.m_32055_().m_41720_());
+        drop.m_146870_();
+        // A chest boat's load spills out when it breaks.
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "blue_berry_wood_chest_boat"))));
+        rightClick(ground);
+        PixelmonChestBoatEntity chestBoat = (PixelmonChestBoatEntity) Play.level().getAllEntities().stream().filter(entity -> entity instanceof PixelmonChestBoatEntity).findFirst().orElseThrow();
+        chestBoat.getInventory().m_6836_(0, new ItemStack(PixelmonItems.poke_ball, 3));
+        Play.aimAt(chestBoat);
+        for (int hit = 0; hit < 8 && !chestBoat.m_213877_(); hit++)
+        {
+            Play.attack();
+        }
+        List<ItemStack> drops = Play.level().getAllEntities().stream().filter(entity -> entity instanceof ItemEntity).map(entity -> ((ItemEntity) entity).m_32055_()).toList();
+        assertTrue(drops.stream().anyMatch(stack -> stack.m_150930_(PixelmonItems.poke_ball) && stack.m_41613_() == 3), drops::toString);
+        Play.level().getAllEntities().stream().filter(entity -> entity instanceof ItemEntity).toList().forEach(entity -> entity.m_146870_());
         player.m_9236_().m_46597_(ground, Blocks.f_50016_.m_49966_());
     }
 

@@ -1,15 +1,19 @@
-// Stand-in for Minecraft's Boat: plain (a boat with its wood type; no movement).
+// Stand-in for Minecraft's Boat: working in part (a boat with its wood type; the crosshair picks it, and hits break it,
+// dropping its item; no movement).
 package net.minecraft.world.entity.vehicle;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 
 public class Boat extends Entity {
     private Type type = Type.OAK;
+    private float damage;
 
     public Boat(EntityType<? extends Boat> type, Level level) {
         super(type, level);
@@ -17,6 +21,38 @@ public class Boat extends Entity {
 
     public Item m_38369_() {
         return Items.f_41852_;
+    }
+
+    @Override
+    public boolean m_6087_() {
+        return !this.m_213877_();
+    }
+
+    /** A hit adds ten times its damage, which wears off a point a tick; past 40, or at once for a creative player, the boat breaks, dropping its item (not for a creative player, nor with doEntityDrops off). */
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        if (this.m_6673_(source)) {
+            return false;
+        }
+        if (!this.f_19853_.f_46443_ && !this.m_213877_()) {
+            this.damage += amount * 10.0F;
+            if (source.m_19390_() || this.damage > 40.0F) {
+                if (!source.m_19390_() && this.f_19853_.m_46469_().m_46207_(GameRules.f_46136_)) {
+                    this.m_20000_(this.m_38369_(), 0);
+                }
+                // Killed, so a chest boat spills its load, as the game's does when a boat is destroyed.
+                this.m_6074_();
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (this.damage > 0.0F) {
+            this.damage--;
+        }
     }
 
     public Type m_38387_() {
