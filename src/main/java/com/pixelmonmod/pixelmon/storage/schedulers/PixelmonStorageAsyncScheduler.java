@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.storage.schedulers;
 
+import com.google.common.collect.Iterables;
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
 import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
@@ -58,8 +59,9 @@ public class PixelmonStorageAsyncScheduler implements StorageSaveScheduler {
 
     @Override
     public void save(PokemonStorage storage) {
-        // Without async saving (storage config), a storage is written at once on the calling thread.
-        if (!PixelmonConfigProxy.getStorage().isUseAsyncSaving()) {
+        // Without async saving (storage config), a storage is written at once on the calling thread; so is one no
+        // longer cached (its player left), which the player's next join loads from the file.
+        if (!PixelmonConfigProxy.getStorage().isUseAsyncSaving() || !Iterables.contains(StorageProxy.getAllCachedStorages(), storage)) {
             StorageProxy.getSaveAdapter().save(storage);
             storage.setHasChanged(false);
         } else if (this.saving.get()) {

@@ -6,11 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.pixelmonmod.pixelmon.api.economy.BankAccount;
 import com.pixelmonmod.pixelmon.api.economy.BankAccountManager;
 import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
+import com.pixelmonmod.pixelmon.api.pokemon.PokerusStrain;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.Pokerus;
 import host.TestGame;
+import java.io.File;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import org.junit.jupiter.api.Test;
 
 class PlayerStorageTest
@@ -44,6 +49,33 @@ class PlayerStorageTest
 
         pc.set(2, 3, null);
         party.set(0, null);
+    }
+
+    /** A player with a Pikachu that has the Pokérus, an Eevee in the PC and 321 PokéDollars leaves and joins again at once: all are there. */
+    @Test
+    void aPlayerWhoLeavesAndJoinsAgainKeepsPartyPcAndMoney()
+    {
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        party.clear();
+        TestGame.run("pokegive Player pikachu lvl:7");
+        TestGame.run("pokegive Player eevee");
+        party.get(0).setPokerus(new Pokerus(PokerusStrain.A));
+        StorageProxy.getPCForPlayerNow(TestGame.player()).transfer(party, new StoragePosition(-1, 1), new StoragePosition(3, 4));
+        party.setBalance(BigDecimal.valueOf(321));
+
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(TestGame.player()));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.LoadFromFile(TestGame.player(), new File("playerdata"), TestGame.player().m_20149_()));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(TestGame.player()));
+        TestGame.tick(5);
+
+        party = StorageProxy.getPartyNow(TestGame.player());
+        PCStorage pc = StorageProxy.getPCForPlayerNow(TestGame.player());
+        assertEquals("Pikachu", party.get(0).getSpecies().getName());
+        assertEquals(PokerusStrain.A, party.get(0).getPokerus().type);
+        assertEquals("Eevee", pc.get(3, 4).getSpecies().getName());
+        assertEquals(0, BigDecimal.valueOf(321).compareTo(party.getBalance()));
+        pc.set(3, 4, null);
+        party.clear();
     }
 
     @Test
