@@ -479,11 +479,11 @@ public class BattleController {
                 }
             }
         }
+        this.sendBattleStartPackets();
         if (this.isRaid()) {
             this.dynamaxController = new DynamaxController(this);
             this.dynamaxController.advanceToNextParticipant(0);
         }
-        this.sendBattleStartPackets();
         this.followOverworldWeather();
         for (BattleParticipant participant : this.participants) {
             for (PixelmonWrapper pw : participant.allPokemon) {

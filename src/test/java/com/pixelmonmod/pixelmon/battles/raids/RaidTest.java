@@ -251,6 +251,60 @@ class RaidTest
     }
 
     /**
+     * Two raiders started with Start with everyone take turns to Dynamax: the battle log says so from the first turn
+     * (the player's), and on the second only Alex may.
+     */
+    @Test
+    void twoRaidersAreToldWhoMayDynamaxFromTheFirstTurn()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        StorageProxy.getPartyNow(player).set(0, PokemonBuilder.builder().species("coalossal").level(100).moves(AttackRegistry.SPLASH).build());
+        ServerPlayer alex = new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), "Alex"));
+        player.m_20194_().m_6846_().placeNewPlayer(null, alex);
+        StorageProxy.getPartyNow(alex).set(0, PokemonBuilder.builder().species("eevee").level(100).moves(AttackRegistry.SPLASH).build());
+        Play.standAt(Play.X, Play.Z);
+        DenEntity den = new DenEntity(TestGame.session().level());
+        den.m_6034_(Play.X + 2, Play.Y, Play.Z);
+        TestGame.session().level().m_7967_(den);
+        try
+        {
+            TestGame.run("setraid 1 wooloo");
+            Play.aimAt(den);
+            Play.use();
+            den.m_6096_(alex, InteractionHand.MAIN_HAND);
+            Play.clickLabelled("gui.raid.startmultiplayer");
+            assertTrue(Play.tickUntil(20, () -> Play.find("gui.mainmenu.fight") != null), Play.labels()::toString);
+            Play.clickLabelled("gui.mainmenu.fight");
+            assertNotNull(Play.find("gui.mainmenu.dynamax"), Play.labels()::toString);
+            assertTrue(log().contains("Player can Dynamax this turn!"), log()::toString);
+            Play.click(0);
+            BattleController bc = BattleRegistry.getBattle(player);
+            PixelmonWrapper eevee = bc.getPlayer(alex).controlledPokemon.get(0);
+            eevee.setAttack(eevee.getMoveset().get(0), List.of(bc.getOpponentPokemon(bc.getPlayer(alex)).get(0)), false);
+            bc.getPlayer(alex).setReady();
+            assertTrue(Play.tickUntil(40, () -> log().contains("Alex can Dynamax this turn!")), log()::toString);
+            assertTrue(Play.tickUntil(20, () -> Play.find("gui.mainmenu.fight") != null), Play.labels()::toString);
+            Play.clickLabelled("gui.mainmenu.fight");
+            assertNull(Play.find("gui.mainmenu.dynamax"), Play.labels()::toString);
+        }
+        finally
+        {
+            TestGame.run("endbattle");
+            TestGame.tick(60);
+            den.m_146870_();
+            player.m_20194_().m_6846_().m_11286_(alex);
+            Play.removePokemonEntities();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    private static List<String> log()
+    {
+        return LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
+    }
+
+    /**
      * An empty den rolls a raid itself when the day reaches raids.yml's den-respawn-time (chance 1 here); a pickaxe
      * does it no harm while raid-dens-breakable is off, and with it on, hits of the pickaxe break the den.
      */
