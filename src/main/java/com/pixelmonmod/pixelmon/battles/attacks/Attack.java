@@ -426,7 +426,7 @@ public class Attack {
         if (newUse) {
             if (!user.isFainted() || this.hitsWhenUserFainted()) {
                 for (EffectBase effect : new ArrayList<>(this.getEffects())) {
-                    if (hitSomething || !(effect instanceof StatsEffectPost)) {
+                    if (hitSomething || !(effect instanceof StatsEffectPost) && !this.isMax) {
                         effect.applyEffectAfterAllTargets(user);
                     }
                 }

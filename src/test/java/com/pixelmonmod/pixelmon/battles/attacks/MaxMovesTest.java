@@ -3,18 +3,26 @@ package com.pixelmonmod.pixelmon.battles.attacks;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.authlib.GameProfile;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.battles.api.rules.teamselection.TeamSelectionRegistry;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.client.ClientProxy;
 import com.pixelmonmod.pixelmon.enums.EnumMegaItemsUnlocked;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
 import host.TestGame;
 import java.util.List;
+import java.util.UUID;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -99,6 +107,45 @@ class MaxMovesTest
             String form = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.getPokemon(grimmsnarl.getUUID()).form);
             assertEquals(pp > 8 ? "gmax" : "", form, "after turn " + (11 - pp));
             Play.clickLabelled("gui.mainmenu.fight");
+        }
+    }
+
+    /** A Max Strike that Max Guard blocks lowers no one's Speed: Alex's Dynamaxed Eevee into the player's Dynamaxed Pikachu, Max Guard from Splash. */
+    @Test
+    void aMaxMoveBlockedByMaxGuardHasNoSideEffect()
+    {
+        ServerPlayer player = TestGame.player();
+        ServerPlayer alex = new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), "Alex"));
+        player.m_20194_().m_6846_().placeNewPlayer(null, alex);
+        try
+        {
+            this.party.set(0, PokemonBuilder.builder().species("pikachu").level(20).moves(AttackRegistry.SPLASH).build());
+            StorageProxy.getPartyNow(alex).set(0, PokemonBuilder.builder().species("eevee").level(20).moves(AttackRegistry.TACKLE).build());
+            TestGame.run("dynamaxband Player");
+            TestGame.run("dynamaxband Alex");
+            TestGame.run("pokebattle Player Alex");
+            Play.clickLabelled("Pikachu");
+            Play.clickLabelled("gui.done");
+            TeamSelectionRegistry.confirmSelection(alex, new int[]{0, -1, -1, -1, -1, -1});
+            BattleController bc = BattleRegistry.getBattle(player);
+            assertTrue(Play.tickUntil(20, () -> Play.find("gui.mainmenu.fight") != null), Play.labels()::toString);
+            PixelmonWrapper pikachu = bc.getPlayer(player).controlledPokemon.get(0);
+            PixelmonWrapper eevee = bc.getPlayer(alex).controlledPokemon.get(0);
+            Play.clickLabelled("gui.mainmenu.fight");
+            Play.clickLabelled("gui.mainmenu.dynamax");
+            Play.clickLabelled("Max Guard 40/40");
+            eevee.setAttack(eevee.getMoveset().get(0), List.of(pikachu), false, true);
+            bc.getPlayer(alex).setReady();
+            assertTrue(Play.tickUntil(40, () -> log().contains("Eevee used Max Strike!")), log()::toString);
+            TestGame.tick(10);
+            assertTrue(log().contains("Pikachu protected itself!"), log()::toString);
+            assertEquals(0, pikachu.getBattleStats().getStage(BattleStatsType.SPEED), log()::toString);
+        }
+        finally
+        {
+            TestGame.run("endbattle");
+            TestGame.tick(20);
+            player.m_20194_().m_6846_().m_11286_(alex);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 
 /**
- * Changes one stat stage of the user and of every ally on the field (isUser), or of every foe on the field, once per use of the move.
+ * Changes one stat stage of the user and of every ally on the field (isUser), or of every foe on the field, once per use of the move that hits.
  */
 public class StatsEffectTeam extends StatsEffect {
 
