@@ -722,6 +722,14 @@ public class Attack {
             result.result = AttackResult.failed;
             return false;
         }
+        // Air Balloon and Telekinesis lift the target over Ground moves
+        if (dealsDamage(this) && this.getType() == Element.GROUND && !target.isGrounded() && !this.isAttack(AttackRegistry.THOUSAND_ARROWS)
+                && (target.getUsableHeldItem().getHeldItemType() == EnumHeldItems.airBalloon || target.hasStatus(StatusType.Telekinesis))) {
+            bc.sendToAll("pixelmon.battletext.noeffect", target.getNickname());
+            result.result = AttackResult.failed;
+            this.onMiss(user, target);
+            return false;
+        }
         if (this.getMove().getMoveFlags().powder && target.getUsableHeldItem().getHeldItemType() == EnumHeldItems.safetyGoggles) {
             bc.sendToAll("pixelmon.helditems.safetygoggles", target.getNickname());
             result.result = AttackResult.failed;

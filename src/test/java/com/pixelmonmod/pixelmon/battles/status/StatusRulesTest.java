@@ -8,6 +8,7 @@ import com.pixelmonmod.api.registry.RegistryValue;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
@@ -19,6 +20,7 @@ import host.Play;
 import host.TestGame;
 import java.util.List;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -160,5 +162,23 @@ class StatusRulesTest
         assertTrue(foe(bc).isFainted());
         List<String> log = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
         assertTrue(log.contains("Jolteon took its attacker down with it!"), log.toString());
+    }
+
+    /** The player's Snorlax holding an Air Balloon floats over the wild Dugtrio's Earthquake: it doesn't affect the Snorlax, and the balloon stays. */
+    @Test
+    void anAirBalloonLiftsItsHolderOverEarthquake()
+    {
+        Pokemon snorlax = PokemonBuilder.builder().species("snorlax").level(50).moves(AttackRegistry.SPLASH).heldItem(new ItemStack(PixelmonItems.air_balloon)).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, snorlax);
+        PixelmonEntity dugtrio = Play.spawnWild("dugtrio lvl:50");
+        dugtrio.getPokemon().getMoveset().clear();
+        dugtrio.getPokemon().getMoveset().add(new Attack(AttackRegistry.EARTHQUAKE));
+        BattleController bc = Play.startWildBattle(snorlax, dugtrio);
+        use(bc, 0);
+        PixelmonWrapper floating = bc.participants.get(0).controlledPokemon.get(0);
+        assertEquals(floating.getMaxHealth(), floating.getHealth());
+        assertEquals(PixelmonItems.air_balloon, floating.getHeldItem());
+        List<String> log = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
+        assertTrue(log.contains("It doesn't affect Snorlax..."), log.toString());
     }
 }
