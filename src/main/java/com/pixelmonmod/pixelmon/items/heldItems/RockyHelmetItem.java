@@ -21,7 +21,7 @@ public class RockyHelmetItem extends HeldItem {
     public void postProcessAttackTarget(PixelmonWrapper user, PixelmonWrapper target, Attack attack, float damage) {
         if (user != target && user.isAlive() && user.attackMakesContact() && !(user.getBattleAbility() instanceof MagicGuard)) {
             user.bc.sendToAll("pixelmon.helditems.rockyhelmet", user.getNickname());
-            user.doBattleDamage(target, user.getPercentMaxHealth(100f / 6), DamageTypeEnum.ITEM);
+            user.doBattleDamage(target, Math.max(1, user.getMaxHealth() / 6), DamageTypeEnum.ITEM);
         }
     }
 }

@@ -8,6 +8,7 @@ import com.pixelmonmod.api.registry.RegistryValue;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
@@ -180,5 +181,22 @@ class StatusRulesTest
         assertEquals(PixelmonItems.air_balloon, floating.getHeldItem());
         List<String> log = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
         assertTrue(log.contains("It doesn't affect Snorlax..."), log.toString());
+    }
+
+    /** The player's Snorlax (228 HP) Tackles a wild Snorlax holding a Rocky Helmet and loses a sixth of its HP, 38. */
+    @Test
+    void aRockyHelmetTakesASixthFromTheAttacker()
+    {
+        Pokemon snorlax = PokemonBuilder.builder().species("snorlax").level(50).iv(BattleStatsType.HP, 16).moves(AttackRegistry.TACKLE).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, snorlax);
+        PixelmonEntity wild = Play.spawnWild("snorlax lvl:50");
+        wild.getPokemon().getMoveset().clear();
+        wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
+        wild.getPokemon().setHeldItem(new ItemStack(PixelmonItems.rocky_helmet));
+        BattleController bc = Play.startWildBattle(snorlax, wild);
+        use(bc, 0);
+        PixelmonWrapper attacker = bc.participants.get(0).controlledPokemon.get(0);
+        assertEquals(228, attacker.getMaxHealth());
+        assertEquals(38, attacker.getHealthDeficit());
     }
 }
