@@ -199,4 +199,24 @@ class StatusRulesTest
         assertEquals(228, attacker.getMaxHealth());
         assertEquals(38, attacker.getHealthDeficit());
     }
+
+    /** The wild Snorlax's Growl sets off the Eject Pack of the player's Snorlax: the switch screen offers the Magikarp until it is picked, and it comes in. */
+    @Test
+    void anEjectPackAsksThePlayerForThePokemonToSendIn()
+    {
+        Pokemon magikarp = PokemonBuilder.builder().species("magikarp").level(50).moves(AttackRegistry.SPLASH).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(1, magikarp);
+        Pokemon snorlax = PokemonBuilder.builder().species("snorlax").level(50).moves(AttackRegistry.SPLASH).heldItem(new ItemStack(PixelmonItems.eject_pack)).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, snorlax);
+        PixelmonEntity wild = Play.spawnWild("snorlax lvl:50");
+        wild.getPokemon().getMoveset().clear();
+        wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.GROWL));
+        BattleController bc = Play.startWildBattle(snorlax, wild);
+        use(bc, 0);
+        TestGame.tick(20);
+        assertEquals(List.of("Magikarp"), Play.labels());
+        Play.clickLabelled("Magikarp");
+        TestGame.tick(5);
+        assertEquals(magikarp, bc.participants.get(0).controlledPokemon.get(0).pokemon);
+    }
 }

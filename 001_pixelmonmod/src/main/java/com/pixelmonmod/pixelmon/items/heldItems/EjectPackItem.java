@@ -53,6 +53,8 @@ public class EjectPackItem extends HeldItem {
 
     private void handleSwitching(PixelmonWrapper itemHolder, BattleParticipant itemHolderParticipant) {
         setUpSwitch(itemHolder);
+        // A player's holder waits for the player's choice, as a switching move's user does (SwitchOut.handleSwitch).
+        itemHolder.wait = itemHolderParticipant.isPlayer();
         // A player owner gets an enforced switch request. Otherwise the battle AI chooses the
         // replacement.
         if (itemHolderParticipant.isPlayer())
