@@ -8,6 +8,8 @@ import com.pixelmonmod.api.registry.RegistryValue;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.attacks.ImmutableAttack;
@@ -19,6 +21,7 @@ import host.Play;
 import host.TestGame;
 import java.util.List;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -161,5 +164,60 @@ class StatusRulesTest
         assertTrue(foe(bc).isFainted());
         List<String> log = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
         assertTrue(log.contains("Jolteon took its attacker down with it!"), log.toString());
+    }
+
+    /** The player's Snorlax holding an Air Balloon floats over the wild Dugtrio's Earthquake: it doesn't affect the Snorlax, and the balloon stays. */
+    @Test
+    void anAirBalloonLiftsItsHolderOverEarthquake()
+    {
+        Pokemon snorlax = PokemonBuilder.builder().species("snorlax").level(50).moves(AttackRegistry.SPLASH).heldItem(new ItemStack(PixelmonItems.air_balloon)).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, snorlax);
+        PixelmonEntity dugtrio = Play.spawnWild("dugtrio lvl:50");
+        dugtrio.getPokemon().getMoveset().clear();
+        dugtrio.getPokemon().getMoveset().add(new Attack(AttackRegistry.EARTHQUAKE));
+        BattleController bc = Play.startWildBattle(snorlax, dugtrio);
+        use(bc, 0);
+        PixelmonWrapper floating = bc.participants.get(0).controlledPokemon.get(0);
+        assertEquals(floating.getMaxHealth(), floating.getHealth());
+        assertEquals(PixelmonItems.air_balloon, floating.getHeldItem());
+        List<String> log = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
+        assertTrue(log.contains("It doesn't affect Snorlax..."), log.toString());
+    }
+
+    /** The player's Snorlax (228 HP) Tackles a wild Snorlax holding a Rocky Helmet and loses a sixth of its HP, 38. */
+    @Test
+    void aRockyHelmetTakesASixthFromTheAttacker()
+    {
+        Pokemon snorlax = PokemonBuilder.builder().species("snorlax").level(50).iv(BattleStatsType.HP, 16).moves(AttackRegistry.TACKLE).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, snorlax);
+        PixelmonEntity wild = Play.spawnWild("snorlax lvl:50");
+        wild.getPokemon().getMoveset().clear();
+        wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
+        wild.getPokemon().setHeldItem(new ItemStack(PixelmonItems.rocky_helmet));
+        BattleController bc = Play.startWildBattle(snorlax, wild);
+        use(bc, 0);
+        PixelmonWrapper attacker = bc.participants.get(0).controlledPokemon.get(0);
+        assertEquals(228, attacker.getMaxHealth());
+        assertEquals(38, attacker.getHealthDeficit());
+    }
+
+    /** The wild Snorlax's Growl sets off the Eject Pack of the player's Snorlax: the switch screen offers the Magikarp until it is picked, and it comes in. */
+    @Test
+    void anEjectPackAsksThePlayerForThePokemonToSendIn()
+    {
+        Pokemon magikarp = PokemonBuilder.builder().species("magikarp").level(50).moves(AttackRegistry.SPLASH).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(1, magikarp);
+        Pokemon snorlax = PokemonBuilder.builder().species("snorlax").level(50).moves(AttackRegistry.SPLASH).heldItem(new ItemStack(PixelmonItems.eject_pack)).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, snorlax);
+        PixelmonEntity wild = Play.spawnWild("snorlax lvl:50");
+        wild.getPokemon().getMoveset().clear();
+        wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.GROWL));
+        BattleController bc = Play.startWildBattle(snorlax, wild);
+        use(bc, 0);
+        TestGame.tick(20);
+        assertEquals(List.of("Magikarp"), Play.labels());
+        Play.clickLabelled("Magikarp");
+        TestGame.tick(5);
+        assertEquals(magikarp, bc.participants.get(0).controlledPokemon.get(0).pokemon);
     }
 }
