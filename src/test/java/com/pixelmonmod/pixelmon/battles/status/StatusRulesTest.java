@@ -8,6 +8,7 @@ import com.pixelmonmod.api.registry.RegistryValue;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
@@ -213,6 +214,27 @@ class StatusRulesTest
         wild.getPokemon().getMoveset().clear();
         wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.GROWL));
         BattleController bc = Play.startWildBattle(snorlax, wild);
+        use(bc, 0);
+        TestGame.tick(20);
+        assertEquals(List.of("Magikarp"), Play.labels());
+        Play.clickLabelled("Magikarp");
+        TestGame.tick(5);
+        assertEquals(magikarp, bc.participants.get(0).controlledPokemon.get(0).pokemon);
+    }
+
+    /** The wild Snorlax's Dragon Rage takes the player's Golisopod below half its HP: Emergency Exit offers the Magikarp on the switch screen until it is picked, and it comes in. */
+    @Test
+    void emergencyExitAsksThePlayerForThePokemonToSendIn()
+    {
+        Pokemon magikarp = PokemonBuilder.builder().species("magikarp").level(50).moves(AttackRegistry.SPLASH).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(1, magikarp);
+        Pokemon golisopod = PokemonBuilder.builder().species("golisopod").level(50).ability(AbilityRegistry.EMERGENCY_EXIT).moves(AttackRegistry.SPLASH).build();
+        golisopod.setHealth(golisopod.getMaxHealth() / 2 + 20);
+        StorageProxy.getPartyNow(TestGame.player()).set(0, golisopod);
+        PixelmonEntity wild = Play.spawnWild("snorlax lvl:50");
+        wild.getPokemon().getMoveset().clear();
+        wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.DRAGON_RAGE));
+        BattleController bc = Play.startWildBattle(golisopod, wild);
         use(bc, 0);
         TestGame.tick(20);
         assertEquals(List.of("Magikarp"), Play.labels());

@@ -55,6 +55,8 @@ public class EmergencyExit extends AbstractAbility {
                 // Player switches are sent as a packet for the client to choose; AI switches take
                 // the AI's pick immediately.
                 if (targetParticipant.isPlayer()) {
+                    // The holder waits for the player's choice, as a switching move's user does (SwitchOut.handleSwitch).
+                    target.wait = true;
                     NetworkHelper.sendPacket(new EnforcedSwitchTask(
                             target.bc.getPositionOfPokemon(target, targetParticipant),
                             target.nextSwitchIsMove), target.getPlayerOwner());
