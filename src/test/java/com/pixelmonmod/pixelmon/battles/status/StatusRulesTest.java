@@ -222,24 +222,30 @@ class StatusRulesTest
         assertEquals(magikarp, bc.participants.get(0).controlledPokemon.get(0).pokemon);
     }
 
-    /** The wild Snorlax's Dragon Rage takes the player's Golisopod below half its HP: Emergency Exit offers the Magikarp on the switch screen until it is picked, and it comes in. */
+    /** The wild Snorlax's Dragon Rage takes the player's Golisopod (Emergency Exit), then Wimpod (Wimp Out), below half its HP: the switch screen offers the Magikarp until it is picked, and it comes in. */
     @Test
-    void emergencyExitAsksThePlayerForThePokemonToSendIn()
+    void emergencyExitAndWimpOutAskThePlayerForThePokemonToSendIn()
     {
-        Pokemon magikarp = PokemonBuilder.builder().species("magikarp").level(50).moves(AttackRegistry.SPLASH).build();
-        StorageProxy.getPartyNow(TestGame.player()).set(1, magikarp);
-        Pokemon golisopod = PokemonBuilder.builder().species("golisopod").level(50).ability(AbilityRegistry.EMERGENCY_EXIT).moves(AttackRegistry.SPLASH).build();
-        golisopod.setHealth(golisopod.getMaxHealth() / 2 + 20);
-        StorageProxy.getPartyNow(TestGame.player()).set(0, golisopod);
-        PixelmonEntity wild = Play.spawnWild("snorlax lvl:50");
-        wild.getPokemon().getMoveset().clear();
-        wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.DRAGON_RAGE));
-        BattleController bc = Play.startWildBattle(golisopod, wild);
-        use(bc, 0);
-        TestGame.tick(20);
-        assertEquals(List.of("Magikarp"), Play.labels());
-        Play.clickLabelled("Magikarp");
-        TestGame.tick(5);
-        assertEquals(magikarp, bc.participants.get(0).controlledPokemon.get(0).pokemon);
+        for (String species : List.of("golisopod", "wimpod"))
+        {
+            Pokemon magikarp = PokemonBuilder.builder().species("magikarp").level(50).moves(AttackRegistry.SPLASH).build();
+            StorageProxy.getPartyNow(TestGame.player()).set(1, magikarp);
+            Pokemon holder = PokemonBuilder.builder().species(species).level(50).ability(species.equals("wimpod") ? AbilityRegistry.WIMP_OUT : AbilityRegistry.EMERGENCY_EXIT).moves(AttackRegistry.SPLASH).build();
+            holder.setHealth(holder.getMaxHealth() / 2 + 20);
+            StorageProxy.getPartyNow(TestGame.player()).set(0, holder);
+            PixelmonEntity wild = Play.spawnWild("snorlax lvl:50");
+            wild.getPokemon().getMoveset().clear();
+            wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.DRAGON_RAGE));
+            BattleController bc = Play.startWildBattle(holder, wild);
+            use(bc, 0);
+            TestGame.tick(20);
+            assertEquals(List.of("Magikarp"), Play.labels(), species);
+            Play.clickLabelled("Magikarp");
+            TestGame.tick(5);
+            assertEquals(magikarp, bc.participants.get(0).controlledPokemon.get(0).pokemon, species);
+            TestGame.run("endbattle");
+            assertTrue(Play.tickUntil(100, () -> Play.screen() == null));
+            Play.removePokemonEntities();
+        }
     }
 }
