@@ -202,6 +202,24 @@ class StatusRulesTest
         assertEquals(38, attacker.getHealthDeficit());
     }
 
+    /** The player's Snorlax (228 HP, at 100) with Regenerator, switched out for the Magikarp on the Pokémon menu, heals a third of its HP, 76. */
+    @Test
+    void regeneratorHealsAThirdOnSwitchingOut()
+    {
+        StorageProxy.getPartyNow(TestGame.player()).set(1, PokemonBuilder.builder().species("magikarp").level(50).moves(AttackRegistry.SPLASH).build());
+        Pokemon snorlax = PokemonBuilder.builder().species("snorlax").level(50).iv(BattleStatsType.HP, 16).ability(AbilityRegistry.REGENERATOR).moves(AttackRegistry.SPLASH).build();
+        snorlax.setHealth(100);
+        StorageProxy.getPartyNow(TestGame.player()).set(0, snorlax);
+        PixelmonEntity wild = Play.spawnWild("snorlax lvl:50");
+        wild.getPokemon().getMoveset().clear();
+        wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
+        Play.startWildBattle(snorlax, wild);
+        Play.clickLabelled("gui.mainmenu.pokemon");
+        Play.clickLabelled("Magikarp");
+        assertTrue(Play.tickUntil(40, () -> snorlax.getHealth() != 100), Play.labels()::toString);
+        assertEquals(176, snorlax.getHealth());
+    }
+
     /** The wild Snorlax's Growl sets off the Eject Pack of the player's Snorlax: the switch screen offers the Magikarp until it is picked, and it comes in. */
     @Test
     void anEjectPackAsksThePlayerForThePokemonToSendIn()

@@ -383,7 +383,8 @@ public class PixelmonWrapper {
     /** percent of the maximum HP, at least 1; with ignoreDynamax, of the maximum HP without Dynamax. */
     public int getPercentMaxHealth(float percent, boolean ignoreDynamax) {
         float value = (ignoreDynamax ? this.pokemon.getMaxHealth() : this.getMaxHealth()) * percent / 100F;
-        return Math.max(1, (int) value);
+        // A fraction such as 100f / 3 is held a little under its value: the margin keeps a third of 228 at 76, not 75.
+        return Math.max(1, (int) (value + 0.001F));
     }
 
     public boolean hasFullHealth() {
