@@ -220,47 +220,37 @@ class StatusRulesTest
         assertEquals(176, snorlax.getHealth());
     }
 
-    /** The wild Snorlax's Growl sets off the Eject Pack of the player's Snorlax: the switch screen offers the Magikarp until it is picked, and it comes in. */
+    /**
+     * A Pokémon of the player's that switches itself out asks the player for the Pokémon to send in: the switch screen
+     * offers the Magikarp until it is picked, and it comes in. The wild Snorlax's Growl sets off a Snorlax's Eject Pack;
+     * its Dragon Rage takes a Golisopod (Emergency Exit) and a Wimpod (Wimp Out) below half their HP.
+     */
     @Test
-    void anEjectPackAsksThePlayerForThePokemonToSendIn()
+    void aPokemonThatSwitchesItselfOutAsksThePlayerForThePokemonToSendIn()
     {
-        Pokemon magikarp = PokemonBuilder.builder().species("magikarp").level(50).moves(AttackRegistry.SPLASH).build();
-        StorageProxy.getPartyNow(TestGame.player()).set(1, magikarp);
-        Pokemon snorlax = PokemonBuilder.builder().species("snorlax").level(50).moves(AttackRegistry.SPLASH).heldItem(new ItemStack(PixelmonItems.eject_pack)).build();
-        StorageProxy.getPartyNow(TestGame.player()).set(0, snorlax);
-        PixelmonEntity wild = Play.spawnWild("snorlax lvl:50");
-        wild.getPokemon().getMoveset().clear();
-        wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.GROWL));
-        BattleController bc = Play.startWildBattle(snorlax, wild);
-        use(bc, 0);
-        TestGame.tick(20);
-        assertEquals(List.of("Magikarp"), Play.labels());
-        Play.clickLabelled("Magikarp");
-        TestGame.tick(5);
-        assertEquals(magikarp, bc.participants.get(0).controlledPokemon.get(0).pokemon);
-    }
-
-    /** The wild Snorlax's Dragon Rage takes the player's Golisopod (Emergency Exit), then Wimpod (Wimp Out), below half its HP: the switch screen offers the Magikarp until it is picked, and it comes in. */
-    @Test
-    void emergencyExitAndWimpOutAskThePlayerForThePokemonToSendIn()
-    {
-        for (String species : List.of("golisopod", "wimpod"))
+        Pokemon ejectPack = PokemonBuilder.builder().species("snorlax").level(50).moves(AttackRegistry.SPLASH).heldItem(new ItemStack(PixelmonItems.eject_pack)).build();
+        Pokemon golisopod = PokemonBuilder.builder().species("golisopod").level(50).ability(AbilityRegistry.EMERGENCY_EXIT).moves(AttackRegistry.SPLASH).build();
+        Pokemon wimpod = PokemonBuilder.builder().species("wimpod").level(50).ability(AbilityRegistry.WIMP_OUT).moves(AttackRegistry.SPLASH).build();
+        for (Pokemon holder : List.of(ejectPack, golisopod, wimpod))
         {
             Pokemon magikarp = PokemonBuilder.builder().species("magikarp").level(50).moves(AttackRegistry.SPLASH).build();
             StorageProxy.getPartyNow(TestGame.player()).set(1, magikarp);
-            Pokemon holder = PokemonBuilder.builder().species(species).level(50).ability(species.equals("wimpod") ? AbilityRegistry.WIMP_OUT : AbilityRegistry.EMERGENCY_EXIT).moves(AttackRegistry.SPLASH).build();
-            holder.setHealth(holder.getMaxHealth() / 2 + 20);
+            if (holder != ejectPack)
+            {
+                holder.setHealth(holder.getMaxHealth() / 2 + 20);
+            }
             StorageProxy.getPartyNow(TestGame.player()).set(0, holder);
             PixelmonEntity wild = Play.spawnWild("snorlax lvl:50");
             wild.getPokemon().getMoveset().clear();
-            wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.DRAGON_RAGE));
+            wild.getPokemon().getMoveset().add(new Attack(holder == ejectPack ? AttackRegistry.GROWL : AttackRegistry.DRAGON_RAGE));
             BattleController bc = Play.startWildBattle(holder, wild);
             use(bc, 0);
             TestGame.tick(20);
-            assertEquals(List.of("Magikarp"), Play.labels(), species);
+            String name = holder.getSpecies().getName();
+            assertEquals(List.of("Magikarp"), Play.labels(), name);
             Play.clickLabelled("Magikarp");
             TestGame.tick(5);
-            assertEquals(magikarp, bc.participants.get(0).controlledPokemon.get(0).pokemon, species);
+            assertEquals(magikarp, bc.participants.get(0).controlledPokemon.get(0).pokemon, name);
             TestGame.run("endbattle");
             assertTrue(Play.tickUntil(100, () -> Play.screen() == null));
             Play.removePokemonEntities();
