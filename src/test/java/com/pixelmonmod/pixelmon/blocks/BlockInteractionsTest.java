@@ -451,6 +451,9 @@ class BlockInteractionsTest
         }
         List<ItemStack> drops = Play.level().getAllEntities().stream().filter(entity -> entity instanceof ItemEntity).map(entity -> ((ItemEntity) entity).m_32055_()).toList();
         assertTrue(drops.stream().anyMatch(stack -> stack.m_150930_(PixelmonItems.poke_ball) && stack.m_41613_() == 3), drops::toString);
+        // and the boat drops its own chest boat, not the plain one.
+        assertTrue(drops.stream().anyMatch(stack -> ForgeRegistries.ITEMS.getKey(stack.m_41720_()).equals(new ResourceLocation("pixelmon", "blue_berry_wood_chest_boat"))), drops::toString);
+        assertFalse(drops.stream().anyMatch(stack -> stack.m_150930_(PixelmonItems.blue_berry_wood_boat)), drops::toString);
         Play.level().getAllEntities().stream().filter(entity -> entity instanceof ItemEntity).toList().forEach(entity -> entity.m_146870_());
         player.m_9236_().m_46597_(ground, Blocks.f_50016_.m_49966_());
     }

@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.entities.custom;
 import com.pixelmonmod.pixelmon.init.registry.EntityRegistration;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -12,9 +13,11 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.vehicle.Boat;
 import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * A berry or ultra wood boat with a chest: a sneaking player opens the chest (27 slots), whose
@@ -36,6 +39,17 @@ public class PixelmonChestBoatEntity extends PixelmonBoatEntity {
         this.f_19790_ = x;
         this.f_19791_ = y;
         this.f_19792_ = z;
+    }
+
+    /** The chest boat item of this boat's wood: the plain boat's id with the chest, as ItemRegistration names them. */
+    @Override
+    public Item m_38369_() {
+        Item boat = super.m_38369_();
+        if (boat == null) {
+            return null;
+        }
+        ResourceLocation key = ForgeRegistries.ITEMS.getKey(boat);
+        return ForgeRegistries.ITEMS.getValue(new ResourceLocation(key.m_135827_(), key.m_135815_().replaceFirst("_boat$", "_chest_boat")));
     }
 
     public SimpleContainer getInventory() {
