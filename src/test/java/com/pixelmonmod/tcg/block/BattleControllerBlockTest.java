@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
+import com.pixelmonmod.tcg.api.accessors.Cards;
 import com.pixelmonmod.tcg.api.accessors.TCGBlocks;
 import com.pixelmonmod.tcg.api.accessors.ThemeDecks;
 import com.pixelmonmod.tcg.api.card.CardType;
@@ -260,7 +261,20 @@ class BattleControllerBlockTest
         BlockPos pos = player.m_20183_().m_7918_(0, 0, 4);
         level.m_46597_(pos, TCGBlocks.small_battle_controller.m_49966_());
         player.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
-        steve.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
+        // Steve's deck holds four each of PlusPower, Bill and Prof. Oak (his Switches and Energy Removals swapped for them):
+        // however the deck is shuffled, six prizes cannot take all of two of them, and he holds a pair well before his deck runs out.
+        ItemStack deck = ThemeDecks.get("zap").getItemStack();
+        var cards = DeckItem.Deck.readFromItemStack(null, deck).inventory;
+        List<ImmutableCard> zap = ThemeDecks.get("zap").getCards();
+        for (int i = 0; i < zap.size(); i++)
+        {
+            String name = zap.get(i).getName();
+            if (name.equals("Switch") || name.equals("Energy Removal"))
+            {
+                cards.m_6836_(i, Cards.fromCode(name.equals("Switch") ? "base1-88" : "base1-84").getItemStack(1));
+            }
+        }
+        steve.m_150109_().m_6836_(DECK_SLOT, deck);
         try
         {
             use(pos);
