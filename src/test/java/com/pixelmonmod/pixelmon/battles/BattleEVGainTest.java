@@ -81,13 +81,15 @@ class BattleEVGainTest
 
     /**
      * A level-50 Pikachu knocks out a wild level-10 Chansey: the Chansey's two HP EVs are its, and 395 * 10 / 7 = 564
-     * experience points (Chansey's base experience; a Pikachu at 50 needs 7,651 for 51).
+     * experience points (Chansey's base experience; a Pikachu at 50 needs 7,651 for 51). With pokerus.yml's spawn-rate 0
+     * the Pikachu sent out does not catch the Pokérus (1 in 12,288 each time), which would double the EVs.
      */
     @Test
     void aBeatenChanseyGivesItsTwoHPEVsAndItsBaseExperience()
     {
         Pokemon[] before = TestGame.clearParty();
         PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        String config = TestGame.config("pokerus.yml", "spawn-rate", "0");
         try
         {
             Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT).build();
@@ -107,6 +109,7 @@ class BattleEVGainTest
             Play.removePokemonEntities();
             party.clear();
             TestGame.restoreParty(before);
+            TestGame.restoreConfig("pokerus.yml", config);
         }
     }
 

@@ -73,7 +73,8 @@ class BattleRewardsTest
      * Exp. All turned on with a right-click; the lead Bulbasaur (Macho Brace) is switched out for the Pikachu (Lucky Egg),
      * which knocks out a level-20 Magikarp (base 40: 40 * 20 / 7 = 114.3). The Bulbasaur faced it, so it has a full
      * share and doubled EVs; the Pikachu 1.5 times for its egg, levelling up (friendship +5); the benched Squirtle of
-     * another trainer half, times 1.5, with its Power Bracer's 8 Attack EVs.
+     * another trainer half, times 1.5, with its Power Bracer's 8 Attack EVs. With pokerus.yml's spawn-rate 0 none sent
+     * out catches the Pokérus (1 in 12,288 each time), which would double its EVs.
      */
     @Test
     void pokemonThatFacedTheFoeAndExpAllShareTheExperienceAndEVs()
@@ -87,6 +88,7 @@ class BattleRewardsTest
         List.of(bulbasaur, pikachu, squirtle).forEach(this.party::add);
         int slot = player.m_150109_().f_35977_;
         player.m_150109_().f_35974_.set(slot, item("exp_all"));
+        String config = TestGame.config("pokerus.yml", "spawn-rate", "0");
         try
         {
             Play.standAt(Play.X, Play.Z);
@@ -108,6 +110,7 @@ class BattleRewardsTest
         finally
         {
             player.m_150109_().f_35974_.set(slot, ItemStack.f_41583_);
+            TestGame.restoreConfig("pokerus.yml", config);
         }
         assertEquals(List.of(10, 114), List.of(bulbasaur.getPokemonLevel(), bulbasaur.getExperience()));
         assertEquals(List.of(51, 171 - 1, 75), List.of(pikachu.getPokemonLevel(), pikachu.getExperience(), pikachu.getFriendship()));
