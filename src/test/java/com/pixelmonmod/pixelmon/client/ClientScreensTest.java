@@ -118,6 +118,8 @@ class ClientScreensTest
         assertNull(party.get(5));
         TestGame.run("pc 1");
         assertEquals(eevee.getUUID(), LocalNetwork.callOnClient(() -> ((PCScreen) Minecraft.m_91087_().f_91080_).getPC().get(target).getUUID()));
+        LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91080_.m_7379_());
+        TestGame.tick(1);
         pc.set(target, null);
         party.set(4, null);
     }
