@@ -131,11 +131,14 @@ class BlockInteractionsTest
         Block leaves = ForgeRegistries.BLOCKS.getValue(new ResourceLocation("pixelmon", "apricorn_leaves_red"));
         player.m_9236_().m_46597_(pos, leaves.m_49966_().m_61124_(ApricornLeavesBlock.AGE, 1));
         int entities = player.m_9236_().getAllEntities().size();
+        // No random tick ripens the leaves before the first click or after the pick.
+        TestGame.run("gamerule randomTickSpeed 0");
 
         rightClick(pos);
         player.m_9236_().m_46597_(pos, leaves.m_49966_().m_61124_(ApricornLeavesBlock.AGE, 2));
         rightClick(pos);
 
+        TestGame.run("gamerule randomTickSpeed 3");
         Pixelmon.EVENT_BUS.unregister(listener);
         assertEquals(1, events.size());
         assertEquals(0, player.m_9236_().m_8055_(pos).m_61143_(ApricornLeavesBlock.AGE));
@@ -204,9 +207,9 @@ class BlockInteractionsTest
             Play.clickLabelled("gui.done");
             assertEquals(1, spawner.pokemonList.size());
 
-            TestGame.tick(spawner.spawnTick);
-
-            // Only Magikarp that came after the start, within the spawner's radius, are its own.
+            // Looked at on the tick it comes, before it flops off out of the radius at random: the Magikarp that came after the
+            // start, within the spawner's radius, is its own.
+            assertTrue(Play.tickUntil(spawner.spawnTick, () -> spawnedMagikarp(before) > 0));
             List<PixelmonEntity> spawned = TestGame.player().m_9236_().getAllEntities().stream()
                 .filter(entity -> !before.contains(entity) && entity instanceof PixelmonEntity pixelmon && pixelmon.getSpecies().getName().equals("Magikarp")
                     && Math.abs(entity.m_20185_() - pos.m_123341_() - 0.5D) <= spawner.spawnRadius && Math.abs(entity.m_20189_() - pos.m_123343_() - 0.5D) <= spawner.spawnRadius)

@@ -45,7 +45,8 @@ class ZygardeCubeTest
         Pokemon[] before = TestGame.clearParty();
         TestGame.run("pokegive Player zygarde");
         Pokemon zygarde = party.get(0);
-        zygarde.getMoveset().set(3, null);
+        // Room for the move, and no Thousand Arrows (a level-1 move) that its random moveset may already hold.
+        zygarde.getMoveset().clear();
         ItemStack cube = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "zygarde_cube")));
         player.m_21008_(InteractionHand.MAIN_HAND, cube);
         try
