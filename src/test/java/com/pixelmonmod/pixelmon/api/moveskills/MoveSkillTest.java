@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.api.moveskills;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
@@ -183,8 +184,8 @@ class MoveSkillTest
             Play.press(CHOOSE_SKILL_KEY);
             Play.clickLabelled("Rock Smash");
             List<String> wild = new ArrayList<>();
-            // One smash in three or so finds a Pokémon: smash again (the cooldown cleared) until one does.
-            for (int tries = 0; tries < 30 && wild.isEmpty(); tries++)
+            // One smash in three or so finds a Pokémon: smash again (the cooldown cleared) until one does (a hundred empty smashes in a row: 1 in 3e15).
+            for (int tries = 0; tries < 100 && wild.isEmpty(); tries++)
             {
                 Play.level().m_46597_(stone, Blocks.f_50069_.m_49966_());
                 cooledDown(machop);
@@ -238,7 +239,7 @@ class MoveSkillTest
         }
     }
 
-    /** A wild Zubat spawned near the player takes off; Onix, which knows Smack Down, sent out: Ground Birds chosen and used brings it down to the ground. */
+    /** A wild Zubat spawned near the player takes off; Onix, which knows Smack Down, sent out: Ground Birds chosen and used brings it down to the ground, where it stays. */
     @Test
     void groundBirdsBringsAFlyingWildZubatDown()
     {
@@ -250,7 +251,8 @@ class MoveSkillTest
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         try
         {
-            PixelmonEntity zubat = Play.spawnWild("zubat", Play.X - 4, Play.Z);
+            // Passive: a timid one (a Zubat's aggression is rolled) would rather walk away from the player than take off.
+            PixelmonEntity zubat = Play.spawnWild("zubat ai:passive", Play.X - 4, Play.Z);
             assertTrue(Play.tickUntil(200, () -> zubat.isFlying() && zubat.m_20186_() > Play.Y + 2), () -> "y " + zubat.m_20186_());
 
             Play.sendOut(onix);
@@ -259,6 +261,9 @@ class MoveSkillTest
             Play.press(USE_SKILL_KEY);
 
             assertTrue(Play.tickUntil(200, () -> !zubat.isFlying() && zubat.m_20096_()), () -> "y " + zubat.m_20186_());
+            // It stays down with the player beside it (a wild flier also lands on its own, but takes off again as a player comes near).
+            Play.standAt(zubat.m_20185_() + 2, zubat.m_20189_());
+            assertFalse(Play.tickUntil(100, zubat::isFlying), () -> "y " + zubat.m_20186_());
             assertTrue(onix.isMoveSkillCoolingDown(MoveSkill.getMoveSkillByID("ground_birds")));
         }
         finally
@@ -266,6 +271,7 @@ class MoveSkillTest
             onix.getPixelmonEntity().ifPresent(PixelmonEntity::retrieve);
             Play.removePokemonEntities();
             TestGame.restoreParty(before);
+            Play.standAt(Play.X, Play.Z);
         }
     }
 }
