@@ -329,7 +329,9 @@ class ConfigSettingsTest
         try
         {
             TestGame.tick(2);
-            TestGame.tick(PixelmonSpawning.coordinator.getSpawner(TestGame.player().m_6302_()).ticksPerPass * 3);
+            // Until one stands: how many a pass places is random.
+            Play.tickUntil(PixelmonSpawning.coordinator.getSpawner(TestGame.player().m_6302_()).ticksPerPass * 60,
+                () -> Play.level().getAllEntities().stream().anyMatch(entity -> entity instanceof PixelmonEntity pixelmon && !pixelmon.hasOwner()));
             List<PixelmonEntity> wild = new ArrayList<>();
             TestGame.session().level().m_142646_().m_142273_().forEach(entity -> {
                 if (entity instanceof PixelmonEntity pixelmon && !pixelmon.hasOwner())

@@ -75,8 +75,17 @@ class SpawningTest
         return wild;
     }
 
-    /** The player's spawner runs the given number of passes around the player (wild Pokémon from before are gone first). */
-    private static List<PixelmonEntity> spawnAround(int passes)
+    /** The wild Pokémon but a legendary the legendary spawner put now and then (the caps leave those out). */
+    private static List<PixelmonEntity> natural()
+    {
+        return wild().stream().filter(pixelmon -> !(pixelmon.spawner instanceof LegendarySpawner)).toList();
+    }
+
+    /**
+     * The player's spawner runs the given number of passes around the player, or fewer once the given number of wild
+     * Pokémon stand (how many a pass places is random); wild Pokémon from before are gone first.
+     */
+    private static List<PixelmonEntity> spawnAround(int passes, int enough)
     {
         TestGame.run("pokekill");
         Play.standAt(Play.X, Play.Z);
@@ -84,37 +93,40 @@ class SpawningTest
         try
         {
             TestGame.tick(2);
-            TestGame.tick(PixelmonSpawning.coordinator.getSpawner(TestGame.player().m_6302_()).ticksPerPass * passes);
+            Play.tickUntil(PixelmonSpawning.coordinator.getSpawner(TestGame.player().m_6302_()).ticksPerPass * passes, () -> natural().size() >= enough);
         }
         finally
         {
             PixelmonSpawning.coordinator.deactivate();
         }
-        return wild();
+        return natural();
     }
 
-    /** The wild Pokémon the player's spawner places in each of the given passes (each pass's taken away before the next). */
-    private static List<PixelmonEntity> spawnEachPass(int passes)
+    /**
+     * The wild Pokémon the player's spawner places in each of the given passes, or fewer once enough are placed (each
+     * pass's taken away before the next).
+     */
+    private static List<PixelmonEntity> spawnEachPass(int passes, int enough)
     {
         List<PixelmonEntity> all = new ArrayList<>();
-        for (int i = 0; i < passes; i++)
+        for (int i = 0; i < passes && all.size() < enough; i++)
         {
-            all.addAll(spawnAround(1));
+            all.addAll(spawnAround(1, Integer.MAX_VALUE));
         }
         TestGame.run("pokekill");
         return all;
     }
 
-    /** At a Pokérus spawn rate of 2 (pokerus.yml), about one in two of the wild Pokémon the player's spawner places has the Pokérus. */
+    /** At a Pokérus spawn rate of 2 (pokerus.yml), about one in two of 400 wild Pokémon the player's spawner places has the Pokérus. */
     @Test
     void wildSpawnsCatchThePokerusAtItsSpawnRate()
     {
         String before = TestGame.config("pokerus.yml", "spawn-rate", "2.0");
         try
         {
-            List<PixelmonEntity> wild = spawnEachPass(40);
+            List<PixelmonEntity> wild = spawnEachPass(1000, 400);
             long infected = wild.stream().filter(pixelmon -> pixelmon.getPokemon().getPokerus() != null).count();
-            assertTrue(wild.size() >= 100 && infected > wild.size() * 0.35 && infected < wild.size() * 0.65, infected + " of " + wild.size());
+            assertTrue(wild.size() >= 400 && infected > wild.size() * 0.35 && infected < wild.size() * 0.65, infected + " of " + wild.size());
         }
         finally
         {
@@ -131,10 +143,10 @@ class SpawningTest
         try
         {
             party.set(0, PokemonBuilder.builder().species("grimer").ability(AbilityRegistry.POISON_TOUCH).build());
-            int without = spawnEachPass(30).size();
+            int without = spawnEachPass(60, Integer.MAX_VALUE).size();
             party.set(0, PokemonBuilder.builder().species("grimer").ability(AbilityRegistry.STENCH).build());
-            int with = spawnEachPass(30).size();
-            assertTrue(without >= 80 && with > without * 0.3 && with < without * 0.7, with + " with Stench, " + without + " without");
+            int with = spawnEachPass(60, Integer.MAX_VALUE).size();
+            assertTrue(without >= 160 && with > without * 0.3 && with < without * 0.7, with + " with Stench, " + without + " without");
         }
         finally
         {
@@ -155,7 +167,7 @@ class SpawningTest
         party.setLure(PixelmonItems.getLure(LureItem.LureType.SHINY, LureItem.LureStrength.STRONG));
         try
         {
-            List<PixelmonEntity> wild = spawnAround(3);
+            List<PixelmonEntity> wild = spawnAround(60, 5);
             assertTrue(wild.size() >= 5, wild.toString());
             for (PixelmonEntity pixelmon : wild)
             {
@@ -186,7 +198,7 @@ class SpawningTest
         try
         {
             TestGame.run("pokegive Player rattata lvl:5");
-            List<PixelmonEntity> wild = spawnAround(3);
+            List<PixelmonEntity> wild = spawnAround(60, 5);
             assertFalse(wild.isEmpty());
             assertTrue(wild.stream().allMatch(pixelmon -> pixelmon.getPokemon().getPokemonLevel() <= 15), wild.toString());
 
@@ -194,7 +206,7 @@ class SpawningTest
             TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "black_flute"))));
             Play.aimAt(new Vec3(Play.X, Play.Y + 30, Play.Z + 1));
             Play.use();
-            wild = spawnAround(3);
+            wild = spawnAround(60, 5);
             assertFalse(wild.isEmpty());
             assertTrue(wild.stream().allMatch(pixelmon -> pixelmon.getPokemon().getPokemonLevel() == 70), wild.toString());
             // Each knows the level-up moves of its level (four of them when it has more).
@@ -241,7 +253,7 @@ class SpawningTest
             TestGame.restoreConfig("spawning/general.yml", general);
             TestGame.tick(spawner.ticksPerPass * 2);
             assertTrue(left.stream().allMatch(Entity::m_213877_));
-            assertTrue(wild().stream().anyMatch(pixelmon -> pixelmon.m_20270_(TestGame.player()) <= 128));
+            assertTrue(Play.tickUntil(spawner.ticksPerPass * 60, () -> wild().stream().anyMatch(pixelmon -> pixelmon.m_20270_(TestGame.player()) <= 128)));
 
             PixelmonSpawning.coordinator.deactivate();
             Play.standAt(Play.X, Play.Z);
@@ -264,20 +276,29 @@ class SpawningTest
         }
     }
 
-    /** The wild config's caps: at most eight natural spawns in all, and (at night, when Zubat fly) none in the air. */
+    /**
+     * The wild config's caps: the player's spawner, passing until eight natural spawns are out (a pass places a random
+     * number), keeps them at eight for six passes more, and (at night, when Zubat fly) puts none in the air.
+     */
     @Test
     void wildSpawnsKeepToTheCaps()
     {
         String before = TestGame.config("spawning/wild.yml", "maximum-spawned-pokemon", "8", "maximum-spawned-flying-pokemon-per-player", "0");
         TestGame.run("time set midnight");
+        TestGame.run("pokekill");
+        Play.standAt(Play.X, Play.Z);
+        PixelmonSpawning.coordinator.activate();
         try
         {
-            List<PixelmonEntity> wild = spawnAround(6);
-            assertEquals(8, wild.size());
-            assertTrue(wild.stream().noneMatch(pixelmon -> pixelmon.getSpawnLocation() == SpawnLocationType.AIR), wild.toString());
+            TestGame.tick(2);
+            int pass = PixelmonSpawning.coordinator.getSpawner(TestGame.player().m_6302_()).ticksPerPass;
+            assertTrue(Play.tickUntil(pass * 60, () -> natural().size() >= 8), natural().toString());
+            assertFalse(Play.tickUntil(pass * 6, () -> natural().size() != 8), natural().toString());
+            assertTrue(natural().stream().noneMatch(pixelmon -> pixelmon.getSpawnLocation() == SpawnLocationType.AIR), natural().toString());
         }
         finally
         {
+            PixelmonSpawning.coordinator.deactivate();
             TestGame.run("time set day");
             TestGame.run("pokekill");
             TestGame.restoreConfig("spawning/wild.yml", before);
@@ -289,12 +310,12 @@ class SpawningTest
     {
         TestGame.run("pokekill");
         PixelmonSpawning.coordinator.activate();
+        TestGame.tick(2);
         AbstractSpawner spawner = PixelmonSpawning.coordinator.getSpawner(TestGame.player().m_6302_());
-        TestGame.tick(spawner == null ? 2 : spawner.ticksPerPass * 3);
+        Play.tickUntil(spawner.ticksPerPass * 60, () -> !natural().isEmpty());
         PixelmonSpawning.coordinator.deactivate();
-        spawner = PixelmonSpawning.coordinator.getSpawner(TestGame.player().m_6302_());
 
-        List<PixelmonEntity> wild = wild();
+        List<PixelmonEntity> wild = natural();
         assertFalse(wild.isEmpty());
         for (PixelmonEntity pixelmon : wild)
         {
@@ -449,9 +470,9 @@ class SpawningTest
         {
             assertEquals(List.of("Spawning around Player is off."), TestGame.run("spawning Player off"));
             assertEquals(List.of("Spawning around Player is off."), TestGame.run("spawning"));
-            assertTrue(spawnAround(3).isEmpty());
+            assertTrue(spawnAround(10, 1).isEmpty());
             assertEquals(List.of("Spawning around Player is on."), TestGame.run("spawning Player on"));
-            assertFalse(spawnAround(3).isEmpty());
+            assertFalse(spawnAround(60, 1).isEmpty());
         }
         finally
         {
