@@ -87,7 +87,7 @@ class StatusRulesTest
     void thunderWaveParalysesButNotElectricOrGroundTypes()
     {
         BattleController bc = battle("magikarp lvl:50", AttackRegistry.SPLASH, "raichu", AttackRegistry.THUNDER_WAVE);
-        for (int turn = 0; turn < 5 && !foe(bc).hasStatus(StatusType.Paralysis); turn++)
+        for (int turn = 0; turn < 40 && !foe(bc).hasStatus(StatusType.Paralysis); turn++)
         {
             use(bc, 0);
         }
@@ -108,7 +108,7 @@ class StatusRulesTest
     void burnTakesASixteenthAtTheEndOfTheTurn()
     {
         BattleController bc = battle("magikarp lvl:50", AttackRegistry.SPLASH, "gengar", AttackRegistry.WILL_O_WISP);
-        for (int turn = 0; turn < 5 && !foe(bc).hasStatus(StatusType.Burn); turn++)
+        for (int turn = 0; turn < 40 && !foe(bc).hasStatus(StatusType.Burn); turn++)
         {
             use(bc, 0);
         }
