@@ -15,6 +15,8 @@ import com.pixelmonmod.pixelmon.TickHandler;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
+import com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen;
 import com.pixelmonmod.pixelmon.spawning.PixelmonSpawning;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
@@ -23,6 +25,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
 import net.minecraftforge.network.LocalNetwork;
+import org.junit.jupiter.api.extension.AfterEachCallback;
+import org.junit.jupiter.api.extension.ExtensionContext;
 
 /** One game for the whole test run, started as the README's start command starts it, with the client playing. */
 public final class TestGame
@@ -62,6 +66,23 @@ public final class TestGame
             config("healing.yml", "chance-to-revive-passively", "0", "chance-to-heal-status-passively", "0");
         }
         return session;
+    }
+
+    /**
+     * After each test of every class (src/test/resources registers it with JUnit): the screen of a battle that is over is
+     * let close, as it does a few ticks after the end, so that it is not over the screens and keys of the test that comes
+     * next, whatever the order of the classes.
+     */
+    public static final class EndedBattleScreen implements AfterEachCallback
+    {
+        @Override
+        public void afterEach(ExtensionContext context)
+        {
+            if (session != null && BattleRegistry.getBattle(session.player()) == null)
+            {
+                Play.tickUntil(100, () -> !(Play.screen() instanceof BattleScreen));
+            }
+        }
     }
 
     public static ServerPlayer player()
