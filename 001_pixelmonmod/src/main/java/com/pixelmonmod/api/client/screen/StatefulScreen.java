@@ -378,7 +378,11 @@ public final class StatefulScreen extends Screen implements GuiEventListener {
                         nextFocus = nextTest;
                     }
                 }
-                if (nextFocus != null) setFocusedWidget(nextFocus);
+                if (nextFocus != null) {
+                    unfocusWidget();
+                    nextFocus.focused(true);
+                    setFocusedWidget(nextFocus);
+                }
                 // Tab is consumed even when nothing else is focusable, so it never reaches the
                 // widgets while a widget has focus.
                 return true;
@@ -386,6 +390,7 @@ public final class StatefulScreen extends Screen implements GuiEventListener {
                 StatefulWidget<? extends StatefulWidget<?>> firstFocusable = this.firstFocusable.get();
                 // With nothing focused and no focusable widget, Tab falls through to the widgets.
                 if (firstFocusable != null) {
+                    firstFocusable.focused(true);
                     setFocusedWidget(firstFocusable);
                     return true;
                 }
