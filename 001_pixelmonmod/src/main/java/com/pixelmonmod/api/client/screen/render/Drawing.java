@@ -152,10 +152,10 @@ public class Drawing {
     }
 
     /**
-     * The same size is passed as width, height and roundness.
+     * The same size is passed as width and height, and half of it as roundness.
      */
     public static void circle(GuiGraphics graphics, double x, double y, double z, double size, int smoothness, Color color) {
-        smoothrect(graphics, x, y, z, size, size, size, smoothness, color);
+        smoothrect(graphics, x, y, z, size, size, size / 2, smoothness, color);
     }
 
     public static void smoothrect(WidgetRenderState<? extends StatefulWidget<?>> state, double roundness, int smoothness, Color color) {
@@ -455,7 +455,7 @@ public class Drawing {
             float x = x2 - x1;
             float y = y2 - y1;
             float r = Mth.m_14116_(x * x + y * y);
-            double theta = Math.asin(y / r);
+            double theta = Math.atan2(y, x);
             // The push is paired with the pop below so the rotation does not leak into later
             // primitives.
             graphics.m_280168_().m_85836_();
