@@ -168,13 +168,15 @@ public interface States<W extends StatefulWidget<W>> {
 
     /**
      * Ignored unless the widget is draggable. Both starting and stopping a drag clear the screen's
-     * focus, which undoes the focus a click has just set, and starting a drag first stops any
+     * focus unless this widget holds it, and starting a drag first stops any
      * other dragged widget.
      */
     default W dragged(boolean dragged) {
         if(this.draggable()) {
-            // Starting or stopping a drag always clears the screen's focused widget
-            this.owner().unfocusWidget();
+            // Starting or stopping a drag clears the screen's focused widget unless it is this one
+            if(!this.focused()) {
+                this.owner().unfocusWidget();
+            }
             if(dragged) {
                 this.owner().stopDraggingWidget();
                 this.owner().setDraggedWidget(this.widget());
