@@ -41,6 +41,10 @@ public final class Window {
         return this.height;
     }
 
+    public int m_85442_() {
+        return this.height;
+    }
+
     public int m_85445_() {
         return this.guiScaledWidth;
     }

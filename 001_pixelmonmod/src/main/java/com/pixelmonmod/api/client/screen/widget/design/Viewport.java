@@ -44,7 +44,9 @@ public class Viewport extends StatefulWidget<Viewport> {
         // The scissor takes window pixels, so GUI coordinates are multiplied by the GUI scale. At
         // scale 2, x 10 becomes 20.
         double scale = minecraft().m_91268_().m_85449_();
-        RenderSystem.enableScissor((int) (state.position().m_7096_() * scale), (int)(state.position().m_7098_() * scale), (int)(state.size().m_7096_() * scale), (int)(state.size().m_7098_() * scale));
+        // The scissor origin is the bottom-left of the window, so y is measured up from the bottom edge.
+        int scissorY = (int) (minecraft().m_91268_().m_85442_() - (state.position().m_7098_() + state.size().m_7098_()) * scale);
+        RenderSystem.enableScissor((int) (state.position().m_7096_() * scale), scissorY, (int)(state.size().m_7096_() * scale), (int)(state.size().m_7098_() * scale));
         Drawing.rect(state, Color.GRAY);
         for (StatefulWidget<? extends StatefulWidget<?>> widget : children()) {
             widget.renderInternal(state.graphics(), state.mouseX(), state.mouseY(), state.partialTicks(), true);
