@@ -335,7 +335,7 @@ public class Assignment extends StatefulWidget<Assignment> implements ResearchLi
         ScreenVector pos = this.position();
         // The claim hit box sits inside the card, from 12 to 195 across and 2.5 to 28 down from
         // the widget position.
-        if (this.objective.canClaimReward()
+        if (this.objective != null && this.objective.canClaimReward()
                 && mouseX > pos.m_7096_() + 12 && mouseY > pos.m_7098_() + 2.5
                 && mouseX < pos.m_7096_() + 195 && mouseY < pos.m_7098_() + 28) {
             this.objective.claimReward();
@@ -402,7 +402,7 @@ public class Assignment extends StatefulWidget<Assignment> implements ResearchLi
     public Action onKeyPressed(Action action, int keyCode, int scanCode, int modifiers) {
         // Shift reveals the abandon overlay only for abandonable research whose objective is not
         // claimable, so a claimable card can never be abandoned this way.
-        if (this.assignment.type().abandonable() && !this.objective.canClaimReward()) {
+        if (this.assignment.type().abandonable() && this.objective != null && !this.objective.canClaimReward()) {
             if (keyCode == GLFW.GLFW_KEY_LEFT_SHIFT || keyCode == GLFW.GLFW_KEY_RIGHT_SHIFT) {
                 showAbandon = true;
             }
