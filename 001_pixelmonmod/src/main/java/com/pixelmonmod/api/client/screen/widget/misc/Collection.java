@@ -101,10 +101,11 @@ public class Collection extends StatefulWidget<Collection> implements ResearchLi
 
     @Override
     public boolean update(ClientResearch research) {
-        // Only takes the new data when the UUID matches; rewards and size are not rebuilt here, so
-        // they keep the values from the last setup().
+        // Only takes the new data when the UUID matches, then rebuilds rewards and size through
+        // setup().
         if (this.research.uuid().equals(research.uuid())) {
             this.research = research;
+            this.setup();
             return true;
         }
         return false;
