@@ -108,10 +108,11 @@ public class Research extends StatefulWidget<Research> implements ResearchLike {
 
     @Override
     public boolean update(ClientResearch research) {
-        // Only a snapshot with the same uuid is accepted. `setup()` is not called here, so the
-        // cached rewards, scroll range and size stay as computed from the earlier snapshot.
+        // Only a snapshot with the same uuid is accepted. `setup()` then recomputes the cached
+        // rewards, scroll range and size from the new snapshot.
         if (this.research.uuid().equals(research.uuid())) {
             this.research = research;
+            setup();
             return true;
         }
         return false;
@@ -570,7 +571,7 @@ public class Research extends StatefulWidget<Research> implements ResearchLike {
                 objective.claimReward();
                 return true;
             }
-            y += 30;
+            y += 33;
         }
         // The stage claim button is offset by `yBuffer`, like its drawing in `render`.
         if (this.canClaimReward &&
@@ -602,7 +603,7 @@ public class Research extends StatefulWidget<Research> implements ResearchLike {
     private boolean mouseInRewards(double mouseX, double mouseY) {
         // The strip's hit box starts below the objective rows and spans 164 px wide and 41 +
         // `yBuffer` px high.
-        float y = 22f + 30 * this.research.currentStageClient().currentObjectives().size();
+        float y = 22f + 33 * this.research.currentStageClient().currentObjectives().size();
         float sx = position().xF() + 22f;
         float sy = position().yF() + y + 12.5f;
         float ex = sx + 164;
