@@ -211,7 +211,7 @@ public class GenericBuiltPokemonRequirement<T> extends AbstractPokemonRequiremen
                 boolean invert = args.length > 0 && args[0].startsWith("!") || spec.startsWith("!");
                 // If there is no value after "key:" the parsed value counts as true. Only "1" and
                 // "true" (any case) give true; any other text gives false.
-                boolean parsedValue = args.length == 1 || parseBoolean(args[1]);
+                boolean parsedValue = args.length <= 1 || parseBoolean(args[1]);
                 // XOR: a parsed true with an inversion gives false, and a parsed false with an
                 // inversion gives true.
                 return (ParseAttempt<T>) ParseAttempt.success(invert != parsedValue);
