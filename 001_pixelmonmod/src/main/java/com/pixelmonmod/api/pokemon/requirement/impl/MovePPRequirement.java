@@ -118,7 +118,7 @@ public class MovePPRequirement implements Requirement<Pokemon, PixelmonEntity, P
         if(pos > 0 && pos < 5) {
             int moveslot = pos - 1;
             // Converts the 1-based slot to a 0-based index, e.g. "pp:2:5" sets index 1 to 5 PP.
-            pixelmon.getMoveset().get(moveslot).setPP(pp);
+            if(pixelmon.getMoveset().get(moveslot) != null) pixelmon.getMoveset().get(moveslot).setPP(pp);
         }
     }
     
