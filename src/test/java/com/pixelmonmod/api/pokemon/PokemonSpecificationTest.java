@@ -1,11 +1,13 @@
 package com.pixelmonmod.api.pokemon;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
+import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import host.TestGame;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -55,6 +57,39 @@ class PokemonSpecificationTest
             assertEquals(List.of("Invalid spec: Cannot find ball with id pixelmon:nope"), TestGame.run("pokegive Player pikachu ball:pixelmon:nope"));
             assertEquals(List.of("Invalid spec: Invalid spec"), TestGame.run("pokegive Player pikachu move:"));
             assertEquals(List.of("Invalid spec: Invalid move provided  for spec pikachu canlearn:"), TestGame.run("poketest Player 1 pikachu canlearn:"));
+        }
+        finally
+        {
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /**
+     * The slot and value forms players type are read as written: "move:1:thunderbolt" puts Thunderbolt in slot 1 and
+     * "move:thunderbolt" adds it, "pp:2:5" on a Magikarp with one move gives it, "type0:electric" and a bare "isboss:"
+     * are answered, and a false flag ("undexable:false", "nodrops:false", "rainbow:false") leaves the flag off and
+     * matches a Pokémon without it.
+     */
+    @Test
+    void slotsAndFalseFlagsAreReadAsTyped()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        try
+        {
+            assertTrue(TestGame.run("pokegive Player pikachu move:1:thunderbolt").contains("Gave Pikachu to Player!"));
+            Attack first = StorageProxy.getPartyNow(TestGame.player()).get(0).getMoveset().get(0);
+            assertEquals("Thunderbolt", first.getActualMove().getAttackName());
+            assertTrue(TestGame.run("pokegive Player pikachu lvl:5 move:thunderbolt").contains("Gave Pikachu to Player!"));
+            assertEquals(List.of("Pikachu matches the spec."), TestGame.run("poketest Player 2 move:thunderbolt"));
+            assertTrue(TestGame.run("pokegive Player magikarp lvl:5 pp:2:5").contains("Gave Magikarp to Player!"));
+            assertEquals(List.of("Pikachu does not match the spec."), TestGame.run("poketest Player 1 type0:electric"));
+            assertEquals(List.of("Pikachu does not match the spec."), TestGame.run("poketest Player 1 isboss:"));
+
+            assertTrue(TestGame.run("pokegive Player pikachu undexable:false").contains("Gave Pikachu to Player!"));
+            assertFalse(StorageProxy.getPartyNow(TestGame.player()).get(3).hasFlag("undexable"));
+            assertEquals(List.of("Pikachu matches the spec."), TestGame.run("poketest Player 4 undexable:false"));
+            assertEquals(List.of("Pikachu matches the spec."), TestGame.run("poketest Player 4 nodrops:false"));
+            assertEquals(List.of("Pikachu matches the spec."), TestGame.run("poketest Player 4 rainbow:false"));
         }
         finally
         {

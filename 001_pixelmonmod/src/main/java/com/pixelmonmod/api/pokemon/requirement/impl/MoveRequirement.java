@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Matches or gives a Pokemon a move, written as "move:slot:name", with "_" standing for a space in
- * the move name.
+ * Matches or gives a Pokemon a move, written as "move:slot:name" (or "move:name" for any slot), with
+ * "_" standing for a space in the move name.
  */
 public class MoveRequirement implements Requirement<Pokemon, PixelmonEntity, Pair<Integer, ImmutableAttack>>
 {
@@ -68,12 +68,14 @@ public class MoveRequirement implements Requirement<Pokemon, PixelmonEntity, Pai
             if(afterKey == null) continue;
             List<Requirement<Pokemon, PixelmonEntity, ?>> requirements = Lists.newArrayList();
             for(String data : afterKey) {
-                String[] args = data.split(":");
+                String[] args = (data.startsWith(":") ? data.substring(1) : data).split(":");
+                // "move:name" has no slot: the name is the only part.
+                if(args.length == 1) args = new String[] {"", args[0]};
                 int pos = args.length > 0 ? NumberHelper.parseInt(args[0]).orElse(-1) : -1;
                 // An out-of-range or missing slot becomes -1, meaning "any slot" rather than an
                 // error.
                 if(pos > 4 || pos < 1) pos = -1;
-                if(args.length < 2) return ParseAttempt.error("Invalid spec");
+                if(args.length < 2 || args[1].isEmpty()) return ParseAttempt.error("Invalid spec");
                 if(!AttackRegistry.getAttackBase(args[1].replace("_", " ")).isPresent()) return ParseAttempt.error("Invalid attack name " + args[1]);
                 requirements.add(createInstance(Pair.of(pos, AttackRegistry.getAttackBase(args[1].replace("_", " ")).orElse(null))).get());
             }
