@@ -107,7 +107,7 @@ public class TypeRequirement implements Requirement<Pokemon, PixelmonEntity, Pai
         // Slots are 1-based: pos 1 reads types.get(0), pos 2 reads types.get(1); the size check
         // keeps pos 2 from reading past a single-type form.
         if (this.pos == -1) return pixelmon.getForm().getTypes().contains(this.element);
-        else return pixelmon.getForm().getTypes().size() >= this.pos && Objects.equals(pixelmon.getForm().getTypes().get(pos - 1), element);
+        else return this.pos >= 1 && pixelmon.getForm().getTypes().size() >= this.pos && Objects.equals(pixelmon.getForm().getTypes().get(pos - 1), element);
     }
 
     @Override public void applyData(Pokemon pixelmon) {
