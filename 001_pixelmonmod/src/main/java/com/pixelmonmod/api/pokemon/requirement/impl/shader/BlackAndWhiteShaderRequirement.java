@@ -58,6 +58,11 @@ public class BlackAndWhiteShaderRequirement extends AbstractBooleanPokemonRequir
 	public void applyMinecraft(PixelmonEntity entity) {
 		// Stored data is written before the render parameters are set, so both agree.
 		applyData(entity.getPokemon());
+		// False takes the shader off the entity too, as applyData took it off the data.
+		if (!value) {
+			entity.setShaderParameters(null);
+			return;
+		}
 		entity.setShaderParameters(ShaderParameters.builder()
 				.full()
 				.texture()
