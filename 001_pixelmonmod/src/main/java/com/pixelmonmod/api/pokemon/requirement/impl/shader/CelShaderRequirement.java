@@ -54,15 +54,20 @@ public class CelShaderRequirement extends AbstractBooleanPokemonRequirement {
 
 	@Override
 	public void applyMinecraft(PixelmonEntity entity) {
-		// Data is applied first, then the entity gets a full, texture-only shader with the
+		// Data is applied first, then, when true, the entity gets a full, texture-only shader with the
 		// matching id.
 		applyData(entity.getPokemon());
-		entity.setShaderParameters(ShaderParameters.builder()
-				.full()
-				.texture()
-				.onlyShader()
-				.id(ResourceLocationHelper.pixelmon("cel"))
-				.build());
+		if (value) {
+			entity.setShaderParameters(ShaderParameters.builder()
+					.full()
+					.texture()
+					.onlyShader()
+					.id(ResourceLocationHelper.pixelmon("cel"))
+					.build());
+		} else {
+			// False takes the shader off the entity too, as applyData took it off the data.
+			entity.setShaderParameters(null);
+		}
 	}
 
 }
