@@ -57,12 +57,17 @@ public class RainbowShaderRequirement extends AbstractBooleanPokemonRequirement 
 		// Persistent data is updated before the entity's render parameters so the two stay
 		// consistent.
 		applyData(entity.getPokemon());
-		entity.setShaderParameters(ShaderParameters.builder()
-				.full()
-				.texture()
-				.onlyShader()
-				.id(ResourceLocationHelper.pixelmon("rainbow"))
-				.build());
+		if (value) {
+			entity.setShaderParameters(ShaderParameters.builder()
+					.full()
+					.texture()
+					.onlyShader()
+					.id(ResourceLocationHelper.pixelmon("rainbow"))
+					.build());
+		} else {
+			// False takes the shader off the entity too, as applyData took it off the data.
+			entity.setShaderParameters(null);
+		}
 	}
 
 }
