@@ -73,6 +73,23 @@ class CommandRepliesTest
         }
     }
 
+    /** /statuespawn randomspecies <spec>: the long alias is read whole, so the inner spec ("shiny") is what follows it. */
+    @Test
+    void statuespawnRandomspeciesKeepsTheInnerSpec()
+    {
+        List<Entity> before = Play.level().getAllEntities();
+        assertTrue(TestGame.run("statuespawn randomspecies shiny").get(0).startsWith("Spawned "));
+        StatueEntity statue = (StatueEntity) Play.level().getAllEntities().stream().filter(entity -> entity instanceof StatueEntity && !before.contains(entity)).findFirst().orElseThrow();
+        try
+        {
+            assertTrue(statue.getPokemon().isShiny());
+        }
+        finally
+        {
+            statue.m_142687_(Entity.RemovalReason.DISCARDED);
+        }
+    }
+
     /** /wiki <specs...> <page>: the page links of a form's entry (the spec, then the page) show that form, not the species' first form. */
     @Test
     void wikiPagesOfAFormKeepTheForm()

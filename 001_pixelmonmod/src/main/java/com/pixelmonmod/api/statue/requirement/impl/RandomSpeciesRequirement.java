@@ -64,7 +64,7 @@ public class RandomSpeciesRequirement implements Requirement<Pokemon, StatueEnti
 
     @Override
     public ParseAttempt<List<Requirement<Pokemon, StatueEntity, ?>>> create(String spec) {
-        for (String key : KEYS) {
+        for (String key : Lists.reverse(KEYS)) {
             if (spec.startsWith(key)) {
                 // "random" alone means any species, with no inner spec.
                 if (spec.length() == key.length()) {
