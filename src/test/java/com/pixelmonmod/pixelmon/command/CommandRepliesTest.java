@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.command;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PCStorage;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
@@ -83,6 +84,23 @@ class CommandRepliesTest
         try
         {
             assertTrue(statue.getPokemon().isShiny());
+        }
+        finally
+        {
+            statue.m_142687_(Entity.RemovalReason.DISCARDED);
+        }
+    }
+
+    /** /statuespawn type:<slot>:<element>: the slot is read as the slot, so the statue is of a species of that type. */
+    @Test
+    void statuespawnTypeWithASlotTakesTheElement()
+    {
+        List<Entity> before = Play.level().getAllEntities();
+        assertTrue(TestGame.run("statuespawn pikachu type:1:electric").get(0).startsWith("Spawned "));
+        StatueEntity statue = (StatueEntity) Play.level().getAllEntities().stream().filter(entity -> entity instanceof StatueEntity && !before.contains(entity)).findFirst().orElseThrow();
+        try
+        {
+            assertTrue(statue.getPokemon().getForm().getTypes().contains(Element.ELECTRIC), statue.getPokemon().getForm().getTypes().toString());
         }
         finally
         {

@@ -79,7 +79,13 @@ public class TypeRequirement
 			List<Requirement<Pokemon, StatueEntity, ?>> requirements = Lists.newArrayList();
 			for (String data : afterKey)
 			{
-				String[] args = data.split(":");
+				// The value starts after "type", so its leading colon is dropped before the split.
+				String[] args = (data.startsWith(":") ? data.substring(1) : data).split(":");
+				// "type:element" has no slot: the element is the only part, so args[1] always exists.
+				if (args.length == 1)
+				{
+					args = new String[] {"", args[0]};
+				}
 				// A slot that is not a number falls back to -1, so "x:fire" means the element in
 				// any slot.
 				int pos = NumberHelper.parseInt(args[0]).orElse(-1);
@@ -89,8 +95,6 @@ public class TypeRequirement
 				{
 					return ParseAttempt.error("Invalid type id (" + pos + "). A Pokemon can only have 2 types");
 				}
-				// A value without a colon has no args[1] and throws rather than returning an
-				// error.
 				Element element = Element.parseType(args[1]);
 				if (element == null)
 				{
