@@ -34,13 +34,13 @@ public class BlackAndWhiteShaderRequirement extends AbstractBooleanPokemonRequir
 
 	@Override
 	public boolean isDataMatch(Pokemon pixelmon) {
-		// A Pokemon with no "SHADER" entry never matches, whatever this requirement's value.
+		// A Pokemon with no "SHADER" entry matches only when the shader is not wanted.
 		if (!pixelmon.getPersistentData().m_128441_("SHADER")) {
-			return false;
+			return !value;
 		}
 		// Comparison ignores case, so a stored id differing only in letter case still counts as
 		// black and white.
-		return pixelmon.getPersistentData().m_128461_("SHADER").equalsIgnoreCase("pixelmon:black_and_white");
+		return pixelmon.getPersistentData().m_128461_("SHADER").equalsIgnoreCase("pixelmon:black_and_white") == value;
 	}
 
 	@Override

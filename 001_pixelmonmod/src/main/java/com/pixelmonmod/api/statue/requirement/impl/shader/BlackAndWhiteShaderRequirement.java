@@ -40,13 +40,13 @@ public class BlackAndWhiteShaderRequirement
 	@Override
 	public boolean isDataMatch(Pokemon pixelmon)
 	{
-		// With no stored shader the Pokemon never matches, whatever the wanted flag.
+		// With no stored shader the Pokemon matches only when the shader is not wanted.
 		if (!pixelmon.getPersistentData().m_128441_("SHADER"))
 		{
-			return false;
+			return !value;
 		}
 		// Case is ignored, so an id stored with other capitals still matches.
-		return pixelmon.getPersistentData().m_128461_("SHADER").equalsIgnoreCase("pixelmon:black_and_white");
+		return pixelmon.getPersistentData().m_128461_("SHADER").equalsIgnoreCase("pixelmon:black_and_white") == value;
 	}
 
 	@Override
@@ -69,9 +69,17 @@ public class BlackAndWhiteShaderRequirement
 		applyData(entity.getPokemon());
 		// The entity gets its render parameters too, since the persistent data alone does not set
 		// how the statue is drawn.
-		entity.setShaderParameters(
-				ShaderParameters.builder().full().texture().onlyShader()
-						.id(ResourceLocationHelper.pixelmon("black_and_white")).build());
+		if (value)
+		{
+			entity.setShaderParameters(
+					ShaderParameters.builder().full().texture().onlyShader()
+							.id(ResourceLocationHelper.pixelmon("black_and_white")).build());
+		}
+		else
+		{
+			// False takes the shader off the statue too, as applyData took it off the data.
+			entity.setShaderParameters(null);
+		}
 	}
 
 }
