@@ -33,12 +33,12 @@ public class CelShaderRequirement extends AbstractBooleanPokemonRequirement {
 
 	@Override
 	public boolean isDataMatch(Pokemon pixelmon) {
-		// Without a "SHADER" entry the match is always false.
+		// Without a "SHADER" entry only a false requirement matches.
 		if (!pixelmon.getPersistentData().m_128441_("SHADER")) {
-			return false;
+			return !value;
 		}
 		// Case is ignored, so "PIXELMON:CEL" also matches.
-		return pixelmon.getPersistentData().m_128461_("SHADER").equalsIgnoreCase("pixelmon:cel");
+		return pixelmon.getPersistentData().m_128461_("SHADER").equalsIgnoreCase("pixelmon:cel") == value;
 	}
 
 	@Override

@@ -39,13 +39,13 @@ public class CelShaderRequirement
 	@Override
 	public boolean isDataMatch(Pokemon pixelmon)
 	{
-		// With no stored shader the Pokemon never matches, even when false is wanted.
+		// With no stored shader the Pokemon matches only when false is wanted.
 		if (!pixelmon.getPersistentData().m_128441_("SHADER"))
 		{
-			return false;
+			return !value;
 		}
 		// The id is compared without regard to case.
-		return pixelmon.getPersistentData().m_128461_("SHADER").equalsIgnoreCase("pixelmon:cel");
+		return pixelmon.getPersistentData().m_128461_("SHADER").equalsIgnoreCase("pixelmon:cel") == value;
 	}
 
 	@Override
@@ -67,9 +67,17 @@ public class CelShaderRequirement
 	public void applyMinecraft(StatueEntity entity)
 	{
 		applyData(entity.getPokemon());
-		// The entity's render parameters are set along with the data so the statue shows the
-		// shader.
-		entity.setShaderParameters(
-				ShaderParameters.builder().full().texture().onlyShader().id(ResourceLocationHelper.pixelmon("cel")).build());
+		// When true, the entity's render parameters are set along with the data so the statue
+		// shows the shader.
+		if (value)
+		{
+			entity.setShaderParameters(
+					ShaderParameters.builder().full().texture().onlyShader().id(ResourceLocationHelper.pixelmon("cel")).build());
+		}
+		else
+		{
+			// False takes the shader off the statue too, as applyData took it off the data.
+			entity.setShaderParameters(null);
+		}
 	}
 }
