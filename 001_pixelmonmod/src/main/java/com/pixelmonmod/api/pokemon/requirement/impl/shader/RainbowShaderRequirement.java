@@ -34,12 +34,12 @@ public class RainbowShaderRequirement extends AbstractBooleanPokemonRequirement 
 
 	@Override
 	public boolean isDataMatch(Pokemon pixelmon) {
-		// A missing "SHADER" entry means no match.
+		// A missing "SHADER" entry means no rainbow shader, so only a false requirement matches.
 		if (!pixelmon.getPersistentData().m_128441_("SHADER")) {
-			return false;
+			return !value;
 		}
 		// Matching ignores case of the stored id.
-		return pixelmon.getPersistentData().m_128461_("SHADER").equalsIgnoreCase("pixelmon:rainbow");
+		return pixelmon.getPersistentData().m_128461_("SHADER").equalsIgnoreCase("pixelmon:rainbow") == value;
 	}
 
 	@Override

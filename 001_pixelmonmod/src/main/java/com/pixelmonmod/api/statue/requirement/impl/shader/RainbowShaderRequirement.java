@@ -40,13 +40,13 @@ public class RainbowShaderRequirement
 	public boolean isDataMatch(Pokemon pixelmon)
 	{
 
-		// A missing "SHADER" entry means no match, so a false requirement also fails here.
+		// A missing "SHADER" entry means no rainbow shader, so only a false requirement matches here.
 		if (!pixelmon.getPersistentData().m_128441_("SHADER"))
 		{
-			return false;
+			return !value;
 		}
 		// The stored id is compared ignoring case.
-		return pixelmon.getPersistentData().m_128461_("SHADER").equalsIgnoreCase("pixelmon:rainbow");
+		return pixelmon.getPersistentData().m_128461_("SHADER").equalsIgnoreCase("pixelmon:rainbow") == value;
 	}
 
 	@Override
@@ -69,9 +69,17 @@ public class RainbowShaderRequirement
 	{
 		applyData(entity.getPokemon());
 		// Render parameters are set along with the data so the entity draws the shader.
-		entity.setShaderParameters(
-				ShaderParameters.builder().full().texture().onlyShader()
-						.id(ResourceLocationHelper.pixelmon("rainbow")).build());
+		if (value)
+		{
+			entity.setShaderParameters(
+					ShaderParameters.builder().full().texture().onlyShader()
+							.id(ResourceLocationHelper.pixelmon("rainbow")).build());
+		}
+		else
+		{
+			// False takes the shader off the statue too, as applyData took it off the data.
+			entity.setShaderParameters(null);
+		}
 	}
 
 }
