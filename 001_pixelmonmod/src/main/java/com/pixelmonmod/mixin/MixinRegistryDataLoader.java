@@ -67,8 +67,12 @@ public abstract class MixinRegistryDataLoader {
             try (Reader reader = resource.m_215508_()) {
                 JsonElement jsonelement = new JsonParser().parse(reader);
                 DataResult<Pair<Optional<E>, JsonElement>> conditionalDecode = decoder.decode(registryops, jsonelement);
-                // An empty Optional from the conditional decoder makes get() throw here. That
-                // entry then lands in p_256614_ as a failure instead of being registered.
+                // An empty Optional from the conditional decoder means the entry's conditions are
+                // not met, so the entry is skipped instead of being registered.
+                Optional<Pair<Optional<E>, JsonElement>> decoded = conditionalDecode.result();
+                if (decoded.isPresent() && decoded.get().getFirst().isEmpty()) {
+                    continue;
+                }
                 DataResult<E> dataresult = conditionalDecode.map(p -> p.mapFirst(Optional::get))
                         .<E>map(p -> p.getFirst());
                 // Throws on a decode error. The message consumer is discarded, and the catch below
