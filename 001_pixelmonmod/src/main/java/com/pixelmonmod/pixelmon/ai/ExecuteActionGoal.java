@@ -179,6 +179,9 @@ public class ExecuteActionGoal extends Goal {
             }
 
             final PixelmonEntity pixelmon = firstPokemon.getOrSpawnPixelmon(player);
+            if (pixelmon == null) {
+                return;
+            }
 
             final PlayerParticipant playerPart = battleType == BattleType.SINGLE ? new PlayerParticipant(player,
                     pixelmon.getPokemon())
