@@ -78,7 +78,7 @@ public class TargetNearestGoal extends TargetGoal {
 			for (LivingEntity entity : nearEntities) {
 				if (isSuitableTarget(entity, false)) {
 					this.targetEntity = entity;
-					return;
+					break;
 				}
 			}
 		}
