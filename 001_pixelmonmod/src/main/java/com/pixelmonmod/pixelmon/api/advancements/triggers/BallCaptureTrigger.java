@@ -37,7 +37,10 @@ public class BallCaptureTrigger extends SimpleCriterionTrigger<BallCaptureTrigge
      */
     public void trigger(ServerPlayer player, PokeBall pokeball) {
         // An instance matches only when its looked-up ball is the one used for the capture.
-        m_66234_(player, instance -> instance.pokeball.get().is(pokeball));
+        m_66234_(player, instance -> {
+            final PokeBall ball = instance.pokeball.get();
+            return ball != null && ball.is(pokeball);
+        });
     }
 
     public static class Instance extends AbstractCriterionTriggerInstance {
