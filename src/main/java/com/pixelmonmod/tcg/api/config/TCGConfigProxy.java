@@ -4,6 +4,7 @@ import com.pixelmonmod.pixelmon.api.config.api.yaml.YamlConfigFactory;
 import com.pixelmonmod.tcg.api.config.impl.TCGConfig;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * Static holder of the card game's config (config/pixelmon/tcg.yml); getConfig returns null until
@@ -14,14 +15,14 @@ public class TCGConfigProxy {
     private static TCGConfig config;
 
     /**
-     * Reads the file again (writing it with the defaults when it is missing). A failure is printed
-     * and keeps the previous config.
+     * Reads the file again (writing it with the defaults when it is missing). A failure is rethrown
+     * unchecked, so callers can tell that loading failed.
      */
     public static void reload() {
         try {
             config = YamlConfigFactory.getInstance(TCGConfig.class);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.api.config;
 import com.pixelmonmod.pixelmon.api.config.api.yaml.YamlConfigFactory;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * Static holder for every loaded config; each getter returns null until reload() has run.
@@ -91,9 +92,8 @@ public class PixelmonConfigProxy {
             items = YamlConfigFactory.getInstance(ItemConfig.class);
             PixelmonServerConfig.load();
         } catch (IOException e) {
-            // The failure is only printed, and reload() returns normally, so callers cannot tell
-            // that loading failed.
-            e.printStackTrace();
+            // The failure is rethrown unchecked, so callers can tell that loading failed.
+            throw new UncheckedIOException(e);
         }
     }
 
