@@ -152,7 +152,7 @@ public class PixelmonDataSerializers {
     );
 
     public static final EntityDataSerializer<Color> COLOR = new LambdaDataSerializer<>(
-            (buffer, color) -> buffer.writeInt(color.getRGB()), buffer -> new Color(buffer.readInt()),
+            (buffer, color) -> buffer.writeInt(color.getRGB()), buffer -> new Color(buffer.readInt(), true),
             color -> new Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha())
     );
 

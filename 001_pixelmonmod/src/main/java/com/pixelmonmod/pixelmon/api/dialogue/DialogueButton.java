@@ -32,8 +32,8 @@ public record DialogueButton(UUID uuid,
     public void encode(FriendlyByteBuf buffer) {
         buffer.m_130077_(uuid);
         buffer.m_130083_(text);
-        // Color.getRGB packs alpha into the top byte. Decoding with new Color(int) drops it, so
-        // the other side always gets an opaque color.
+        // Color.getRGB packs alpha into the top byte. Decoding with new Color(int, true) keeps it, so
+        // the other side gets the same alpha.
         buffer.writeInt(backgroundColor.getRGB());
         buffer.writeInt(backgroundHoverColor.getRGB());
         // Written as a length-prefixed collection, and each pattern writes its own fields through
@@ -48,8 +48,8 @@ public record DialogueButton(UUID uuid,
         return new DialogueButton(
                 buffer.m_130259_(),
                 buffer.m_130238_(),
-                new Color(buffer.readInt()),
-                new Color(buffer.readInt()),
+                new Color(buffer.readInt(), true),
+                new Color(buffer.readInt(), true),
                 buffer.m_236838_(ArrayList::new, InputPattern::decode).toArray(new InputPattern[0]),
                 null
         );
