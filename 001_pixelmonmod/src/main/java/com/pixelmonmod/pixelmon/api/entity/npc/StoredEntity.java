@@ -82,10 +82,10 @@ public final class StoredEntity<T extends Entity> {
 
         ChunkPos chunkPos = new ChunkPos(this.lastPosition);
         ServerChunkCache serverChunk = dimension.m_7726_();
-        // The final false argument means the chunk is not created if it is missing. The left()
+        // The final true argument means the chunk is loaded, or created if it is missing. The left()
         // branch of the Either is assumed to be present, so a failed load makes get() throw inside
         // the future rather than completing it with null.
-        return serverChunk.m_8431_(chunkPos.f_45578_, chunkPos.f_45579_, ChunkStatus.f_62326_, false)
+        return serverChunk.m_8431_(chunkPos.f_45578_, chunkPos.f_45579_, ChunkStatus.f_62326_, true)
                 .thenApply(either -> either.left().get());
     }
 
