@@ -56,7 +56,7 @@ public interface RenderingHandler {
 	RenderingHandler copy();
 
     public static RenderingHandler slimPlayer(ResourceLocation resource) {
-        return player(false, TextureProvider.resource(ResourceWithFallback.from(resource)));
+        return player(true, TextureProvider.resource(ResourceWithFallback.from(resource)));
     }
 
     public static RenderingHandler player(boolean slim, TextureProvider texture) {
