@@ -314,7 +314,7 @@ public final class PokemonRenderingHandler implements RenderingHandler {
             this.dex = species.getDex();
             Gender newGender = newForm.getDefaultGender();
             PaletteProperties newPalette = newForm.getGenderProperties(newGender).getDefaultPalette();
-            NetworkHelper.sendToServer(new UpdateRenderingHandlerPacket(npc, new PokemonRenderingHandler(species.getDex(), newForm.getName(), newGender, newPalette.getName(), model(), scale, animationType)));
+            NetworkHelper.sendToServer(new UpdateRenderingHandlerPacket(npc, new PokemonRenderingHandler(species.getDex(), newForm.getName(), newGender, newPalette.getName(), 0, scale, animationType)));
             // Hitbox and eye height follow the new form only when m_5803_() is false. Otherwise
             // only the rendering handler changes.
             if (!npc.m_5803_()){
