@@ -222,6 +222,26 @@ public class NPCInteractionTest
         npc.m_146870_();
     }
 
+    /** An equal condition between two provided numbers, the player's level and the (absent) Pokémon's level 0, runs the result only at level 0. */
+    @Test
+    void anEqualConditionBetweenTwoProvidedLevelsRunsTheResultWhenTheyMatch()
+    {
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [" + MAIN_HAND.substring(1, MAIN_HAND.length() - 1)
+                + ", {\"type\": \"pixelmon:interaction_condition\", \"condition\": {\"type\": \"pixelmon:equal\", \"first\": {\"type\": \"pixelmon:player_exp_level\"}, \"second\": {\"type\": \"pixelmon:pokemon_level\"}}}], "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:message_player\", \"messages\": [\"Just starting out?\"]}]}}]}");
+        ServerPlayer player = TestGame.player();
+        player.f_36078_ = 0;
+        int chat = player.receivedMessages().size();
+
+        rightClick(npc);
+        player.f_36078_ = 1;
+        rightClick(npc);
+
+        assertEquals(List.of("Just starting out?"), player.receivedMessages().subList(chat, player.receivedMessages().size()).stream().map(Component::getString).toList());
+        player.f_36078_ = 0;
+        npc.m_146870_();
+    }
+
     /** An interaction on the condition that the player's inventory holds a Heart Scale runs only while it does. */
     @Test
     void aContainsItemConditionRunsTheResultWhenTheInventoryHoldsTheItem()

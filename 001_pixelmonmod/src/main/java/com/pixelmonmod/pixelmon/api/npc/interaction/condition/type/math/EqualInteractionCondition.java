@@ -65,11 +65,11 @@ public class EqualInteractionCondition extends MutableInteractionCondition {
     }
     
     /**
-     * Two Integers, two Doubles, or an Integer against a Double all return false, because only
-     * pairings that involve a lazily parsed number are handled.
+     * Two boxed numbers of the same type compare by value; an Integer against a Double returns
+     * false, because mixed pairings are handled only when a lazily parsed number is involved.
      */
     public boolean equals(Number first, Number second) {
-        // Compares gson's lazily parsed numbers with boxed numbers; any other pairing is unequal
+        // Compares gson's lazily parsed numbers with boxed numbers; other pairings use the numbers' own equals
         if (first instanceof LazilyParsedNumber && second instanceof LazilyParsedNumber) {
             // Compares the raw text, so "1" and "1.0" count as different even though they hold the
             // same value.
@@ -102,6 +102,6 @@ public class EqualInteractionCondition extends MutableInteractionCondition {
         if (first instanceof Long && second instanceof LazilyParsedNumber lazy) {
             return first.longValue() == lazy.longValue();
         }
-        return false;
+        return first.equals(second);
     }
 }
