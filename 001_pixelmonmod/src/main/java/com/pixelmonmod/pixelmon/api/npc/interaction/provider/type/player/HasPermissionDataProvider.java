@@ -32,7 +32,10 @@ public class HasPermissionDataProvider extends MutableDataProvider<Boolean> {
     protected HasPermissionDataProvider(ResourceLocation permissionNode) {
         super(CODEC, () -> of(""));
         this.permissionNode = permissionNode;
-        this.variable(InputType.text(this.permissionNode.toString(), Component.m_237115_("data.provider.permission.input")), o -> this.permissionNode = new ResourceLocation(o));
+        this.variable(InputType.text(this.permissionNode.toString(), Component.m_237115_("data.provider.permission.input")), o -> {
+            this.permissionNode = new ResourceLocation(o);
+            this.cachedNode = null;
+        });
     }
 
     public static HasPermissionDataProvider of(ResourceLocation permissionNode) {
