@@ -138,8 +138,9 @@ public class BuildableInteractionResult implements InteractionResult {
         // lambda of matching size; e.g. 3 variables give a group of three fields and a
         // three-argument lambda.
         App<RecordCodecBuilder.Mu<BuildableInteractionResult>, ?> app;
-        // Zero variables match no case and throw as well.
+        // Zero variables decode to this instance, as there is nothing to fill.
         switch (builder.variables.size()) {
+            case 0 -> app = instance.point(this);
             case 1 -> app = instance.group(
                 create(builder, 0)
             ).apply(instance, value0 -> apply(value0));
