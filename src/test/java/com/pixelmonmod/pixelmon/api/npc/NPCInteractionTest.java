@@ -242,6 +242,42 @@ public class NPCInteractionTest
         npc.m_146870_();
     }
 
+    /** An NPC giving two items to a player with one free slot (the hand's) puts the first there and drops the second at the player's feet. */
+    @Test
+    void anItemGivenThatDoesNotFitIsDroppedForThePlayer()
+    {
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + MAIN_HAND + ", "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:give_item\", \"items\": [{\"id\": \"pixelmon:rare_candy\", \"Count\": 1}, {\"id\": \"pixelmon:heart_scale\", \"Count\": 1}]}]}}]}");
+        ServerPlayer player = TestGame.player();
+        List<ItemStack> items = player.m_150109_().f_35974_;
+        List<ItemStack> before = items.stream().map(ItemStack::m_41777_).toList();
+        int hand = player.m_150109_().f_35977_;
+        try
+        {
+            for (int i = 0; i < items.size(); i++)
+            {
+                ItemStack filler = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "poke_ball")));
+                filler.m_41764_(filler.m_41741_());
+                items.set(i, i == hand ? ItemStack.f_41583_ : filler);
+            }
+
+            rightClick(npc);
+
+            assertEquals(1, count(player, "rare_candy"));
+            List<ItemEntity> dropped = Play.level().m_45976_(ItemEntity.class, player.m_20191_().m_82400_(3));
+            assertEquals(List.of("pixelmon:heart_scale"), dropped.stream().map(entity -> ForgeRegistries.ITEMS.getKey(entity.m_32055_().m_41720_()).toString()).toList());
+            dropped.forEach(ItemEntity::m_146870_);
+        }
+        finally
+        {
+            for (int i = 0; i < items.size(); i++)
+            {
+                items.set(i, before.get(i));
+            }
+            npc.m_146870_();
+        }
+    }
+
     /** An interaction on the condition that the player's inventory holds a Heart Scale runs only while it does. */
     @Test
     void aContainsItemConditionRunsTheResultWhenTheInventoryHoldsTheItem()

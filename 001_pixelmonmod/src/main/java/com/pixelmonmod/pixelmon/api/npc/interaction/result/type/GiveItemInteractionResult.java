@@ -44,15 +44,18 @@ public class GiveItemInteractionResult extends ImmutableInteractionResult {
         if (player == null) return;
         for (ItemStack item : this.items) {
             // Each stack is copied so the stored items are never handed out or consumed.
-            player.m_150109_().m_36054_(item.m_41777_());
+            ItemStack copy = item.m_41777_();
+            if (!player.m_150109_().m_36054_(copy) && !copy.m_41619_()) {
+                player.m_36176_(copy, false);
+            }
         }
     }
 
     @Override
     public boolean canExecute(InteractionContext context) {
         ServerPlayer player = context.getNullableContext(ContextKeys.PLAYER);
-        // Only checks for one free slot; several items may not all fit. Throws if the context has
-        // no player, unlike handle.
-        return player.m_150109_().m_36062_() != -1;
+        // Only checks for one free slot; several items may not all fit. Returns false if the context
+        // has no player.
+        return player != null && player.m_150109_().m_36062_() != -1;
     }
 }
