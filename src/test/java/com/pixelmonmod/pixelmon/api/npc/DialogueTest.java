@@ -57,6 +57,26 @@ class DialogueTest
         }
     }
 
+    /** An NPC's paged dialogue with no pages yet (as the editor adds one) still opens, with its title. */
+    @Test
+    void anNPCsPagedDialogueWithNoPagesOpens()
+    {
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": " + NPCInteractionTest.MAIN_HAND + ", \"results\": {\"type\": \"pixelmon:constant\", \"value\": "
+                + "[{\"type\": \"pixelmon:open_paged_dialogue\", \"title\": \"Oak\", \"pages\": []}]}}]}");
+        try
+        {
+            NPCInteractionTest.rightClick(npc);
+            assertInstanceOf(DialogueInputScreen.class, Play.screen());
+            assertTrue(Play.frameText().contains("Oak"), Play.frameText()::toString);
+            Play.press(256);
+            assertNull(Play.screen());
+        }
+        finally
+        {
+            npc.m_146870_();
+        }
+    }
+
     @Test
     void choicePickedOnTheDialogueScreenRunsItsHandlerAndTheDialogueGoesOnAsItSays()
     {

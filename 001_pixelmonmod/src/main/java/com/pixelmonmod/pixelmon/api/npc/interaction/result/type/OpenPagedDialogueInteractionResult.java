@@ -71,13 +71,12 @@ public class OpenPagedDialogueInteractionResult extends MutableInteractionResult
     }
 
     /**
-     * Pages are 1-based: page 1 shows pages.get(0). An empty page list fails here with an index
-     * error.
+     * Pages are 1-based: page 1 shows pages.get(0). An empty page list shows an empty description.
      */
     private DialogueFactory.Builder buildDialogue(InteractionContext context, int page) {
         DialogueFactory.Builder builder = DialogueFactory.builder()
                 .title(context.replace(title))
-                .description(context.replace(pages.get(page - 1)))
+                .description(context.replace(pages.isEmpty() ? "" : pages.get(page - 1)))
                 .onClose(closedScreen -> PixelmonInteractionEvents.CLOSE_DIALOGUE.triggerInteraction(context))
                 .closeOnEscape()
                 .hideInput();
