@@ -75,7 +75,8 @@ public class SpawnAndEnterBattleInteractionResult extends ImmutableInteractionRe
     }
 
     /**
-     * Allowed only when the player has a party with at least one able Pokémon.
+     * Allowed only when the player has a party with an able Pokémon that is not already battling,
+     * the one handle sends out.
      */
     @Override
     public boolean canExecute(InteractionContext context) {
@@ -83,6 +84,6 @@ public class SpawnAndEnterBattleInteractionResult extends ImmutableInteractionRe
         // The player is not null-checked before the party lookup.
         PlayerPartyStorage party = StorageProxy.getPartyNow(player);
 
-        return party != null && party.getAndSendOutFirstAblePokemon(player) != null;
+        return party != null && party.getFirstAblePokemon() != null;
     }
 }
