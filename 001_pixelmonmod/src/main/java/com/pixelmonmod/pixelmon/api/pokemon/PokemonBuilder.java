@@ -59,8 +59,7 @@ public class PokemonBuilder {
 
     /**
      * Fields left null or at a sentinel (-1 for slot, friendship, size and eggSteps) are skipped
-     * in build() and keep the Pokemon's own defaults. friendship is the exception: it is always
-     * passed on, even as -1.
+     * in build() and keep the Pokemon's own defaults.
      */
     private UUID uuid = null;
     private Species species = PixelmonSpecies.MISSINGNO.getValueUnsafe();
@@ -118,7 +117,7 @@ public class PokemonBuilder {
         // Builds a builder from an existing Pokemon. Moves are deep-copied here and again in
         // build(). Flags and ribbons are appended to the builder's own lists. Extra stats, pokerus
         // and bonus stats are passed by reference and only copied in build(). The reminder move
-        // set and persistent data are stored as given. The Pokemon's UUID and health are not
+        // set is copied; persistent data is stored as given. The Pokemon's UUID and health are not
         // copied, so the rebuilt Pokemon gets a new UUID and full health.
         return new PokemonBuilder().species(pokemon.getSpecies()).form(pokemon.getForm().getName())
                 .palette(pokemon.getPalette().getName()).gender(pokemon.getGender()).ability(pokemon.getAbility())
@@ -188,7 +187,10 @@ public class PokemonBuilder {
      * @return Builder, for chaining.
      */
     public PokemonBuilder randomSpecies(Collection<RegistryValue<Species>> excluded) {
-        Set<RegistryValue<Species>> excludedSet = Sets.newHashSet(excluded);
+        Set<Species> excludedSet = Sets.newHashSet();
+        for (RegistryValue<Species> value : excluded) {
+            value.ifInitialized(excludedSet::add);
+        }
         // An empty collection excludes nothing.
         return randomSpecies(excludedSet::contains);
     }
@@ -200,7 +202,10 @@ public class PokemonBuilder {
      * @return Builder, for chaining.
      */
     public PokemonBuilder randomSpecies(RegistryValue<Species>... excluded) {
-        Set<RegistryValue<Species>> excludedSet = Sets.newHashSet(excluded);
+        Set<Species> excludedSet = Sets.newHashSet();
+        for (RegistryValue<Species> value : excluded) {
+            value.ifInitialized(excludedSet::add);
+        }
         return randomSpecies(excludedSet::contains);
     }
 
@@ -636,8 +641,8 @@ public class PokemonBuilder {
      */
     @SafeVarargs
     public final PokemonBuilder moveReminderMoves(@NonNull RegistryValue<ImmutableAttack>... reminderMoves) {
-        // This overload replaces the builder's own set contents. The Set overload below instead
-        // adopts the caller's set, so a later call to this overload clears that caller-owned set.
+        // This overload replaces the builder's own set contents. The Set overload below copies
+        // the caller's set, so clearing here never touches the caller's set.
         this.moveReminder.clear();
         for (RegistryValue<ImmutableAttack> reminderMove : reminderMoves) {
             this.moveReminder.add(reminderMove.getValueUnsafe());
@@ -652,7 +657,7 @@ public class PokemonBuilder {
      * @return Builder, for chaining.
      */
     public final PokemonBuilder moveReminderMoves(@NonNull Set<ImmutableAttack> reminderMoves) {
-        this.moveReminder = reminderMoves;
+        this.moveReminder = Sets.newHashSet(reminderMoves);
         return this;
     }
 
@@ -1164,7 +1169,8 @@ public class PokemonBuilder {
         // depends on them being set first.
         pokemon.setLevel(level); //Needs to be applied before setting moveSet moves
         pokemon.setExperience(experience); //Same as above
-        pokemon.setFriendship(friendship);
+        if (friendship != -1)
+            pokemon.setFriendship(friendship);
         pokemon.setGigantamaxFactor(gigantamaxFactor);
         pokemon.setDynamaxLevel(dynamaxLevel);
 
