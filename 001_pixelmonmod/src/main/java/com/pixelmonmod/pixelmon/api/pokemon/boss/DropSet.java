@@ -208,6 +208,9 @@ public class DropSet {
                 this.give(player);
             } else {
                 server.execute(() -> player.f_19853_.m_7967_(new ItemEntity(player.f_19853_, pos.m_7096_(), pos.m_7098_(), pos.m_7094_(), this.item.m_41777_())));
+                for (String command : this.commands) {
+                    server.m_129892_().m_230957_(server.m_129893_(), command.replace("@p", player.m_7755_().getString()));
+                }
             }
         }
 
