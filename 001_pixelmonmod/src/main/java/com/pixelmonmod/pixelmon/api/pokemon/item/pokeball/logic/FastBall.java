@@ -16,7 +16,7 @@ public class FastBall implements BallLogic
         if (pokemon.isUltraBeast())
             return ULTRA_BEAST_RATE;
 
-        // Compares the target's Speed stat against 100: 4 at or above, 1 below.
-        return pokemon.getStat(BattleStatsType.SPEED) >= 100 ? 4 : 1;
+        // Compares the target species' base Speed against 100: 4 at or above, 1 below.
+        return pokemon.getForm().getBattleStats().getStat(BattleStatsType.SPEED) >= 100 ? 4 : 1;
     }
 }
