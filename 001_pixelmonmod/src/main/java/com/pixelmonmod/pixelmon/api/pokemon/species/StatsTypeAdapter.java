@@ -133,7 +133,8 @@ public class StatsTypeAdapter implements JsonSerializer<Stats>, JsonDeserializer
         object.addProperty("weight", stats.weight);
         object.addProperty("catchRate", stats.catchRate);
         object.addProperty("malePercentage", stats.malePercentage);
-        object.addProperty("growth_data", GrowthData.CODEC.encodeStart(JsonOps.INSTANCE, stats.growthData).result().get().toString());
+        object.add("evYields", context.serialize(stats.evYields));
+        object.add("growth_data", GrowthData.CODEC.encodeStart(JsonOps.INSTANCE, stats.growthData).result().get());
         return object;
     }
 }
