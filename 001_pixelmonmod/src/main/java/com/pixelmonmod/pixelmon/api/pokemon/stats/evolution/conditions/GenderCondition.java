@@ -7,6 +7,7 @@ import com.pixelmonmod.pixelmon.api.util.ITranslatable;
 import com.pixelmonmod.pixelmon.api.util.helpers.TextHelper;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -25,6 +26,10 @@ public class GenderCondition extends EvoCondition {
 
     public GenderCondition(Gender... genders) {
         super("gender");
+        if (genders.length > 0) {
+            this.genders.clear();
+            Collections.addAll(this.genders, genders);
+        }
     }
 
     @Override
