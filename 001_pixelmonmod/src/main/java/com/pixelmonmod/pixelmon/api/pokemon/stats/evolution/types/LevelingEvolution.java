@@ -27,7 +27,7 @@ public class LevelingEvolution extends Evolution {
         super("leveling", to, requirements);
         this.level = level;
         // A required level of 1 is stored as null, meaning no level requirement.
-        if (level == 1) {
+        if (level != null && level == 1) {
             this.level = null;
         }
     }
