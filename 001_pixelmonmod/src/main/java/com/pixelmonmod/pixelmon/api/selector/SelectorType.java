@@ -133,8 +133,16 @@ public class SelectorType<A> {
      */
     @SuppressWarnings("unchecked")
     public static <B> Codec<Selector<List<B>>> listCodec(Class<B> clazz, Codec<List<B>> codec) {
-        // Encoding always writes CONSTANT whatever the runtime class, so only ConstantSelector
-        // instances can be written with this codec; decoding still accepts any registered type.
-        return (Codec<Selector<List<B>>>) CODEC.dispatch(o -> PixelmonSelectorTypes.CONSTANT, selectorType -> castList(clazz, selectorType).getCodec(codec));
+        // Encoding picks the type from the runtime class, as in codec(Class, Codec); decoding
+        // accepts any registered type.
+        return (Codec<Selector<List<B>>>) CODEC.dispatch(o -> {
+            if (o instanceof ConstantSelector)
+                return PixelmonSelectorTypes.CONSTANT;
+            else if (o instanceof UniformlyRandomSelector)
+                return PixelmonSelectorTypes.UNIFORMLY_RANDOM;
+            else if (o instanceof WeightedRandomSelector)
+                return PixelmonSelectorTypes.WEIGHTED_RANDOM;
+            throw new IllegalArgumentException("Unknown selector type: " + o);
+        }, selectorType -> castList(clazz, selectorType).getCodec(codec));
     }
 }
