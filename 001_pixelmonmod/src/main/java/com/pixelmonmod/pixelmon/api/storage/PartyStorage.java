@@ -562,8 +562,8 @@ public class PartyStorage extends PokemonStorage {
 	}
 
 	public Quadstate isOldGen(ResourceKey<Level> dimension) {
-		boolean oldGenDimension = PixelmonConfigProxy.getGeneral().getOldGenDimensions().contains(dimension.toString());
-		boolean bothGenDimension = PixelmonConfigProxy.getGeneral().getBothGenDimensions().contains(dimension.toString());
+		boolean oldGenDimension = PixelmonConfigProxy.getGeneral().getOldGenDimensions().contains(dimension.m_135782_().toString());
+		boolean bothGenDimension = PixelmonConfigProxy.getGeneral().getBothGenDimensions().contains(dimension.m_135782_().toString());
 		boolean relaxedRules = PixelmonConfigProxy.getBattle().isRelaxedBattleGimmickRules();
 
 		// Player parties decide from their mega item and ignore the dimension and battle-rule
@@ -572,7 +572,7 @@ public class PartyStorage extends PokemonStorage {
 			PlayerPartyStorage pps = (PlayerPartyStorage) this;
 			return pps.getMegaItem().canSpecialEvolve() ? Quadstate.valueOf(pps.getMegaItem().canMega()) : Quadstate.NONE;
 		} else {
-			// Matching compares the config lists against dimension.toString(). "Both gen" or
+			// Matching compares the config lists against the dimension's location. "Both gen" or
 			// relaxed rules return BOTH.
 			return !bothGenDimension && !relaxedRules ? Quadstate.valueOf(oldGenDimension) : Quadstate.BOTH;
 		}
