@@ -199,12 +199,14 @@ public class PixelmonPlayerResearchStage implements PlayerResearchStage {
         this.currentObjectives.clear();
         // Type 10 keeps only compound entries; other entries are dropped.
         ListTag objectives = tag.m_128437_(OBJECTIVES_TAG, 10);
-        for (int i = 0; i < objectives.size(); i++) {
-            CompoundTag objectiveTag = objectives.m_128728_(i);
-            // Pairs saved entries with objectives by position; more saved entries than the stage
-            // now has fails on get(i).
+        for (int i = 0; i < this.stage.objectives().size(); i++) {
+            // Pairs saved entries with objectives by position; saved entries beyond the stage's
+            // objectives are ignored and objectives without a saved entry start fresh.
             PixelmonPlayerResearchObjective objective = new PixelmonPlayerResearchObjective(player, parent, this, this.stage.objectives().get(i));
-            objective.deserialize(objectiveTag);
+            if (i < objectives.size()) {
+                CompoundTag objectiveTag = objectives.m_128728_(i);
+                objective.deserialize(objectiveTag);
+            }
             this.currentObjectives.add(objective);
         }
     }
