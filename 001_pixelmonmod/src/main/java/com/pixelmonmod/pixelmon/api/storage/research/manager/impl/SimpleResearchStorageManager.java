@@ -62,6 +62,7 @@ public class SimpleResearchStorageManager implements ResearchStorageManager {
         // Registered after the future is built; a load that finishes first is already in storages,
         // so lookups still find it.
         this.loadingStorages.put(uuid, loading);
+        future.whenComplete((result, throwable) -> this.loadingStorages.remove(uuid, loading));
         return loading;
     }
 
