@@ -901,7 +901,10 @@ public class BattleController {
             status.onAttackUsed(pw, attack);
         }
         pw.getHeldItem().onAttackUsed(pw, attack);
-        for (PixelmonWrapper other : this.computeTurnOrderBySpeed(this.getActivePokemon())) {
+        // Dancers copy the move from the lowest to the highest raw Speed (no stages, not reversed by Trick Room).
+        List<PixelmonWrapper> others = this.getActivePokemon();
+        others.sort(java.util.Comparator.comparingInt(other -> other.getBattleStats().getStat(com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType.SPEED)));
+        for (PixelmonWrapper other : others) {
             if (other != pw && other.isAlive() && other.getOnBattleField() && !this.battleEnded) {
                 other.getBattleAbility().onOtherAttackUsed(other, pw, attack);
             }

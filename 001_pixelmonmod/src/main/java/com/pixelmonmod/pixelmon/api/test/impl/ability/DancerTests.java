@@ -106,7 +106,7 @@ public class DancerTests {
                 .level(99).ability(AbilityRegistry.DANCER)
                 .moves(AttackRegistry.SLEEP_TALK).build();
         Pokemon defense1 = helper.createDefaultPokemon(PixelmonSpecies.SHEDINJA)
-                .ability(AbilityRegistry.WONDER_GUARD).moves(AttackRegistry.FIERY_DANCE, AttackRegistry.WONDER_ROOM).build();
+                .ability(AbilityRegistry.WONDER_GUARD).moves(AttackRegistry.FIERY_DANCE, AttackRegistry.TRICK_ROOM).build();
         Pokemon defense2 = helper.createDefaultPokemon(PixelmonSpecies.SHEDINJA)
                 .ability(AbilityRegistry.DANCER).moves(AttackRegistry.SLEEP_TALK).build();
         TestParticipant attacker = helper.createParticipant(2, attacker1, attacker2);
