@@ -71,10 +71,10 @@ public class DeltaStreamTests
                         // Recover keeps Tornadus healthy across three hits, so a faint cannot end
                         // the battle before all three weaknesses are checked.
                         attacker.attackSelf(1);
-                        // The checks only read stages after queueing, so they rely on the queued
-                        // moves having resolved by then. Unlike the other tests, no takeFullTurn
-                        // call is made here.
+                        // The checks read stages after a full turn, so the queued moves have
+                        // resolved by then.
                         defense.attackAutoTarget(i);
+                        controller.takeFullTurn();
                         // Check if the weakness has been negated
                         if (attacker.asWrapper().getBattleStats().getStage(BattleStatsType.ATTACK) != 0)
                         {
