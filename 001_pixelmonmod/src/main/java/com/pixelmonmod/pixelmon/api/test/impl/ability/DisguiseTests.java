@@ -43,7 +43,7 @@ public class DisguiseTests {
 					if (mimikyu.asWrapper().getForm().isForm("disguised"))
 						return TestResult.failure("Mimikyu's disguise wasn't busted.");
 					else if	(mimikyu.asWrapper().getHealth()
-							== (mimikyu.asWrapper().getMaxHealth() * 7 / 8))
+							!= (mimikyu.asWrapper().getMaxHealth() - mimikyu.asWrapper().getMaxHealth() / 8))
 						return TestResult.failure("Mimikyu didn't take 1/8 of its max HP in damage after the disguise busted.");
 					else
 						return TestResult.success();
