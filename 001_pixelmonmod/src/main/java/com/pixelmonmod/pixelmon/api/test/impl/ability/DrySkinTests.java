@@ -31,9 +31,9 @@ public class DrySkinTests {
                     defender.attackSelf(1);
                     controller.takeFullTurn();
 
-                    // This check fails when health is exactly 7/8 of max, which is the reverse of
-                    // the message it returns. With a max of 160 that value is 140.
-                    if (attacker.asWrapper().getHealth() == attacker.asWrapper().getMaxHealth() * 7 / 8) {
+                    // This check fails unless Toxicroak lost exactly 1/8 of its max HP (rounded
+                    // down), as the message it returns says. With a max of 307 that leaves 269.
+                    if (attacker.asWrapper().getHealth() != attacker.asWrapper().getMaxHealth() - attacker.asWrapper().getMaxHealth() / 8) {
                         return TestResult.failure("Dry Skin did not damage Toxic Croak for 1/8 of its max HP");
                     }
                     return TestResult.success();
