@@ -53,9 +53,8 @@ public class IntrepidSwordBattleTests {
                     // Take another turn
                     controller.takeFullTurn(() -> {
                         teamB.attackSelf(1);
-                        // The same switchPokemon(zacian, wynaut) call is queued again, while
-                        // Wynaut is the active Pokemon.
-                        teamA.switchPokemon(zacian, wynaut);
+                        // Wynaut switches out so that Zacian re-enters the battle.
+                        teamA.switchPokemon(wynaut, zacian);
                     });
                     // It shouldn't have increased it this time
                     if (teamA.asWrapper().getBattleStats().getStage(BattleStatsType.ATTACK) != 0) {
