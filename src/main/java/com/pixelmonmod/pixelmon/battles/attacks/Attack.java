@@ -502,7 +502,8 @@ public class Attack {
             }
         }
         List<PixelmonWrapper> holders = bc.getActivePokemon();
-        holders.sort(Comparator.comparingInt((PixelmonWrapper pw) -> -pw.getBattleStats().getStatWithMod(BattleStatsType.SPEED)).thenComparing(PixelmonWrapper::wasSwitchedInThisTurn));
+        // Fastest first; on a tie, one that has not just switched in, then one that has had its ability longest (not gained in battle).
+        holders.sort(Comparator.comparingInt((PixelmonWrapper pw) -> -pw.getBattleStats().getStatWithMod(BattleStatsType.SPEED)).thenComparing(PixelmonWrapper::wasSwitchedInThisTurn).thenComparing(PixelmonWrapper::hasTempAbility));
         for (PixelmonWrapper pw : holders) {
             if (pw == user || pw.isFainted() || !this.canReachTarget(user, pw)) {
                 continue;

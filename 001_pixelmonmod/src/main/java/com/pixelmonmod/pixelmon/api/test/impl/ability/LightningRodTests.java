@@ -234,9 +234,9 @@ public class LightningRodTests {
         return helper.setupDoubleBattleBuilder(attacker, defender).forceChance().start().thenApply(controller -> {
 
             controller.takeFullTurn(() ->{
-                // Meloetta spends its turn on Role Play against defender1 rather than on an
-                // attack.
-                attacker.attackTarget(meloetta, 1, defender1);
+                // Meloetta spends its turn on Role Play against its Lightning Rod ally rather than
+                // on an attack.
+                attacker.attackTarget(meloetta, 1, lightningRod);
                 attacker.attackSelf(lightningRod, 1);
 
                 defender.attackTarget(defender1, 1, meloetta);
