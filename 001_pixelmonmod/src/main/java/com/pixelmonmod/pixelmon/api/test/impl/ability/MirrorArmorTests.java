@@ -375,7 +375,7 @@ public class MirrorArmorTests {
         );
         
         var gossifleur = helper.createDefaultPokemon(GOSSIFLEUR).ability(COTTON_DOWN).moves(SLEEP_TALK, U_TURN).build();
-        var corvi = helper.createDefaultPokemon(CORVIKNIGHT).ability(MIRROR_ARMOR).moves(ROOST).build();
+        var corvi = helper.createDefaultPokemon(CORVIKNIGHT).ability(MIRROR_ARMOR).moves(ROOST).heldItem(PixelmonItems.iron_ball).build();
         var mirror = helper.createParticipant(
             gossifleur, corvi
         );
@@ -390,7 +390,7 @@ public class MirrorArmorTests {
             // Corviknight enters, so the web's placer is no longer on the field.
             controller.takeFullTurn(() -> {
                 web.switchPokemon(typenull, backup);
-                mirror.attackOpponent(1);
+                mirror.attackOpponent(2);
                 mirror.switchPokemon(gossifleur, corvi);
             });
             if (mirror.asWrapper(corvi).getBattleStats().getStage(SPEED) != 0) {
