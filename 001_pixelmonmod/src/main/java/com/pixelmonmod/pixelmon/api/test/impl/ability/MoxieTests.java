@@ -109,17 +109,21 @@ public class MoxieTests {
                 .build();
 
         // shedA only gives teamA a second active Pokemon for the double battle.
-        TestParticipant teamA = helper.createParticipant(krookodile, shedA);
+        TestParticipant teamA = helper.createParticipant(2, krookodile, shedA);
 
+        // teamB's Shedinja get a different ability in place of Wonder Guard, since Earthquake is
+        // not super-effective against them and would otherwise not land.
         Pokemon shedB1 = helper.createDefaultPokemon(PixelmonSpecies.SHEDINJA)
+                .ability(AbilityRegistry.MOXIE)
                 .moves(AttackRegistry.SLEEP_TALK)
                 .build();
 
         Pokemon shedB2 = helper.createDefaultPokemon(PixelmonSpecies.SHEDINJA)
+                .ability(AbilityRegistry.MOXIE)
                 .moves(AttackRegistry.SLEEP_TALK)
                 .build();
 
-        TestParticipant teamB = helper.createParticipant(shedB1, shedB2);
+        TestParticipant teamB = helper.createParticipant(2, shedB1, shedB2);
 
         return helper.setupDoubleBattleBuilder(teamA, teamB)
                 .forceChance()
