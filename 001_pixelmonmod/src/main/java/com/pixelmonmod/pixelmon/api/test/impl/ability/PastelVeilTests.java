@@ -135,7 +135,7 @@ public class PastelVeilTests {
                          if (humanParticipant.asWrapper(pastelVeilPon).hasStatus(StatusType.PoisonBadly)) {
                              return TestResult.failure("Ponyta was poisoned by Wynaut");
                          }
-                         if (humanParticipant.asWrapper(pastelWynaut).hasStatus(StatusType.Poison)) {
+                         if (humanParticipant.asWrapper(pastelWynaut).hasStatus(StatusType.PoisonBadly)) {
                              return TestResult.failure("Wynaut was poisoned by Ponyta");
                          }
                          return TestResult.success();
