@@ -9,7 +9,7 @@ public class Pickpocket extends AbstractAbility {
 
     @Override
     public void tookDamageTargetAfterMove(PixelmonWrapper user, PixelmonWrapper target, Attack attack, float damage) {
-        if (user != target && attack.touchesTarget(user) && target.isAlive() && !target.hasHeldItem() && user.hasHeldItem() && user.isItemRemovable(target) && target.isItemGivable(user.getHeldItem())) {
+        if (user != target && attack.touchesTarget(user) && target.isAlive() && target.getOnBattleField() && !target.hasHeldItem() && user.hasHeldItem() && user.isItemRemovable(target) && target.isItemGivable(user.getHeldItem())) {
             target.setNewHeldItem(user.getHeldItemStack().m_41777_());
             user.removeHeldItem();
             user.bc.sendToAll("pixelmon.abilities.pickpocket", target.getNickname(), user.getNickname());

@@ -87,7 +87,7 @@ public class PickPocketTests {
      */
     @BattleTest
     public static CompletableFuture<TestResult> testDoesNotStealAfterForcedOutOfBattle(BattleTestHelper helper) {
-        Pokemon pickpocketPon = helper.createDefaultPokemon(PixelmonSpecies.WEAVILE).ability(AbilityRegistry.PICKPOCKET).heldItem(PixelmonItems.eject_button).moves(
+        Pokemon pickpocketPon = helper.createDefaultPokemon(PixelmonSpecies.WEAVILE).ability(AbilityRegistry.PICKPOCKET).moves(
                 AttackRegistry.AGILITY).build();
         Pokemon secondPon = helper.createDefaultPokemon(PixelmonSpecies.CHANSEY).moves(AttackRegistry.SOFT_BOILED).build();
         TestParticipant pickpocketParticipant = helper.createParticipant(pickpocketPon, secondPon);
