@@ -54,7 +54,6 @@ public class Encore extends StatusBase {
         }
         if (!attack.equals(this.encoredMove) && !attack.isZ && !attack.isMax) {
             user.attack = this.encoredMove;
-            user.selectedAttack = this.encoredMove;
         }
         return false;
     }

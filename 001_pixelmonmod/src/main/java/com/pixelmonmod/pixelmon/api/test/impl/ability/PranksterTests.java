@@ -290,7 +290,7 @@ public class PranksterTests {
                     // Meowstic picks Leer, a Prankster status move aimed at the opposing side. The
                     // encored move must fail the same way the intended action would, so Liepard's
                     // full health is the thing being checked.
-                    teamB.attackSelf(meowstic, 2);
+                    teamB.attackTarget(meowstic, 2, liepard);
                     teamB.attackSelf(lopunny, 1);
                 });
 
