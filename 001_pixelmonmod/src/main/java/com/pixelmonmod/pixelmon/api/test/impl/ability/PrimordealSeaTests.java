@@ -103,9 +103,9 @@ public class PrimordealSeaTests {
                         teamB.attackOpponent(1);
                     });
 
-                    // Flamethrower is aimed at Kyogre, but the check reads teamB's own health. It
-                    // is full only if nothing in the turn damaged Charizard.
-                    if (teamB.asWrapper().hasFullHealth()) {
+                    // Flamethrower is aimed at Kyogre, so the check reads Kyogre's health. It
+                    // is full only if the Fire attack did not land.
+                    if (teamA.asWrapper().hasFullHealth()) {
                         return TestResult.success();
                     }
 
@@ -256,7 +256,7 @@ public class PrimordealSeaTests {
                     }
 
                     controller.takeFullTurn(() -> {
-                        teamA.attackSelf(1);
+                        teamA.attackOpponent(1);
                         teamB.<TestParticipant>switchPokemon(kingdra, ludicolo);
                     });
 
@@ -268,7 +268,7 @@ public class PrimordealSeaTests {
                     }
 
                     controller.takeFullTurn(() -> {
-                        teamA.attackSelf(1);
+                        teamA.attackOpponent(1);
                         teamB.<TestParticipant>switchPokemon(ludicolo, toxicroak);
                     });
 
@@ -289,8 +289,8 @@ public class PrimordealSeaTests {
                         teamB.attackSelf(1);
                     });
 
-                    // Passes while Manaphy holds at most one status entry.
-                    if (teamB.asWrapper().getStatuses().size() > 1) {
+                    // Passes only if Manaphy is no longer asleep.
+                    if (teamB.asWrapper().getStatus(StatusType.Sleep) != null) {
                         return TestResult.failure("Manaphy did not cure its status with Hydration");
                     }
 
