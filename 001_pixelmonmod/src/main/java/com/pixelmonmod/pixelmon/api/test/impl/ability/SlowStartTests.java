@@ -236,7 +236,7 @@ public class SlowStartTests {
 
             int NeutDmg = callback.asWrapper(weezing).getHealthDeficit();
             // 57 to 67 is the range for a full-force Tackle on Weezing.
-            if (57 <= NeutDmg && NeutDmg <= 67) {
+            if (!(57 <= NeutDmg && NeutDmg <= 67)) {
                 return TestResult.damageResult(NeutDmg, 57, 67);
             }
 
