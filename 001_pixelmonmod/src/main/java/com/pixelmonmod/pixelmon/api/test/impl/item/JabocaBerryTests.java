@@ -59,7 +59,7 @@ public class JabocaBerryTests {
 
                     // Worked example: with a max HP of 160, Charizard must end at 160 * 7 / 8 =
                     // 140, a loss of 20.
-                    if (player1.asWrapper().getHealth() != (player1.asWrapper().getMaxHealth() * 7 / 8)) {
+                    if (player1.asWrapper().getHealth() != (player1.asWrapper().getMaxHealth() - player1.asWrapper().getMaxHealth() / 8)) {
                         return TestResult.failure("Charizard lost exactly " + player1.asWrapper().getHealthDeficit() + " HP instead of 1/8 of its health (" + player1.asWrapper().getMaxHealth() * 1/8 + ") from the Jaboca Berry.");
                     }
 
@@ -142,7 +142,7 @@ public class JabocaBerryTests {
                         return TestResult.failure("Cramorant was not fainted which defeats the point of this test.");
                     }
 
-                    if (player1.asWrapper().getHealth() != player1.asWrapper().getMaxHealth() * 7/8) {
+                    if (player1.asWrapper().getHealth() != player1.asWrapper().getMaxHealth() - player1.asWrapper().getMaxHealth() / 8) {
                         return TestResult.failure("Morpeko didn't lose exactly 1/8 of its health from the Jaboca Berry.");
                     }
 
