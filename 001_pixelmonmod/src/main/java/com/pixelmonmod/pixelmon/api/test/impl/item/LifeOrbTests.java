@@ -147,11 +147,13 @@ public class LifeOrbTests {
         // Splash on itself, so it has no effect on the recoil.
         TestParticipant holder = helper.createParticipant(2, lifeorb, reserve);
 
-        TestParticipant target = helper.createParticipant(
-                helper.createDefaultPokemon(PixelmonSpecies.LUCARIO)
-                        .moves(AttackRegistry.SPLASH)
-                        .build()
-        );
+        Pokemon firstFoe = helper.createDefaultPokemon(PixelmonSpecies.LUCARIO)
+                .moves(AttackRegistry.SPLASH)
+                .build();
+        Pokemon secondFoe = helper.createDefaultPokemon(PixelmonSpecies.LUCARIO)
+                .moves(AttackRegistry.SPLASH)
+                .build();
+        TestParticipant target = helper.createParticipant(2, firstFoe, secondFoe);
 
         return helper.setupDoubleBattleBuilder(holder, target).forceChance().start().thenApply(controller -> {
             controller.takeFullTurn(() -> {
@@ -159,7 +161,8 @@ public class LifeOrbTests {
                 // once per move, not once per target.
                 holder.attackOpponent(lifeorb, 1);
                 holder.attackSelf(reserve, 1);
-                target.attackSelf(1);
+                target.attackSelf(firstFoe, 1);
+                target.attackSelf(secondFoe, 1);
             });
 
             if (holder.asWrapper(lifeorb).getHealthDeficit() != 28) return TestResult.failure("Aggron did not take 10percent damage total from LifeOrb");;
