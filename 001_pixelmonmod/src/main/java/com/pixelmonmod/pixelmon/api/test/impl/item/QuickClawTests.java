@@ -117,9 +117,9 @@ public class QuickClawTests
                         player1.attackAutoTarget(1);
                         player2.attackAutoTarget(1);
                     });
-                    // This checks the opponent's health, not Deoxys's. The fast Deoxys should put
+                    // This checks Deoxys's health, not the opponent's. The fast Deoxys should put
                     // Snorlax to sleep before it can toss.
-                    if (!player2.asWrapper().hasFullHealth()) {
+                    if (!player1.asWrapper().hasFullHealth()) {
                         return TestResult.failure("The Deoxys did not attack first during Trick Room.");
                     }
                     return TestResult.success();
