@@ -59,7 +59,7 @@ public class BurningJealousyTests {
 		// Sturdy keeps the target alive. Weakness Policy raises its stats only after it is hit, so
 		// that raise must not count toward the burn.
 		TestParticipant magearna = helper.createParticipant(
-				helper.createDefaultPokemon(PixelmonSpecies.MEW)
+				helper.createDefaultPokemon(PixelmonSpecies.MAGEARNA)
 						.ability(AbilityRegistry.STURDY)
 						.moves(AttackRegistry.IMPRISON)
 						.heldItem(PixelmonItems.weakness_policy)
