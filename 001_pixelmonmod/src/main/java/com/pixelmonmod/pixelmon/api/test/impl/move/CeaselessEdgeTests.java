@@ -186,8 +186,8 @@ public class CeaselessEdgeTests {
 
     @BattleTest
     public static CompletableFuture<TestResult> testAffectedBySheerForce(BattleTestHelper helper) {
-        // Sheer Force removes the move's added effect. The check reads Samurott's own wrapper, as
-        // the Magic Bounce test does.
+        // Sheer Force removes the move's added effect. The check reads the target's wrapper, as
+        // the other tests do.
         TestParticipant samurott = helper.createParticipant(
                 helper.createDefaultPokemon(PixelmonSpecies.SAMUROTT).level(1).ability(AbilityRegistry.SHEER_FORCE)
                         .moves(AttackRegistry.CEASELESS_EDGE).form("hisuian").build()
@@ -207,7 +207,7 @@ public class CeaselessEdgeTests {
                         registeel.attackSelf(1);
                     });
 
-                    if (samurott.asWrapper().hasStatus(StatusType.Spikes)) {
+                    if (registeel.asWrapper().hasStatus(StatusType.Spikes)) {
                         return TestResult.failure("Ceaseless Edge set spikes despite the user having Sheer Force.");
                     }
 
