@@ -124,7 +124,7 @@ public class CraftyShieldTests {
         Pokemon kingdra = helper.createDefaultPokemon(PixelmonSpecies.KINGDRA).moves(AttackRegistry.CRAFTY_SHIELD).build();
         Pokemon secondary = helper.createDefaultPokemon(PixelmonSpecies.GOLEM).moves(AttackRegistry.DEFENSE_CURL).build();
         TestParticipant attacker = helper.createParticipant(2, new Pokemon[]{kingdra, secondary});
-        Pokemon growl = helper.createDefaultPokemon(PixelmonSpecies.APPLETUN).moves(AttackRegistry.LEECH_SEED).build();
+        Pokemon growl = helper.createDefaultPokemon(PixelmonSpecies.APPLETUN).moves(AttackRegistry.GROWL).build();
         Pokemon rocks = helper.createDefaultPokemon(PixelmonSpecies.SHUCKLE).moves(AttackRegistry.STEALTH_ROCK).build();
         TestParticipant opponent = helper.createParticipant(2, new Pokemon[]{rocks, growl});
         return helper
@@ -134,7 +134,7 @@ public class CraftyShieldTests {
                 .start()
                 .thenApply(controller -> {
                     // Set before the turn so the opponent's evolve call does not also run the
-                    // max-move step; the check below only looks at attack stages, so Leech Seed
+                    // max-move step; the check below looks at attack stages, so Growl
                     // here is expected to be blocked whatever form it takes.
                     opponent.skipMax = true;
                     controller.takeFullTurn(() -> {
@@ -144,8 +144,8 @@ public class CraftyShieldTests {
                         opponent.evolve(growl);
                         opponent.attackAutoTarget(rocks, 1);
                     });
-                    // No Leech status is checked here, only that neither defender lost Attack
-                    // stages; the test passes as long as those stay at 0.
+                    // Growl lowers Attack, so neither defender may lose Attack stages; the test
+                    // passes as long as those stay at 0.
                     if (attacker.asWrapper(kingdra).getBattleStats().getStage(BattleStatsType.ATTACK) != 0 ||
                             attacker.asWrapper(secondary).getBattleStats().getStage(BattleStatsType.ATTACK) != 0)
                         return TestResult.failure("CraftyShield should block dynamaxed status moves");
