@@ -541,7 +541,7 @@ public class PursuitTests {
                 .build();
         // The count of three matches the triple battle below. Clefable and Alakazam start in
         // opposite end slots.
-        TestParticipant targets = helper.createParticipant(3, clefable, clefairy, cleffa);
+        TestParticipant targets = helper.createParticipant(3, clefable, clefairy, cleffa, karp);
 
         Pokemon abra = helper.createDefaultPokemon(PixelmonSpecies.ABRA)
                 .ability(AbilityRegistry.SYNCHRONIZE)
