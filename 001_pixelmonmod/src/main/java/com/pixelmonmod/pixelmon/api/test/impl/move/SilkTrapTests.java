@@ -179,10 +179,11 @@ public class SilkTrapTests {
                 backup.evolve();
                 terrakion.attackSelf(1);
             });
-            // A deficit of exactly 6 counts as failure. That number is the damage this test treats
-            // as an unreduced hit. Any other deficit passes, including 0.
-            if (terrakion.asWrapper().getHealthDeficit() == 6) {
-                return TestResult.failure("SilkTrap should reduce damage from Max moves");
+            // Unprotected, this Max Strike takes 53 HP (45 at the lowest roll); through Silk Trap
+            // it deals a quarter of that. A full hit or a full block fails.
+            TestResult reduced = TestResult.damageResult(terrakion.asWrapper().getHealthDeficit(), 45 / 4, 53 / 4);
+            if (!reduced.isSuccess()) {
+                return reduced;
             }
             if (backup.asWrapper().getBattleStats().getStage(BattleStatsType.SPEED) != 0) {
                 return TestResult.failure("SilkTrap should not slow attackers making non-contact attacks.");
