@@ -362,7 +362,7 @@ public class SubstituteTests {
                         controller.takeFullTurn(() -> {
                             substitute.attackSelf(1);
                             statuses.attackTarget(mewtwo, finalI, substitute.asWrapper().pokemon);
-                            statuses.attackTarget(mewtwo, finalI, substitute.asWrapper().pokemon);
+                            statuses.attackTarget(breloom, finalI, substitute.asWrapper().pokemon);
                         });
                         // A status count of exactly 1 means the Substitute is the only status.
                         // Repeating Substitute each turn must not add a second entry.
