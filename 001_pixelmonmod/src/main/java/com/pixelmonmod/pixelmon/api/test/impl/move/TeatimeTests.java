@@ -171,9 +171,9 @@ public class TeatimeTests {
     public static CompletableFuture<TestResult> testForcesPokemonWithKlutzToEatTheirBerries(BattleTestHelper helper) {
 
         Pokemon polteageist = helper.createDefaultPokemon(PixelmonSpecies.POLTEAGEIST).heldItem(PixelmonItems.lansat_berry).moves(AttackRegistry.TEATIME).build();
-        // No ability is set here, so the Klutz case depends on the ability createDefaultPokemon
+        // Klutz is set explicitly, so the test does not depend on the ability createDefaultPokemon
         // gives Buneary.
-        Pokemon buneary = helper.createDefaultPokemon(PixelmonSpecies.BUNEARY).heldItem(PixelmonItems.oran_berry).moves(AttackRegistry.SLEEP_TALK).build();
+        Pokemon buneary = helper.createDefaultPokemon(PixelmonSpecies.BUNEARY).ability(AbilityRegistry.KLUTZ).heldItem(PixelmonItems.oran_berry).moves(AttackRegistry.SLEEP_TALK).build();
 
         TestParticipant player1 = helper.createParticipant(new Pokemon[]{polteageist});
         TestParticipant player2 = helper.createParticipant(new Pokemon[]{buneary});
