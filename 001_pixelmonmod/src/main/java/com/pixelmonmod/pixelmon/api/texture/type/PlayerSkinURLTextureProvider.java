@@ -65,7 +65,7 @@ public record PlayerSkinURLTextureProvider(String url, ResourceLocation targetLo
             NativeImage image = NativeImage.m_85058_(openStream(url));
             // Legacy skins are shorter than 64 pixels; expand them to a square layout
             if (image.m_85084_() < 64) {
-                NativeImage resized = new NativeImage(image.m_84982_(), image.m_84982_(), false);
+                NativeImage resized = new NativeImage(image.m_84982_(), image.m_84982_(), true);
 
                 for (int x = 0; x < image.m_84982_(); x ++) {
                     for (int y = 0; y < image.m_85084_(); y ++) {
