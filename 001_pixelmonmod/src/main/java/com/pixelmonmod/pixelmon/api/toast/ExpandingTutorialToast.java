@@ -52,9 +52,10 @@ public class ExpandingTutorialToast extends TutorialToast {
       );
 
       guiGraphics.drawString(toastComponent.m_94929_().f_91062_, this.title.m_7532_(), 30.0f, 7.0f, 0xFF500050, false);
-      // Description is dereferenced without a check, so a null description passed to the
-      // constructor fails here at render time.
-      guiGraphics.drawString(toastComponent.m_94929_().f_91062_, this.description.m_7532_(), 30.0f, 18.0f, 0xFF000000, false);
+      // Description is optional, so it is only drawn when one was passed to the constructor.
+      if (this.description != null) {
+         guiGraphics.drawString(toastComponent.m_94929_().f_91062_, this.description.m_7532_(), 30.0f, 18.0f, 0xFF000000, false);
+      }
       // Returns SHOW until the hide method flips the field, so the toast manager keeps it on
       // screen indefinitely.
       return this.visibility;
