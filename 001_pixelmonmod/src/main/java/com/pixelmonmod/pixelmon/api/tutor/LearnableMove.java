@@ -110,9 +110,9 @@ public class LearnableMove {
    }
 
    public void decode(FriendlyByteBuf buf) {
-      // Only the attack is set on decode, so attackId stays as it was and attack() cannot recover
-      // from a null result.
-      this.attack = AttackRegistry.getAttackBase(buf.m_130277_()).orElse(null);
+      // Both the id and the attack are set on decode, so attack() can resolve a null result later.
+      this.attackId = buf.m_130277_();
+      this.attack = AttackRegistry.getAttackBase(this.attackId).orElse(null);
       int count = buf.readInt();
       this.costs = Lists.newArrayList();
 
@@ -124,7 +124,8 @@ public class LearnableMove {
    }
 
    public void readFromNBT(CompoundTag compound) {
-      this.attack = AttackRegistry.getAttackBase(compound.m_128461_("move")).orElse(null);
+      this.attackId = compound.m_128461_("move");
+      this.attack = AttackRegistry.getAttackBase(this.attackId).orElse(null);
       this.costs = Lists.newArrayList();
       // Type 10 selects compound-tag entries; entries of any other type are not returned.
       ListTag list = compound.m_128437_("costs", 10);
