@@ -546,6 +546,85 @@ class NPCEditorTest
     }
 
     /**
+     * On the Results tab, the type list narrowed by "appraise" and then rubbed back to "a" (Backspace) offers again the
+     * types with an "a" that "appraise" had hidden, message_player among them.
+     */
+    @Test
+    void theResultTypeListWidensAgainWhenItsTextIsRubbedOut()
+    {
+        ServerPlayer player = TestGame.player();
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:left_click\", \"conditions\": {\"type\": \"pixelmon:true\"}, "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:appraise_rod\", \"name\": \"Old Fisherman\"}]}}]}");
+        ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
+        TestGame.run("gamemode creative Player");
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
+        try
+        {
+            NPCInteractionTest.rightClick(npc);
+            TestGame.tick(1);
+            click("Interactions");
+            openRow(0);
+            click("Results");
+            AbstractWidget dropDown = LocalNetwork.callOnClient(() -> widgets().stream().filter(DropDownWidget.class::isInstance).findFirst().orElseThrow());
+            LocalNetwork.runOnClient(() -> assertTrue(Minecraft.m_91087_().f_91080_.m_6375_(dropDown.m_252754_() + 5, dropDown.m_252907_() + 5, 0)));
+            TestGame.tick(1);
+            LocalNetwork.runOnClient(() -> selectAllAndType(Minecraft.m_91087_().f_91080_, "appraise"));
+            TestGame.tick(1);
+            assertFalse(Play.frameText().contains("pixelmon:message_player"), () -> Play.frameText().toString());
+            for (int i = 0; i < "ppraise".length(); i++)
+            {
+                Play.press(GLFW.GLFW_KEY_BACKSPACE);
+            }
+            TestGame.tick(1);
+            assertTrue(Play.frameText().contains("pixelmon:message_player"), () -> Play.frameText().toString());
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, held);
+            TestGame.run("gamemode survival Player");
+            npc.m_146870_();
+        }
+    }
+
+    /** Of a message_player's lines "Hi", "Hi" and "Bye", the first one's remove button takes that line alone: Saved, "Hi" and "Bye" stay. */
+    @Test
+    void removingOneOfTwoEqualLinesKeepsTheOther()
+    {
+        ServerPlayer player = TestGame.player();
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": {\"type\": \"pixelmon:true\"}, "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:message_player\", \"messages\": [\"Hi\", \"Hi\", \"Bye\"]}]}}]}");
+        ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
+        TestGame.run("gamemode creative Player");
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
+        try
+        {
+            NPCInteractionTest.rightClick(npc);
+            TestGame.tick(1);
+            click("Interactions");
+            openRow(0);
+            click("Results");
+            // The remove button stands 5 right of the line's 300 wide box, inside the list's 4 padding.
+            AbstractWidget lines = LocalNetwork.callOnClient(() -> widgets().stream().filter(ExtendableScrollableListWidget.class::isInstance).findFirst().orElseThrow());
+            LocalNetwork.runOnClient(() -> assertTrue(Minecraft.m_91087_().f_91080_.m_6375_(lines.m_252754_() + 4 + 310, lines.m_252907_() + 8, 0)));
+            TestGame.tick(1);
+            click("Event");
+            click("Save");
+            TestGame.tick(1);
+            List<String> messages = new ArrayList<>();
+            InteractionSet.CODEC.encodeStart(JsonOps.INSTANCE, npc.getInteractions()).result().orElseThrow().getAsJsonObject().getAsJsonArray("interactions")
+                    .get(0).getAsJsonObject().getAsJsonObject("results").getAsJsonArray("value").get(0).getAsJsonObject().getAsJsonArray("messages")
+                    .forEach(message -> messages.add(message.getAsJsonObject().get("text").getAsString()));
+            assertEquals(List.of("Hi", "Bye"), messages);
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, held);
+            TestGame.run("gamemode survival Player");
+            npc.m_146870_();
+        }
+    }
+
+    /**
      * A preset applied on the Preset tab shows its interactions on the Interactions tab (the nurse's one), and one added
      * there (Add) is the NPC's alone: a nurse placed afterwards has the preset's one interaction.
      */

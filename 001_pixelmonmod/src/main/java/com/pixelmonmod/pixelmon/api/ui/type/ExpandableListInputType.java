@@ -50,6 +50,16 @@ public class ExpandableListInputType implements InputType<List<InputType<?>>> {
         this.value = value;
     }
 
+    private boolean removeFirstWithText(String text) {
+        for (int i = 0; i < this.value.size(); i++) {
+            if (Objects.equals(this.value.get(i).value(), text)) {
+                this.value.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     @OnlyIn(Dist.CLIENT)
     public List<Layout> getWidget(Runnable init, Runnable rearrangeTabs) {
@@ -66,7 +76,7 @@ public class ExpandableListInputType implements InputType<List<InputType<?>>> {
             });
 
             return widget.get();
-        }, widget -> this.value.removeIf(inputType1 -> Objects.equals(inputType1.value(), widget.m_94155_())));
+        }, widget -> this.removeFirstWithText(widget.m_94155_()));
 
         // Only EditBox widgets are collected; other widget kinds in the list are not shown.
         for (InputType<?> inputType : this.value) {
