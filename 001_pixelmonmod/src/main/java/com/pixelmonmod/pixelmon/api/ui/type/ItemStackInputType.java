@@ -57,8 +57,10 @@ public class ItemStackInputType implements InputType<ItemStack> {
     @Override
     @OnlyIn(Dist.CLIENT)
     public List<Layout> getWidget(Runnable init, Runnable rearrangeTabs) {
-        // The stack's string form goes in as the box's narration message, not its text, and no
+        // The stack's string form goes in as the box's text, but no
         // responder is attached, so typing never changes the value.
-        return List.of(CommonLayouts.m_294456_(Minecraft.m_91087_().f_91062_, new EditBox(Minecraft.m_91087_().f_91062_, 100, 20, Component.m_237113_(String.valueOf(this.value))), this.label));
+        EditBox box = new EditBox(Minecraft.m_91087_().f_91062_, 100, 20, Component.m_237113_(String.valueOf(this.value)));
+        box.m_94144_(String.valueOf(this.value));
+        return List.of(CommonLayouts.m_294456_(Minecraft.m_91087_().f_91062_, box, this.label));
     }
 }
