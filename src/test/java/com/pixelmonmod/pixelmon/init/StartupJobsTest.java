@@ -27,7 +27,7 @@ class StartupJobsTest
         TestGame.session();
         assertTrue(ForgeRegistries.ITEMS.containsKey(new ResourceLocation("pixelmon", "poke_ball")));
         assertFalse(PixelmonRegistry.getInteractionResultTypes().getValues().isEmpty());
-        assertTrue(PermissionAPI.getRegisteredNodes().stream().anyMatch(node -> node.getNodeName().equals("pixelmon.command pokeheal other")));
+        assertTrue(PermissionAPI.getRegisteredNodes().stream().anyMatch(node -> node.getNodeName().equals("pixelmon.command.pokeheal.other")));
     }
 
     /** /reload reads the mod's data again, and a species file of a datapack put in the world's datapacks folder (Pikachu made hard to catch). */

@@ -46,9 +46,9 @@ public class PlayerHelper {
             }
         }
         // Looked up under the key registerPermission(String) stores: the name after the mod id,
-        // with its dots turned into spaces.
+        // with its dots kept.
         String[] split = permission.split("\\.");
-        PermissionNode<Boolean> node = PERMISSION_NODES.get(split.length > 1 ? String.join(" ", Arrays.copyOfRange(split, 1, split.length)) : permission);
+        PermissionNode<Boolean> node = PERMISSION_NODES.get(split.length > 1 ? String.join(".", Arrays.copyOfRange(split, 1, split.length)) : permission);
         if (node == null) {
             // The node must have been registered before it is checked; an unknown name throws even
             // for players who are not operators.
@@ -58,8 +58,8 @@ public class PlayerHelper {
     }
 
     /**
-     * Splits on the first dot into mod id and the rest, joining the remaining parts with spaces;
-     * for example "a.b.c" becomes mod "a" with node "b c". A name with no dot goes under
+     * Splits on the first dot into mod id and the rest, joining the remaining parts with dots;
+     * for example "a.b.c" becomes mod "a" with node "b.c". A name with no dot goes under
      * "envyapi".
      */
     public static PermissionNode<?> registerPermission(String permissionNode) {
@@ -67,7 +67,7 @@ public class PlayerHelper {
             return registerPermission("envyapi", permissionNode);
         } else {
             String[] split = permissionNode.split("\\.");
-            return registerPermission(split[0], String.join(" ", Arrays.copyOfRange(split, 1, split.length)));
+            return registerPermission(split[0], String.join(".", Arrays.copyOfRange(split, 1, split.length)));
         }
     }
 
