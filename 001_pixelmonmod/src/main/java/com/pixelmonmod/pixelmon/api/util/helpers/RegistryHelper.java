@@ -41,13 +41,13 @@ public class RegistryHelper {
 
     public static <T> MutableComponent getTranslated(Holder<T> holder) {
         // Throws if the holder is not backed by a key, for example a direct holder.
-        return Component.m_237113_(getTranslationKey(holder.m_203543_().get()));
+        return Component.m_237115_(getTranslationKey(holder.m_203543_().get()));
     }
 
     public static <T> MutableComponent getTranslated(ResourceKey<T> resourceKey) {
         // Builds the translation key from the registry path, lowercased with "/" turned into ".",
-        // together with the location, and wraps it as literal text instead of translating it.
-        return Component.m_237113_(Util.m_137492_(resourceKey.m_211136_().m_135815_().toLowerCase(Locale.ROOT).replace("/", "."), resourceKey.m_135782_()));
+        // together with the location, and wraps it as a translatable component.
+        return Component.m_237115_(Util.m_137492_(resourceKey.m_211136_().m_135815_().toLowerCase(Locale.ROOT).replace("/", "."), resourceKey.m_135782_()));
     }
 
     public static <T> String getTranslationKey(Holder<T> holder) {
