@@ -134,13 +134,12 @@ public class StatsEffect extends EffectBase {
                 bestChoicesBefore = bestUserChoices;
                 pw.bc.simulateMode = false;
 
-                // One slot per target. With isUser only slot 0 is filled, so the restore loop
-                // assumes the choice has exactly one target; more targets would leave null slots
-                // and fail in copyStats.
-                BattleStats[] originalStats = new BattleStats[userChoice.targets.size()];
+                // One slot per target, or a single slot for the user when isUser is set, so every
+                // slot is filled before the restore loop.
+                BattleStats[] originalStats = new BattleStats[this.isUser ? 1 : userChoice.targets.size()];
                 // Deep copies are taken before any change, because modifyStat alters the live
                 // BattleStats objects that originalStats points to.
-                BattleStats[] saveStats = new BattleStats[userChoice.targets.size()];
+                BattleStats[] saveStats = new BattleStats[this.isUser ? 1 : userChoice.targets.size()];
                 if (this.isUser) {
                     originalStats[0] = pw.getBattleStats();
                     saveStats[0] = new BattleStats(originalStats[0]);
@@ -191,8 +190,8 @@ public class StatsEffect extends EffectBase {
                 List<List<MoveChoice>> bestChoicesAfter2 = new ArrayList<>(opponents.size());
                 pw.bc.simulateMode = false;
 
-                BattleStats[] originalStats = new BattleStats[userChoice.targets.size()];
-                BattleStats[] saveStats = new BattleStats[userChoice.targets.size()];
+                BattleStats[] originalStats = new BattleStats[this.isUser ? 1 : userChoice.targets.size()];
+                BattleStats[] saveStats = new BattleStats[this.isUser ? 1 : userChoice.targets.size()];
                 if (this.isUser) {
                     originalStats[0] = pw.getBattleStats();
                     saveStats[0] = new BattleStats(originalStats[0]);
@@ -260,8 +259,8 @@ public class StatsEffect extends EffectBase {
 
             pw.bc.sendMessages = false;
             pw.bc.simulateMode = false;
-            BattleStats[] originalStats = new BattleStats[userChoice.targets.size()];
-            BattleStats[] saveStats = new BattleStats[userChoice.targets.size()];
+            BattleStats[] originalStats = new BattleStats[this.isUser ? 1 : userChoice.targets.size()];
+            BattleStats[] saveStats = new BattleStats[this.isUser ? 1 : userChoice.targets.size()];
             if (this.isUser) {
                 originalStats[0] = pw.getBattleStats();
                 saveStats[0] = new BattleStats(originalStats[0]);
