@@ -98,14 +98,14 @@ public class DragonDarts extends SpecialAttackBase {
          if (this.lastResult.result.isSuccess()) {
             // When the two hits struck different foes, follow-up effects run once per foe with
             // that foe's own damage. Otherwise they run once with the summed damage.
-            if (this.firstTarget != target) {
+            if (this.firstTarget != this.lastResult.target) {
                user.attack.sendEffectiveChat(user, this.firstTarget);
                Attack.postProcessAttackAllHits(user, this.firstTarget, user.attack, this.firstResult.damage, DamageTypeEnum.ATTACK, this.firstHasSubstitute);
-               user.attack.sendEffectiveChat(user, target);
-               Attack.postProcessAttackAllHits(user, target, user.attack, this.lastResult.damage, DamageTypeEnum.ATTACK, hasSubstitute);
+               user.attack.sendEffectiveChat(user, this.lastResult.target);
+               Attack.postProcessAttackAllHits(user, this.lastResult.target, user.attack, this.lastResult.damage, DamageTypeEnum.ATTACK, hasSubstitute);
             } else {
-               user.attack.sendEffectiveChat(user, target);
-               Attack.postProcessAttackAllHits(user, target, user.attack, user.attack.moveResult.damage, DamageTypeEnum.ATTACK, hasSubstitute);
+               user.attack.sendEffectiveChat(user, this.firstTarget);
+               Attack.postProcessAttackAllHits(user, this.firstTarget, user.attack, user.attack.moveResult.damage, DamageTypeEnum.ATTACK, hasSubstitute);
             }
          } else {
             user.bc.sendToAll("pixelmon.battletext.missedattack", new Object[]{target.getNickname()});
