@@ -8,6 +8,7 @@ import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
+import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
@@ -119,6 +120,21 @@ class MoveEffectsTest
         use(bc, 1);
         assertTrue(Play.tickUntil(40, () -> count("Snorlax's substitute blocked the effect!") == blocked + 1), log()::toString);
         assertTrue(bc.participants.get(1).controlledPokemon.get(0).getStatuses().stream().noneMatch(status -> status.type == StatusType.Sleep), log()::toString);
+    }
+
+    /** Natural Gift with an Aguav Berry held is a Dragon-type attack of power 80: the wild Snorlax takes damage, the move does not fail. */
+    @Test
+    void naturalGiftWithAnAguavBerryHits()
+    {
+        Pokemon mine = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.NATURAL_GIFT).heldItem(PixelmonItems.aguav_berry).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, mine);
+        PixelmonEntity wild = Play.spawnWild("snorlax lvl:100");
+        wild.getPokemon().getMoveset().clear();
+        wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
+        BattleController bc = Play.startWildBattle(mine, wild);
+        use(bc, 0);
+        assertEquals(0, count("But it failed!"), log()::toString);
+        assertTrue(bc.participants.get(1).allPokemon[0].getHealthDeficit() > 0, log()::toString);
     }
 
     /** The Hypno, down to half its HP by Belly Drum, puts the wild Snorlax to sleep with Spore; its Dream Eater gives it back half the damage dealt. */

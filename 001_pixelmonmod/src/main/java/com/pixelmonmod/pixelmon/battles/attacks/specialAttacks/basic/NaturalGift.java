@@ -189,6 +189,9 @@ public class NaturalGift extends SpecialAttackBase
                     case IAPAPA:
                         user.attack.overrideType(Element.DARK);
                         break;
+                    case AGUAV:
+                        user.attack.overrideType(Element.DRAGON);
+                        break;
                     default:
                         user.bc.sendToAll("pixelmon.effect.effectfailed");
                         return AttackResult.failed;
