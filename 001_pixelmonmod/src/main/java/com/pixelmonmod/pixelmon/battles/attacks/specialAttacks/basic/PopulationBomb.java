@@ -73,6 +73,7 @@ public class PopulationBomb extends SpecialAttackBase {
         // Reset so the next use of this move starts a fresh loop instead of taking the reentry
         // path.
         count = 0;
+        this.maxHits = 10;
 
         // Damage-dependent effects run once on the summed damage rather than per hit.
         Attack.postProcessAttackAllHits(user, target, user.attack, user.attack.moveResult.damage, DamageTypeEnum.ATTACK, sub);
