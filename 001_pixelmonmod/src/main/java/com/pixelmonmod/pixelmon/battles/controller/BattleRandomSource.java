@@ -230,7 +230,7 @@ public class BattleRandomSource implements RandomSource
         Set<T> excluded = Sets.newHashSet(exclude);
         // Returns null only when every element is excluded; without this check the loop below
         // would never end. An empty array also returns null.
-        if (elements.length <= exclude.length && excluded.containsAll(Arrays.asList(elements))) {
+        if (excluded.containsAll(Arrays.asList(elements))) {
             return null;
         }
         T element;
