@@ -37,17 +37,25 @@ public class Frostbite extends StatusPersist
     @Override
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target) {
         // During hail the first Chance modifier is scaled by 1.5, so a 10% chance becomes 15%.
-        // This mutates the shared modifier in place and only the first Chance entry is touched.
+        // The shared modifier is scaled in place for this roll only and only the first Chance entry is touched.
+        ModifierBase hailChance = null;
+        float originalMultiplier = 0f;
         if (user.bc.globalStatusController.hasStatus(StatusType.Hail)) {
             for (ModifierBase m : modifiers) {
                 if (m.type == ModifierType.Chance) {
+                    hailChance = m;
+                    originalMultiplier = m.multiplier;
                     m.multiplier *= 1.5f;
                     break;
                 }
             }
         }
 
-        if (checkChance(user.bc)) {
+        boolean chanceHit = checkChance(user.bc);
+        if (hailChance != null) {
+            hailChance.multiplier = originalMultiplier;
+        }
+        if (chanceHit) {
             frostbite(user, target, user.attack, true);
         }
     }
