@@ -1,6 +1,6 @@
 package com.pixelmonmod.pixelmon.blocks;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -23,7 +23,7 @@ public class TimedFallBlock extends GenericBlock {
 	 * Per-player counters keyed by UUID, shared by every placed block of this type since there is
 	 * one block instance.
 	 */
-	public Map<UUID, Integer> fallCounters = new HashMap<>();
+	public Map<UUID, Integer> fallCounters = new ConcurrentHashMap<>();
 	private static final int TICKS_TO_FALL = 300;
 
 	public TimedFallBlock() {
@@ -42,13 +42,8 @@ public class TimedFallBlock extends GenericBlock {
 
 				// The counter falls by one on every collision-shape query, not strictly once per
 				// game tick.
-				if (!fallCounters.containsKey(player.m_20148_())) {
-					fallCounters.put(player.m_20148_(), TICKS_TO_FALL);
-				}
-
-				int currentTickForEntity = fallCounters.get(player.m_20148_());
-
-				fallCounters.put(player.m_20148_(), currentTickForEntity - 1);
+				int currentTickForEntity = fallCounters.merge(player.m_20148_(), TICKS_TO_FALL - 1,
+						(old, unused) -> old - 1) + 1;
 
 				// Solid while the counter is 0 or more; below that the player gets an empty shape
 				// until it reaches -100, then the entry is dropped so the next query starts over
