@@ -112,6 +112,7 @@ public class InfuserTileEntity extends BaseContainerBlockEntity implements MenuP
             ItemStack itemstack;
             if (this.infuserItemStacks.get(index).m_41613_() <= count) {
                 itemstack = this.infuserItemStacks.get(index);
+                count = itemstack.m_41613_();
                 infuserItemStacks.set(index, ItemStack.f_41583_);
             } else {
                 itemstack = this.infuserItemStacks.get(index).m_41777_();
@@ -329,7 +330,7 @@ public class InfuserTileEntity extends BaseContainerBlockEntity implements MenuP
             this.infuserItemStacks.get(2).m_41774_(recipe.getQualifiedIngredients().get(1).quantity);
             this.infuserItemStacks.set(3, recipe.m_5874_(this, RegistryAccess.f_243945_).m_41777_());
             return true;
-        } else if (tileInventory != null && recipe != null && (Math.min(tileInventory.getSlotLimit(3), this.infuserItemStacks.get(3).m_41741_())) >= (currentOut.m_41613_() + recipe.m_5874_(this, RegistryAccess.f_243945_).m_41613_())) {
+        } else if (tileInventory != null && recipe != null && ItemStack.m_150942_(currentOut, recipe.m_5874_(this, RegistryAccess.f_243945_)) && (Math.min(tileInventory.getSlotLimit(3), this.infuserItemStacks.get(3).m_41741_())) >= (currentOut.m_41613_() + recipe.m_5874_(this, RegistryAccess.f_243945_).m_41613_())) {
             infuserProgressTime = 0;
             this.infuserItemStacks.get(1).m_41774_(recipe.getQualifiedIngredients().get(0).quantity);
             this.infuserItemStacks.get(2).m_41774_(recipe.getQualifiedIngredients().get(1).quantity);
