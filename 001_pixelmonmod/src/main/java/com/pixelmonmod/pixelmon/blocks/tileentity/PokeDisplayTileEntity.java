@@ -178,9 +178,10 @@ public class PokeDisplayTileEntity extends BlockEntity {
     public void setAnimationFrame(int frame) {
         this.animationFrame = frame;
         // Writes straight into the entity's counter -1, which tick creates on first client tick;
-        // before that the counter may not exist, and storedEntity is read directly here without
-        // the lazy creation done by getStoredEntity.
-        this.storedEntity.getAnimationVariables().getCounter(-1).value=frame;
+        // before that the counter may not exist, so the write is skipped.
+        AnimationVariables anim = this.getStoredEntity().getAnimationVariables();
+        if (anim.getCounter(-1) != null)
+            anim.getCounter(-1).value=frame;
     }
 
     public boolean isAnimate() {
