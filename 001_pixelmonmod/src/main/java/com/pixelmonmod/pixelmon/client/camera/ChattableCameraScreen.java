@@ -20,12 +20,11 @@ public class ChattableCameraScreen extends CameraScreen {
     @Override
     public boolean m_7933_(int key, int scanCode, int modifiers) {
         boolean chatOpen = this.chat.isChatOpen();
-        if (!this.chat.m_7933_(key, scanCode, modifiers))
-            return false;
+        boolean handled = this.chat.m_7933_(key, scanCode, modifiers);
         if (!chatOpen)
             super.m_7933_(key, scanCode, modifiers);
 
-        return true;
+        return handled;
     }
 
     @Override
