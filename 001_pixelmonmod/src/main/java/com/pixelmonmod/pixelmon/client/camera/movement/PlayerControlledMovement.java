@@ -77,9 +77,11 @@ public class PlayerControlledMovement extends CameraMovement {
         if (ClientProxy.battleManager.battlePerspective == BattlePerspectiveMode.PLAYER) {
             if (ClientProxy.battleManager.isSpectating) {
                 // Picks a random Pokemon on the field and views as its owner; this fails if the
-                // entity is not known or has no owner.
+                // entity is not known, and keeps the current view if it has no owner.
                 LivingEntity randomPixelmon = getRandomPlayerForSpectatorToViewAs();
-                getEntityForRenderingAndSetAsViewEntity(randomPixelmon.m_20148_());
+                if (randomPixelmon != null) {
+                    getEntityForRenderingAndSetAsViewEntity(randomPixelmon.m_20148_());
+                }
             } else {
                 ClientProxy.battleManager.setViewEntity(playerEntity);
             }
