@@ -76,6 +76,7 @@ public class HealerScreen extends Screen {
                 while (this.f_96541_.f_91062_.m_92895_(chatText.get(index)) > 200) {
                     String page = chatText.get(index);
                     int li = page.lastIndexOf(" ");
+                    if (li < 0) break;
                     if (index + 1 == chatText.size()) {
                         chatText.add(page.substring(li + 1));
                     } else {
