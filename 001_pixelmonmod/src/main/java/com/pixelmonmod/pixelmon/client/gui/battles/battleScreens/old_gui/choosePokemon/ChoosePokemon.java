@@ -193,9 +193,9 @@ public class ChoosePokemon extends BattleBaseScreen {
         if (bm.getMode() == BattleMode.MAIN_MENU) return;
 
         int inBattleIndex = 1;
-        // This starts at 0 while render starts at 1 when nothing is in battle, so with an empty
-        // inBattle the rows here sit one index off from the drawn ones.
-        int inPartyIndex = 0;
+        // As in render, this starts at 1 when nothing is in battle, so the rows here match the
+        // drawn ones.
+        int inPartyIndex = this.inBattle[0] == null ? 1 : 0;
         for (int i = 0; i < 5; i++) {
             PixelmonClientData pData;
             if (this.inBattle[inBattleIndex] != null) pData = this.inBattle[inBattleIndex++];
