@@ -9,6 +9,7 @@ import com.pixelmonmod.pixelmon.api.dialogue.Choice;
 import com.pixelmonmod.pixelmon.api.dialogue.Dialogue;
 import com.pixelmonmod.pixelmon.api.dialogue.DialogueButton;
 import com.pixelmonmod.pixelmon.api.dialogue.DialogueFactory;
+import com.pixelmonmod.pixelmon.api.dialogue.InputPattern;
 import com.pixelmonmod.pixelmon.client.gui.custom.dialogue.DialogueInputScreen;
 import com.pixelmonmod.pixelmon.client.gui.dialogue.DialogueScreen;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.dialogue.DialogueNextActionPacket;
@@ -123,5 +124,38 @@ class DialogueTest
         assertEquals(List.of("Ash"), typed);
         assertNull(Play.screen());
         assertNull(DialogueFactory.getOpenDialogue(TestGame.player()));
+    }
+
+    /** An input dialogue whose button takes digits only: letters typed and Enter pressed show the button's error and send nothing. */
+    @Test
+    void enterOnTextTheButtonDoesNotAcceptShowsItsErrorAndSendsNothing()
+    {
+        List<String> typed = new ArrayList<>();
+        DialogueFactory.builder().title("Oak").description("Your age?")
+                .buttons(DialogueButton.builder().text("OK")
+                        .acceptedInputs(InputPattern.builder().onlyIntegerInput().errorMessage("Digits only").errorDuration(60_000).build())
+                        .onClick(event -> typed.add(event.getInput())).build())
+                .sendTo(TestGame.player());
+        TestGame.tick(1);
+        try
+        {
+            LocalNetwork.runOnClient(() -> "Ash".chars().forEach(c -> Minecraft.m_91087_().f_91080_.m_5534_((char) c, 0)));
+            Play.press(257);
+            TestGame.tick(1);
+            assertEquals(List.of(), typed);
+            assertInstanceOf(DialogueInputScreen.class, Play.screen());
+            assertTrue(Play.frameText().contains("Digits only"), Play.frameText()::toString);
+        }
+        finally
+        {
+            // Closed as the screen closes itself, which tells the server.
+            LocalNetwork.runOnClient(() -> {
+                if (Minecraft.m_91087_().f_91080_ instanceof DialogueInputScreen screen)
+                {
+                    screen.m_7379_();
+                }
+            });
+            TestGame.tick(1);
+        }
     }
 }

@@ -166,9 +166,15 @@ public class DialogueInputScreen extends Screen {
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         // Enter to submit if only 1 button was given
         if ((keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) && this.buttons.size() == 1) {
-            // Enter submits the single button directly, skipping the isAcceptableInput check that
-            // a click performs.
-            this.submit(this.settings.buttons()[0]);
+            // Enter submits the single button, applying the same isAcceptableInput check that a
+            // click performs.
+            DialogueButton buttonSettings = this.settings.buttons()[0];
+            if (this.settings.showInput() && !this.isAcceptableInput(buttonSettings)) {
+                this.error = buttonSettings.acceptedInputs()[0].errorMessage();
+                this.errorEndTime = System.currentTimeMillis() + buttonSettings.acceptedInputs()[0].errorDuration();
+                return true;
+            }
+            this.submit(buttonSettings);
             return true;
         }
         return super.m_7933_(keyCode, scanCode, modifiers);
