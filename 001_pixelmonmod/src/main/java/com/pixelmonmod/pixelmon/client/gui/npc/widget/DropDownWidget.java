@@ -63,11 +63,11 @@ public class DropDownWidget<T> extends AbstractScrollWidget {
         this.editBox.m_94182_(false);
         this.editBox.m_94151_(text -> {
             // An empty filter, or text equal to the selected option's display, restores the full
-            // list; otherwise the current list is narrowed, so each keystroke filters what the
-            // previous one left.
+            // list; otherwise the full list is filtered by the current text on each keystroke.
             if (text.isBlank() || text.equals(this.convertOption(this.selectedOption))) {
                 this.options = Lists.newArrayList(this.originalOptions);
             } else {
+                this.options = Lists.newArrayList(this.originalOptions);
                 this.options.removeIf(s -> !this.convertOption(s).toLowerCase().contains(text.toLowerCase()));
             }
 
