@@ -625,6 +625,41 @@ class NPCEditorTest
         }
     }
 
+    /** A click right of a message_player's list, level with its Add button, adds no line: Saved, the one line stays alone. */
+    @Test
+    void aClickBesideTheListsAddButtonAddsNoLine()
+    {
+        ServerPlayer player = TestGame.player();
+        NPC npc = NPCInteractionTest.spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": {\"type\": \"pixelmon:true\"}, "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:message_player\", \"messages\": [\"Hi\"]}]}}]}");
+        ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
+        TestGame.run("gamemode creative Player");
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
+        try
+        {
+            NPCInteractionTest.rightClick(npc);
+            TestGame.tick(1);
+            click("Interactions");
+            openRow(0);
+            click("Results");
+            // The Add button is the row under the one 20 high line (and its 5 gap), inside the list's 4 padding.
+            AbstractWidget lines = LocalNetwork.callOnClient(() -> widgets().stream().filter(ExtendableScrollableListWidget.class::isInstance).findFirst().orElseThrow());
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91080_.m_6375_(lines.m_252754_() + lines.m_5711_() + 20, lines.m_252907_() + 4 + 25 + 10, 0));
+            TestGame.tick(1);
+            click("Event");
+            click("Save");
+            TestGame.tick(1);
+            assertEquals(1, InteractionSet.CODEC.encodeStart(JsonOps.INSTANCE, npc.getInteractions()).result().orElseThrow().getAsJsonObject().getAsJsonArray("interactions")
+                    .get(0).getAsJsonObject().getAsJsonObject("results").getAsJsonArray("value").get(0).getAsJsonObject().getAsJsonArray("messages").size());
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, held);
+            TestGame.run("gamemode survival Player");
+            npc.m_146870_();
+        }
+    }
+
     /**
      * A preset applied on the Preset tab shows its interactions on the Interactions tab (the nurse's one), and one added
      * there (Add) is the NPC's alone: a nurse placed afterwards has the preset's one interaction.

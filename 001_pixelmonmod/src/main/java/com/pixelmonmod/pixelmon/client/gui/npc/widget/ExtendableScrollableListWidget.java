@@ -165,7 +165,7 @@ public class ExtendableScrollableListWidget<T extends LayoutElement & Renderable
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         if (!this.f_93624_) {
             return false;
-        } else if (this.isOverAddButton(mouseX, mouseY)) {
+        } else if (this.m_239606_(mouseX, mouseY) && mouseX - this.m_252754_() - this.m_239244_() >= 0 && mouseX - this.m_252754_() - this.m_239244_() <= this.addButton.m_5711_() && this.isOverAddButton(mouseX, mouseY)) {
             this.addButton.m_5716_(mouseX, mouseY);
             return true;
         } else {
