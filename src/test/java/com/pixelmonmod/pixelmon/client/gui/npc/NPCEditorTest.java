@@ -24,8 +24,10 @@ import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCPresetSelectorScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.editor.NPCTrackerScreen;
 import com.pixelmonmod.pixelmon.client.gui.npc.widget.DropDownWidget;
 import com.pixelmonmod.pixelmon.client.gui.npc.widget.ExtendableScrollableListWidget;
+import com.pixelmonmod.pixelmon.client.gui.npc.widget.SearchableClipboardSelectionList;
 import com.pixelmonmod.pixelmon.client.gui.npc.widget.SearchableResourceLocationSelectionList;
 import com.pixelmonmod.pixelmon.client.gui.npc.widget.SearchableTrackedNPCSelectionList;
+import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.serialization.JsonOps;
@@ -654,6 +656,54 @@ class NPCEditorTest
         }
         finally
         {
+            player.m_21008_(InteractionHand.MAIN_HAND, held);
+            TestGame.run("gamemode survival Player");
+            npc.m_146870_();
+        }
+    }
+
+    /**
+     * An NPC copied on the editor's Utilities tab is offered on the presets screen (the editor used on a block) in the
+     * clipboard list, whose search box starts empty: the start of the NPC's name typed into it shows there and keeps the
+     * NPC in the list.
+     */
+    @Test
+    void theClipboardsSearchBoxStartsEmptyAndFindsTheCopiedNPCByName()
+    {
+        ServerPlayer player = TestGame.player();
+        ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
+        NPC npc = spawnTrackedNPC(player.m_20185_() + 1, player.m_20186_(), player.m_20189_());
+        BlockPos block = player.m_20183_().m_7918_(-3, -1, 0);
+        TestGame.run("gamemode creative Player");
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.trainer_editor));
+        try
+        {
+            NPCInteractionTest.rightClick(npc);
+            TestGame.tick(1);
+            click("Utilities");
+            click("Copy");
+            Play.press(GLFW.GLFW_KEY_ESCAPE);
+            useEditorOn(block);
+            assertInstanceOf(NPCPresetSelectorScreen.class, Play.screen());
+            // The search box stands 2 above the list, as high as the list's row: the player clicks it and types the name.
+            LocalNetwork.runOnClient(() -> {
+                Screen screen = Minecraft.m_91087_().f_91080_;
+                SearchableClipboardSelectionList list = (SearchableClipboardSelectionList) screen.m_6702_().stream()
+                        .filter(SearchableClipboardSelectionList.class::isInstance).findFirst().orElseThrow();
+                assertTrue(screen.m_6375_(list.m_252754_() + 1, list.m_252907_() - list.f_93389_ - 1, 0));
+                "Giv".chars().forEach(c -> screen.m_5534_((char) c, 0));
+            });
+            TestGame.tick(1);
+            List<String> text = Play.frameText();
+            assertTrue(text.contains("Giv") && text.contains(npc.m_20148_().toString()) && text.contains("Giver"), text::toString);
+        }
+        finally
+        {
+            // The copy of the NPC removed below leaves the client's clipboard.
+            LocalNetwork.runOnClient(() -> {
+                Minecraft.m_91087_().m_91152_(null);
+                ClientStorageManager.clipboard().clear();
+            });
             player.m_21008_(InteractionHand.MAIN_HAND, held);
             TestGame.run("gamemode survival Player");
             npc.m_146870_();

@@ -36,7 +36,7 @@ public class SearchableClipboardSelectionList extends AbstractSelectionList<Sear
         // go through that setter.
         this.editBox = new ExtendedEditBox(Minecraft.m_91087_().f_91062_, 0, 0, width, height, Component.m_237119_());
         for (CopiedNPC copiedNPC : ClientStorageManager.clipboard()) {
-            this.addEntry(copiedNPC);
+            this.m_7085_(new Entry(copiedNPC, this));
         }
         this.editBox.m_94186_(true);
         this.editBox.m_94182_(true);
@@ -70,6 +70,7 @@ public class SearchableClipboardSelectionList extends AbstractSelectionList<Sear
         // Moving the top keeps the list height, so the bottom is recomputed from the same height.
         this.f_93390_ = pY;
         this.f_93391_ = pY + this.f_93389_;
+        this.m_93507_(this.f_93393_);
     }
 
     @Override
@@ -143,20 +144,14 @@ public class SearchableClipboardSelectionList extends AbstractSelectionList<Sear
 
     @Override
     protected void m_7154_(@NotNull GuiGraphics guiGraphics, int pMouseX, int pMouseY) {
-        // The box is hidden when the list has no entries, so a query that matches nothing also
-        // hides the box it was typed into.
-        if (this.f_93385_.isEmpty()) return;
+        // The box is hidden only when the list has no entries and no query has been typed.
+        if (this.f_93385_.isEmpty() && this.editBox.m_94155_().isEmpty()) return;
         this.editBox.m_88315_(guiGraphics, pMouseX, pMouseY, Minecraft.m_91087_().m_91297_());
     }
 
     public int addEntry(CopiedNPC npc) {
-        Entry entry = new Entry(npc, this);
-        // Only the first entry added to an empty box writes its UUID into the box; each such write
-        // runs the responder above and rebuilds the list.
-        if (this.editBox.m_94155_().isEmpty()) {
-            this.editBox.m_94144_(npc.uuid().toString());
-        }
-        return this.m_7085_(entry);
+        // The search box is left as the user typed it.
+        return this.m_7085_(new Entry(npc, this));
     }
 
     @Override
