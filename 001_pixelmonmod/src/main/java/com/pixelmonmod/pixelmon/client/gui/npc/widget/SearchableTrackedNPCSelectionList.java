@@ -72,6 +72,7 @@ public class SearchableTrackedNPCSelectionList extends AbstractSelectionList<Sea
     public void m_253211_(int pY) {
         this.f_93390_ = pY;
         this.f_93391_ = pY + this.f_93389_;
+        this.editBox.m_264152_(this.f_93393_, this.f_93390_ - this.f_93389_ - 2);
     }
 
     @Override
