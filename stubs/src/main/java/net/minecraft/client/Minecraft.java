@@ -25,6 +25,7 @@ import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.multiplayer.chat.report.ReportingContext;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
@@ -91,6 +92,9 @@ public class Minecraft implements Executor {
     private Entity cameraEntity;
     @Nullable
     private ClientPacketListener connection;
+
+    @Nullable
+    private ServerData currentServer;
     @Nullable
     private ResourceManager resourceManager = new ClasspathResourceManager("assets");
     private final Window window;
@@ -290,6 +294,12 @@ public class Minecraft implements Executor {
 
     public void m_91118_(@Nullable Entity entity) {
         this.cameraEntity = entity;
+    }
+
+    /** The list entry of the server this client joined; none in the same-process game. */
+    @Nullable
+    public ServerData m_91089_() {
+        return this.currentServer;
     }
 
     @Nullable

@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.ConfirmScreen;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.network.chat.ComponentContents;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraftforge.client.event.ScreenEvent;
@@ -40,7 +41,17 @@ public class SelectResourcePackModifier implements ScreenModifier {
             // such as favourites and hidden entries.
             ExtendedServerList extendedList = new ExtendedServerList(Minecraft.m_91087_());
             extendedList.m_105431_();
+            ServerData current = Minecraft.m_91087_().m_91089_();
             callback.accept(confirmed);
+            // Carry the answer stored on the connection's entry over to the matching loaded entry.
+            if (current != null) {
+                for (int i = 0; i < extendedList.m_105445_(); i++) {
+                    ServerData entry = extendedList.m_105432_(i);
+                    if (entry.f_105362_.equals(current.f_105362_) && entry.f_105363_.equals(current.f_105363_)) {
+                        entry.m_105379_(current.m_105387_());
+                    }
+                }
+            }
             DelayedScheduler.schedule(extendedList::m_105442_, 500, TimeUnit.MILLISECONDS);
         };
     }
