@@ -11,7 +11,7 @@ import net.minecraft.nbt.CompoundTag;
 public class ExtendedServerData extends ServerData {
 
     /**
-     * Shadows the inherited name and ip; copyFrom and serialisation use these copies only.
+     * Shadows the inherited name and ip; serialisation uses these copies only, copyFrom updates both.
      */
     public String name;
     public String ip;
@@ -94,6 +94,8 @@ public class ExtendedServerData extends ServerData {
     public void copyFrom(ExtendedServerData copy) {
         this.ip = copy.ip;
         this.name = copy.name;
+        super.f_105363_ = copy.ip;
+        super.f_105362_ = copy.name;
         this.m_105379_(copy.m_105387_());
         this.f_271511_ = copy.f_271511_;
         this.f_291831_ = copy.f_291831_;

@@ -90,6 +90,8 @@ public class CustomAddServerScreen extends Screen
     private void onAdd() {
         this.serverData.name = this.nameEdit.m_94155_();
         this.serverData.ip = this.ipEdit.m_94155_();
+        this.serverData.f_105362_ = this.serverData.name;
+        this.serverData.f_105363_ = this.serverData.ip;
         this.callback.accept(true);
     }
 

@@ -82,6 +82,7 @@ public class CustomDirectJoinServerScreen extends Screen
      */
     private void onSelect() {
         this.serverData.ip = this.ipEdit.m_94155_();
+        this.serverData.f_105363_ = this.serverData.ip;
         this.callback.accept(true);
     }
 
