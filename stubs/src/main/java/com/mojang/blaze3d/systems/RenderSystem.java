@@ -61,6 +61,13 @@ public class RenderSystem {
     public static void clearColor(float red, float green, float blue, float alpha) {
     }
 
+    public static void setShaderColor(float red, float green, float blue, float alpha) {
+        shaderColor[0] = red;
+        shaderColor[1] = green;
+        shaderColor[2] = blue;
+        shaderColor[3] = alpha;
+    }
+
     public static void activeTexture(int texture) {
     }
 

@@ -298,7 +298,7 @@ public abstract class BoxListScreen extends Screen implements HideMouse {
         // The override tint is applied before the wallpaper is drawn and reset to white right
         // after it, so it only affects the wallpaper.
         if (overrideColor != null)
-            RenderSystem.clearColor(
+            RenderSystem.setShaderColor(
                     overrideColor.getRed() / 255f, overrideColor.getGreen() / 255f, overrideColor.getBlue() / 255f, overrideColor.getAlpha() / 255f
             );
 
@@ -324,7 +324,7 @@ public abstract class BoxListScreen extends Screen implements HideMouse {
         SLOT_WIDTH, SLOT_HEIGHT,
         // These do the file size mutation
         (int)(256f * scaleX) + 1, (int)(256f * (scaleY + 0f /*epsilon*/)));
-        RenderSystem.clearColor(1f, 1f, 1f, 1f);
+        RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
         if(boxNumber == this.activeBoxIndex){
             Color color = BoxListPCScreen.getPCColor(ClientStorageManager.openPCTexture());
             drawBoxOutline(graphics, xPos, yPos, color);

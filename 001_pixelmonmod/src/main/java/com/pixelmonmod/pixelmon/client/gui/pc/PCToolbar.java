@@ -128,14 +128,14 @@ public class PCToolbar {
         graphics.m_280168_().m_85836_();
         RenderSystem.enableBlend();
         RenderSystem.blendFunc(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA);
-        RenderSystem.clearColor(0.7f, 0.7f, 0.7f, 1.0f);
+        RenderSystem.setShaderColor(0.7f, 0.7f, 0.7f, 1.0f);
         int repeats = (ySize / 193) + 1;
         graphics.m_280163_(Resources.dock, this.anchorX, this.anchorY - this.ySize / 2, 0, 3, 22, 10, 22, 203);
         graphics.m_280163_(Resources.dock, this.anchorX, this.anchorY + this.ySize / 2 - 10, 0, 184, 22, 10, 22, 203);
         // The middle strip stretches the dock texture over the height left between the two
         // 10-pixel end caps; repeats grows by one for every 193 pixels of height.
         graphics.m_280163_(Resources.dock, this.anchorX, this.anchorY - this.ySize / 2 + 10, 0, 13 * repeats, 22, this.ySize - 20, 22, 203 * repeats);
-        RenderSystem.clearColor(1.0f, 1.0f, 1.0f, 1.0f);
+        RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
         // Buttons are drawn last to first, so where icons overlap the earlier one ends up on top.
         for(int i = this.buttons.values().size() - 1; i >= 0; i--) {
             this.buttons.values().stream().toList().get(i).m_88315_(graphics, mouseX, mouseY, partialTicks);
