@@ -39,9 +39,8 @@ public class PCFilter {
 
     public boolean test(Pokemon pokemon) {
         if (pokemon == null) return false;
-        // A null spec is accepted by the constructor, but calling test with a Pokémon then fails
-        // here.
-        return spec.matches(pokemon);
+        // A null spec is accepted by the constructor and lets every Pokémon pass.
+        return spec == null || spec.matches(pokemon);
     }
 
     public Color getColor(Pokemon pokemon) {
