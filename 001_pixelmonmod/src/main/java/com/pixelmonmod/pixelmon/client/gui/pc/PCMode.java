@@ -108,9 +108,9 @@ public abstract class PCMode {
                     drawPosition(graphics, xPos, yPos, slotPos, mouseX, mouseY);
                     if (ClientStorageManager.party().inTemporaryMode()) {
                         Color color = ClientStorageManager.party().getTempPartyColor();
-                        // The padlock colour is passed as 0-255 channel values straight from
-                        // Color, unlike the cursor and sprite calls, which divide by 255 first.
-                        ScreenHelper.drawImageQuad(Resources.padlock, graphics, xPos, yPos + 25, 8, 8, 0, 0, 1, 1, color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha(), 1);
+                        // The padlock colour is divided by 255 first, like the cursor and sprite
+                        // calls.
+                        ScreenHelper.drawImageQuad(Resources.padlock, graphics, xPos, yPos + 25, 8, 8, 0, 0, 1, 1, color.getRed() / 255F, color.getGreen() / 255F, color.getBlue() / 255F, color.getAlpha() / 255F, 1);
                     }
                 }
             }
@@ -209,7 +209,7 @@ public abstract class PCMode {
                 drawPosition(graphics, xPos, yPos, position, mouseX, mouseY);
                 if (ClientStorageManager.party().inTemporaryMode()) {
                     Color color = ClientStorageManager.party().getTempPartyColor();
-                    ScreenHelper.drawImageQuad(Resources.padlock, graphics, xPos, yPos + 23, 8, 8, 0, 0, 1, 1, color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha(), 1);
+                    ScreenHelper.drawImageQuad(Resources.padlock, graphics, xPos, yPos + 23, 8, 8, 0, 0, 1, 1, color.getRed() / 255F, color.getGreen() / 255F, color.getBlue() / 255F, color.getAlpha() / 255F, 1);
                 }
             }
         }
