@@ -8,8 +8,8 @@ import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 public class DexNoPredicate extends PCSortingLogic {
     @Override
     public int compare(Pokemon a, Pokemon b) {
-        // Two eggs yield 1 both ways, so their order is not consistent.
-        if (a.isEgg()) return 1;
+        // Two eggs compare as equal, so their order is consistent.
+        if (a.isEgg()) return b.isEgg() ? 0 : 1;
         if (b.isEgg()) return -1;
         return a.getSpecies().getDex() - b.getSpecies().getDex();
     }
