@@ -9,7 +9,7 @@ import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 public class PrimaryTypePredicate extends PCSortingLogic {
     @Override
     public int compare(Pokemon a, Pokemon b) {
-        if (a.isEgg()) return 1;
+        if (a.isEgg()) return b.isEgg() ? 0 : 1;
         if (b.isEgg()) return -1;
         // Casts the first entry of the form's type list to Element.
         return ((Element) a.getForm().getTypes().get(0)).getIndex() - ((Element) b.getForm().getTypes().get(0)).getIndex();
