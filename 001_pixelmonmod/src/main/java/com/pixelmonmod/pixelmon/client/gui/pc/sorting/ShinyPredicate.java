@@ -8,10 +8,10 @@ import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 public class ShinyPredicate extends PCSortingLogic {
     @Override
     public int compare(Pokemon a, Pokemon b) {
-        if (a.isEgg()) return 1;
+        if (a.isEgg()) return b.isEgg() ? 0 : 1;
         if (b.isEgg()) return -1;
-        // Two shiny Pokemon give -1 both ways instead of 0.
-        if (a.isShiny()) return -1;
+        // Two shiny Pokemon compare as equal.
+        if (a.isShiny()) return b.isShiny() ? 0 : -1;
         if (b.isShiny()) return 1;
         return 0;
     }
