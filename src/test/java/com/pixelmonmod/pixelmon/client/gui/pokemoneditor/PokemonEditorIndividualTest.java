@@ -18,6 +18,7 @@ import host.TestGame;
 import java.util.function.Predicate;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.StringWidget;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.components.tabs.TabNavigationBar;
@@ -132,6 +133,41 @@ class PokemonEditorIndividualTest
         {
             LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
             Play.removePokemonEntities();
+            party.clear();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /**
+     * A letter the EV box lets through ("b") is no number: the box puts back the stored EV instead of the game
+     * crashing, and the EV typed after it still counts.
+     */
+    @Test
+    void aLetterTypedInTheEffortValueBoxIsRejected()
+    {
+        TestGame.session();
+        TickHandler.deregisterStarterList(TestGame.player());
+        Pokemon[] before = TestGame.clearParty();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        try
+        {
+            TestGame.run("pokegive Player pikachu lvl:5");
+            openEditor();
+            Play.clickLabelled("gui.pokemoneditor.edit");
+            openTab("gui.pokemoneditor.stats");
+            clickBox(widget -> widget.m_6035_().getString().equals("Effort Value"));
+            type("b");
+            assertEquals("0", LocalNetwork.callOnClient(() -> ((EditBox) Minecraft.m_91087_().f_91080_.m_7222_()).m_94155_()));
+            type("100");
+            Play.press(256);
+            Play.frameText();
+            Play.press(256);
+
+            assertEquals(100, party.get(0).getEVs().getArray()[0]);
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
             party.clear();
             TestGame.restoreParty(before);
         }

@@ -850,7 +850,7 @@ public class PokemonEditorIndividualScreen extends Screen implements ImportReque
         }
 
         private void onButtonPressAddRibbonToPokemon() {
-            if (ribbonEditBox == null) {
+            if (ribbonEditBox == null || ServerStorageDisplay.allRibbons == null) {
                 return;
             }
             // The typed name is lower-cased and spaces become underscores to form the registry
@@ -1301,9 +1301,9 @@ public class PokemonEditorIndividualScreen extends Screen implements ImportReque
             if (newFriendship.isBlank()) {
                 return;
             }
-            int newFriendshipValue = NumberHelper.parseInt(newFriendship).getAsInt();
-            // Friendship is limited to 0 to 255. An out-of-range value is replaced by the stored
-            // friendship and the text turns red.
+            int newFriendshipValue = NumberHelper.parseInt(newFriendship).orElse(-1);
+            // Friendship is limited to 0 to 255. An out-of-range value, or one that is no number,
+            // is replaced by the stored friendship and the text turns red.
             if (newFriendshipValue < 0 || newFriendshipValue > 255) {
                 friendshipEditBox.m_94144_(String.valueOf(editablePokemon.getFriendship()));
                 friendshipEditBox.m_94202_(Color.RED.getRGB());
@@ -1397,14 +1397,14 @@ public class PokemonEditorIndividualScreen extends Screen implements ImportReque
             if (newEV.isBlank()) {
                 return;
             }
-            int number = NumberHelper.parseInt(newEV).getAsInt();
+            OptionalInt parsedEV = NumberHelper.parseInt(newEV);
             // canSet decides whether the value is allowed, which covers per-stat and total limits.
-            // A rejected value puts back the stored EV and shows it in red.
-            if (!editablePokemon.getEVs().canSet(stats[battleStatsTypeIndex], number)) {
+            // A rejected value, or one that is no number, puts back the stored EV and shows it in red.
+            if (parsedEV.isEmpty() || !editablePokemon.getEVs().canSet(stats[battleStatsTypeIndex], parsedEV.getAsInt())) {
                 effortValueEditBox.m_94144_(String.valueOf(editablePokemon.getEVs().getArray()[battleStatsTypeIndex]));
                 effortValueEditBox.m_94202_(Color.RED.getRGB());
             } else {
-                editablePokemon.getEVs().setStat(stats[battleStatsTypeIndex], number);
+                editablePokemon.getEVs().setStat(stats[battleStatsTypeIndex], parsedEV.getAsInt());
             }
         }
 
@@ -1426,15 +1426,15 @@ public class PokemonEditorIndividualScreen extends Screen implements ImportReque
             if (newIV.isBlank()) {
                 return;
             }
-            int number = NumberHelper.parseInt(newIV).getAsInt();
+            OptionalInt parsedIV = NumberHelper.parseInt(newIV);
             individualValueEditBox.m_94202_(Color.WHITE.getRGB());
             // An accepted IV also refreshes the hidden power type, so the icon follows manual
-            // edits.
-            if (!editablePokemon.getIVs().canSet(stats[battleStatsTypeIndex], number)) {
+            // edits; one that is no number is rejected.
+            if (parsedIV.isEmpty() || !editablePokemon.getIVs().canSet(stats[battleStatsTypeIndex], parsedIV.getAsInt())) {
                 individualValueEditBox.m_94144_(String.valueOf(editablePokemon.getIVs().getArray()[battleStatsTypeIndex]));
                 individualValueEditBox.m_94202_(Color.RED.getRGB());
             } else {
-                editablePokemon.getIVs().setStat(stats[battleStatsTypeIndex], number);
+                editablePokemon.getIVs().setStat(stats[battleStatsTypeIndex], parsedIV.getAsInt());
                 hiddenPowerType = HiddenPower.getHiddenPowerType(editablePokemon.getStats().getIVs());
             }
         }
@@ -1781,7 +1781,11 @@ public class PokemonEditorIndividualScreen extends Screen implements ImportReque
                     // An empty HP box counts as 0 HP.
                     newHPText = "0";
                 }
-                int newHP = NumberHelper.parseInt(newHPText).getAsInt();
+                OptionalInt parsedHP = NumberHelper.parseInt(newHPText);
+                if (parsedHP.isEmpty()) {
+                    return;
+                }
+                int newHP = parsedHP.getAsInt();
                 if (newHP == editablePokemon.getHealth()) {
                     return;
                 }
