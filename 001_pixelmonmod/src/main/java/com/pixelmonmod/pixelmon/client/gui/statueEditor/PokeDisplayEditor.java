@@ -128,14 +128,16 @@ public class PokeDisplayEditor extends DropDownScreen {
 
 		// Pokemon dropdown
 		List<Pokemon> pokes = Lists.newArrayList(ClientStorageManager.party().getTeam());
-		// An empty display (MISSINGNO) is filled with the first able party Pokémon and marked for
-		// a swap on close; in that case the earlier stored Pokémon is not added as an option.
+		// An empty display (MISSINGNO) is filled with the first able party Pokémon, if any, and
+		// marked for a swap on close; in that case the earlier stored Pokémon is not added as an option.
 		if (displayTileEntity.getStoredEntity().getPokemon().getSpecies().is(PixelmonSpecies.MISSINGNO)) {
-		    requiresUpdate = true;
 			Pokemon pokeToBeStored = ClientStorageManager.party().getFirstAblePokemon();
-			displayTileEntity.setStoredPoke(pokeToBeStored);
-			displayTileEntity.setOriginalForm(pokeToBeStored.getForm().getName());
-			displayTileEntity.setOriginalPalette(pokeToBeStored.getPalette().getName());
+			if (pokeToBeStored != null) {
+			    requiresUpdate = true;
+				displayTileEntity.setStoredPoke(pokeToBeStored);
+				displayTileEntity.setOriginalForm(pokeToBeStored.getForm().getName());
+				displayTileEntity.setOriginalPalette(pokeToBeStored.getPalette().getName());
+			}
 		} else if (initial != null) {
 			pokes.add(initial);
 		}
