@@ -50,6 +50,8 @@ public class TabCompleteTextField extends EditBox {
     public TabCompleteTextField(int componentId, Font fontrendererObj, int x, int y, int par5Width, int par6Height) {
         super(fontrendererObj, x, y, par5Width, par6Height, Component.m_237119_());
         this.id = componentId;
+        this.minHeightPerDropDownOption = par6Height;
+        this.originalHeight = par6Height;
     }
 
     public TabCompleteTextField(int componentId, Font fontrendererObj, int x, int y, int par5Width, int par6Height, Pokemon pokemon) {
@@ -107,13 +109,13 @@ public class TabCompleteTextField extends EditBox {
         // of the caret.
         isCompleting = false;
 
+        // The key is applied first, so the drop-down is rebuilt from the text as it now stands.
+        boolean handled = super.m_7933_(key, scanCode, modifiers);
         if (showDropDown) {
-            // Rebuilt from the text as it stands before this key is applied, so the drop-down lags
-            // one keystroke behind the box.
             createCompletionsForDropDown(super.m_94155_());
         }
 
-        return super.m_7933_(key, scanCode, modifiers);
+        return handled;
     }
 
     /**
@@ -194,11 +196,12 @@ public class TabCompleteTextField extends EditBox {
         }
         isCompleting = false;
 
+        boolean handled = super.m_5534_(typedChar, keyCode);
         if (showDropDown) {
             createCompletionsForDropDown(super.m_94155_());
         }
 
-        return super.m_5534_(typedChar, keyCode);
+        return handled;
     }
 
     /**
@@ -431,8 +434,8 @@ public class TabCompleteTextField extends EditBox {
             graphics.m_280648_(this.f_94092_, this.f_94091_.apply(dropDownOptionText, this.f_94100_), dropDownOptionTextStartX, newDropDownOptionTextStartY, this.f_94104_);
         }
 
-        // Each row advances by minHeightPerDropDownOption. Only the Pokemon constructor sets that
-        // value, so with the other constructor rows have zero height.
+        // Each row advances by minHeightPerDropDownOption, which both constructors set to the box
+        // height.
         return dropDownOptionTextStartY + minHeightPerDropDownOption;
     }
 
