@@ -428,7 +428,7 @@ public class TabCompleteTextField extends EditBox {
 
         // Each option is cut by the box's scroll offset, so it scrolls in line with the typed
         // text.
-        String dropDownOptionText = this.f_94092_.m_92834_(dropDownOptions.get(optionIndex).substring(this.f_94100_), this.m_94210_());
+        String dropDownOptionText = this.f_94092_.m_92834_(dropDownOptions.get(optionIndex).substring(Math.min(this.f_94100_, dropDownOptions.get(optionIndex).length())), this.m_94210_());
 
         if (!dropDownOptionText.isEmpty()) {
             graphics.m_280648_(this.f_94092_, this.f_94091_.apply(dropDownOptionText, this.f_94100_), dropDownOptionTextStartX, newDropDownOptionTextStartY, this.f_94104_);

@@ -564,7 +564,7 @@ public class TabCompleteTranslateableTextField<T extends ITranslatable> extends 
 
                 // The same horizontal scroll offset as the box's text is applied to each option
                 // name.
-                String immutableAttackLocalizedName = this.f_94092_.m_92834_(immutableAttack.getLocalizedName().substring(this.f_94100_), this.m_94210_());
+                String immutableAttackLocalizedName = this.f_94092_.m_92834_(immutableAttack.getLocalizedName().substring(Math.min(this.f_94100_, immutableAttack.getLocalizedName().length())), this.m_94210_());
                 MutableComponent dropDownOptionText = Component.m_237119_().m_130946_(immutableAttackLocalizedName).m_130948_(Component.m_237119_().m_7383_().m_178520_(immutableAttack.getAttackType().getColor()));
                 dropDownOptionTextStartY = this.renderCompletionWithExtraInfoAsString(graphics, dropDownOptionTextStartX, dropDownOptionTextStartY, dropDownOptionText, this.createImmutableAttackCompletionExtraInfoText(immutableAttack));
                 // Stops once a row would pass the screen bottom and clamps the height to the
@@ -579,7 +579,7 @@ public class TabCompleteTranslateableTextField<T extends ITranslatable> extends 
                     this.completionStartingYCoordinates.set(optionIndex, dropDownOptionTextStartY);
                 }
 
-                String speciesLocalizedName = this.f_94092_.m_92834_(species.getLocalizedName().substring(this.f_94100_), this.m_94210_());
+                String speciesLocalizedName = this.f_94092_.m_92834_(species.getLocalizedName().substring(Math.min(this.f_94100_, species.getLocalizedName().length())), this.m_94210_());
                 // A species name is coloured by the first type of its default form.
                 MutableComponent dropDownOptionText = Component.m_237119_().m_130946_(speciesLocalizedName).m_130948_(Component.m_237119_().m_7383_().m_178520_(((Element)species.getDefaultForm().getTypes().get(0)).getColor()));
                 dropDownOptionTextStartY = this.renderCompletionWithExtraInfoAsString(graphics, dropDownOptionTextStartX, dropDownOptionTextStartY, dropDownOptionText, this.createSpeciesCompletionExtraInfoText(species));
@@ -593,7 +593,7 @@ public class TabCompleteTranslateableTextField<T extends ITranslatable> extends 
                     this.completionStartingYCoordinates.set(optionIndex, dropDownOptionTextStartY);
                 }
 
-                String abilityLocalizedName = this.f_94092_.m_92834_(ability.getLocalizedName().substring(this.f_94100_), this.m_94210_());
+                String abilityLocalizedName = this.f_94092_.m_92834_(ability.getLocalizedName().substring(Math.min(this.f_94100_, ability.getLocalizedName().length())), this.m_94210_());
                 MutableComponent dropDownOptionText = Component.m_237119_().m_130946_(abilityLocalizedName).m_130940_(ChatFormatting.GRAY);
                 dropDownOptionTextStartY = this.renderCompletionWithExtraInfoAsString(graphics, dropDownOptionTextStartX, dropDownOptionTextStartY, dropDownOptionText, this.createAbilityCompletionExtraInfoText(ability));
                 if (dropDownOptionTextStartY > graphics.m_280206_()) {
@@ -619,7 +619,7 @@ public class TabCompleteTranslateableTextField<T extends ITranslatable> extends 
         if (optionIndex >= this.dropDownOptions.size()) {
             return newDropDownOptionTextStartY;
         } else {
-            String dropDownOptionText = this.f_94092_.m_92834_(this.dropDownOptions.get(optionIndex).getLocalizedName().substring(this.f_94100_), this.m_94210_());
+            String dropDownOptionText = this.f_94092_.m_92834_(this.dropDownOptions.get(optionIndex).getLocalizedName().substring(Math.min(this.f_94100_, this.dropDownOptions.get(optionIndex).getLocalizedName().length())), this.m_94210_());
             if (!dropDownOptionText.isEmpty()) {
                 graphics.m_280648_(this.f_94092_, (FormattedCharSequence)this.f_94091_.apply(dropDownOptionText, this.f_94100_), dropDownOptionTextStartX, newDropDownOptionTextStartY, this.f_94104_);
             }
