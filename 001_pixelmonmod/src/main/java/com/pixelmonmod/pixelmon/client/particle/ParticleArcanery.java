@@ -349,6 +349,7 @@ public class ParticleArcanery extends Particle {
 			}
 
 			if (xa != 0.0 || ya != 0.0 || za != 0.0) {
+				this.m_107259_(this.m_107277_().m_82386_(xa, ya, za));
 				this.f_107212_ += xa;
 				this.f_107213_ += ya;
 				this.f_107214_ += za;
