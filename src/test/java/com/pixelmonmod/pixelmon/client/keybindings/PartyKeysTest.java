@@ -3,6 +3,7 @@ package com.pixelmonmod.pixelmon.client.keybindings;
 import static host.Play.SEND_OUT_KEY;
 import static host.Play.press;
 import static host.Play.screen;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -22,6 +23,9 @@ import org.junit.jupiter.api.Test;
 /** The party keys and the party overlay on the HUD, outside the battle screen. */
 class PartyKeysTest
 {
+    /** Up, the previous Pokémon in the party. */
+    private static final int PREVIOUS_POKEMON_KEY = 265;
+
     /**
      * R on the battle screen lets the player walk about; R again, as the message says, takes them back to the battle
      * screen (it went to the send-out key, which shares R: the server refused a send-out in battle and the player
@@ -53,6 +57,38 @@ class PartyKeysTest
             TestGame.tick(3);
             Play.removePokemonEntities();
             TestGame.restoreParty(before);
+        }
+    }
+
+    /**
+     * Up (the previous Pokémon) with the sixth slot selected and the party since emptied finds no Pokémon and leaves
+     * the selection as it is, instead of the client searching the empty party for ever.
+     */
+    @Test
+    void thePreviousPokemonKeyOnAnEmptiedPartyLeavesTheSelection()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        int selected = party.getSelectedSlot();
+        try
+        {
+            party.set(5, PokemonBuilder.builder().species("pikachu").level(5).build());
+            TestGame.tick(1);
+            // From any slot, Up goes round to the only Pokémon, in the sixth slot.
+            press(PREVIOUS_POKEMON_KEY);
+            assertEquals(5, party.getSelectedSlot());
+            party.set(5, null);
+            TestGame.tick(1);
+
+            // The client searched the empty party round and round here (the game, and the test, hung).
+            press(PREVIOUS_POKEMON_KEY);
+            assertEquals(5, party.getSelectedSlot());
+        }
+        finally
+        {
+            TestGame.restoreParty(before);
+            party.setSelectedSlot(selected, true);
+            TestGame.tick(1);
         }
     }
 }

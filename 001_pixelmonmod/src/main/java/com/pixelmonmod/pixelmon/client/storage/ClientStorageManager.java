@@ -141,7 +141,7 @@ public class ClientStorageManager {
             if (pokemon != null) {
                 return new Tuple<>(pokemon, testPosition);
             }
-            slot--;
+            slot = (slot - 1 + maxSlots) % maxSlots;
         }
         return new Tuple<>(storage.get(position), position);
     }
