@@ -62,8 +62,11 @@ public class MegaEvolvePacket extends AbstractPixelmonPacket {
       ClientProxy.battleManager.setMode(BattleMode.MEGA_EVOLUTION);
       MegaEvolution.selectEntity();
       // getPokemon may return null for a UUID the client does not hold; the mega flag is then
-      // written through that result, and it is set true whenever a UUID was sent.
+      // left unwritten, and otherwise it is set true whenever a UUID was sent.
       PixelmonClientData pokemon = ClientProxy.battleManager.getPokemon(this.pokemonUUID);
+      if (pokemon == null) {
+         return;
+      }
       if (this.pokemonUUID != null) {
          pokemon.mega = true;
       } else {
