@@ -7,6 +7,7 @@ import com.pixelmonmod.pixelmon.comm.data.PacketDirection;
 import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -27,21 +28,15 @@ public class SetBattlingPokemonPacket extends AbstractPixelmonPacket {
 
    public SetBattlingPokemonPacket(List<PixelmonWrapper> arrayList) {
       super(PacketDirection.PLAY_CLIENT, true);
-      // A null wrapper leaves its slot null, keeping each UUID at its list position.
-      int numPokemon = arrayList.size();
-      this.pokemon = new UUID[numPokemon];
-      for (int i = 0; i < numPokemon; i++) {
-         PixelmonWrapper pw = arrayList.get(i);
-         if (pw != null) {
-            this.pokemon[i] = pw.getPokemonUUID();
-         }
-      }
+      // A null wrapper (or one without a UUID) is left out, so every slot encode writes holds a
+      // UUID; the client keeps no slot positions.
+      this.pokemon = arrayList.stream().filter(Objects::nonNull).map(PixelmonWrapper::getPokemonUUID)
+            .filter(Objects::nonNull).toArray(UUID[]::new);
    }
 
    @Override
    public void encode(FriendlyByteBuf buffer) {
-      // The length goes as a short; encode writes every slot, including null ones, through the
-      // UUID writer.
+      // The length goes as a short, then every slot through the UUID writer.
       buffer.writeShort(this.pokemon.length);
       for (UUID uuid : this.pokemon)
          buffer.m_130077_(uuid);
