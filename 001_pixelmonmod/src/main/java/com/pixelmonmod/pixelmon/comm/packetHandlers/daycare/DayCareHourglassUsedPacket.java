@@ -54,6 +54,9 @@ public class DayCareHourglassUsedPacket extends AbstractPixelmonPacket {
     public void decode(FriendlyByteBuf buffer) {
         this.clicked = buffer.readInt();
         int size = buffer.readInt();
+        if (size < 0 || size > buffer.readableBytes() / Integer.BYTES) {
+            throw new IllegalArgumentException("Invalid box count: " + size);
+        }
         this.boxes = new int[size];
         for (int i = 0; i < size; i++) {
             this.boxes[i] = buffer.readInt();
@@ -93,7 +96,7 @@ public class DayCareHourglassUsedPacket extends AbstractPixelmonPacket {
             container.m_142621_().m_41774_(1);
             // Send the carried stack to the client so it shows the reduced count
             sender.f_8906_.m_141995_(new ClientboundContainerSetSlotPacket(-1, -1, -1,
-                    sender.m_150109_().m_36056_()));
+                    container.m_142621_()));
             sender.m_150109_().m_6596_();
         }
 
