@@ -28,7 +28,7 @@ public class OpenNPCEditorPacket extends AbstractPixelmonPacket {
     protected InteractionSetData interactionData;
 
     public OpenNPCEditorPacket() {
-        super(PacketDirection.LOGIN_CLIENT, true);
+        super(PacketDirection.PLAY_CLIENT, true);
     }
 
     public OpenNPCEditorPacket(UUID npc, InteractionSetData interactionData) {
