@@ -11,8 +11,6 @@ import java.util.UUID;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.minecraftforge.network.NetworkDirection;
 
@@ -45,7 +43,6 @@ public class RequestNPCEditorPacket extends AbstractPixelmonPacket {
     }
 
     @Override
-    @OnlyIn(Dist.CLIENT)
     protected void handlePacket(CustomPayloadEvent.Context context) {
         ServerPlayer sender = context.getSender();
 
