@@ -26,7 +26,7 @@ public class ClientboundUpdateSpawnerPacket extends AbstractPixelmonPacket {
     }
 
     public ClientboundUpdateSpawnerPacket(PixelmonSpawnerData data) {
-        super(PacketDirection.PLAY_SERVER);
+        super(PacketDirection.PLAY_CLIENT);
         this.data = data;
     }
 

@@ -30,7 +30,7 @@ public class DayCareConditionStatusResponsePacket extends AbstractPixelmonPacket
      * Constructor used by Forge when registering packets.
      */
     public DayCareConditionStatusResponsePacket() {
-        super(PacketDirection.PLAY_SERVER);
+        super(PacketDirection.PLAY_CLIENT);
     }
 
     public DayCareConditionStatusResponsePacket(int boxId, Component errorMessage, boolean canConsume) {

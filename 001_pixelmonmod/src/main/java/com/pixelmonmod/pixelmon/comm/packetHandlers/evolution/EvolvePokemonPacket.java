@@ -22,7 +22,7 @@ public class EvolvePokemonPacket extends AbstractPixelmonPacket {
 
 
     public EvolvePokemonPacket() {
-        super(PacketDirection.PLAY_SERVER, true);
+        super(PacketDirection.PLAY_CLIENT, true);
     }
 
     public EvolvePokemonPacket(UUID pokemonUUID, EvolutionStage stage) {

@@ -33,7 +33,7 @@ public class SendTrackedNPCsOpenScreenPacket extends AbstractPixelmonPacket {
     private List<StoredEntity<NPC>> npcs;
 
     public SendTrackedNPCsOpenScreenPacket() {
-        super(PacketDirection.PLAY_SERVER, true);
+        super(PacketDirection.PLAY_CLIENT, true);
     }
 
     public SendTrackedNPCsOpenScreenPacket(List<StoredEntity<NPC>> npcs) {
