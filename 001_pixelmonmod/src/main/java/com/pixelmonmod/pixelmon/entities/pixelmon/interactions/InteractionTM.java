@@ -69,6 +69,9 @@ public class InteractionTM implements IInteraction {
                     } else {
                         // The Pokemon can learn another move
                         entityPixelmon.getPokemon().getMoveset().add(new Attack(ab));
+                        if (!player.m_7500_() && !PixelmonConfigProxy.getTMs().isAllowTMReuse()) {
+                            itemstack.m_41774_(1);
+                        }
                         ChatHandler.sendChat(entityPixelmon.m_269323_(), "pixelmon.stats.learnedmove", entityPixelmon.getNickname(), ab.getTranslatedName());
                     }
                 }
