@@ -233,7 +233,7 @@ public class BlockRegistration {
   // BLOCKS ----------
   
   // Evolution Stones --
-  public static final RegistryObject<Block> MOON_STONE_ORE = registerBlock("moon_stone_ore", () -> new EvolutionStoneOreBlock(EnumEvolutionStone.Thunderstone, 2, 3.0F));
+  public static final RegistryObject<Block> MOON_STONE_ORE = registerBlock("moon_stone_ore", () -> new EvolutionStoneOreBlock(EnumEvolutionStone.Moonstone, 2, 3.0F));
   
   public static final RegistryObject<Block> ICE_STONE_ORE = registerBlock("ice_stone_ore", () -> new EvolutionStoneOreBlock(EnumEvolutionStone.Icestone, 0, 3.0F));
   
