@@ -4,6 +4,7 @@ import com.pixelmonmod.pixelmon.api.battles.BattleEndCause;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
+import com.pixelmonmod.pixelmon.battles.status.Mist;
 import com.pixelmonmod.pixelmon.battles.status.Pumped;
 import com.pixelmonmod.pixelmon.battles.status.StatusType;
 
@@ -12,8 +13,8 @@ import net.minecraft.world.item.ItemStack;
 
 /**
  * X items and the other items only used in battle; those with a stat raise that stat's stage, the others do their
- * own: Dire Hit raises the critical-hit stage, a Max Mushroom every stat, a Fluffy Tail flees a wild battle, the
- * Red, Yellow and Blue Flutes cure infatuation, confusion and sleep.
+ * own: Dire Hit raises the critical-hit stage, a Guard Spec puts Mist on the user's side for 5 turns, a Max Mushroom
+ * every stat, a Fluffy Tail flees a wild battle, the Red, Yellow and Blue Flutes cure infatuation, confusion and sleep.
  */
 public class BattleItem extends PixelmonItem {
 
@@ -35,6 +36,14 @@ public class BattleItem extends PixelmonItem {
             switch (this.type) {
                 case DIRE_HIT:
                     return !targetWrapper.hasStatus(StatusType.Pumped) && targetWrapper.addStatus(new Pumped(), targetWrapper);
+                case GUARD_SPEC:
+                    // Mist on the side for 5 turns: the side's stats cannot be lowered by others.
+                    if (targetWrapper.hasStatus(StatusType.Mist)) {
+                        return false;
+                    }
+                    targetWrapper.addTeamStatus(new Mist(), targetWrapper);
+                    targetWrapper.bc.sendToAll("pixelmon.effect.mist", targetWrapper.getNickname());
+                    return true;
                 case MAX_MUSHROOM:
                     return targetWrapper.getBattleStats().modifyStat(this.type.getEffectAmount(), BattleStatsType.ATTACK, BattleStatsType.DEFENSE,
                             BattleStatsType.SPECIAL_ATTACK, BattleStatsType.SPECIAL_DEFENSE, BattleStatsType.SPEED);

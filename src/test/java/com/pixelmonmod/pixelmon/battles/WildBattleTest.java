@@ -54,6 +54,7 @@ import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 import com.pixelmonmod.pixelmon.client.gui.ItemDropsScreen;
 import com.pixelmonmod.pixelmon.client.gui.ReplaceMoveScreen;
 import com.pixelmonmod.pixelmon.client.gui.faint.FaintScreen;
@@ -263,6 +264,42 @@ class WildBattleTest
         assertEquals(BattleEndCause.FLEE, end.get().getCause());
         assertEquals(mushrooms - 1, count(mushroom));
         assertEquals(tails - 1, count(tail));
+    }
+
+    /**
+     * A Guard Spec from the battle bag's Battle Items pocket puts Mist on the Pikachu's side: the wild Magikarp's Growl
+     * in the same turn does not lower its Attack; the Guard Spec is used up.
+     */
+    @Test
+    void bagGuardSpecShroudsTheSideInMistSoGrowlLowersNothing()
+    {
+        Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(30).build();
+        this.party.set(0, pikachu);
+        Item guardSpec = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "guard_spec"));
+        TestGame.player().m_150109_().m_36054_(new ItemStack(guardSpec));
+        int guardSpecs = count(guardSpec);
+        PixelmonEntity magikarp = spawnWild("magikarp lvl:5");
+        magikarp.getPokemon().getMoveset().clear();
+        magikarp.getPokemon().getMoveset().add(new Attack(AttackRegistry.GROWL));
+        BattleController bc = startWildBattle(pikachu, magikarp);
+        try
+        {
+            clickLabelled("gui.mainmenu.bag");
+            clickLabelled("gui.battle.bag.battle_items");
+            assertTrue(tickUntil(5, () -> find("Guard Spec x" + guardSpecs) != null), () -> labels().toString());
+            clickLabelled("Guard Spec x" + guardSpecs);
+            assertTrue(tickUntil(40, () -> find("gui.mainmenu.fight") != null), () -> labels().toString());
+            List<String> log = LocalNetwork.callOnClient(() -> ClientProxy.battleManager.messageLog.stream().map(Component::getString).toList());
+            assertTrue(log.contains("Pikachu's team became shrouded in mist!") && log.contains("Pikachu is protected by the mist!"), log::toString);
+            PixelmonWrapper pw = bc.participants.get(0).controlledPokemon.get(0);
+            assertEquals(0, pw.getBattleStats().getStage(BattleStatsType.ATTACK));
+            assertTrue(pw.hasStatus(StatusType.Mist) && !pw.hasStatus(StatusType.Pumped));
+        }
+        finally
+        {
+            ChooseBag.openSection = BagSection.HP_RESTORATION;
+        }
+        assertEquals(guardSpecs - 1, count(guardSpec));
     }
 
     /**

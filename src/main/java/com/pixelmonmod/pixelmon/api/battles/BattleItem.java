@@ -13,6 +13,7 @@ public enum BattleItem {
     X_SPEED(BattleStatsType.SPEED, 2),
     X_ACCURACY(BattleStatsType.ACCURACY, 2),
     DIRE_HIT(null, 0),
+    GUARD_SPEC(null, 0),
     MAX_MUSHROOM(null, 1),
     FLUFFY_TAIL(null, 0),
     RED_FLUTE(null, 0),

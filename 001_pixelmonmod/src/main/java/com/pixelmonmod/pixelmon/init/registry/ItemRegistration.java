@@ -981,7 +981,7 @@ public class ItemRegistration
         ITEMS.register("x_speed", () -> new BattleItem(com.pixelmonmod.pixelmon.api.battles.BattleItem.X_SPEED));
         ITEMS.register("x_accuracy", () -> new BattleItem(com.pixelmonmod.pixelmon.api.battles.BattleItem.X_ACCURACY));
         ITEMS.register("dire_hit", () -> new BattleItem(com.pixelmonmod.pixelmon.api.battles.BattleItem.DIRE_HIT));
-        ITEMS.register("guard_spec", () -> new BattleItem(com.pixelmonmod.pixelmon.api.battles.BattleItem.DIRE_HIT));
+        ITEMS.register("guard_spec", () -> new BattleItem(com.pixelmonmod.pixelmon.api.battles.BattleItem.GUARD_SPEC));
         ITEMS.register("max_mushroom", () -> new BattleItem(com.pixelmonmod.pixelmon.api.battles.BattleItem.MAX_MUSHROOM));
         ITEMS.register("fluffy_tail", () -> new BattleItem(com.pixelmonmod.pixelmon.api.battles.BattleItem.FLUFFY_TAIL));
         ITEMS.register("red_flute", () -> new BattleItem(com.pixelmonmod.pixelmon.api.battles.BattleItem.RED_FLUTE));
