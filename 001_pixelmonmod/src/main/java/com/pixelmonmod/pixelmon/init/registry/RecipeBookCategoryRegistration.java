@@ -53,9 +53,8 @@ public class RecipeBookCategoryRegistration {
 
         INFUSER_CATEGORIES = ImmutableList.of(INFUSER_SEARCH, INFUSER_EV_BOOST, INFUSER_GEM, INFUSER_INCENSE, INFUSER_JUICE, INFUSER_MEDICINE);
 
-        // The infuser categories are registered under the CRAFTING book type, not under the
-        // infuser type.
-        event.registerBookCategories(RecipeBookType.CRAFTING, INFUSER_CATEGORIES);
+        // The infuser categories are registered under the infuser book type.
+        event.registerBookCategories(RecipeBookTypeRegistration.INFUSER, INFUSER_CATEGORIES);
         // Every infuser recipe is sorted into the search category only.
         event.registerRecipeCategoryFinder(InfuserRecipe.Type.INSTANCE, r -> r instanceof InfuserRecipe ? INFUSER_SEARCH : null);
     }
