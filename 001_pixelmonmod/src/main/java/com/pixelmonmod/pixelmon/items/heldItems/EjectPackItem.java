@@ -79,7 +79,7 @@ public class EjectPackItem extends HeldItem {
             }
         }
 
-        if (ejectPackHolders.size() == 0) return false;
+        if (!ejectPackHolders.contains(itemHolder)) return false;
         if (ejectPackHolders.size() == 1) return true;
         int itemHolderSpeedStat = itemHolder.getBattleStats().speedStat;
         for (PixelmonWrapper pw : ejectPackHolders) {

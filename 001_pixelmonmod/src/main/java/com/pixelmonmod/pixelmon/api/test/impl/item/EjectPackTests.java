@@ -31,6 +31,59 @@ public class EjectPackTests {
 
 
     /**
+     * Leer hits both holders, but Clear Body keeps Tentacool's Defense, so only Magikarp's pack is
+     * armed. Tentacool is checked first and must neither leave nor use up its pack.
+     */
+    @BattleTest
+    public static CompletableFuture<TestResult> testShouldOnlySwitchOutTheHolderWhoseStatsWereLowered(BattleTestHelper helper){
+        Pokemon tentacool = helper.createDefaultPokemon(TENTACOOL)
+                .ability(CLEAR_BODY)
+                .heldItem(PixelmonItems.eject_pack)
+                .moves(AttackRegistry.SPLASH)
+                .build();
+        Pokemon magikarp = helper.createDefaultPokemon(MAGIKARP)
+                .heldItem(PixelmonItems.eject_pack)
+                .moves(AttackRegistry.SPLASH)
+                .build();
+        Pokemon mew = helper.createDefaultPokemon(MEW)
+                .moves(AttackRegistry.SPLASH)
+                .build();
+        Pokemon machop = helper.createDefaultPokemon(MACHOP)
+                .moves(AttackRegistry.LEER)
+                .build();
+        // Mew's only ability is Synchronize, so no trapping ability can hold the holders in.
+        Pokemon partner = helper.createDefaultPokemon(MEW)
+                .moves(AttackRegistry.SPLASH)
+                .build();
+        TestParticipant player1 = helper.createParticipant(2, tentacool, magikarp, mew);
+        TestParticipant player2 = helper.createParticipant(2, machop, partner);
+
+        return helper.setupDoubleBattleBuilder(player1, player2)
+                .forceChance()
+                .start()
+                .thenApply(controller -> {
+                    controller.takeFullTurn(() -> {
+                        player1.attackSelf(tentacool, 1);
+                        player1.switchPokemon(tentacool, mew);
+                        player1.attackSelf(magikarp, 1);
+                        player1.switchPokemon(magikarp, mew);
+                        player2.attackOpponent(machop, 1);
+                        player2.attackSelf(partner, 1);
+                    });
+
+                    if(!player1.asWrapper(tentacool).hasHeldItem())
+                        return TestResult.failure("The Tentacool's Eject Pack was consumed although its stats were not lowered.");
+                    if(!player1.asWrapper(tentacool).onBattlefield)
+                        return TestResult.failure("The Tentacool should still be on the battlefield.");
+                    if(player1.asWrapper(magikarp).hasHeldItem())
+                        return TestResult.failure("The Magikarp's Eject Pack was not consumed.");
+                    if(player1.asWrapper(magikarp).onBattlefield)
+                        return TestResult.failure("The Magikarp should not be on the battlefield.");
+                    return TestResult.success();
+                });
+    }
+
+    /**
      * Base case: Leer lowers the holder's Defense, so the Eject Pack is used up and the holder
      * leaves.
      */
