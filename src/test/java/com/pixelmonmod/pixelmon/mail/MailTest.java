@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.events.MailEvent;
+
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.client.gui.mail.MailScreen;
 import com.pixelmonmod.pixelmon.items.heldItems.MailItem;
@@ -16,8 +19,13 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 
 class MailTest
 {
@@ -47,6 +55,38 @@ class MailTest
         }
         finally
         {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        }
+    }
+
+    /** Job 80 (mail): the ReadMail event tells listeners that blank mail is not sealed and a sealed letter is. */
+    @Test
+    void readingMailTellsListenersWhetherItIsSealed()
+    {
+        ServerPlayer player = TestGame.player();
+        List<Boolean> sealed = new ArrayList<>();
+        Consumer<MailEvent.ReadMail.Pre> listener = event -> sealed.add(event.isSealed());
+        Pixelmon.EVENT_BUS.addListener(EventPriority.NORMAL, false, MailEvent.ReadMail.Pre.class, listener);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.pokemail_air, 1));
+        try
+        {
+            // The player opens blank mail, writes and seals it, then reads the letter.
+            Play.standAt(Play.X, Play.Z);
+            Play.aimAt(new Vec3(Play.X, 100, Play.Z));
+            Play.use();
+            MailScreen screen = assertInstanceOf(MailScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
+            LocalNetwork.runOnClient(() -> screen.m_6702_().stream().filter(MultiLineEditBox.class::isInstance).map(MultiLineEditBox.class::cast)
+                    .findFirst().orElseThrow().m_240159_("Hello"));
+            Play.clickLabelled("gui.mail.seal");
+            Play.use();
+            assertInstanceOf(MailScreen.class, LocalNetwork.callOnClient(() -> Minecraft.m_91087_().f_91080_));
+            Play.press(256);
+
+            assertEquals(List.of(false, true), sealed);
+        }
+        finally
+        {
+            Pixelmon.EVENT_BUS.unregister(listener);
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         }
     }

@@ -60,7 +60,7 @@ public class MailItem extends HeldItem {
         // ServerPlayer need the server side.
         if(!world.f_46443_ && hand == InteractionHand.MAIN_HAND) {
             // Missing tag values come back as empty strings or false.
-            MailEvent.ReadMail.Pre pre = new MailEvent.ReadMail.Pre((ServerPlayer) player, stack, stack.m_41784_().m_128461_("author"), stack.m_41784_().m_128461_("contents"), stack.m_41784_().m_128471_("editable"));
+            MailEvent.ReadMail.Pre pre = new MailEvent.ReadMail.Pre((ServerPlayer) player, stack, stack.m_41784_().m_128461_("author"), stack.m_41784_().m_128461_("contents"), isMailSealed(stack));
             boolean post = Pixelmon.EVENT_BUS.post(pre);
             // A cancelled Pre event stops the screen from opening but the use still counts as
             // successful.
