@@ -8,12 +8,16 @@ import com.pixelmonmod.pixelmon.tools.MutableBoolean;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class QuickClawItem extends HeldItem {
     /**
      * Any boost is cached for the turn, so repeated priority checks keep giving the same result.
      */
     protected float priorityModifier = 0.0F;
     protected boolean checkedThisTurn = false;
+    private final Map<PixelmonWrapper, Float> turnModifiers = new WeakHashMap<>();
 
     public QuickClawItem() {
         super(EnumHeldItems.quickClaw, (new Item.Properties()).m_41497_(Rarity.RARE));
@@ -22,24 +26,23 @@ public class QuickClawItem extends HeldItem {
     @Override
     public void applyStartOfTurnEffect(PixelmonWrapper pw) {
         // The chance is reset at the start of each turn, so it is rolled again every turn.
-        this.checkedThisTurn = false;
-        this.priorityModifier = 0.0F;
+        this.turnModifiers.remove(pw);
     }
 
     @Override
     public float modifyPriority(PixelmonWrapper pokemon, float priority, MutableBoolean fractional) {
         // The chance is rolled only once per turn, the first time priority is asked for while the
         // Pokémon is alive.
-        if (!this.checkedThisTurn && pokemon.isAlive()) {
-            this.checkedThisTurn = true;
+        if (!this.turnModifiers.containsKey(pokemon) && pokemon.isAlive()) {
+            this.turnModifiers.put(pokemon, 0.0F);
             // The 20% chance only applies when no other fractional priority change is already in
             // effect. The +0.2 moves the holder ahead within its priority bracket.
             if (fractional.isFalse() && pokemon.bc.getRandomChance(20)) {
                 pokemon.bc.sendToAll("pixelmon.helditems.quickclaw", new Object[]{pokemon.getNickname()});
-                this.priorityModifier = 0.2F;
+                this.turnModifiers.put(pokemon, 0.2F);
             }
         }
 
-        return priority + this.priorityModifier;
+        return priority + this.turnModifiers.getOrDefault(pokemon, 0.0F);
     }
 }

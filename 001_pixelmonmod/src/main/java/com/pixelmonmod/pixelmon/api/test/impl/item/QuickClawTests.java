@@ -127,6 +127,48 @@ public class QuickClawTests
     }
 
     /**
+     * Each holder rolls its own Quick Claw chance. Sableye's Stall keeps its own Claw from
+     * activating, and its priority is asked for first; Snorlax's Claw must still roll and let it
+     * put the fast Deoxys to sleep before it can toss.
+     */
+    @BattleTest
+    public static CompletableFuture<TestResult> testQuickClawRollsForEachHolder(BattleTestHelper helper)
+    {
+        Pokemon sableye = helper.createDefaultPokemon(PixelmonSpecies.SABLEYE)
+                .ability(AbilityRegistry.STALL)
+                .heldItem(PixelmonItems.quick_claw)
+                .moves(AttackRegistry.SPLASH)
+                .build();
+        Pokemon deoxys = helper.createDefaultPokemon(PixelmonSpecies.DEOXYS)
+                .moves(AttackRegistry.SEISMIC_TOSS)
+                .build();
+        Pokemon snorlax = helper.createDefaultPokemon(PixelmonSpecies.SNORLAX)
+                .heldItem(PixelmonItems.quick_claw)
+                .moves(AttackRegistry.SPORE)
+                .build();
+        Pokemon wynaut = helper.createDefaultPokemon(PixelmonSpecies.WYNAUT)
+                .moves(AttackRegistry.SPLASH)
+                .build();
+        TestParticipant player1 = helper.createParticipant(2, sableye, deoxys);
+        TestParticipant player2 = helper.createParticipant(2, snorlax, wynaut);
+        return helper.setupDoubleBattleBuilder(player1, player2)
+                .forceChance()
+                .start()
+                .thenApply(controller -> {
+                    controller.takeFullTurn(() -> {
+                        player1.attackSelf(sableye, 1);
+                        player1.attackTarget(deoxys, 1, snorlax);
+                        player2.attackTarget(snorlax, 1, deoxys);
+                        player2.attackSelf(wynaut, 1);
+                    });
+                    if (!player2.asWrapper(snorlax).hasFullHealth()) {
+                        return TestResult.failure("The second Quick Claw holder did not get its own roll.");
+                    }
+                    return TestResult.success();
+                });
+    }
+
+    /**
      * Stall would normally make Sableye move last, but Quick Claw should still let it act first.
      */
     @BattleTest
