@@ -4,6 +4,9 @@ import com.pixelmonmod.pixelmon.api.util.helpers.RandomHelper;
 import com.pixelmonmod.pixelmon.init.registry.StructurePieceTypeRegistry;
 import com.pixelmonmod.pixelmon.world.generation.loot.LootTableRegistration;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.RandomSource;
@@ -58,8 +61,11 @@ public class CraterGeyserPiece extends StructurePiece {
 
         // A layer whose radius falls below this random floor of 10 to 15 gets neither a wall nor a
         // fill, so the top of the cone is cut off flat.
-        int minRadius = RandomHelper.useRandomForNumberBetween(random, 10, 15);
+        // Seeded from the pivot so every chunk this piece overlaps sees the same random choices.
+        RandomSource pieceRandom = RandomSource.m_216335_(pos.m_121878_());
+        int minRadius = RandomHelper.useRandomForNumberBetween(pieceRandom, 10, 15);
         boolean chestPlaced = false;
+        Set<Long> visited = new HashSet<>();
 
         for (int h = 0; h < maxHeight; h++) {
             // The ring narrows with height; layers below the minimum radius are skipped
@@ -71,6 +77,7 @@ public class CraterGeyserPiece extends StructurePiece {
             for (int i = 0; i < numPoints; i++) {
                 double angle = 2 * Math.PI * i / (double)numPoints;
                 mutablePos.m_122169_(originX + radius * Math.cos(angle), originY + h, originZ + radius * Math.sin(angle));
+                if (!boundingBox.m_71051_(mutablePos)) continue;
 
                 // The bottom six layers use one block and the layers above use another. Flag 2
                 // sends the change to clients without a neighbour update.
@@ -85,7 +92,9 @@ public class CraterGeyserPiece extends StructurePiece {
                 for (int i = 0; i < numPoints; i++) {
                     double angle = 2 * Math.PI * i / (double) numPoints;
                     mutablePos.m_122169_(originX + r * Math.cos(angle), originY + h, originZ + r * Math.sin(angle));
-                    if (level.m_8055_(mutablePos).m_60713_(Blocks.f_50016_)) {
+                    boolean chestHere = h == 1 && visited.add(mutablePos.m_121878_()) && !chestPlaced && RandomHelper.getRandomChance(pieceRandom, 0.001f);
+                    if (chestHere) chestPlaced = true;
+                    if (boundingBox.m_71051_(mutablePos) && level.m_8055_(mutablePos).m_60713_(Blocks.f_50016_)) {
                         // Flags and update limit are both 0, so fill blocks cause no neighbour
                         // updates or client sync while the piece is being placed.
                         level.m_6933_(mutablePos,
@@ -93,9 +102,8 @@ public class CraterGeyserPiece extends StructurePiece {
                                 0, 0);
 
                         // The chest can only replace a fill block on layer 1. A 0.1% chance per
-                        // air sample, capped at one chest, means a chest may not appear at all.
-                        if (h == 1 && RandomHelper.getRandomChance(random, 0.001f) && !chestPlaced) {
-                            chestPlaced = true;
+                        // layer-1 block, capped at one chest, means a chest may not appear at all.
+                        if (chestHere) {
                             level.m_7731_(mutablePos, Blocks.f_50087_.m_49966_(), 2);
                             // The loot table is attached to the chest here, so its contents are
                             // rolled when it is first opened.
