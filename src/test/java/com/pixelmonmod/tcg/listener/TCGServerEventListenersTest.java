@@ -11,6 +11,7 @@ import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.tcg.api.accessors.TCGBlocks;
+import com.pixelmonmod.tcg.api.config.TCGConfigProxy;
 import host.Play;
 import host.TestGame;
 import com.pixelmonmod.tcg.tileentity.EssenceJarTileEntity;
@@ -106,6 +107,44 @@ class TCGServerEventListenersTest
         finally
         {
             level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+        }
+    }
+
+    /**
+     * Two placed jars as far from the player (3 blocks, where the player stands in the battle), one of them full: the
+     * other gets the essence, whichever of the two is the full one.
+     */
+    @Test
+    void ofTwoPlacedJarsAtTheSameDistanceTheOneNotFullGetsTheEssence()
+    {
+        ServerLevel level = TestGame.session().level();
+        BlockPos stand = BlockPos.m_274561_(Play.X, Play.Y, Play.Z + 3);
+        BlockPos[] pos = {stand.m_7918_(3, 0, 0), stand.m_7918_(0, 0, 3)};
+        int full = TCGConfigProxy.getConfig().getEssenceToFillJar();
+        try
+        {
+            for (int fullJar = 0; fullJar < 2; fullJar++)
+            {
+                for (BlockPos at : pos)
+                {
+                    level.m_46597_(at, TCGBlocks.essence_jar.m_49966_());
+                }
+                ((EssenceJarTileEntity) level.m_7702_(pos[fullJar])).setEssence(full);
+                beat("rattata");
+                EssenceJarTileEntity other = (EssenceJarTileEntity) level.m_7702_(pos[1 - fullJar]);
+                assertTrue(other.getEssence() >= 1, "essence: " + other.getEssence());
+                for (BlockPos at : pos)
+                {
+                    level.m_46597_(at, Blocks.f_50016_.m_49966_());
+                }
+            }
+        }
+        finally
+        {
+            for (BlockPos at : pos)
+            {
+                level.m_46597_(at, Blocks.f_50016_.m_49966_());
+            }
         }
     }
 }

@@ -12,6 +12,8 @@ import com.pixelmonmod.tcg.duel.state.GameServerState;
 import com.pixelmonmod.tcg.tileentity.EssenceJarTileEntity;
 
 import java.awt.Color;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeMap;
 
 import net.minecraft.core.BlockPos;
@@ -63,7 +65,7 @@ public class TCGServerEventListeners {
         double radiusSqr = radius * radius;
         int chunkRadius = (int) (radius / 16) + 1;
         
-        TreeMap<Double, EssenceJarTileEntity> jars = new TreeMap<>();
+        TreeMap<Double, List<EssenceJarTileEntity>> jars = new TreeMap<>();
         for (int x = -chunkRadius; x <= chunkRadius; x++) {
             for (int z = -chunkRadius; z <= chunkRadius; z++) {
                 ChunkAccess chunk = world.m_6522_(origin.f_45578_ + x, origin.f_45579_ + z, ChunkStatus.f_62326_, false);
@@ -71,12 +73,12 @@ public class TCGServerEventListeners {
                     double dist = pos.m_123331_(event.player.m_20183_());
                     if (dist <= radiusSqr) {
                         BlockEntity te = chunk.m_7702_(pos);
-                        if (te instanceof EssenceJarTileEntity) jars.put(dist, (EssenceJarTileEntity) te);
+                        if (te instanceof EssenceJarTileEntity) jars.computeIfAbsent(dist, k -> new ArrayList<>()).add((EssenceJarTileEntity) te);
                     }
                 }
             }
         }
-        for (EssenceJarTileEntity jar : jars.values()) {
+        for (List<EssenceJarTileEntity> group : jars.values()) for (EssenceJarTileEntity jar : group) {
             essence = jar.addEssence(essence);
             if (essence <= 0) return;
         }
