@@ -48,12 +48,15 @@ public class CardSyncPacket extends AbstractTCGPacket {
 
     @Override
     protected void handlePacket(CustomPayloadEvent.Context context) {
-        LocalPlayer player = Minecraft.m_91087_().f_91074_;
-        ItemStack stack = player.m_150109_().m_8020_(slot);
-        if (stack != ItemStack.f_41583_ && stack.m_41720_() == TCGItems.card) {
-            if (stack.m_41783_() == null) stack.m_41751_(new CompoundTag());
-            ImmutableCard card = Cards.fromCode(this.code);
-            if (card != null) card.write(stack.m_41783_());
-        }
+        context.enqueueWork(() -> {
+            LocalPlayer player = Minecraft.m_91087_().f_91074_;
+            if (player == null) return;
+            ItemStack stack = player.m_150109_().m_8020_(slot);
+            if (stack != ItemStack.f_41583_ && stack.m_41720_() == TCGItems.card) {
+                if (stack.m_41783_() == null) stack.m_41751_(new CompoundTag());
+                ImmutableCard card = Cards.fromCode(this.code);
+                if (card != null) card.write(stack.m_41783_());
+            }
+        });
     }
 }
