@@ -42,12 +42,14 @@ public class CoinSyncPacket extends AbstractTCGPacket {
     
     @Override
     protected void handlePacket(CustomPayloadEvent.Context context) {
-        LocalPlayer player = Minecraft.m_91087_().f_91074_;
-        ItemStack stack = player.m_150109_().m_8020_(slot);
-        if (stack != ItemStack.f_41583_ && stack.m_41720_() == TCGItems.coin) {
-            if (stack.m_41783_() == null) stack.m_41751_(new CompoundTag());
-            CompoundTag tag = stack.m_41783_();
-            tag.m_128359_("CoinID", this.name);
-        }
+        context.enqueueWork(() -> {
+            LocalPlayer player = Minecraft.m_91087_().f_91074_;
+            ItemStack stack = player.m_150109_().m_8020_(slot);
+            if (stack != ItemStack.f_41583_ && stack.m_41720_() == TCGItems.coin) {
+                if (stack.m_41783_() == null) stack.m_41751_(new CompoundTag());
+                CompoundTag tag = stack.m_41783_();
+                tag.m_128359_("CoinID", this.name);
+            }
+        });
     }
 }
