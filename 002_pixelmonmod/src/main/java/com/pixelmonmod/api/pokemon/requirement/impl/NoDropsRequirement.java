@@ -28,9 +28,8 @@ public class NoDropsRequirement extends AbstractBooleanPokemonRequirement {
 
     @Override
     public boolean isDataMatch(Pokemon pixelmon) {
-        // The configured value is not consulted, so "nodrops:false" still matches only Pokémon
-        // that carry the flag.
-        return pixelmon.hasFlag("nodrops");
+        // Matches when the presence of the flag equals the configured value.
+        return pixelmon.hasFlag("nodrops") == value;
     }
 
     @Override
