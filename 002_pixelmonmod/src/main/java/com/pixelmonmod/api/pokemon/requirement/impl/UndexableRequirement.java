@@ -30,14 +30,17 @@ public class UndexableRequirement extends AbstractBooleanPokemonRequirement {
 
     @Override
     public boolean isDataMatch(Pokemon pixelmon) {
-        // Ignores the parsed value: any Pokemon carrying the flag matches, whether the requirement
-        // is true or false.
-        return pixelmon.hasFlag("undexable");
+        // Matches when the presence of the flag equals the parsed value.
+        return pixelmon.hasFlag("undexable") == this.value;
     }
 
     @Override
     public void applyData(Pokemon pixelmon) {
-        // Always adds the flag, whatever the parsed value.
-        pixelmon.addFlag("undexable");
+        // Adds or removes the flag according to the parsed value.
+        if (this.value) {
+            pixelmon.addFlag("undexable");
+        } else {
+            pixelmon.removeFlag("undexable");
+        }
     }
 }
