@@ -55,7 +55,7 @@ public class PixelmonGroundPathNavigation extends GroundPathNavigation
             if (!this.m_26571_())
             {
                 Vec3 vec3d2 = this.f_26496_.m_77380_(this.f_26494_);
-                BlockPos blockpos = new BlockPos((int)vec3d2.m_7096_(), (int)vec3d2.m_7098_(), (int)vec3d2.m_7094_());
+                BlockPos blockpos = new BlockPos(Mth.m_14107_(vec3d2.m_7096_()), Mth.m_14107_(vec3d2.m_7098_()), Mth.m_14107_(vec3d2.m_7094_()));
                 // If the state below blockpos passes m_60795_, the node's own y is kept; otherwise
                 // the y comes from WalkNodeEvaluator.m_77611_.
                 this.f_26494_.m_21566_().m_6849_(vec3d2.f_82479_, this.f_26495_.m_8055_(blockpos.m_7495_()).m_60795_() ? vec3d2.f_82480_ : WalkNodeEvaluator.m_77611_(this.f_26495_, blockpos), vec3d2.f_82481_, this.f_26497_);
