@@ -213,7 +213,7 @@ public class ImmutableAttack implements ITranslatable {
 
     /** The key the move is registered under ("double_edge" for "Double-Edge"). */
     public String getRegistryKey() {
-        return this.attackName.toLowerCase().replace(" ", "_").replace("-", "_");
+        return this.attackName.toLowerCase(Locale.ROOT).replace(" ", "_").replace("-", "_");
     }
 
     public ResourceLocation getResourceLocation() {

@@ -89,10 +89,10 @@ public class AttackRegistry {
         attack.setJson(json);
         // Registry key: lowercased, with spaces and hyphens both turned into underscores.
         // "Double-Edge" becomes "double_edge" and "Will-O-Wisp" becomes "will_o_wisp". The
-        // constants below must use exactly this form. This toLowerCase() uses the default locale,
-        // unlike the Locale.ROOT calls in this class, so on some locales the result can differ
-        // from the map key beyond the underscores.
-        String key = attack.getAttackName().toLowerCase().replace(" ", "_").replace("-", "_");
+        // constants below must use exactly this form. This toLowerCase() uses Locale.ROOT, like
+        // the other calls in this class, so the result matches the map key apart from the
+        // underscores.
+        String key = attack.getAttackName().toLowerCase(Locale.ROOT).replace(" ", "_").replace("-", "_");
         RegistryManager.register(key, attack);
         // Map key keeps spaces and hyphens. This key is not interchangeable with the registry key
         // above: "double_edge" does not find "Double-Edge" in this map.
