@@ -41,6 +41,7 @@ public class PixelmonDayCare {
     }
 
     private static void checkBoxes() {
+        try {
         // Only player party storages carry a day care. Any other cached storage is skipped.
         for (PokemonStorage storage : StorageProxy.getAllCachedStorages()) {
             if (!(storage instanceof PlayerPartyStorage)) {
@@ -51,6 +52,9 @@ public class PixelmonDayCare {
             if (dayCare != null) {
                 dayCare.tick();
             }
+        }
+        } catch (Exception e) {
+            Pixelmon.LOGGER.error("Error while ticking day care", e);
         }
     }
 }
