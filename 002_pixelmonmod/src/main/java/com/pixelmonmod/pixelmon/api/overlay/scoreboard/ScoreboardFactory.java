@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.api.overlay.scoreboard;
 
 import com.google.common.collect.Maps;
+import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.overlay.scoreboard.line.ScoreboardEntry;
 import com.pixelmonmod.pixelmon.api.overlay.scoreboard.line.entry.ImageEntry;
 import com.pixelmonmod.pixelmon.api.overlay.scoreboard.line.entry.TextEntry;
@@ -10,6 +11,7 @@ import com.pixelmonmod.pixelmon.api.util.TargetPoint;
 import com.pixelmonmod.pixelmon.api.util.helpers.NetworkHelper;
 import com.pixelmonmod.pixelmon.comm.packetHandlers.overlay.scoreboard.ScoreboardDisplayPacket;
 
+import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
@@ -47,7 +49,12 @@ public class ScoreboardFactory {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                sendPackets();
+                // An exception thrown out of run would cancel the timer, so it is logged instead.
+                try {
+                    sendPackets();
+                } catch (Exception e) {
+                    Pixelmon.LOGGER.error("Error while sending scoreboards", e);
+                }
             }
         }, 50, 50);
     }
@@ -106,7 +113,7 @@ public class ScoreboardFactory {
             }
         }
         for (Map.Entry<TargetPoint, Scoreboard> entry : POSITION_SCOREBOARDS.entrySet()) {
-            for (ServerPlayer player : server.m_6846_().m_11314_()) {
+            for (ServerPlayer player : new ArrayList<>(server.m_6846_().m_11314_())) {
                 if (entry.getKey().isInRange(player.m_9236_().m_46472_().m_135782_(), player.m_20185_(), player.m_20186_(), player.m_20189_())) {
                     NetworkHelper.sendPacket(new ScoreboardDisplayPacket(entry.getValue(), entry.getKey()), player);
                 }
