@@ -12,9 +12,9 @@ public interface PokemonProxy<T extends Pokemon> {
     T create(UUID pokemonUUID);
 
     default T create(Species species) {
-        // Builds a plain Pokemon directly rather than through create(UUID), so an override of that
-        // method is not used here.
-        Pokemon pokemon = new Pokemon();
+        // Builds the Pokemon through create(UUID) with a random UUID, so an override of that
+        // method is used here.
+        T pokemon = create(UUID.randomUUID());
         pokemon.setSpecies(species, false);
         pokemon.initialize(InitializeCategory.INTRINSIC_FORCEFUL, InitializeCategory.SPECIES);
         return (T) pokemon;
