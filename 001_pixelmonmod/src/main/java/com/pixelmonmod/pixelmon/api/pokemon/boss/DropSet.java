@@ -13,6 +13,7 @@ import com.pixelmonmod.pixelmon.api.util.helpers.ResourceLocationHelper;
 import java.util.Iterator;
 import java.util.Set;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.TagParser;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
@@ -74,6 +75,22 @@ public class DropSet {
         }
 
         return drops;
+    }
+
+    /**
+     * Writes the keys the JSON constructor reads.
+     */
+    public JsonObject toJson() {
+        JsonObject json = new JsonObject();
+        json.addProperty("chance", this.chance);
+        json.addProperty("quantity", this.quantity);
+        JsonArray drops = new JsonArray();
+        Iterator<Drop> dropIterator = this.drops.iterator();
+        while (dropIterator.hasNext()) {
+            drops.add(dropIterator.next().toJson());
+        }
+        json.add("drops", drops);
+        return json;
     }
 
     public void toBuffer(FriendlyByteBuf buf) {
@@ -170,6 +187,24 @@ public class DropSet {
             }
 
             this.ephemeral = buf.readBoolean();
+        }
+
+        /**
+         * Writes the keys the JSON constructor reads; the item goes as its full tag (with "{"), so
+         * its count and tag are read back.
+         */
+        public JsonObject toJson() {
+            JsonObject json = new JsonObject();
+            json.addProperty("weight", this.weight);
+            json.addProperty("name", this.name == null ? "" : this.name);
+            json.addProperty("item", this.item.m_41739_(new CompoundTag()).toString());
+            JsonArray commands = new JsonArray();
+            for (String command : this.commands) {
+                commands.add(command);
+            }
+            json.add("commands", commands);
+            json.addProperty("ephemeral", this.ephemeral);
+            return json;
         }
 
         public void toBuffer(FriendlyByteBuf buf) {

@@ -2,6 +2,7 @@ package com.pixelmonmod.pixelmon.api.pokemon.boss;
 
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -124,8 +125,7 @@ public class BossTier {
     }
 
     /**
-     * Writes neither the mega stone chances nor dropSets, while the JSON constructor requires all
-     * three keys, so output from this method alone cannot be read back by that constructor.
+     * Writes every key the JSON constructor requires, including the mega stone chances and dropSets.
      */
     public JsonObject toJson(JsonSerializationContext ctx) {
         JsonObject json = new JsonObject();
@@ -136,9 +136,16 @@ public class BossTier {
         json.add("color", ColorTypeAdapter.toJson(this.color));
         json.addProperty("modelScaleFactor", this.modelScaleFactor);
         json.addProperty("isMega", this.isMega);
+        json.addProperty("megaStoneObtainChance", this.megaStoneObtainChance);
+        json.addProperty("megaStoneRepeatChance", this.megaStoneRepeatChance);
         json.addProperty("alwaysPalette", this.alwaysPalette);
         json.addProperty("levelMultiplier", this.levelMultiplier);
         json.addProperty("extraLevels", this.extraLevels);
+        JsonArray dropSetsJson = new JsonArray();
+        for (DropSet dropSet : this.dropSets) {
+            dropSetsJson.add(dropSet.toJson());
+        }
+        json.add("dropSets", dropSetsJson);
         return json;
     }
 
