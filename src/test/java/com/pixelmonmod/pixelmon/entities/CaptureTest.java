@@ -139,6 +139,44 @@ public class CaptureTest
     }
 
     /**
+     * A ball thrown at a weakened wild Pokémon of a higher level than every Pokémon in the player's party is no sure
+     * catch (the gen 8 rule): the shake threshold the throw rolls against stays below the sure 65536.
+     */
+    @Test
+    void aWildPokemonAboveThePartysLevelsIsNoSureCatch()
+    {
+        ServerPlayer player = TestGame.player();
+        Pokemon[] before = TestGame.clearParty();
+        StorageProxy.getPartyNow(player).set(0, PokemonBuilder.builder().species("rattata").level(1).build());
+        PixelmonEntity wild = spawnInFront("pikachu lvl:5");
+        wild.getPokemon().setHealth(1);
+        List<CaptureValues> rolled = new ArrayList<>();
+        Consumer<CaptureEvent.StartCapture> listener = event -> {
+            if (event.getPokemon() == wild)
+            {
+                rolled.add(event.getCaptureValues());
+            }
+        };
+        Pixelmon.EVENT_BUS.addListener(CaptureEvent.StartCapture.class, listener);
+        try
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, PokeBallItem.of(PokeBallRegistry.GREAT_BALL.getValueUnsafe(), 1));
+            Play.use();
+            TestGame.tick(120);
+            assertEquals(1, rolled.size());
+            // The values the throw rolled on: a sure catch would have a threshold of 65536 or more.
+            assertTrue(rolled.get(0).getVariable("B") > 0 && rolled.get(0).getVariable("B") < 65536, "B " + rolled.get(0).getVariable("B"));
+        }
+        finally
+        {
+            Pixelmon.EVENT_BUS.unregister(listener);
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            wild.m_146870_();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /**
      * Quick Balls used from the battle bag at a wild Snorlax are each their turn's result: the battle waits while the
      * ball shakes (the next turn's menu opens after it), its "broke free" comes in that turn, and each ball is taken from
      * the bag and rolls its own capture, the first turn's with the Quick Ball's 5x, the next turn's with 1x. (Each catch

@@ -609,7 +609,7 @@ public class CaptureMethods {
     public static final CaptureMethod GEN_8 = new CaptureMethod() {
         @Override
         public CaptureValues tryCapture(CaptureValues values, CaptureHealth health, PokeBall pokeBall, @Nullable PokeBallEntity pokeBallEntity, ServerPlayer thrower, Pokemon pokemon, PokeBallMode mode) {
-            return CaptureMethods.GEN_5.tryCapture(values, health, pokeBall, pokeBallEntity, thrower, pokemon, mode);
+            return gen5Flow(this, values, health, pokeBall, pokeBallEntity, thrower, pokemon, mode);
         }
 
         @Override
@@ -644,19 +644,21 @@ public class CaptureMethods {
             }
 
             // The HP term is scaled by 4096 and rounded before the catch rate is applied, so every
-            // later step works on a value 4096 times larger than the plain formula; round()
-            // divides that factor back out each time it is used.
+            // later step works on a value 4096 times larger than the plain formula; each
+            // multiplier is given on the same scale (as cvc), and round() divides that factor
+            // back out each time it is used.
             double a = Math.floor((3 * hpMax - 2 * hpCurrent) * 4096 + 0.5) * values.getCatchRate();
             // round() divides by 4096 with rounding to nearest, so the ball bonus is applied as a
             // multiplier of the scaled value. Example: hpMax 100, hpCurrent 50, catch rate 45,
-            // bonus 1 gives a = 200*4096*45 = 36864000, then round gives 9000, and 9000/300 = 30.
-            a = round(values.getBallBonus() * a) / (3 * hpMax);
+            // bonus 1 gives a = 200*4096*45 = 36864000, then round keeps 36864000, and /300 gives
+            // 122880 (30 on the 4096 scale).
+            a = round(values.getBallBonus() * 4096 * a) / (3 * hpMax);
             // At level 20 or below the value is scaled up by (30 - level)/10, so level 1
             // multiplies it by 2.9 and level 20 by 1.0.
             if (pokemon.getPokemonLevel() <= 20) {
                 a = Math.floor(((30 - pokemon.getPokemonLevel()) * a) / 10);
             }
-            a = round(bonusStatus * a);
+            a = round(bonusStatus * 4096 * a);
             // The result is capped at 1044480 (255*4096), the value at which b reaches 65536 and
             // every shake roll passes.
             a = Math.min(round(cvc * a), 1.04448E06);
@@ -705,6 +707,29 @@ public class CaptureMethods {
             if (RandomHelper.getRandom().m_188503_(256) < c) {
                 values.setCritical();
             }
+        }
+
+        /**
+         * A is on the 4096 scale here, so the four rolls on B decide every catch below the
+         * 1044480 cap (at the cap B is 65536 and every roll passes); the 255 cut-off of the
+         * other methods would let almost any throw through.
+         */
+        @Override
+        public void shakeCountCheck(CaptureValues values, CaptureHealth health, PokeBall pokeBall, @Nullable PokeBallEntity pokeBallEntity, ServerPlayer thrower, Pokemon pokemon, PokeBallMode mode) {
+            double b = values.getVariable("B");
+            if (values.getCatchRate() > 0 && b != 0) {
+                for (int i = 0; i < 4; i++) {
+                    if (RandomHelper.getRandom().m_188503_(65536) <= b) {
+                        values.addShake();
+                        // A critical capture needs a single passed shake.
+                        if (values.isCritical()) {
+                            values.setCaught(1);
+                            return;
+                        }
+                    }
+                }
+            }
+            values.trySetCaught(4);
         }
 
         // Rounds to nearest in units of 4096: x is shifted by half a unit (2048) before the floor.
