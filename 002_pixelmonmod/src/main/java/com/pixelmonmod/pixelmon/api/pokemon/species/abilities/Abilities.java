@@ -176,9 +176,11 @@ public class Abilities {
      */
     public Ability resolveFromOldStyleSlot(int slot) {
         // Old style slots count 0 and 1 as regular and 2 as hidden, so slot 2 ignores its index
-        // and picks among all hidden abilities; any other value gives a random regular one.
+        // and picks among all hidden abilities, or a regular one if that gives none; any other
+        // value gives a random regular one.
         if (slot == 2) {
-            return this.getRandomHiddenAbility();
+            Ability ability = this.hasHiddenAbilities() ? this.getRandomHiddenAbility() : null;
+            return ability != null ? ability : this.getRandomAbility();
         } else if (slot != 0 && slot != 1) {
             return this.getRandomAbility();
         } else {
