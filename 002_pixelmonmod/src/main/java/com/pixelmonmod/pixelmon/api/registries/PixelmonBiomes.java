@@ -18,8 +18,8 @@ public class PixelmonBiomes {
     public static final ResourceKey<Biome> ULTRA_CRATER = ResourceKey.m_135785_(Registries.f_256952_, ResourceLocationHelper.of("pixelmon", "ultra_crater"));
     public static final ResourceKey<Biome> ULTRA_DEEP_SEA = ResourceKey.m_135785_(Registries.f_256952_, ResourceLocationHelper.of("pixelmon", "ultra_deep_sea"));
     /**
-     * The tag path keeps its ".json" suffix, and the tag file must match this exact path or the
+     * The tag path leaves out the ".json" suffix, and the tag file must match this exact path or the
      * tag resolves empty.
      */
-    public static final TagKey<Biome> SAFARI_BIOME = TagKey.m_203882_(Registries.f_256952_, ResourceLocationHelper.of("pixelmon", "poke_ball/safari.json"));
+    public static final TagKey<Biome> SAFARI_BIOME = TagKey.m_203882_(Registries.f_256952_, ResourceLocationHelper.of("pixelmon", "poke_ball/safari"));
 }
