@@ -1744,7 +1744,7 @@ public class PixelmonItems {
         return null;
     }
 
-    // Collects every Item held in this class's public static fields, once
+    // Collects every HeldItem held in this class's public static fields, once
     @SuppressWarnings("unused")
     public static List<Item> getHeldItemList() {
         if (heldItemList.isEmpty()) {
@@ -1756,7 +1756,7 @@ public class PixelmonItems {
                     // Fields still null, such as before injection, fail the instanceof check. If
                     // every field is still null the list stays empty and is rebuilt on the next
                     // call.
-                    if (field.get(null) instanceof Item) {
+                    if (field.get(null) instanceof HeldItem) {
                         Item item = (Item) field.get(null);
                         heldItemList.add(item);
                     }
