@@ -135,8 +135,9 @@ public class PixelmonStorageManager implements StorageManager, BankAccountManage
 
     // The entry is only removed on logout, so a finished load stays here while the player is
     // online.
-    waitingToLoad.put(uuid, loading);
-    return loading;
+    return waitingToLoad.merge(uuid, loading, (previous, current) -> new PlayerDataLoading(
+            current.getPartyFuture() != null ? current.getPartyFuture() : previous.getPartyFuture(),
+            current.getPcFuture() != null ? current.getPcFuture() : previous.getPcFuture()));
   }
 
   @SubscribeEvent(priority = EventPriority.LOWEST)
