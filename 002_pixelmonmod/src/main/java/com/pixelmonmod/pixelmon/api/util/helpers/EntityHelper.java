@@ -56,11 +56,14 @@ public class EntityHelper {
     public static <T extends Entity> List<T> getNearbyEntities(Class<T> entityType, Level world, double x, double y, double z, float radius) {
         List<T> found = Lists.newArrayList();
         // Bounds are block coordinates shifted into 16-block units. For example, x=20 and radius=5
-        // run from 15>>4=0 up to 26>>4=1 exclusive, a single pass.
-        for (int cX = (((int) x) - (int) radius) >> 4; cX < (((int) x) + (int) (radius + 1)) >> 4; cX++) {
-            for (int cY = (((int) y) - (int) radius) >> 4; cY < (((int) y) + (int) (radius + 1)) >> 4; cY++) {
-                found.addAll(world.m_142425_(EntityTypeTest.m_156916_(entityType),
-                        new AABB(x - radius, 0, z - radius, x + radius, 500, z + radius), e -> true));
+        // run from 15>>4=0 up to 26>>4=1 inclusive, two passes; each entity is kept only once.
+        for (int cX = (((int) x) - (int) radius) >> 4; cX <= (((int) x) + (int) (radius + 1)) >> 4; cX++) {
+            for (int cY = (((int) y) - (int) radius) >> 4; cY <= (((int) y) + (int) (radius + 1)) >> 4; cY++) {
+                for (T entity : world.m_142425_(EntityTypeTest.m_156916_(entityType),
+                        new AABB(x - radius, 0, z - radius, x + radius, 500, z + radius), e -> true)) {
+                    if (!found.contains(entity))
+                        found.add(entity);
+                }
             }
         }
         return found;
