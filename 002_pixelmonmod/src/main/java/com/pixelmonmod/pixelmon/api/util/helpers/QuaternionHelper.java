@@ -49,6 +49,6 @@ public class QuaternionHelper {
       float c2 = q2.z();
       float d1 = q1.w();
       float d2 = q2.w();
-      return new Quaternionf(a1 * b2 + b1 * a2 + c1 * d2 - d1 * c2, a1 * c2 - b1 * d2 + c1 * a2 + d1 * b2, a1 * d2 + b1 * c2 - c1 * b2 + d1 * a2, a1 * a2 - b1 * b2 - c1 * c2 - d1 * d2);
+      return new Quaternionf(d1 * a2 + a1 * d2 + b1 * c2 - c1 * b2, d1 * b2 - a1 * c2 + b1 * d2 + c1 * a2, d1 * c2 + a1 * b2 - b1 * a2 + c1 * d2, d1 * d2 - a1 * a2 - b1 * b2 - c1 * c2);
    }
 }
