@@ -43,7 +43,7 @@ import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.LootTable;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -122,7 +122,7 @@ public class PokeStopBlock extends BaseEntityBlock {
                     // tile whose table was changed after placement uses its own.
                     LootTable lootTable = world.m_7654_().m_278653_().m_278676_(pokestop.getLootTable());
                     LootParams.Builder lootContextBuilder = this.createLootContext(world, state, playerMP, pokestop);
-                    LootParams ctx = lootContextBuilder.m_287235_(LootContextParamSet.m_165477_().m_81405_());
+                    LootParams ctx = lootContextBuilder.m_287235_(LootContextParamSets.f_81411_);
                     List<ItemStack> drops = lootTable.m_287195_(ctx);
                     // Listeners may replace the rolled drops. If this event is cancelled, no
                     // screen or message is shown, but the claim below is still recorded.
@@ -183,11 +183,12 @@ public class PokeStopBlock extends BaseEntityBlock {
 
     /**
      * The origin is the block's corner, not its centre: pos (10, 64, -3) gives (10.0, 64.0, -3.0).
-     * Luck comes from the player.
+     * Luck comes from the player. Only the chest parameters (origin and the player as this
+     * entity) are set, as the chest set the roll uses allows no others.
      */
     protected LootParams.Builder createLootContext(Level world, BlockState state, ServerPlayer player, PokeStopTileEntity pokestop) {
         BlockPos pos = pokestop.m_58899_();
-        return (new LootParams.Builder((ServerLevel)world)).m_287286_(LootContextParams.f_81462_, pokestop).m_287286_(LootContextParams.f_81460_, new Vec3((double)pos.m_123341_(), (double)pos.m_123342_(), (double)pos.m_123343_())).m_287286_(LootContextParams.f_81461_, state).m_287286_(LootContextParams.f_81463_, player.m_21205_()).m_287286_(LootContextParams.f_81458_, player).m_287286_(LootContextParams.f_81459_, player).m_287286_(LootContextParams.f_81456_, player).m_287239_(player.m_36336_());
+        return (new LootParams.Builder((ServerLevel)world)).m_287286_(LootContextParams.f_81460_, new Vec3((double)pos.m_123341_(), (double)pos.m_123342_(), (double)pos.m_123343_())).m_287286_(LootContextParams.f_81455_, player).m_287239_(player.m_36336_());
     }
 
     /**
