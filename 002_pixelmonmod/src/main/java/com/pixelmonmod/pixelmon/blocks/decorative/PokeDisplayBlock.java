@@ -131,6 +131,9 @@ public class PokeDisplayBlock extends BaseEntityBlock implements SimpleWaterlogg
         PlayerPartyStorage party = StorageProxy.getPartyNow((ServerPlayer)player);
         PokeDisplayTileEntity pokeDisplayTileEntity = (PokeDisplayTileEntity)blockEntity;
         if (pokeDisplayTileEntity.getStoredPoke().isPresent()) {
+            if (party == null) {
+                return false;
+            }
             Pokemon storedPoke = pokeDisplayTileEntity.getStoredPoke().get();
             // Form and palette may have been changed for display; originals are put back before
             // returning, and a null original keeps the current value.
@@ -140,7 +143,7 @@ public class PokeDisplayBlock extends BaseEntityBlock implements SimpleWaterlogg
             if(pokeDisplayTileEntity.getOriginalPalette() != null){
                 storedPoke.setPalette(pokeDisplayTileEntity.getOriginalPalette());
             }
-            // If no party is found this throws before the block is removed.
+            // If no party is found the block is kept, so the Pokémon is not lost.
             party.add(storedPoke);
         }
         return super.onDestroyedByPlayer(state,world,pos,player,willHarvest,fluid);
