@@ -172,4 +172,29 @@ class PlacedMachinesTest
             clear(pos);
         }
     }
+
+    /** An Ilex shrine used on the ground under a stone block is not placed: its top half would take the stone's place. */
+    @Test
+    void anIlexShrineIsNotPlacedUnderABlock()
+    {
+        ServerPlayer player = TestGame.player();
+        BlockPos pos = new BlockPos(54, 64, 20);
+        Play.level().m_46597_(pos.m_7494_(), Blocks.f_50069_.m_49966_());
+        try
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonBlocks.ilex_shrine.m_5456_()));
+            Play.standAt(pos.m_123341_() + 0.5, pos.m_123343_() - 1.5);
+            Play.aimAt(Vec3.m_82512_(pos).m_82520_(0, -0.5, 0));
+            Play.use();
+
+            assertSame(Blocks.f_50069_, Play.level().m_8055_(pos.m_7494_()).m_60734_());
+            assertTrue(Play.level().m_8055_(pos).m_60795_());
+            assertEquals(1, player.m_21205_().m_41613_());
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            clear(pos);
+        }
+    }
 }

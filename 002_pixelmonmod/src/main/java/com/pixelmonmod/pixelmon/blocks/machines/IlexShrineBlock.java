@@ -54,8 +54,11 @@ public class IlexShrineBlock extends GenericRotatableModelBlock {
 
    @Nullable
    public BlockState m_5573_(BlockPlaceContext context) {
-      // Placement always gives the bottom half, facing the placer and with USED false. The top
-      // half is added later in m_6807_.
+      // Placement gives the bottom half, facing the placer and with USED false, only when the
+      // space above can be replaced. The top half is added later in m_6807_.
+      if (!context.m_43725_().m_8055_(context.m_8083_().m_7494_()).m_60629_(context)) {
+         return null;
+      }
       return (BlockState)((BlockState)((BlockState)this.m_49966_().m_61124_(FACING, context.m_8125_())).m_61124_(BLOCKPOS, EnumBlockPos.BOTTOM)).m_61124_(USED, false);
    }
 
