@@ -90,7 +90,7 @@ public class EndTableTileEntity extends InventoryTileEntity implements IFrameCou
         }
 
         nbt.m_128359_("Animation", animation);
-        ClientboundBlockEntityDataPacket pack = this.getUpdatePacket();
+        ClientboundBlockEntityDataPacket pack = ClientboundBlockEntityDataPacket.m_195642_(this, blockEntity -> nbt);
         this.f_58857_.m_7654_().m_6846_().m_11241_(null, (double)this.f_58858_.m_123341_(), (double)this.f_58858_.m_123342_(), (double)this.f_58858_.m_123343_(), 20.0D, this.f_58857_.m_46472_(), pack);
     }
 
