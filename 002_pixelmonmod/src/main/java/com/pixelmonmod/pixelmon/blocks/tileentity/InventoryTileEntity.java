@@ -67,24 +67,27 @@ public abstract class InventoryTileEntity extends BlockEntity implements IBasicI
 
     @Override
     public boolean addToInventory(ItemStack stack) {
-        // Fills the first empty slot or the first slot below 64, without checking whether the
-        // items match. The passed stack itself is stored, not a copy.
+        // Fills the first empty slot or the first matching slot below its stack limit. The passed
+        // stack itself is stored, not a copy.
         for(int i = 0; i < this.contents.size(); ++i) {
             if (this.contents.get(i).m_41619_()) {
                 this.contents.set(i, stack);
+                this.m_6596_();
                 return true;
             }
 
-            if (this.contents.get(i).m_41613_() < 64) {
-                if (this.contents.get(i).m_41613_() + stack.m_41613_() > 64) {
-                    // Overflow past 64 stays on the incoming stack and is retried from the start.
+            if (ItemStack.m_150942_(this.contents.get(i), stack) && this.contents.get(i).m_41613_() < this.contents.get(i).m_41741_()) {
+                if (this.contents.get(i).m_41613_() + stack.m_41613_() > this.contents.get(i).m_41741_()) {
+                    // Overflow past the stack limit stays on the incoming stack and is retried from the start.
                     // For example, 50 held plus 20 incoming leaves 70 % 64 = 6 to place.
-                    stack.m_41764_((this.contents.get(i).m_41613_() + stack.m_41613_()) % 64);
-                    this.contents.get(i).m_41764_(64);
+                    stack.m_41764_((this.contents.get(i).m_41613_() + stack.m_41613_()) % this.contents.get(i).m_41741_());
+                    this.contents.get(i).m_41764_(this.contents.get(i).m_41741_());
+                    this.m_6596_();
                     return this.addToInventory(stack);
                 }
 
                 this.contents.get(i).m_41764_(this.contents.get(i).m_41613_() + stack.m_41613_());
+                this.m_6596_();
                 return true;
             }
         }
