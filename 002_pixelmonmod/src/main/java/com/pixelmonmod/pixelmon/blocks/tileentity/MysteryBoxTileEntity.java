@@ -150,6 +150,7 @@ public class MysteryBoxTileEntity extends BlockEntity {
             if (!Pixelmon.EVENT_BUS.post(event)) {
                 this.scrapsLeft = event.getScrapsLeft();
                 --this.scrapsLeft;
+                m_6596_();
                 return true;
             }
         }
