@@ -14,7 +14,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.GrowingPlantHeadBlock;
-import net.minecraft.world.level.block.KelpBlock;
+import net.minecraft.world.level.block.KelpPlantBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -24,7 +24,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 /**
  * Body segment of the ultra deep kelp, with the same contact effects as its head.
  */
-public class UltraDeepKelpBlock extends KelpBlock {
+public class UltraDeepKelpBlock extends KelpPlantBlock {
     public UltraDeepKelpBlock(BlockBehaviour.Properties p_49557_) {
         super(p_49557_);
     }
