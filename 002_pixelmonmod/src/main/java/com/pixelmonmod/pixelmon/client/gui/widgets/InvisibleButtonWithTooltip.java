@@ -18,6 +18,7 @@ public class InvisibleButtonWithTooltip extends Button {
                                       OnPress clickAction) {
         super(xPos, yPos, width, height, name, clickAction,
                 narration -> Component.m_237119_());
+        this.tooltipHover = (graphics, mouseX, mouseY) -> {};
     }
 
     public InvisibleButtonWithTooltip(int xPos, int yPos, int width, int height, Component name,
@@ -48,8 +49,7 @@ public class InvisibleButtonWithTooltip extends Button {
     }
 
     /**
-     * Any constructor leaving tooltipHover unset makes this throw once the tooltip passes the
-     * predicate check.
+     * Built with the click action alone, the button has an empty tooltip.
      */
     public void renderToolTip(GuiGraphics graphics, int mouseX, int mouseY) {
         // With a predicate set, the tooltip shows only when it accepts startSlot; with none, it
