@@ -17,6 +17,7 @@ import net.minecraft.client.renderer.block.model.BlockElement;
 import net.minecraft.client.renderer.block.model.BlockElementFace;
 import net.minecraft.client.renderer.block.model.BlockFaceUV;
 import net.minecraft.client.renderer.block.model.ItemOverrides;
+import net.minecraft.client.renderer.block.model.ItemTransforms;
 import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.BakedModel;
@@ -65,6 +66,11 @@ public class ItemRendererShrineOrb implements BakedModel {
     @Override
     public TextureAtlasSprite m_6160_() {
         return this.model.m_6160_();
+    }
+
+    @Override
+    public ItemTransforms m_7442_() {
+        return this.model.m_7442_();
     }
 
 

@@ -19,6 +19,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.block.model.BlockElement;
 import net.minecraft.client.renderer.block.model.ItemOverrides;
+import net.minecraft.client.renderer.block.model.ItemTransforms;
 import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.BakedModel;
@@ -83,6 +84,11 @@ public class PokeBallItemModel implements BakedModel {
     @Override
     public TextureAtlasSprite m_6160_() {
         return model.m_6160_();
+    }
+
+    @Override
+    public ItemTransforms m_7442_() {
+        return model.m_7442_();
     }
 
     @Override

@@ -18,6 +18,7 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.block.model.BlockElement;
 import net.minecraft.client.renderer.block.model.ItemOverrides;
+import net.minecraft.client.renderer.block.model.ItemTransforms;
 import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.BakedModel;
@@ -94,6 +95,11 @@ public class PokeBallLidItemModel implements BakedModel {
     @Override
     public TextureAtlasSprite m_6160_() {
         return this.model.m_6160_();
+    }
+
+    @Override
+    public ItemTransforms m_7442_() {
+        return this.model.m_7442_();
     }
 
     @Override
