@@ -8,7 +8,7 @@ import com.pixelmonmod.pixelmon.comm.data.PacketInfo;
 
 import java.util.UUID;
 
-import net.minecraft.client.resources.language.I18n;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
@@ -32,7 +32,7 @@ public class RequestCloseEditingPlayerPacket extends AbstractPixelmonPacket {
     protected void handlePacket(CustomPayloadEvent.Context context) {
         ServerPlayer editingPlayer = context.getSender().m_20194_().m_6846_().m_11259_(this.editingPlayer);
         if (editingPlayer != null) {
-            ChatHandler.sendChat(editingPlayer, I18n.m_118938_("gui.pokemoneditor.cancelediting", new Object[] { context.getSender().m_5446_().getString()}));
+            editingPlayer.m_213846_(Component.m_237110_("gui.pokemoneditor.cancelediting", new Object[] { context.getSender().m_5446_().getString()}));
             NetworkHelper.sendPacket(new CloseEditingPlayerPacket(), editingPlayer);
         }
     }
