@@ -210,8 +210,8 @@ public class BikeEntity extends AbstractHorse {
         double startY;
         if (this.m_20069_()) {
             startY = this.m_20186_();
-            Vec3 moveInWater = new Vec3(0.0, forward, 0.05);
-            this.m_19920_(strafe, moveInWater);
+            Vec3 moveInWater = new Vec3(strafe, 0.0, forward);
+            this.m_19920_(0.05F, moveInWater);
             this.m_6478_(MoverType.SELF, this.m_20184_());
             this.m_20334_(this.m_20184_().f_82479_ * 0.800000011920929, this.m_20184_().f_82480_ * 0.800000011920929, this.m_20184_().f_82481_ * 0.800000011920929);
             this.m_20334_(this.m_20184_().f_82479_, this.m_20184_().f_82480_ - 0.019, this.m_20184_().f_82481_);
@@ -220,8 +220,8 @@ public class BikeEntity extends AbstractHorse {
             }
         } else if (this.m_20077_()) {
             startY = this.m_20186_();
-            Vec3 moveInLava = new Vec3(0.0, forward, 0.019999999552965164);
-            this.m_19920_(strafe, moveInLava);
+            Vec3 moveInLava = new Vec3(strafe, 0.0, forward);
+            this.m_19920_(0.02F, moveInLava);
             this.m_6478_(MoverType.SELF, this.m_20184_());
             this.m_20334_(this.m_20184_().f_82479_ * 0.6, this.m_20184_().f_82480_ * 0.6, this.m_20184_().f_82481_ * 0.6);
             this.m_20334_(this.m_20184_().f_82479_, this.m_20184_().f_82480_ - 0.02, this.m_20184_().f_82481_);
