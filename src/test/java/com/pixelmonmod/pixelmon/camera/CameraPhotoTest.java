@@ -12,6 +12,8 @@ import host.TestGame;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -92,6 +94,47 @@ class CameraPhotoTest
             assertTrue(frame.m_213877_());
             List<Item> dropped = Play.level().getAllEntities().stream().filter(entity -> entity instanceof ItemEntity).map(entity -> ((ItemEntity) entity).m_32055_().m_41720_()).toList();
             assertEquals(List.of(PixelmonItems.item_frame, PixelmonItems.pixelmon_sprite), dropped);
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            player.m_9236_().m_46597_(wall, Blocks.f_50016_.m_49966_());
+            Play.level().getAllEntities().stream().filter(entity -> !before.contains(entity) && !(entity instanceof ServerPlayer)).forEach(Entity::m_146870_);
+        }
+    }
+
+    /**
+     * A frame the player hangs on a wall, saved (as when its chunk unloads) and loaded again, hangs on the same block face:
+     * the same block, facing and box, with the photo still in it.
+     */
+    @Test
+    void aHungFrameSavedAndLoadedHangsWhereItWas()
+    {
+        ServerPlayer player = TestGame.player();
+        BlockPos wall = new BlockPos(54, 65, 52);
+        player.m_9236_().m_46597_(wall, Blocks.f_50069_.m_49966_());
+        List<Entity> before = Play.level().getAllEntities();
+        try
+        {
+            TestGame.run("givepixelsprite Player pikachu");
+            ItemStack photo = player.m_150109_().f_35974_.stream().filter(stack -> stack.m_41720_() == PixelmonItems.pixelmon_sprite).findFirst().orElseThrow().m_41777_();
+            player.m_150109_().m_36057_(player.m_150109_().f_35974_.stream().filter(stack -> stack.m_41720_() == PixelmonItems.pixelmon_sprite).findFirst().orElseThrow());
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PixelmonItems.item_frame, 1));
+            Play.standAt(54.5, 49.5);
+            Play.aimAt(Vec3.m_82512_(wall).m_82520_(0, 0, -0.5));
+            Play.use();
+            PixelmonPaintingEntity frame = (PixelmonPaintingEntity) Play.level().getAllEntities().stream().filter(entity -> entity instanceof PixelmonPaintingEntity && !before.contains(entity)).findFirst().orElseThrow();
+            player.m_21008_(InteractionHand.MAIN_HAND, photo);
+            Play.aimAt(frame);
+            Play.use();
+
+            PixelmonPaintingEntity loaded = new PixelmonPaintingEntity(Play.level());
+            loaded.m_20258_(frame.m_20240_(new CompoundTag()));
+            assertEquals(Direction.NORTH, frame.m_6350_());
+            assertEquals(frame.m_6350_(), loaded.m_6350_());
+            assertEquals(frame.m_20182_(), loaded.m_20182_());
+            assertEquals(frame.m_20191_(), loaded.m_20191_());
+            assertEquals(25, loaded.getDisplayedItem().m_41783_().m_128448_("ndex"));
         }
         finally
         {

@@ -56,6 +56,8 @@ public class PixelmonPaintingEntity extends HangingEntity {
     }
 
     public void m_7378_(CompoundTag compound) {
+        super.m_7378_(compound);
+        this.m_6022_(Direction.m_122407_(compound.m_128445_("Facing")));
         // An absent "Item" tag reads as an empty compound, so nothing is loaded and the default
         // empty stack stays.
         CompoundTag nbt2 = compound.m_128469_("Item");
@@ -66,6 +68,8 @@ public class PixelmonPaintingEntity extends HangingEntity {
     }
 
     public void m_7380_(CompoundTag compound) {
+        super.m_7380_(compound);
+        compound.m_128344_("Facing", (byte) this.f_31699_.m_122416_());
         // Skipped when no item is shown, so no "Item" tag is written for an empty frame.
         if (getDisplayedItem() != null) {
             compound.m_128365_("Item", this.getDisplayedItem().m_41739_(new CompoundTag()));
