@@ -477,7 +477,7 @@ public abstract class AbstractBaseEntity extends AbstractHorse {
 
    @Nullable
    public PokemonStorage getStorage() {
-      return (PokemonStorage)this.pokemon.getStorageAndPosition().m_14418_();
+      return this.pokemon.getStorageAndPosition() == null ? null : (PokemonStorage)this.pokemon.getStorageAndPosition().m_14418_();
    }
 
    @Nullable
@@ -487,7 +487,7 @@ public abstract class AbstractBaseEntity extends AbstractHorse {
    }
 
    public Optional<PlayerPartyStorage> getPlayerStorage() {
-      // Unlike getStorage, this tolerates a null storage-and-position pair.
+      // Like getStorage, this tolerates a null storage-and-position pair.
       return this.pokemon.getStorageAndPosition() != null && this.pokemon.getStorageAndPosition().m_14418_() instanceof PlayerPartyStorage ? Optional.of((PlayerPartyStorage)this.pokemon.getStorageAndPosition().m_14418_()) : Optional.empty();
    }
 
@@ -604,7 +604,7 @@ public abstract class AbstractBaseEntity extends AbstractHorse {
       if (!PixelmonConfigProxy.getEntity().isCanPokemonBeHit() && !this.hasOwner() && source.m_7640_() instanceof Player) {
          return false;
       }
-      if (source.m_7640_() == this.m_269323_()) {
+      if (source.m_7640_() != null && source.m_7640_() == this.m_269323_()) {
          this.pokemon.decreaseFriendship(20);
       }
 
