@@ -52,9 +52,9 @@ public class PixelmonMovementFlying extends PixelmonMovementBase {
     * returns t unchanged.
     */
    public final Vec3 transform(Matrix3f mat, Vec3 t) {
-      double x = (double)mat.m00 * t.m_7096_() + (double)mat.m01 * t.m_7098_() + (double)mat.m02 * t.m_7094_();
-      double y = (double)mat.m10 * t.m_7096_() + (double)mat.m11 * t.m_7098_() + (double)mat.m12 * t.m_7094_();
-      double z = (double)mat.m20 * t.m_7096_() + (double)mat.m21 * t.m_7098_() + (double)mat.m22 * t.m_7094_();
+      double x = (double)mat.m00 * t.m_7096_() + (double)mat.m10 * t.m_7098_() + (double)mat.m20 * t.m_7094_();
+      double y = (double)mat.m01 * t.m_7096_() + (double)mat.m11 * t.m_7098_() + (double)mat.m21 * t.m_7094_();
+      double z = (double)mat.m02 * t.m_7096_() + (double)mat.m12 * t.m_7098_() + (double)mat.m22 * t.m_7094_();
       return new Vec3(x, y, z);
    }
 }
