@@ -93,9 +93,9 @@ public class EscapeRopeItem extends TeleporterItem {
         }
 
         private static boolean add(Player player) {
-            // Refuses a second start only when the player is already counting down on the server
-            // and a client user also exists.
-            if (TICKDOWN.containsKey(player.m_20148_()) && CLIENT_USER.get() != null) {
+            // Refuses a second start when the player is already counting down on the server
+            // (it once also required a client user, which a dedicated server never has).
+            if (TICKDOWN.containsKey(player.m_20148_())) {
                 return false;
             } else {
                 if (FMLEnvironment.dist.isClient()) {
