@@ -103,6 +103,29 @@ class UtilityItemsTest
         }
     }
 
+    /** A tumblestone used on the ground by a player in survival plants its stone there, and one is used up. */
+    @Test
+    void tumblestoneUsedOnTheGroundPlantsItsStone()
+    {
+        ServerPlayer player = TestGame.player();
+        BlockPos pos = new BlockPos(34, 64, 30);
+        ItemStack stones = new ItemStack(PixelmonItems.tumblestone, 2);
+        player.m_21008_(InteractionHand.MAIN_HAND, stones);
+        try
+        {
+            Play.standAt(34.5, 28.5);
+            Play.aimAt(Vec3.m_82512_(pos).m_82520_(0, -0.5, 0));
+            Play.use();
+            assertSame(PixelmonBlocks.red_tumblestone, player.m_9236_().m_8055_(pos).m_60734_());
+            assertEquals(1, stones.m_41613_());
+        }
+        finally
+        {
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            player.m_9236_().m_46597_(pos, Blocks.f_50016_.m_49966_());
+        }
+    }
+
     private static void clear(PlayerPartyStorage party)
     {
         for (int slot = 0; slot < 6; slot++)

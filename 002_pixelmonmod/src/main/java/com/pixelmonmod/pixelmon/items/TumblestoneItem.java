@@ -42,7 +42,7 @@ public class TumblestoneItem extends PixelmonItem {
       if (!worldIn.f_46443_ && this.color != null) {
          if (!PixelmonConfigProxy.getGeneral().isAllowPlanting()) {
             return InteractionResult.FAIL;
-         } else if (playerIn.m_7500_() && !this.raw) {
+         } else if (!this.raw) {
             // Placement goes one block above the clicked block, and edit permission is checked
             // there.
             pos = pos.m_7494_();
@@ -58,8 +58,7 @@ public class TumblestoneItem extends PixelmonItem {
                // stored.
                state = worldIn.m_8055_(pos);
                state.m_60734_().m_6402_(worldIn, pos, state, playerIn, stack);
-               // Always false in this branch since placement requires creative, so the stack is
-               // never reduced here.
+               // Non-creative players use up one stone from the stack.
                if (!playerIn.m_7500_()) {
                   if (stack.m_41613_() <= 1) {
                      playerIn.m_21008_(hand, ItemStack.f_41583_);
