@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ChunkGenerator: plain (the host generates nothing; hooks do nothing).
 package net.minecraft.world.level.chunk;
 
+import com.mojang.serialization.Codec;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -21,6 +22,9 @@ public abstract class ChunkGenerator {
     protected ChunkGenerator(@Nullable Holder<Biome> biome) {
         this.biome = biome;
     }
+
+    /** The codec that writes this generator into the saved world settings (its registered type names the class read back). */
+    protected abstract Codec<? extends ChunkGenerator> m_6909_();
 
     public void m_213609_(WorldGenLevel level, ChunkAccess chunk, StructureManager structureManager) {
     }

@@ -26,6 +26,7 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.DebugLevelSource;
 
 /**
@@ -34,12 +35,11 @@ import net.minecraft.world.level.levelgen.DebugLevelSource;
 public class PixelmonDebugChunkGenerator extends DebugLevelSource {
 
     /**
-     * Decodes into the vanilla DebugLevelSource, not this subclass, so a generator loaded through
-     * this codec does not place statues.
+     * Decodes into this subclass, so a generator loaded through this codec places statues.
      */
     public static final Codec<DebugLevelSource> CODEC = RecordCodecBuilder.create((p_188536_) -> {
         return p_188536_.group(RegistryOps.m_254866_(Biomes.f_48202_)).apply(p_188536_, p_188536_.stable(
-                (Function<Holder.Reference<Biome>, DebugLevelSource>) DebugLevelSource::new)
+                (Function<Holder.Reference<Biome>, DebugLevelSource>) PixelmonDebugChunkGenerator::new)
         );
     });
 
@@ -49,6 +49,15 @@ public class PixelmonDebugChunkGenerator extends DebugLevelSource {
 
     public PixelmonDebugChunkGenerator(Holder.Reference<Biome> p_63056_) {
         super(p_63056_);
+    }
+
+    /**
+     * Saved settings name this generator's own codec (they once named the vanilla debug one, so a
+     * reloaded world lost the statues).
+     */
+    @Override
+    protected Codec<? extends ChunkGenerator> m_6909_() {
+        return CODEC;
     }
 
     /**
@@ -90,7 +99,7 @@ public class PixelmonDebugChunkGenerator extends DebugLevelSource {
         // Ensure we are in bounds
         if (posX > 0 && posZ > 0
         // Only every 10th block along each axis, within the grid
-        && posX % 10 == 0 && posZ % 10 == 0 && posX / 100 <= GRID_WIDTH && posZ / 100 <= GRID_HEIGHT) {
+        && posX % 10 == 0 && posZ % 10 == 0 && posX / 100 <= GRID_WIDTH && posZ / 100 < GRID_WIDTH) {
             // Index is row*GRID_WIDTH+column; with GRID_WIDTH 30, (250,320) gives 2*30+3 = 63.
             int index = Mth.m_14040_((posX/100) * GRID_WIDTH + posZ/100);
             // The last grid row may be partly filled, so indices past the list end yield no
