@@ -42,7 +42,7 @@ public abstract class AbstractBerryTreeFoliagePlacer extends FoliagePlacer {
 
     @Override
     protected FoliagePlacerType<?> m_5897_() {
-        return FoliagePlacerType.f_68594_;
+        return foliagePlacerType.get();
     }
 
     @Override
