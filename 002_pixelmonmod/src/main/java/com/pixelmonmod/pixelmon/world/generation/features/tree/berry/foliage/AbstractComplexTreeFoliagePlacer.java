@@ -44,7 +44,7 @@ public abstract class AbstractComplexTreeFoliagePlacer extends FoliagePlacer {
 
     @Override
     protected FoliagePlacerType<?> m_5897_() {
-        return FoliagePlacerType.f_68594_;
+        return foliagePlacerType.get();
     }
 
     @Override
