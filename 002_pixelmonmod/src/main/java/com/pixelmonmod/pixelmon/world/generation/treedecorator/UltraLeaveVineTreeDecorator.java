@@ -23,12 +23,12 @@ public class UltraLeaveVineTreeDecorator extends TreeDecorator {
     }
 
     /**
-     * Each log side is rolled on its own with a 1 in 4 chance, so a log can get from zero to four
+     * Each leaf side is rolled on its own with a 1 in 4 chance, so a leaf can get from zero to four
      * hanging vines.
      */
     public void m_214187_(TreeDecorator.Context context) {
-        context.m_226068_().forEach((logPos) -> {
-            // The vine property names the side of the vine block that faces back toward the log.
+        context.m_226069_().forEach((logPos) -> {
+            // The vine property names the side of the vine block that faces back toward the leaf.
             if (context.m_226067_().m_188503_(4) == 0) {
                 BlockPos westPos = logPos.m_122024_();
                 // Vines go only where the neighbour is air, so leaves and other logs are never
