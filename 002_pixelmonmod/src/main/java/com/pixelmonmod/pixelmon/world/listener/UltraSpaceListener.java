@@ -36,8 +36,11 @@ import com.pixelmonmod.pixelmon.spawning.PixelmonSpawning;
 import com.pixelmonmod.pixelmon.spawning.PlayerTrackingSpawner;
 import com.pixelmonmod.pixelmon.world.dimension.ultraspace.UltraSpace;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -65,6 +68,9 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class UltraSpaceListener {
+   /** Single battles started again when no allies were found; their start is not turned into a horde again. */
+   private static final Set<BattleController> RESTARTED = Collections.newSetFromMap(new WeakHashMap<>());
+
    @SubscribeEvent
    public static void onLivingTick(LivingEvent.LivingTickEvent event) {
       // Only non-creative players are affected here, where creative means m_7500_ returns true;
@@ -217,8 +223,9 @@ public class UltraSpaceListener {
 
             if (PixelmonConfigProxy.getSpawning().isHordeBattleDimensions(player.player.f_19853_)) {
                // More than two participants means this is already a larger battle, so it is left
-               // unchanged.
-               if (event.getBattleController().participants.size() > 2) {
+               // unchanged, as is a battle started again after no allies were found (else its start
+               // would be cancelled and rolled again).
+               if (RESTARTED.remove(event.getBattleController()) || event.getBattleController().participants.size() > 2) {
                   return;
                }
 
@@ -238,7 +245,8 @@ public class UltraSpaceListener {
                   return;
                }
 
-               // The original battle is cancelled and replaced by a horde battle once allies have been spawned
+               // The original battle is cancelled and replaced by a horde battle once allies have been spawned,
+               // or by a fresh single battle when no spawn candidates are found
                boolean cancellation = event.isCanceled();
                event.setCanceled(true);
                PlayerTrackingSpawner pSpawner = (PlayerTrackingSpawner)spawner;
@@ -266,10 +274,10 @@ public class UltraSpaceListener {
                      return possibleSpawns;
                   }
                }, SpawnerCoordinator.PROCESSOR).thenAcceptAsync((possibleSpawns) -> {
-                  if (possibleSpawns != null) {
+                  if (possibleSpawns != null || !cancellation) {
                      // Four draws are made, but draws that do not build a Pokémon are skipped, so
                      // the horde can end up with fewer than four allies.
-                     for(int i = 0; i < 4; ++i) {
+                     for(int i = 0; possibleSpawns != null && i < 4; ++i) {
                         Pair<SpawnInfo, SpawnLocation> spawnAction = possibleSpawns.get();
                         SpawnAction<?> action = ((SpawnInfo)spawnAction.getFirst()).construct(spawner, (SpawnLocation)spawnAction.getSecond());
                         if (action instanceof SpawnActionPokemon) {
@@ -291,7 +299,10 @@ public class UltraSpaceListener {
                      }
 
                      // The wild side goes first and the player alone makes up the second team.
-                     BattleController controller = BattleRegistry.startBattle(newWildPokemon.toArray(new BattleParticipant[0]), new BattleParticipant[]{player}, new BattleRules(BattleType.HORDE));
+                     BattleController controller = BattleRegistry.startBattle(newWildPokemon.toArray(new BattleParticipant[0]), new BattleParticipant[]{player}, new BattleRules(possibleSpawns != null ? BattleType.HORDE : BattleType.SINGLE));
+                     if (controller != null && possibleSpawns == null) {
+                        RESTARTED.add(controller);
+                     }
                      if (controller != null) {
                         // Every horde participant, its wrappers and their entities are pointed at
                         // the new controller.
@@ -303,7 +314,9 @@ public class UltraSpaceListener {
                            }
                         }
 
-                        controller.sendToAll(wildPokemon.getName() + " summoned some nearby allies to assist them");
+                        if (possibleSpawns != null) {
+                           controller.sendToAll(wildPokemon.getName() + " summoned some nearby allies to assist them");
+                        }
                      }
                   }
                }, ServerLifecycleHooks.getCurrentServer());
