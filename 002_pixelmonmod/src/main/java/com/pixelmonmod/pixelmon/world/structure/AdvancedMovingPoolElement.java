@@ -77,29 +77,25 @@ public class AdvancedMovingPoolElement extends StructurePoolElement {
         return TEMPLATE_CODEC.fieldOf("location").forGetter((element) -> element.template);
     }
 
-    // The following getters encode fixed values rather than the element's own settings.
     protected static <E extends AdvancedMovingPoolElement> RecordCodecBuilder<E, Integer> groundLevelDeltaCodec() {
-        // The getter ignores the element and always writes 1, so encode then decode turns any
-        // stored groundLevelDelta into 1.
-        return Codec.INT.fieldOf("ground_level_delta").forGetter((element) -> 1);
+        // Writes the element's own value (it once always wrote 1, so a decoded copy got 1).
+        return Codec.INT.fieldOf("ground_level_delta").forGetter((element) -> element.m_210540_());
     }
 
     protected static <E extends AdvancedMovingPoolElement> RecordCodecBuilder<E, Integer> yHackCodec() {
-        // Always writes 1. A decoded copy of an encoded element gets yHack 1 whatever its own
-        // value was.
-        return Codec.INT.fieldOf("y_hack").forGetter((element) -> 1);
+        // Writes the element's own value (it once always wrote 1, so a decoded copy got 1).
+        return Codec.INT.fieldOf("y_hack").forGetter((element) -> ((AdvancedMovingPoolElement) element).yHack);
     }
 
     protected static <E extends AdvancedMovingPoolElement> RecordCodecBuilder<E, Integer> xHackCodec() {
-        // Always writes 1. A decoded copy of an encoded element gets xHack 1 whatever its own
-        // value was.
-        return Codec.INT.fieldOf("x_hack").forGetter((element) -> 1);
+        // Writes the element's own value (it once always wrote 1, so a decoded copy got 1).
+        return Codec.INT.fieldOf("x_hack").forGetter((element) -> ((AdvancedMovingPoolElement) element).xHack);
     }
 
     protected static <E extends AdvancedMovingPoolElement> RecordCodecBuilder<E, Boolean> keepLiquids() {
-        // Always writes true, so a decoded copy of an encoded element keeps liquids whatever its
-        // own setting was.
-        return Codec.BOOL.fieldOf("keep_liquids").forGetter((element) -> true);
+        // Writes the element's own setting, so a decoded copy of an encoded element keeps
+        // liquids only if the original did.
+        return Codec.BOOL.fieldOf("keep_liquids").forGetter((element) -> ((AdvancedMovingPoolElement) element).keepLiquids);
     }
 
     /**
@@ -207,7 +203,7 @@ public class AdvancedMovingPoolElement extends StructurePoolElement {
         structureplacesettings.m_74392_(false);
         structureplacesettings.m_74383_(BlockIgnoreProcessor.f_74046_);
         structureplacesettings.m_74405_(true);
-        // Uses this element's own keepLiquids flag, not the constant that the codec writes.
+        // Uses this element's own keepLiquids flag.
         structureplacesettings.m_163782_(this.keepLiquids);
         if (!keepJigsaws) {
             structureplacesettings.m_74383_(JigsawReplacementProcessor.f_74122_);
