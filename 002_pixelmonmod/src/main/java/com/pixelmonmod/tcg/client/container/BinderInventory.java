@@ -120,8 +120,9 @@ public class BinderInventory extends SimpleContainer {
     }
 
     public ItemStack m_8016_(int index) {
-        inventory.get(index).m_41764_(inventory.get(index).m_41613_() - 1);
-        return inventory.get(index);
+        ItemStack itemstack = inventory.get(index);
+        inventory.set(index, ItemStack.f_41583_);
+        return itemstack;
     }
 
     public void m_6836_(int index, ItemStack stack) {
