@@ -20,6 +20,11 @@ public class DisenchantSlot extends Slot {
     }
 
     @Override
+    public boolean m_5857_(ItemStack itemstack) {
+        return isItemValid(itemstack);
+    }
+
+    @Override
     public int m_6641_() {
         return 1;
     }
