@@ -84,6 +84,9 @@ public class TCGClientEventListeners {
             matrix.m_85849_();
         } else if (itemStack.m_41720_() instanceof CoinItem) {
             Coin coin = Coins.fromNBT(itemStack.m_41783_());
+            if (coin == null) {
+                return;
+            }
             // Coins use a smaller offset of 40, matching their 40 by 40 quad instead of a full
             // card.
             int x = (int) (mc.f_91067_.m_91589_() / mc.m_91268_().m_85449_() - mc.m_91268_().m_85445_() / 2 - 40);
