@@ -20,7 +20,7 @@ public abstract class OwnedTileEntity extends BlockEntity {
     }
 
     public ClientboundBlockEntityDataPacket getUpdatePacket() {
-        return ClientboundBlockEntityDataPacket.m_195640_(this);
+        return ClientboundBlockEntityDataPacket.m_195642_(this, blockEntity -> this.serializeNBT());
     }
 
     @Override
@@ -47,6 +47,22 @@ public abstract class OwnedTileEntity extends BlockEntity {
     public void deserializeNBT(CompoundTag nbt) {
         super.deserializeNBT(nbt);
         // If the key is absent the previous owner is kept rather than cleared.
+        if (nbt.m_128441_(OWNER_KEY)) {
+            this.ownerId = nbt.m_128461_(OWNER_KEY);
+        }
+    }
+
+    @Override
+    protected void m_183515_(CompoundTag nbt) {
+        super.m_183515_(nbt);
+        if (this.ownerId != null) {
+            nbt.m_128359_(OWNER_KEY, this.ownerId);
+        }
+    }
+
+    @Override
+    public void m_142466_(CompoundTag nbt) {
+        super.m_142466_(nbt);
         if (nbt.m_128441_(OWNER_KEY)) {
             this.ownerId = nbt.m_128461_(OWNER_KEY);
         }
