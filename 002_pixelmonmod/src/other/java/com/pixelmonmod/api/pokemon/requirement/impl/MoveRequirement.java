@@ -69,6 +69,9 @@ public class MoveRequirement implements Requirement<Pokemon, PixelmonEntity, Pai
             List<Requirement<Pokemon, PixelmonEntity, ?>> requirements = Lists.newArrayList();
             for (String data : afterKey) {
                 String[] args = data.split(":");
+                if (args.length < 2) {
+                    return ParseAttempt.error("Invalid move value " + data);
+                }
                 // A slot that is not a number, or lies outside 1 to 4, becomes -1, which means any
                 // slot.
                 int pos = NumberHelper.parseInt(args[0]).orElse(-1);
