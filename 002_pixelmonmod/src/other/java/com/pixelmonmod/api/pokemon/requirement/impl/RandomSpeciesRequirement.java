@@ -64,7 +64,7 @@ public class RandomSpeciesRequirement implements Requirement<Pokemon, PixelmonEn
     @Override
     public ParseAttempt<List<Requirement<Pokemon, PixelmonEntity, ?>>> create(String spec)
     {
-        for (String key : KEYS)
+        for (String key : Lists.reverse(KEYS))
         {
             if (spec.startsWith(key))
             {
