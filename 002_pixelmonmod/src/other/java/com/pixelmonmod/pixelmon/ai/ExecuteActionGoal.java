@@ -261,13 +261,13 @@ public class ExecuteActionGoal extends Goal {
                   } else {
                      PlayerPartyStorage storage = StorageProxy.getPartyNow(player);
                      // The attacking Pokémon goes first, followed by its unfainted teammates. The
-                     // participant is then built with 2 Pokémon.
+                     // participant is then built with the battle type's count.
                      List<Pokemon> list = new ArrayList<>();
                      list.add(userPokemon.getPokemon());
                      list.addAll(storage.getTeam().stream().filter((p) -> {
                         return !p.isFainted() && p != userPokemon.getPokemon();
                      }).collect(Collectors.toList()));
-                     playerPart = new PlayerParticipant(player, list, 2);
+                     playerPart = new PlayerParticipant(player, list, battleType.getNumPokemon());
                   }
 
                   userPokemon.startBattle(playerPart, trainer, trainerEntity.battleRules);
