@@ -38,13 +38,13 @@ public class TargetNearestGoal extends TargetGoal {
    }
 
    /**
-    * Does not start while the owner already has a target; a remembered targetEntity starts it
-    * without searching again.
+    * Does not start while the owner already has a target; a remembered targetEntity that is still
+    * suitable starts it without searching again.
     */
    public boolean m_8036_() {
       if (this.taskOwner.m_5448_() != null) {
          return false;
-      } else if (this.targetEntity != null) {
+      } else if (this.targetEntity != null && this.isSuitableTarget(this.targetEntity, false)) {
          return true;
       } else {
          if (this.taskOwner instanceof PixelmonEntity) {
