@@ -88,7 +88,8 @@ public class BallCaptureTrigger implements CriterionTrigger<BallCaptureTrigger.I
         }
 
         public boolean test(PokeBall pokeball) {
-            return this.pokeball.get().is(pokeball);
+            PokeBall ball = this.pokeball.get();
+            return ball != null && ball.is(pokeball);
         }
     }
 
