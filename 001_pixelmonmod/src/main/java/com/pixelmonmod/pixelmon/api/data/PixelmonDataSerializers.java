@@ -77,7 +77,7 @@ public class PixelmonDataSerializers {
                     .orElse(null);
         }
         return new PokemonBase(species, form, palette, gender, eggCycles, ball);
-    }, base -> new PokemonBase(base.getSpecies(), base.getForm(), base.getPalette(), base.getGender())
+    }, base -> new PokemonBase(base.getSpecies(), base.getForm(), base.getPalette(), base.getGender(), base.getEggCycles(), base.getBall())
     );
 
     public static final EntityDataSerializer<BossTier> BOSS_MODE = new LambdaDataSerializer<>(

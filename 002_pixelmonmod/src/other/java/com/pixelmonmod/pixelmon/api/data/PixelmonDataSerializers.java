@@ -82,7 +82,7 @@ public class PixelmonDataSerializers {
 
                 return null;
             },
-            pokemon -> new PokemonBase(pokemon.getSpecies(), pokemon.getForm(), pokemon.getPalette(), pokemon.getGender()));
+            pokemon -> new PokemonBase(pokemon.getSpecies(), pokemon.getForm(), pokemon.getPalette(), pokemon.getGender(), pokemon.getEggCycles(), pokemon.getBall()));
 
     public static final EntityDataSerializer<EnumGrowth> GROWTH = new BlockedDataSerializer<>((buffer, growth) -> buffer.writeInt(growth.ordinal()),
             buffer -> EnumGrowth.getGrowthFromIndex(buffer.readInt()),
