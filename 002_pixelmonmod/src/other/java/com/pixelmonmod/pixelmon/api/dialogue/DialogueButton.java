@@ -31,8 +31,7 @@ public record DialogueButton(UUID uuid, Component text, Color backgroundColor, C
         // then the input list.
         buffer.m_130077_(this.uuid);
         buffer.m_130083_(this.text);
-        // getRGB packs alpha too, but the single-int Color constructor in decode drops it, so
-        // decoded colours are always opaque.
+        // getRGB packs alpha too, and decode reads it back with the alpha channel kept.
         buffer.writeInt(this.backgroundColor.getRGB());
         buffer.writeInt(this.backgroundHoverColor.getRGB());
         buffer.m_236828_(Lists.newArrayList(this.acceptedInputs), (buf, acceptedInput) -> acceptedInput.encode(buf));
@@ -45,8 +44,8 @@ public record DialogueButton(UUID uuid, Component text, Color backgroundColor, C
     @ApiStatus.Internal
     public static DialogueButton decode(FriendlyByteBuf buffer) {
         return new DialogueButton(buffer.m_130259_(), buffer.m_130238_(),
-                new Color(buffer.readInt()),
-                new Color(buffer.readInt()),
+                new Color(buffer.readInt(), true),
+                new Color(buffer.readInt(), true),
                 buffer.m_236838_(ArrayList::new, InputPattern::decode).toArray(new InputPattern[0]),
                 null);
     }
