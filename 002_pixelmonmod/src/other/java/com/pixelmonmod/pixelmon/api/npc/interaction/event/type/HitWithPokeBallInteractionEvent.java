@@ -35,9 +35,12 @@ public class HitWithPokeBallInteractionEvent extends InteractionEvent {
             return;
         }
 
-        // The thrower is cast to ServerPlayer below, so this assumes only players throw balls that
-        // reach here.
+        // The thrower is cast to ServerPlayer below, so balls thrown by anything else are ignored.
         LivingEntity thrower = event.getPokeBall().getThrower();
+
+        if (!(thrower instanceof ServerPlayer)) {
+            return;
+        }
 
         InteractionContext context = this.createContext((NPC) entity)
                 .setContext(ContextKeys.PLAYER_CONTEXT_KEY, (ServerPlayer) thrower)
