@@ -206,9 +206,12 @@ public class PokemonBuilder {
      * @return This instance of the builder.
      */
     public PokemonBuilder randomSpecies(Collection<RegistryValue<Species>> excluded) {
-        // Copied into a HashSet so each redraw in the predicate overload is a constant-time
-        // lookup.
-        Set<RegistryValue<Species>> excludedSet = Sets.newHashSet(excluded);
+        // Resolved into a HashSet of species so each redraw in the predicate overload is a
+        // constant-time lookup.
+        Set<Species> excludedSet = Sets.newHashSet();
+        for (RegistryValue<Species> value : excluded) {
+            value.ifInitialized(excludedSet::add);
+        }
         return randomSpecies(excludedSet::contains);
     }
 
@@ -219,8 +222,11 @@ public class PokemonBuilder {
      * @return This instance of the builder.
      */
     public PokemonBuilder randomSpecies(RegistryValue<Species>... excluded) {
-        // Same HashSet copy as the Collection overload.
-        Set<RegistryValue<Species>> excludedSet = Sets.newHashSet(excluded);
+        // Same HashSet of species as the Collection overload.
+        Set<Species> excludedSet = Sets.newHashSet();
+        for (RegistryValue<Species> value : excluded) {
+            value.ifInitialized(excludedSet::add);
+        }
         return randomSpecies(excludedSet::contains);
     }
 
