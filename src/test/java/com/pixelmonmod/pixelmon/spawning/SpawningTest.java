@@ -459,6 +459,34 @@ class SpawningTest
             level.m_46597_(pos, Blocks.f_50016_.m_49966_());
         }
     }
+    /** A block the player places over a column and breaks again gives the column back the spawners' sees-sky height it had. */
+    @Test
+    void aBlockPlacedAndBrokenOverAColumnRestoresItsSpawningHeight()
+    {
+        ServerLevel level = TestGame.session().level();
+        BlockPos pos = new BlockPos(27, 64, 7);
+        int before = SpawningHeightmap.getHeight(pos, level).join();
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(BlockRegistration.POKE_DIRT.get()));
+        try
+        {
+            Play.standAt(pos.m_123341_() + 0.5, pos.m_123343_() - 1.5);
+            Play.aimAt(Vec3.m_82512_(pos).m_82520_(0, -0.5, 0));
+            Play.use();
+            assertSame(BlockRegistration.POKE_DIRT.get(), level.m_8055_(pos).m_60734_());
+            // The placed block is now the highest one that blocks the sky.
+            assertEquals(pos.m_123342_(), SpawningHeightmap.getHeight(pos, level).join());
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            Play.aimAt(Vec3.m_82512_(pos));
+            Play.attack();
+            assertTrue(level.m_8055_(pos).m_60795_());
+            assertEquals(before, SpawningHeightmap.getHeight(pos, level).join());
+        }
+        finally
+        {
+            TestGame.player().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+        }
+    }
     /** /spawning Player off: the player's spawner makes no spawns and /spawning says it is off, until /spawning Player on. */
     @Test
     void theSpawningCommandTurnsThePlayersSpawnerOffAndOn()

@@ -35,12 +35,12 @@ public class SpawningHeightmap {
     private static final Map<String, Heightmap> SEES_SKY_HEIGHTMAPS = Maps.newConcurrentMap();
 
     /**
-     * Blocks on the height future, so a position at or one above the stored top counts as seeing
-     * sky.
+     * Blocks on the height future; the height is the y of the highest sky-blocking block, so a
+     * position at or above it counts as seeing sky.
      */
     public static boolean canSeeSky(BlockPos pos, Level world) {
         int height = getHeight(pos, world).join();
-        return height <= pos.m_123342_() + 1;
+        return height <= pos.m_123342_();
     }
 
     /**
@@ -127,7 +127,10 @@ public class SpawningHeightmap {
             int z = pos.m_123343_() & 15;
 
             if (seesSkyHeights != null) {
-                seesSkyHeights.m_64249_(x, pos.m_123342_(), z, event.getState());
+                // The column is scanned again: the vanilla update counts from the first free y
+                // above the blocker, while this map holds the blocker's own y.
+                int height = calculateHeight(seesSkyHeights, chunk, pos.m_122032_());
+                seesSkyHeights.m_64245_(x, z, height + chunk.m_141937_());
             } else {
                 seesSkyHeights = new Heightmap(chunk, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES);
                 seesSkyHeights.f_64233_ = b -> BetterSpawnerConfig.doesBlockSeeSky(b) == false;

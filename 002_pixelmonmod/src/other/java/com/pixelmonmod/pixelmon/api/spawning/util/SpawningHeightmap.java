@@ -31,12 +31,12 @@ public class SpawningHeightmap {
     private static final Map<String, Heightmap> SEES_SKY_HEIGHTMAPS = Maps.newConcurrentMap();
 
     /**
-     * getHeight returns the first sky-visible y above the blocker, so a position at or just below
-     * it counts as seeing the sky.
+     * getHeight returns the y of the highest sky-blocking block, so a position at or above it
+     * counts as seeing the sky.
      */
     public static boolean canSeeSky(BlockPos pos, Level world) {
         int y = getHeight(pos, world);
-        return y <= pos.m_123342_() + 1;
+        return y <= pos.m_123342_();
     }
 
     public static int getHeight(BlockPos pos, Level world) {
@@ -100,7 +100,8 @@ public class SpawningHeightmap {
         int x = pos.m_123341_() & 0xF;
         int z = pos.m_123343_() & 0xF;
         if (seesSkyHeights != null) {
-            seesSkyHeights.m_64249_(x, pos.m_123342_(), z, event.getState());
+            int height = SpawningHeightmap.calculateHeight(seesSkyHeights, chunk, pos.m_122032_());
+            seesSkyHeights.m_64245_(x, z, height);
         } else {
             seesSkyHeights = new Heightmap(chunk, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES);
             seesSkyHeights.f_64233_ = blockState -> !BetterSpawnerConfig.doesBlockSeeSky(blockState);
