@@ -541,8 +541,8 @@ public class PartyStorage extends PokemonStorage {
   }
 
   public Quadstate isOldGen(ResourceKey<Level> dimension) {
-    boolean oldGenDimension = PixelmonConfigProxy.getGeneral().getOldGenDimensions().contains(dimension.toString());
-    boolean bothGenDimension = PixelmonConfigProxy.getGeneral().getBothGenDimensions().contains(dimension.toString());
+    boolean oldGenDimension = PixelmonConfigProxy.getGeneral().getOldGenDimensions().contains(dimension.m_135782_().toString());
+    boolean bothGenDimension = PixelmonConfigProxy.getGeneral().getBothGenDimensions().contains(dimension.m_135782_().toString());
     boolean relaxedRules = PixelmonConfigProxy.getBattle().isRelaxedBattleGimmickRules();
     // Player parties depend only on their mega item. The dimension and config flags are used only
     // for other party types.
