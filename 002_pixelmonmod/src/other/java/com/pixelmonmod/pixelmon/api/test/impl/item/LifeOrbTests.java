@@ -175,17 +175,23 @@ public class LifeOrbTests {
                 .moves(AttackRegistry.SPLASH)
                 .build();
 
-        // The leading 2 makes both of the holder's Pokemon active, so Breaking Swipe can hit more
-        // than one target.
+        // The leading 2 makes both of the holder's Pokemon active in the double battle.
         TestParticipant holder = helper.createParticipant(
                 2,
                 lifeorb, reserve
         );
 
+        Pokemon foe = helper.createDefaultPokemon(PixelmonSpecies.LUCARIO)
+                .moves(AttackRegistry.SPLASH)
+                .build();
+        Pokemon foePartner = helper.createDefaultPokemon(PixelmonSpecies.LUCARIO)
+                .moves(AttackRegistry.SPLASH)
+                .build();
+
+        // Two active foes give Breaking Swipe more than one target.
         TestParticipant target = helper.createParticipant(
-                helper.createDefaultPokemon(PixelmonSpecies.LUCARIO)
-                        .moves(AttackRegistry.SPLASH)
-                        .build()
+                2,
+                foe, foePartner
         );
 
 
@@ -198,7 +204,8 @@ public class LifeOrbTests {
                         // The reserve uses Splash on itself, so the lead's health changes only
                         // through recoil.
                         holder.attackSelf(reserve, 1);
-                        target.attackSelf(1);
+                        target.attackSelf(foe, 1);
+                        target.attackSelf(foePartner, 1);
                     });
 
                     // a spread move should cause only one recoil
