@@ -179,7 +179,8 @@ public class BelchTests {
                 .moves(AttackRegistry.SLEEP_TALK, AttackRegistry.BELCH)
                 .build();
         Pokemon magikarp = helper.createMagikarp().build();
-        TestParticipant switcher = helper.createParticipant(2, gulpin, magikarp);
+        // Gulpin alone starts on the field; Magikarp is the bench member used for the switch.
+        TestParticipant switcher = helper.createParticipant(1, gulpin, magikarp);
         TestParticipant swalot = helper.createParticipant(
                 helper.createDefaultPokemon(PixelmonSpecies.SWALOT)
                         .ability(AbilityRegistry.STURDY)

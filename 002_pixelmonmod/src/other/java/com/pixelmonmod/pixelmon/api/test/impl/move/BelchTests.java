@@ -211,7 +211,7 @@ public class BelchTests {
 
         // Gulpin is listed first and starts on the field. Magikarp is the bench member used for
         // the switch.
-        TestParticipant switcher = helper.createParticipant(2,
+        TestParticipant switcher = helper.createParticipant(1,
                 gulpin,
                 magikarp
         );
