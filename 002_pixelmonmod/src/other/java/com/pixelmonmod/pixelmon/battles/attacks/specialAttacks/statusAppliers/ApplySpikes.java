@@ -39,7 +39,7 @@ public class ApplySpikes extends StatusApplierBase
             }
             // Only members with no Spikes status get a fresh one, each starting from its own
             // default layer count.
-            if(message != 1 && message != 2)
+            if(i >= pw.pokemon.getStatusSize())
             {
                 message = 3;
                 pw.pokemon.addStatus(new Spikes(), user.pokemon);
