@@ -19,6 +19,7 @@ public class ApplyToxicSpikes extends StatusApplierBase
         int message = 0;
         for(PixelmonWrapper pw : target.bc.getTeamPokemon(target.getParticipant()))
         {
+            boolean found = false;
             int i = 0;
             while(i < pw.pokemon.getStatusSize())
             {
@@ -33,12 +34,13 @@ public class ApplyToxicSpikes extends StatusApplierBase
                         ((ToxicSpikes) e).numLayers++;
                         message = 2;
                     }
+                    found = true;
                     break;
                 }
                 i++;
             }
             // Unlike Spikes, each member's own eligibility is checked before adding a fresh layer.
-            if(message != 1 && message != 2 && !pw.pokemon.cannotHaveStatus(StatusType.ToxicSpikes, pw.pokemon, user.pokemon))
+            if(!found && !pw.pokemon.cannotHaveStatus(StatusType.ToxicSpikes, pw.pokemon, user.pokemon))
             {
                 pw.pokemon.addStatus(new ToxicSpikes(), user.pokemon);
                 message = 3;
