@@ -235,9 +235,8 @@ public class TestParticipant extends BattleParticipant {
             if (p.attack != null && p.attack.doesPersist(p)) {
                 continue;
             }
-            // This returns rather than continues, so any controlled Pokemon after one that skips
-            // its turn gets no action set this turn.
-            if (p.skipsTurn()) return;
+            // A Pokemon that skips its turn gets no action set; those after it are still handled.
+            if (p.skipsTurn()) continue;
             if (p.bc == null) {
                 p.bc = this.bc;
             }

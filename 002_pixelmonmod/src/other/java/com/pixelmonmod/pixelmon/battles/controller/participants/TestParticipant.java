@@ -352,9 +352,9 @@ public class TestParticipant extends BattleParticipant
                 continue;
             }
             if (p.skipsTurn()) {
-                // This returns and does not continue, so once any Pokemon skips its turn, those
-                // after it get no action set either.
-                return;
+                // A Pokemon that skips its turn gets no action set; those after it are still
+                // handled.
+                continue;
             }
             if (p.bc == null) {
                 p.bc = this.bc;
