@@ -33,15 +33,21 @@ public class Frostbite extends StatusPersist
     @Override
     public void applyEffect(PixelmonWrapper user, PixelmonWrapper target)
     {
-        // In hail the first Chance modifier's multiplier is set to 1.5 before the roll. This
-        // writes into the shared modifier itself, not a copy.
+        // In hail the first Chance modifier's multiplier is set to 1.5 for the roll, then
+        // restored, since it is the shared modifier itself, not a copy.
+        ModifierBase boosted = null;
+        float original = 0f;
         if (user.bc.globalStatusController.hasStatus(StatusType.Hail))
             for (ModifierBase m : modifiers)
                 if (m.type == ModifierType.Chance) {
+                    boosted = m;
+                    original = m.multiplier;
                     m.multiplier = 1.5f;
                     break;
                 }
-        if(checkChance()) frostbite(user, target, user.attack, true);
+        boolean hit = checkChance();
+        if (boosted != null) boosted.multiplier = original;
+        if(hit) frostbite(user, target, user.attack, true);
     }
 
     /** Shorthand for handling all the checks for frostbiting someone. */
