@@ -102,8 +102,8 @@ public class InfuserTileEntity extends BlockEntity implements MenuProvider, Worl
 
     /**
      * A partial take copies the stack and shrinks the copy, leaving the original instance
-     * untouched. The result is always set to the requested count, even when the slot held fewer
-     * items.
+     * untouched. A take of the whole slot returns the slot's own stack; a partial take returns the
+     * requested count.
      */
     public ItemStack m_7407_(int slotIndex, int decreaseBy) {
         if (!((ItemStack)this.infuserItemStacks.get(slotIndex)).m_41619_()) {
@@ -111,6 +111,7 @@ public class InfuserTileEntity extends BlockEntity implements MenuProvider, Worl
             if (((ItemStack)this.infuserItemStacks.get(slotIndex)).m_41613_() <= decreaseBy) {
                 itemstack = (ItemStack)this.infuserItemStacks.get(slotIndex);
                 this.infuserItemStacks.set(slotIndex, ItemStack.f_41583_);
+                return itemstack;
             } else {
                 itemstack = ((ItemStack)this.infuserItemStacks.get(slotIndex)).m_41777_();
                 itemstack.m_41774_(decreaseBy);
@@ -171,7 +172,7 @@ public class InfuserTileEntity extends BlockEntity implements MenuProvider, Worl
                 case 1:
                     // Slot 1 takes items carrying a tag whose text matches the berries tag name,
                     // or the single listed vanilla item.
-                    return itemStack.m_204131_().anyMatch((tag) -> tag.toString().equalsIgnoreCase("pixelmon:berries")) || itemStack.m_41720_() == Items.f_42533_;
+                    return itemStack.m_204131_().anyMatch((tag) -> tag.f_203868_().toString().equalsIgnoreCase("pixelmon:berries")) || itemStack.m_41720_() == Items.f_42533_;
                 case 2:
                     return true;
                 case 3:
