@@ -262,6 +262,7 @@ public class PokeDisplayTileEntity extends BlockEntity {
         // EnumStatueTextureType or AnimationType changes what existing saves load as.
         nbt.m_128405_("PokeDisplayTextureMode", this.textureMode.ordinal());
         nbt.m_128405_("PokeDisplayAnimation", this.animation.ordinal());
+        nbt.m_128405_("PokeDisplayAnimationFrame", this.animationFrame);
         nbt.m_128379_("PokeDisplayAnimate", this.animate);
         nbt.m_128379_("PokeDisplayFlying", this.isFlying);
 
@@ -278,6 +279,8 @@ public class PokeDisplayTileEntity extends BlockEntity {
             this.textureMode = EnumStatueTextureType.values()[nbt.m_128451_("PokeDisplayTextureMode")];
         if (nbt.m_128441_("PokeDisplayAnimation"))
             this.animation = AnimationType.values()[nbt.m_128451_("PokeDisplayAnimation")];
+        if (nbt.m_128441_("PokeDisplayAnimationFrame"))
+            this.animationFrame = nbt.m_128451_("PokeDisplayAnimationFrame");
         if (nbt.m_128441_("PokeDisplayAnimate"))
             this.animate = nbt.m_128471_("PokeDisplayAnimate");
         if (nbt.m_128441_("PokeDisplayFlying"))

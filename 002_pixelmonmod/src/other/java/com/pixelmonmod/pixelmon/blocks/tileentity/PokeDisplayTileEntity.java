@@ -233,6 +233,7 @@ public class PokeDisplayTileEntity extends BlockEntity {
         // Enums are stored by ordinal; see the matching read for why their order must stay stable.
         nbt.m_128405_("PokeDisplayTextureMode", textureMode.ordinal());
         nbt.m_128405_("PokeDisplayAnimation", animation.ordinal());
+        nbt.m_128405_("PokeDisplayAnimationFrame", animationFrame);
         nbt.m_128379_("PokeDisplayAnimate", animate);
         nbt.m_128379_("PokeDisplayFlying", isFlying);
         super.m_183515_(nbt);
@@ -251,6 +252,9 @@ public class PokeDisplayTileEntity extends BlockEntity {
         }
         if(nbt.m_128441_("PokeDisplayAnimation")) {
             animation = AnimationType.values()[nbt.m_128451_("PokeDisplayAnimation")];
+        }
+        if(nbt.m_128441_("PokeDisplayAnimationFrame")) {
+            animationFrame = nbt.m_128451_("PokeDisplayAnimationFrame");
         }
         if(nbt.m_128441_("PokeDisplayAnimate")) {
             animate = nbt.m_128471_("PokeDisplayAnimate");
