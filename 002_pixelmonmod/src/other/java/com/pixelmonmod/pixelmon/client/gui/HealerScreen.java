@@ -80,10 +80,13 @@ public class HealerScreen extends Screen {
             for (int index = 0; index < chatText.size(); index++) {
                 // Splits the last space-separated word off the line and moves it to the start of
                 // the next line until the line fits in 200 pixels. A single word wider than 200
-                // has no space, so lastIndexOf returns -1 and the loop does not end.
+                // has no space, so it is left whole on its own line.
                 while (this.f_96541_.f_91062_.m_92895_(chatText.get(index)) > 200) {
                     String page = chatText.get(index);
                     int li = page.lastIndexOf(" ");
+                    if (li < 0) {
+                        break;
+                    }
                     // On the last line the moved word opens a new line, which the for loop then
                     // wraps in turn. Otherwise it is prepended to the following line with a space.
                     if (index + 1 == chatText.size()) {
