@@ -198,10 +198,10 @@ public class ChoosePokemon extends BattleBaseScreen {
             return;
         }
 
-        // Here inPartyIndex always starts at 0, unlike in render, so with no active Pokemon the
-        // click rows are one bench slot ahead of the drawn rows.
+        // As in render, when no Pokemon is active the rows start from bench slot 1, so the click
+        // rows match the drawn rows.
         int inBattleIndex = 1;
-        int inPartyIndex = 0;
+        int inPartyIndex = inBattle[0] == null ? 1 : 0;
         for (int i = 0; i < 5; i++) {
             PixelmonClientData pData;
             if (inBattle[inBattleIndex] != null) {
