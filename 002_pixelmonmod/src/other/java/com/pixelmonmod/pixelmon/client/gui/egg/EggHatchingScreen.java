@@ -240,7 +240,7 @@ public class EggHatchingScreen extends Screen {
     @Override
     public void m_7379_() {
         PixelmonOverlayScreen.isVisible = true;
-        Minecraft.m_91087_().f_91066_.f_92062_ = true;
+        Minecraft.m_91087_().f_91066_.f_92062_ = false;
         Minecraft.m_91087_().f_91066_.f_92063_ = false;
         Minecraft.m_91087_().f_91066_.f_92119_.m_231514_(ChatVisiblity.FULL);
         endActiveSound(this.sound);
