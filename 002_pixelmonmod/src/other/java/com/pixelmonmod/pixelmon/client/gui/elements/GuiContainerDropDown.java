@@ -67,7 +67,7 @@ public abstract class GuiContainerDropDown extends GuiContainer {
     @Override
     protected final void func_73864_a(int mouseX, int mouseY, int button) throws IOException {
         // Return if a drop down handled this click
-        if (this.dropDownManager.mouseClicked(mouseX, mouseY, button)) {
+        if (!disableMenus() && this.dropDownManager.mouseClicked(mouseX, mouseY, button)) {
             return;
         }
 
