@@ -152,6 +152,13 @@ public class SingleSelectPCMode extends PCMode {
     @Override
     public boolean onBoxClicked(int mouseButton, int boxIndex) {
         if (selected == null) return false;
+        if (selectedPokemon == null) {
+            setSelected(selected); // Must not have loaded, try again. Will detect at next server packet
+            if (selectedPokemon == null) {
+                setSelected(null);
+                return false;
+            }
+        }
         // Clicking a box moves the held pokémon to that box's first empty slot. A full box rejects
         // the move.
         StoragePosition toPosition = ps.storage.getBox(boxIndex).getFirstEmptyPosition();
