@@ -76,7 +76,7 @@ public abstract class GuiTrainerDropSlotBase {
     protected abstract boolean isSelected(int index);
 
     protected int getContentHeight() {
-        return this.getSize() * 4 + this.field_27261_r;
+        return this.getSize() * this.slotHeight + this.field_27261_r;
     }
 
     protected abstract void drawBackground();
@@ -129,18 +129,27 @@ public abstract class GuiTrainerDropSlotBase {
     }
 
     /**
-     * Moves one row height per step, clamping each time, until the row is in the window.
+     * Moves one row height per step, clamping each time, until the row is in the window or the
+     * clamp stops the scroll from moving.
      */
     public void scrollTo(int index) {
         int position;
         for(position = this.getElementPosition(index); position > 0; position = this.getElementPosition(index)) {
+            float previous = this.amountScrolled;
             this.amountScrolled += (float)this.slotHeight;
             this.bindAmountScrolled();
+            if (this.amountScrolled <= previous) {
+                break;
+            }
         }
 
         while(position < 0) {
+            float previous = this.amountScrolled;
             this.amountScrolled -= (float)this.slotHeight;
             this.bindAmountScrolled();
+            if (this.amountScrolled >= previous) {
+                break;
+            }
             position = this.getElementPosition(index);
         }
 
