@@ -68,7 +68,7 @@ extends ColouredTextFieldWidget {
             graphics.drawString(this.f_94092_, this.placeholder.m_7532_(), i2 - 1, j2, -8355712, true);
         }
         if (this.m_93680_(mouseX, mouseY) && this.tooltip != null) {
-            this.tooltip.render(graphics, this.f_93620_, this.f_93620_);
+            this.tooltip.render(graphics, this.f_93620_, this.f_93621_);
         }
     }
 }
