@@ -18,11 +18,13 @@ public class WireFrameKeyBinding {
                 InputMappings.func_216506_a(Minecraft.func_71410_x().func_228018_at_().func_198092_i(), 87)) {//W
             // Flips the global graphics setting, then reports the new value in chat.
             PixelmonConfigProxy.getGraphics().setGlobalWireFrame(!PixelmonConfigProxy.getGraphics().isGlobalWireFrame());
-            Minecraft.func_71410_x().field_71439_g.func_145747_a(new TranslationTextComponent("pixelmon.keybind.debug.wireframe", PixelmonConfigProxy.getGraphics().isGlobalWireFrame()), Util.field_240973_b_);
+            if (Minecraft.func_71410_x().field_71439_g != null)
+                Minecraft.func_71410_x().field_71439_g.func_145747_a(new TranslationTextComponent("pixelmon.keybind.debug.wireframe", PixelmonConfigProxy.getGraphics().isGlobalWireFrame()), Util.field_240973_b_);
         } else if (InputMappings.func_216506_a(Minecraft.func_71410_x().func_228018_at_().func_198092_i(), 292) &&//F3
                 InputMappings.func_216506_a(Minecraft.func_71410_x().func_228018_at_().func_198092_i(), 79)) {//O
             PixelmonConfigProxy.getGraphics().setGlobalAnimationToggle(!PixelmonConfigProxy.getGraphics().isGlobalAnimationToggle());
-            Minecraft.func_71410_x().field_71439_g.func_145747_a(new TranslationTextComponent("pixelmon.keybind.debug.animation", PixelmonConfigProxy.getGraphics().isGlobalAnimationToggle()), Util.field_240973_b_);
+            if (Minecraft.func_71410_x().field_71439_g != null)
+                Minecraft.func_71410_x().field_71439_g.func_145747_a(new TranslationTextComponent("pixelmon.keybind.debug.animation", PixelmonConfigProxy.getGraphics().isGlobalAnimationToggle()), Util.field_240973_b_);
         }
     }
 }
