@@ -69,13 +69,15 @@ public class ModelKlinklang extends PixelmonModelBase
     {
         super.func_78088_a(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor);
         this.func_78087_a(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entity);
-        this.Body.func_78785_a(scaleFactor);
 
-        // Changes below land on the next frame because the body has already been drawn.
+        // Changes below apply to this frame because the body is drawn after them.
         this.scale = 0.9F;
         // Entities without counters stay still.
         if (!(entity instanceof EntityPixelmon))
+        {
+            this.Body.func_78785_a(scaleFactor);
             return;
+        }
         EntityPixelmon pixelmon = (EntityPixelmon) entity;
 
         // Bob: y swings between 18.5 and 21.5 with period about 63 ticks.
@@ -96,6 +98,7 @@ public class ModelKlinklang extends PixelmonModelBase
         // Cog 5 copies cog 4's angle times 1.1, so it must be set after cog 4; at value 45 cog 4
         // is -π and cog 5 is -1.1π.
         Cog5.field_78796_g = 1.1F * Cog4.field_78796_g;
+        this.Body.func_78785_a(scaleFactor);
     }
 
     private void setRotation(PixelmonModelRenderer model, float x, float y, float z)
