@@ -196,6 +196,21 @@ public class ModelMagneton extends PixelmonModelBase {
             if (Math.random() < 0.5) this.setInt(direction_BR, -1, pixelmon);
             else this.setInt(direction_BR, 1, pixelmon);
         }
+
+        this.spinMagnet(this.TLMagnet, animationCounterTL, nturns_TL, direction_TL, pixelmon);
+        this.spinMagnet(this.TRMagnet, animationCounterTR, nturns_TR, direction_TR, pixelmon);
+        this.spinMagnet(this.MLMagnet, animationCounterML, nturns_ML, direction_ML, pixelmon);
+        this.spinMagnet(this.MRMagnet, animationCounterMR, nturns_MR, direction_MR, pixelmon);
+        this.spinMagnet(this.BLMagnet, animationCounterBL, nturns_BL, direction_BL, pixelmon);
+        this.spinMagnet(this.BRMagnet, animationCounterBR, nturns_BR, direction_BR, pixelmon);
+    }
+
+    private void spinMagnet(PixelmonModelRenderer magnet, IncrementingVariable counter, int nturnsKey, int directionKey, EntityPixelmon pixelmon) {
+        if (counter.value < 20 * getInt(nturnsKey, pixelmon)) {
+            magnet.field_78795_f = getInt(directionKey, pixelmon) * (counter.value / 20F) * (float) (2 * Math.PI);
+        } else {
+            magnet.field_78795_f = 0F;
+        }
     }
 
     public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor) {
