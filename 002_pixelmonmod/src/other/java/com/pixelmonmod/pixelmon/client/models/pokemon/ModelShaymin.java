@@ -53,9 +53,10 @@ public class ModelShaymin extends PixelmonModelSmd
 	@Override
 	protected void tickAnimation(Entity3HasStats pixelmon)
 	{
-		// Uses getForm, not getFormIncludeTransformed, and passes -1 unmapped. A -1 arriving here
-		// would fail in loadModel.
+		// Uses getForm, not getFormIncludeTransformed, and maps -1 to form 0 as the constructor does,
+		// because -1 cannot index EnumShaymin in loadModel.
 		int newForm = pixelmon.getForm();
+		newForm = (newForm == -1) ? 0 : newForm;
 		if (newForm != this.curForm)
 		{
 			this.curForm = newForm;
