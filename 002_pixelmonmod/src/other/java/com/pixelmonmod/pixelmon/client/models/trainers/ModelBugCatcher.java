@@ -115,8 +115,8 @@ public class ModelBugCatcher extends ModelBase
 		setRotation(head, 0F, 0F, 0F);
 		// Only the parent is rendered below, so the child box draws through it.
 		Head.func_78792_a(head);
-		// Net_Holder, like Head, is a named empty pivot; the four holder bars are built but never
-		// added to it, so rendering it draws none of them.
+		// Net_Holder, like Head, is a named empty pivot; the four holder bars are added to it as
+		// children below, so rendering it draws all of them.
 		Net_Holder = new ModelRenderer(this, "Net_Holder");
 		Net_Holder.func_78793_a(0F, 0F, 0F);
 		setRotation(Net_Holder, 0F, 0F, 0F);
@@ -147,6 +147,10 @@ public class ModelBugCatcher extends ModelBase
 		Net_Holder_R.func_78787_b(64, 32);
 		Net_Holder_R.field_78809_i = true;
 		setRotation(Net_Holder_R, 0F, 0F, 0F);
+		Net_Holder.func_78792_a(Net_holder_Front);
+		Net_Holder.func_78792_a(Net_Holder_L);
+		Net_Holder.func_78792_a(Net_holder_Back);
+		Net_Holder.func_78792_a(Net_Holder_R);
 
 	}
 	public void func_78088_a(Entity par1Entity, float par2, float par3, float par4, float par5, float par6, float scale)
