@@ -157,9 +157,9 @@ public class ItemRendererShrineOrb implements BakedModel {
             orbTexture = Minecraft.m_91087_().m_91258_(TextureAtlas.f_118259_)
                     .apply(ResourceLocationHelper.of("pixelmon:item/tresorb"));
 
-        // The fill quads are only added once height is at least 1, so any partly filled orb shows
+        // The fill quads are only added once height is above 0, so an empty orb shows
         // no fill at all.
-        if (height >= 1) {
+        if (height > 0) {
             // The two fill layers use depths of 0.001 and 0.002 so that they do not z-fight with
             // the back quads at depth 0.
             addQuad(quadList, orbTexture, 1f, height, 0.001f, 0f, 16 - percent, 16f, 16f);
