@@ -35,10 +35,10 @@ public class ShaderParameters {
         friendlyByteBuf.m_130085_(shaderParameters.getId());
         friendlyByteBuf.m_236831_(shaderParameters.parameters, FriendlyByteBuf::m_130070_, (buf, value) -> value.write(buf));
 
-        friendlyByteBuf.writeFloat(shaderParameters.getRenderColor().getRed());
-        friendlyByteBuf.writeFloat(shaderParameters.getRenderColor().getGreen());
-        friendlyByteBuf.writeFloat(shaderParameters.getRenderColor().getBlue());
-        friendlyByteBuf.writeFloat(shaderParameters.getRenderColor().getAlpha());
+        friendlyByteBuf.writeFloat(shaderParameters.getRenderColor().getRed() / 255f);
+        friendlyByteBuf.writeFloat(shaderParameters.getRenderColor().getGreen() / 255f);
+        friendlyByteBuf.writeFloat(shaderParameters.getRenderColor().getBlue() / 255f);
+        friendlyByteBuf.writeFloat(shaderParameters.getRenderColor().getAlpha() / 255f);
 
         friendlyByteBuf.writeBoolean(shaderParameters.onlyShader());
         friendlyByteBuf.writeBoolean(shaderParameters.withTexture());
