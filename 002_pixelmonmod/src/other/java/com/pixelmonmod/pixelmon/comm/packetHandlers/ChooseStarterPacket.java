@@ -27,7 +27,11 @@ public class ChooseStarterPacket extends AbstractPixelmonPacket{
 	@Override
 	public void decode(FriendlyByteBuf buf) {
 		this.index = buf.readInt();
-		this.options = new boolean[buf.readInt()];
+		int count = buf.readInt();
+		if (count < 0 || count > buf.readableBytes()) {
+			throw new IllegalArgumentException("Invalid starter option count: " + count);
+		}
+		this.options = new boolean[count];
 		for (int i = 0; i < this.options.length; i++) {
 			this.options[i] = buf.readBoolean();
 		}
