@@ -141,11 +141,12 @@ public class BadgecaseUpdateServerPacket
     {
       EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
       
+      player.func_71121_q().func_152344_a(() -> {
       ItemStack badgecase = player.func_184614_ca();
       
       if (player.field_71071_by.func_70447_i() == -1)
       {
-        return null;
+        return;
       }
       
       if (badgecase.func_77942_o())
@@ -186,6 +187,7 @@ public class BadgecaseUpdateServerPacket
           Pixelmon.network.sendTo(packet, player);
         }
       }
+      });
       
       return null;
     }
