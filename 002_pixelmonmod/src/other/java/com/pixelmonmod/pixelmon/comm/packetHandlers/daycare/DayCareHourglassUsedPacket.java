@@ -47,6 +47,9 @@ public class DayCareHourglassUsedPacket extends AbstractPixelmonPacket {
         this.clicked = buffer.readInt();
 
         int len = buffer.readInt();
+        if (len < 0 || len > buffer.readableBytes() / 4) {
+            throw new IllegalArgumentException("Invalid box count: " + len);
+        }
         this.boxes = new int[len];
 
         for (int i = 0; i < len; ++i) {
