@@ -108,7 +108,10 @@ public class PokeDisplayUpdatePacket extends AbstractPixelmonPacket {
 
     @Override
     protected void handlePacket(NetworkEvent.Context context) {
-        context.getSender();
+        // Only the player who holds the display's editor lock may change it.
+        if (!this.id.isLockedBy(context.getSender())) {
+            return;
+        }
         Object value = this.mode.chooseValueForMode(this.name, this.data, this.intData);
         switch (this.mode) {
             case SetLabel:
