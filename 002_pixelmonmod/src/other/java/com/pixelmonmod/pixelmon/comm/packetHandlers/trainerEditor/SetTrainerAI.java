@@ -44,6 +44,11 @@ public class SetTrainerAI implements IMessage
         public IMessage onMessage(SetTrainerAI message, MessageContext ctx)
         {
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+            // As in SetTrainerBossMode: only a player the Trainer Editor serves may change a trainer.
+            if (EntityTrainer.isOPOnly && !player.func_70003_b(4, ""))
+            {
+                return null;
+            }
             EntityTrainer trainer = EntityTrainer.locateTrainer(player.field_70170_p, message.trainerId);
             trainer.setAIMode(message.ai);
             trainer.initAI();

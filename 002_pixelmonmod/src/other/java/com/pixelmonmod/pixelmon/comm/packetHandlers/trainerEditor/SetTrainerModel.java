@@ -44,6 +44,11 @@ public class SetTrainerModel implements IMessage
         public IMessage onMessage(SetTrainerModel message, MessageContext ctx)
         {
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+            // As in SetTrainerBossMode: only a player the Trainer Editor serves may change a trainer.
+            if (EntityTrainer.isOPOnly && !player.func_70003_b(4, ""))
+            {
+                return null;
+            }
             EntityTrainer trainer = EntityTrainer.locateTrainer(player.field_70170_p, message.trainerId);
             trainer.setModel(EnumTrainerModel.getFromInt(message.modelIndex), player);
             return null;

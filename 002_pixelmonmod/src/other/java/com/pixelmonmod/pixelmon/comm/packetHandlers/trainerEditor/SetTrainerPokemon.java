@@ -53,6 +53,11 @@ public class SetTrainerPokemon implements IMessage
         public IMessage onMessage(SetTrainerPokemon message, MessageContext ctx)
         {
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+            // As in SetTrainerBossMode: only a player the Trainer Editor serves may change a trainer.
+            if (EntityTrainer.isOPOnly && !player.func_70003_b(4, ""))
+            {
+                return null;
+            }
             EntityTrainer trainer = EntityTrainer.locateTrainer(player.field_70170_p, message.trainerId);
             EntityPixelmon pix = (EntityPixelmon) PixelmonEntityList.createEntityByName(message.pokemon.name, player.field_70170_p);
             trainer.pokemonStorage.getList()[message.pos] = null;

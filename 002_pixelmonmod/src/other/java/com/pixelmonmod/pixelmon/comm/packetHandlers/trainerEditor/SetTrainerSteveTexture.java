@@ -59,6 +59,11 @@ public class SetTrainerSteveTexture implements IMessage
         public IMessage onMessage(SetTrainerSteveTexture message, MessageContext ctx)
         {
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+            // As in SetTrainerBossMode: only a player the Trainer Editor serves may change a trainer.
+            if (EntityTrainer.isOPOnly && !player.func_70003_b(4, ""))
+            {
+                return null;
+            }
             // The trainer is looked up only in the world of the player who sent the message.
             EntityTrainer trainer = EntityTrainer.locateTrainer(player.field_70170_p, message.trainerId);
             // A trainer that can't be found in the sender's world, or an out-of-range texture,
