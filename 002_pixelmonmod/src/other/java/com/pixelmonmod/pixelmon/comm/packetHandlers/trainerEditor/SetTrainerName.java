@@ -44,6 +44,12 @@ public class SetTrainerName implements IMessage
         public IMessage onMessage(SetTrainerName message, MessageContext ctx)
         {
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+            // Only a player the Trainer Editor serves (ItemTrainerEditor: permission level 4 while trainers
+            // are op-only) may change a trainer; before, any player could.
+            if (EntityTrainer.isOPOnly && !player.func_70003_b(4, ""))
+            {
+                return null;
+            }
             EntityTrainer trainer = EntityTrainer.locateTrainer(player.field_70170_p, message.trainerId);
             trainer.setNickName(message.name);
             trainer.initAI();
