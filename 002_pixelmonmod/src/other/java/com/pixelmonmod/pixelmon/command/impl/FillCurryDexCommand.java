@@ -40,7 +40,7 @@ public class FillCurryDexCommand extends PixelCommand {
     @Override
     public void execute(CommandSourceStack sender, String[] args) throws CommandRuntimeException, CommandSyntaxException {
         args = PixelmonCommandUtils.setupCommandTargets(this, sender, args, 0);
-        if (args.length < 2) {
+        if (args.length < 1) {
             sender.m_288197_(() -> PixelmonCommandUtils.format(ChatFormatting.RED, "pixelmon.command.general.invalid"), false);
             PixelmonCommandUtils.endCommand(getUsage(sender));
         }
