@@ -140,6 +140,10 @@ public class PokeDelCommand extends PixelCommand {
             int box = boxOptional.get();
 
             // When a box number is given, a fourth argument has to follow it.
+            if (args.length < 4) {
+                PixelmonCommandUtils.sendMessage(sender, ChatFormatting.RED, this.getUsage(sender));
+                return;
+            }
             Optional<Integer> slotOptional = NumberHelper.parseInteger(args[3]);
 
             if (slotOptional.isPresent()) {
