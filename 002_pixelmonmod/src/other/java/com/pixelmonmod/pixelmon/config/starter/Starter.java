@@ -103,7 +103,7 @@ public class Starter {
     public Pokemon createPokemon(List<PokemonSpecification> extraSpecs) {
         StringBuilder specBuilder = new StringBuilder(this.spec.toString());
         for (Tuple<PokemonSpecification, Integer> spec : this.chanceSpecs) {
-            if (RandomHelper.getRandomChance(1 / spec.m_14419_())) {
+            if (RandomHelper.getRandomChance(1.0F / spec.m_14419_())) {
                 specBuilder.append(" ").append(spec.m_14418_());
             }
         }
