@@ -26,6 +26,7 @@ import com.pixelmonmod.pixelmon.enums.items.ApricornType;
 import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import com.pixelmonmod.pixelmon.blocks.tileentity.PixelmonSpawnerTileEntity;
 import com.pixelmonmod.pixelmon.client.gui.spawner.PixelmonSpawnerScreen;
+import com.pixelmonmod.pixelmon.entities.ChairMountEntity;
 import com.pixelmonmod.pixelmon.entities.custom.PixelmonBoatEntity;
 import com.pixelmonmod.pixelmon.entities.custom.PixelmonChestBoatEntity;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
@@ -627,6 +628,42 @@ class BlockInteractionsTest
             player.m_9236_().m_46597_(ceiling.m_7495_(), Blocks.f_50016_.m_49966_());
             player.m_9236_().m_46597_(ceiling, Blocks.f_50016_.m_49966_());
             Play.removePokemonEntities();
+        }
+    }
+
+    /** An armchair in a cave deep underground (below y -1, as worlds now go down to -64) seats the player who right-clicks it. */
+    @Test
+    void anArmchairDeepUndergroundSeatsThePlayer()
+    {
+        ServerPlayer player = TestGame.player();
+        BlockPos chair = new BlockPos(60, -10, 62);
+        List<BlockPos> cave = List.of(new BlockPos(60, -10, 60), new BlockPos(60, -9, 60), new BlockPos(60, -10, 61), new BlockPos(60, -9, 61), new BlockPos(60, -9, 62));
+        try
+        {
+            for (BlockPos pos : cave)
+            {
+                player.m_9236_().m_46597_(pos, Blocks.f_50016_.m_49966_());
+            }
+            player.m_9236_().m_46597_(chair, ForgeRegistries.BLOCKS.getValue(new ResourceLocation("pixelmon", "white_armchair")).m_49966_());
+            // The player stands in the cave, a block and a half from the armchair, looks at it and right-clicks it.
+            player.m_6021_(60.5, -10, 60.5);
+            TestGame.tick(1);
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().f_91074_.m_6021_(60.5, -10, 60.5));
+            Play.aimAt(Vec3.m_82512_(chair));
+            Play.use();
+            TestGame.tick(2);
+            assertTrue(player.m_20202_() instanceof ChairMountEntity, "riding " + player.m_20202_());
+        }
+        finally
+        {
+            player.m_8127_();
+            TestGame.tick(1);
+            for (BlockPos pos : cave)
+            {
+                player.m_9236_().m_46597_(pos, Blocks.f_50069_.m_49966_());
+            }
+            player.m_9236_().m_46597_(chair, Blocks.f_50069_.m_49966_());
+            Play.standAt(Play.X, Play.Z);
         }
     }
 }

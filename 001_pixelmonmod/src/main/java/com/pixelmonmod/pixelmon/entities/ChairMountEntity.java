@@ -46,8 +46,8 @@ public class ChairMountEntity extends Entity {
 
     @Override
     public void m_6075_() {
-        // Remove the mount once it falls out of the world, loses its single rider or the chair block changes
-        if(this.m_20186_() < -1 || this.f_19853_ != null && !this.f_19853_.f_46443_ && ((this.m_20197_().size() != 1) || block != null && !block.equals(this.f_19853_.m_8055_(pos).m_60734_()))) {
+        // Remove the mount once it falls more than a block below the world's bottom, loses its single rider or the chair block changes
+        if(this.m_20186_() < (this.f_19853_ != null ? this.f_19853_.m_141937_() : 0) - 1.0 || this.f_19853_ != null && !this.f_19853_.f_46443_ && ((this.m_20197_().size() != 1) || block != null && !block.equals(this.f_19853_.m_8055_(pos).m_60734_()))) {
             this.m_6089_();
         }
     }

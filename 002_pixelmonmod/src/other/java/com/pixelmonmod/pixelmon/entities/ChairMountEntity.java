@@ -46,12 +46,12 @@ public class ChairMountEntity extends Entity
 
     /**
      * Only the server side discards the mount for losing its rider or its chair block; falling
-     * below y -1 removes it on either side.
+     * more than one block below the level's minimum build height removes it on either side.
      */
     @Override
     public void m_6075_() {
         // Remove the mount once it falls out of the world, loses its single rider or its chair block changes
-        if (this.m_20186_() < (double)-1.0f || this.f_19853_ != null && !this.f_19853_.f_46443_ && (this.m_20197_().size() != 1 || block != null && !block.equals(this.f_19853_.m_8055_(this.pos).m_60734_()))) {
+        if (this.m_20186_() < (this.f_19853_ != null ? this.f_19853_.m_141937_() : 0) - 1.0 || this.f_19853_ != null && !this.f_19853_.f_46443_ && (this.m_20197_().size() != 1 || block != null && !block.equals(this.f_19853_.m_8055_(this.pos).m_60734_()))) {
             this.m_6089_();
         }
     }
