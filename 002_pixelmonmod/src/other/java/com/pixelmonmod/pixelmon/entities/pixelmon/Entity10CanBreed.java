@@ -414,7 +414,10 @@ public abstract class Entity10CanBreed extends Entity9HasSounds {
             // and the second is used.
             if (heldItem2 != NoItem.noItem && heldItem1 == heldItem2) {
                 if (RandomHelper.getRandomChance()) skipSecondHeldItem = true;
-                else strStatsToInherit = new ArrayList<>();
+                else if (!strStatsToInherit.isEmpty()) {
+                    strStatsToInherit = new ArrayList<>();
+                    intNumberToInherit++;
+                }
             }
         }
         // The first parent's forced stat is removed from the pool before the second parent's item
