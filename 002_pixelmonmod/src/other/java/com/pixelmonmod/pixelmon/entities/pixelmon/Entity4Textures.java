@@ -339,14 +339,13 @@ public abstract class Entity4Textures extends Entity3HasStats {
 		if (this.evoStage == EvolutionStage.PreAnimation || this.evoStage == 
 				EvolutionStage.PostAnimation) {
 			if (this.evoStage == EvolutionStage.PreAnimation) {
-				// The tick count stops at the stage's length, because the two increments net one
-				// after the decrement.
+				// The tick count stops at the stage's length.
 				if (this.evoAnimTicks > EvolutionStage.PreAnimation.ticks) {
-					this.evoAnimTicks--;
+					this.evoAnimTicks = EvolutionStage.PreAnimation.ticks;
 				}
 			} else {
 				if (this.evoAnimTicks > EvolutionStage.PostAnimation.ticks) {
-					this.evoAnimTicks--;
+					this.evoAnimTicks = EvolutionStage.PostAnimation.ticks;
 				}
 				// The fade runs out over the last ticks of PostAnimation.
 				if (this.evoAnimTicks > EvolutionStage.PostAnimation.ticks - 21) {
