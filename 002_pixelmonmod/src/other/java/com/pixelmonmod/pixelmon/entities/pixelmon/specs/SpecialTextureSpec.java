@@ -63,9 +63,8 @@ public class SpecialTextureSpec extends SpecValue<EnumSpecialTexture> implements
    }
 
    public String toParameterForm(SpecValue<?> value) {
-      // value.value is dereferenced here, so a spec holding null cannot be written in parameter
-      // form.
-      return value.key + ":" + value.value.toString();
+      // A spec holding null is written as the bare key, which parses back to a null value.
+      return value.value == null ? value.key : value.key + ":" + value.value.toString();
    }
 
    public Class<EnumSpecialTexture> getValueClass() {
