@@ -229,7 +229,7 @@ public class BlockRegistration {
     */
    public static final RegistryObject<Block> ANVIL = registerBlockPixelmon("anvil", AnvilBlock::new);
    public static final RegistryObject<Block> MOON_STONE_ORE = registerBlock("moon_stone_ore", () -> {
-      return new EvolutionStoneOreBlock(EnumEvolutionStone.Thunderstone, 2, 3.0F);
+      return new EvolutionStoneOreBlock(EnumEvolutionStone.Moonstone, 2, 3.0F);
    });
    public static final RegistryObject<Block> ICE_STONE_ORE = registerBlock("ice_stone_ore", () -> {
       return new EvolutionStoneOreBlock(EnumEvolutionStone.Icestone, 0, 3.0F);
