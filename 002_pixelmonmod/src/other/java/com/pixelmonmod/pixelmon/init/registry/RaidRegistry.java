@@ -148,11 +148,9 @@ public class RaidRegistry {
                     List<Integer> weights = new ArrayList<>(starWeights.size());
 
                     for (int i = 0; i < starWeights.size(); i++) {
-                        // Index i is compared with the star map by position, but star keys start
-                        // at 1, so getGroup(0) makes an empty list and each weight lines up one
-                        // star lower. With five groups and weights 10,20,30,40,50 where only star
-                        // 1 holds raids, the result is 0,20,0,0,0.
-                        List<Raid> raids = (i >= collection.getRaids().getGroupings().size()) ? null : collection.getRaids().getGroup(i);
+                        // Index i holds the weight for star i + 1, since star keys start at 1; the
+                        // map is read without adding any missing level.
+                        List<Raid> raids = collection.getRaids().getGroupings().get(i + 1);
                         // A star level with no raids gets weight 0, so it can never be chosen for
                         // this biome.
                         weights.add(raids == null || raids.isEmpty() ? 0 : starWeights.get(i));
