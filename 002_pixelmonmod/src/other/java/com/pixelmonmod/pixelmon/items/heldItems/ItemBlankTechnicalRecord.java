@@ -65,7 +65,7 @@ public class ItemBlankTechnicalRecord extends ItemHeld {
             // For a blank record, the first use stores the move and sets the count to 1.
             if(compound.func_74762_e("id") == 0){
 
-                if(maxImprintCount.get(move) == -1) return;
+                if(maxImprintCount.getOrDefault(move, 25) == -1) return;
 
                 compound.func_74768_a("id", move.getId());
                 compound.func_74777_a("count", (short) 1);
@@ -74,13 +74,13 @@ public class ItemBlankTechnicalRecord extends ItemHeld {
                 // The count only goes up when the move used matches the imprinted one.
                 if(compound.func_74762_e("id") == move.getId()) {
                     compound.func_74777_a("count", (short) (byte) (compound.func_74765_d("count") + 1));
-                }
 
-                int maxCount = compound.func_74764_b("max_count") ? compound.func_74765_d("max_count") : maxImprintCount.getOrDefault(move, 25);
-                // Once the count reaches the limit, the held blank is swapped for the finished
-                // record of that move.
-                if(maxCount <= compound.func_74765_d("count")){
-                    user.pokemon.setHeldItem(new ItemStack(PixelmonItemsTMs.gen8TRs.get(move)));
+                    int maxCount = compound.func_74764_b("max_count") ? compound.func_74765_d("max_count") : maxImprintCount.getOrDefault(move, 25);
+                    // Once the count reaches the limit, the held blank is swapped for the finished
+                    // record of that move.
+                    if(maxCount <= compound.func_74765_d("count")){
+                        user.pokemon.setHeldItem(new ItemStack(PixelmonItemsTMs.gen8TRs.get(move)));
+                    }
                 }
             }
 
