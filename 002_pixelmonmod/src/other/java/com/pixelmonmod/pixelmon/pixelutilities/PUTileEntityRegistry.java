@@ -100,7 +100,7 @@ public class PUTileEntityRegistry {
 		// From here on, each entry passes null as the second argument instead of a texture file
 		// name like the entries above.
 		ClientRegistry.bindTileEntitySpecialRenderer(TileEntityRug.class, new GenericSmdRenderer<>("pixelutilities/Rug/Rug.pqc", null).setCorrectionAngles(90).setYOffset(0.06f));
-		ClientRegistry.bindTileEntitySpecialRenderer(TileEntityUmbrella.class, new GenericSmdRenderer<>("pixelutilities/umbrella/Umbrella.pcq", null));
+		ClientRegistry.bindTileEntitySpecialRenderer(TileEntityUmbrella.class, new GenericSmdRenderer<>("pixelutilities/umbrella/Umbrella.pqc", null));
         ClientRegistry.bindTileEntitySpecialRenderer(TileEntityCushionChair.class, new GenericSmdRenderer<>("pixelutilities/CushionChair/CushionChair.pqc", null));
         ClientRegistry.bindTileEntitySpecialRenderer(TileEntityClock.class, new GenericSmdRenderer<>("pixelutilities/Clock/Clock.pqc", null));
     }
