@@ -80,6 +80,11 @@ public class QuestMarkerRenderer {
         matrix.m_85836_();
         Vec3 view = Minecraft.m_91087_().f_91063_.m_109153_().m_90583_();
         QuestColor qc = marker.getColor(mc.f_91073_.m_46468_());
+        // A positional marker's pose is the level's, so it is moved to the marker; an entity's
+        // (RenderLivingEvent) already stands at the entity.
+        if (marker.uuid == null) {
+            matrix.m_85837_(x - view.f_82479_, y - view.f_82480_, z - view.f_82481_);
+        }
         matrix.m_85837_(0, 2.5, 0);
         matrix.m_252781_(QuaternionHelper.fromEuler(90f, 1f, 0f, 0f));
         // The yaw comes from the horizontal offset between the marker and the camera. The extra 90
