@@ -251,7 +251,10 @@ public abstract class SpawnerTimed extends SpawnerBase
 					Integer topEarth = getTopEarthBlock(pixelmon.field_70170_p, new BlockPos(x,y,z), false);
 					// A negative offset moves the entity down. For example, y 62 with topEarth 50
 					// gives -12.
-					return topEarth - y;
+					if(topEarth != null)
+					{
+						return topEarth - y;
+					}
 				}
 			}
 		}
