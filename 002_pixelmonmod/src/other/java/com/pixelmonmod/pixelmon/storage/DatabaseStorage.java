@@ -103,7 +103,9 @@ public class DatabaseStorage implements StorageAdapter {
 
     @Override
     public NBTTagCompound readPlayerData(UUID uuid) {
-        this.checkConnection();
+        if (!this.checkConnection()) {
+            return null;
+        }
         NBTTagCompound nbt = new NBTTagCompound();
         try {
             int playerId;
@@ -251,7 +253,9 @@ public class DatabaseStorage implements StorageAdapter {
 
     @Override
     public void writePlayerData(UUID uuid, NBTTagCompound storage) {
-        this.checkConnection();
+        if (!this.checkConnection()) {
+            return;
+        }
         try {
             int playerId = this.readPlayerId(uuid);
             if (playerId != -1) {
@@ -394,7 +398,9 @@ public class DatabaseStorage implements StorageAdapter {
 
     @Override
     public NBTTagCompound readComputerData(UUID uuid) {
-        this.checkConnection();
+        if (!this.checkConnection()) {
+            return null;
+        }
         NBTTagCompound nbt = new NBTTagCompound();
         try {
             int playerId = this.readPlayerId(uuid);
@@ -473,7 +479,9 @@ public class DatabaseStorage implements StorageAdapter {
 
     @Override
     public void writeComputerData(UUID uuid, NBTTagCompound storage) {
-        this.checkConnection();
+        if (!this.checkConnection()) {
+            return;
+        }
         try {
             int playerId = this.readPlayerId(uuid);
             if (playerId == -1) {
