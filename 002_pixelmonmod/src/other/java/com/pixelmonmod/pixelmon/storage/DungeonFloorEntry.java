@@ -143,8 +143,9 @@ public class DungeonFloorEntry implements INbt {
       for(x = rMinX; x <= rMaxX; ++x) {
          for(z = rMinZ; z <= rMaxZ; ++z) {
             int index = this.index(x, z);
-            // The result is discarded, and the layout is not written in this loop.
+            // The result is discarded; each cell takes its value from the floor layout.
             this.shouldUsePassagewayID(x, z, rMinX, rMinZ, rMaxX, rMaxZ, dungeonLayout);
+            this.layout[index] = this.convertLayoutID(dungeonLayout[index]);
          }
       }
 
