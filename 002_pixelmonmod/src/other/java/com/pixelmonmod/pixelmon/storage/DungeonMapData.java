@@ -21,8 +21,8 @@ public class DungeonMapData extends WorldSavedData {
    private static String ID = "MDMap_";
    private static ArrayList<DungeonMapData> mapData = new ArrayList();
    /**
-    * Static and keyed by entity, so it is shared by every instance and keeps entries after an
-    * entity goes away.
+    * Static and keyed by entity, so it is shared by every instance; entries of dead entities are
+    * dropped whenever a new entry is made.
     */
    private static HashMap<Entity, DungeonPlayerEntry> playerInfo = new HashMap();
    private static final int tickRate = 7;
@@ -57,6 +57,7 @@ public class DungeonMapData extends WorldSavedData {
    public void addData(Entity entity, AwarenessMysteryDungeon dungeon, int floorID) {
       DungeonPlayerEntry info;
       if ((info = (DungeonPlayerEntry)playerInfo.get(entity)) == null) {
+         playerInfo.keySet().removeIf(k -> k.field_70128_L);
          info = new DungeonPlayerEntry((DungeonFloorEntry)null, 0, false);
       }
 
