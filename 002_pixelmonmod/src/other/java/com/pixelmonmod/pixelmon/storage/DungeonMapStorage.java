@@ -104,9 +104,8 @@ public class DungeonMapStorage extends GeneralAwareness {
    }
 
    public void read(NBTTagCompound nbt) {
-      // The whole compound passed in is stored, not its "PS" child, while write nests the data
-      // under "PS".
-      playersWithMapsIO = nbt;
+      // write nests the data under "PS", so its "PS" child is what is stored.
+      playersWithMapsIO = nbt.func_74775_l("PS");
    }
 
    public boolean isDirty() {
