@@ -281,7 +281,7 @@ public class StructureStorage extends WorldSavedData {
 		ArrayList<Entry<IStructureAwareness, NBTTagCompound>> list = awareness.getStructures(struc);
 		if (list == null) return null;
 		for (Entry<IStructureAwareness, NBTTagCompound> e : list)
-			for (StructureBoundingBox bbox : e.getKey().getBounds())
+			if (e != null) for (StructureBoundingBox bbox : e.getKey().getBounds())
 				if (bbox.func_78890_b((int) entity.field_70165_t, (int) entity.field_70163_u, (int) entity.field_70161_v)) return (T) e.getKey();
 		return null;
 	}
@@ -382,6 +382,7 @@ public class StructureStorage extends WorldSavedData {
 		if (structs == null || structs.isEmpty()) return true;
 
 		for (Entry<IStructureAwareness, NBTTagCompound> e : structs) {
+			if (e == null) continue;
 			IStructureAwareness s = e.getKey();
 			StructureBoundingBox[] bs = s.getBounds();
 			for (StructureBoundingBox b : bs) {
