@@ -231,7 +231,7 @@ public class ComplexScattered extends StructureScattered implements IStructureAw
 	public boolean generateImpl(World world, Random random)
 	{
 		this.worldObj = world;
-		// func_74875_a runs canStructureFitAtCoords again whether or not forceGeneration is set.
+		// Blocks are placed directly here, since func_74875_a would run canStructureFitAtCoords again.
 		if (!this.forceGeneration)
 			if (!this.canStructureFitAtCoords(world))
 				return false;
@@ -239,7 +239,9 @@ public class ComplexScattered extends StructureScattered implements IStructureAw
 		System.out.println("Generating " + name + " @ " + field_74887_e.field_78897_a + ", " + field_74887_e.field_78896_c);
 		// All blocks are placed before any postGen call, and lighting is fixed last over every
 		// box.
-		this.func_74875_a(world, random, null);
+		placeSchematic(world, mainComponent);
+		for (SchematicEntry schentry : components)
+			placeSchematic(world, schentry);
 		this.postGen(world, random);
 		this.fixAllLighting(world);
 		return true;
