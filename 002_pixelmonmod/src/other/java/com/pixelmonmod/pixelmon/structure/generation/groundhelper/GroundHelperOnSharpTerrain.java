@@ -17,7 +17,8 @@ public class GroundHelperOnSharpTerrain extends EntityCreature {
 
 	@Override
 	public void func_70071_h_() {
-		if (this.time > 40)
+		super.func_70071_h_();
+		if (this.time < 40)
 			this.time++;
 	}
 
