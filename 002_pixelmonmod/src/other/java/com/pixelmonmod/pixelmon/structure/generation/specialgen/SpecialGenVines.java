@@ -73,8 +73,8 @@ public class SpecialGenVines extends AbstractSpecialGen {
 			ForgeDirection d = WorldHelper.NWSE[random.nextInt(4)];
 			int i = x + d.offsetX;
 			int j = z + d.offsetZ;
-			// The value 64 is the y that postGen passes to WorldGenVines for this column.
-			this.detectedPoints.addValue(i, j, 64);
+			// The configured y is the y that postGen passes to WorldGenVines for this column.
+			this.detectedPoints.addValue(i, j, this.y);
 		}
 		return true;
 	}
