@@ -52,9 +52,9 @@ public class PresentTreeDecorator extends TreeDecorator {
      * Places a chest with the christmas loot table next to one of the lowest logs of the tree.
      */
     public void place(LevelSimulatedReader level, RandomSource rand, List<BlockPos> logs, List<BlockPos> leaves, TreeDecorator.Context context) {
-        // A chest is placed only when the roll is not below probability, so a higher value makes
-        // chests rarer; an empty log list skips everything, which also keeps min() from failing.
-        if (!(rand.m_188501_() < this.probability) && !logs.isEmpty()) {
+        // A chest is placed when the roll is below probability (it once was placed when the roll was
+        // not below it); an empty log list skips everything, which also keeps min() from failing.
+        if (rand.m_188501_() < this.probability && !logs.isEmpty()) {
             int lowestY = logs.stream().mapToInt(Vec3i::m_123342_).min().getAsInt(); // get the lowest Y value out of all logs
             // All logs sharing the lowest y count, so a trunk two wide can offer more than one
             // spot.
@@ -66,11 +66,12 @@ public class PresentTreeDecorator extends TreeDecorator {
             // chest is placed.
             for (Direction value : Direction.f_122349_) { // loop through all possible directions to place the gift, this allows us to try all directions to place it in
                 if (!logs.contains(chestPos.m_121945_(value))) { // check that the position in this direction isn't part of the actual tree
-                    // The chest faces the direction it was stepped out in, away from the log.
+                    // The chest faces the direction it was stepped out in, away from the log, and goes in that
+                    // free cell beside the log (it once replaced the log itself).
                     BlockState chest = Blocks.f_50087_.m_49966_().m_61124_(ChestBlock.f_51478_, value); // place chest facing away from the tree
-                    context.m_226061_(chestPos, chest);
+                    context.m_226061_(chestPos.m_121945_(value), chest);
                     // place loot table in the chest
-                    BlockEntity tileEntity = level.m_141902_(chestPos, ForgeRegistries.BLOCK_ENTITY_TYPES.getValue(ResourceLocationHelper.of("minecraft:chest"))).get();
+                    BlockEntity tileEntity = level.m_141902_(chestPos.m_121945_(value), ForgeRegistries.BLOCK_ENTITY_TYPES.getValue(ResourceLocationHelper.of("minecraft:chest"))).get();
                     ((RandomizableContainerBlockEntity) tileEntity).m_59626_(ResourceLocationHelper.of("pixelmon", "chests/christmas"), rand.m_188505_());
                     // Stop after the first chest so a tree never gets more than one.
                     return;

@@ -48,7 +48,7 @@ public class PresentTreeDecorator extends TreeDecorator {
 
     public void place(LevelSimulatedReader level, RandomSource randomSource, List<BlockPos> logPositions, List<BlockPos> leavesPositions, Context context) {
         // The isEmpty check must stay, because min().getAsInt() throws on an empty stream.
-        if (!(randomSource.m_188501_() < this.probability) && !logPositions.isEmpty()) {
+        if (randomSource.m_188501_() < this.probability && !logPositions.isEmpty()) {
             int i = logPositions.stream().mapToInt(blockPos -> blockPos.m_123342_()).min().getAsInt();
             // Several logs can share the lowest y. A two-by-two trunk, for example, gives four
             // candidates, and one is picked at random.
@@ -63,8 +63,8 @@ public class PresentTreeDecorator extends TreeDecorator {
                     // The method then returns, so later directions are never tried.
                     if (!logPositions.contains(logPos)) {
                         BlockState blockstate = Blocks.f_50087_.m_49966_().m_61124_(ChestBlock.f_51478_, direction);
-                        context.m_226061_(blockpos, blockstate);
-                        BlockEntity tileentity = level.m_141902_(blockpos, ForgeRegistries.BLOCK_ENTITY_TYPES.getValue(ResourceLocationHelper.of("minecraft:chest"))).get();
+                        context.m_226061_(logPos, blockstate);
+                        BlockEntity tileentity = level.m_141902_(logPos, ForgeRegistries.BLOCK_ENTITY_TYPES.getValue(ResourceLocationHelper.of("minecraft:chest"))).get();
                         ((RandomizableContainerBlockEntity) tileentity).m_59626_(ResourceLocationHelper.of("pixelmon", "chests/christmas"), 1210212L);
 
                         return;
