@@ -41,6 +41,8 @@ public class PlantXurkitreeFeature extends Feature<NoneFeatureConfiguration> {
 				break;
 			}
 		}
+		// The arches stand on the ground found above, not at the origin's height.
+		pos = new BlockPos(pos.m_123341_(), startingPosition.m_123342_(), pos.m_123343_());
 
 		// Between 5 and 7 arches start on a circle of radius 20 to 40 around the origin and climb
 		// toward the centre.

@@ -40,6 +40,7 @@ public class PlantXurkitreeFeature extends Feature<NoneFeatureConfiguration> {
             }
             mutable.m_142448_(mutable.m_123342_() - 1);
         }
+        pos = new BlockPos(pos.m_123341_(), mutable.m_123342_(), pos.m_123343_());
 
         int radius = RandomHelper.getRandomNumberBetween(20, 40);
         int points = RandomHelper.getRandomNumberBetween(5, 7);
@@ -47,7 +48,7 @@ public class PlantXurkitreeFeature extends Feature<NoneFeatureConfiguration> {
         int biggestY = -1;
         for (int i = 0; i < points; i++) {
             // Spoke start points are evenly spaced around a circle of random radius, measured from
-            // pos rather than the surface that was found.
+            // pos, which now sits at the surface that was found.
             int startingX = (int)Math.round(pos.m_123341_() + radius * Math.cos(2 * Math.PI * i / points));
             int startingZ = (int)Math.round(pos.m_123343_() + radius * Math.sin(2 * Math.PI * i / points));
 
