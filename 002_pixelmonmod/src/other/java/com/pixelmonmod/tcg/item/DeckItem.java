@@ -49,11 +49,11 @@ public class DeckItem extends Item {
         if (stack.m_41783_() != null && stack.m_41783_().m_128441_("deck")) {
             ThemeDeck deck = ThemeDecks.get(stack.m_41783_().m_128461_("deck"));
             if (deck != null) {
-                textComponent = Component.m_237113_("deck." + deck.getName().toLowerCase() + ".name");
+                textComponent = Component.m_237115_("deck." + deck.getName().toLowerCase() + ".name");
             }
             // The locked suffix is read from "locked", while Deck writes its flag to "DeckLocked".
             if (stack.m_41783_().m_128471_("locked")) {
-                textComponent = textComponent.m_6881_().m_130946_(" (").m_7220_(Component.m_237113_("item.deck.locked")).m_130946_(")");
+                textComponent = textComponent.m_6881_().m_130946_(" (").m_7220_(Component.m_237115_("item.deck.locked")).m_130946_(")");
             }
         }
         return textComponent;
