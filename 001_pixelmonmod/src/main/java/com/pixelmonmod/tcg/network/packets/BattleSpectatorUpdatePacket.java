@@ -46,6 +46,8 @@ public class BattleSpectatorUpdatePacket extends AbstractTCGPacket {
     protected void handlePacket(CustomPayloadEvent.Context context) {
         ServerPlayer player = context.getSender();
         if (player == null || this.pos == null || !player.m_284548_().m_46749_(this.pos)) return;
+        // Only a player within reach of the block, as for the use that opened its screen, may relink it.
+        if (!player.canReach(this.pos, 1.5)) return;
         if (player.m_284548_().m_7702_(pos) instanceof BattleSpectatorOwnedTileEntity tileEntity) {
             tileEntity.setControllerPosition(this.controllerPosition);
             tileEntity.setPlayerIndex(this.playerIndex);

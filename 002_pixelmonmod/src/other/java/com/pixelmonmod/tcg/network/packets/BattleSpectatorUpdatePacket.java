@@ -60,6 +60,10 @@ public class BattleSpectatorUpdatePacket extends AbstractTCGPacket {
 	@Override
 	protected void handlePacket(NetworkEvent.Context context) {
 		ServerPlayer player = context.getSender();
+		// Only a player within reach of the block, as for the use that opened its screen, may relink it.
+		if (!player.canReach(this.pos, 1.5)) {
+			return;
+		}
 		if (player.m_284548_().m_7702_(this.pos) instanceof BattleSpectatorOwnedTileEntity tileEntity) {
 			tileEntity.setControllerPosition(this.controllerPosition);
 			tileEntity.setPlayerIndex(this.playerIndex);
