@@ -177,4 +177,87 @@ class MoveEffectsTest
             assertEquals(2, xerneas.getBattleStats().getStage(stat), stat.name());
         }
     }
+
+    /** A Sandshrew holding a Power Herb digs and strikes on the turn Dig is clicked: the herb is used up, and the wild Snorlax is hit by that one Dig. */
+    @Test
+    void aPowerHerbDigStrikesAtOnce()
+    {
+        Pokemon mine = PokemonBuilder.builder().species("sandshrew").level(50).moves(AttackRegistry.DIG).heldItem(PixelmonItems.power_herb).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, mine);
+        PixelmonEntity wild = Play.spawnWild("snorlax lvl:100");
+        wild.getPokemon().getMoveset().clear();
+        wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
+        BattleController bc = Play.startWildBattle(mine, wild);
+        use(bc, 0);
+        assertEquals(1, count("became fully charged due to its Power Herb!"), log()::toString);
+        assertTrue(bc.participants.get(1).allPokemon[0].getHealthDeficit() > 0, log()::toString);
+        assertEquals(1, count("Sandshrew used Dig!"), log()::toString);
+    }
+
+    /** Infestation from a Grip Claw holder binds the wild Snorlax for seven turns: it is hurt at the end of each of the seven, then freed. */
+    @Test
+    void aGripClawBindsForSevenTurns()
+    {
+        ItemStack claw = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "grip_claw")));
+        Pokemon mine = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.INFESTATION, AttackRegistry.SPLASH).heldItem(claw).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, mine);
+        PixelmonEntity wild = Play.spawnWild("snorlax lvl:100");
+        wild.getPokemon().getMoveset().clear();
+        wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
+        BattleController bc = Play.startWildBattle(mine, wild);
+        use(bc, 0);
+        for (int turn = 0; turn < 7; turn++)
+        {
+            use(bc, 1);
+        }
+        assertTrue(Play.tickUntil(40, () -> count("Snorlax was freed!") == 1), log()::toString);
+        assertEquals(7, count("Snorlax is hurt by Infestation!"), log()::toString);
+    }
+
+    /**
+     * A Gallade sure of critical hits (Focus Energy, Super Luck, Scope Lens) uses Sacred Sword on the wild Snorlax, then again once Screech
+     * dropped its Defense two stages: the move ignores the drop on a critical hit too, so the second hit does no more than a roll's spread over the first.
+     */
+    @Test
+    void sacredSwordIgnoresALoweredDefenseOnACriticalHit()
+    {
+        Pokemon mine = PokemonBuilder.builder().species("gallade").level(20).ability(AbilityRegistry.SUPER_LUCK).heldItem(PixelmonItems.scope_lens)
+                .moves(AttackRegistry.FOCUS_ENERGY, AttackRegistry.SACRED_SWORD, AttackRegistry.SCREECH).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, mine);
+        PixelmonEntity wild = Play.spawnWild("snorlax lvl:100");
+        wild.getPokemon().getMoveset().clear();
+        wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
+        BattleController bc = Play.startWildBattle(mine, wild);
+        PixelmonWrapper snorlax = bc.participants.get(1).controlledPokemon.get(0);
+        use(bc, 0);
+        int health = snorlax.getHealth();
+        use(bc, 1);
+        int first = health - snorlax.getHealth();
+        use(bc, 2);
+        assertEquals(-2, snorlax.getBattleStats().getStage(BattleStatsType.DEFENSE));
+        health = snorlax.getHealth();
+        use(bc, 1);
+        int second = health - snorlax.getHealth();
+        assertEquals(2, count("A critical hit!"), log()::toString);
+        assertTrue(first > 0 && second * 100 <= first * 118 + 100, first + " then " + second);
+    }
+
+    /** The wild Pidgey with Tangled Feet, confused by Confuse Ray, halves the accuracy of the Growl aimed at it the next turn: Growl is used at 50, hit or miss. */
+    @Test
+    void tangledFeetHalvesAccuracyWhileConfused()
+    {
+        Pokemon mine = PokemonBuilder.builder().species("jolteon").level(50).moves(AttackRegistry.CONFUSE_RAY, AttackRegistry.GROWL).build();
+        StorageProxy.getPartyNow(TestGame.player()).set(0, mine);
+        PixelmonEntity wild = Play.spawnWild("pidgey lvl:5");
+        wild.getPokemon().getMoveset().clear();
+        wild.getPokemon().getMoveset().add(new Attack(AttackRegistry.SPLASH));
+        wild.getPokemon().setAbility(AbilityRegistry.TANGLED_FEET.getValueUnsafe().getNewInstance());
+        BattleController bc = Play.startWildBattle(mine, wild);
+        PixelmonWrapper jolteon = bc.participants.get(0).controlledPokemon.get(0);
+        use(bc, 0);
+        assertTrue(bc.participants.get(1).controlledPokemon.get(0).hasStatus(StatusType.Confusion), log()::toString);
+        use(bc, 1);
+        assertEquals(1, count("Jolteon used Growl!"), log()::toString);
+        assertEquals(50, jolteon.lastAttack.moveResult.accuracy, log()::toString);
+    }
 }

@@ -12,7 +12,7 @@ public class TangledFeet extends AbstractAbility {
     @Override
     public int[] modifyPowerAndAccuracyTarget(int power, int accuracy, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
         if (accuracy > 0 && target.hasStatus(StatusType.Confusion)) {
-            accuracy = accuracy * 4 / 5;
+            accuracy = accuracy / 2;
         }
         return new int[]{power, accuracy};
     }
