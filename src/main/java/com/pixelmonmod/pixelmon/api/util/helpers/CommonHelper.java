@@ -6,6 +6,7 @@ import java.util.regex.Pattern;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.apache.logging.log4j.message.Message;
 
 public class CommonHelper {
 
@@ -20,13 +21,16 @@ public class CommonHelper {
         try {
             Class<?> filterClass = Class.forName("org.apache.logging.log4j.core.Filter");
             Class<?> resultClass = Class.forName("org.apache.logging.log4j.core.Filter$Result");
+            Class<?> eventClass = Class.forName("org.apache.logging.log4j.core.LogEvent");
             Object deny = Enum.valueOf(resultClass.asSubclass(Enum.class), "DENY");
             Object neutral = Enum.valueOf(resultClass.asSubclass(Enum.class), "NEUTRAL");
             Object filter = Proxy.newProxyInstance(filterClass.getClassLoader(), new Class<?>[]{filterClass}, (proxy, method, args) -> {
                 if (method.getName().equals("filter") && args != null) {
                     for (Object arg : args) {
-                        if (arg != null && (arg instanceof String || arg.getClass().getSimpleName().endsWith("Message"))) {
-                            String text = arg instanceof String ? (String) arg : (String) arg.getClass().getMethod("getFormattedMessage").invoke(arg);
+                        // A log event carries the message (a reusable event is its own message).
+                        if (eventClass.isInstance(arg)) arg = eventClass.getMethod("getMessage").invoke(arg);
+                        if (arg instanceof String || arg instanceof Message) {
+                            String text = arg instanceof String ? (String) arg : ((Message) arg).getFormattedMessage();
                             return pattern.matcher(text).matches() ? deny : neutral;
                         }
                     }
