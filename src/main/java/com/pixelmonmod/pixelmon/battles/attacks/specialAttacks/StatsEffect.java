@@ -280,7 +280,7 @@ public class StatsEffect extends EffectBase {
                     }
                 }
                 // Move order is recomputed from the changed stats so getFirstMover sees the new
-                // speed; the finally block only restores the stats, not this ordering.
+                // speed; the finally block restores the stats and recomputes the ordering.
                 BattlePriorityHelper.checkMoveSpeed(pw.bc);
 
                 for (PixelmonWrapper opponent : opponents) {
@@ -292,6 +292,7 @@ public class StatsEffect extends EffectBase {
                 for (int i = 0; i < originalStats.length; ++i) {
                     originalStats[i].copyStats(saveStats[i]);
                 }
+                BattlePriorityHelper.checkMoveSpeed(pw.bc);
             }
             pw.bc.simulateMode = true;
             pw.bc.sendMessages = true;
