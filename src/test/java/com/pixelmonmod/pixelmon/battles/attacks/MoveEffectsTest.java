@@ -7,6 +7,7 @@ import com.pixelmonmod.api.registry.RegistryValue;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
+import com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
@@ -215,14 +216,14 @@ class MoveEffectsTest
     }
 
     /**
-     * A Gallade sure of critical hits (Focus Energy, Super Luck, Scope Lens) uses Sacred Sword on the wild Snorlax, then again once Screech
-     * dropped its Defense two stages: the move ignores the drop on a critical hit too, so the second hit does no more than a roll's spread over the first.
+     * A Gallade sure of critical hits (Focus Energy, Super Luck, Scope Lens) uses Sacred Sword on the wild Snorlax, then again once Leer
+     * (which cannot miss) dropped its Defense a stage: the move ignores the drop on a critical hit too, so the second hit does no more than a roll's spread over the first.
      */
     @Test
     void sacredSwordIgnoresALoweredDefenseOnACriticalHit()
     {
         Pokemon mine = PokemonBuilder.builder().species("gallade").level(20).ability(AbilityRegistry.SUPER_LUCK).heldItem(PixelmonItems.scope_lens)
-                .moves(AttackRegistry.FOCUS_ENERGY, AttackRegistry.SACRED_SWORD, AttackRegistry.SCREECH).build();
+                .moves(AttackRegistry.FOCUS_ENERGY, AttackRegistry.SACRED_SWORD, AttackRegistry.LEER).build();
         StorageProxy.getPartyNow(TestGame.player()).set(0, mine);
         PixelmonEntity wild = Play.spawnWild("snorlax lvl:100");
         wild.getPokemon().getMoveset().clear();
@@ -234,7 +235,7 @@ class MoveEffectsTest
         use(bc, 1);
         int first = health - snorlax.getHealth();
         use(bc, 2);
-        assertEquals(-2, snorlax.getBattleStats().getStage(BattleStatsType.DEFENSE));
+        assertEquals(-1, snorlax.getBattleStats().getStage(BattleStatsType.DEFENSE));
         health = snorlax.getHealth();
         use(bc, 1);
         int second = health - snorlax.getHealth();

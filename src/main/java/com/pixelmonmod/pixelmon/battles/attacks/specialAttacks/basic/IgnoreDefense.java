@@ -11,6 +11,6 @@ public class IgnoreDefense extends SpecialAttackBase {
     @Override
     public int modifyDamage(int damage, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
         int stage = target.getBattleStats().getStage(BattleStatsType.DEFENSE);
-        return stage == 0 || attack.wasCrit && stage < 0 ? damage : (int) (damage * BattleStats.getStageMultiplier(BattleStatsType.DEFENSE, stage));
+        return stage == 0 || attack.wasCrit && stage > 0 ? damage : (int) (damage * BattleStats.getStageMultiplier(BattleStatsType.DEFENSE, stage));
     }
 }
