@@ -46,10 +46,16 @@ public class MultiTurnCharge extends MultiTurnSpecialAttackBase {
         this.decrementTurnCount(user);
         if (this.getTurnCount(user) == 1) {
             user.bc.sendToAll(this.getChargeMessage(), user.getNickname());
+            boolean simulate = user.bc.simulateMode;
+            user.bc.simulateMode = true;
+            boolean skips = this.skipsCharge(user);
+            user.bc.simulateMode = simulate;
             this.onCharge(user, target);
-            if (!this.skipsCharge(user)) {
+            if (!skips) {
                 return AttackResult.charging;
             }
+            // Uses up the Power Herb if onCharge has not already done so.
+            this.skipsCharge(user);
         }
         // It persists until every target had its hit (applyEffectAfterAllTargets), so that a second target is hit too (Razor Wind).
         this.setTurnCount(user, 0);
