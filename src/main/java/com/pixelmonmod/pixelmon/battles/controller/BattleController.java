@@ -655,10 +655,12 @@ public class BattleController {
             EnumOldGenMode genMode = this.rules.getOrDefault(BattleRuleRegistry.GEN_MODE);
             boolean megaAllowed = genMode != EnumOldGenMode.Dynamax;
             boolean dynamaxAllowed = genMode != EnumOldGenMode.Mega;
+            // A player chooses Mega Evolution and Dynamax apart: a Pokémon whose chosen Mega Evolution cannot happen does not
+            // dynamax. A test participant's evolve() asks for either, and dynamaxes where it cannot mega evolve.
             if (megaAllowed && !pw.willDynamax && !pw.isMega && pw.getParticipant().canMegaEvolve() && BattlePackets.canMegaEvolve(pw)) {
                 this.megaEvolve(pw);
                 acted = true;
-            } else if (dynamaxAllowed && !pw.isDynamax() && pw.getParticipant().canDynamax() && pw.getParticipant().dynamax == null) {
+            } else if (dynamaxAllowed && (pw.willDynamax || !(pw.getParticipant() instanceof PlayerParticipant)) && !pw.isDynamax() && pw.getParticipant().canDynamax() && pw.getParticipant().dynamax == null) {
                 pw.startDynamax(BattlePackets.canGigantamax(pw));
                 acted = true;
             }
