@@ -31,6 +31,7 @@ public class TacticalAI extends RandomAI {
         List<MoveChoice> bestOpponentChoices = new ArrayList<>();
         for (PixelmonWrapper opponent : pw.bc.getOpponentPokemon(pw)) {
             if (opponent.isAlive()) {
+                opponentChoices.addAll(opponent.getParticipant().getBattleAI().getAttackChoices(opponent));
                 bestOpponentChoices.addAll(opponent.getParticipant().getBattleAI().getBestAttackChoices(opponent));
             }
         }
