@@ -18,7 +18,7 @@ public enum AttackResult {
 
     /** The move did what it was meant to on the target. */
     public boolean isSuccess() {
-        return this == hit || this == killed || this == succeeded || this == proceed;
+        return this == hit || this == killed || this == succeeded;
     }
 
     public boolean isSuccessOrProceed() {
