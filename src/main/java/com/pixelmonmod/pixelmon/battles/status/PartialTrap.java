@@ -40,7 +40,7 @@ public class PartialTrap extends StatusBase {
 
     @Override
     public void applyRepeatedEffect(PixelmonWrapper pw) {
-        if (this.source == null || !this.source.getOnBattleField() || this.source.isFainted() || --this.effectTurns <= 0) {
+        if (this.source == null || !this.source.getOnBattleField() || this.source.isFainted() || this.effectTurns-- <= 0) {
             pw.removeStatus(this, false);
             pw.bc.sendToAll("pixelmon.status.partialtrapend", pw.getNickname());
             return;
