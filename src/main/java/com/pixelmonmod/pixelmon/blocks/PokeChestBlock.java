@@ -28,7 +28,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.LootTable;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -70,9 +70,9 @@ public class PokeChestBlock extends GenericRotatableModelBlock {
         LootTable lootTable = world.m_7654_().m_278653_().m_278676_(this.type.getLootTable());
         LootParams params = new LootParams.Builder((ServerLevel) world)
                 .m_287286_(LootContextParams.f_81460_, new Vec3(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()))
-                .m_287286_(LootContextParams.f_81458_, player)
+                .m_287286_(LootContextParams.f_81455_, player)
                 .m_287239_(player.m_36336_())
-                .m_287235_(LootContextParamSet.m_165477_().m_81405_());
+                .m_287235_(LootContextParamSets.f_81411_);
         List<ItemStack> rolled = lootTable.m_287195_(params);
         PokeLootEvent.GetDrops getDrops = new PokeLootEvent.GetDrops(serverPlayer, chest, rolled.toArray(new ItemStack[0]));
         Pixelmon.EVENT_BUS.post(getDrops);

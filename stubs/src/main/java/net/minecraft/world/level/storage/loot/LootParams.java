@@ -85,6 +85,11 @@ public class LootParams {
         }
 
         public LootParams m_287235_(LootContextParamSet paramSet) {
+            for (LootContextParam<?> given : this.params.keySet()) {
+                if (!paramSet.m_81402_().contains(given)) {
+                    throw new IllegalArgumentException("Parameters not allowed in this parameter set: " + given);
+                }
+            }
             for (LootContextParam<?> required : paramSet.m_81394_()) {
                 if (!this.params.containsKey(required)) {
                     throw new IllegalArgumentException("Missing required parameters: " + required);
