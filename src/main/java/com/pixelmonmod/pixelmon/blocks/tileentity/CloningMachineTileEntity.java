@@ -82,6 +82,9 @@ public class CloningMachineTileEntity extends BlockEntity {
         if (level.f_46443_ || !machine.isProcessing() || ++machine.processingTicks < CLONE_TICKS) {
             return;
         }
+        if (machine.owner != null && StorageProxy.getPartyNow(machine.owner) == null) {
+            return;
+        }
         machine.processingTicks = -1;
         machine.isBroken = true;
         if (machine.owner != null) {
