@@ -107,6 +107,11 @@ public class PixelmonSpawnerTileEntity extends BlockEntity {
         compound.m_128405_("SpawnRadius", this.spawnRadius);
         compound.m_128405_("MaxSpawns", this.maxSpawns);
         compound.m_128379_("RedstoneMode", this.redstoneMode);
+        ListTag spawnedList = new ListTag();
+        for (UUID uuid : this.spawned) {
+            spawnedList.add(StringTag.m_129297_(uuid.toString()));
+        }
+        compound.m_128365_("Spawned", spawnedList);
     }
 
     @Override
@@ -128,6 +133,12 @@ public class PixelmonSpawnerTileEntity extends BlockEntity {
             this.maxSpawns = compound.m_128451_("MaxSpawns");
         }
         this.redstoneMode = compound.m_128471_("RedstoneMode");
+        if (compound.m_128441_("Spawned")) {
+            this.spawned.clear();
+            for (Tag tag : compound.m_128437_("Spawned", 8)) {
+                this.spawned.add(UUID.fromString(tag.m_7916_()));
+            }
+        }
     }
 
     @Override
