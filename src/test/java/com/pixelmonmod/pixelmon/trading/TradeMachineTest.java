@@ -135,6 +135,66 @@ class TradeMachineTest
         }
     }
 
+    /** A third player who uses a machine where two are trading is not let in: the two traders' picks and Alex's ready stay, so the player's Ready makes the trade. */
+    @Test
+    void aThirdPlayerAtABusyMachineLeavesTheTradeAlone()
+    {
+        ServerPlayer player = TestGame.player();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        Pokemon[] before = party.getAll().clone();
+        party.clear();
+        party.set(0, PokemonBuilder.builder().species("magikarp").level(5).build());
+        party.set(1, PokemonBuilder.builder().species("rattata").level(5).build());
+        ServerPlayer alex = new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), "Alex"));
+        player.m_20194_().m_6846_().placeNewPlayer(null, alex);
+        PlayerPartyStorage alexParty = StorageProxy.getPartyNow(alex);
+        alexParty.set(0, PokemonBuilder.builder().species("eevee").level(5).build());
+        ServerPlayer steve = new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), "Steve"));
+        player.m_20194_().m_6846_().placeNewPlayer(null, steve);
+        BlockPos pos = new BlockPos(13, 64, 7);
+        player.m_9236_().m_46597_(pos, BlockRegistration.TRADE_MACHINES.get(0).get().m_49966_());
+        try
+        {
+            Play.standAt(pos.m_123341_() + 0.5, pos.m_123343_() - 1.5);
+            Play.aimAt(Vec3.m_82512_(pos));
+            Play.use();
+            // Alex and then Steve, standing by the machine, right-click it: their clients (not played here) send the clicks.
+            alex.m_6021_(pos.m_123341_() + 1.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+            alex.f_8906_.handleUseItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.NORTH, pos, false));
+            TestGame.tick(1);
+            assertInstanceOf(TradingScreen.class, Play.screen());
+            Play.clickLabelled("Magikarp");
+            TradeMachineTileEntity machine = TradeMachineTileEntity.getTradeMachine(alex);
+            machine.selectPokemon(alex, 0);
+            machine.setReady(alex, true);
+            TestGame.tick(1);
+
+            steve.m_6021_(pos.m_123341_() - 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+            steve.f_8906_.handleUseItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.SOUTH, pos, false));
+            TestGame.tick(1);
+            Play.clickLabelled("gui.trading.ready");
+
+            assertEquals("Eevee", party.get(0).getSpecies().getName());
+            assertEquals("Magikarp", alexParty.get(0).getSpecies().getName());
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            TradeMachineTileEntity machine = TradeMachineTileEntity.getTradeMachine(alex);
+            if (machine != null)
+            {
+                machine.clear();
+            }
+            player.m_20194_().m_6846_().m_11286_(steve);
+            player.m_20194_().m_6846_().m_11286_(alex);
+            player.m_9236_().m_46597_(pos, Blocks.f_50016_.m_49966_());
+            for (int i = 0; i < before.length; i++)
+            {
+                party.set(i, before[i]);
+            }
+        }
+    }
+
     /** /pokesell gives a party Pokémon to another player (never the last one), /transfer sends money; both are told. */
     @Test
     void pokesellAndTransferGiveToAnotherPlayer()

@@ -70,6 +70,8 @@ public class TradeMachineTileEntity extends BlockEntity {
             this.player1 = player;
         } else if (this.player2 == null || this.player2.m_213877_() || this.player2 == player) {
             this.player2 = player;
+        } else {
+            return false;
         }
         MACHINES.put(player.m_20148_(), this);
         this.resetSelections();
