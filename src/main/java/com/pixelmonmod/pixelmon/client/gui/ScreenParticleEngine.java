@@ -27,12 +27,23 @@ public class ScreenParticleEngine {
     }
 
     /**
-     * Advances the particles one frame and draws them relative to an offset.
+     * Advances the particles one frame and draws them relative to an offset; width and height
+     * move them on from it (the caller's spot inside the area it draws them over).
      */
     public void drawAtOffset(GuiGraphics graphics, @Nullable PoseStack matrix, float offsetX, float offsetY, int width, int height) {
         this.particles.removeIf(particle -> {
             particle.tick(matrix);
-            return particle.age >= particle.maxAge;
+            if (particle.age >= particle.maxAge) {
+                return true;
+            }
+            graphics.m_280168_().m_85836_();
+            graphics.m_280168_().m_85837_(offsetX + width + particle.x, offsetY + height + particle.y, particle.z);
+            graphics.m_280168_().m_85841_(particle.width, particle.height, 1.0F);
+            graphics.m_280246_(particle.r, particle.g, particle.b, particle.a);
+            graphics.m_280163_(particle.texture, 0, 0, 0.0F, 0.0F, 1, 1, 1, 1);
+            graphics.m_280246_(1.0F, 1.0F, 1.0F, 1.0F);
+            graphics.m_280168_().m_85849_();
+            return false;
         });
     }
 
