@@ -324,7 +324,7 @@ public class ClientBattleManager {
      * allow it (none of ours has dynamaxed in this battle).
      */
     public boolean canDynamax(PixelmonClientData data) {
-        return !this.dynamaxDisabled && !data.pokemonUUID.equals(this.dynamax);
+        return !this.dynamaxDisabled && this.dynamax == null;
     }
 
     /**
