@@ -396,6 +396,38 @@ class BattleChoicesTest
     }
 
     /**
+     * A pocket of more than eight kinds of item shows them eight at a time, with a button on to the next eight: the ninth
+     * kind, a Master Ball, is there and thrown at the wild Caterpie, which is caught.
+     */
+    @Test
+    void bagPocketOfNineKindsPagesOnToTheNinth()
+    {
+        Pokemon pikachu = this.given("pikachu lvl:30");
+        TestGame.player().m_150109_().m_6211_();
+        for (String ball : List.of("poke_ball", "great_ball", "ultra_ball", "net_ball", "dive_ball", "nest_ball", "repeat_ball", "timer_ball", "master_ball"))
+        {
+            TestGame.player().m_150109_().m_36054_(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", ball))));
+        }
+        startWildBattle(pikachu, splashing("caterpie lvl:3"));
+        clickLabelled("gui.mainmenu.bag");
+        try
+        {
+            clickLabelled("gui.battle.bag.pokeballs");
+            assertTrue(tickUntil(5, () -> find("Timer Ball x1") != null), labels()::toString);
+            assertNull(find("Master Ball x1"), labels()::toString);
+            clickLabelled(">");
+            clickLabelled("Master Ball x1");
+        }
+        finally
+        {
+            ChooseBag.openSection = BagSection.HP_RESTORATION;
+            TestGame.player().m_150109_().m_6211_();
+        }
+        assertTrue(tickUntil(200, () -> BattleRegistry.getBattle(TestGame.player()) == null));
+        assertEquals("Caterpie", this.party.get(1).getSpecies().getName());
+    }
+
+    /**
      * Thunder Shock used until its PP are gone: after each turn the client has the server's PP, which its button on the
      * move screen shows (left/max), and with none left the move screen offers Struggle instead. Struggle hits the foe and costs the Pikachu a quarter of its HP. With one
      * Pokémon there is none to switch to, so the Pokémon button is off.

@@ -19,7 +19,8 @@ import net.minecraft.network.chat.Component;
 /**
  * The bag in battle (BattleMode.CHOOSE_BAG): one button per pocket (asks the server for its items
  * with RequestBagItemsPacket; ReturnBagItemsPacket fills ClientBattleManager.sections), then one
- * button per item of the open pocket. Poké Balls and battle items are used by the current Pokémon;
+ * button per item of the open pocket, eight at a time (with buttons to the previous and next
+ * eight). Poké Balls and battle items are used by the current Pokémon;
  * medicine asks which of our Pokémon gets it (a revive only for a fainted one); an Ether/Elixir
  * goes on to CHOOSE_ETHER for the move. The choice is queued as a BagPacket like a move.
  */
@@ -28,6 +29,7 @@ public class ChooseBag extends BattleScreen {
 
     private List<ItemData> shownItems;
     private ItemData choosingTarget;
+    private int page;
 
     public ChooseBag(com.pixelmonmod.pixelmon.client.gui.battles.BattleScreen parent) {
         super(parent, BattleMode.CHOOSE_BAG);
@@ -41,6 +43,7 @@ public class ChooseBag extends BattleScreen {
     public void openSection(BagSection section) {
         openSection = section;
         this.choosingTarget = null;
+        this.page = 0;
         NetworkHelper.sendToServer(new RequestBagItemsPacket(section));
         this.m_232761_();
     }
@@ -64,9 +67,17 @@ public class ChooseBag extends BattleScreen {
                 this.m_142416_(button);
             }
             List<ItemData> items = this.getItems();
-            for (int i = 0; i < items.size() && i < 8; i++) {
+            this.page = Math.min(this.page, Math.max(0, (items.size() - 1) / 8));
+            for (int i = this.page * 8; i < items.size() && i < this.page * 8 + 8; i++) {
                 ItemData data = items.get(i);
-                this.m_142416_(Button.m_253074_(data.getItemStack().m_41786_().m_6881_().m_130946_(" x" + data.getCount()), b -> this.useItem(data)).m_252987_(left + (i % 2) * 120, top + 24 + (i / 2) * 22, 118, 20).m_253136_());
+                int slot = i - this.page * 8;
+                this.m_142416_(Button.m_253074_(data.getItemStack().m_41786_().m_6881_().m_130946_(" x" + data.getCount()), b -> this.useItem(data)).m_252987_(left + (slot % 2) * 120, top + 24 + (slot / 2) * 22, 118, 20).m_253136_());
+            }
+            if (this.page > 0) {
+                this.m_142416_(Button.m_253074_(Component.m_237113_("<"), b -> { this.page--; this.m_232761_(); }).m_252987_(left, top + 24 + 4 * 22, 58, 20).m_253136_());
+            }
+            if (items.size() > (this.page + 1) * 8) {
+                this.m_142416_(Button.m_253074_(Component.m_237113_(">"), b -> { this.page++; this.m_232761_(); }).m_252987_(left + 60, top + 24 + 4 * 22, 58, 20).m_253136_());
             }
         }
         this.m_142416_(Button.m_253074_(Component.m_237115_("gui.battle.back"), b -> this.back()).m_252987_(left + 180, top + 24 + 4 * 22, 60, 20).m_253136_());
