@@ -58,6 +58,7 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -425,6 +426,28 @@ class BattleChoicesTest
         }
         assertTrue(tickUntil(200, () -> BattleRegistry.getBattle(TestGame.player()) == null));
         assertEquals("Caterpie", this.party.get(1).getSpecies().getName());
+    }
+
+    /**
+     * With no move left to choose, an Alakazam that may mega evolve is offered Struggle beside the Mega Evolution button:
+     * a click on the Struggle button struggles.
+     */
+    @Test
+    void struggleBesideMegaEvolutionTakesItsClick()
+    {
+        TestGame.run("megaring Player");
+        Pokemon alakazam = this.given("alakazam lvl:50 helditem:pixelmon:alakazite");
+        alakazam.getMoveset().clear();
+        alakazam.getMoveset().add(new Attack(AttackRegistry.CONFUSION));
+        alakazam.getMoveset().get(0).setPP(0);
+        startWildBattle(alakazam, splashing("magikarp lvl:50"));
+        clickLabelled("gui.mainmenu.fight");
+        assertNotNull(find("gui.mainmenu.megaevolution"), labels()::toString);
+        AbstractButton struggle = find("attack.struggle.name");
+        assertNotNull(struggle, labels()::toString);
+        LocalNetwork.runOnClient(() -> screen().m_6375_(struggle.m_252754_() + 2, struggle.m_252907_() + 2, 0));
+        TestGame.tick(5);
+        assertEquals(1, count("used Struggle"), log()::toString);
     }
 
     /**

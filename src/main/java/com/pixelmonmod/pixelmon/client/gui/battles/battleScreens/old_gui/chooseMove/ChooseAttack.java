@@ -41,6 +41,7 @@ public class ChooseAttack extends ChooseMove {
         }
         if (this.bm.canUseZMove(data)) {
             this.m_142416_(Button.m_253074_(Component.m_237115_("gui.mainmenu.zmove"), b -> this.toggle(false, false, !this.bm.showZMoves)).m_252987_(x, top, 98, 20).m_253136_());
+            x += 102;
         }
         for (Attack attack : data.moveset) {
             if (attack != null && this.canChoose(data, attack)) {
@@ -51,7 +52,7 @@ public class ChooseAttack extends ChooseMove {
         this.m_142416_(Button.m_253074_(Component.m_237115_("attack.struggle.name"), b -> {
             this.bm.selectedActions.add(new SetStrugglePacket(data.pokemonUUID, this.bm.battleControllerIndex));
             this.bm.selectedMove();
-        }).m_252987_(this.f_96543_ / 2 - 150, top, 98, 20).m_253136_());
+        }).m_252987_(x, top, 98, 20).m_253136_());
     }
 
     private void toggle(boolean megaEvolving, boolean dynamaxing, boolean showZMoves) {
