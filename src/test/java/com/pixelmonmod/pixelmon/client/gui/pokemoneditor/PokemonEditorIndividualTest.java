@@ -11,6 +11,7 @@ import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.battles.controller.BattleController;
+import com.pixelmonmod.pixelmon.client.gui.npc.widget.SliderWidget;
 import com.pixelmonmod.pixelmon.client.gui.widgets.TabCompleteTranslateableTextField;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import host.Play;
@@ -164,6 +165,54 @@ class PokemonEditorIndividualTest
             Play.press(256);
 
             assertEquals(100, party.get(0).getEVs().getArray()[0]);
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            party.clear();
+            TestGame.restoreParty(before);
+        }
+    }
+
+    /**
+     * The friendship slider clicked halfway along its track (255 / 2 = 127.5) snaps to the step it shows, 128, and that
+     * is the friendship the party's Pokémon gets.
+     */
+    @Test
+    void aClickOnTheFriendshipSliderGivesTheStepItShows()
+    {
+        TestGame.session();
+        TickHandler.deregisterStarterList(TestGame.player());
+        Pokemon[] before = TestGame.clearParty();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        try
+        {
+            TestGame.run("pokegive Player pikachu lvl:5");
+            openEditor();
+            Play.clickLabelled("gui.pokemoneditor.edit");
+            openTab("gui.pokemoneditor.stats");
+            LocalNetwork.runOnClient(() -> {
+                Screen screen = Minecraft.m_91087_().f_91080_;
+                for (GuiEventListener child : screen.m_6702_())
+                {
+                    if (child instanceof SliderWidget slider)
+                    {
+                        // the track runs from x + 4 to x + width - 4
+                        double x = slider.m_252754_() + 4 + (slider.m_5711_() - 8) / 2.0;
+                        screen.m_6375_(x, slider.m_252907_() + 2, 0);
+                        screen.m_6348_(x, slider.m_252907_() + 2, 0);
+                        return;
+                    }
+                }
+                throw new AssertionError("no slider on " + screen);
+            });
+            TestGame.tick(1);
+            assertTrue(Play.frameText().stream().anyMatch(text -> text.endsWith(": 128")), Play.frameText()::toString);
+            Play.press(256);
+            Play.frameText();
+            Play.press(256);
+            assertNull(Play.screen());
+            assertEquals(128, party.get(0).getFriendship());
         }
         finally
         {

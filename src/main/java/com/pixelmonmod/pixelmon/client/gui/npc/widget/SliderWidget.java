@@ -65,6 +65,20 @@ public class SliderWidget extends AbstractSliderButton {
         this.m_5695_();
     }
 
+    /**
+     * The arrow keys move the slider by one step, which the snapping keeps (with no step, by one
+     * pixel of the track).
+     */
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        boolean left = keyCode == 263;
+        if (this.stepSize > 0 && (left || keyCode == 262)) {
+            this.m_93611_(this.getValue() + (left ? -this.stepSize : this.stepSize));
+            return true;
+        }
+        return super.m_7933_(keyCode, scanCode, modifiers);
+    }
+
     private double snapToNearest(double fraction) {
         if (Double.isNaN(fraction)) {
             return 0;
@@ -89,6 +103,7 @@ public class SliderWidget extends AbstractSliderButton {
 
     @Override
     protected void m_5697_() {
+        this.f_93577_ = this.snapToNearest(this.f_93577_);
         if (this.onSelected != null) {
             this.onSelected.accept(this.getValue());
         }
