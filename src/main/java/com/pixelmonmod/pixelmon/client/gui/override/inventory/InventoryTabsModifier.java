@@ -14,6 +14,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.network.chat.Component;
@@ -141,6 +142,14 @@ public class InventoryTabsModifier implements ScreenModifier {
         @Override
         public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
             this.tab.render(graphics, mouseX, mouseY, partialTick);
+        }
+
+        @Override
+        protected void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        }
+
+        @Override
+        protected void m_168797_(NarrationElementOutput output) {
         }
 
         @Override
