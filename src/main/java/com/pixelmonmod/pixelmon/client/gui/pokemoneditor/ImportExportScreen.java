@@ -1,6 +1,7 @@
 package com.pixelmonmod.pixelmon.client.gui.pokemoneditor;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
@@ -39,6 +40,12 @@ public class ImportExportScreen extends Screen {
             }
         }).m_252987_(this.f_96543_ / 2 - 102, top, 100, 20).m_253136_());
         this.m_142416_(Button.m_253074_(Component.m_237115_("gui.cancel"), button -> this.m_7379_()).m_252987_(this.f_96543_ / 2 + 2, top, 100, 20).m_253136_());
+    }
+
+    @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        super.m_88315_(graphics, mouseX, mouseY, partialTick);
+        graphics.m_280137_(this.f_96547_, this.error, this.f_96543_ / 2, 65, 0xFF5555);
     }
 
     @Override
