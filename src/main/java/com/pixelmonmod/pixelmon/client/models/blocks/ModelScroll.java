@@ -18,6 +18,13 @@ public class ModelScroll extends Model {
         super(RenderType::m_110452_);
     }
 
+    /**
+     * The scroll, drawn with its own texture; the base is drawn apart by renderBase.
+     */
+    @Override
+    public void m_7695_(PoseStack matrix, VertexConsumer buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+    }
+
     public void renderBase(PoseStack matrix, VertexConsumer buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
     }
 }
