@@ -61,6 +61,14 @@ public class UpdatePixelmonMovementPacket extends AbstractPixelmonPacket {
     protected void handlePacket(CustomPayloadEvent.Context context) {
         ServerPlayer player = context.getSender();
         if (player.m_20202_() instanceof PixelmonEntity pixelmon && pixelmon.m_19879_() == this.entityId) {
+            if (!Double.isFinite(this.x) || !Double.isFinite(this.y) || !Double.isFinite(this.z)
+                    || !Float.isFinite(this.yRot) || !Float.isFinite(this.xRot)) {
+                return;
+            }
+            // Same moved-too-quickly rule the server applies to vanilla vehicles.
+            if (pixelmon.m_20275_(this.x, this.y, this.z) - pixelmon.m_20184_().m_82556_() > 100.0D) {
+                return;
+            }
             pixelmon.m_7678_(this.x, this.y, this.z, this.yRot, this.xRot);
         }
     }
