@@ -7,8 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
+import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.economy.BankAccount;
 import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
+import com.pixelmonmod.pixelmon.api.economy.EconomyEvent;
 import com.pixelmonmod.pixelmon.api.pokedex.PokedexRegistrationStatus;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
@@ -23,6 +25,7 @@ import host.TestGame;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -32,6 +35,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
 
@@ -223,6 +227,39 @@ class TradeMachineTest
             account.setBalance(money);
             player.m_20194_().m_6846_().m_11286_(alex);
             TestGame.restoreParty(before);
+        }
+    }
+
+    /** /transfer to a player whose account refuses the deposit (an economy at its limit) keeps the money with the sender. */
+    @Test
+    void transferRefusedByTheRecipientsAccountKeepsTheMoney()
+    {
+        ServerPlayer player = TestGame.player();
+        ServerPlayer alex = new ServerPlayer(player.m_20194_(), player.m_284548_(), new GameProfile(UUID.randomUUID(), "Alex"));
+        player.m_20194_().m_6846_().placeNewPlayer(null, alex);
+        Consumer<EconomyEvent.PreTransaction> full = event -> {
+            if (event.getPlayer() == alex && event.getType() == EconomyEvent.TransactionType.DEPOSIT)
+            {
+                event.setCanceled(true);
+            }
+        };
+        Pixelmon.EVENT_BUS.addListener(EventPriority.NORMAL, false, EconomyEvent.PreTransaction.class, full);
+        BankAccount account = BankAccountProxy.getBankAccountNow(player);
+        BigDecimal money = account.getBalance();
+        account.setBalance(50);
+        try
+        {
+            List<String> reply = TestGame.run("transfer Alex 30");
+            assertFalse(reply.contains("Sent 30 PokéDollars to Alex."), reply::toString);
+            assertEquals(0, BigDecimal.valueOf(50).compareTo(account.getBalance()), () -> account.getBalance().toString());
+            assertEquals(0, BigDecimal.ZERO.compareTo(BankAccountProxy.getBankAccountNow(alex).getBalance()));
+            assertTrue(alex.receivedMessages().isEmpty(), () -> alex.receivedMessages().toString());
+        }
+        finally
+        {
+            Pixelmon.EVENT_BUS.unregister(full);
+            account.setBalance(money);
+            player.m_20194_().m_6846_().m_11286_(alex);
         }
     }
 }

@@ -43,7 +43,10 @@ public class BankTransferCommand extends PixelCommand {
         if (!fromAccount.hasBalance(amount) || !fromAccount.take(amount)) {
             PixelmonCommandUtils.endCommand("pixelmon.command.transfer.notenough", amount);
         }
-        toAccount.add(amount);
+        if (!toAccount.add(amount)) {
+            fromAccount.add(amount);
+            PixelmonCommandUtils.endCommand("pixelmon.command.general.invalid");
+        }
 
         PixelmonCommandUtils.sendMessage(sender, ChatFormatting.GREEN, "pixelmon.command.transfer.sent", amount, to.m_7755_().getString());
         PixelmonCommandUtils.sendMessage(to, ChatFormatting.GREEN, "pixelmon.command.transfer.received", amount, from.m_7755_().getString());
