@@ -1,5 +1,7 @@
 package com.pixelmonmod.pixelmon.enums;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.pixelmonmod.pixelmon.client.render.PixelmonRendering;
 import net.minecraft.client.model.Model;
 import net.minecraft.client.renderer.RenderType;
@@ -30,7 +32,11 @@ public enum CustomModel {
     @OnlyIn(Dist.CLIENT)
     public Model getModel() {
         if (this.model == null) {
-            this.model = PixelmonRendering.getModel("pixelmon", this.path).orElseGet(() -> new Model(RenderType::m_110458_) {});
+            this.model = PixelmonRendering.getModel("pixelmon", this.path).orElseGet(() -> new Model(RenderType::m_110458_) {
+                @Override
+                public void m_7695_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+                }
+            });
         }
         return (Model) this.model;
     }
