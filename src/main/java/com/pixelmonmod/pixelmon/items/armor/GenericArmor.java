@@ -50,7 +50,7 @@ public class GenericArmor extends ArmorItem {
     }
 
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
-        Multimap<Attribute, AttributeModifier> map = HashMultimap.create();
+        Multimap<Attribute, AttributeModifier> map = HashMultimap.create(super.getAttributeModifiers(slot, stack));
         if (slot == this.m_40402_()) {
             for (IItemAttributeModifier modifier : this.modifiers) {
                 map.putAll(modifier.getAttributeModifiers(stack, this));

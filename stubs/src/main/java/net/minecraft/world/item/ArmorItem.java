@@ -1,7 +1,12 @@
 // Stand-in for Minecraft's ArmorItem: plain (an armour piece of a material for one slot).
 package net.minecraft.world.item;
 
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class ArmorItem extends Item {
     protected final Type f_265916_;
@@ -19,6 +24,15 @@ public class ArmorItem extends Item {
 
     public EquipmentSlot m_40402_() {
         return this.f_265916_.m_266308_();
+    }
+
+    @Override
+    public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
+        if (slot != this.m_40402_()) {
+            return super.m_7167_(slot);
+        }
+        return ImmutableMultimap.of(Attributes.f_22284_, new AttributeModifier("Armor modifier", this.defense, AttributeModifier.Operation.ADDITION),
+                Attributes.f_22285_, new AttributeModifier("Armor toughness", this.toughness, AttributeModifier.Operation.ADDITION));
     }
 
     @Override
