@@ -17,12 +17,17 @@ import net.minecraft.server.level.ServerPlayer;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 class UtilityItemsTest
@@ -123,6 +128,35 @@ class UtilityItemsTest
         {
             player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             player.m_9236_().m_46597_(pos, Blocks.f_50016_.m_49966_());
+        }
+    }
+
+    /** A player who puts on the full dawn stone set regains health from the regeneration it keeps on them. */
+    @Test
+    void fullDawnStoneSetHealsItsWearer()
+    {
+        ServerPlayer player = TestGame.player();
+        float health = player.m_21223_();
+        player.m_21153_(10.0F);
+        try
+        {
+            for (String piece : new String[]{"helmet", "chestplate", "leggings", "boots"})
+            {
+                Item armor = ForgeRegistries.ITEMS.getValue(new ResourceLocation("pixelmon", "dawn_stone_" + piece));
+                player.m_8061_(((ArmorItem) armor).m_40402_(), new ItemStack(armor));
+            }
+            TestGame.tick(60);
+
+            assertTrue(player.m_21223_() > 10.0F, "health " + player.m_21223_());
+        }
+        finally
+        {
+            for (EquipmentSlot slot : new EquipmentSlot[]{EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET})
+            {
+                player.m_8061_(slot, ItemStack.f_41583_);
+            }
+            player.m_21221_().clear();
+            player.m_21153_(health);
         }
     }
 

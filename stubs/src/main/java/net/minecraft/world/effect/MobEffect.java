@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffect: plain (an effect kind: category, colour and attribute modifiers it lists).
+// Stand-in for Minecraft's MobEffect: plain (an effect kind: category, colour and attribute modifiers it lists; regeneration heals).
 package net.minecraft.world.effect;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -25,9 +25,18 @@ public class MobEffect {
     }
 
     public void m_6742_(LivingEntity entity, int amplifier) {
+        // Regeneration heals one point on each of its effect ticks, as in the game.
+        if (this == MobEffects.f_19605_ && entity.m_21223_() < entity.m_21233_()) {
+            entity.m_5634_(1.0F);
+        }
     }
 
     public boolean m_19443_(int duration, int amplifier) {
+        // Regeneration acts every 50 >> amplifier ticks of its remaining duration, as in the game.
+        if (this == MobEffects.f_19605_) {
+            int interval = 50 >> amplifier;
+            return interval <= 0 || duration % interval == 0;
+        }
         return false;
     }
 

@@ -17,7 +17,7 @@ public class DawnstoneEffect implements IArmorEffect {
         if (world.f_46443_) {
             return;
         }
-        if (IArmorEffect.isWearingFullSet(player, armor.material)) {
+        if (IArmorEffect.isWearingFullSet(player, armor.material) && !player.m_21023_(MobEffects.f_19605_)) {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 220, 0, true, false));
         }
     }
