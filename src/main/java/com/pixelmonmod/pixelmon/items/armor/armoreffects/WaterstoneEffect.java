@@ -19,7 +19,7 @@ public class WaterstoneEffect implements IArmorEffect {
             return;
         }
         if (IArmorEffect.isWearingFullSet(player, armor.material) && !itemStack.m_41793_()) {
-            ItemHelper.enchantIfPossible(itemStack, new Enchantment[]{Enchantments.f_44972_}, new int[]{3});
+            ItemHelper.enchantIfPossible(itemStack, new Enchantment[]{Enchantments.f_44973_}, new int[]{3});
         }
     }
 }

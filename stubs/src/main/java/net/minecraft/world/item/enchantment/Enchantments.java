@@ -7,7 +7,8 @@ import net.minecraft.resources.ResourceLocation;
 
 public class Enchantments {
     public static final Enchantment f_44967_ = register("feather_falling", 4);
-    public static final Enchantment f_44972_ = register("depth_strider", 3);
+    public static final Enchantment f_44972_ = register("thorns", 3);
+    public static final Enchantment f_44973_ = register("depth_strider", 3);
     public static final Enchantment f_44985_ = register("silk_touch", 1);
     public static final Enchantment f_44987_ = register("fortune", 3);
 
