@@ -66,7 +66,10 @@ public class PixelmonPlayerTracker {
             bc.endBattle(BattleEndCause.PLAYER_QUIT);
         }
         // The Pokémon the player had out go back into their balls with them.
-        StorageProxy.getPartyNow(player).retrieveAll(PokemonRetrievedEvent.Constants.FORCED);
+        PlayerPartyStorage party = StorageProxy.getPartyNow(player);
+        if (party != null) {
+            party.retrieveAll(PokemonRetrievedEvent.Constants.FORCED);
+        }
         TradeMachineTileEntity machine = TradeMachineTileEntity.getTradeMachine(player);
         if (machine != null) {
             machine.removePlayer(player);
