@@ -41,13 +41,15 @@ public class PixelmonStorageAsyncScheduler implements StorageSaveScheduler {
         this.executor.scheduleAtFixedRate(() -> {
             try {
                 if (this.saving.compareAndSet(false, true)) {
-                    this.queueChangedStorages();
-                    this.flush();
+                    try {
+                        this.queueChangedStorages();
+                        this.flush();
+                    } finally {
+                        this.saving.set(false);
+                    }
                 }
             } catch (Exception e) {
                 Pixelmon.LOGGER.error("Async storage saving encountered a major error.", e);
-            } finally {
-                this.saving.set(false);
             }
         }, interval, interval, TimeUnit.SECONDS);
     }

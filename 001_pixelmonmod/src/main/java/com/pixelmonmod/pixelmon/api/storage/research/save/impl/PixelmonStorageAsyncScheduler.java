@@ -41,16 +41,18 @@ public class PixelmonStorageAsyncScheduler implements ResearchStorageSaveSchedul
             try {
                 // Skips this tick if another flush, such as the one at shutdown, holds the lock.
                 if (this.saving.compareAndSet(false, true)) {
-                    this.queueChangedStorages();
-                    this.flush();
+                    try {
+                        this.queueChangedStorages();
+                        this.flush();
+                    } finally {
+                        // Releases the lock it took, even after an exception, so later ticks can still run.
+                        this.saving.set(false);
+                    }
                 } else {
                     Pixelmon.LOGGER.error("Async saving reached scheduled save but something has our save lock.");
                 }
             } catch (Exception e) {
                 Pixelmon.LOGGER.error("Async saving encountered a major error.", e);
-            } finally {
-                // Always releases the lock, even after an exception, so later ticks can still run.
-                this.saving.set(false);
             }
         }, PixelmonConfigProxy.getStorage().getAsyncInterval(), PixelmonConfigProxy.getStorage().getAsyncInterval(), TimeUnit.SECONDS);
     }
