@@ -17,4 +17,9 @@ public class DrownedWorldDimensionEffects extends DimensionSpecialEffects {
     public Vec3 m_5927_(Vec3 fogColor, float brightness) {
         return fogColor;
     }
+
+    @Override
+    public boolean m_5781_(int x, int y) {
+        return false;
+    }
 }
