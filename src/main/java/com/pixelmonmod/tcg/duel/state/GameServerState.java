@@ -541,7 +541,8 @@ public class GameServerState {
     public void useAbility(PlayerServerState player, BoardLocation location, int index) {
         PokemonCardState pokemon = player.getPokemon(location, index);
         CardPower power = pokemon == null ? null : pokemon.getData().getAbility();
-        if (!this.canAct(player) || power == null || power.getType() != CardPowerType.POWER || power.getEffect() == null || !pokemon.getConditions().isEmpty()
+        if (!this.canAct(player) || power == null || power.getType() != CardPowerType.POWER || power.getEffect() == null
+                || pokemon.hasCondition(SpecialCondition.ASLEEP) || pokemon.hasCondition(SpecialCondition.CONFUSED) || pokemon.hasCondition(SpecialCondition.PARALYZED)
                 || !power.getEffect().use(this, player, pokemon)) {
             this.refuse(player, "tcg.duel.invalid");
             return;
