@@ -91,7 +91,7 @@ class CommandRepliesTest
         }
     }
 
-    /** /statuespawn type:<slot>:<element>: the slot is read as the slot, so the statue is of a species of that type. */
+    /** /statuespawn type:<slot>:<element>: the slot is read as the slot, so the statue is of a species with a form of that type (Oricorio's first form is not electric). */
     @Test
     void statuespawnTypeWithASlotTakesTheElement()
     {
@@ -100,7 +100,7 @@ class CommandRepliesTest
         StatueEntity statue = (StatueEntity) Play.level().getAllEntities().stream().filter(entity -> entity instanceof StatueEntity && !before.contains(entity)).findFirst().orElseThrow();
         try
         {
-            assertTrue(statue.getPokemon().getForm().getTypes().contains(Element.ELECTRIC), statue.getPokemon().getForm().getTypes().toString());
+            assertTrue(statue.getPokemon().getSpecies().hasFormWithType(Element.ELECTRIC), statue.getPokemon().getSpecies().getName());
         }
         finally
         {
