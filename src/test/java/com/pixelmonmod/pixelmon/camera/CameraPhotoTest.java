@@ -81,7 +81,7 @@ class CameraPhotoTest
             Play.aimAt(Vec3.m_82512_(wall).m_82520_(0, 0, -0.5));
             Play.use();
             assertEquals(1, player.m_21205_().m_41613_());
-            PixelmonPaintingEntity frame = (PixelmonPaintingEntity) Play.level().getAllEntities().stream().filter(entity -> entity instanceof PixelmonPaintingEntity).findFirst().orElseThrow();
+            PixelmonPaintingEntity frame = (PixelmonPaintingEntity) Play.level().getAllEntities().stream().filter(entity -> entity instanceof PixelmonPaintingEntity && !before.contains(entity)).findFirst().orElseThrow();
 
             player.m_21008_(InteractionHand.MAIN_HAND, photo);
             Play.aimAt(frame);
@@ -92,7 +92,7 @@ class CameraPhotoTest
 
             Play.attack();
             assertTrue(frame.m_213877_());
-            List<Item> dropped = Play.level().getAllEntities().stream().filter(entity -> entity instanceof ItemEntity).map(entity -> ((ItemEntity) entity).m_32055_().m_41720_()).toList();
+            List<Item> dropped = Play.level().getAllEntities().stream().filter(entity -> entity instanceof ItemEntity && !before.contains(entity)).map(entity -> ((ItemEntity) entity).m_32055_().m_41720_()).toList();
             assertEquals(List.of(PixelmonItems.item_frame, PixelmonItems.pixelmon_sprite), dropped);
         }
         finally
