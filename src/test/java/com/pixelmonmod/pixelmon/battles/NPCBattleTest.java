@@ -213,7 +213,7 @@ class NPCBattleTest
     }
 
     /**
-     * Issue 58 item 5: the shipped trainer's Rattata and the player's Pikachu stay where they were sent out while the
+     * The shipped trainer's Rattata and the player's Pikachu stay where they were sent out while the
      * player, freed by R on the main menu, walks off; past the battle config's distance the battle is forfeited and the
      * chat says it was lost. A wild Pokémon in battle (free to wander, as one from the world is) stays put too.
      */
@@ -269,7 +269,7 @@ class NPCBattleTest
     }
 
     /**
-     * Issue 55 item 4: Escape on a player's trainer-battle screen leaves it open. On the main menu the battle goes on
+     * Escape on a player's trainer-battle screen leaves it open. On the main menu the battle goes on
      * with a click; on the level-up panel Escape goes on as Done does, each move of the new level offered in turn.
      */
     @Test

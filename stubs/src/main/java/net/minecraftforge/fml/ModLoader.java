@@ -36,7 +36,7 @@ import net.minecraftforge.registries.RegistryManager;
 /**
  * What Forge does to load the mods, as one class the launcher calls in this order:
  * setDist, constructMods, loadRegistries, postModEvent(FMLCommonSetupEvent), postModEvent(side
- * setup), postModEvent(FMLLoadCompleteEvent). See the notes of part E.
+ * setup), postModEvent(FMLLoadCompleteEvent).
  */
 public final class ModLoader
 {
