@@ -233,9 +233,7 @@ public class BinderItem extends Item {
                     break;
                 }
             }
-            Binder binder = new Binder(inventory, slot);
-
-            return binder;
+            return new Binder(inventory, slot);
         }
 
         public static Binder fromBuffer(FriendlyByteBuf buffer) {

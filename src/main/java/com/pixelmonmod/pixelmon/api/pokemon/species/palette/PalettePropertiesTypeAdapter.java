@@ -82,12 +82,10 @@ public class PalettePropertiesTypeAdapter implements JsonSerializer<PalettePrope
     {
         // Registry-aware ops are needed to encode sound holders. This needs a running server, and
         // both unwraps throw on an encoding error.
-        JsonElement object = PaletteProperties.CODEC.encode(
+        return PaletteProperties.CODEC.encode(
                 src,
                 RegistryOps.m_255058_(JsonOps.INSTANCE, ServerLifecycleHooks.getCurrentServer().m_206579_()),
                 new JsonObject()
         ).get().left().get();
-
-        return object;
     }
 }
