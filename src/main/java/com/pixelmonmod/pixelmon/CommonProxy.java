@@ -102,7 +102,6 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
@@ -251,7 +250,7 @@ public class CommonProxy {
          // The lookup is done a second time here rather than reusing the earlier one. get() is
          // only reached after the existence check has passed.
          try {
-            return new BufferedInputStream(((Resource)Minecraft.m_91087_().m_91098_().m_213713_(resourceLocation).get()).m_215507_());
+            return new BufferedInputStream(Minecraft.m_91087_().m_91098_().m_213713_(resourceLocation).get().m_215507_());
          } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -4,7 +4,6 @@ import com.pixelmonmod.pixelmon.init.registry.EffectRegistration;
 
 import java.util.EnumSet;
 
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
@@ -29,7 +28,7 @@ public class MoveTowardsTargetGoal extends Goal {
         // more. It also stops while the target has the avoidance effect, or while this mob is
         // leashed.
         return this.mob.m_5448_() != null &&
-                !this.mob.m_5448_().m_21023_((MobEffect) EffectRegistration.AVOIDANCE.get()) &&
+                !this.mob.m_5448_().m_21023_(EffectRegistration.AVOIDANCE.get()) &&
                 !(this.mob.m_20182_().m_82557_(this.mob.m_5448_().m_20182_()) >= 400.0D) &&
                 !this.mob.m_21523_();
     }

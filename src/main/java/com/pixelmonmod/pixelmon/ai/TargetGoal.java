@@ -14,7 +14,6 @@ import java.util.EnumSet;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -123,7 +122,7 @@ public abstract class TargetGoal extends Goal  {
 	@Override
 	public void m_8037_() {
 		// Drops a player target who gained the avoidance effect while being chased.
-		if (this.taskOwner.m_5448_() instanceof Player && this.taskOwner.m_5448_().m_21023_((MobEffect) EffectRegistration.AVOIDANCE.get())) {
+		if (this.taskOwner.m_5448_() instanceof Player && this.taskOwner.m_5448_().m_21023_(EffectRegistration.AVOIDANCE.get())) {
 			m_8041_();
 		}
 	}
@@ -137,7 +136,7 @@ public abstract class TargetGoal extends Goal  {
 		if (!(entity instanceof PixelmonEntity || entity instanceof Player)) return false;
 		if (entity == this.taskOwner) return false;
 		if (!entity.m_6084_()) return false;
-		if (entity.m_21023_((MobEffect) EffectRegistration.AVOIDANCE.get())) return false;
+		if (entity.m_21023_(EffectRegistration.AVOIDANCE.get())) return false;
 
 		Entity thisOwner = null;
 		if (this.taskOwner instanceof PixelmonEntity) {

@@ -9,7 +9,6 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.Goal;
@@ -85,7 +84,7 @@ public class TargetNearestGoal extends TargetGoal {
 
 		// targetEntity is never cleared, so an old target can be reused on later ticks when no new
 		// one is found.
-		if (this.targetEntity instanceof Player && this.targetEntity.m_21023_((MobEffect) EffectRegistration.AVOIDANCE.get())) {
+		if (this.targetEntity instanceof Player && this.targetEntity.m_21023_(EffectRegistration.AVOIDANCE.get())) {
 			super.m_8041_();
 		} else if (this.targetEntity != null) {
 			this.taskOwner.m_21563_().m_24960_(this.targetEntity, 30.0F, 30.0F);

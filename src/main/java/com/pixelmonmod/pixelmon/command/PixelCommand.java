@@ -48,7 +48,7 @@ public abstract class PixelCommand {
         // array is passed instead.
         builder = builder.then(Commands.m_82129_("", StringArgumentType.greedyString())
                         .suggests(this::buildSuggestions)
-                        .executes(context -> this.handleExecution(context, ((String) context.getArgument("", String.class)).split(" "))))
+                        .executes(context -> this.handleExecution(context, context.getArgument("", String.class).split(" "))))
                 .executes(context -> this.handleExecution(context, new String[] {}));
         LiteralCommandNode<CommandSourceStack> args = dispatcher.register(builder);
         // Each alias becomes a root-level redirect to the same node, so aliases share the

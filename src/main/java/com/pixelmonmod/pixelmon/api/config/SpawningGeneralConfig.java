@@ -315,7 +315,7 @@ public class SpawningGeneralConfig extends AbstractYamlConfig {
             }
 
             // Both bounds are passed as indexes, so the last argument is size - 1.
-            return (Integer)generations.get(RandomHelper.getRandomNumberBetween(0, generations.size() - 1));
+            return generations.get(RandomHelper.getRandomNumberBetween(0, generations.size() - 1));
         }
     }
 

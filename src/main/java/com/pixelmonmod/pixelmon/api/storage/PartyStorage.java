@@ -527,7 +527,7 @@ public class PartyStorage extends PokemonStorage {
 	public Pokemon getFirstAblePokemon() {
 		return findOne((pk) -> {
 			// Pokemon whose entity is already in a battle are skipped.
-			PixelmonEntity pixelmon = (PixelmonEntity) pk.getPixelmonEntity().orElse(null);
+			PixelmonEntity pixelmon = pk.getPixelmonEntity().orElse(null);
 
 			if (pixelmon != null) {
 				if (pixelmon.battleController != null) {

@@ -54,7 +54,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Pose;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.horse.AbstractHorse;
 import net.minecraft.world.entity.player.Player;
@@ -281,9 +280,9 @@ public abstract class AbstractBaseEntity extends AbstractHorse {
    public void initBaseEntity() {
       List<Element> types = this.getForm().getTypes();
       if (this.getForm().getMovement().getSwimmingParameters() != null) {
-         this.m_21051_((Attribute)ForgeMod.SWIM_SPEED.get()).m_22100_((double)this.getForm().getMovement().getSwimmingParameters().getSwimSpeed());
+         this.m_21051_(ForgeMod.SWIM_SPEED.get()).m_22100_((double)this.getForm().getMovement().getSwimmingParameters().getSwimSpeed());
       } else {
-         this.m_21051_((Attribute)ForgeMod.SWIM_SPEED.get()).m_22100_(5.0D);
+         this.m_21051_(ForgeMod.SWIM_SPEED.get()).m_22100_(5.0D);
       }
 
       // This maps the speed stat to 0.5 - 0.5 / speed, clamped so that the divisor is at least 1.
@@ -477,7 +476,7 @@ public abstract class AbstractBaseEntity extends AbstractHorse {
 
    @Nullable
    public PokemonStorage getStorage() {
-      return this.pokemon.getStorageAndPosition() == null ? null : (PokemonStorage)this.pokemon.getStorageAndPosition().m_14418_();
+      return this.pokemon.getStorageAndPosition() == null ? null : this.pokemon.getStorageAndPosition().m_14418_();
    }
 
    @Nullable
@@ -688,7 +687,7 @@ public abstract class AbstractBaseEntity extends AbstractHorse {
             return;
          }
 
-         PokemonBase base = (PokemonBase)this.f_19804_.m_135370_(PokemonBase.SYNC_POKEMON_BASE.getEntityDataAccessor());
+         PokemonBase base = this.f_19804_.m_135370_(PokemonBase.SYNC_POKEMON_BASE.getEntityDataAccessor());
          this.pokemon = base.toPokemon();
 
          for (EntityDataAccessor<?> dataParameter : this.delay) {
@@ -766,25 +765,25 @@ public abstract class AbstractBaseEntity extends AbstractHorse {
          abstractBaseEntity.scale = scale;
       });
       SYNC_OWNER_UUID = new DataSync<>(AbstractBaseEntity.class, EntityDataSerializers.f_135041_, (abstractBaseEntity, uuid) -> {
-         ((AbstractBaseEntity)abstractBaseEntity).ownerUUID = uuid.orElse(null);
+         abstractBaseEntity.ownerUUID = uuid.orElse(null);
       });
       SYNC_NAMETAG_DISABLE = new DataSync<>(AbstractBaseEntity.class, EntityDataSerializers.f_135035_, (abstractBaseEntity, disableNametag) -> {
-         ((AbstractBaseEntity)abstractBaseEntity).disableNametag = disableNametag;
+         abstractBaseEntity.disableNametag = disableNametag;
       });
       SYNC_SHADOW_DISABLE = new DataSync<>(AbstractBaseEntity.class, EntityDataSerializers.f_135035_, (abstractBaseEntity, disableShadow) -> {
-         ((AbstractBaseEntity)abstractBaseEntity).disableShadow = disableShadow;
+         abstractBaseEntity.disableShadow = disableShadow;
       });
       SYNC_OVERLAY = new DataSync<>(AbstractBaseEntity.class, EntityDataSerializers.f_135035_, (abstractBaseEntity, overlay) -> {
-         ((AbstractBaseEntity)abstractBaseEntity).overlay = overlay;
+         abstractBaseEntity.overlay = overlay;
       });
       SYNC_COLOR = new DataSync<>(AbstractBaseEntity.class, PixelmonDataSerializers.OPTIONAL_COLOR, (abstractBaseEntity, color) -> {
-         ((AbstractBaseEntity)abstractBaseEntity).color = color.orElse(null);
+         abstractBaseEntity.color = color.orElse(null);
       });
       SYNC_TEXTURE_DISABLE = new DataSync<>(AbstractBaseEntity.class, EntityDataSerializers.f_135035_, (abstractBaseEntity, disableTexture) -> {
-         ((AbstractBaseEntity)abstractBaseEntity).disableTexture = disableTexture;
+         abstractBaseEntity.disableTexture = disableTexture;
       });
       SYNC_FULLBRIGHT = new DataSync<>(AbstractBaseEntity.class, EntityDataSerializers.f_135035_, (abstractBaseEntity, fullbright) -> {
-         ((AbstractBaseEntity)abstractBaseEntity).fullbright = fullbright;
+         abstractBaseEntity.fullbright = fullbright;
       });
    }
 }

@@ -213,11 +213,11 @@ public abstract class StatefulWidget<W extends StatefulWidget<W>> implements Sta
         // The old parent is detached first so a widget is never listed as a child of two parents;
         // passing null only detaches it.
         if(this.parent != null) {
-            this.parent.children.remove((StatefulWidget<W>)this);
+            this.parent.children.remove(this);
         }
         this.parent = parent;
         if(this.parent != null) {
-            this.parent.child((StatefulWidget<W>)this);
+            this.parent.child(this);
             // An owner that is already set is kept, so a child keeps its own uid and screen.
             // Otherwise it borrows the parent's owner without drawing a new uid, leaving uid at 0.
             if(this.owner == null) {

@@ -7,7 +7,6 @@ import com.pixelmonmod.api.parsing.ParseAttempt;
 import com.pixelmonmod.api.requirement.Requirement;
 import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
-import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonSpecies;
 import com.pixelmonmod.pixelmon.api.util.helpers.NumberHelper;
 import com.pixelmonmod.pixelmon.api.util.helpers.StringHelper;
@@ -113,7 +112,7 @@ public class TypeRequirement implements Requirement<Pokemon, PixelmonEntity, Pai
     @Override public void applyData(Pokemon pixelmon) {
         // Replaces the species with a random one of this element; when none is found the current
         // species is kept. The slot is not considered here.
-        pixelmon.setSpecies((Species) PixelmonSpecies.getRandomFromType(this.element).orElse(pixelmon.getSpecies()), true);
+        pixelmon.setSpecies(PixelmonSpecies.getRandomFromType(this.element).orElse(pixelmon.getSpecies()), true);
     }
 
     @Override public void applyMinecraft(PixelmonEntity entity) {

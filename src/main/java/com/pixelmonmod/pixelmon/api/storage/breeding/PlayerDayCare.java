@@ -61,7 +61,7 @@ public class PlayerDayCare {
    public boolean hasPaidFor(Pokemon pokemon) {
       // Only the first listed type counts, so two Pokemon that share a first type share one
       // payment flag.
-      return this.paidFor.get(((Element)pokemon.getForm().getTypes().get(0)).ordinal());
+      return this.paidFor.get(pokemon.getForm().getTypes().get(0).ordinal());
    }
 
    public void setPaidFor(Pokemon pokemon) {
@@ -69,7 +69,7 @@ public class PlayerDayCare {
    }
 
    public void setPaidFor(Pokemon pokemon, boolean paidFor) {
-      this.paidFor.set(((Element)pokemon.getForm().getTypes().get(0)).ordinal(), paidFor);
+      this.paidFor.set(pokemon.getForm().getTypes().get(0).ordinal(), paidFor);
    }
 
    public void setAllowedBoxes(int allowedBoxes) {
@@ -319,7 +319,7 @@ public class PlayerDayCare {
       }
 
       for(i = buf.readInt(); i > 0; --i) {
-         playerDayCare.charHistory.add((PokemonBase)PixelmonDataSerializers.POKEMON_BASE.m_6709_(buf));
+         playerDayCare.charHistory.add(PixelmonDataSerializers.POKEMON_BASE.m_6709_(buf));
       }
 
       playerDayCare.allowedBoxes = buf.readInt();

@@ -35,7 +35,7 @@ public class ShaderParameters {
                         // carries its own codec name so the receiving side can find the codec
                         // again.
                         friendlyByteBuf.m_236831_(shaderParameters.parameters, FriendlyByteBuf::m_130070_,
-                                (buf, value) -> value.write((FriendlyByteBuf) buf));
+                                (buf, value) -> value.write(buf));
                         friendlyByteBuf.writeInt(shaderParameters.getRenderColor().getRed());
                         friendlyByteBuf.writeInt(shaderParameters.getRenderColor().getGreen());
                         friendlyByteBuf.writeInt(shaderParameters.getRenderColor().getBlue());

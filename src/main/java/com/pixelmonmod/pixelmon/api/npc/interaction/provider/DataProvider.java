@@ -73,7 +73,7 @@ public interface DataProvider<T>
     {
         // The type is written as the string form of its registry key and is read back through
         // ResourceLocationHelper.
-        return Codec.STRING.dispatch(dataProvider -> PixelmonRegistry.getDataProviderTypes().getKey(new DataProviderType<>(dataProvider.codec(), List.class)).toString(), dataProvider -> (Codec<A>) PixelmonRegistry.getDataProviderTypes().getValue(ResourceLocationHelper.of((String) dataProvider)).codec());
+        return Codec.STRING.dispatch(dataProvider -> PixelmonRegistry.getDataProviderTypes().getKey(new DataProviderType<>(dataProvider.codec(), List.class)).toString(), dataProvider -> (Codec<A>) PixelmonRegistry.getDataProviderTypes().getValue(ResourceLocationHelper.of(dataProvider)).codec());
     }
 
     static Codec<DataProvider<Number>> numberCodec()

@@ -26,7 +26,7 @@ public interface ControlledMovementLogic {
      */
     Codec<ControlledMovementLogic> CODEC =
             Codec.STRING.dispatch(controlledMovementLogic -> PixelmonRegistry.getMovementLogicTypes().getKey(new MovementType<>(controlledMovementLogic.codec())).toString(),
-                    controlledMovementLogic -> PixelmonRegistry.getMovementLogicTypes().getValue(ResourceLocationHelper.of((String) controlledMovementLogic)).getCodec());
+                    controlledMovementLogic -> PixelmonRegistry.getMovementLogicTypes().getValue(ResourceLocationHelper.of(controlledMovementLogic)).getCodec());
 
     /**
      * This must return the codec registered for this type, or encoding can't find the key.

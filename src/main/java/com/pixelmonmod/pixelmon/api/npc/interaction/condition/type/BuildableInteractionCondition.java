@@ -198,7 +198,7 @@ public class BuildableInteractionCondition implements InteractionCondition {
 			// The input type is chosen from the runtime class of defaultValue, so a null default
 			// throws here. If no registered type matches, the failure appears only when get() is
 			// called.
-			InputElementType<InputType<T>> inputType = (InputElementType<InputType<T>>)inputType((Class<T>)defaultValue.getClass());
+			InputElementType<InputType<T>> inputType = inputType((Class<T>)defaultValue.getClass());
 			this.variables.add(new Variable<>(name, label, defaultValue, codec, (value, l) -> inputType.construct(value, l)));
 			return this;
 		}

@@ -339,7 +339,7 @@ public class BuildableDataProvider<T> implements DataProvider<T> {
                     // default has no class, so a non-null default is required here.
                     inputType.set(inputType((Class<A>) defaultValue.getClass()));
                 }
-                return inputType.get().construct((A) a, b);
+                return inputType.get().construct(a, b);
             }));
             return this;
         }
