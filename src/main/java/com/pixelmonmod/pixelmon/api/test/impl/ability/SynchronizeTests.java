@@ -18,12 +18,12 @@ import java.util.concurrent.CompletableFuture;
 public class SynchronizeTests {
 
     /**
-     * Glare paralyses Gardevoir, and Gardevoir's Synchronize passes the paralysis back to ralts.
+     * Glare paralyses Gardevoir, and Gardevoir's Synchronize passes the paralysis back to Arcanine.
      * Each Lum Berry must then cure its own holder.
      */
     @BattleTest
     public static CompletableFuture<TestResult> testSynchronizeOccursBeforeBerries(BattleTestHelper helper) {
-        TestParticipant ralts = helper.createParticipant(
+        TestParticipant arcanine = helper.createParticipant(
                 helper.createDefaultPokemon(PixelmonSpecies.ARCANINE)
                         .ability(AbilityRegistry.SYNCHRONIZE)
                         .moves(AttackRegistry.GLARE)
@@ -38,12 +38,12 @@ public class SynchronizeTests {
                         .build()
         );
 
-        return helper.setupSingleBattleBuilder(gardevoir, ralts)
+        return helper.setupSingleBattleBuilder(gardevoir, arcanine)
                 .forceChance()
                 .start()
                 .thenApply(controller -> {
                     controller.takeFullTurn(() -> {
-                        ralts.attackOpponent(1);
+                        arcanine.attackOpponent(1);
                         gardevoir.attackSelf(1);
                     });
 
@@ -53,13 +53,13 @@ public class SynchronizeTests {
                     if (gardevoir.asWrapper().hasStatus(StatusType.Paralysis)) {
                         return TestResult.failure("Gardevoir is paralyzed despite holding a lum berry.");
                     }
-                    if (ralts.asWrapper().hasStatus(StatusType.Paralysis)) {
+                    if (arcanine.asWrapper().hasStatus(StatusType.Paralysis)) {
                         return TestResult.failure("Ralts is paralyzed despite holding a lum berry.");
                     }
                     if (gardevoir.asWrapper().hasHeldItem()) {
                         return TestResult.failure("Gardevoir still has a lum berry after it should have been paralyzed.");
                     }
-                    if (ralts.asWrapper().hasHeldItem()) {
+                    if (arcanine.asWrapper().hasHeldItem()) {
                         return TestResult.failure("Ralts still has a lum berry after it should have been paralyzed.");
                     }
                     return TestResult.success();

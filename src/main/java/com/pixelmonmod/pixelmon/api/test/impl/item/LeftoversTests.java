@@ -30,9 +30,9 @@ public class LeftoversTests
         Pokemon blissey = helper.createDefaultPokemon(PixelmonSpecies.BLISSEY).heldItem(PixelmonItems.leftovers)
                                 .moves(AttackRegistry.HEAL_BELL)
                                 .build();
-        // Despite the variable name this is a Magikarp with Sturdy. It is only a switch-in target
-        // that stands in front of Miltank's attack for one turn.
-        Pokemon geodude = helper.createDefaultPokemon(PixelmonSpecies.MAGIKARP)
+        // A Magikarp with Sturdy. It is only a switch-in target that stands in front of Miltank's
+        // attack for one turn.
+        Pokemon magikarp = helper.createDefaultPokemon(PixelmonSpecies.MAGIKARP)
                                 .ability(AbilityRegistry.STURDY)
                                 .moves(AttackRegistry.SPLASH)
                                 .build();
@@ -40,8 +40,8 @@ public class LeftoversTests
                                 .moves(AttackRegistry.SEISMIC_TOSS, AttackRegistry.SPLASH)
                                 .build();
 
-        // Blissey comes first in the party, so it leads the battle and geodude waits in reserve.
-        TestParticipant player1 = helper.createParticipant(blissey, geodude);
+        // Blissey comes first in the party, so it leads the battle and Magikarp waits in reserve.
+        TestParticipant player1 = helper.createParticipant(blissey, magikarp);
         TestParticipant player2 = helper.createParticipant(miltank);
 
         // forceChance keeps hit and accuracy rolls from making the expected health numbers vary.
@@ -75,7 +75,7 @@ public class LeftoversTests
                          // Blissey is benched this turn, so Miltank's Seismic Toss hits the other
                          // Pokemon. Blissey's health has to stay where it was.
                          controller.takeFullTurn(() -> {
-                             player1.switchPokemon(blissey, geodude);
+                             player1.switchPokemon(blissey, magikarp);
                              // If Miltank attacked Blissey here, the second health check would be
                              // off by 100.
                              player2.attackAutoTarget(miltank, 1);
@@ -84,7 +84,7 @@ public class LeftoversTests
                          // Miltank uses Splash while Blissey returns, so the only change to
                          // Blissey's health is one more Leftovers heal.
                          controller.takeFullTurn(() -> {
-                             player1.switchPokemon(geodude, blissey);
+                             player1.switchPokemon(magikarp, blissey);
                              player2.attackAutoTarget(miltank, 2);
                          });
 

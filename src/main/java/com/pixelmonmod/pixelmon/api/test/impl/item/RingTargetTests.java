@@ -164,15 +164,14 @@ public class RingTargetTests {
      */
     @BattleTest
     public static CompletableFuture<TestResult> testRingTargetAndMagnetRise(BattleTestHelper helper) {
-        // The variable name is kept from the Hariyama test, but the attacker here is Wynaut.
-        Pokemon hariyama = helper.createDefaultPokemon(PixelmonSpecies.WYNAUT)
+        Pokemon wynaut = helper.createDefaultPokemon(PixelmonSpecies.WYNAUT)
                 .moves(AttackRegistry.EARTHQUAKE)
                 .build();
         Pokemon klefki = helper.createDefaultPokemon(PixelmonSpecies.KLEFKI)
                 .heldItem(PixelmonItems.ring_target)
                 .moves(AttackRegistry.MAGNET_RISE)
                 .build();
-        TestParticipant player1 = helper.createParticipant(hariyama);
+        TestParticipant player1 = helper.createParticipant(wynaut);
         TestParticipant player2 = helper.createParticipant(klefki);
         return helper.setupSingleBattleBuilder(player1, player2)
                 .forceChance()

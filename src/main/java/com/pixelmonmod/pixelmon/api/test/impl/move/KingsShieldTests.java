@@ -240,14 +240,13 @@ public class KingsShieldTests {
     public static CompletableFuture<TestResult> shouldReduceAttackEvenIfImmuneToAttack(BattleTestHelper helper) {
         TestParticipant backup =
                 helper.createParticipant(helper.createDefaultPokemon(PixelmonSpecies.BRELOOM).moves(AttackRegistry.DOUBLE_KICK).build());
-        // Despite its name, this variable holds Aegislash; per the test name it is immune to
-        // Double Kick, and the drop must happen anyway.
-        TestParticipant terrakion = helper
+        // Per the test name, Aegislash is immune to Double Kick, and the drop must happen anyway.
+        TestParticipant aegislash = helper
                 .createParticipant(helper.createDefaultPokemon(PixelmonSpecies.AEGISLASH).moves(AttackRegistry.KINGS_SHIELD).build());
-        return helper.setupSingleBattleBuilder(backup, terrakion).forceChance().noCrits().start().thenApply(controller -> {
+        return helper.setupSingleBattleBuilder(backup, aegislash).forceChance().noCrits().start().thenApply(controller -> {
             controller.takeFullTurn(() -> {
                 backup.attackOpponent(1);
-                terrakion.attackSelf(1);
+                aegislash.attackSelf(1);
             });
 
             if (backup.asWrapper().getBattleStats().getStage(BattleStatsType.ATTACK) != -1)

@@ -1314,26 +1314,26 @@ public class KnockOffTests {
     public static CompletableFuture<TestResult> testShouldNotIncreaseBasePowerByFiftyPercentIfTheTargetHoldsAnItemThatCouldNotBeRemovedFromTheKnockOffUser(
             BattleTestHelper helper) {
         // @formatter:off
-        Pokemon genesect1 = helper.createDefaultPokemon(PixelmonSpecies.MEW)
+        Pokemon mew1 = helper.createDefaultPokemon(PixelmonSpecies.MEW)
                 .moves(AttackRegistry.KNOCK_OFF)
                 .build();
 
-        Pokemon genesect2 = helper.createDefaultPokemon(PixelmonSpecies.MEW)
+        Pokemon mew2 = helper.createDefaultPokemon(PixelmonSpecies.MEW)
                 .moves(AttackRegistry.KNOCK_OFF)
                 .build();
 
-        Pokemon pikachu1 = helper.createDefaultPokemon(PixelmonSpecies.BLISSEY)
+        Pokemon blissey1 = helper.createDefaultPokemon(PixelmonSpecies.BLISSEY)
                 .heldItem(PixelmonItems.shed_shell)
                 .moves(AttackRegistry.SLEEP_TALK)
                 .build();
 
-        Pokemon pikachu2 = helper.createDefaultPokemon(PixelmonSpecies.BLISSEY)
+        Pokemon blissey2 = helper.createDefaultPokemon(PixelmonSpecies.BLISSEY)
                 .heldItem(PixelmonItems.normalium_z)
                 .moves(AttackRegistry.SLEEP_TALK)
                 .build();
 
-        TestParticipant player1 = helper.createParticipant(2, genesect1, genesect2);
-        TestParticipant player2 = helper.createParticipant(2, pikachu1, pikachu2);
+        TestParticipant player1 = helper.createParticipant(2, mew1, mew2);
+        TestParticipant player2 = helper.createParticipant(2, blissey1, blissey2);
 
         return helper.setupDoubleBattleBuilder(player1, player2)
                 .forceChance()
@@ -1341,23 +1341,23 @@ public class KnockOffTests {
                 .start()
                 .thenApply(controller -> {
                     controller.takeFullTurn(() -> {
-                        player1.attackTarget(genesect1, 1, pikachu1);
-                        player1.attackTarget(genesect2, 1, pikachu2);
+                        player1.attackTarget(mew1, 1, blissey1);
+                        player1.attackTarget(mew2, 1, blissey2);
 
-                        player2.attackSelf(pikachu1, 1);
-                        player2.attackSelf(pikachu2, 1);
+                        player2.attackSelf(blissey1, 1);
+                        player2.attackSelf(blissey2, 1);
                     });
 
-                    if (player2.asWrapper(pikachu1).hasHeldItem()) {
+                    if (player2.asWrapper(blissey1).hasHeldItem()) {
                         return TestResult.failure("Pikachu1 should still have its Douse Drive.");
                     }
 
-                    if (! player2.asWrapper(pikachu2).hasHeldItem()) {
+                    if (! player2.asWrapper(blissey2).hasHeldItem()) {
                         return TestResult.failure("Pikachu2 should not have lost its Normalium Z.");
                     }
 
-                    int overriddenPower = player1.asWrapper(genesect1).lastAttack.movePower;
-                    int basePower = player1.asWrapper(genesect2).lastAttack.movePower;
+                    int overriddenPower = player1.asWrapper(mew1).lastAttack.movePower;
+                    int basePower = player1.asWrapper(mew2).lastAttack.movePower;
 
 
                     // Equality rather than a 1.5x ratio is the rule being checked: no boost should

@@ -430,7 +430,7 @@ public class MagicRoomTests {
 	 */
 	@BattleTest
 	public static CompletableFuture<TestResult> testShouldNotPreventTrickFromWorking(BattleTestHelper helper) {
-		Pokemon weedle = helper.createDefaultPokemon(PixelmonSpecies.BANETTE)
+		Pokemon banette = helper.createDefaultPokemon(PixelmonSpecies.BANETTE)
 				.moves(AttackRegistry.TRICK)
 				.build();
 
@@ -439,7 +439,7 @@ public class MagicRoomTests {
 				.moves(AttackRegistry.MAGIC_ROOM)
 				.build();
 
-		TestParticipant player1 = helper.createParticipant(weedle);
+		TestParticipant player1 = helper.createParticipant(banette);
 		TestParticipant player2 = helper.createParticipant(lunatone);
 
 		return helper.setupSingleBattleBuilder(player1, player2)
@@ -801,7 +801,7 @@ public class MagicRoomTests {
 	 */
 	@BattleTest
 	public static CompletableFuture<TestResult> testShouldNegateTheSpeedDropFromMachoBrace(BattleTestHelper helper) {
-		Pokemon articuno = helper.createDefaultPokemon(PixelmonSpecies.GRUMPIG)
+		Pokemon grumpig = helper.createDefaultPokemon(PixelmonSpecies.GRUMPIG)
 				.heldItem(PixelmonItems.macho_brace)
 				.moves(AttackRegistry.PAYBACK)
 				.build();
@@ -811,7 +811,7 @@ public class MagicRoomTests {
 				.moves(AttackRegistry.MAGIC_ROOM, AttackRegistry.SLEEP_TALK)
 				.build();
 
-		TestParticipant player1 = helper.createParticipant(articuno);
+		TestParticipant player1 = helper.createParticipant(grumpig);
 		TestParticipant player2 = helper.createParticipant(klefki);
 
 		return helper.setupDoubleBattleBuilder(player1, player2)

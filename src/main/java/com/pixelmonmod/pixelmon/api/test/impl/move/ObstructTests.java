@@ -326,17 +326,16 @@ public class ObstructTests {
         TestParticipant backup = helper.createParticipant(helper.createDefaultPokemon(PixelmonSpecies.BRELOOM)
                 .moves(AttackRegistry.DOUBLE_KICK)
                 .build());
-        // The variable keeps the name used in the other tests, but the Obstruct user here is an
-        // Aegislash. This is the target that is immune to the attack, as the method's description
-        // says.
-        TestParticipant terrakion = helper.createParticipant(helper.createDefaultPokemon(PixelmonSpecies.AEGISLASH)
+        // The Obstruct user here is an Aegislash. This is the target that is immune to the attack,
+        // as the method's description says.
+        TestParticipant aegislash = helper.createParticipant(helper.createDefaultPokemon(PixelmonSpecies.AEGISLASH)
                 .moves(AttackRegistry.OBSTRUCT)
                 .build());
 
-        return helper.setupSingleBattleBuilder(backup, terrakion).forceChance().noCrits().start().thenApply(controller -> {
+        return helper.setupSingleBattleBuilder(backup, aegislash).forceChance().noCrits().start().thenApply(controller -> {
             controller.takeFullTurn(() -> {
                 backup.attackOpponent(1);
-                terrakion.attackSelf(1);
+                aegislash.attackSelf(1);
             });
 
             // Defense must still reach -2 even though the Double Kick never lands.

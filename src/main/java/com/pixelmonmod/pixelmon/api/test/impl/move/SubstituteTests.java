@@ -607,10 +607,10 @@ public class SubstituteTests {
                 .heldItem(PixelmonItems.lagging_tail)
                 .moves(AttackRegistry.SHED_TAIL)
                 .build();
-        Pokemon revaroom = helper.createDefaultPokemon(PixelmonSpecies.REVAVROOM)
+        Pokemon revavroom = helper.createDefaultPokemon(PixelmonSpecies.REVAVROOM)
                 .moves(AttackRegistry.ACUPRESSURE)
                 .build();
-        TestParticipant team = helper.createParticipant(orthworm, revaroom);
+        TestParticipant team = helper.createParticipant(orthworm, revavroom);
 
         Pokemon forretress = helper.createDefaultPokemon(PixelmonSpecies.FORRETRESS)
                 .moves(AttackRegistry.TOXIC_SPIKES)
@@ -627,20 +627,20 @@ public class SubstituteTests {
                         // onto them while holding the passed Substitute.
                         opponent.attackTarget(forretress, 1, orthworm);
                         team.attackSelf(orthworm, 1);
-                        team.switchPokemon(orthworm, revaroom);
+                        team.switchPokemon(orthworm, revavroom);
                     });
 
-                    if (!team.asWrapper(revaroom).onBattlefield) {
+                    if (!team.asWrapper(revavroom).onBattlefield) {
                         return TestResult.failure("ShedTail failed.");
                     }
 
-                    if (!team.asWrapper(revaroom).hasStatus(StatusType.Substitute)) {
+                    if (!team.asWrapper(revavroom).hasStatus(StatusType.Substitute)) {
                         return TestResult.failure("ShedTail did not pass on the Substitute.");
                     }
 
                     // Revavroom entering is expected to clear Toxic Spikes. The Substitute blocks
                     // their effect but must not stop their removal.
-                    if (team.asWrapper(revaroom).hasStatus(StatusType.ToxicSpikes)) {
+                    if (team.asWrapper(revavroom).hasStatus(StatusType.ToxicSpikes)) {
                         return TestResult.failure("Substitute prevented ToxicSpikes being removed.");
                     }
 

@@ -485,7 +485,7 @@ public class TransformTests {
 
     @BattleTest
     public static CompletableFuture<TestResult> testBlockedByIllusionOnUserOrTarget(BattleTestHelper helper) {
-        var zorua = helper.createDefaultPokemon(PixelmonSpecies.ZOROARK)
+        var zoroark = helper.createDefaultPokemon(PixelmonSpecies.ZOROARK)
                 .moves(AttackRegistry.TRANSFORM)
                 .build();
         var lead = helper.createDefaultPokemon(PixelmonSpecies.MEWTWO)
@@ -493,7 +493,7 @@ public class TransformTests {
                 .build();
         // Zoroark leads the party with Mewtwo behind it, which gives Illusion a team member to
         // disguise as.
-        var target = helper.createParticipant(zorua, lead);
+        var target = helper.createParticipant(zoroark, lead);
         var user = helper.createParticipant(
                 helper.createDefaultPokemon(PixelmonSpecies.DITTO)
                         .ability(AbilityRegistry.LIMBER)
@@ -652,31 +652,31 @@ public class TransformTests {
 
     @BattleTest
     public static CompletableFuture<TestResult> testShouldIgnoreEffectOfRoost(BattleTestHelper helper) {
-        var zorua = helper.createParticipant(
+        var ditto = helper.createParticipant(
                 helper.createDefaultPokemon(PixelmonSpecies.DITTO)
                         .ability(AbilityRegistry.LIMBER)
                         .moves(AttackRegistry.TRANSFORM)
                         .build());
-        var karp = helper.createParticipant(
+        var charizard = helper.createParticipant(
                 helper.createDefaultPokemon(PixelmonSpecies.CHARIZARD)
                         .healthPercent(75.0f)
                         .moves(AttackRegistry.ROOST)
                         .build());
 
-        return helper.setupSingleBattleBuilder(zorua, karp)
+        return helper.setupSingleBattleBuilder(ditto, charizard)
                 .forceChance().noCrits()
                 .start()
                 .thenApply(controller -> {
                     controller.takeFullTurn(() -> {
                         // Charizard starts at 75% health so that Roost actually heals. Its Flying
                         // type is removed for the turn as a result.
-                        karp.attackSelf(1);
-                        zorua.attackOpponent(1);
+                        charizard.attackSelf(1);
+                        ditto.attackOpponent(1);
                     });
-                    if (zorua.asWrapper().hasStatus(StatusType.Transformed)) {
+                    if (ditto.asWrapper().hasStatus(StatusType.Transformed)) {
                         // Ditto must copy both Fire and Flying, meaning Charizard's actual typing
                         // rather than the typing Roost temporarily left.
-                        if (zorua.asWrapper().hasType(Element.FIRE) && zorua.asWrapper().hasType(Element.FLYING)) {
+                        if (ditto.asWrapper().hasType(Element.FIRE) && ditto.asWrapper().hasType(Element.FLYING)) {
                             return TestResult.success();
                         }
                         return TestResult.failure("Ditto's type did not ignore the opposing Charizard's Roost.");
@@ -694,11 +694,11 @@ public class TransformTests {
         var kingdra = helper.createDefaultPokemon(PixelmonSpecies.KINGDRA)
                 .moves(AttackRegistry.SPLASH)
                 .build();
-        var zorua = helper.createDefaultPokemon(PixelmonSpecies.DITTO)
+        var ditto = helper.createDefaultPokemon(PixelmonSpecies.DITTO)
                 .moves(AttackRegistry.SPLASH, AttackRegistry.TRANSFORM)
                 .ability(AbilityRegistry.LIMBER)
                 .build();
-        var attacker = helper.createParticipant(3, dragapult, kingdra, zorua);
+        var attacker = helper.createParticipant(3, dragapult, kingdra, ditto);
         var defender = helper.createParticipant(
                 helper.createMagikarp()
                         .build());
@@ -711,22 +711,22 @@ public class TransformTests {
                         // and Ditto, not yet transformed, +1.
                         attacker.attackAutoTarget(dragapult, 1);
                         attacker.attackSelf(kingdra, 1);
-                        attacker.attackSelf(zorua, 1);
+                        attacker.attackSelf(ditto, 1);
                         defender.attackSelf(1);
                     });
                     // The crit stage must be exactly right and the Pumped status must be present.
                     if (attacker.asWrapper(kingdra).getCritStage() == 2 && attacker.asWrapper(kingdra).hasStatus(StatusType.Pumped)) {
-                        if (attacker.asWrapper(zorua).getCritStage() == 1 && attacker.asWrapper(zorua).hasStatus(StatusType.Pumped)) {
+                        if (attacker.asWrapper(ditto).getCritStage() == 1 && attacker.asWrapper(ditto).hasStatus(StatusType.Pumped)) {
                             controller.takeFullTurn(() -> {
                                 attacker.attackSelf(dragapult, 2);
                                 attacker.attackSelf(kingdra, 1);
                                 // Ditto transforms into Kingdra, which is Dragon-type and Pumped
                                 // at 2. Ditto must copy stage 2 rather than keep its own 1.
-                                attacker.attackTarget(zorua, 2, kingdra);
+                                attacker.attackTarget(ditto, 2, kingdra);
                                 defender.attackSelf(1);
                             });
                             if (attacker.asWrapper(kingdra).getCritStage() == 2 && attacker.asWrapper(kingdra).hasStatus(StatusType.Pumped)) {
-                                if (attacker.asWrapper(zorua).getCritStage() == 2 && attacker.asWrapper(zorua).hasStatus(StatusType.Pumped)) {
+                                if (attacker.asWrapper(ditto).getCritStage() == 2 && attacker.asWrapper(ditto).hasStatus(StatusType.Pumped)) {
                                     return TestResult.success();
                                 }
                                 return TestResult.failure("DragonCheer should be copied at the same strength as the target.");
@@ -751,11 +751,11 @@ public class TransformTests {
         var kingdra = helper.createDefaultPokemon(PixelmonSpecies.KINGDRA)
                 .moves(AttackRegistry.SPLASH)
                 .build();
-        var zorua = helper.createDefaultPokemon(PixelmonSpecies.DITTO)
+        var ditto = helper.createDefaultPokemon(PixelmonSpecies.DITTO)
                 .moves(AttackRegistry.SPLASH, AttackRegistry.TRANSFORM)
                 .ability(AbilityRegistry.LIMBER)
                 .build();
-        var attacker = helper.createParticipant(3, dragapult, kingdra, zorua);
+        var attacker = helper.createParticipant(3, dragapult, kingdra, ditto);
         var defender = helper.createParticipant(
                 helper.createMagikarp()
                         .build());
@@ -766,20 +766,20 @@ public class TransformTests {
                     controller.takeFullTurn(() -> {
                         attacker.attackAutoTarget(dragapult, 1);
                         attacker.attackSelf(kingdra, 1);
-                        attacker.attackSelf(zorua, 1);
+                        attacker.attackSelf(ditto, 1);
                         defender.attackSelf(1);
                     });
                     if (attacker.asWrapper(kingdra).getCritStage() == 2 && attacker.asWrapper(kingdra).hasStatus(StatusType.Pumped)) {
-                        if (attacker.asWrapper(zorua).getCritStage() == 1 && attacker.asWrapper(zorua).hasStatus(StatusType.Pumped)) {
+                        if (attacker.asWrapper(ditto).getCritStage() == 1 && attacker.asWrapper(ditto).hasStatus(StatusType.Pumped)) {
                             controller.takeFullTurn(() -> {
                                 attacker.attackSelf(dragapult, 2);
                                 attacker.attackSelf(kingdra, 1);
                                 // Here Ditto transforms into Magikarp instead, which has no Pumped
                                 // status. Ditto must drop its own boost to stage 0.
-                                attacker.attackTarget(zorua, 2, defender.asWrapper().pokemon);
+                                attacker.attackTarget(ditto, 2, defender.asWrapper().pokemon);
                                 defender.attackSelf(1);
                             });
-                            if (attacker.asWrapper(zorua).getCritStage() == 0 && !attacker.asWrapper(zorua).hasStatus(StatusType.Pumped)) {
+                            if (attacker.asWrapper(ditto).getCritStage() == 0 && !attacker.asWrapper(ditto).hasStatus(StatusType.Pumped)) {
                                 return TestResult.success();
                             }
                             return TestResult.failure("DragonCheer should be copied at the same strength as the target.");
@@ -797,11 +797,11 @@ public class TransformTests {
         var mew = helper.createDefaultPokemon(PixelmonSpecies.MEW)
                 .moves(AttackRegistry.TRANSFORM)
                 .build();
-        var zorua = helper.createDefaultPokemon(PixelmonSpecies.DITTO)
+        var ditto = helper.createDefaultPokemon(PixelmonSpecies.DITTO)
                 .ability(AbilityRegistry.LIMBER)
                 .moves(AttackRegistry.TRANSFORM)
                 .build();
-        var attacker = helper.createParticipant(2, mew, zorua);
+        var attacker = helper.createParticipant(2, mew, ditto);
         var hZoroark = helper.createDefaultPokemon(PixelmonSpecies.ZOROARK)
                 .form("hisuian")
                 .moves(AttackRegistry.AQUA_JET)
@@ -820,13 +820,13 @@ public class TransformTests {
                         // use Aqua Jet against each other, so neither moves into a new state
                         // before weight is read.
                         attacker.attackTarget(mew, 1, hZoroark);
-                        attacker.attackTarget(zorua, 1, zoroark);
+                        attacker.attackTarget(ditto, 1, zoroark);
                         defender.attackTarget(hZoroark, 1, zoroark);
                         defender.attackTarget(zoroark, 1, hZoroark);
                     });
                     // Weight is compared with getWeight(false) for both sides, so each copy must
                     // match its own target exactly.
-                    if (attacker.asWrapper(zorua).getWeight(false) != defender.asWrapper(zoroark).getWeight(false)) {
+                    if (attacker.asWrapper(ditto).getWeight(false) != defender.asWrapper(zoroark).getWeight(false)) {
                         return TestResult.failure("Ditto did not change weight to match Zoroark.");
                     }
                     if (attacker.asWrapper(mew).getWeight(false) != defender.asWrapper(hZoroark).getWeight(false)) {
