@@ -132,9 +132,9 @@ public class ContraryTests {
 
     @BattleTest
     public static CompletableFuture<TestResult> contraryDoesNotReverseZPowerEffects(BattleTestHelper helper) {
-        // The variables named simple and sunny are kept as they stand, even though this Pokémon
-        // has Contrary. In every Z-move test below, the failure messages also name Simple.
-        final TestParticipant simple = helper.createParticipant(helper.createDefaultPokemon(PixelmonSpecies.SHUCKLE)
+        // The failure messages of the Z-move tests below name Simple, though the holder has
+        // Contrary.
+        final TestParticipant contrary = helper.createParticipant(helper.createDefaultPokemon(PixelmonSpecies.SHUCKLE)
                 .ability(AbilityRegistry.CONTRARY)
                 .moves(AttackRegistry.GROWTH)
                 .heldItem(PixelmonItems.normalium_z)
@@ -147,12 +147,12 @@ public class ContraryTests {
 
         // forceChance removes randomness from the outcome. Both participants sit on one side of a
         // double battle, so the self-targeted moves meet no opposing interference.
-        return helper.setupDoubleBattleBuilder(simple, sunny).forceChance().start().thenApply(controller -> {
+        return helper.setupDoubleBattleBuilder(contrary, sunny).forceChance().start().thenApply(controller -> {
             // The actions are queued inside the turn callback, and useZMove turns the
             // just-selected move into its Z-move.
             controller.takeFullTurn(() -> {
-                simple.attackSelf(1);
-                simple.useZMove();
+                contrary.attackSelf(1);
+                contrary.useZMove();
                 sunny.attackSelf(1);
             });
 
@@ -160,11 +160,11 @@ public class ContraryTests {
             // also gets +2 from Growth and +1 from the Z-Power boost, so the expected -1 for
             // Special Attack assumes the inverted move effect and the uninverted Z-Power boost are
             // combined.
-            if (simple.asWrapper().getBattleStats().getStage(BattleStatsType.ATTACK) != -2) {
+            if (contrary.asWrapper().getBattleStats().getStage(BattleStatsType.ATTACK) != -2) {
                 return TestResult.failure("Contrary should reverse normal effects for status Z-moves");
             }
 
-            if (simple.asWrapper().getBattleStats().getStage(BattleStatsType.SPECIAL_ATTACK) != -1) {
+            if (contrary.asWrapper().getBattleStats().getStage(BattleStatsType.SPECIAL_ATTACK) != -1) {
                 return TestResult.failure("Contrary should not reverse Z-Power effects for status Z-moves");
             }
 
@@ -176,7 +176,7 @@ public class ContraryTests {
     public static CompletableFuture<TestResult> contraryReversesClangorousSoulblaze(BattleTestHelper helper) {
         // Kommonium Z turns Clanging Scales into Clangorous Soulblaze. That move raises all five
         // main stats by one stage, so Contrary should leave each one at -1.
-        final TestParticipant simple = helper.createParticipant(helper.createDefaultPokemon(PixelmonSpecies.KOMMOO)
+        final TestParticipant contrary = helper.createParticipant(helper.createDefaultPokemon(PixelmonSpecies.KOMMOO)
                 .ability(AbilityRegistry.CONTRARY)
                 .moves(AttackRegistry.CLANGING_SCALES)
                 .heldItem(PixelmonItems.kommonium_z)
@@ -187,34 +187,34 @@ public class ContraryTests {
                 .moves(AttackRegistry.ENDURE)
                 .build());
 
-        return helper.setupDoubleBattleBuilder(simple, sunny).forceChance().start().thenApply(controller -> {
+        return helper.setupDoubleBattleBuilder(contrary, sunny).forceChance().start().thenApply(controller -> {
             controller.takeFullTurn(() -> {
                 // attackOpponent is used because Clangorous Soulblaze is a damaging move aimed at
                 // the other side.
-                simple.attackOpponent(1);
-                simple.useZMove();
+                contrary.attackOpponent(1);
+                contrary.useZMove();
                 sunny.attackSelf(1);
             });
 
-            if (simple.asWrapper().getBattleStats().getStage(BattleStatsType.ATTACK) != -1) {
+            if (contrary.asWrapper().getBattleStats().getStage(BattleStatsType.ATTACK) != -1) {
                 return TestResult.failure("Simple should boost base effects of status Z-moves");
             }
 
-            if (simple.asWrapper().getBattleStats().getStage(BattleStatsType.DEFENSE) != -1) {
+            if (contrary.asWrapper().getBattleStats().getStage(BattleStatsType.DEFENSE) != -1) {
                 return TestResult.failure("Simple should boost base effects of status Z-moves");
             }
             
-            if (simple.asWrapper().getBattleStats().getStage(BattleStatsType.SPECIAL_ATTACK) != -1) {
+            if (contrary.asWrapper().getBattleStats().getStage(BattleStatsType.SPECIAL_ATTACK) != -1) {
                 return TestResult.failure("Simple should boost base effects of status Z-moves");
             }
             
-            if (simple.asWrapper().getBattleStats().getStage(BattleStatsType.SPECIAL_DEFENSE) != -1) {
+            if (contrary.asWrapper().getBattleStats().getStage(BattleStatsType.SPECIAL_DEFENSE) != -1) {
                 return TestResult.failure("Simple should boost base effects of status Z-moves");
             }
             
             // Speed is also expected at -1, so this check treats Speed as part of the reversed
             // base effect too.
-            if (simple.asWrapper().getBattleStats().getStage(BattleStatsType.SPEED) != -1) {
+            if (contrary.asWrapper().getBattleStats().getStage(BattleStatsType.SPEED) != -1) {
                 return TestResult.failure("Simple should not boost secondary Z-effects.");
             }
 
@@ -227,7 +227,7 @@ public class ContraryTests {
         // Eevium Z turns Last Resort into Extreme Evoboost, which raises all five main stats by
         // two stages. Contrary should leave each at -2, so this check confirms it is fully
         // inverted.
-        final TestParticipant simple = helper.createParticipant(helper.createDefaultPokemon(PixelmonSpecies.EEVEE)
+        final TestParticipant contrary = helper.createParticipant(helper.createDefaultPokemon(PixelmonSpecies.EEVEE)
                 .ability(AbilityRegistry.CONTRARY)
                 .moves(AttackRegistry.LAST_RESORT)
                 .heldItem(PixelmonItems.eevium_z)
@@ -238,30 +238,30 @@ public class ContraryTests {
                 .moves(AttackRegistry.ENDURE)
                 .build());
 
-        return helper.setupDoubleBattleBuilder(simple, sunny).forceChance().start().thenApply(controller -> {
+        return helper.setupDoubleBattleBuilder(contrary, sunny).forceChance().start().thenApply(controller -> {
             controller.takeFullTurn(() -> {
-                simple.attackSelf(1);
-                simple.useZMove();
+                contrary.attackSelf(1);
+                contrary.useZMove();
                 sunny.attackSelf(1);
             });
 
-            if (simple.asWrapper().getBattleStats().getStage(BattleStatsType.ATTACK) != -2) {
+            if (contrary.asWrapper().getBattleStats().getStage(BattleStatsType.ATTACK) != -2) {
                 return TestResult.failure("Simple should boost base effects of status Z-moves");
             }
 
-            if (simple.asWrapper().getBattleStats().getStage(BattleStatsType.DEFENSE) != -2) {
+            if (contrary.asWrapper().getBattleStats().getStage(BattleStatsType.DEFENSE) != -2) {
                 return TestResult.failure("Simple should boost base effects of status Z-moves");
             }
 
-            if (simple.asWrapper().getBattleStats().getStage(BattleStatsType.SPECIAL_ATTACK) != -2) {
+            if (contrary.asWrapper().getBattleStats().getStage(BattleStatsType.SPECIAL_ATTACK) != -2) {
                 return TestResult.failure("Simple should boost base effects of status Z-moves");
             }
 
-            if (simple.asWrapper().getBattleStats().getStage(BattleStatsType.SPECIAL_DEFENSE) != -2) {
+            if (contrary.asWrapper().getBattleStats().getStage(BattleStatsType.SPECIAL_DEFENSE) != -2) {
                 return TestResult.failure("Simple should boost base effects of status Z-moves");
             }
 
-            if (simple.asWrapper().getBattleStats().getStage(BattleStatsType.SPEED) != -2) {
+            if (contrary.asWrapper().getBattleStats().getStage(BattleStatsType.SPEED) != -2) {
                 return TestResult.failure("Simple should not boost secondary Z-effects.");
             }
 

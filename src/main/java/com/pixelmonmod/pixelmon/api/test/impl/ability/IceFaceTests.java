@@ -153,8 +153,8 @@ public class IceFaceTests {
                     }
                     // The copied form is read from the Transformed status, not from Ditto's own
                     // form.
-                    Transformed thing = (Transformed) ditto.asWrapper().getStatus(StatusType.Transformed);
-                    if (lastDeficit != 28 || !thing.transformedForm.equals("ice_face")) {
+                    Transformed transformed = (Transformed) ditto.asWrapper().getStatus(StatusType.Transformed);
+                    if (lastDeficit != 28 || !transformed.transformedForm.equals("ice_face")) {
                         return TestResult.failure("IceFace should not block damage on Transformed targets");
                     }
 
@@ -165,10 +165,10 @@ public class IceFaceTests {
                         iceface.attackAuto();
                     });
                     var newDeficit = ditto.asWrapper().getHealthDeficit();
-                    thing = (Transformed) ditto.asWrapper().getStatus(StatusType.Transformed);
+                    transformed = (Transformed) ditto.asWrapper().getStatus(StatusType.Transformed);
                     // A null check is made because the status may have been removed during the
                     // turn; the copied form must still read ice_face.
-                    if (newDeficit != lastDeficit + 28 || thing == null || !thing.transformedForm.equals("ice_face")) {
+                    if (newDeficit != lastDeficit + 28 || transformed == null || !transformed.transformedForm.equals("ice_face")) {
                         return TestResult.failure("IceFace should not block damage on Transformed targets");
                     } else if (iceface.asWrapper().getHealthDeficit() != 0 || iceface.asWrapper().getForm().is("ice_face")) {
                         return TestResult.failure("IceFace should protect Eiscue from physical attacks.");
@@ -217,8 +217,8 @@ public class IceFaceTests {
                         iceface.attackAutoTarget(1);
                     });
 
-                    Transformed thing = (Transformed) ditto.asWrapper().getStatus(StatusType.Transformed);
-                    if (!thing.transformedForm.equals("noice_face")) {
+                    Transformed transformed = (Transformed) ditto.asWrapper().getStatus(StatusType.Transformed);
+                    if (!transformed.transformedForm.equals("noice_face")) {
                         return TestResult.failure("Snow should not reform Transformed IceFace");
                     } else if (!iceface.asWrapper().getForm().is("ice_face")) {
                         return TestResult.failure("Snow should reform Eiscue's IceFace.");

@@ -203,16 +203,15 @@ public class ReceiverTests {
                 .ability(AbilityRegistry.RECEIVER)
                 .build();
 
-        // The Pokemon is still named soulheart, but here it holds Chilling Neigh, so the expected
-        // boost moves to Attack.
-        Pokemon soulheart = helper.createDefaultPokemon(PixelmonSpecies.MAGEARNA)
+        // Here the Pokemon holds Chilling Neigh, so the expected boost moves to Attack.
+        Pokemon chillingNeigh = helper.createDefaultPokemon(PixelmonSpecies.MAGEARNA)
                 .level(1)
                 .ability(AbilityRegistry.CHILLING_NEIGH)
                 .moves(AttackRegistry.HYPNOSIS)
                 .build();
 
         TestParticipant team =
-                helper.createParticipant(2, passimian, soulheart);
+                helper.createParticipant(2, passimian, chillingNeigh);
 
         Pokemon flying = helper
                 .createDefaultPokemon(PixelmonSpecies.GYARADOS)
@@ -228,7 +227,7 @@ public class ReceiverTests {
                 .thenApply(controller -> {
                     controller.takeFullTurn(() -> {
                         team.attackAutoTarget(passimian, 1);
-                        team.attackOpponent(soulheart, 1);
+                        team.attackOpponent(chillingNeigh, 1);
 
                         target.attackSelf(flying, 1);
                         target.attackSelf(faster, 1);
@@ -257,14 +256,14 @@ public class ReceiverTests {
                 .heldItem(PixelmonItems.air_balloon)
                 .build();
 
-        Pokemon soulheart = helper.createDefaultPokemon(PixelmonSpecies.MAGEARNA)
+        Pokemon chillingNeigh = helper.createDefaultPokemon(PixelmonSpecies.MAGEARNA)
                 .level(10)
                 .ability(AbilityRegistry.CHILLING_NEIGH)
                 .moves(AttackRegistry.HYPNOSIS)
                 .build();
 
         TestParticipant team =
-                helper.createParticipant(2, passimian, soulheart);
+                helper.createParticipant(2, passimian, chillingNeigh);
 
         Pokemon flying = helper
                 .createDefaultPokemon(PixelmonSpecies.GYARADOS)
@@ -280,7 +279,7 @@ public class ReceiverTests {
                 .thenApply(controller -> {
                     controller.takeFullTurn(() -> {
                         team.attackSelf(passimian, 1);
-                        team.attackOpponent(soulheart, 1);
+                        team.attackOpponent(chillingNeigh, 1);
 
                         target.attackAutoTarget(flying, 1);
                         target.attackSelf(pika, 1);
@@ -309,14 +308,14 @@ public class ReceiverTests {
                 .ability(AbilityRegistry.RECEIVER)
                 .build();
 
-        Pokemon soulheart = helper.createDefaultPokemon(PixelmonSpecies.MAGEARNA)
+        Pokemon chillingNeigh = helper.createDefaultPokemon(PixelmonSpecies.MAGEARNA)
                 .level(1)
                 .ability(AbilityRegistry.CHILLING_NEIGH)
                 .moves(AttackRegistry.HYPNOSIS)
                 .build();
 
         TestParticipant team =
-                helper.createParticipant(2, passimian, soulheart);
+                helper.createParticipant(2, passimian, chillingNeigh);
 
         Pokemon flying = helper
                 .createDefaultPokemon(PixelmonSpecies.GYARADOS)
@@ -334,7 +333,7 @@ public class ReceiverTests {
                 .thenApply(controller -> {
                     controller.takeFullTurn(() -> {
                         team.attackAutoTarget(passimian, 1);
-                        team.attackOpponent(soulheart, 1);
+                        team.attackOpponent(chillingNeigh, 1);
 
                         target.attackSelf(flying, 1);
                         target.attackSelf(pika, 1);

@@ -273,9 +273,9 @@ public class MetronomeTests {
                         player2.attackAutoTarget(cleffa, 1);
                     });
 
-                    // Despite its name, this holds the deficit from full health, which is the
-                    // damage of the first, unboosted Psystrike.
-                    int health1 = player2.asWrapper().getHealthDeficit();
+                    // The deficit from full health is the damage of the first, unboosted
+                    // Psystrike.
+                    int healthDeficit1 = player2.asWrapper().getHealthDeficit();
 
                     c.takeFullTurn(() -> {
                         player1.attackAuto();
@@ -302,7 +302,7 @@ public class MetronomeTests {
 
                     // Equal damage to the first Psystrike shows that no leftover boost applied
                     // after Protect.
-                    if(health1 != healthDeficit3) {
+                    if(healthDeficit1 != healthDeficit3) {
                         return TestResult.failure("Wynaut did not deal the same amount of damage with the third Psystrike, after Metronome's boost was reset, as it did with the first Psystrike.");
                     }
 
@@ -401,7 +401,7 @@ public class MetronomeTests {
                         player1.attackAuto();
                     });
 
-                    int health1 = player2.asWrapper(blissey1).getHealthDeficit();
+                    int healthDeficit1 = player2.asWrapper(blissey1).getHealthDeficit();
 
                     c.takeFullTurn(() -> {
                         player2.switchPokemon(blissey1, blissey2);
@@ -424,12 +424,12 @@ public class MetronomeTests {
                         return TestResult.failure("The Slowbro's Metronome was not boosted during the charging turn of Solar Beam.");
                     }
 
-                    int health2 = player2.asWrapper(blissey2).getHealthDeficit();
+                    int healthDeficit2 = player2.asWrapper(blissey2).getHealthDeficit();
 
                     // Both Blissey are default builds of the same species, so their damage taken
                     // can be compared directly. The Slowbro that charged must have dealt strictly
                     // more damage.
-                    if(health1 >= health2) {
+                    if(healthDeficit1 >= healthDeficit2) {
                         return TestResult.failure("The Slowbro that skipped its charging turn of Solar Beam did not do less damage than the Slowbro that did charge Solar Beam.");
                     }
 
