@@ -155,8 +155,8 @@ public class RibbonEvent extends Event {
         }
 
         public static class Post extends SetDisplayedRibbon {
-            public Post(Pokemon pokemon, Ribbon riibbon, ServerPlayer player) {
-                super(pokemon, riibbon, player);
+            public Post(Pokemon pokemon, Ribbon ribbon, ServerPlayer player) {
+                super(pokemon, ribbon, player);
             }
         }
     }

@@ -80,7 +80,7 @@ public class FriskTests {
      */
     @BattleTest
     public static CompletableFuture<TestResult> testNeutralizingGasInteraction(BattleTestHelper helper) {
-        Pokemon duskclops = helper.createDefaultPokemon(PixelmonSpecies.DUSCLOPS)
+        Pokemon dusclops = helper.createDefaultPokemon(PixelmonSpecies.DUSCLOPS)
                 .ability(AbilityRegistry.FRISK)
                 .moves(AttackRegistry.SNORE)
                 .build();
@@ -88,7 +88,7 @@ public class FriskTests {
                 .ability(AbilityRegistry.LEVITATE)
                 .moves(AttackRegistry.SNORE)
                 .build();
-        TestParticipant attacker = helper.createParticipant(2, new Pokemon[]{duskclops, duskull});
+        TestParticipant attacker = helper.createParticipant(2, new Pokemon[]{dusclops, duskull});
         Pokemon pikachu = helper.createDefaultPokemon(PixelmonSpecies.PIKACHU)
                 .ability(AbilityRegistry.STATIC)
                 .heldItem(PixelmonItems.light_ball)
@@ -108,7 +108,7 @@ public class FriskTests {
         return helper.setupDoubleBattleBuilder(attacker, defense).forceChance().start().thenApply(controller -> {
             controller.takeFullTurn(() -> {
                 attacker.attackSelf(duskull, 1);
-                attacker.attackSelf(duskclops, 1);
+                attacker.attackSelf(dusclops, 1);
                 defense.attackSelf(pikachu, 1);
                 defense.attackSelf(weezing, 1);
                 defense.switchPokemon(weezing, pichu);

@@ -153,12 +153,12 @@ public class PrimordealSeaTests {
         Pokemon abra = helper.createDefaultPokemon(PixelmonSpecies.ABRA).ability(AbilityRegistry.MAGIC_GUARD).moves(AttackRegistry.TELEPORT).build();
         Pokemon kyogre = helper.createDefaultPokemon(PixelmonSpecies.KYOGRE).ability(AbilityRegistry.DRIZZLE).moves(AttackRegistry.RAIN_DANCE).build();
         Pokemon groudon = helper.createDefaultPokemon(PixelmonSpecies.GROUDON).ability(AbilityRegistry.DROUGHT).moves(AttackRegistry.SUNNY_DAY).build();
-        Pokemon tyraniar = helper.createDefaultPokemon(PixelmonSpecies.TYRANITAR).ability(AbilityRegistry.SAND_STREAM).moves(AttackRegistry.SANDSTORM).build();
+        Pokemon tyranitar = helper.createDefaultPokemon(PixelmonSpecies.TYRANITAR).ability(AbilityRegistry.SAND_STREAM).moves(AttackRegistry.SANDSTORM).build();
         Pokemon abomasnow = helper.createDefaultPokemon(PixelmonSpecies.ABOMASNOW).ability(AbilityRegistry.SNOW_WARNING).moves(AttackRegistry.HAIL).build();
 
-        Pokemon[] teamBPokes = {abra, kyogre, groudon, tyraniar, abomasnow};
+        Pokemon[] teamBPokes = {abra, kyogre, groudon, tyranitar, abomasnow};
         TestParticipant teamB = helper.createParticipant(
-                abra, kyogre, groudon, tyraniar, abomasnow
+                abra, kyogre, groudon, tyranitar, abomasnow
         );
 
         return helper.setupSingleBattleBuilder(teamA, teamB)
