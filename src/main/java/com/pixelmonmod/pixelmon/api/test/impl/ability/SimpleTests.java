@@ -63,27 +63,27 @@ public class SimpleTests {
 
             // The ally holds no Simple, so it must get exactly the plain Curse result. A doubled
             // value here would mean Simple leaked to the whole side.
-            int[] d1 = team1.asWrapper(diglett).getBattleStats().getStages();
-            if (d1[BattleStatsType.ATTACK.getStatIndex()] != 1 ||
-                    d1[BattleStatsType.DEFENSE.getStatIndex()] != 1 ||
-                    d1[BattleStatsType.SPEED.getStatIndex()] != -1) {
-                return TestResult.failure("Simple Ally got incorrect boosts for Curse " + Arrays.toString(d1));
+            int[] diglettStages = team1.asWrapper(diglett).getBattleStats().getStages();
+            if (diglettStages[BattleStatsType.ATTACK.getStatIndex()] != 1 ||
+                    diglettStages[BattleStatsType.DEFENSE.getStatIndex()] != 1 ||
+                    diglettStages[BattleStatsType.SPEED.getStatIndex()] != -1) {
+                return TestResult.failure("Simple Ally got incorrect boosts for Curse " + Arrays.toString(diglettStages));
             }
 
             // The opponent must not be scaled by Simple on the other side either.
-            int[] b2 = team2.asWrapper(blissey).getBattleStats().getStages();
-            if (b2[BattleStatsType.ATTACK.getStatIndex()] != 1 ||
-                    b2[BattleStatsType.DEFENSE.getStatIndex()] != 1 ||
-                    b2[BattleStatsType.SPEED.getStatIndex()] != -1) {
-                return TestResult.failure("Simple Opponent got incorrect boosts for Curse " + Arrays.toString(b2));
+            int[] blisseyStages = team2.asWrapper(blissey).getBattleStats().getStages();
+            if (blisseyStages[BattleStatsType.ATTACK.getStatIndex()] != 1 ||
+                    blisseyStages[BattleStatsType.DEFENSE.getStatIndex()] != 1 ||
+                    blisseyStages[BattleStatsType.SPEED.getStatIndex()] != -1) {
+                return TestResult.failure("Simple Opponent got incorrect boosts for Curse " + Arrays.toString(blisseyStages));
             }
 
             // Only the Simple holder gets doubled stages: +1 becomes +2 and -1 becomes -2.
-            int[] b1 = team1.asWrapper(bibarel).getBattleStats().getStages();
-            if (b1[BattleStatsType.ATTACK.getStatIndex()] != 2 ||
-                    b1[BattleStatsType.DEFENSE.getStatIndex()] != 2 ||
-                    b1[BattleStatsType.SPEED.getStatIndex()] != -2) {
-                return TestResult.failure("Simple got incorrect boosts for Curse " + Arrays.toString(b1));
+            int[] bibarelStages = team1.asWrapper(bibarel).getBattleStats().getStages();
+            if (bibarelStages[BattleStatsType.ATTACK.getStatIndex()] != 2 ||
+                    bibarelStages[BattleStatsType.DEFENSE.getStatIndex()] != 2 ||
+                    bibarelStages[BattleStatsType.SPEED.getStatIndex()] != -2) {
+                return TestResult.failure("Simple got incorrect boosts for Curse " + Arrays.toString(bibarelStages));
             }
 
             return TestResult.success();
@@ -102,18 +102,18 @@ public class SimpleTests {
                         .ability(AbilityRegistry.SIMPLE)
                         .moves(AttackRegistry.SLEEP_TALK)
                         .build());
-        TestParticipant md = helper.createParticipant(
+        TestParticipant moldBreaker = helper.createParticipant(
                 helper.createDefaultPokemon(PixelmonSpecies.BLISSEY)
                         .ability(AbilityRegistry.MOLD_BREAKER)
                         .moves(AttackRegistry.GROWL)
                         .build());
 
-        return helper.setupDoubleBattleBuilder(simple, md).forceChance().start().thenApply(controller -> {
+        return helper.setupDoubleBattleBuilder(simple, moldBreaker).forceChance().start().thenApply(controller -> {
             controller.takeFullTurn(() -> {
                 // Sleep Talk keeps the Simple holder's own turn from changing any stats, so only
                 // Growl moves the Attack stage.
                 simple.attackSelf(1);
-                md.attackOpponent(1);
+                moldBreaker.attackOpponent(1);
             });
 
             if (simple.asWrapper().getBattleStats().getStage(BattleStatsType.ATTACK) != -1) {
@@ -134,16 +134,16 @@ public class SimpleTests {
                         .ability(AbilityRegistry.SIMPLE)
                         .moves(AttackRegistry.SLEEP_TALK)
                         .build());
-        TestParticipant md = helper.createParticipant(
+        TestParticipant moldBreaker = helper.createParticipant(
                 helper.createDefaultPokemon(PixelmonSpecies.BLISSEY)
                         .ability(AbilityRegistry.MOLD_BREAKER)
                         .moves(AttackRegistry.GROWL)
                         .build());
 
-        return helper.setupDoubleBattleBuilder(simple, md).forceChance().start().thenApply(controller -> {
+        return helper.setupDoubleBattleBuilder(simple, moldBreaker).forceChance().start().thenApply(controller -> {
             controller.takeFullTurn(() -> {
                 simple.attackSelf(1);
-                md.attackOpponent(1);
+                moldBreaker.attackOpponent(1);
             });
 
             if (simple.asWrapper().getBattleStats().getStage(BattleStatsType.ATTACK) != -1) {

@@ -71,10 +71,10 @@ public class SlowStartTests {
                     team1.attackOpponent(1);
                 });
 
-                int def = team2.asWrapper().getHealthDeficit();
+                int deficit = team2.asWrapper().getHealthDeficit();
                 // 324 is the damage Slam is expected to deal with halved Attack. Blissey's Shell
                 // Armour rules out crits, which keeps the value exact.
-                if (def != 324) {
+                if (deficit != 324) {
                     return TestResult.failure("Regigigas's Attack is not halved on turn " + i);
                 }
 

@@ -92,18 +92,18 @@ public class ClangorousSoulblazeTests {
 
         TestParticipant doubleTarget = helper.createParticipant(2, new Pokemon[]{magikarp1, magikarp2});
 
-        Pokemon komoo0 = helper.createDefaultPokemon(PixelmonSpecies.KOMMOO)
+        Pokemon kommoo = helper.createDefaultPokemon(PixelmonSpecies.KOMMOO)
                 .moves(AttackRegistry.CLANGING_SCALES)
                 .heldItem(PixelmonItems.kommonium_z).build();
         // Kommo-o's side has a single Pokemon, so useZMove and get(0) both refer to it.
-        TestParticipant kommoTrainer = helper.createParticipant(new Pokemon[]{komoo0});
+        TestParticipant kommoTrainer = helper.createParticipant(new Pokemon[]{kommoo});
 
         return helper.setupDoubleBattleBuilder(doubleTarget, kommoTrainer)
                 .start()
                 .thenApply(controller -> {
                     // Here every action is queued before takeFullTurn runs, rather than inside a
                     // callback.
-                    kommoTrainer.attackAuto(komoo0);
+                    kommoTrainer.attackAuto(kommoo);
                     kommoTrainer.useZMove();
                     doubleTarget.attackSelf(magikarp1, 1);
                     doubleTarget.attackSelf(magikarp2, 1);
