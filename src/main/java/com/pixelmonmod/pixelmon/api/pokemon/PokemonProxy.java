@@ -17,7 +17,7 @@ public interface PokemonProxy<T extends Pokemon> {
         T pokemon = create(UUID.randomUUID());
         pokemon.setSpecies(species, false);
         pokemon.initialize(InitializeCategory.INTRINSIC_FORCEFUL, InitializeCategory.SPECIES);
-        return (T) pokemon;
+        return pokemon;
     }
 
     default T create(PokemonSpecification spec) {

@@ -11,7 +11,6 @@ import com.google.gson.JsonSerializer;
 import com.mojang.serialization.JsonOps;
 import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.pokemon.ExperienceGroup;
-import com.pixelmonmod.pixelmon.api.pokemon.egg.EggGroup;
 import com.pixelmonmod.pixelmon.api.pokemon.growth.GrowthData;
 import com.pixelmonmod.pixelmon.api.pokemon.species.abilities.Abilities;
 import com.pixelmonmod.pixelmon.api.pokemon.species.aggression.AggressionChances;
@@ -63,7 +62,7 @@ public class StatsTypeAdapter implements JsonSerializer<Stats>, JsonDeserializer
         if(object.has("possibleGenders")) stats.possibleGenders = JsonHelper.deserializeList(object.getAsJsonArray("possibleGenders"), elem -> Gender.valueOf(elem.getAsString()));
         if(object.has("genderProperties")) stats.genderProperties = JsonHelper.deserializeList(object.getAsJsonArray("genderProperties"), elem -> context.deserialize(elem, GenderProperties.class));
         // An egg group name the registry does not know maps to null rather than failing the read.
-        if(object.has("eggGroups")) stats.eggGroups = JsonHelper.deserializeList(object.getAsJsonArray("eggGroups"), elem -> (EggGroup) EggGroupRegistry.getEggGroup(elem.getAsString()).orElse(null));
+        if(object.has("eggGroups")) stats.eggGroups = JsonHelper.deserializeList(object.getAsJsonArray("eggGroups"), elem -> EggGroupRegistry.getEggGroup(elem.getAsString()).orElse(null));
         if(object.has("types")) stats.types = JsonHelper.deserializeList(object.getAsJsonArray("types"), elem -> Element.valueOf(elem.getAsString()));
         if(object.has("evolutions")) stats.evolutions = JsonHelper.deserializeList(object.getAsJsonArray("evolutions"), elem -> context.deserialize(elem, Evolution.class));
         if(object.has("preEvolutions")) stats.preEvolutions = JsonHelper.deserializeList(object.getAsJsonArray("preEvolutions"), elem -> PixelmonSpecies.fromName(elem.getAsString()));
@@ -124,7 +123,7 @@ public class StatsTypeAdapter implements JsonSerializer<Stats>, JsonDeserializer
         // These keys are omitted when null, and on reading the missing key keeps whatever the
         // inherited form had.
         if(stats.evolutions != null) object.add("evolutions", JsonHelper.serializeList(stats.evolutions, context::serialize));
-        if(stats.preEvolutions != null) object.add("preEvolutions", JsonHelper.serializeList(stats.preEvolutions, elem -> new JsonPrimitive(((Species) elem.get()).getName().toLowerCase(Locale.ROOT).toString())));
+        if(stats.preEvolutions != null) object.add("preEvolutions", JsonHelper.serializeList(stats.preEvolutions, elem -> new JsonPrimitive(elem.get().getName().toLowerCase(Locale.ROOT).toString())));
         if(stats.defaultBaseForm != null) object.addProperty("defaultBaseForm", stats.defaultBaseForm);
         if(stats.megaItems != null) object.add("megaItems", JsonHelper.serializeList(stats.megaItems, JsonPrimitive::new));
         if(stats.megas != null) object.add("megas", JsonHelper.serializeList(stats.megas, JsonPrimitive::new));

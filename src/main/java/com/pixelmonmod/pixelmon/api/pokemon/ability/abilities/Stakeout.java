@@ -10,7 +10,7 @@ public class Stakeout extends AbstractAbility {
     @Override
     public int[] modifyPowerAndAccuracyUser(int power, int accuracy, PixelmonWrapper user, PixelmonWrapper target, Attack attack) {
         if (target != null && target != user && target.wasSwitchedInThisTurn()) {
-            power = (int) (power * 2);
+            power = power * 2;
         }
         return new int[]{power, accuracy};
     }

@@ -51,7 +51,7 @@ public class FriskTests {
             controller.doTurnLogic();
             // This is a substring match on the item name, so any logged message naming the item
             // counts.
-            String choiceSpecs = (String) controller.battleLog.getAllActions().stream()
+            String choiceSpecs = controller.battleLog.getAllActions().stream()
                     .filter(BattleMessageAction.class::isInstance)
                     .map(battleAction -> ((BattleMessageAction) battleAction).getMessage())
                     .filter(message -> message.contains("Choice Specs"))
@@ -61,7 +61,7 @@ public class FriskTests {
                 return TestResult.failure("Frisk did not reveal the Choice Specs held item");
             }
             // This is searched separately so that one found message can't satisfy both items.
-            String choiceBand = (String) controller.battleLog.getAllActions().stream()
+            String choiceBand = controller.battleLog.getAllActions().stream()
                     .filter(BattleMessageAction.class::isInstance)
                     .map(battleAction -> ((BattleMessageAction) battleAction).getMessage())
                     .filter(message -> message.contains("Choice Band"))
@@ -115,7 +115,7 @@ public class FriskTests {
             });
             // This matches any "frisked" message, so a reveal at battle start or after Weezing
             // leaves fails the test.
-            String reveal = (String) controller.battleLog.getAllActions().stream()
+            String reveal = controller.battleLog.getAllActions().stream()
                     .filter(BattleMessageAction.class::isInstance)
                     .map(battleAction -> ((BattleMessageAction) battleAction).getMessage())
                     .filter(message -> message.contains("frisked"))

@@ -13,7 +13,6 @@ import java.util.stream.Collectors;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -57,8 +56,8 @@ public class BiomeCondition extends EvoCondition {
 
         // Biomes without a registry key cannot be matched, so they fail the condition.
         if (biomeHolder.m_203543_().isPresent()) {
-             biome = ((ResourceKey<Biome>) biomeHolder
-                    .m_203543_().get())
+             biome = biomeHolder
+                    .m_203543_().get()
                     .m_135782_();
         }
 
@@ -84,7 +83,7 @@ public class BiomeCondition extends EvoCondition {
             biomeHolder =  pokemon.getPixelmonEntity().get().m_20193_().m_204166_(pokemon.getPixelmonEntity().get().m_20183_());
         }
         if (biomeHolder != null && biomeHolder.m_203543_().isPresent()) {
-            biome = ((ResourceKey<Biome>) biomeHolder.m_203543_().get()).m_135782_();
+            biome = biomeHolder.m_203543_().get().m_135782_();
         }
 
         if (biome != null) {

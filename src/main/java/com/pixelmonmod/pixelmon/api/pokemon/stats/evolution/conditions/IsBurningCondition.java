@@ -23,7 +23,7 @@ public class IsBurningCondition extends EvoCondition {
     public boolean passes(Pokemon pokemon) {
         // A Pokemon with a live entity is judged by that entity.
         if (pokemon.getPixelmonEntity().isPresent()) {
-            return ((PixelmonEntity) pokemon.getPixelmonEntity().get()).m_6060_();
+            return pokemon.getPixelmonEntity().get().m_6060_();
         }
         // Otherwise the owner player is checked instead; no entity and no owner fails.
         return pokemon.getOwnerPlayer() != null && pokemon.getOwnerPlayer().m_6060_();
