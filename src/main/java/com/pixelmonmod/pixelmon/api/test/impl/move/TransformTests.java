@@ -296,16 +296,16 @@ public class TransformTests {
                         user.attackOpponent(3);
                     });
 
-                    var dittoStats = user.asWrapper().getBattleStats();
+                    var mewStats = user.asWrapper().getBattleStats();
                     var targetStats = target.asWrapper().getBattleStats();
                     for (var stat : BattleStatsType.ALL_BATTLE_STATS) {
-                        int dittoStat = dittoStats.getStage(stat);
-                        // The variable and message say "Mewtwo", but the opponent in this test is
-                        // Scolipede.
-                        int mewtwoStat = targetStats.getStage(stat);
-                        if (dittoStat != mewtwoStat) {
-                            return TestResult.failure("For " + stat.getTranslatedName() + ", Ditto has " + dittoStat
-                                    + " and Mewtwo has " + mewtwoStat);
+                        int mewStat = mewStats.getStage(stat);
+                        // The message says "Ditto" and "Mewtwo", but the Pokémon in this test are
+                        // Mew and Scolipede.
+                        int scolipedeStat = targetStats.getStage(stat);
+                        if (mewStat != scolipedeStat) {
+                            return TestResult.failure("For " + stat.getTranslatedName() + ", Ditto has " + mewStat
+                                    + " and Mewtwo has " + scolipedeStat);
                         }
                     }
                     return TestResult.success();
