@@ -38,7 +38,7 @@ public class ClangorousSoulblazeCorrectBoostAmountTest
     @UnitTest("clangorous_soulblaze_correct_boost_amount")
     public static CompletableFuture<TestResult> testClangorousSoulblazeCorrectBoostAmount()
     {
-        Attack clangorousSoublaze = AttackRegistry.CLANGOROUS_SOULBLAZE.get().ofMutable();
+        Attack clangorousSoulblaze = AttackRegistry.CLANGOROUS_SOULBLAZE.get().ofMutable();
         Attack splash = AttackRegistry.SPLASH.get().ofMutable();
 
         WildPixelmonParticipant magikarpOne = createMagikarp();
@@ -56,7 +56,7 @@ public class ClangorousSoulblazeCorrectBoostAmountTest
             .thenCompose(controller -> {
                 // Set the attack:
                 kommoO.asWrapper().setAttack(
-                    clangorousSoublaze,
+                    clangorousSoulblaze,
                     Lists.newArrayList(
                             magikarpOne.asWrapper(),
                             magikarpTwo.asWrapper()

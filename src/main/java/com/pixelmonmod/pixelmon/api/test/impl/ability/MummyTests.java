@@ -194,7 +194,7 @@ public class MummyTests {
 
         // Cofagrigus is struck by the same contact move, which gives Sableye Mummy partway through
         // the action.
-        Pokemon cofigrigus = helper.createDefaultPokemon(PixelmonSpecies.COFAGRIGUS)
+        Pokemon cofagrigus = helper.createDefaultPokemon(PixelmonSpecies.COFAGRIGUS)
                 .ability(AbilityRegistry.MUMMY)
                 .moves(AttackRegistry.SLEEP_TALK)
                 .build();
@@ -202,7 +202,7 @@ public class MummyTests {
                 .ability(AbilityRegistry.SHELL_ARMOUR)
                 .moves(AttackRegistry.SLEEP_TALK)
                 .build();
-        TestParticipant teamB = helper.createParticipant(2, cofigrigus, hoopa);
+        TestParticipant teamB = helper.createParticipant(2, cofagrigus, hoopa);
 
         return helper.setupDoubleBattleBuilder(teamA, teamB)
                 .forceChance()
@@ -214,7 +214,7 @@ public class MummyTests {
                         // Golisopod included, in one action.
                         teamA.attackOpponent(sableye, 1);
                         teamA.attackSelf(golisopod, 1);
-                        teamB.attackSelf(cofigrigus, 1);
+                        teamB.attackSelf(cofagrigus, 1);
                         teamB.attackSelf(hoopa, 1);
                     });
 

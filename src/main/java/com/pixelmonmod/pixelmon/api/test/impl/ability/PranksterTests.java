@@ -124,11 +124,11 @@ public class PranksterTests {
         // Status moves that are bounced back should not fail against a dark pokemon once Prankster has been swapped away
         Pokemon alakazam = helper.createDefaultPokemon(PixelmonSpecies.ALAKAZAM).ability(AbilityRegistry.SYNCHRONIZE).moves(AttackRegistry.SKILL_SWAP).build();
         Pokemon sableye = helper.createDefaultPokemon(PixelmonSpecies.SABLEYE).ability(AbilityRegistry.PRANKSTER).moves(AttackRegistry.MAGIC_COAT).build();
-        Pokemon pyukummuku = helper.createDefaultPokemon(PixelmonSpecies.PYUKUMUKU).ability(AbilityRegistry.UNAWARE).moves(AttackRegistry.CURSE).build();
+        Pokemon pyukumuku = helper.createDefaultPokemon(PixelmonSpecies.PYUKUMUKU).ability(AbilityRegistry.UNAWARE).moves(AttackRegistry.CURSE).build();
         Pokemon houndoom = helper.createDefaultPokemon(PixelmonSpecies.HOUNDOOM).ability(AbilityRegistry.FLASH_FIRE).moves(AttackRegistry.CONFIDE).build();
 
         TestParticipant teamA = helper.createParticipant(2, alakazam, sableye);
-        TestParticipant teamB = helper.createParticipant(2, pyukummuku, houndoom);
+        TestParticipant teamB = helper.createParticipant(2, pyukumuku, houndoom);
 
         return helper
             .setupDoubleBattleBuilder(teamA, teamB).forceChance().noCrits().start()
@@ -138,7 +138,7 @@ public class PranksterTests {
                     // off Sableye.
                     teamA.attackTarget(alakazam, 1, sableye);
                     teamA.attackSelf(sableye, 1);
-                    teamB.attackOpponent(pyukummuku, 1);
+                    teamB.attackOpponent(pyukumuku, 1);
                     // Confide targets Sableye so that Magic Coat has a status move to reflect back
                     // at Houndoom.
                     teamB.attackTarget(houndoom, 1, sableye);
@@ -159,11 +159,11 @@ public class PranksterTests {
         // Prankster spread status moves should still hit non dark types but fail against dark types
         Pokemon alakazam = helper.createDefaultPokemon(PixelmonSpecies.ALAKAZAM).ability(AbilityRegistry.SYNCHRONIZE).moves(AttackRegistry.SLEEP_TALK).build();
         Pokemon sableye = helper.createDefaultPokemon(PixelmonSpecies.SABLEYE).ability(AbilityRegistry.PRANKSTER).moves(AttackRegistry.GROWL).build();
-        Pokemon pyukummuku = helper.createDefaultPokemon(PixelmonSpecies.PYUKUMUKU).ability(AbilityRegistry.UNAWARE).moves(AttackRegistry.SLEEP_TALK).build();
+        Pokemon pyukumuku = helper.createDefaultPokemon(PixelmonSpecies.PYUKUMUKU).ability(AbilityRegistry.UNAWARE).moves(AttackRegistry.SLEEP_TALK).build();
         Pokemon houndoom = helper.createDefaultPokemon(PixelmonSpecies.HOUNDOOM).ability(AbilityRegistry.FLASH_FIRE).moves(AttackRegistry.SLEEP_TALK).build();
 
         TestParticipant teamA = helper.createParticipant(2, alakazam, sableye);
-        TestParticipant teamB = helper.createParticipant(2, pyukummuku, houndoom);
+        TestParticipant teamB = helper.createParticipant(2, pyukumuku, houndoom);
 
         return helper
             .setupDoubleBattleBuilder(teamA, teamB).forceChance().noCrits().start()
@@ -175,13 +175,13 @@ public class PranksterTests {
                     // Auto-targeting lets Growl pick its own spread targets instead of a single
                     // chosen foe.
                     teamA.attackAutoTarget(sableye, 1);
-                    teamB.attackSelf(pyukummuku, 1);
+                    teamB.attackSelf(pyukumuku, 1);
                     teamB.attackSelf(houndoom, 1);
                 });
 
                 // Growl hits both foes. Pyukumuku must still drop to -1 even though its partner is
                 // Dark type, so the spread move cannot fail as a whole.
-                if (teamB.asWrapper(pyukummuku).getBattleStats().getStage(BattleStatsType.ATTACK) != -1) {
+                if (teamB.asWrapper(pyukumuku).getBattleStats().getStage(BattleStatsType.ATTACK) != -1) {
                     return TestResult.failure("should not cause Status moves to fail if also targeting Dark type pokemon.");
                 }
                 // Houndoom's attack stage must stay at 0, so the Dark-type failure applies per
@@ -198,11 +198,11 @@ public class PranksterTests {
         // Prankster status moves shouldn't fail against a dark pokemon on the same team
         Pokemon darkrai = helper.createDefaultPokemon(PixelmonSpecies.DARKRAI).moves(AttackRegistry.SPLASH).build();
         Pokemon sableye = helper.createDefaultPokemon(PixelmonSpecies.SABLEYE).ability(AbilityRegistry.PRANKSTER).moves(AttackRegistry.WILL_O_WISP).build();
-        Pokemon pyukummuku = helper.createDefaultPokemon(PixelmonSpecies.PYUKUMUKU).ability(AbilityRegistry.UNAWARE).moves(AttackRegistry.SPLASH).build();
+        Pokemon pyukumuku = helper.createDefaultPokemon(PixelmonSpecies.PYUKUMUKU).ability(AbilityRegistry.UNAWARE).moves(AttackRegistry.SPLASH).build();
         Pokemon houndoom = helper.createDefaultPokemon(PixelmonSpecies.HOUNDOOM).ability(AbilityRegistry.FLASH_FIRE).moves(AttackRegistry.SPLASH).build();
 
         TestParticipant teamA = helper.createParticipant(2, darkrai, sableye);
-        TestParticipant teamB = helper.createParticipant(2, pyukummuku, houndoom);
+        TestParticipant teamB = helper.createParticipant(2, pyukumuku, houndoom);
 
         return helper
             .setupDoubleBattleBuilder(teamA, teamB).forceChance().noCrits().start()
@@ -212,7 +212,7 @@ public class PranksterTests {
                     // Sableye targets its own ally, so the Dark-type failure must not apply within
                     // the same team.
                     teamA.attackTarget(sableye, 1, darkrai);
-                    teamB.attackSelf(pyukummuku, 1);
+                    teamB.attackSelf(pyukumuku, 1);
                     teamB.attackSelf(houndoom, 1);
                 });
 

@@ -23,13 +23,13 @@ public class AcupressureTests {
                 .build();
         TestParticipant attacker = helper.createParticipant(2, wynaut, smoochum);
 
-        Pokemon clampearl = helper.createDefaultPokemon(PixelmonSpecies.CLAMPERL)
+        Pokemon clamperl = helper.createDefaultPokemon(PixelmonSpecies.CLAMPERL)
                 .moves(AttackRegistry.SLEEP_TALK)
                 .build();
         Pokemon whismur = helper.createDefaultPokemon(PixelmonSpecies.WHISMUR)
                 .moves(AttackRegistry.SLEEP_TALK)
                 .build();
-        TestParticipant defender = helper.createParticipant(2, clampearl, whismur);
+        TestParticipant defender = helper.createParticipant(2, clamperl, whismur);
 
         // forceChance keeps the random stat pick from making the outcome vary between runs.
         return helper.setupDoubleBattleBuilder(attacker, defender)
@@ -38,7 +38,7 @@ public class AcupressureTests {
                     controller.takeFullTurn(() -> {
                         attacker.attackTarget(wynaut, 1, smoochum); // wynaut -> smoochum
                         attacker.attackSelf(smoochum, 1); //smoochum sleep talks
-                        defender.attackSelf(clampearl, 1); //clamperl sleep talks
+                        defender.attackSelf(clamperl, 1); //clamperl sleep talks
                         defender.attackSelf(whismur, 1); //whismur sleep talks
                     });
                     // Acupressure raises a random stat, so the test asks only whether any stat

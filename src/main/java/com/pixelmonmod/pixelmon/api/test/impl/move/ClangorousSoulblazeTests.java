@@ -31,12 +31,12 @@ public class ClangorousSoulblazeTests {
                 .build();
 
         // Pachirisu protects itself
-        Pokemon pachurisu = helper.createDefaultPokemon(PixelmonSpecies.PACHIRISU)
+        Pokemon pachirisu = helper.createDefaultPokemon(PixelmonSpecies.PACHIRISU)
                 .moves(AttackRegistry.PROTECT)
                 .build();
 
         // The 2 gives this side two active Pokemon in the double battle.
-        TestParticipant attacker = helper.createParticipant(2, new Pokemon[]{kommoo, pachurisu});
+        TestParticipant attacker = helper.createParticipant(2, new Pokemon[]{kommoo, pachirisu});
 
         // Only the first foe uses Protect
         Pokemon turtonator = helper.createDefaultPokemon(PixelmonSpecies.TURTONATOR)
@@ -55,7 +55,7 @@ public class ClangorousSoulblazeTests {
                         // choice into Clangorous Soulblaze.
                         attacker.attackOpponent(kommoo, 1);
                         attacker.useZMove(kommoo);
-                        attacker.attackSelf(pachurisu, 1);
+                        attacker.attackSelf(pachirisu, 1);
 
                         defender.attackSelf(turtonator, 1);
                         defender.attackSelf(turtonator2, 1);
@@ -63,7 +63,7 @@ public class ClangorousSoulblazeTests {
 
                     // The Z-move targets only the foes, so the attacker's partner must keep all of
                     // its HP.
-                    if (!attacker.asWrapper(pachurisu).hasFullHealth()) {
+                    if (!attacker.asWrapper(pachirisu).hasFullHealth()) {
                         return TestResult.failure("An allied pokemon was hit by ClangorousOversoul");
                     }
                     // The protected Turtonator has to survive the reduced hit. At default levels,
