@@ -20,7 +20,7 @@ public class CardSpecification extends AbstractSpecification<Card, ItemStack> {
     public CardSpecification clone() {
         // Cloning re-parses the original spec string, so the copy gets its own requirement
         // objects.
-        return (CardSpecification)CardSpecificationProxy.create(this.originalSpec).get();
+        return CardSpecificationProxy.create(this.originalSpec).get();
     }
 
     @Override

@@ -24,7 +24,6 @@ import com.pixelmonmod.pixelmon.init.registry.PixelmonRegistry;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.util.Optional;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.ExtraCodecs;
@@ -255,12 +254,12 @@ public class NPCPreset {
             Preconditions.checkNotNull(party, "Party cannot be null");
             // Exported entries are joined with blank lines between them. join() waits for the
             // upload to finish, and get() throws if no URL came back.
-            String url = (String) ((Optional<?>) PokePasteHelper.builder()
+            String url = PokePasteHelper.builder()
                     .paste(String.join("\n\n", PokemonConverterFactory.getExportText(party)))
                     .title("NPC Party")
                     .author("PixelmonMod")
                     .execute()
-                    .join())
+                    .join()
                     .get();
             return party(Selector.constant(TeamSupplier.pokePaste(url)));
         }

@@ -78,8 +78,6 @@ import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.util.helpers.NumberHelper;
 import com.pixelmonmod.pixelmon.api.util.helpers.WorldHelper;
 
-import net.minecraft.world.level.Level;
-
 /**
  * Holds one shared instance of each built-in Pokémon spec requirement and registers them all with
  * PokemonSpecificationProxy in init(). Each instance is a static final singleton, so the same
@@ -219,7 +217,7 @@ public class PixelmonRequirements {
          new PositionRequirement(
          Sets.newHashSet("world"), 
          (world, pixelmon) -> 
-         pixelmon.m_284535_((Level) WorldHelper.findLevel(world).orElse(pixelmon.f_19853_)));
+         pixelmon.m_284535_(WorldHelper.findLevel(world).orElse(pixelmon.f_19853_)));
 
    /**
     * Six stat requirements, one per BattleStatsType, followed by the six modify variants. The

@@ -33,7 +33,7 @@ public class BeeReplacementLogic extends SimpleReplacementLogic {
         if (player != null && player.m_21055_(Items.f_42548_)) {
             spawn = true;
         } else {
-            Bee bee = ((Bee)(Object)event.getEntity());
+            Bee bee = (Bee) event.getEntity();
             BlockPos beePos = bee.m_20183_();
             PoiManager poiManager = ((ServerLevel)event.getLevel()).m_8904_();
             // Collects hive and nest points of interest within 20 blocks of the bee, occupied or

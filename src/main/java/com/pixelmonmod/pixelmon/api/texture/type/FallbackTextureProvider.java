@@ -22,7 +22,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 public record FallbackTextureProvider(ResourceWithFallback resource) implements TextureProvider {
 
     public static final Codec<FallbackTextureProvider> CODEC = RecordCodecBuilder.create(instance -> instance.group(
-            ResourceWithFallback.CODEC.fieldOf("resource").forGetter(o -> ((FallbackTextureProvider) o).resource))
+            ResourceWithFallback.CODEC.fieldOf("resource").forGetter(o -> o.resource))
             .apply(instance, (Function<ResourceWithFallback, FallbackTextureProvider>) FallbackTextureProvider::new));
 
     @Override

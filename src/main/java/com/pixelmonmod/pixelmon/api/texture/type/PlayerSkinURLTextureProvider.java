@@ -29,8 +29,8 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 public record PlayerSkinURLTextureProvider(String url, ResourceLocation targetLocation) implements TextureProvider {
 
     public static final Codec<PlayerSkinURLTextureProvider> CODEC = RecordCodecBuilder.create(instance -> instance.group(
-            Codec.STRING.fieldOf("url").forGetter(o -> ((PlayerSkinURLTextureProvider) o).url),
-            ResourceLocation.f_135803_.fieldOf("target_location").forGetter(o -> ((PlayerSkinURLTextureProvider) o).targetLocation)).apply(instance, PlayerSkinURLTextureProvider::new));
+            Codec.STRING.fieldOf("url").forGetter(o -> o.url),
+            ResourceLocation.f_135803_.fieldOf("target_location").forGetter(o -> o.targetLocation)).apply(instance, PlayerSkinURLTextureProvider::new));
 
     @Override
     public Codec<? extends TextureProvider> codec() { return CODEC; }

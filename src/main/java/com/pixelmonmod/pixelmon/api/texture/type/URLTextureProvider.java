@@ -29,8 +29,8 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 public record URLTextureProvider(String url, ResourceLocation targetLocation) implements TextureProvider {
 
     public static final Codec<URLTextureProvider> CODEC = RecordCodecBuilder.create(instance -> instance.group(
-            Codec.STRING.fieldOf("url").forGetter(o -> ((URLTextureProvider) o).url),
-            ResourceLocation.f_135803_.fieldOf("target_location").forGetter(o -> ((URLTextureProvider) o).targetLocation)).apply(instance, URLTextureProvider::new));
+            Codec.STRING.fieldOf("url").forGetter(o -> o.url),
+            ResourceLocation.f_135803_.fieldOf("target_location").forGetter(o -> o.targetLocation)).apply(instance, URLTextureProvider::new));
 
     @Override
     public Codec<? extends TextureProvider> codec() { return CODEC; }

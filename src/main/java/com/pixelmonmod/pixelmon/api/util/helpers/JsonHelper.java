@@ -18,7 +18,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 
 public class JsonHelper {
    public static <T> T getOrDefault(JsonObject object, String key, Class<T> type, T def, JsonDeserializationContext context) {
-      return object.has(key) && !object.get(key).isJsonNull() ? (T) context.deserialize(object.get(key), type) : def;
+      return object.has(key) && !object.get(key).isJsonNull() ? context.deserialize(object.get(key), type) : def;
    }
 
    public static <T> JsonArray serializeList(Collection<T> collection, Function<T, JsonElement> serializer) {

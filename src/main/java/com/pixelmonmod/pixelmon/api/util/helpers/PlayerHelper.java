@@ -40,7 +40,7 @@ public class PlayerHelper {
             return player.m_20310_(2);
         } else {
             MinecraftServer currentServer = ServerLifecycleHooks.getCurrentServer();
-            ServerOpListEntry entry = (ServerOpListEntry)currentServer.m_6846_().m_11307_().m_11388_(player.m_36316_());
+            ServerOpListEntry entry = currentServer.m_6846_().m_11307_().m_11388_(player.m_36316_());
             if (entry != null && entry.m_11363_() >= 2) {
                 return true;
             }

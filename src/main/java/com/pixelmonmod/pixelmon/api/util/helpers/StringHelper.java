@@ -26,7 +26,7 @@ public class StringHelper {
             value.add(calculateValueBeforeSpace(split[i]));
          }
 
-         return (String[])value.toArray(new String[0]);
+         return value.toArray(new String[0]);
       } else {
          return null;
       }
