@@ -82,8 +82,7 @@ public class InteractionContext {
             Pixelmon.LOGGER.error("Found a context key with the same resource location but different types {}", key.key());
             return null;
         }
-        A value = (A) storedContext.value;
-        return value;
+        return (A) storedContext.value;
     }
 
     public boolean hasContext(ResourceLocation key) {
