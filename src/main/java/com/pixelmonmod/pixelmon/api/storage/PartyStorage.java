@@ -39,7 +39,7 @@ public class PartyStorage extends PokemonStorage {
 	public static final int PARTY_BOX_INDEX = -1;
 	public static final int MAX_PARTY = 6;
 
-	protected Pokemon[] party = new Pokemon[6];
+	protected Pokemon[] party = new Pokemon[MAX_PARTY];
 	protected Pokemon[] tempParty = null;
 	protected Color tempPartyColor;
 	protected Entity entity;
@@ -47,7 +47,7 @@ public class PartyStorage extends PokemonStorage {
 	 * Reused by get(int) so slot lookups allocate nothing. Its contents change on every call, so
 	 * get(StoragePosition) must not keep a reference to it.
 	 */
-	protected transient StoragePosition cachePosition = new StoragePosition(-1, 0);
+	protected transient StoragePosition cachePosition = new StoragePosition(PARTY_BOX_INDEX, 0);
 
 	public PartyStorage(UUID uuid) {
 		super(PixelmonStorageTypes.PARTY, uuid);
@@ -82,7 +82,7 @@ public class PartyStorage extends PokemonStorage {
 	@Override
 	public void decode(FriendlyByteBuf buf) {
 		// Always reads exactly six entries to match encode.
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < MAX_PARTY; i++) {
 			boolean hasPokemon = buf.readBoolean();
 			if (hasPokemon) {
 				UUID uuid = buf.m_130259_();
@@ -102,7 +102,7 @@ public class PartyStorage extends PokemonStorage {
 
 	public void copyToTemporaryMode(Color color) {
 		// Copies each Pokemon, so changes made in temporary mode never reach the real party.
-		Pokemon[] clonedParty = new Pokemon[6];
+		Pokemon[] clonedParty = new Pokemon[MAX_PARTY];
 		for (int i = 0; i < party.length; i++) {
 			Pokemon pokemon = party[i];
 			if (pokemon != null) {
@@ -123,7 +123,7 @@ public class PartyStorage extends PokemonStorage {
 	@OnlyIn(Dist.CLIENT)
 	public void setInTemporaryModeClient(boolean tempMode, Color color) {
 		if (tempMode) {
-			if (tempParty == null) tempParty = new Pokemon[6];
+			if (tempParty == null) tempParty = new Pokemon[MAX_PARTY];
 			tempPartyColor = color;
 		} else {
 			tempParty = null;
@@ -140,7 +140,7 @@ public class PartyStorage extends PokemonStorage {
 			NetworkHelper.sendPacket(new SetTempMode(tempMode, color), serverPlayer);
 		tempPartyColor = color;
 		if (tempMode) {
-			tempParty = new Pokemon[6];
+			tempParty = new Pokemon[MAX_PARTY];
 			if (pokemons != null) {
 				// Every one of the six slots is sent, including empty ones, so clients overwrite
 				// whatever they showed there. Slots past the end of pokemons stay null, so
@@ -222,15 +222,15 @@ public class PartyStorage extends PokemonStorage {
 		// Runs on the save scheduler. The future completes with this storage once every slot is
 		// loaded.
 		return CompletableFuture.runAsync(() -> {
-			for (int i = 0; i < 6; i++)
+			for (int i = 0; i < MAX_PARTY; i++)
 				if (nbt.m_128441_("party" + i)) {
 					party[i] = PokemonFactory.create(nbt.m_128469_("party" + i));
 					party[i].setStorage(this, new StoragePosition(PartyStorage.PARTY_BOX_INDEX, i));
 				} else
 					party[i] = null;
 			if (nbt.m_128471_("TempPartyEnabled")) {
-				tempParty = new Pokemon[6];
-				for (int i = 0; i < 6; i++)
+				tempParty = new Pokemon[MAX_PARTY];
+				for (int i = 0; i < MAX_PARTY; i++)
 					if (nbt.m_128441_("TempParty" + i)) {
 						tempParty[i] = PokemonFactory.create(nbt.m_128469_("TempParty" + i));
 						tempParty[i].setStorage(this, new StoragePosition(PartyStorage.PARTY_BOX_INDEX, i));
@@ -345,7 +345,7 @@ public class PartyStorage extends PokemonStorage {
 	public int getSlot(UUID pokemonUUID) {
 		// For each slot index the temporary party is checked before the original. The first index
 		// matching either array wins.
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < MAX_PARTY; i++) {
 			if (inTemporaryMode() && tempParty[i] != null && Objects.equals(tempParty[i].getUUID(), pokemonUUID))
 				return i;
 			if (party[i] != null && Objects.equals(party[i].getUUID(), pokemonUUID))
@@ -446,13 +446,13 @@ public class PartyStorage extends PokemonStorage {
 	@Override
 	public StoragePosition getPosition(Pokemon pokemon) {
 		if (inTemporaryMode()) {
-			for (int i = 0; i < 6; i++)
+			for (int i = 0; i < MAX_PARTY; i++)
 				if ((tempParty[i] == pokemon) || (tempParty[i] != null && tempParty[i].getUUID().equals(pokemon.getUUID()))) {
 					return new StoragePosition(PARTY_BOX_INDEX, i);
 				}
 			return null;
 		} else {
-			for (int i = 0; i < 6; i++)
+			for (int i = 0; i < MAX_PARTY; i++)
 				if (party[i] == pokemon || (party[i] != null && party[i].getUUID().equals(pokemon.getUUID()))) {
 					return new StoragePosition(PARTY_BOX_INDEX, i);
 				}
@@ -588,7 +588,7 @@ public class PartyStorage extends PokemonStorage {
 	public void clear() {
 		// Goes through set(), so only the active array is cleared, and each slot is saved and its
 		// listeners notified.
-		for (int i = 0; i < 6; i++)
+		for (int i = 0; i < MAX_PARTY; i++)
 			set(i, null);
 	}
 

@@ -60,10 +60,10 @@ public class StringHelper {
 
    public static MutableComponent getFormattedDuration(long timeMillis, boolean fullOutWritten) {
       long seconds = TimeUnit.SECONDS.convert(timeMillis, TimeUnit.MILLISECONDS);
-      long days = seconds / 86400L;
-      long hours = seconds / 3600L % 24L;
-      long minutes = seconds / 60L % 60L;
-      seconds %= 60L;
+      long days = seconds / SECONDS_PER_DAY;
+      long hours = seconds / SECONDS_PER_HOUR % 24L;
+      long minutes = seconds / SECONDS_PER_MINUTE % MINUTES_PER_HOUR;
+      seconds %= SECONDS_PER_MINUTE;
       MutableComponent textComponent = Component.m_237113_("");
       textComponent.m_7220_(getPartFormatted(days, "day", fullOutWritten));
       textComponent.m_7220_(getPartFormatted(hours, "hour", fullOutWritten));
