@@ -74,36 +74,36 @@ public class PixelmonRenderingHelper {
      * which becomes a body yaw of about 15.7 degrees past 180.
      */
     public static void renderEntityInInventoryFollowsMouse(GuiGraphics graphics, LivingEntity livingEntity, int x0, int y0, int x1, int y1, int scale, float offset, float mouseX, float mouseY) {
-        float f = (float)(x0 + x1) / 2.0F;
-        float f1 = (float)(y0 + y1) / 2.0F;
+        float centerX = (float)(x0 + x1) / 2.0F;
+        float centerY = (float)(y0 + y1) / 2.0F;
         // Scissor clips the drawing to the box; it is released at the end of the method.
         graphics.m_280588_(x0, y0, x1, y1);
-        float f2 = (float)Math.atan((double)((f - mouseX) / 40.0F));
-        float f3 = (float)Math.atan((double)((f1 - mouseY) / 40.0F));
+        float mouseAngleX = (float)Math.atan((double)((centerX - mouseX) / 40.0F));
+        float mouseAngleY = (float)Math.atan((double)((centerY - mouseY) / 40.0F));
         Quaternionf quaternionf = (new Quaternionf()).rotateZ((float)Math.PI);
-        Quaternionf quaternionf1 = (new Quaternionf()).rotateX(f3 * 20.0F * ((float)Math.PI / 180F));
+        Quaternionf quaternionf1 = (new Quaternionf()).rotateX(mouseAngleY * 20.0F * ((float)Math.PI / 180F));
         quaternionf.mul(quaternionf1);
         // The entity's body, head and view angles are saved here and restored after the draw, so
         // the GUI pose does not leak into the live entity.
-        float f4 = livingEntity.f_20883_;
-        float f5 = livingEntity.m_146908_();
-        float f6 = livingEntity.m_146909_();
-        float f7 = livingEntity.f_20886_;
-        float f8 = livingEntity.f_20885_;
-        livingEntity.f_20883_ = 180.0F + f2 * 20.0F;
-        livingEntity.m_146922_(180.0F + f2 * 40.0F);
-        livingEntity.m_146926_(-f3 * 20.0F);
+        float savedBodyYRot = livingEntity.f_20883_;
+        float savedYRot = livingEntity.m_146908_();
+        float savedXRot = livingEntity.m_146909_();
+        float savedHeadYRotO = livingEntity.f_20886_;
+        float savedHeadYRot = livingEntity.f_20885_;
+        livingEntity.f_20883_ = 180.0F + mouseAngleX * 20.0F;
+        livingEntity.m_146922_(180.0F + mouseAngleX * 40.0F);
+        livingEntity.m_146926_(-mouseAngleY * 20.0F);
         livingEntity.f_20885_ = livingEntity.m_146908_();
         livingEntity.f_20886_ = livingEntity.m_146908_();
         Vector3f translation = new Vector3f(0.0F, livingEntity.m_20206_() / 2.0F + offset, 0.0F);
         // quaternionf1, the pitch-only rotation, is also passed as the camera override and is
         // conjugated there; it is not used again after this call.
-        renderEntityInInventory(graphics, f, f1, scale, translation, quaternionf, quaternionf1, livingEntity);
-        livingEntity.f_20883_ = f4;
-        livingEntity.m_146922_(f5);
-        livingEntity.m_146926_(f6);
-        livingEntity.f_20886_ = f7;
-        livingEntity.f_20885_ = f8;
+        renderEntityInInventory(graphics, centerX, centerY, scale, translation, quaternionf, quaternionf1, livingEntity);
+        livingEntity.f_20883_ = savedBodyYRot;
+        livingEntity.m_146922_(savedYRot);
+        livingEntity.m_146926_(savedXRot);
+        livingEntity.f_20886_ = savedHeadYRotO;
+        livingEntity.f_20885_ = savedHeadYRot;
         graphics.m_280618_();
     }
 

@@ -14,26 +14,26 @@ public class QuaternionHelper {
          z = (float)(z * 0.017453292519943295);
       }
 
-      float f = Mth.m_14031_(0.5F * x);
-      float f1 = Mth.m_14089_(0.5F * x);
-      float f2 = Mth.m_14031_(0.5F * y);
-      float f3 = Mth.m_14089_(0.5F * y);
-      float f4 = Mth.m_14031_(0.5F * z);
-      float f5 = Mth.m_14089_(0.5F * z);
-      return new Quaternionf(f * f3 * f5 + f1 * f2 * f4, f1 * f2 * f5 - f * f3 * f4, f * f2 * f5 + f1 * f3 * f4, f1 * f3 * f5 - f * f2 * f4);
+      float sinHalfX = Mth.m_14031_(0.5F * x);
+      float cosHalfX = Mth.m_14089_(0.5F * x);
+      float sinHalfY = Mth.m_14031_(0.5F * y);
+      float cosHalfY = Mth.m_14089_(0.5F * y);
+      float sinHalfZ = Mth.m_14031_(0.5F * z);
+      float cosHalfZ = Mth.m_14089_(0.5F * z);
+      return new Quaternionf(sinHalfX * cosHalfY * cosHalfZ + cosHalfX * sinHalfY * sinHalfZ, cosHalfX * sinHalfY * cosHalfZ - sinHalfX * cosHalfY * sinHalfZ, sinHalfX * sinHalfY * cosHalfZ + cosHalfX * cosHalfY * sinHalfZ, cosHalfX * cosHalfY * cosHalfZ - sinHalfX * sinHalfY * sinHalfZ);
    }
 
    public static Quaternionf fromEuler(float deg, float x, float y, float z) {
       double dX = (double)(deg * x) * 0.017453292519943295;
       double dY = (double)(deg * y) * 0.017453292519943295;
       double dZ = (double)(deg * z) * 0.017453292519943295;
-      float f = Mth.m_14031_((float)((double)0.5F * dX));
-      float f1 = Mth.m_14089_((float)((double)0.5F * dX));
-      float f2 = Mth.m_14031_((float)((double)0.5F * dY));
-      float f3 = Mth.m_14089_((float)((double)0.5F * dY));
-      float f4 = Mth.m_14031_((float)((double)0.5F * dZ));
-      float f5 = Mth.m_14089_((float)((double)0.5F * dZ));
-      return new Quaternionf(f * f3 * f5 + f1 * f2 * f4, f1 * f2 * f5 - f * f3 * f4, f * f2 * f5 + f1 * f3 * f4, f1 * f3 * f5 - f * f2 * f4);
+      float sinHalfX = Mth.m_14031_((float)((double)0.5F * dX));
+      float cosHalfX = Mth.m_14089_((float)((double)0.5F * dX));
+      float sinHalfY = Mth.m_14031_((float)((double)0.5F * dY));
+      float cosHalfY = Mth.m_14089_((float)((double)0.5F * dY));
+      float sinHalfZ = Mth.m_14031_((float)((double)0.5F * dZ));
+      float cosHalfZ = Mth.m_14089_((float)((double)0.5F * dZ));
+      return new Quaternionf(sinHalfX * cosHalfY * cosHalfZ + cosHalfX * sinHalfY * sinHalfZ, cosHalfX * sinHalfY * cosHalfZ - sinHalfX * cosHalfY * sinHalfZ, sinHalfX * sinHalfY * cosHalfZ + cosHalfX * cosHalfY * sinHalfZ, cosHalfX * cosHalfY * cosHalfZ - sinHalfX * sinHalfY * sinHalfZ);
    }
 
    public static void mulPose(PoseStack matrix, float deg, float x, float y, float z) {
