@@ -91,14 +91,14 @@ public class NoMirrorShapedRecipe extends ShapedRecipe {
 			} else if (rows.isEmpty()) {
 				return DataResult.error(() -> "Invalid pattern: empty pattern not allowed");
 			} else {
-				int i = rows.get(0).length();
+				int width = rows.get(0).length();
 				
 				for (String s : rows) {
 					if (s.length() > 3) {
 						return DataResult.error(() -> "Invalid pattern: too many columns, 3 is maximum");
 					}
 					
-					if (i != s.length()) {
+					if (width != s.length()) {
 						return DataResult.error(() -> "Invalid pattern: each row must be the same width");
 					}
 				}
@@ -117,30 +117,30 @@ public class NoMirrorShapedRecipe extends ShapedRecipe {
 		private static final Codec<NoMirrorShapedRecipe> CODEC = RawShapedRecipe.CODEC.flatXmap((raw) -> {
 			// m_44186_ may trim the pattern before its width and height are taken from the result.
 			String[] astring = ShapedRecipe.m_44186_(raw.pattern);
-			int i = astring[0].length();
-			int j = astring.length;
+			int width = astring[0].length();
+			int height = astring.length;
 			// Cells are stored row by row; cell (l, k) goes to index l + width * k, as set below.
-			NonNullList<Ingredient> nonnulllist = NonNullList.m_122780_(i * j, Ingredient.f_43901_);
+			NonNullList<Ingredient> nonnulllist = NonNullList.m_122780_(width * height, Ingredient.f_43901_);
 			// Symbols are removed from this set as they are used, so anything left over is a key
 			// entry the pattern never uses.
 			Set<String> set = Sets.newHashSet(raw.key.keySet());
 			
 			for(int k = 0; k < astring.length; ++k) {
-				String s = astring[k];
+				String row = astring[k];
 				
-				for(int l = 0; l < s.length(); ++l) {
-					String s1 = s.substring(l, l + 1);
-					Ingredient ingredient = s1.equals(" ") ? Ingredient.f_43901_ : raw.key.get(s1);
+				for(int l = 0; l < row.length(); ++l) {
+					String symbol = row.substring(l, l + 1);
+					Ingredient ingredient = symbol.equals(" ") ? Ingredient.f_43901_ : raw.key.get(symbol);
 					if (ingredient == null) {
 						return DataResult.error(() -> {
-							return "Pattern references symbol '" + s1 + "' but it's not defined in the key";
+							return "Pattern references symbol '" + symbol + "' but it's not defined in the key";
 						});
 					}
 
 					// Removing a space that is not in the set, or the same symbol a second time,
 					// does nothing.
-					set.remove(s1);
-					nonnulllist.set(l + i * k, ingredient);
+					set.remove(symbol);
+					nonnulllist.set(l + width * k, ingredient);
 				}
 			}
 
@@ -149,7 +149,7 @@ public class NoMirrorShapedRecipe extends ShapedRecipe {
 					return "Key defines symbols that aren't used in pattern: " + set;
 				});
 			} else {
-				NoMirrorShapedRecipe shapedrecipe = new NoMirrorShapedRecipe(raw.group, raw.category, i, j, nonnulllist, raw.result);
+				NoMirrorShapedRecipe shapedrecipe = new NoMirrorShapedRecipe(raw.group, raw.category, width, height, nonnulllist, raw.result);
 				return DataResult.success(shapedrecipe);
 			}
 		}, (recipe) -> {
@@ -163,18 +163,18 @@ public class NoMirrorShapedRecipe extends ShapedRecipe {
 
 		@Override
 		public NoMirrorShapedRecipe m_8005_(FriendlyByteBuf buffer) {
-			int i = buffer.m_130242_();
-			int j = buffer.m_130242_();
-			String s = buffer.m_130277_();
+			int width = buffer.m_130242_();
+			int height = buffer.m_130242_();
+			String group = buffer.m_130277_();
 			CraftingBookCategory craftingbookcategory = buffer.m_130066_(CraftingBookCategory.class);
 			// The grid size comes from the two varints before it, so width * height ingredients
 			// are read here.
-			NonNullList<Ingredient> nonnulllist = NonNullList.m_122780_(i * j, Ingredient.f_43901_);
+			NonNullList<Ingredient> nonnulllist = NonNullList.m_122780_(width * height, Ingredient.f_43901_);
 			for (int k = 0; k < nonnulllist.size(); ++k) {
 				nonnulllist.set(k, Ingredient.m_43940_(buffer));
 			}
 			ItemStack itemstack = buffer.m_130267_();
-		    return new NoMirrorShapedRecipe(s, craftingbookcategory, i, j, nonnulllist, itemstack);
+		    return new NoMirrorShapedRecipe(group, craftingbookcategory, width, height, nonnulllist, itemstack);
 		}
 
 		@Override

@@ -53,12 +53,12 @@ public class ShapedTagRecipe extends ShapedRecipe {
             } else {
                 // The first row sets the required width. For example, rows "AB" and "A" fail on
                 // the second row.
-                int i = pattern.get(0).length();
+                int width = pattern.get(0).length();
                 for (String s : pattern) {
                     if (s.length() > MAX_WIDTH) {
                         return DataResult.error(() -> "Invalid pattern: too many columns, " + MAX_WIDTH + " is maximum");
                     }
-                    if (i != s.length()) {
+                    if (width != s.length()) {
                         return DataResult.error(() -> "Invalid pattern: each row must be the same width");
                     }}
                 return DataResult.success(pattern);
