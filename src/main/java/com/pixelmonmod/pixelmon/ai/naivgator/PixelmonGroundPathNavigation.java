@@ -78,8 +78,8 @@ public class PixelmonGroundPathNavigation extends GroundPathNavigation
         this.f_26505_ = this.f_26494_.m_20205_() > 0.75F ? this.f_26494_.m_20205_() / 2.0F : 0.75F - this.f_26494_.m_20205_() / 2.0F;
         BlockPos blockpos = this.f_26496_.m_77400_();
         // The node corner is offset by (width + 1) / 2. A width of 0.6 adds 0.8.
-        double d1 = Math.abs(this.f_26494_.m_20185_() - (double)(blockpos.m_123341_() + (this.f_26494_.m_20205_() + 1) / 2.0));
-        double d2 = Math.abs(this.f_26494_.m_20189_() - (double)(blockpos.m_123343_() + (this.f_26494_.m_20205_() + 1) / 2.0));
+        double d1 = Math.abs(this.f_26494_.m_20185_() - (blockpos.m_123341_() + (this.f_26494_.m_20205_() + 1) / 2.0));
+        double d2 = Math.abs(this.f_26494_.m_20189_() - (blockpos.m_123343_() + (this.f_26494_.m_20205_() + 1) / 2.0));
         boolean flag = d1 <= (double)this.f_26505_ && d2 <= (double)this.f_26505_;
         // && binds tighter than ||, so flag alone is enough to advance. The other path needs both
         // m_264193_ and m_26559_.

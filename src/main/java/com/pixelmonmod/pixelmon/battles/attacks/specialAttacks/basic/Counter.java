@@ -12,7 +12,7 @@ public class Counter extends DoSetDamage {
 
     @Override
     public int getDamage(PixelmonWrapper user, PixelmonWrapper target) {
-        return (int) (user.lastDamageTaken * 2);
+        return user.lastDamageTaken * 2;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class TidyUp extends SpecialAttackBase {
         StatusType[] entryHazards = new StatusType[]{StatusType.Spikes, StatusType.StealthRock, StatusType.ToxicSpikes, StatusType.StickyWeb, StatusType.Steelsurge};
         total += pw.countStatuses(entryHazards);
         // Only the first opponent is sampled, and this throws if the opponent list is empty.
-        total -= ((PixelmonWrapper)pw.getOpponentPokemon().get(0)).countStatuses(entryHazards);
+        total -= pw.getOpponentPokemon().get(0).countStatuses(entryHazards);
         Iterator allyIterator = pw.getTeamPokemon().iterator();
 
         while(allyIterator.hasNext()) {
