@@ -176,18 +176,18 @@ public final class Experience {
                 Entity expReceiversOwner;
                 if ((expReceiversOwner = expReceiverParticipant.getEntity()) != null) {
                     // Pokémon whose original trainer is not the owning entity get 1.5x.
-                    ownerBonus = Objects.equals(expReceiver.getOriginalTrainer(), expReceiversOwner.m_20148_()) ? (double)1.0F : 1.5;
+                    ownerBonus = Objects.equals(expReceiver.getOriginalTrainer(), expReceiversOwner.m_20148_()) ? 1.0 : 1.5;
                 }
 
                 double baseExp;
                 if (faintedPokemon != null) {
                     baseExp = (double)faintedPokemon.getForm().getSpawn().getBaseExp();
                 } else {
-                    baseExp = (double)0.0F;
+                    baseExp = 0.0;
                 }
 
                 double eggMultiplier = heldItemType == EnumHeldItems.luckyEgg ? 1.5 : 1.0;
-                double faintedLevel = faintedPokemon != null ? (double)faintedPokemon.getPokemonLevelNum() : (double)0.0F;
+                double faintedLevel = faintedPokemon != null ? (double)faintedPokemon.getPokemonLevelNum() : 0.0;
                 float captureCombo = 1.0F;
                 if (expReceiverParticipant instanceof PlayerParticipant) {
                     PlayerParticipant participant = (PlayerParticipant)expReceiverParticipant;
@@ -210,7 +210,7 @@ public final class Experience {
                 scaleFactor *= (double)PixelmonConfigProxy.getBattle().getExpModifier();
                 // Example: trainer battle 1.5, own Pokémon 1.0, base 64, no egg, combo 1.0, level
                 // 10, full share 1.0, config 1.0 gives 1.5*64*10/7 ≈ 137.1.
-                double exp = battleBonus * ownerBonus * baseExp * eggMultiplier * (double)captureCombo * faintedLevel * scaleFactor / (double)7.0F;
+                double exp = battleBonus * ownerBonus * baseExp * eggMultiplier * (double)captureCombo * faintedLevel * scaleFactor / 7.0;
 
                 for(Evolution e : expReceiver.getForm().getEvolutions()) {
                     // At or past a level-based evolution's level gives one 1.2x bonus, however
