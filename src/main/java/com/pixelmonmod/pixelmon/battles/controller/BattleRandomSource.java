@@ -116,7 +116,7 @@ public class BattleRandomSource implements RandomSource
     private static long initialScramble(long seed) {
         // The seed is XORed with MULTIPLIER's value and masked to 48 bits, so two seeds differing
         // only above bit 47 give the same stream.
-        return (seed ^ 25214903917L) & MASK;
+        return (seed ^ MULTIPLIER) & MASK;
     }
 
     /**
