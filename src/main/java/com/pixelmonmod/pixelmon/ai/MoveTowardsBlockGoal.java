@@ -49,8 +49,8 @@ public class MoveTowardsBlockGoal extends Goal {
         if (moveSkill != null && PixelmonConfigProxy.getExternalMoves().isAllowExternalMoves() && moveSkill.hasMoveSkill(this.pixelmon.getPokemon()) && !this.pixelmon.getPokemon().isMoveSkillCoolingDown(moveSkill)) {
             // This is the squared distance to the target, so it is compared against the squared
             // range. A range of 5 fires within a squared distance of 25.
-            double xDiff = this.pixelmon.m_20275_(this.pixelmon.targetX, this.pixelmon.targetY, this.pixelmon.targetZ);
-            if (xDiff < moveSkill.range() * moveSkill.range()) {
+            double distanceSq = this.pixelmon.m_20275_(this.pixelmon.targetX, this.pixelmon.targetY, this.pixelmon.targetZ);
+            if (distanceSq < moveSkill.range() * moveSkill.range()) {
                 BlockPos pos = new BlockPos(this.pixelmon.targetX, this.pixelmon.targetY, this.pixelmon.targetZ);
                 Direction facing = this.pixelmon.targetSide;
                 Tuple<BlockPos, Direction> tup = new Tuple(pos, facing);

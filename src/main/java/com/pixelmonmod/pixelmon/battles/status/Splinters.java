@@ -56,8 +56,8 @@ public class Splinters extends StatusBase {
             return;
         }
         for (PixelmonWrapper target : userChoice.targets) {
-            Ability targetFromPoke = target.getBattleAbility();
-            if (targetFromPoke instanceof MagicGuard) {
+            Ability targetAbility = target.getBattleAbility();
+            if (targetAbility instanceof MagicGuard) {
                 // Weight is added per non-allied target, so a move hitting two opponents without
                 // Magic Guard adds 70.
                 userChoice.raiseWeight(22.0f);

@@ -47,7 +47,7 @@ public class CheckedStrikes extends SpecialAttackBase
         boolean subMiss = false;
         boolean skillLink = user.getBattleAbility() instanceof SkillLink;
         boolean loadedDice = user.hasHeldItem() && user.getUsableHeldItem().getHeldItemType() == EnumHeldItems.loadedDice;
-        boolean woke = user.hasStatus(StatusType.Sleep);
+        boolean startedAsleep = user.hasStatus(StatusType.Sleep);
         // With Loaded Dice and at least four possible hits, the hit count is rolled between 4 and
         // maxHits.
         if (loadedDice && this.maxHits >= 4) {
@@ -80,7 +80,7 @@ public class CheckedStrikes extends SpecialAttackBase
             }
             // If the user was asleep at the start, the chain keeps going; if sleep began partway
             // through, it stops.
-            if (woke || !user.hasStatus(StatusType.Sleep))
+            if (startedAsleep || !user.hasStatus(StatusType.Sleep))
             {
                 // After the first hit, Skill Link or Loaded Dice lets the remaining hits skip the
                 // accuracy check.
