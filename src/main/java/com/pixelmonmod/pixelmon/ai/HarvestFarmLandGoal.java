@@ -81,36 +81,36 @@ public class HarvestFarmLandGoal extends MoveToBlockGoal {
             Level world = this.npc.m_9236_();
             // The target is the farmland block, so the crop or empty spot is the block above it.
             BlockPos blockpos = this.f_25602_.m_7494_();
-            BlockState BlockState = world.m_8055_(blockpos);
-            Block block = BlockState.m_60734_();
+            BlockState blockState = world.m_8055_(blockpos);
+            Block block = blockState.m_60734_();
 
             // The block is checked again here because it may have changed while the npc was
             // walking to it.
-            if (this.currentTask == 0 && block instanceof CropBlock && ((CropBlock) block).m_52307_(BlockState)) {
+            if (this.currentTask == 0 && block instanceof CropBlock && ((CropBlock) block).m_52307_(blockState)) {
                 world.m_46961_(blockpos, true);
-            } else if (this.currentTask == 1 && BlockState.m_60795_()) {
+            } else if (this.currentTask == 1 && blockState.m_60795_()) {
                 Container inventory = this.npc.getNPCInventory();
 
                 // Only the first slot holding one of the three plantable items is used, one item
                 // is taken, and the loop breaks so only one block is placed.
                 for (int i = 0; i < inventory.m_6643_(); ++i) {
                     ItemStack itemstack = inventory.m_8020_(i);
-                    boolean flag = false;
+                    boolean planted = false;
 
                     if (!itemstack.m_41619_()) {
                         if (itemstack.m_41720_() == Items.f_42404_) {
                             world.m_7731_(blockpos, Blocks.f_50092_.m_49966_(), 3);
-                            flag = true;
+                            planted = true;
                         } else if (itemstack.m_41720_() == Items.f_42620_) {
                             world.m_7731_(blockpos, Blocks.f_50250_.m_49966_(), 3);
-                            flag = true;
+                            planted = true;
                         } else if (itemstack.m_41720_() == Items.f_42619_) {
                             world.m_7731_(blockpos, Blocks.f_50249_.m_49966_(), 3);
-                            flag = true;
+                            planted = true;
                         }
                     }
 
-                    if (flag) {
+                    if (planted) {
                         itemstack.m_41764_(itemstack.m_41613_() - 1);
 
                         // A slot that has run out is replaced with the empty stack constant.
@@ -136,17 +136,17 @@ public class HarvestFarmLandGoal extends MoveToBlockGoal {
         Block block = worldIn.m_8055_(pos).m_60734_();
         if (block == Blocks.f_50093_) {
             pos = pos.m_7494_();
-            BlockState BlockState = worldIn.m_8055_(pos);
-            block = BlockState.m_60734_();
+            BlockState blockState = worldIn.m_8055_(pos);
+            block = blockState.m_60734_();
 
             // Harvesting is tested before planting for the same position. Once a task is claimed
             // in a search, only positions for that same task are accepted.
-            if (block instanceof CropBlock && ((CropBlock) block).m_52307_(BlockState) && this.wantsToReapStuff && (this.currentTask == 0 || this.currentTask < 0)) {
+            if (block instanceof CropBlock && ((CropBlock) block).m_52307_(blockState) && this.wantsToReapStuff && (this.currentTask == 0 || this.currentTask < 0)) {
                 this.currentTask = 0;
                 return true;
             }
 
-            if (BlockState.m_60795_() && this.hasFarmItem && (this.currentTask == 1 || this.currentTask < 0)) {
+            if (blockState.m_60795_() && this.hasFarmItem && (this.currentTask == 1 || this.currentTask < 0)) {
                 this.currentTask = 1;
                 return true;
             }
