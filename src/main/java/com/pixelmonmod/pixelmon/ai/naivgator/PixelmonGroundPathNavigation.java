@@ -40,11 +40,11 @@ public class PixelmonGroundPathNavigation extends GroundPathNavigation
             }
             else if (this.f_26496_ != null && !this.f_26496_.m_77392_())
             {
-                Vec3 vec3d = this.m_7475_();
-                Vec3 vec3d1 = this.f_26496_.m_77380_(this.f_26494_);
+                Vec3 mobPos = this.m_7475_();
+                Vec3 nextNodePos = this.f_26496_.m_77380_(this.f_26494_);
                 // The x and z tests use Mth.m_14107_, so only the block column has to match, not
                 // the exact position.
-                if (vec3d.f_82480_ > vec3d1.f_82480_ && !this.f_26494_.m_20096_() && Mth.m_14107_(vec3d.f_82479_) == Mth.m_14107_(vec3d1.f_82479_) && Mth.m_14107_(vec3d.f_82481_) == Mth.m_14107_(vec3d1.f_82481_))
+                if (mobPos.f_82480_ > nextNodePos.f_82480_ && !this.f_26494_.m_20096_() && Mth.m_14107_(mobPos.f_82479_) == Mth.m_14107_(nextNodePos.f_82479_) && Mth.m_14107_(mobPos.f_82481_) == Mth.m_14107_(nextNodePos.f_82481_))
                 {
                     this.f_26496_.m_77374_();
                 }
@@ -54,11 +54,11 @@ public class PixelmonGroundPathNavigation extends GroundPathNavigation
             // Checked again because the steps above can advance the path.
             if (!this.m_26571_())
             {
-                Vec3 vec3d2 = this.f_26496_.m_77380_(this.f_26494_);
-                BlockPos blockpos = new BlockPos(Mth.m_14107_(vec3d2.m_7096_()), Mth.m_14107_(vec3d2.m_7098_()), Mth.m_14107_(vec3d2.m_7094_()));
+                Vec3 nextNodePos = this.f_26496_.m_77380_(this.f_26494_);
+                BlockPos blockpos = new BlockPos(Mth.m_14107_(nextNodePos.m_7096_()), Mth.m_14107_(nextNodePos.m_7098_()), Mth.m_14107_(nextNodePos.m_7094_()));
                 // If the state below blockpos passes m_60795_, the node's own y is kept; otherwise
                 // the y comes from WalkNodeEvaluator.m_77611_.
-                this.f_26494_.m_21566_().m_6849_(vec3d2.f_82479_, this.f_26495_.m_8055_(blockpos.m_7495_()).m_60795_() ? vec3d2.f_82480_ : WalkNodeEvaluator.m_77611_(this.f_26495_, blockpos), vec3d2.f_82481_, this.f_26497_);
+                this.f_26494_.m_21566_().m_6849_(nextNodePos.f_82479_, this.f_26495_.m_8055_(blockpos.m_7495_()).m_60795_() ? nextNodePos.f_82480_ : WalkNodeEvaluator.m_77611_(this.f_26495_, blockpos), nextNodePos.f_82481_, this.f_26497_);
             }
         }
     }
@@ -72,28 +72,28 @@ public class PixelmonGroundPathNavigation extends GroundPathNavigation
     @Override
     public void m_7636_()
     {
-        Vec3 vec3d = this.m_7475_();
+        Vec3 mobPos = this.m_7475_();
         // A width of 0.6 gives 0.75 - 0.3 = 0.45, and a width of 1.0 gives 0.5. Both branches give
         // 0.375 at a width of 0.75.
         this.f_26505_ = this.f_26494_.m_20205_() > 0.75F ? this.f_26494_.m_20205_() / 2.0F : 0.75F - this.f_26494_.m_20205_() / 2.0F;
         BlockPos blockpos = this.f_26496_.m_77400_();
         // The node corner is offset by (width + 1) / 2. A width of 0.6 adds 0.8.
-        double d1 = Math.abs(this.f_26494_.m_20185_() - (blockpos.m_123341_() + (this.f_26494_.m_20205_() + 1) / 2.0));
-        double d2 = Math.abs(this.f_26494_.m_20189_() - (blockpos.m_123343_() + (this.f_26494_.m_20205_() + 1) / 2.0));
-        boolean flag = d1 <= (double)this.f_26505_ && d2 <= (double)this.f_26505_;
-        // && binds tighter than ||, so flag alone is enough to advance. The other path needs both
+        double dx = Math.abs(this.f_26494_.m_20185_() - (blockpos.m_123341_() + (this.f_26494_.m_20205_() + 1) / 2.0));
+        double dz = Math.abs(this.f_26494_.m_20189_() - (blockpos.m_123343_() + (this.f_26494_.m_20205_() + 1) / 2.0));
+        boolean nearNextNode = dx <= (double)this.f_26505_ && dz <= (double)this.f_26505_;
+        // && binds tighter than ||, so nearNextNode alone is enough to advance. The other path needs both
         // m_264193_ and m_26559_.
-        if (flag || this.f_26494_.m_21573_().m_264193_(this.f_26496_.m_77401_().f_77282_) && this.m_26559_(vec3d))
+        if (nearNextNode || this.f_26494_.m_21573_().m_264193_(this.f_26496_.m_77401_().f_77282_) && this.m_26559_(mobPos))
         {
             this.f_26496_.m_77374_();
         }
 
         // Runs on every call, whether or not a node was consumed.
-        this.m_6481_(vec3d);
+        this.m_6481_(mobPos);
     }
 
     @Override
-    public boolean m_26559_(Vec3 vec3d)
+    public boolean m_26559_(Vec3 mobPos)
     {
         // False when there is no node after the current one.
         if (this.f_26496_.m_77399_() + 1 >= this.f_26496_.m_77398_())
@@ -102,17 +102,17 @@ public class PixelmonGroundPathNavigation extends GroundPathNavigation
         }
         else
         {
-            Vec3 vec3d1 = Vec3.m_82539_(this.f_26496_.m_77400_());
-            if (!vec3d.m_82509_(vec3d1, 2.0D))
+            Vec3 nextNodeCenter = Vec3.m_82539_(this.f_26496_.m_77400_());
+            if (!mobPos.m_82509_(nextNodeCenter, 2.0D))
             {
                 return false;
             }
             else
             {
-                Vec3 vec3d2 = Vec3.m_82539_(this.f_26496_.m_77396_(this.f_26496_.m_77399_() + 1));
-                Vec3 vec3d3 = vec3d2.m_82546_(vec3d1);
-                Vec3 vec3d4 = vec3d.m_82546_(vec3d1);
-                return vec3d3.m_82526_(vec3d4) > 0.0D;
+                Vec3 followingNodeCenter = Vec3.m_82539_(this.f_26496_.m_77396_(this.f_26496_.m_77399_() + 1));
+                Vec3 nextToFollowing = followingNodeCenter.m_82546_(nextNodeCenter);
+                Vec3 nextToMob = mobPos.m_82546_(nextNodeCenter);
+                return nextToFollowing.m_82526_(nextToMob) > 0.0D;
             }
         }
     }
