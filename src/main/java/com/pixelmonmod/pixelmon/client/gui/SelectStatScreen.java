@@ -32,12 +32,12 @@ public class SelectStatScreen extends Screen {
       int centerH = this.f_96544_ / 2;
       // Three 100-wide columns with 2-pixel gaps in two rows. With centerW 200, the columns span x
       // 48–148, 150–250 and 252–352.
-      Button hp = (Button) this.m_142416_(new IndexedButton(0, centerW - 152, centerH - 10, 100, 20, BattleStatsType.HP.getLocalizedName(), this::actionPerformed));
-      Button att = (Button) this.m_142416_(new IndexedButton(1, centerW - 50, centerH - 10, 100, 20, BattleStatsType.ATTACK.getLocalizedName(), this::actionPerformed));
-      Button def = (Button) this.m_142416_(new IndexedButton(2, centerW + 52, centerH - 10, 100, 20, BattleStatsType.DEFENSE.getLocalizedName(), this::actionPerformed));
-      Button spa = (Button) this.m_142416_(new IndexedButton(3, centerW - 152, centerH + 10, 100, 20, BattleStatsType.SPECIAL_ATTACK.getLocalizedName(), this::actionPerformed));
-      Button spd = (Button) this.m_142416_(new IndexedButton(4, centerW - 50, centerH + 10, 100, 20, BattleStatsType.SPECIAL_DEFENSE.getLocalizedName(), this::actionPerformed));
-      Button spe = (Button) this.m_142416_(new IndexedButton(5, centerW + 52, centerH + 10, 100, 20, BattleStatsType.SPEED.getLocalizedName(), this::actionPerformed));
+      Button hp = this.m_142416_(new IndexedButton(0, centerW - 152, centerH - 10, 100, 20, BattleStatsType.HP.getLocalizedName(), this::actionPerformed));
+      Button att = this.m_142416_(new IndexedButton(1, centerW - 50, centerH - 10, 100, 20, BattleStatsType.ATTACK.getLocalizedName(), this::actionPerformed));
+      Button def = this.m_142416_(new IndexedButton(2, centerW + 52, centerH - 10, 100, 20, BattleStatsType.DEFENSE.getLocalizedName(), this::actionPerformed));
+      Button spa = this.m_142416_(new IndexedButton(3, centerW - 152, centerH + 10, 100, 20, BattleStatsType.SPECIAL_ATTACK.getLocalizedName(), this::actionPerformed));
+      Button spd = this.m_142416_(new IndexedButton(4, centerW - 50, centerH + 10, 100, 20, BattleStatsType.SPECIAL_DEFENSE.getLocalizedName(), this::actionPerformed));
+      Button spe = this.m_142416_(new IndexedButton(5, centerW + 52, centerH + 10, 100, 20, BattleStatsType.SPEED.getLocalizedName(), this::actionPerformed));
       this.buttons = new Button[]{hp, att, def, spa, spd, spe};
 
       // A zero entry leaves its button visible but inactive, so it cannot be clicked or hovered

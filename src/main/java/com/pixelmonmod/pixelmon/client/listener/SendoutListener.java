@@ -50,7 +50,7 @@ public class SendoutListener {
         // Drops entries whose entities no longer exist in this world before the lookup.
         map.values().removeIf((id) -> world.m_6815_(id) == null);
         if (map.containsKey(uuid)) {
-            int entityID = (Integer)map.get(uuid);
+            int entityID = map.get(uuid);
             return world.m_6815_(entityID) != null;
         } else {
             return false;
@@ -61,7 +61,7 @@ public class SendoutListener {
     // if the id now belongs to an entity of another type.
     public static PixelmonEntity getEntityInWorld(UUID uuid, Level world) {
         if (map.containsKey(uuid)) {
-            int entityID = (Integer)map.get(uuid);
+            int entityID = map.get(uuid);
             return (PixelmonEntity)world.m_6815_(entityID);
         } else {
             return null;

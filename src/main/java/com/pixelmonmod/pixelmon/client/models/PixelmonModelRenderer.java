@@ -115,7 +115,7 @@ public class PixelmonModelRenderer extends ModelPart {
                     // Children get the four-argument call, so no tint or alpha from this call
                     // reaches them.
                     for(int j = 0; j < this.f_104213_.size(); ++j) {
-                        ((ModelPart)this.f_104213_.get(j)).m_104301_(matrix, buffer, packedLight, packedOverlay);
+                        this.f_104213_.get(j).m_104301_(matrix, buffer, packedLight, packedOverlay);
                     }
                 }
 
@@ -124,7 +124,7 @@ public class PixelmonModelRenderer extends ModelPart {
                 renderCustomModels(matrix, buffer, packedLight, packedOverlay, red, green, blue, alpha, scale, Minecraft.m_91087_().m_91296_());
                 if (f_104213_ != null) {
                     for(int j = 0; j < this.f_104213_.size(); ++j) {
-                        ((ModelPart)this.f_104213_.get(j)).m_104301_(matrix, buffer, packedLight, packedOverlay);
+                        this.f_104213_.get(j).m_104301_(matrix, buffer, packedLight, packedOverlay);
                     }
                 }
             } else {
@@ -134,7 +134,7 @@ public class PixelmonModelRenderer extends ModelPart {
                 renderCustomModels(matrix, buffer, packedLight, packedOverlay, red, green, blue, alpha, scale, Minecraft.m_91087_().m_91296_());
                 if (f_104213_ != null) {
                     for(int j = 0; j < this.f_104213_.size(); ++j) {
-                        ((ModelPart)this.f_104213_.get(j)).m_104301_(matrix, buffer, packedLight, packedOverlay);
+                        this.f_104213_.get(j).m_104301_(matrix, buffer, packedLight, packedOverlay);
                     }
                 }
 

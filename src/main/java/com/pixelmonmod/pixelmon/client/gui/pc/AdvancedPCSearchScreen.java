@@ -190,7 +190,7 @@ public class AdvancedPCSearchScreen extends DropDownScreen {
                this.speciesField.setValue((Species)null);
             } else {
                // Accented characters are normalised before the species lookup
-               Species newSpecies = (Species)PixelmonSpecies.get(s.replace("é", "e")).map(RegistryValue::getValueUnsafe).orElse(null);
+               Species newSpecies = PixelmonSpecies.get(s.replace("é", "e")).map(RegistryValue::getValueUnsafe).orElse(null);
                // The value is replaced only when the lookup finds a species that differs from the
                // current one. This keeps setValue, which may rewrite the text, from calling this
                // responder again with the same species.
@@ -464,7 +464,7 @@ public class AdvancedPCSearchScreen extends DropDownScreen {
    protected void confirmFilter(Button button) {
       // The fields' terms, e.g. "type:Grass generation:1" (the typed name is the Search's).
       // Eggs are always excluded from the filter
-      PokemonSpecification spec = (PokemonSpecification)PokemonSpecificationProxy.create(this.getStringQuery() + " !egg").get();
+      PokemonSpecification spec = PokemonSpecificationProxy.create(this.getStringQuery() + " !egg").get();
       PCFilter filter = new PCFilter(this.pcScreen, spec);
       this.pcScreen.setFilter(filter);
       this.f_96541_.m_91152_(this.pcScreen);
@@ -561,7 +561,7 @@ public class AdvancedPCSearchScreen extends DropDownScreen {
          // The supplier is called up to three times, so it has to return the same value each time.
          // Both null and the empty string count as no value, and a value becomes "prefix:value",
          // for example "generation:3".
-         return this.supplierFn.get() != null && !Objects.equals(this.supplierFn.get(), "") ? this.queryPrefix + ":" + (String)this.supplierFn.get() : null;
+         return this.supplierFn.get() != null && !Objects.equals(this.supplierFn.get(), "") ? this.queryPrefix + ":" + this.supplierFn.get() : null;
       }
    }
 }

@@ -73,7 +73,7 @@ public class PokeDisplayEditor extends DropDownScreen {
         // matches; otherwise the field stays null and the screen closes itself on first layout.
         if (entity instanceof PokeDisplayTileEntity statue && Objects.equals(statue.m_58899_(), tileEntity)) {
             this.displayTileEntity = statue;
-            this.initial = (Pokemon) statue.getStoredPoke().orElse(null);
+            this.initial = statue.getStoredPoke().orElse(null);
         }
     }
     

@@ -122,7 +122,7 @@ extends Screen {
         this.bPosY = this.screen.f_96544_ - this.yOffset;
         // A cursor equal to the history size means "the unsent draft", not an entry.
         this.sentHistoryCursor = this.minecraft.f_91065_.m_93076_().m_93797_().size();
-        this.inputField = new EditBox(this.screen.getMinecraft().f_91062_, this.bPosX + 2, this.bPosY + 2, this.screen.f_96543_ - 4, 12, (Component)Component.m_237115_((String)"chat.editBox")){
+        this.inputField = new EditBox(this.screen.getMinecraft().f_91062_, this.bPosX + 2, this.bPosY + 2, this.screen.f_96543_ - 4, 12, Component.m_237115_("chat.editBox")){
 
             @Override
             protected MutableComponent m_5646_() {
@@ -189,7 +189,7 @@ extends Screen {
         int visibleLines = 0;
         int totalLines = guiNewChat.m_93816_();
         // Maps the option from [0,1] to [0.1,1.0], e.g. 0.5 gives 0.55.
-        double opacity = (Double) this.minecraft.f_91066_.m_232098_().m_231551_() * (double)0.9f + 0.1f;
+        double opacity = this.minecraft.f_91066_.m_232098_().m_231551_() * (double)0.9f + 0.1f;
         int updateCounter = this.minecraft.f_91065_.m_93079_();
         PoseStack matrix = graphics.m_280168_();
         if (totalLines > 0) {
@@ -207,7 +207,7 @@ extends Screen {
             }
             matrix.m_85841_(chatScale, chatScale, 1.0f);
             for (int lineIndex = 0; lineIndex + guiNewChat.f_93763_ < guiNewChat.f_93761_.size() && lineIndex < maxLines; ++lineIndex) {
-                GuiMessage.Line chatline = (GuiMessage.Line)guiNewChat.f_93761_.get(lineIndex + guiNewChat.f_93763_);
+                GuiMessage.Line chatline = guiNewChat.f_93761_.get(lineIndex + guiNewChat.f_93763_);
                 if (chatline == null) continue;
                 int age = updateCounter - chatline.f_240350_();
                 // Lines 200 or more ticks old are hidden unless chat is open.
@@ -237,7 +237,7 @@ extends Screen {
                 int top = -lineIndex * 9;
                 graphics.m_280509_(left, top - 9, left + chatWidth + 4, top, opacityAlpha / 2 << 24);
                 FormattedCharSequence line = chatline.f_240339_();
-                if (!((Boolean)this.minecraft.f_91066_.m_231814_().m_231551_()).booleanValue()) {}
+                if (!this.minecraft.f_91066_.m_231814_().m_231551_().booleanValue()) {}
                 RenderSystem.enableBlend();
                 graphics.m_280649_(Minecraft.m_91087_().f_91062_, line, left, top - 8, 0xFFFFFF + (opacityAlpha << 24), true);
                 RenderSystem.disableBlend();
@@ -337,7 +337,7 @@ extends Screen {
                     if (this.sentHistoryCursor == i) {
                         this.chatText = this.inputField.m_94155_();
                     }
-                    this.inputField.m_94144_((String)this.minecraft.f_91065_.m_93076_().m_93797_().get(j));
+                    this.inputField.m_94144_(this.minecraft.f_91065_.m_93076_().m_93797_().get(j));
                     this.sentHistoryCursor = j;
                 }
             }
@@ -354,15 +354,15 @@ extends Screen {
     }
 
     private int getChatWidth() {
-        return ChatExtensionScreen.calculateChatboxWidth((Double) this.minecraft.f_91066_.m_232113_().m_231551_());
+        return ChatExtensionScreen.calculateChatboxWidth(this.minecraft.f_91066_.m_232113_().m_231551_());
     }
 
     private int getChatHeight() {
-        return ChatExtensionScreen.calculateChatboxHeight((Double)this.minecraft.f_91066_.m_232117_().m_231551_());
+        return ChatExtensionScreen.calculateChatboxHeight(this.minecraft.f_91066_.m_232117_().m_231551_());
     }
 
     private double getChatScale() {
-        return (Double) this.minecraft.f_91066_.m_232110_().m_231551_();
+        return this.minecraft.f_91066_.m_232110_().m_231551_();
     }
 
     private static int calculateChatboxWidth(double percentage) {

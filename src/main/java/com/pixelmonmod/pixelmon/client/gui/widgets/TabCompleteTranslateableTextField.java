@@ -2,7 +2,6 @@ package com.pixelmonmod.pixelmon.client.gui.widgets;
 
 import com.google.common.collect.Lists;
 import com.mojang.blaze3d.vertex.PoseStack;
-import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.Ability;
 import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
@@ -29,7 +28,6 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.util.Mth;
 
 /**
@@ -419,7 +417,7 @@ public class TabCompleteTranslateableTextField<T extends ITranslatable> extends 
             int highlightPos = Mth.m_14045_(this.f_94102_ - this.f_94100_, 0, s.length());
             if (!s.isEmpty()) {
                 String textBeforeCursor = cursorNotAtEndOfText ? s.substring(0, i) : s;
-                textXPositionAgain = graphics.m_280648_(this.f_94092_, (FormattedCharSequence)this.f_94091_.apply(textBeforeCursor, this.f_94100_), textXPosition, textYPosition, textColor);
+                textXPositionAgain = graphics.m_280648_(this.f_94092_, this.f_94091_.apply(textBeforeCursor, this.f_94100_), textXPosition, textYPosition, textColor);
             }
 
             // The bar cursor is used mid-text or when the text is full; the underscore is used
@@ -434,7 +432,7 @@ public class TabCompleteTranslateableTextField<T extends ITranslatable> extends 
             }
 
             if (!s.isEmpty() && cursorNotAtEndOfText && i < s.length()) {
-                graphics.m_280648_(this.f_94092_, (FormattedCharSequence)this.f_94091_.apply(s.substring(i), this.f_94101_), textXPositionAgain, textYPosition, textColor);
+                graphics.m_280648_(this.f_94092_, this.f_94091_.apply(s.substring(i), this.f_94101_), textXPositionAgain, textYPosition, textColor);
             }
 
             if (this.f_256828_ != null && s.isEmpty() && !this.m_93696_()) {
@@ -581,7 +579,7 @@ public class TabCompleteTranslateableTextField<T extends ITranslatable> extends 
 
                 String speciesLocalizedName = this.f_94092_.m_92834_(species.getLocalizedName().substring(Math.min(this.f_94100_, species.getLocalizedName().length())), this.m_94210_());
                 // A species name is coloured by the first type of its default form.
-                MutableComponent dropDownOptionText = Component.m_237119_().m_130946_(speciesLocalizedName).m_130948_(Component.m_237119_().m_7383_().m_178520_(((Element)species.getDefaultForm().getTypes().get(0)).getColor()));
+                MutableComponent dropDownOptionText = Component.m_237119_().m_130946_(speciesLocalizedName).m_130948_(Component.m_237119_().m_7383_().m_178520_(species.getDefaultForm().getTypes().get(0).getColor()));
                 dropDownOptionTextStartY = this.renderCompletionWithExtraInfoAsString(graphics, dropDownOptionTextStartX, dropDownOptionTextStartY, dropDownOptionText, this.createSpeciesCompletionExtraInfoText(species));
                 if (dropDownOptionTextStartY > graphics.m_280206_()) {
                     dropDownOptionTextStartY = graphics.m_280206_() - 1;
@@ -621,7 +619,7 @@ public class TabCompleteTranslateableTextField<T extends ITranslatable> extends 
         } else {
             String dropDownOptionText = this.f_94092_.m_92834_(this.dropDownOptions.get(optionIndex).getLocalizedName().substring(Math.min(this.f_94100_, this.dropDownOptions.get(optionIndex).getLocalizedName().length())), this.m_94210_());
             if (!dropDownOptionText.isEmpty()) {
-                graphics.m_280648_(this.f_94092_, (FormattedCharSequence)this.f_94091_.apply(dropDownOptionText, this.f_94100_), dropDownOptionTextStartX, newDropDownOptionTextStartY, this.f_94104_);
+                graphics.m_280648_(this.f_94092_, this.f_94091_.apply(dropDownOptionText, this.f_94100_), dropDownOptionTextStartX, newDropDownOptionTextStartY, this.f_94104_);
             }
 
             return dropDownOptionTextStartY + this.minHeightPerDropDownOption;

@@ -90,7 +90,7 @@ public class CustomPixelmonHeadLayer<T extends LivingEntity, M extends EntityMod
                 // Recentres the skull, whose model is laid out from a block corner, on the head.
                 matrix.m_85837_(-0.5D, 0.0D, -0.5D);
                 SkullBlock.Type skullBlockType = ((AbstractSkullBlock) ((BlockItem) item).m_40614_()).m_48754_();
-                SkullModelBase skullModel = (SkullModelBase) f_174473_.get(skullBlockType);
+                SkullModelBase skullModel = f_174473_.get(skullBlockType);
                 RenderType renderType = SkullBlockRenderer.m_112523_(skullBlockType, gameprofile);
                 Entity entity = livingEntity.m_20202_();
                 final WalkAnimationState walkAnimationState;

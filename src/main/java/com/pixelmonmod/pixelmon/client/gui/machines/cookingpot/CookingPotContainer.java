@@ -12,7 +12,6 @@ import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 /**
@@ -80,7 +79,7 @@ public class CookingPotContainer extends AbstractContainerMenu {
     }
 
     public boolean m_6875_(Player player) {
-        return this.tileCookingPot.m_6542_(player) && CookingPotContainer.m_38889_(this.callable, player, (Block)BlockRegistration.COOKING_POT.get());
+        return this.tileCookingPot.m_6542_(player) && CookingPotContainer.m_38889_(this.callable, player, BlockRegistration.COOKING_POT.get());
     }
 
     public ItemStack m_7648_(Player player, int slotIndex) {

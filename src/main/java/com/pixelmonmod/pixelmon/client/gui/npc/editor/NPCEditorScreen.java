@@ -264,7 +264,7 @@ public class NPCEditorScreen extends Screen {
             }).m_232502_(registry).m_168948_(PixelmonRegistry.getRenderingHandlerType().getKey(new RenderingHandlerType<>(renderHandler.codec(), null))).m_168936_(0, 0, f_96543_ / 2, 20, Component.m_237113_("Display Type"), (cycleButton, value) -> {
                 // The new handler is set locally and then sent, so the preview and the rebuilt
                 // buttons reflect it without waiting for the server.
-                ResourceLocation selected = (ResourceLocation) value;
+                ResourceLocation selected = value;
 
                 npc.setRenderingHandler(PixelmonRegistry.getRenderingHandlerType().getValue(selected).defaultInstance().get());
                 NetworkHelper.sendToServer(new UpdateRenderingHandlerPacket(npc, npc.getRenderingHandler()));
@@ -551,7 +551,7 @@ public class NPCEditorScreen extends Screen {
 
         private void createChildButton(NPC npc, GridLayout.RowHelper rowHelper) {
             CycleButton<Boolean> childButton = CycleButton.m_168896_(Component.m_237115_("npc.model.child"), Component.m_237115_("npc.model.adult")).m_168948_(npc.m_6162_()).m_168936_(0, 0, 190, 20, Component.m_237113_("Child"), (cycleButton, value) -> {
-                Boolean enabled = (Boolean) value;
+                Boolean enabled = value;
                 NetworkHelper.sendToServer(new UpdateEntityPropertiesPacket(npc, npc.getProperties().setChild(enabled)));
                 // The button is set to the chosen value so it stays in step with the property that
                 // was sent.
@@ -562,7 +562,7 @@ public class NPCEditorScreen extends Screen {
 
         private void createInvulnerableButton(NPC npc, GridLayout.RowHelper rowHelper) {
             CycleButton<Boolean> invulnerableButton = CycleButton.m_168896_(Component.m_237115_("npc.invulnerable"), Component.m_237115_("npc.vulnerable")).m_168948_(npc.m_20147_()).m_168936_(0, 0, 190, 20, Component.m_237113_("Invulnerable"), (cycleButton, value) -> {
-                Boolean enabled = (Boolean) value;
+                Boolean enabled = value;
                 NetworkHelper.sendToServer(new UpdateEntityPropertiesPacket(npc, npc.getProperties().setInvulnerable(enabled)));
                 cycleButton.m_168892_(enabled);
             });
@@ -571,7 +571,7 @@ public class NPCEditorScreen extends Screen {
 
         private void createImmoveableButton(NPC npc, GridLayout.RowHelper rowHelper) {
             CycleButton<Boolean> immovableButton = CycleButton.m_168896_(Component.m_237115_("npc.immovable"), Component.m_237115_("npc.moveable")).m_168948_(npc.isImmovable()).m_168936_(0, 0, 190, 20, Component.m_237113_("Immovable"), (cycleButton, value) -> {
-                Boolean enabled = (Boolean) value;
+                Boolean enabled = value;
                 NetworkHelper.sendToServer(new UpdateEntityPropertiesPacket(npc, npc.getProperties().setImmovable(enabled)));
                 cycleButton.m_168892_(enabled);
             });
@@ -580,7 +580,7 @@ public class NPCEditorScreen extends Screen {
 
         private void createNameplateButton(NPC npc, GridLayout.RowHelper rowHelper) {
             CycleButton<Boolean> nameplateButton = CycleButton.m_168896_(Component.m_237115_("npc.nameplate"), Component.m_237115_("npc.nameplate.none")).m_168948_(npc.m_20151_()).m_168936_(0, 0, 190, 20, Component.m_237113_("Nameplate"), (cycleButton, value) -> {
-                Boolean enabled = (Boolean) value;
+                Boolean enabled = value;
                 NetworkHelper.sendToServer(new UpdateEntityPropertiesPacket(npc, npc.getProperties().withNamePlate(enabled)));
                 cycleButton.m_168892_(enabled);
             });

@@ -94,10 +94,10 @@ public class MainMenuModifier implements ScreenModifier {
         Component disabledReason = this.getMultiplayerDisabledReason();
         boolean enabled = disabledReason == null;
         Tooltip tooltip = disabledReason != null ? Tooltip.m_257550_(disabledReason) : null;
-        ((Button)screen.m_142416_(Button.m_253074_(Component.m_237115_("menu.multiplayer"), pButton -> {
+        screen.m_142416_(Button.m_253074_(Component.m_237115_("menu.multiplayer"), pButton -> {
             Screen screenz = new CustomMultiplayerScreen(Minecraft.m_91087_().f_91080_);
             screen.getMinecraft().m_91152_(screenz);
-        }).m_252987_(x, y, 98, 20).m_257505_(tooltip).m_253136_())).f_93623_ = enabled;
+        }).m_252987_(x, y, 98, 20).m_257505_(tooltip).m_253136_()).f_93623_ = enabled;
     }
 
     /**

@@ -104,7 +104,7 @@ public class HookRenderer extends FishingHookRenderer {
                 // of the camera, scaled by the field of view, instead of the body-relative hand
                 // position.
                 if ((this.f_114476_.f_114360_ == null || this.f_114476_.f_114360_.m_92176_().m_90612_()) && playerentity == Minecraft.m_91087_().f_91074_) {
-                    double d9 = ((Integer) this.f_114476_.f_114360_.m_231837_().m_231551_()).intValue();
+                    double d9 = this.f_114476_.f_114360_.m_231837_().m_231551_().intValue();
                     // The FOV option is an integer in degrees, so 70 gives a scale of 0.7 for the
                     // sideways and downward offsets.
                     d9 /= 100.0D;
@@ -146,7 +146,7 @@ public class HookRenderer extends FishingHookRenderer {
                 matrixStackIn.m_85849_();
             }
 
-            int state = (Integer) hook.m_20088_().m_135370_(HookEntity.DATA_HOOK_STATE);
+            int state = hook.m_20088_().m_135370_(HookEntity.DATA_HOOK_STATE);
             // Only the hook's owner sees the indicator, and only when the state is not -1.
             if (state != -1 && Minecraft.m_91087_().f_91074_ == hook.m_37168_()) {
                 Font fontRendererIn = this.m_114481_();

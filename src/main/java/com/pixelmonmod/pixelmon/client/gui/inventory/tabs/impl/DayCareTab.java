@@ -27,7 +27,6 @@ import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.inventory.RecipeBookType;
 import net.minecraft.world.inventory.ResultSlot;
 import net.minecraft.world.inventory.Slot;
@@ -139,7 +138,7 @@ public class DayCareTab extends SimpleSurvivalTab {
         }
 
         List<PokemonBase> history = party.getDayCare().getHistory();
-        List<Slot> slots = ((InventoryMenu) containerScreen.m_6262_()).f_38839_;
+        List<Slot> slots = containerScreen.m_6262_().f_38839_;
         int pos = 0;
 
         // History sprites go onto inventory slots in order, skipping the crafting result slot and

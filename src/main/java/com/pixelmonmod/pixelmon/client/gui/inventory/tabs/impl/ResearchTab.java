@@ -62,8 +62,8 @@ public class ResearchTab {
                                                        .styles(new ScreenStyle[]{ScreenStyle.VANILLA, ScreenStyle.LIGHT, ScreenStyle.DARK})
                                                        .palette("standard")
                                                        .mathMode(MathMode.ABSOLUTE_CENTERED)
-                                                       .widgets(new Function[]{(s) -> {return ((ScrollableViewport)ScrollableViewport.create(3.0).position((double)-124.0F, (double)-79.0F)).size((double)263.0F, (double)159.0F);}})
-                                                       .widgets(1, new Function[]{(s) -> {return ((Scrollbar)Scrollbar.create((double)89.0F, (double)-76.0F, (double)6.0F, (double)152.0F, 20.0F, 0.75F, 128.0F).speed(30.0F, 0.0F, 0.0F)).listener((sx, scroll, seek) -> {ScrollableViewport viewport = (ScrollableViewport)sx.widget(0);viewport.scrollTo(viewport.maxHeight() * (double)(scroll / seek));});}})
+                                                       .widgets(new Function[]{(s) -> {return ScrollableViewport.create(3.0).position((double)-124.0F, (double)-79.0F).size((double)263.0F, (double)159.0F);}})
+                                                       .widgets(1, new Function[]{(s) -> {return Scrollbar.create((double)89.0F, (double)-76.0F, (double)6.0F, (double)152.0F, 20.0F, 0.75F, 128.0F).speed(30.0F, 0.0F, 0.0F).listener((sx, scroll, seek) -> {ScrollableViewport viewport = (ScrollableViewport)sx.widget(0);viewport.scrollTo(viewport.maxHeight() * (double)(scroll / seek));});}})
                                                        .init((s) -> {
                                                            // FirstInit runs 0 → 1 → 2. A value of 2 means the
                                                            // screen was already laid out, so reopening it
@@ -138,7 +138,7 @@ public class ResearchTab {
         List<ClientResearch> collections = ClientStorageManager.research().collectCollections();
         // Collections header. When the list is empty, it takes 20 extra px for the "none" text: a
         // 41.5 advance instead of 21.5.
-        builder.widgets(-1, new Function[]{(s) -> {return (((Rendering)Rendering.create((ws) -> {
+        builder.widgets(-1, new Function[]{(s) -> {return Rendering.create((ws) -> {
     // Push the pose and raise z by 3 so the ribbon and title draw above other content. The pop at
     // the end must match this push.
     ws.pose().m_85836_();
@@ -150,15 +150,15 @@ public class ResearchTab {
     }
 
     ws.pose().m_85849_();
-}).position((double)0.0F, y.getAndAdd(21.5 + (collections.isEmpty() ? (double)20.0F : (double)0.0F)))).size((double)220.0F, 21.5 + (collections.isEmpty() ? (double)20.0F : (double)0.0F))).parent(((StatefulScreen) s).widget(0));}});
+}).position((double)0.0F, y.getAndAdd(21.5 + (collections.isEmpty() ? (double)20.0F : (double)0.0F))).size((double)220.0F, 21.5 + (collections.isEmpty() ? (double)20.0F : (double)0.0F)).parent(((StatefulScreen) s).widget(0));}});
 
         for(ClientResearch collection : collections) {
-            builder.widgets(-1, new Function[]{(s) -> {return ((Collection)Collection.create(collection).position((double)2.0F, y.getAndAdd(24.0))).parent(((StatefulScreen) s).widget(0));}});
+            builder.widgets(-1, new Function[]{(s) -> {return Collection.create(collection).position((double)2.0F, y.getAndAdd(24.0)).parent(((StatefulScreen) s).widget(0));}});
         }
 
         // Assignments header. It advances 55 when empty, or 36 otherwise. Its size is 4 px less
         // than that advance, or 6 px less when non-empty.
-        builder.widgets(-1, new Function[]{(s) -> {return (((Rendering)Rendering.create((ws) -> {
+        builder.widgets(-1, new Function[]{(s) -> {return Rendering.create((ws) -> {
     ScreenHelper.drawTaperedLine(ws.graphics(), ws.position().m_7096_() + 24.0, ws.position().m_7098_(), 160.0, 1.0, 35.0, LINE_COLOR);
     ws.pose().m_85836_();
     ws.pose().m_252880_(0.0F, 0.0F, 3.0F);
@@ -169,16 +169,16 @@ public class ResearchTab {
     }
 
     ws.pose().m_85849_();
-}).position((double)0.0F, y.getAndAdd(32 + (assignments.isEmpty() ? 23 : 4)))).size((double)220.0F, (double)32.0F + (assignments.isEmpty() ? (double)23.5F : (double)-2.0F))).parent(((StatefulScreen) s).widget(0));}});
+}).position((double)0.0F, y.getAndAdd(32 + (assignments.isEmpty() ? 23 : 4))).size((double)220.0F, (double)32.0F + (assignments.isEmpty() ? (double)23.5F : (double)-2.0F)).parent(((StatefulScreen) s).widget(0));}});
 
         for(ClientResearch assignment : assignments) {
             // Each assignment is placed 3 px above its slot, and each slot is 34 px.
-            builder.widgets(-1, new Function[]{(s) -> {return ((Assignment)Assignment.create(assignment).position((double)2.0F, y.getAndAdd((double)34.0F) - (double)3.0F)).parent(((StatefulScreen) s).widget(0));}});
+            builder.widgets(-1, new Function[]{(s) -> {return Assignment.create(assignment).position((double)2.0F, y.getAndAdd((double)34.0F) - (double)3.0F).parent(((StatefulScreen) s).widget(0));}});
         }
 
         // Research header. Unlike the two headers above, it draws the ribbon without a pose push
         // or z offset.
-        builder.widgets(-1, new Function[]{(s) -> {return (((Rendering)Rendering.create((ws) -> {
+        builder.widgets(-1, new Function[]{(s) -> {return Rendering.create((ws) -> {
     ScreenHelper.drawTaperedLine(ws.graphics(), ws.position().m_7096_() + 24.0, ws.position().m_7098_(), 160.0, 1.0, 35.0, LINE_COLOR);
     Drawing.barRibbon(ws.graphics(), ws.position().xF() + 63.75F, ws.position().yF() + 9.5F, 80.5F, 14.25F, 6.0F, 5.0F, RESEARCH_RIBBON_LIGHT, RESEARCH_RIBBON_SHADOW);
     ScreenHelper.drawScaledCenteredString(ws.graphics(), I18n.m_118938_("gui.research.research", new Object[0]), ws.position().xF() + 104.75F, ws.position().yF() + 13.0F, 16777215, 18.0F, false);
@@ -186,10 +186,10 @@ public class ResearchTab {
         ScreenHelper.drawCenteredString(ws.graphics(), I18n.m_118938_("gui.research.none.research", new Object[0]), ws.position().xF() + 104.75F, ws.position().yF() + 34.75F, TEXT_MAIN.getRGB(), false);
     }
 
-}).position((double)0.0F, y.getAndAdd(32 + (researches.isEmpty() ? 20 : 0)))).size((double)220.0F, (double)(32 + (researches.isEmpty() ? 20 : 0)))).parent(((StatefulScreen) s).widget(0));}});
+}).position((double)0.0F, y.getAndAdd(32 + (researches.isEmpty() ? 20 : 0))).size((double)220.0F, (double)(32 + (researches.isEmpty() ? 20 : 0))).parent(((StatefulScreen) s).widget(0));}});
 
         for(ClientResearch research : researches) {
-            builder.widgets(-1, new Function[]{(s) -> {return ((Research)Research.create(research).position((double)2.0F, y.getAndAdd((double)24.0F))).parent(((StatefulScreen) s).widget(0));}});
+            builder.widgets(-1, new Function[]{(s) -> {return Research.create(research).position((double)2.0F, y.getAndAdd((double)24.0F)).parent(((StatefulScreen) s).widget(0));}});
         }
 
         return builder.build();
