@@ -83,64 +83,64 @@ public class HookRenderer extends FishingHookRenderer {
                 matrixStackIn.m_85849_();
                 // Hand side of the line: +1 for a right-handed player, flipped when the main hand
                 // holds no FishingRodItem, since the rod is then taken to be in the other hand.
-                int i = playerentity.m_5737_() == HumanoidArm.RIGHT ? 1 : -1;
+                int handSide = playerentity.m_5737_() == HumanoidArm.RIGHT ? 1 : -1;
                 ItemStack itemstack = playerentity.m_21205_();
                 if (!(itemstack.m_41720_() instanceof FishingRodItem)) {
-                    i = -i;
+                    handSide = -handSide;
                 }
 
-                float f = playerentity.m_21324_(partialTicks);
-                float f1 = Mth.m_14031_(Mth.m_14116_(f) * 3.1415927F);
-                float f2 = Mth.m_14179_(partialTicks, playerentity.f_20884_, playerentity.f_20883_) * 0.017453292F;
-                double d0 = Mth.m_14031_(f2);
-                double d1 = Mth.m_14089_(f2);
-                double d2 = (double)i * 0.35D;
-                double d4 = 0.8D;
-                double d5;
-                double d6;
-                double d7;
-                float f3;
+                float attackAnim = playerentity.m_21324_(partialTicks);
+                float swingAmount = Mth.m_14031_(Mth.m_14116_(attackAnim) * 3.1415927F);
+                float bodyYawRadians = Mth.m_14179_(partialTicks, playerentity.f_20884_, playerentity.f_20883_) * 0.017453292F;
+                double bodyYawSin = Mth.m_14031_(bodyYawRadians);
+                double bodyYawCos = Mth.m_14089_(bodyYawRadians);
+                double sideOffset = (double)handSide * 0.35D;
+                double forwardOffset = 0.8D;
+                double lineStartX;
+                double lineStartY;
+                double lineStartZ;
+                float lineStartYOffset;
                 // First-person branch for the local player: the line starts from a point in front
                 // of the camera, scaled by the field of view, instead of the body-relative hand
                 // position.
                 if ((this.f_114476_.f_114360_ == null || this.f_114476_.f_114360_.m_92176_().m_90612_()) && playerentity == Minecraft.m_91087_().f_91074_) {
-                    double d9 = this.f_114476_.f_114360_.m_231837_().m_231551_().intValue();
+                    double fovScale = this.f_114476_.f_114360_.m_231837_().m_231551_().intValue();
                     // The FOV option is an integer in degrees, so 70 gives a scale of 0.7 for the
                     // sideways and downward offsets.
-                    d9 /= 100.0D;
-                    Vec3 vector3d = new Vec3((double)i * -0.36D * d9, -0.045D * d9, 0.4D);
+                    fovScale /= 100.0D;
+                    Vec3 vector3d = new Vec3((double)handSide * -0.36D * fovScale, -0.045D * fovScale, 0.4D);
                     vector3d = vector3d.m_82496_(-Mth.m_14179_(partialTicks, playerentity.f_19860_, playerentity.f_19858_) * 0.017453292F);
                     vector3d = vector3d.m_82524_(-Mth.m_14179_(partialTicks, playerentity.f_19859_, playerentity.f_19857_) * 0.017453292F);
-                    vector3d = vector3d.m_82524_(f1 * 0.5F);
-                    vector3d = vector3d.m_82496_(-f1 * 0.7F);
-                    d5 = Mth.m_14139_(partialTicks, playerentity.f_19854_, playerentity.m_20185_()) + vector3d.f_82479_;
-                    d6 = Mth.m_14139_(partialTicks, playerentity.f_19855_, playerentity.m_20186_()) + vector3d.f_82480_;
-                    d7 = Mth.m_14139_(partialTicks, playerentity.f_19856_, playerentity.m_20189_()) + vector3d.f_82481_;
-                    f3 = playerentity.m_20192_();
+                    vector3d = vector3d.m_82524_(swingAmount * 0.5F);
+                    vector3d = vector3d.m_82496_(-swingAmount * 0.7F);
+                    lineStartX = Mth.m_14139_(partialTicks, playerentity.f_19854_, playerentity.m_20185_()) + vector3d.f_82479_;
+                    lineStartY = Mth.m_14139_(partialTicks, playerentity.f_19855_, playerentity.m_20186_()) + vector3d.f_82480_;
+                    lineStartZ = Mth.m_14139_(partialTicks, playerentity.f_19856_, playerentity.m_20189_()) + vector3d.f_82481_;
+                    lineStartYOffset = playerentity.m_20192_();
                 } else {
-                    d5 = Mth.m_14139_(partialTicks, playerentity.f_19854_, playerentity.m_20185_()) - d1 * d2 - d0 * 0.8D;
-                    d6 = playerentity.f_19855_ + (double)playerentity.m_20192_() + (playerentity.m_20186_() - playerentity.f_19855_) * (double)partialTicks - 0.45D;
-                    d7 = Mth.m_14139_(partialTicks, playerentity.f_19856_, playerentity.m_20189_()) - d0 * d2 + d1 * 0.8D;
-                    f3 = playerentity.m_6047_() ? -0.1875F : 0.0F;
+                    lineStartX = Mth.m_14139_(partialTicks, playerentity.f_19854_, playerentity.m_20185_()) - bodyYawCos * sideOffset - bodyYawSin * 0.8D;
+                    lineStartY = playerentity.f_19855_ + (double)playerentity.m_20192_() + (playerentity.m_20186_() - playerentity.f_19855_) * (double)partialTicks - 0.45D;
+                    lineStartZ = Mth.m_14139_(partialTicks, playerentity.f_19856_, playerentity.m_20189_()) - bodyYawSin * sideOffset + bodyYawCos * 0.8D;
+                    lineStartYOffset = playerentity.m_6047_() ? -0.1875F : 0.0F;
                 }
 
-                double d13 = Mth.m_14139_(partialTicks, entityIn.f_19854_, entityIn.m_20185_());
+                double hookX = Mth.m_14139_(partialTicks, entityIn.f_19854_, entityIn.m_20185_());
                 // The 0.25 raise here is matched by the +0.25 in stringVertex, so the line ends at
                 // the bobber's centre.
-                double d8 = Mth.m_14139_(partialTicks, entityIn.f_19855_, entityIn.m_20186_()) + 0.25D;
-                double d10 = Mth.m_14139_(partialTicks, entityIn.f_19856_, entityIn.m_20189_());
-                float f4 = (float)(d5 - d13);
-                float f5 = (float)(d6 - d8) + f3;
-                float f6 = (float)(d7 - d10);
-                VertexConsumer ivertexbuilder1 = bufferIn.m_6299_(RenderType.m_285907_());
-                Matrix4f matrix4f1 = matrixStackIn.m_85850_().m_252922_();
+                double hookY = Mth.m_14139_(partialTicks, entityIn.f_19855_, entityIn.m_20186_()) + 0.25D;
+                double hookZ = Mth.m_14139_(partialTicks, entityIn.f_19856_, entityIn.m_20189_());
+                float dx = (float)(lineStartX - hookX);
+                float dy = (float)(lineStartY - hookY) + lineStartYOffset;
+                float dz = (float)(lineStartZ - hookZ);
+                VertexConsumer lineBuilder = bufferIn.m_6299_(RenderType.m_285907_());
+                Matrix4f lineMatrix = matrixStackIn.m_85850_().m_252922_();
                 int k = 16;
 
                 // Sixteen segments, each emitted as a start and end vertex pair, since the line
                 // render type takes separate two-vertex segments.
                 for(int l = 0; l < 16; ++l) {
-                    stringVertex(f4, f5, f6, ivertexbuilder1, matrix4f1, m_114690_(l, 16));
-                    stringVertex(f4, f5, f6, ivertexbuilder1, matrix4f1, m_114690_(l + 1, 16));
+                    stringVertex(dx, dy, dz, lineBuilder, lineMatrix, m_114690_(l, 16));
+                    stringVertex(dx, dy, dz, lineBuilder, lineMatrix, m_114690_(l + 1, 16));
                 }
 
                 matrixStackIn.m_85849_();
@@ -151,11 +151,11 @@ public class HookRenderer extends FishingHookRenderer {
             if (state != -1 && Minecraft.m_91087_().f_91074_ == hook.m_37168_()) {
                 Font fontRendererIn = this.m_114481_();
                 float distance = 1.6F;
-                float f7 = 0.02F * distance;
+                float textScale = 0.02F * distance;
                 matrixStackIn.m_85836_();
                 matrixStackIn.m_252880_(0.0F, 1.0F, 0.0F);
                 matrixStackIn.m_252781_(this.f_114476_.m_253208_());
-                matrixStackIn.m_85841_(-f7, -f7, f7);
+                matrixStackIn.m_85841_(-textScale, -textScale, textScale);
                 // State -1 shows nothing; 0 shows one to three dots by getDotsShowing, with 2 or
                 // more giving three; a positive state n shows n marks, so 3 gives "! ! !".
                 String chars = ". . .";
@@ -177,8 +177,8 @@ public class HookRenderer extends FishingHookRenderer {
 
                 // Centres the text on the hook; the extra +1 in the draw call shifts it one unit
                 // right.
-                float f9 = (float)(-fontRendererIn.m_92895_(chars)) / 2.0F;
-                fontRendererIn.m_272077_(Component.m_237113_(chars), f9 + 1.0F, 0.0F, -1, false, matrixStackIn.m_85850_().m_252922_(), bufferIn, Font.DisplayMode.NORMAL, 0, packedLightIn);
+                float textX = (float)(-fontRendererIn.m_92895_(chars)) / 2.0F;
+                fontRendererIn.m_272077_(Component.m_237113_(chars), textX + 1.0F, 0.0F, -1, false, matrixStackIn.m_85850_().m_252922_(), bufferIn, Font.DisplayMode.NORMAL, 0, packedLightIn);
                 // Puts the depth mask and blending back to their defaults after text drawing.
                 RenderSystem.depthMask(true);
                 RenderSystem.disableBlend();
