@@ -118,9 +118,9 @@ public class HookRenderer extends FishingHookRenderer {
                     lineStartZ = Mth.m_14139_(partialTicks, playerentity.f_19856_, playerentity.m_20189_()) + vector3d.f_82481_;
                     lineStartYOffset = playerentity.m_20192_();
                 } else {
-                    lineStartX = Mth.m_14139_(partialTicks, playerentity.f_19854_, playerentity.m_20185_()) - bodyYawCos * sideOffset - bodyYawSin * 0.8D;
+                    lineStartX = Mth.m_14139_(partialTicks, playerentity.f_19854_, playerentity.m_20185_()) - bodyYawCos * sideOffset - bodyYawSin * forwardOffset;
                     lineStartY = playerentity.f_19855_ + (double)playerentity.m_20192_() + (playerentity.m_20186_() - playerentity.f_19855_) * (double)partialTicks - 0.45D;
-                    lineStartZ = Mth.m_14139_(partialTicks, playerentity.f_19856_, playerentity.m_20189_()) - bodyYawSin * sideOffset + bodyYawCos * 0.8D;
+                    lineStartZ = Mth.m_14139_(partialTicks, playerentity.f_19856_, playerentity.m_20189_()) - bodyYawSin * sideOffset + bodyYawCos * forwardOffset;
                     lineStartYOffset = playerentity.m_6047_() ? -0.1875F : 0.0F;
                 }
 
@@ -134,13 +134,13 @@ public class HookRenderer extends FishingHookRenderer {
                 float dz = (float)(lineStartZ - hookZ);
                 VertexConsumer lineBuilder = bufferIn.m_6299_(RenderType.m_285907_());
                 Matrix4f lineMatrix = matrixStackIn.m_85850_().m_252922_();
-                int k = 16;
+                int segments = 16;
 
                 // Sixteen segments, each emitted as a start and end vertex pair, since the line
                 // render type takes separate two-vertex segments.
-                for(int l = 0; l < 16; ++l) {
-                    stringVertex(dx, dy, dz, lineBuilder, lineMatrix, m_114690_(l, 16));
-                    stringVertex(dx, dy, dz, lineBuilder, lineMatrix, m_114690_(l + 1, 16));
+                for(int l = 0; l < segments; ++l) {
+                    stringVertex(dx, dy, dz, lineBuilder, lineMatrix, m_114690_(l, segments));
+                    stringVertex(dx, dy, dz, lineBuilder, lineMatrix, m_114690_(l + 1, segments));
                 }
 
                 matrixStackIn.m_85849_();
