@@ -108,13 +108,13 @@ public class CameraEntity extends LivingEntity {
      */
     public void smoothLookAt(Vec3 p_174826_) {
         Vec3 vector3d = this.m_20182_();
-        double d0 = p_174826_.f_82479_ - vector3d.f_82479_;
-        double d1 = p_174826_.f_82480_ - vector3d.f_82480_;
-        double d2 = p_174826_.f_82481_ - vector3d.f_82481_;
-        double d3 = Mth.m_14116_((float) (d0 * d0 + d2 * d2));
+        double dx = p_174826_.f_82479_ - vector3d.f_82479_;
+        double dy = p_174826_.f_82480_ - vector3d.f_82480_;
+        double dz = p_174826_.f_82481_ - vector3d.f_82481_;
+        double horizontalDistance = Mth.m_14116_((float) (dx * dx + dz * dz));
 
-        this.m_146926_((float) -(Mth.m_14136_(d1, d3) * (double) (180F / (float) Math.PI)));
-        this.m_146922_(Mth.m_14177_((float) (Mth.m_14136_(d2, d0) * (double) (180F / (float) Math.PI)) - 90.0F));
+        this.m_146926_((float) -(Mth.m_14136_(dy, horizontalDistance) * (double) (180F / (float) Math.PI)));
+        this.m_146922_(Mth.m_14177_((float) (Mth.m_14136_(dz, dx) * (double) (180F / (float) Math.PI)) - 90.0F));
         this.m_5616_(this.f_19857_);
 
         // When the yaw flips sign between ticks, setting the previous head yaw to the new value

@@ -48,7 +48,7 @@ public class HealerScreen extends Screen {
     public void m_280273_(GuiGraphics guiGraphics, int x, int y, float ticks) {}
 
     @Override
-    public boolean m_7933_(int key, int par2, int par3) {
+    public boolean m_7933_(int key, int scanCode, int modifiers) {
         return false;
     }
 

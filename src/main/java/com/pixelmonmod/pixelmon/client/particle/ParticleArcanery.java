@@ -417,8 +417,8 @@ public class ParticleArcanery extends Particle {
 			quaternion = this.info.m_253121_();
 		} else {
 			quaternion = new Quaternionf(this.info.m_253121_());
-			float f3 = Mth.m_14179_(partialTicks, this.f_107204_, this.f_107231_);
-			quaternion.mul(Axis.f_252403_.m_252961_(f3));
+			float roll = Mth.m_14179_(partialTicks, this.f_107204_, this.f_107231_);
+			quaternion.mul(Axis.f_252403_.m_252961_(roll));
 		}
 
 		Vector3f vector3f1 = new Vector3f(-1.0F, -1.0F, 0.0F);
@@ -426,12 +426,12 @@ public class ParticleArcanery extends Particle {
 		// Corners span -1..1 before scaling, so the quad side is twice getSize. Positions end up
 		// relative to pos, not world origin.
 		Vector3f[] avector3f = new Vector3f[]{new Vector3f(-1.0F, -1.0F, 0.0F), new Vector3f(-1.0F, 1.0F, 0.0F), new Vector3f(1.0F, 1.0F, 0.0F), new Vector3f(1.0F, -1.0F, 0.0F)};
-		float f4 = this.getSize();
+		float size = this.getSize();
 
 		for(int i = 0; i < 4; ++i) {
 			Vector3f vector3f = avector3f[i];
 			vector3f.rotate(quaternion);
-			vector3f.mul(f4);
+			vector3f.mul(size);
 			vector3f.add(particleX, particleY, particleZ);
 		}
 

@@ -198,12 +198,12 @@ public class Drawing {
             for(int c = 0; c < 4; c++) {
                 // Even corners run along the width and odd corners along the height, matching the
                 // 90° rotation applied per corner.
-                boolean flag = c % 2 == 0;
+                boolean evenCorner = c % 2 == 0;
                 stack.m_85836_();
                 // Corner c is reached by c successive translate-and-rotate steps around the
                 // rectangle.
                 for(int t = 0; t < c; t++) {
-                    stack.m_85837_(!flag ? width : height, 0, 0);
+                    stack.m_85837_(!evenCorner ? width : height, 0, 0);
                     if(t == 1) {
                         stack.m_85837_(0, -diff, 0);
                     } else if(t == 2) {
@@ -217,8 +217,8 @@ public class Drawing {
                 // between the two corner arcs.
                 bufferbuilder.m_252986_(pose, (float) roundness, 0, 0).m_85950_(red, green, blue, alpha).m_5752_();
                 bufferbuilder.m_252986_(pose, (float) roundness, (float) roundness, 0).m_85950_(red, green, blue, alpha).m_5752_();
-                bufferbuilder.m_252986_(pose, (float) ((flag ? width : height) - roundness), (float) roundness, 0).m_85950_(red, green, blue, alpha).m_5752_();
-                bufferbuilder.m_252986_(pose, (float) ((flag ? width : height) - roundness), 0, 0).m_85950_(red, green, blue, alpha).m_5752_();
+                bufferbuilder.m_252986_(pose, (float) ((evenCorner ? width : height) - roundness), (float) roundness, 0).m_85950_(red, green, blue, alpha).m_5752_();
+                bufferbuilder.m_252986_(pose, (float) ((evenCorner ? width : height) - roundness), 0, 0).m_85950_(red, green, blue, alpha).m_5752_();
                 tesselator.m_85914_();
                 bufferbuilder.m_166779_(VertexFormat.Mode.TRIANGLE_FAN, DefaultVertexFormat.f_85815_);
                 // The fan centre sits at (roundness, roundness), and the arc sweeps a quarter

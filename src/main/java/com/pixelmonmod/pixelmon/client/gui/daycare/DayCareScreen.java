@@ -223,16 +223,16 @@ public class DayCareScreen extends EffectRenderingInventoryScreen<DayCareContain
     }
 
     @Override
-    public void m_88315_(GuiGraphics graphics, int x, int y, float par1) {
+    public void m_88315_(GuiGraphics graphics, int x, int y, float partialTicks) {
         PoseStack matrix = graphics.m_280168_();
-        super.m_88315_(graphics, x, y, par1);
+        super.m_88315_(graphics, x, y, partialTicks);
         // The pose is pushed here and popped at the end of this method, so the overlay drawing
         // leaves no transform behind.
         matrix.m_85836_();
         graphics.m_280218_(Resources.pixelmonOverlayExtended2, this.f_97735_ - 80, this.f_96544_ / 2 - 166 / 2, 0, 0,
                 90, 166);
-        this.inventory.drawGuiContainerBackgroundLayer(graphics, par1, x, y);
-        this.inventory.render(graphics, x, y, par1);
+        this.inventory.drawGuiContainerBackgroundLayer(graphics, partialTicks, x, y);
+        this.inventory.render(graphics, x, y, partialTicks);
         this.m_280072_(graphics, x, y);
         ScreenHelper.drawInUnicode(() -> {
             this.renderSlots(graphics, x, y);

@@ -250,9 +250,9 @@ public class BoxListPCScreen extends BoxListScreen implements PCToolbarHost {
         graphics.m_280163_(rl, x + borderWidth, y + borderWidth, 59 * scaleX, 2 * scaleY, fillW, fillH, (int) (128 * scaleX) + 1, (int) (128 * scaleY));
 
         // Logo
-        ResourceLocation rl2 = new ResourceLocation("pixelmon:textures/gui/pc/pc_logo.png");
+        ResourceLocation logoTexture = new ResourceLocation("pixelmon:textures/gui/pc/pc_logo.png");
         int symbolSize = 100;
-        graphics.m_280163_(rl2, x + (w - symbolSize) / 2, y + (h - symbolSize) / 2, 0, 0, symbolSize, symbolSize, symbolSize, symbolSize);
+        graphics.m_280163_(logoTexture, x + (w - symbolSize) / 2, y + (h - symbolSize) / 2, 0, 0, symbolSize, symbolSize, symbolSize, symbolSize);
     }
 
     /**

@@ -428,9 +428,9 @@ public class PokeDisplayEditor extends DropDownScreen {
         // The model is compared by reference; when it changes, layout is rebuilt at the current
         // window size so that the form and animation lists match the new model.
         if (displayTileEntity.getModel() != lastModel) {
-            int i = this.f_96541_.m_91268_().m_85445_();
-            int j = this.f_96541_.m_91268_().m_85446_();
-            this.m_6575_(this.f_96541_, i, j);
+            int scaledWidth = this.f_96541_.m_91268_().m_85445_();
+            int scaledHeight = this.f_96541_.m_91268_().m_85446_();
+            this.m_6575_(this.f_96541_, scaledWidth, scaledHeight);
             lastModel = displayTileEntity.getModel();
         }
         PokeDisplayTileEntity ep;

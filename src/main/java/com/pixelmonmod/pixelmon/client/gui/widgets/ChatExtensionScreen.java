@@ -46,14 +46,14 @@ extends Screen {
     }
 
     @Override
-    public boolean m_5534_(char par1, int par2) {
+    public boolean m_5534_(char codePoint, int modifiers) {
         // Drops the first typed character when it matches the open binding's key, so the key that
         // opened chat is not typed into the box.
-        if (this.justOpened && Character.toLowerCase(par1) == Character.toLowerCase((char)Minecraft.m_91087_().f_91066_.f_92098_.getKey().m_84873_())) {
+        if (this.justOpened && Character.toLowerCase(codePoint) == Character.toLowerCase((char)Minecraft.m_91087_().f_91066_.f_92098_.getKey().m_84873_())) {
             return false;
         }
         this.justOpened = false;
-        return super.m_5534_(par1, par2);
+        return super.m_5534_(codePoint, modifiers);
     }
 
     @Override
@@ -98,11 +98,11 @@ extends Screen {
             return true;
         }
         if (key == 265) {
-            this.getSentHistory(-1);
+            this.moveInSentHistory(-1);
             return true;
         }
         if (key == 264) {
-            this.getSentHistory(1);
+            this.moveInSentHistory(1);
             return true;
         }
         if (key == 266) {
@@ -317,28 +317,28 @@ extends Screen {
         return false;
     }
 
-    private void getSentHistory(int par1) {
+    private void moveInSentHistory(int delta) {
         // The cursor is clamped to [0, size]. Leaving the draft slot saves the typed text in
         // chatText, and coming back restores it.
-        int j = this.sentHistoryCursor + par1;
-        int i = this.minecraft.f_91065_.m_93076_().m_93797_().size();
-        if (j < 0) {
-            j = 0;
+        int cursor = this.sentHistoryCursor + delta;
+        int historySize = this.minecraft.f_91065_.m_93076_().m_93797_().size();
+        if (cursor < 0) {
+            cursor = 0;
         }
-        if (j > i) {
-            j = i;
+        if (cursor > historySize) {
+            cursor = historySize;
         }
-        if (j != this.sentHistoryCursor) {
+        if (cursor != this.sentHistoryCursor) {
             try {
-                if (j == i) {
-                    this.sentHistoryCursor = i;
+                if (cursor == historySize) {
+                    this.sentHistoryCursor = historySize;
                     this.inputField.m_94144_(this.chatText);
                 } else {
-                    if (this.sentHistoryCursor == i) {
+                    if (this.sentHistoryCursor == historySize) {
                         this.chatText = this.inputField.m_94155_();
                     }
-                    this.inputField.m_94144_(this.minecraft.f_91065_.m_93076_().m_93797_().get(j));
-                    this.sentHistoryCursor = j;
+                    this.inputField.m_94144_(this.minecraft.f_91065_.m_93076_().m_93797_().get(cursor));
+                    this.sentHistoryCursor = cursor;
                 }
             }
             catch (NullPointerException nullPointerException) {

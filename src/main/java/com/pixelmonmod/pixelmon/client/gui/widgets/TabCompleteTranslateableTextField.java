@@ -118,12 +118,12 @@ public class TabCompleteTranslateableTextField<T extends ITranslatable> extends 
                         this.index = 0;
                     }
                 } else {
-                    int i = this.m_94184_(-1);
+                    int wordStart = this.m_94184_(-1);
                     // Only the text left of the cursor is the query. Java's substring cannot run
                     // past the text's end, so the cursor must lie within it.
-                    String s = super.m_94155_().substring(0, this.m_94207_());
+                    String leftOfCursor = super.m_94155_().substring(0, this.m_94207_());
                     this.index = 0;
-                    this.createCompletionsFor(s);
+                    this.createCompletionsFor(leftOfCursor);
                     // No match leaves the text as it is but still consumes the Tab, so focus does
                     // not move.
                     if (this.cache.isEmpty()) {
@@ -131,7 +131,7 @@ public class TabCompleteTranslateableTextField<T extends ITranslatable> extends 
                     }
 
                     this.isCompleting = true;
-                    this.m_94180_(i - this.m_94207_());
+                    this.m_94180_(wordStart - this.m_94207_());
                 }
 
                 // Post-increment, so the following Tab takes the next match.
@@ -236,17 +236,17 @@ public class TabCompleteTranslateableTextField<T extends ITranslatable> extends 
                         this.index = 0;
                     }
                 } else {
-                    int i = this.m_94184_(-1);
+                    int wordStart = this.m_94184_(-1);
                     // Reads the base text, because this class's override can return null.
-                    String s = super.m_94155_().substring(0, this.m_94207_());
+                    String leftOfCursor = super.m_94155_().substring(0, this.m_94207_());
                     this.index = 0;
-                    this.createCompletionsFor(s);
+                    this.createCompletionsFor(leftOfCursor);
                     if (this.cache.isEmpty()) {
                         return true;
                     }
 
                     this.isCompleting = true;
-                    this.m_94180_(i - this.m_94207_());
+                    this.m_94180_(wordStart - this.m_94207_());
                 }
 
                 T t = this.cache.get(this.index++);
@@ -288,21 +288,21 @@ public class TabCompleteTranslateableTextField<T extends ITranslatable> extends 
      * untouched. The text responder is also skipped on empty text.
      */
     public void m_94164_(String newText) {
-        int i = Math.min(this.f_94101_, this.f_94102_);
-        int j = Math.max(this.f_94101_, this.f_94102_);
+        int selectionStart = Math.min(this.f_94101_, this.f_94102_);
+        int selectionEnd = Math.max(this.f_94101_, this.f_94102_);
         // Room left after replacing the selection: the maximum length minus the current length
-        // plus the selection size, since i - j is never positive. Example: a max of 10, text of 8
+        // plus the selection size, since selectionStart - selectionEnd is never positive. Example: a max of 10, text of 8
         // and 2 selected give 4.
-        int k = this.f_94094_ - super.f_94093_.length() - (i - j);
+        int room = this.f_94094_ - super.f_94093_.length() - (selectionStart - selectionEnd);
         String toLeftOfTypingPoint = SharedConstants.m_136190_(newText);
-        int l = toLeftOfTypingPoint.length();
+        int insertLength = toLeftOfTypingPoint.length();
         // Inserted text is cut to fit the room left, rather than rejected.
-        if (k < l) {
-            toLeftOfTypingPoint = toLeftOfTypingPoint.substring(0, k);
-            l = k;
+        if (room < insertLength) {
+            toLeftOfTypingPoint = toLeftOfTypingPoint.substring(0, room);
+            insertLength = room;
         }
 
-        String newTextInBox = new StringBuilder(super.f_94093_).replace(i, j, toLeftOfTypingPoint).toString();
+        String newTextInBox = new StringBuilder(super.f_94093_).replace(selectionStart, selectionEnd, toLeftOfTypingPoint).toString();
         // The filter may reject the whole edit, leaving text and cursor unchanged.
         if (this.f_94090_.test(newTextInBox)) {
             super.f_94093_ = newTextInBox;
@@ -312,7 +312,7 @@ public class TabCompleteTranslateableTextField<T extends ITranslatable> extends 
                 this.m_94174_(super.f_94093_);
             }
 
-            this.m_94196_(i + l);
+            this.m_94196_(selectionStart + insertLength);
             // Puts the highlight on the cursor, so nothing stays selected after an insert.
             this.m_94208_(this.f_94101_);
         }
@@ -403,20 +403,20 @@ public class TabCompleteTranslateableTextField<T extends ITranslatable> extends 
             }
 
             int textColor = this.f_94098_ ? this.f_94103_ : this.f_94104_;
-            int i = this.f_94101_ - this.f_94100_;
-            String s = this.f_94092_.m_92834_(super.f_94093_.substring(this.f_94100_), this.m_94210_());
-            // i is the cursor position relative to the first visible character. It must fall
+            int cursorOffset = this.f_94101_ - this.f_94100_;
+            String visibleText = this.f_94092_.m_92834_(super.f_94093_.substring(this.f_94100_), this.m_94210_());
+            // cursorOffset is the cursor position relative to the first visible character. It must fall
             // inside the visible text for the cursor to be drawn inline.
-            boolean cursorNotAtEndOfText = i >= 0 && i <= s.length();
+            boolean cursorInView = cursorOffset >= 0 && cursorOffset <= visibleText.length();
             // Blinks with a 600 ms period: on for 300 ms, then off for 300 ms, counted from the
             // last focus or edit time.
-            boolean timeToFlashCursor = this.m_93696_() && (Util.m_137550_() - this.f_291233_) / 300L % 2L == 0L && cursorNotAtEndOfText;
+            boolean timeToFlashCursor = this.m_93696_() && (Util.m_137550_() - this.f_291233_) / 300L % 2L == 0L && cursorInView;
             int textXPosition = this.f_94096_ ? this.m_252754_() + 4 : this.m_252754_();
             int textYPosition = this.f_94096_ ? this.m_252907_() + 6 : this.m_252907_();
             int textXPositionAgain = textXPosition;
-            int highlightPos = Mth.m_14045_(this.f_94102_ - this.f_94100_, 0, s.length());
-            if (!s.isEmpty()) {
-                String textBeforeCursor = cursorNotAtEndOfText ? s.substring(0, i) : s;
+            int highlightPos = Mth.m_14045_(this.f_94102_ - this.f_94100_, 0, visibleText.length());
+            if (!visibleText.isEmpty()) {
+                String textBeforeCursor = cursorInView ? visibleText.substring(0, cursorOffset) : visibleText;
                 textXPositionAgain = graphics.m_280648_(this.f_94092_, this.f_94091_.apply(textBeforeCursor, this.f_94100_), textXPosition, textYPosition, textColor);
             }
 
@@ -424,18 +424,18 @@ public class TabCompleteTranslateableTextField<T extends ITranslatable> extends 
             // only at the end with room left.
             boolean cursorCannotBeUnderscore = this.f_94101_ < super.f_94093_.length() || super.f_94093_.length() >= this.m_94216_();
             int cursorX = textXPositionAgain;
-            if (!cursorNotAtEndOfText) {
-                cursorX = i > 0 ? textXPosition + this.f_93618_ : textXPosition;
+            if (!cursorInView) {
+                cursorX = cursorOffset > 0 ? textXPosition + this.f_93618_ : textXPosition;
             } else if (cursorCannotBeUnderscore) {
                 cursorX = textXPositionAgain - 1;
                 --textXPositionAgain;
             }
 
-            if (!s.isEmpty() && cursorNotAtEndOfText && i < s.length()) {
-                graphics.m_280648_(this.f_94092_, this.f_94091_.apply(s.substring(i), this.f_94101_), textXPositionAgain, textYPosition, textColor);
+            if (!visibleText.isEmpty() && cursorInView && cursorOffset < visibleText.length()) {
+                graphics.m_280648_(this.f_94092_, this.f_94091_.apply(visibleText.substring(cursorOffset), this.f_94101_), textXPositionAgain, textYPosition, textColor);
             }
 
-            if (this.f_256828_ != null && s.isEmpty() && !this.m_93696_()) {
+            if (this.f_256828_ != null && visibleText.isEmpty() && !this.m_93696_()) {
                 graphics.m_280430_(this.f_94092_, this.f_256828_, textXPositionAgain, textYPosition, textColor);
             }
 
@@ -454,8 +454,8 @@ public class TabCompleteTranslateableTextField<T extends ITranslatable> extends 
                 }
             }
 
-            if (highlightPos != i) {
-                int highlightX = textXPosition + this.f_94092_.m_92895_(s.substring(0, highlightPos));
+            if (highlightPos != cursorOffset) {
+                int highlightX = textXPosition + this.f_94092_.m_92895_(visibleText.substring(0, highlightPos));
                 this.m_264315_(graphics, cursorX, textYPosition - 1, highlightX - 1, textYPosition + 1 + 9);
             }
 

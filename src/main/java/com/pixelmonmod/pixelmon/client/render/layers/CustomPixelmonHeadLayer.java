@@ -102,8 +102,8 @@ public class CustomPixelmonHeadLayer<T extends LivingEntity, M extends EntityMod
                     walkAnimationState = livingEntity.f_267362_;
                 }
 
-                float f = walkAnimationState.m_267590_(partialTicks);
-                SkullBlockRenderer.m_173663_((Direction) null, 180.0F, f, matrix, buffer, packedLightIn, skullModel, renderType);
+                float mouthAnimation = walkAnimationState.m_267590_(partialTicks);
+                SkullBlockRenderer.m_173663_((Direction) null, 180.0F, mouthAnimation, matrix, buffer, packedLightIn, skullModel, renderType);
             } else if ((!(item instanceof ArmorItem) || ((ArmorItem) item).m_40402_() != EquipmentSlot.HEAD) && !itemstack.m_204117_(PixelmonItemTags.NO_HEAD_RENDER)) {
                 //Rotate and shift back to be positioned according to villager or not with poses
                 this.m_174483_(matrix, isVillager);

@@ -160,20 +160,20 @@ public class Assignment extends StatefulWidget<Assignment> implements ResearchLi
             if (required > 1) {
                 float barX = x + 13.5F;
                 float barY = y + 24;
-                float width2 = 151.5F;
+                float barWidth = 151.5F;
                 float percentage = progress / (float) required;
-                Drawing.smoothrect(state.graphics(), barX, barY, 0, width2, 4, 2, 20, PROGRESS_BACKING);
+                Drawing.smoothrect(state.graphics(), barX, barY, 0, barWidth, 4, 2, 20, PROGRESS_BACKING);
                 if (progress > 0) {
                     // The clip is one unit wider than the filled share so the rounded fill end is
                     // not cut flush. For example, at 3/4 it clips to 151.5 * 0.75 + 1 = 114.625
                     // wide.
-                    ScissorStack.push(barX, barY - 3, width2 * percentage + 1, 9);
-                    Drawing.smoothrect(state.graphics(), barX, barY, 0, width2, 4, 2, 20, PROGRESS);
+                    ScissorStack.push(barX, barY - 3, barWidth * percentage + 1, 9);
+                    Drawing.smoothrect(state.graphics(), barX, barY, 0, barWidth, 4, 2, 20, PROGRESS);
                     ScissorStack.pop();
                 }
 
                 // Progress Text
-                float progressX = Math.min(x + width - (tierNameWidth * 0.5F) - 11.5F, barX + (width2 * percentage) + 0.5F);
+                float progressX = Math.min(x + width - (tierNameWidth * 0.5F) - 11.5F, barX + (barWidth * percentage) + 0.5F);
                 ScreenHelper.drawScaledCenteredString(state.graphics(), String.valueOf(progress), progressX, barY + 4.25F, TEXT_MAIN.getRGB(), 10f);
 
                 // Progress Ticks
@@ -181,7 +181,7 @@ public class Assignment extends StatefulWidget<Assignment> implements ResearchLi
                     Drawing.drawQuads(state.graphics(), context -> {
                         float tick = (1.0F / (float) required);
                         for (int i = 1; i < required; i++) {
-                            float lx = barX + (width2 * (tick * i));
+                            float lx = barX + (barWidth * (tick * i));
                             context.quad(lx - 0.5F, barY, lx + 0.5F, barY + 4, 1, PROGRESS_TICKS);
                         }
 

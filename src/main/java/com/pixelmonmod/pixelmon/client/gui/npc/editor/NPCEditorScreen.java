@@ -160,8 +160,8 @@ public class NPCEditorScreen extends Screen {
             width = (int) (width * 0.6);
         }
 
-        int i = this.tabNavigationBar.m_264198_().m_274349_();
-        ScreenRectangle screenrectangle = new ScreenRectangle(startingX, i, width, this.f_96544_);
+        int tabAreaTop = this.tabNavigationBar.m_264198_().m_274349_();
+        ScreenRectangle screenrectangle = new ScreenRectangle(startingX, tabAreaTop, width, this.f_96544_);
         // The flag stops re-entry. Updating the tab area calls each tab's area callback, and those
         // callbacks call back into this method.
         this.locked = true;

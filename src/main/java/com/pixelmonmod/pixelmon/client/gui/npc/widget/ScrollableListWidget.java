@@ -71,15 +71,15 @@ public class ScrollableListWidget<T extends LayoutElement & Renderable> extends 
 
     @Override
     protected void m_239197_(GuiGraphics gui, int mouseX, int mouseY, float partialTicks) {
-        int i = this.m_252907_() + this.m_239244_();
-        int j = this.m_252754_() + this.m_239244_();
+        int contentTop = this.m_252907_() + this.m_239244_();
+        int contentLeft = this.m_252754_() + this.m_239244_();
         gui.m_280168_().m_85836_();
-        gui.m_280168_().m_85837_(j, i, 0.0);
+        gui.m_280168_().m_85837_(contentLeft, contentTop, 0.0);
         int height = 0;
         for (T widget : this.widgets) {
             // The mouse Y handed to each child is made relative to its row and includes the scroll
             // amount.
-            widget.m_88315_(gui, mouseX, (int) (mouseY - height - i + f_238564_), partialTicks);
+            widget.m_88315_(gui, mouseX, (int) (mouseY - height - contentTop + f_238564_), partialTicks);
             gui.m_280168_().m_252880_(0.0F, widget.m_93694_() + this.paddingY, 0.0F);
             height += widget.m_93694_() + this.paddingY;
         }

@@ -70,9 +70,9 @@ public class HookRenderer extends FishingHookRenderer {
                 matrixStackIn.m_85841_(0.5F, 0.5F, 0.5F);
                 matrixStackIn.m_252781_(this.f_114476_.m_253208_());
                 matrixStackIn.m_252781_(Axis.f_252436_.m_252977_(180.0F));
-                PoseStack.Pose matrixstack$entry = matrixStackIn.m_85850_();
-                Matrix4f matrix4f = matrixstack$entry.m_252922_();
-                Matrix3f matrix3f = matrixstack$entry.m_252943_();
+                PoseStack.Pose pose = matrixStackIn.m_85850_();
+                Matrix4f matrix4f = pose.m_252922_();
+                Matrix3f matrix3f = pose.m_252943_();
                 VertexConsumer ivertexbuilder = bufferIn.m_6299_(RENDER_TYPE);
                 // Four corners of a unit quad centred on the origin, with UVs spanning the whole
                 // texture.

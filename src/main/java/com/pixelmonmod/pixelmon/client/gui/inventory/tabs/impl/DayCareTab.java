@@ -57,9 +57,9 @@ public class DayCareTab extends SimpleSurvivalTab {
         this.selectBox(0);
         this.addRenderableWidget(new InvisibleButtonWithTooltip(this.getGuiLeft() + this.imageWidth - 16 - 16 - 10, this.getGuiTop(), 16, 14, Component.m_237119_(), button -> this.swapPage(false), (graphics, mouseX, mouseY) -> graphics.m_280557_(this.minecraft.f_91062_, Component.m_237115_("pixelmon.daycare.previous.page"), mouseX, mouseY)));
         this.addRenderableWidget(new InvisibleButtonWithTooltip(this.getGuiLeft() + this.imageWidth - 16 - 10, this.getGuiTop(), 16, 14, Component.m_237119_(), button -> this.swapPage(true), (graphics, mouseX, mouseY) -> graphics.m_280557_(this.minecraft.f_91062_, Component.m_237115_("pixelmon.daycare.next.page"), mouseX, mouseY)));
-        int i = (this.minecraft.f_91080_.f_96543_ - 176) / 2;
-        int j = (this.minecraft.f_91080_.f_96544_ - 166) / 2;
-        int j1 = i + 60;
+        int left = (this.minecraft.f_91080_.f_96543_ - 176) / 2;
+        int top = (this.minecraft.f_91080_.f_96544_ - 166) / 2;
+        int rowX = left + 60;
         PlayerDayCare dayCare = ClientStorageManager.party().getDayCare();
         // Builds at most three row buttons; rows past the allowed box count get no button, so they
         // cannot be clicked.
@@ -72,7 +72,7 @@ public class DayCareTab extends SimpleSurvivalTab {
             // startSlot again when clicked, but init rebuilds the buttons on every page change, so
             // both stay in step.
             int finalK = k;
-            this.addRenderableWidget(new InvisibleButtonWithTooltip(j1, j + 14 + 19 * k, 108, 19, Component.m_237119_(), button -> this.selectBox(this.startSlot + finalK), (graphics, mouseX, mouseY) -> {
+            this.addRenderableWidget(new InvisibleButtonWithTooltip(rowX, top + 14 + 19 * k, 108, 19, Component.m_237119_(), button -> this.selectBox(this.startSlot + finalK), (graphics, mouseX, mouseY) -> {
                 Optional<DayCareBox> box = dayCare.getOrCreateBox(boxId);
                 box.ifPresent(dayCareBox -> {
                     if (!dayCareBox.canBreedingBegin() && !dayCareBox.isEmpty()) {
@@ -156,17 +156,17 @@ public class DayCareTab extends SimpleSurvivalTab {
         }
 
         ScreenHelper.drawInUnicode(() -> {
-            int i1 = (minecraft.f_91080_.f_96543_ - 176) / 2;
-            int j = (minecraft.f_91080_.f_96544_ - 166) / 2;
-            graphics.m_280218_(GUI_LOCATION, i1, j, 0, 0, 176, 166);
-            int j1 = i1 + 60;
+            int left = (minecraft.f_91080_.f_96543_ - 176) / 2;
+            int top = (minecraft.f_91080_.f_96544_ - 166) / 2;
+            graphics.m_280218_(GUI_LOCATION, left, top, 0, 0, 176, 166);
+            int rowX = left + 60;
 
             // Each of the three rows is 19 pixels tall, starting 14 below the panel top; rows past
             // the allowed count are drawn with the locked texture.
             for (int k = 0; k < 3; k++) {
                 int boxId = this.startSlot + k;
                 if (boxId >= party.getDayCare().getAllowedBoxes()) {
-                    graphics.m_280218_(GUI_LOCATION, j1 - 1, j + 14 + 19 * k, 0, 186, 108, 19);
+                    graphics.m_280218_(GUI_LOCATION, rowX - 1, top + 14 + 19 * k, 0, 186, 108, 19);
                 } else {
                     DayCareBox box = party.getDayCare().getOrCreateBox(boxId).orElse(null);
                     if (box != null) {
@@ -178,31 +178,31 @@ public class DayCareTab extends SimpleSurvivalTab {
                                 NetworkHelper.sendToServer(new DayCareRequestConditionUpdatePacket(box.getBoxId()));
                                 continue;
                             } else {
-                                graphics.m_280218_(GUI_LOCATION, j1 - 1, j + 14 + 19 * k, 109, 205, 109, 19);
-                                graphics.m_280614_(minecraft.f_91062_, box.getErrorMessage(), j1 + 20, j + 19 + 19 * k, 1, false);
+                                graphics.m_280218_(GUI_LOCATION, rowX - 1, top + 14 + 19 * k, 109, 205, 109, 19);
+                                graphics.m_280614_(minecraft.f_91062_, box.getErrorMessage(), rowX + 20, top + 19 + 19 * k, 1, false);
                             }
                         } else if (!box.isEmpty() && box.hasBreedingBegun()) {
                             // Progress bar width scales percent to 81 pixels, so 50.0 percent
                             // fills 40 pixels after the int cast truncates.
                             if (box.getPercentComplete() < 100.0) {
-                                graphics.m_280218_(GUI_LOCATION, j1 - 1, j + 14 + 19 * k, 0, 205, 109, 19);
-                                graphics.m_280218_(GUI_LOCATION, j1 - 1 + 23, j + 19 + 19 * k, 19, 226, 81, 5);
-                                graphics.m_280218_(GUI_LOCATION, j1 - 1 + 23, j + 19 + 19 * k, 19, 231, (int) (box.getPercentComplete() / 100.0 * 81.0), 5);
+                                graphics.m_280218_(GUI_LOCATION, rowX - 1, top + 14 + 19 * k, 0, 205, 109, 19);
+                                graphics.m_280218_(GUI_LOCATION, rowX - 1 + 23, top + 19 + 19 * k, 19, 226, 81, 5);
+                                graphics.m_280218_(GUI_LOCATION, rowX - 1 + 23, top + 19 + 19 * k, 19, 231, (int) (box.getPercentComplete() / 100.0 * 81.0), 5);
                                 Component totalDuration = StringHelper.getFormattedDuration(box.getTotalDuration());
                                 // The duration text is right-aligned so it ends 68 pixels past the
                                 // row's left edge.
-                                graphics.m_280614_(this.minecraft.f_91062_, totalDuration, j1 + 18 + 50 - this.minecraft.f_91062_.m_92852_(totalDuration), j + 33 + 19 * k - this.minecraft.f_91062_.f_92711_, 1, false);
+                                graphics.m_280614_(this.minecraft.f_91062_, totalDuration, rowX + 18 + 50 - this.minecraft.f_91062_.m_92852_(totalDuration), top + 33 + 19 * k - this.minecraft.f_91062_.f_92711_, 1, false);
                             } else {
-                                graphics.m_280218_(GUI_LOCATION, j1 - 1, j + 14 + 19 * k, 109, 186, 109, 19);
+                                graphics.m_280218_(GUI_LOCATION, rowX - 1, top + 14 + 19 * k, 109, 186, 109, 19);
                                 Component complete = Component.m_237115_("pixelmon.daycare.complete");
                                 // The completion text is centred on a point 63 pixels past the
                                 // row's left edge.
-                                graphics.m_280614_(minecraft.f_91062_, complete, j1 + 18 + 45 - minecraft.f_91062_.m_92852_(complete) / 2, j + 18 + 19 * k, 1, false);
+                                graphics.m_280614_(minecraft.f_91062_, complete, rowX + 18 + 45 - minecraft.f_91062_.m_92852_(complete) / 2, top + 18 + 19 * k, 1, false);
                             }
                         }
 
                         if (!box.isEmpty()) {
-                            ScreenHelper.drawImageQuad(box.getEgg().getSprite(), graphics, j1, j + 13 + 19 * k, 16.0F, 16.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F);
+                            ScreenHelper.drawImageQuad(box.getEgg().getSprite(), graphics, rowX, top + 13 + 19 * k, 16.0F, 16.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F);
                         }
                     }
                 }

@@ -76,11 +76,11 @@ public class CustomAddServerScreen extends Screen
      * the typed text is saved first and put back so unsaved edits survive a resize.
      */
     public void m_6574_(Minecraft minecraft, int width, int height) {
-        String s = this.ipEdit.m_94155_();
-        String s1 = this.nameEdit.m_94155_();
+        String ipText = this.ipEdit.m_94155_();
+        String nameText = this.nameEdit.m_94155_();
         this.m_6575_(minecraft, width, height);
-        this.ipEdit.m_94144_(s);
-        this.nameEdit.m_94144_(s1);
+        this.ipEdit.m_94144_(ipText);
+        this.nameEdit.m_94144_(nameText);
     }
 
     /**

@@ -72,9 +72,9 @@ public class CustomDirectJoinServerScreen extends Screen
      * restored after it.
      */
     public void m_6574_(Minecraft minecraft, int width, int height) {
-        String s = this.ipEdit.m_94155_();
+        String ipText = this.ipEdit.m_94155_();
         this.m_6575_(minecraft, width, height);
-        this.ipEdit.m_94144_(s);
+        this.ipEdit.m_94144_(ipText);
     }
 
     /**

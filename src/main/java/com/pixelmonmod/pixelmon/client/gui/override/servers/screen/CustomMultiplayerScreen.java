@@ -109,14 +109,14 @@ public class CustomMultiplayerScreen extends JoinMultiplayerScreen {
         this.selectButton = this.m_142416_(Button.m_253074_(Component.m_237115_("selectServer.select"), (selectButton) -> {
             this.m_99729_();
         }).m_252780_(TOP_ROW_BUTTON_WIDTH).m_253136_());
-        Button connectButton = this.m_142416_(Button.m_253074_(Component.m_237115_("selectServer.direct"), (refreshButton) -> {
+        Button connectButton = this.m_142416_(Button.m_253074_(Component.m_237115_("selectServer.direct"), (button) -> {
                     this.editingServer = new ExtendedServerData(I18n.m_118938_("selectServer.defaultName"), "", ServerData.Type.OTHER);
                     this.f_96541_.m_91152_(new CustomDirectJoinServerScreen(this, this::m_99725_, this.editingServer));
                 })
                 .m_252780_(TOP_ROW_BUTTON_WIDTH)
                 .m_253136_()
         );
-        Button addButton = this.m_142416_(Button.m_253074_(Component.m_237115_("selectServer.add"), (connectDirectButton) -> {
+        Button addButton = this.m_142416_(Button.m_253074_(Component.m_237115_("selectServer.add"), (button) -> {
                     this.editingServer = new ExtendedServerData(I18n.m_118938_("selectServer.defaultName"), "", ServerData.Type.OTHER);
                     // The placeholder is added to the list before the add screen opens; the add
                     // screen's callback decides whether it is kept or replaced.
@@ -126,7 +126,7 @@ public class CustomMultiplayerScreen extends JoinMultiplayerScreen {
                 .m_252780_(TOP_ROW_BUTTON_WIDTH)
                 .m_253136_()
         );
-        this.editButton = this.m_142416_(Button.m_253074_(Component.m_237115_("selectServer.edit"), (addServerButton) -> {
+        this.editButton = this.m_142416_(Button.m_253074_(Component.m_237115_("selectServer.edit"), (button) -> {
                     CustomServerSelectionList.Entry entry = this.serverSelectionList.m_93511_();
                     if (entry instanceof CustomServerSelectionList.OnlineServerEntry) {
                         ExtendedServerData serverdata = ((CustomServerSelectionList.OnlineServerEntry) entry).getServerData();
@@ -140,25 +140,25 @@ public class CustomMultiplayerScreen extends JoinMultiplayerScreen {
                 .m_252780_(LOWER_ROW_BUTTON_WIDTH)
                 .m_253136_()
         );
-        this.deleteButton = this.m_142416_(Button.m_253074_(Component.m_237115_("selectServer.delete"), (editButton) -> {
+        this.deleteButton = this.m_142416_(Button.m_253074_(Component.m_237115_("selectServer.delete"), (button) -> {
                     CustomServerSelectionList.Entry entry = this.serverSelectionList.m_93511_();
                     if (entry instanceof CustomServerSelectionList.OnlineServerEntry) {
                         String s = ((CustomServerSelectionList.OnlineServerEntry) entry).getServerData().name;
                         // Nothing opens for an entry without a name, so the confirm screen always
                         // has a name to show in its warning.
                         if (s != null) {
-                            Component component = Component.m_237115_("selectServer.deleteQuestion");
-                            Component component1 = Component.m_237110_("selectServer.deleteWarning", s);
-                            Component component2 = Component.m_237115_("selectServer.deleteButton");
-                            Component component3 = CommonComponents.f_130656_;
-                            this.f_96541_.m_91152_(new ConfirmScreen(this::m_99711_, component, component1, component2, component3));
+                            Component question = Component.m_237115_("selectServer.deleteQuestion");
+                            Component warning = Component.m_237110_("selectServer.deleteWarning", s);
+                            Component deleteText = Component.m_237115_("selectServer.deleteButton");
+                            Component cancelText = CommonComponents.f_130656_;
+                            this.f_96541_.m_91152_(new ConfirmScreen(this::m_99711_, question, warning, deleteText, cancelText));
                         }
                     }
                 })
                 .m_252780_(LOWER_ROW_BUTTON_WIDTH)
                 .m_253136_()
         );
-        Button refreshButton = this.m_142416_(Button.m_253074_(Component.m_237115_("selectServer.refresh"), (deleteButton) -> {
+        Button refreshButton = this.m_142416_(Button.m_253074_(Component.m_237115_("selectServer.refresh"), (button) -> {
                     this.m_99733_();
                 })
                 .m_252780_(LOWER_ROW_BUTTON_WIDTH)
@@ -171,16 +171,16 @@ public class CustomMultiplayerScreen extends JoinMultiplayerScreen {
                 .m_253136_()
         );
         LinearLayout linearlayout = LinearLayout.m_293633_();
-        EqualSpacingLayout equalspacinglayout = linearlayout.m_264406_(new EqualSpacingLayout(BUTTON_ROW_WIDTH, 20, EqualSpacingLayout.Orientation.HORIZONTAL));
-        equalspacinglayout.m_295803_(this.selectButton);
-        equalspacinglayout.m_295803_(connectButton);
-        equalspacinglayout.m_295803_(addButton);
+        EqualSpacingLayout topRow = linearlayout.m_264406_(new EqualSpacingLayout(BUTTON_ROW_WIDTH, 20, EqualSpacingLayout.Orientation.HORIZONTAL));
+        topRow.m_295803_(this.selectButton);
+        topRow.m_295803_(connectButton);
+        topRow.m_295803_(addButton);
         linearlayout.m_264406_(SpacerElement.m_264252_(4));
-        EqualSpacingLayout equalspacinglayout1 = linearlayout.m_264406_(new EqualSpacingLayout(BUTTON_ROW_WIDTH, 20, EqualSpacingLayout.Orientation.HORIZONTAL));
-        equalspacinglayout1.m_295803_(this.editButton);
-        equalspacinglayout1.m_295803_(this.deleteButton);
-        equalspacinglayout1.m_295803_(refreshButton);
-        equalspacinglayout1.m_295803_(backButton);
+        EqualSpacingLayout lowerRow = linearlayout.m_264406_(new EqualSpacingLayout(BUTTON_ROW_WIDTH, 20, EqualSpacingLayout.Orientation.HORIZONTAL));
+        lowerRow.m_295803_(this.editButton);
+        lowerRow.m_295803_(this.deleteButton);
+        lowerRow.m_295803_(refreshButton);
+        lowerRow.m_295803_(backButton);
         linearlayout.m_264036_();
         FrameLayout.m_264159_(linearlayout, 0, this.f_96544_ - FOOTER_HEIGHT, this.f_96543_, FOOTER_HEIGHT);
         // Button enablement has to be recomputed after the buttons are recreated, because a
