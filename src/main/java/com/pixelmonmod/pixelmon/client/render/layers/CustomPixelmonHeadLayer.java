@@ -58,8 +58,6 @@ public class CustomPixelmonHeadLayer<T extends LivingEntity, M extends EntityMod
             // Young non-villager entities get a smaller, raised head transform. Baby villagers
             // skip it and use the normal one.
             if (livingEntity.m_6162_() && !(livingEntity instanceof Villager)) {
-                float f1 = 2.0F;
-                float f2 = 1.4F;
                 matrix.m_252880_(0.0F, 0.03125F, 0.0F);
                 matrix.m_85841_(0.7F, 0.7F, 0.7F);
                 matrix.m_252880_(0.0F, 1.0F, 0.0F);
@@ -69,10 +67,10 @@ public class CustomPixelmonHeadLayer<T extends LivingEntity, M extends EntityMod
             // rotation.
             this.m_117386_().m_5585_().m_104299_(matrix);
             if (item instanceof BlockItem && ((BlockItem) item).m_40614_() instanceof AbstractSkullBlock) {
-                float f3 = 1.1875F;
+                float skullScale = 1.1875F;
                 // The negative Y and Z factors flip the skull to face the right way. Villager
                 // heads get an extra 0.0625 drop.
-                matrix.m_85841_(1.1875F, -1.1875F, -1.1875F);
+                matrix.m_85841_(skullScale, -skullScale, -skullScale);
                 if (isVillager) {
                     matrix.m_252880_(0.0F, 0.0625F, 0.0F);
                 }
