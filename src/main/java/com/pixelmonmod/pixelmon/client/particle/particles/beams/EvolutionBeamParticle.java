@@ -102,9 +102,6 @@ public class EvolutionBeamParticle extends RisingParticle {
 
     @Override
     public int m_6355_(float p_225606_1_) {
-        int BLOCK_LIGHT = 15;
-        int SKY_LIGHT = 15;
-        int FULL_BRIGHTNESS_VALUE = LightTexture.m_109885_(BLOCK_LIGHT, SKY_LIGHT);
         return FULL_BRIGHTNESS_VALUE;
     }
 
