@@ -93,25 +93,25 @@ public class ItemRarityRenderListener {
         stack.m_85836_();
         // Spin is applied before the 1.25 lift, so the beam turns about its own vertical axis.
         stack.m_252781_(Axis.f_252436_.m_252977_(rotation));
-        stack.m_252880_(0.0f, 1.25f, 0.0f);
+        stack.m_252880_(0.0f, Y_AXIS_OFFSET, 0.0f);
         // Each beam layer is drawn twice: once flipped downwards and once upwards
         stack.m_85836_();
         stack.m_252781_(ninetyDegreeXRotation);
-        ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha, 3.0f, 0.0f, 0.05f, 0.05f, 0.0f, -0.05f, 0.0f, 0.0f, -0.05f);
+        ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha, BEAM_HEIGHT, 0.0f, INNER_RADIUS, INNER_RADIUS, 0.0f, -INNER_RADIUS, 0.0f, 0.0f, -INNER_RADIUS);
         stack.m_85849_();
-        ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha, 3.0f, 0.0f, 0.05f, 0.05f, 0.0f, -0.05f, 0.0f, 0.0f, -0.05f);
+        ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha, BEAM_HEIGHT, 0.0f, INNER_RADIUS, INNER_RADIUS, 0.0f, -INNER_RADIUS, 0.0f, 0.0f, -INNER_RADIUS);
         stack.m_85836_();
         stack.m_252781_(ninetyDegreeXRotation);
         // Outer layer at 40% alpha, drawn between the inner core and the thin core.
-        ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha * 0.4f, 3.0f, -0.060000002f, -0.060000002f, 0.060000002f, -0.060000002f, -0.05f, 0.060000002f, 0.060000002f, 0.060000002f);
+        ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha * 0.4f, BEAM_HEIGHT, -OUTTER_RADIUS, -OUTTER_RADIUS, OUTTER_RADIUS, -OUTTER_RADIUS, -0.05f, OUTTER_RADIUS, OUTTER_RADIUS, OUTTER_RADIUS);
         stack.m_85849_();
-        ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha * 0.4f, 3.0f, -0.060000002f, -0.060000002f, 0.060000002f, -0.060000002f, -0.05f, 0.060000002f, 0.060000002f, 0.060000002f);
+        ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha * 0.4f, BEAM_HEIGHT, -OUTTER_RADIUS, -OUTTER_RADIUS, OUTTER_RADIUS, -OUTTER_RADIUS, -0.05f, OUTTER_RADIUS, OUTTER_RADIUS, OUTTER_RADIUS);
         stack.m_85836_();
         stack.m_252781_(ninetyDegreeXRotation);
         // Thin bright core with a 0.02 half-width, at full beam alpha.
-        ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha, 3.0f, 0.0f, 0.020000001f, 0.020000001f, 0.0f, -0.020000001f, 0.0f, 0.0f, -0.020000001f);
+        ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha, BEAM_HEIGHT, 0.0f, 0.020000001f, 0.020000001f, 0.0f, -0.020000001f, 0.0f, 0.0f, -0.020000001f);
         stack.m_85849_();
-        ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha, 3.0f, 0.0f, 0.020000001f, 0.020000001f, 0.0f, -0.020000001f, 0.0f, 0.0f, -0.020000001f);
+        ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha, BEAM_HEIGHT, 0.0f, 0.020000001f, 0.020000001f, 0.0f, -0.020000001f, 0.0f, 0.0f, -0.020000001f);
         // Matches the push before the spin and lift; the ground marker below must not inherit
         // them.
         stack.m_85849_();

@@ -32,8 +32,7 @@ public class BattleRulesNPCEditorScreen extends BattleRulesBaseScreen {
 
    public void m_7856_() {
       super.m_7856_();
-      // The id 100 matches BUTTON_ID_OK, which actionPerformed checks.
-      this.m_142416_(new IndexedButton(100, this.centerX + 155, this.centerY + 90, 30, 20, Component.m_237115_("gui.guiItemDrops.ok"), this::actionPerformed));
+      this.m_142416_(new IndexedButton(BUTTON_ID_OK, this.centerX + 155, this.centerY + 90, 30, 20, Component.m_237115_("gui.guiItemDrops.ok"), this::actionPerformed));
    }
 
    public boolean m_5534_(char key, int keyCode) {
@@ -48,7 +47,7 @@ public class BattleRulesNPCEditorScreen extends BattleRulesBaseScreen {
 
    protected void actionPerformed(Button button) {
       super.actionPerformed(button);
-      if (button instanceof IndexedButton && ((IndexedButton)button).id == 100) {
+      if (button instanceof IndexedButton && ((IndexedButton)button).id == BUTTON_ID_OK) {
          this.m_7379_();
       }
 

@@ -180,7 +180,7 @@ public class AdvancedPCSearchScreen extends DropDownScreen {
    }
 
    protected void initSpecies(int xPos, int yPos) {
-      this.speciesField = new TabCompleteTranslateableTextField<Species>(6, this.f_96541_.f_91062_, xPos, yPos, 90, 17).setCompletions(PixelmonSpecies.getAll());
+      this.speciesField = new TabCompleteTranslateableTextField<Species>(6, this.f_96541_.f_91062_, xPos, yPos, TEXT_FIELD_WIDTH, TEXT_FIELD_HEIGHT).setCompletions(PixelmonSpecies.getAll());
       this.speciesField.m_94151_((s) -> {
          // A change is handled only when there is a current species or the new text is non-empty,
          // so clearing an already empty field does nothing. Text that names no species leaves the
@@ -248,7 +248,7 @@ public class AdvancedPCSearchScreen extends DropDownScreen {
    }
 
    protected void initKnownMove(int xPos, int yPos) {
-      this.knownMoveField = new TabCompleteTranslateableTextField<ImmutableAttack>(4, this.f_96541_.f_91062_, xPos, yPos, 90, 17).setCompletions(AttackRegistry.getAllAttacks());
+      this.knownMoveField = new TabCompleteTranslateableTextField<ImmutableAttack>(4, this.f_96541_.f_91062_, xPos, yPos, TEXT_FIELD_WIDTH, TEXT_FIELD_HEIGHT).setCompletions(AttackRegistry.getAllAttacks());
       this.m_142416_(this.knownMoveField);
       if (this.cache != null && this.cache.knownMove != null) {
          this.knownMoveField.setValue(this.cache.knownMove);
@@ -263,7 +263,7 @@ public class AdvancedPCSearchScreen extends DropDownScreen {
    }
 
    protected void initCompatibleMove(int xPos, int yPos) {
-      this.compatibleMoveField = new TabCompleteTranslateableTextField<ImmutableAttack>(5, this.f_96541_.f_91062_, xPos, yPos, 90, 17).setCompletions(AttackRegistry.getAllAttacks());
+      this.compatibleMoveField = new TabCompleteTranslateableTextField<ImmutableAttack>(5, this.f_96541_.f_91062_, xPos, yPos, TEXT_FIELD_WIDTH, TEXT_FIELD_HEIGHT).setCompletions(AttackRegistry.getAllAttacks());
       this.m_142416_(this.compatibleMoveField);
       if (this.cache != null && this.cache.compatibleMove != null) {
          this.compatibleMoveField.setValue(this.cache.compatibleMove);
@@ -295,7 +295,7 @@ public class AdvancedPCSearchScreen extends DropDownScreen {
    }
 
    protected void initAbility(int xPos, int yPos) {
-      this.abilityField = new TabCompleteTranslateableTextField<Ability>(4, this.f_96541_.f_91062_, xPos, yPos, 90, 17).setCompletions(AbilityRegistry.getAllAbilities());
+      this.abilityField = new TabCompleteTranslateableTextField<Ability>(4, this.f_96541_.f_91062_, xPos, yPos, TEXT_FIELD_WIDTH, TEXT_FIELD_HEIGHT).setCompletions(AbilityRegistry.getAllAbilities());
       this.m_142416_(this.abilityField);
       if (this.cache != null && this.cache.ability != null) {
          this.abilityField.setValue(this.cache.ability);
@@ -307,7 +307,7 @@ public class AdvancedPCSearchScreen extends DropDownScreen {
    }
 
    protected void initNature(int xPos, int yPos) {
-      this.natureField = new TabCompleteTranslateableTextField<Nature>(4, this.f_96541_.f_91062_, xPos, yPos, 90, 17).setCompletions(Arrays.asList(Nature.values()));
+      this.natureField = new TabCompleteTranslateableTextField<Nature>(4, this.f_96541_.f_91062_, xPos, yPos, TEXT_FIELD_WIDTH, TEXT_FIELD_HEIGHT).setCompletions(Arrays.asList(Nature.values()));
       this.m_142416_(this.natureField);
       if (this.cache != null && this.cache.nature != null) {
          this.natureField.setValue(this.cache.nature);
@@ -321,7 +321,7 @@ public class AdvancedPCSearchScreen extends DropDownScreen {
 
    protected void initHeldItem(int xPos, int yPos) {
       // Completions are limited to registered items that are HeldItem instances.
-      this.heldItemField = new TabCompleteTranslateableTextField<HeldItem>(13, this.f_96541_.f_91062_, xPos, yPos, 90, 17).setCompletions(ItemRegistration.getAllItems().stream().filter((item) -> {
+      this.heldItemField = new TabCompleteTranslateableTextField<HeldItem>(13, this.f_96541_.f_91062_, xPos, yPos, TEXT_FIELD_WIDTH, TEXT_FIELD_HEIGHT).setCompletions(ItemRegistration.getAllItems().stream().filter((item) -> {
          return item instanceof HeldItem;
       }).map((i) -> {
          return (HeldItem)i;

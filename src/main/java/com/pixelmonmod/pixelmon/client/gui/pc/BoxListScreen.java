@@ -80,8 +80,8 @@ public abstract class BoxListScreen extends Screen implements HideMouse {
         PixelmonOverlayScreen.isVisible = false;
         // 67 * 6 + 5 = 407 wide and 61 * 3 + 2 = 185 tall: six or three slots plus the one-pixel
         // gaps between them.
-        final int BOXLIST_WIDTH = 67 * 6 + 5;
-        final int BOXLIST_HEIGHT = 61 * 3 + 2;
+        final int BOXLIST_WIDTH = SLOT_WIDTH * BOXES_PER_ROW + 5;
+        final int BOXLIST_HEIGHT = SLOT_HEIGHT * BOXES_PER_COL + 2;
         final int BOXLIST_OFFSET_Y = 40;
         windowHeight =  BOXLIST_HEIGHT + BOXLIST_OFFSET_Y + WINDOW_MARGIN;
         windowWidth = BOXLIST_WIDTH + WINDOW_MARGIN * 2;

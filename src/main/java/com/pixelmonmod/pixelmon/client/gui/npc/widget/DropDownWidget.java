@@ -383,7 +383,7 @@ public class DropDownWidget<T> extends AbstractScrollWidget {
     @Override
     protected int m_239509_() {
         // Overflowing rows times row height; 7 options with 5 visible give 22.
-        return Math.max(0, (this.options.size() - this.maxVisibleOptions) * 11);
+        return Math.max(0, (this.options.size() - this.maxVisibleOptions) * OPTION_HEIGHT);
     }
 
     @Override

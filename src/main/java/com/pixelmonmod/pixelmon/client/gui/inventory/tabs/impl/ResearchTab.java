@@ -63,7 +63,7 @@ public class ResearchTab {
                                                        .palette("standard")
                                                        .mathMode(MathMode.ABSOLUTE_CENTERED)
                                                        .widgets(new Function[]{(s) -> {return ScrollableViewport.create(3.0).position((double)-124.0F, (double)-79.0F).size((double)263.0F, (double)159.0F);}})
-                                                       .widgets(1, new Function[]{(s) -> {return Scrollbar.create((double)89.0F, (double)-76.0F, (double)6.0F, (double)152.0F, 20.0F, 0.75F, 128.0F).speed(30.0F, 0.0F, 0.0F).listener((sx, scroll, seek) -> {ScrollableViewport viewport = (ScrollableViewport)sx.widget(0);viewport.scrollTo(viewport.maxHeight() * (double)(scroll / seek));});}})
+                                                       .widgets(1, new Function[]{(s) -> {return Scrollbar.create((double)89.0F, (double)-76.0F, (double)6.0F, (double)152.0F, 20.0F, 0.75F, 128.0F).speed(SCROLL_SPEED, 0.0F, 0.0F).listener((sx, scroll, seek) -> {ScrollableViewport viewport = (ScrollableViewport)sx.widget(0);viewport.scrollTo(viewport.maxHeight() * (double)(scroll / seek));});}})
                                                        .init((s) -> {
                                                            // FirstInit runs 0 → 1 → 2. A value of 2 means the
                                                            // screen was already laid out, so reopening it
@@ -86,7 +86,7 @@ public class ResearchTab {
                                                                scrollbar.setPercentage(viewport.scroll() / viewport.maxHeight());
                                                            }
 
-                                                           scrollbar.speed(30.0F, viewport.trueHeight(), 1.05F);
+                                                           scrollbar.speed(SCROLL_SPEED, viewport.trueHeight(), SCROLL_FACTOR);
                                                            // The first init triggers a rebuild so widget positions get laid out
                                                            int init = s.getAttribute("FirstInit", 0).intValue();
                                                            // Only the first init calls rebuild(). Rebuild runs
@@ -253,7 +253,7 @@ public class ResearchTab {
             }
 
             // The speed is recomputed because the new content height may differ from the old.
-            newScrollbar.speed(30.0F, newViewport.trueHeight(), 1.05F);
+            newScrollbar.speed(SCROLL_SPEED, newViewport.trueHeight(), SCROLL_FACTOR);
             resize(newScreen);
         });
     }
@@ -300,7 +300,7 @@ public class ResearchTab {
             scrollbar.setPercentage(viewport.scroll() / viewport.maxHeight());
         }
 
-        scrollbar.speed(30.0F, viewport.trueHeight(), 1.05F);
+        scrollbar.speed(SCROLL_SPEED, viewport.trueHeight(), SCROLL_FACTOR);
     }
 
     static {
