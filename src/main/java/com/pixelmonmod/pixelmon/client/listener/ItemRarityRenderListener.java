@@ -42,7 +42,7 @@ public class ItemRarityRenderListener {
     private static final float INNER_RADIUS = 0.05F;
     // Outer shell radius, slightly wider than the 0.05 inner radius so the faint outer layer wraps
     // the inner beam.
-    private static final float OUTTER_RADIUS = 0.060000002F;
+    private static final float OUTER_RADIUS = 0.060000002F;
     private static final float BEAM_HEIGHT = 3.0F;
     private static final float Y_AXIS_OFFSET = 1.25F;
     private static final Map<Rarity, Color> RARITY_COLOR_MAP = Maps.newHashMap();
@@ -103,9 +103,9 @@ public class ItemRarityRenderListener {
         stack.m_85836_();
         stack.m_252781_(ninetyDegreeXRotation);
         // Outer layer at 40% alpha, drawn between the inner core and the thin core.
-        ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha * 0.4f, BEAM_HEIGHT, -OUTTER_RADIUS, -OUTTER_RADIUS, OUTTER_RADIUS, -OUTTER_RADIUS, -0.05f, OUTTER_RADIUS, OUTTER_RADIUS, OUTTER_RADIUS);
+        ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha * 0.4f, BEAM_HEIGHT, -OUTER_RADIUS, -OUTER_RADIUS, OUTER_RADIUS, -OUTER_RADIUS, -0.05f, OUTER_RADIUS, OUTER_RADIUS, OUTER_RADIUS);
         stack.m_85849_();
-        ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha * 0.4f, BEAM_HEIGHT, -OUTTER_RADIUS, -OUTTER_RADIUS, OUTTER_RADIUS, -OUTTER_RADIUS, -0.05f, OUTTER_RADIUS, OUTTER_RADIUS, OUTTER_RADIUS);
+        ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha * 0.4f, BEAM_HEIGHT, -OUTER_RADIUS, -OUTER_RADIUS, OUTER_RADIUS, -OUTER_RADIUS, -0.05f, OUTER_RADIUS, OUTER_RADIUS, OUTER_RADIUS);
         stack.m_85836_();
         stack.m_252781_(ninetyDegreeXRotation);
         // Thin bright core with a 0.02 half-width, at full beam alpha.
