@@ -89,7 +89,7 @@ public class PokeDisplayEditor extends DropDownScreen {
     private DropDown<Pokemon> partyDropDown;
     private DropDown<Stats> formDropDown;
     
-    private static final List<String> FORMS_TO_KEEP_SEPERATE = Lists.newArrayList("galarian", "alolan", "hisuian", "paldean");
+    private static final List<String> FORMS_TO_KEEP_SEPARATE = Lists.newArrayList("galarian", "alolan", "hisuian", "paldean");
 
 	@Override
 	public void m_7856_() {
@@ -198,7 +198,7 @@ public class PokeDisplayEditor extends DropDownScreen {
 		// Regional forms stay in the list only when the current form has that regional tag, e.g. a
 		// form tagged "alolan" keeps the Alolan forms and drops the Galarian, Hisuian and Paldean
 		// ones.
-		for (String pixelmonForm : FORMS_TO_KEEP_SEPERATE) {
+		for (String pixelmonForm : FORMS_TO_KEEP_SEPARATE) {
 			if (!displayTileEntity.getStoredEntity().getForm().hasTag(pixelmonForm)) {
 				forms.removeIf(form -> form.hasTag(pixelmonForm));
 			}

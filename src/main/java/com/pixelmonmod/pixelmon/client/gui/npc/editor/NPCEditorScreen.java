@@ -535,7 +535,7 @@ public class NPCEditorScreen extends Screen {
 
             createChildButton(npc, rowHelper);
             createInvulnerableButton(npc, rowHelper);
-            createImmoveableButton(npc, rowHelper);
+            createImmovableButton(npc, rowHelper);
             createNameplateButton(npc, rowHelper);
             createHealthEditBox(npc, rowHelper);
             createWidthEditBox(npc, rowHelper);
@@ -569,7 +569,7 @@ public class NPCEditorScreen extends Screen {
             rowHelper.m_264139_(invulnerableButton);
         }
 
-        private void createImmoveableButton(NPC npc, GridLayout.RowHelper rowHelper) {
+        private void createImmovableButton(NPC npc, GridLayout.RowHelper rowHelper) {
             CycleButton<Boolean> immovableButton = CycleButton.m_168896_(Component.m_237115_("npc.immovable"), Component.m_237115_("npc.moveable")).m_168948_(npc.isImmovable()).m_168936_(0, 0, 190, 20, Component.m_237113_("Immovable"), (cycleButton, value) -> {
                 Boolean enabled = value;
                 NetworkHelper.sendToServer(new UpdateEntityPropertiesPacket(npc, npc.getProperties().setImmovable(enabled)));
