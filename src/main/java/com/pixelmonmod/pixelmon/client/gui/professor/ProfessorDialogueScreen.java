@@ -83,7 +83,7 @@ public class ProfessorDialogueScreen extends Screen {
         this.npc.m_146926_(this.pitch);
         // The entity rises 3 pixels per tick and is capped at twice floatingUpTicks. So it can
         // keep rising after the text has started, until the cap.
-        ScreenHelper.drawEntity(graphics, this.npc, 32, super.f_96544_ + 32 - Math.min((int)(3 * this.ticks), 2 * this.data.floatingUpTicks()), 100, 290, 0);
+        ScreenHelper.drawEntity(graphics, this.npc, 32, super.f_96544_ + 32 - Math.min(3 * this.ticks, 2 * this.data.floatingUpTicks()), 100, 290, 0);
         // Nothing besides the entity is drawn until the float-up finishes. Clicks are ignored for
         // the same period.
         if (this.ticks < this.data.floatingUpTicks()) {

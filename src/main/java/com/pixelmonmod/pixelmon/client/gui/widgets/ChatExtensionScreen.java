@@ -369,14 +369,14 @@ extends Screen {
         short wChat = 320;
         byte minWidth = 40;
         // Floor of p*280+40: 0 gives 40, 0.5 gives 180, 1 gives 320.
-        return Mth.m_14107_((double)(percentage * (double)(wChat - minWidth) + (double)minWidth));
+        return Mth.m_14107_(percentage * (double)(wChat - minWidth) + (double)minWidth);
     }
 
     private static int calculateChatboxHeight(double percentage) {
         short hChat = 180;
         byte minHeight = 20;
         // Floor of p*160+20: 0.5 gives 100.
-        return Mth.m_14107_((double)(percentage * (double)(hChat - minHeight) + (double)minHeight));
+        return Mth.m_14107_(percentage * (double)(hChat - minHeight) + (double)minHeight);
     }
 
     private int getLineCount() {

@@ -209,7 +209,7 @@ public abstract class LoadingPokemonModifier implements ScreenModifier {
             }
 
             // dy raises the sprite from its track, because screen y grows downward.
-            ScreenHelper.drawImageQuad(rl, graphics, x, y - dy, w, w, (float) 0.0f, (float) 0.0f, (float) 1.0f, (float) 1.0f, 1, 1, 1, 1, 10.0f);
+            ScreenHelper.drawImageQuad(rl, graphics, x, y - dy, w, w, 0.0f, 0.0f, 1.0f, 1.0f, 1, 1, 1, 1, 10.0f);
 
             // The four cases are checked in order, each as a fraction of the current screen size.
             // The sprite goes up near the right edge, right along the bottom, down near the left

@@ -27,9 +27,9 @@ public class ShinyParticleData implements ParticleOptions {
      * tint as a packed int.
      */
     public static final Codec<ShinyParticleData> CODEC = RecordCodecBuilder.create(instance -> instance.group(
-            PixelmonCodecs.COLOR_CODEC.fieldOf("tint").forGetter((d) -> ((ShinyParticleData) d).tint),
-            Codec.DOUBLE.fieldOf("diameter").forGetter((d) -> ((ShinyParticleData) d).diameter),
-            Codec.INT.fieldOf("lifetime").forGetter((d) -> ((ShinyParticleData) d).lifetime))
+            PixelmonCodecs.COLOR_CODEC.fieldOf("tint").forGetter((d) -> d.tint),
+            Codec.DOUBLE.fieldOf("diameter").forGetter((d) -> d.diameter),
+            Codec.INT.fieldOf("lifetime").forGetter((d) -> d.lifetime))
         .apply(instance, (tint, diameter, lifetime) -> new ShinyParticleData(tint, diameter, lifetime)));
 
     private Color tint;

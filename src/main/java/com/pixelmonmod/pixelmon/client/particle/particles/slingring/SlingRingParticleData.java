@@ -26,9 +26,9 @@ public class SlingRingParticleData implements ParticleOptions {
      * which ignores alpha, so alpha becomes 255.
      */
     public static final Codec<SlingRingParticleData> CODEC = RecordCodecBuilder.create(instance -> instance.group(
-            Codec.INT.fieldOf("tint").forGetter((d) -> ((SlingRingParticleData) d).tint.getRGB()),
-            Codec.DOUBLE.fieldOf("diameter").forGetter((d) -> ((SlingRingParticleData) d).diameter),
-            Codec.INT.fieldOf("lifetime").forGetter((d) -> ((SlingRingParticleData) d).lifetime))
+            Codec.INT.fieldOf("tint").forGetter((d) -> d.tint.getRGB()),
+            Codec.DOUBLE.fieldOf("diameter").forGetter((d) -> d.diameter),
+            Codec.INT.fieldOf("lifetime").forGetter((d) -> d.lifetime))
         .apply(instance, (tint, diameter, lifetime) -> new SlingRingParticleData(tint, diameter, lifetime)));
 
     private Color tint;

@@ -7,7 +7,6 @@ import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBall;
 import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBallRegistry;
 import com.pixelmonmod.pixelmon.api.registries.PixelmonBlocks;
 import com.pixelmonmod.pixelmon.api.util.helpers.QuaternionHelper;
-import com.pixelmonmod.pixelmon.client.models.pokeballs.ModelPokeballs;
 import com.pixelmonmod.pixelmon.client.render.PixelmonRendering;
 
 import net.minecraft.client.Minecraft;
@@ -69,7 +68,7 @@ public class ChestBEWLR extends BlockEntityWithoutLevelRenderer {
             matrix.m_85841_(0.006f, 0.006f, 0.006f);
             VertexConsumer verts = buffer.m_6299_(PixelmonRendering.getOBJRenderType(pokeball.getModelTexture()));
             //noinspection unchecked
-            ((ModelPokeballs) pokeball.getModelHolder().getModel()).m_7695_(matrix, verts, combinedLight, combinedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
+            pokeball.getModelHolder().getModel().m_7695_(matrix, verts, combinedLight, combinedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
             matrix.m_85849_();
         }
     }

@@ -4,10 +4,8 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
-import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBall;
 import com.pixelmonmod.pixelmon.api.pokemon.item.pokeball.PokeBallRegistry;
 import com.pixelmonmod.pixelmon.api.util.helpers.QuaternionHelper;
-import com.pixelmonmod.pixelmon.client.models.pokeballs.ModelPokeballs;
 import com.pixelmonmod.pixelmon.client.render.PixelmonRendering;
 import com.pixelmonmod.pixelmon.items.PokeBallPart;
 
@@ -82,10 +80,10 @@ public class PokeBallBEWLR extends BlockEntityWithoutLevelRenderer {
                 // This scale of 0.006 converts model units to block units after the per-context
                 // transform.
                 matrix.m_85841_(0.006f, 0.006f, 0.006f);
-                VertexConsumer verts = buffer.m_6299_(PixelmonRendering.getSMDRenderType(((PokeBall) pokeball).getModelTexture()));
-                ((ModelPokeballs) ((PokeBall) pokeball).getModelHolder().getModel()).getTheModel().animate();
+                VertexConsumer verts = buffer.m_6299_(PixelmonRendering.getSMDRenderType(pokeball.getModelTexture()));
+                pokeball.getModelHolder().getModel().getTheModel().animate();
                 //noinspection unchecked
-                ((ModelPokeballs) ((PokeBall) pokeball).getModelHolder().getModel()).m_7695_(matrix, verts, combinedLight, combinedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
+                pokeball.getModelHolder().getModel().m_7695_(matrix, verts, combinedLight, combinedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
                 matrix.m_85849_();
             });
         }

@@ -112,7 +112,7 @@ public class ResearchTab {
                                                            // Top fade strip. It grows up to 7 px as the content
                                                            // scrolls, e.g. a scroll of 2 gives 3 px. Vertices 0
                                                            // and 3 are opaque and the rest fade to transparent.
-                                                           dq.quad((float)(x - 124), (float)y - (float)79.5F, (float)(x + 86), (float)y - (float)78.0F + (float)Math.min(7.0F, scrollbar.scroll() * 1.5F), (float)5.0F, (vertex) -> {
+                                                           dq.quad((float)(x - 124), (float)y - 79.5F, (float)(x + 86), (float)y - 78.0F + Math.min(7.0F, scrollbar.scroll() * 1.5F), 5.0F, (vertex) -> {
                                                                                return switch (vertex) {
                                                                                    case 0, 3 -> BACKGROUND_COLOR;
                                                                                    default -> BACKGROUND_COLOR_TRANSPARENT;
@@ -122,7 +122,7 @@ public class ResearchTab {
                                                            // Bottom fade strip, mirrored. It shrinks as
                                                            // scrollRemaining reaches zero, so no fade shows at
                                                            // the end of the list.
-                                                           dq.quad((float)(x - 124), y + 80, (float)(x + 86), y + 80 - Math.min(7.0F, scrollbar.scrollRemaining() * 1.5F), (float)5.0F, (vertex) -> {
+                                                           dq.quad((float)(x - 124), y + 80, (float)(x + 86), y + 80 - Math.min(7.0F, scrollbar.scrollRemaining() * 1.5F), 5.0F, (vertex) -> {
               return switch (vertex) {
                   case 0, 1 -> BACKGROUND_COLOR;
                   default -> BACKGROUND_COLOR_TRANSPARENT;
@@ -204,7 +204,7 @@ public class ResearchTab {
             return;
         }
 
-        StatefulScreen screen = (StatefulScreen)tab.access();
+        StatefulScreen screen = tab.access();
         boolean updated = false;
 
         for(StatefulWidget<? extends StatefulWidget<?>> widget : screen.allWidgets()) {
