@@ -84,9 +84,8 @@ public class ItemRarityRenderListener {
         // to 45; a square cross-section looks the same after a quarter turn, so the wrap is
         // seamless.
         float rotation = ((float)Math.floorMod(worldTime, 40L) + partialTicks) * 2.25f - 45.0f;
-        // Despite the name, this turns by pi radians (180 degrees), which mirrors the beam to
-        // point downwards.
-        Quaternionf ninetyDegreeXRotation = Axis.f_252529_.m_252961_((float)Math.PI);
+        // Turns by pi radians (180 degrees), which mirrors the beam to point downwards.
+        Quaternionf halfTurnXRotation = Axis.f_252529_.m_252961_((float)Math.PI);
         // Outer push is popped after the ground marker, so the marker keeps the entity origin
         // while the beam gets the rotation and lift.
         stack.m_85836_();
@@ -96,18 +95,18 @@ public class ItemRarityRenderListener {
         stack.m_252880_(0.0f, Y_AXIS_OFFSET, 0.0f);
         // Each beam layer is drawn twice: once flipped downwards and once upwards
         stack.m_85836_();
-        stack.m_252781_(ninetyDegreeXRotation);
+        stack.m_252781_(halfTurnXRotation);
         ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha, BEAM_HEIGHT, 0.0f, INNER_RADIUS, INNER_RADIUS, 0.0f, -INNER_RADIUS, 0.0f, 0.0f, -INNER_RADIUS);
         stack.m_85849_();
         ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha, BEAM_HEIGHT, 0.0f, INNER_RADIUS, INNER_RADIUS, 0.0f, -INNER_RADIUS, 0.0f, 0.0f, -INNER_RADIUS);
         stack.m_85836_();
-        stack.m_252781_(ninetyDegreeXRotation);
+        stack.m_252781_(halfTurnXRotation);
         // Outer layer at 40% alpha, drawn between the inner core and the thin core.
         ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha * 0.4f, BEAM_HEIGHT, -OUTER_RADIUS, -OUTER_RADIUS, OUTER_RADIUS, -OUTER_RADIUS, -0.05f, OUTER_RADIUS, OUTER_RADIUS, OUTER_RADIUS);
         stack.m_85849_();
         ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha * 0.4f, BEAM_HEIGHT, -OUTER_RADIUS, -OUTER_RADIUS, OUTER_RADIUS, -OUTER_RADIUS, -0.05f, OUTER_RADIUS, OUTER_RADIUS, OUTER_RADIUS);
         stack.m_85836_();
-        stack.m_252781_(ninetyDegreeXRotation);
+        stack.m_252781_(halfTurnXRotation);
         // Thin bright core with a 0.02 half-width, at full beam alpha.
         ItemRarityRenderListener.renderBeam(stack, buffer.m_6299_(renderType), red, green, blue, beamAlpha, BEAM_HEIGHT, 0.0f, 0.020000001f, 0.020000001f, 0.0f, -0.020000001f, 0.0f, 0.0f, -0.020000001f);
         stack.m_85849_();

@@ -47,32 +47,32 @@ public class RenderTileEntityMysteryBox extends TileEntityRenderer<MysteryBoxTil
     private void init() {
         // The arguments are texture u and v, cube origin x, y and z, size along x, y and z, and
         // the cube deformation. All texture offsets refer to a 128 by 128 sheet.
-        bottom[0] = createBottom(0, 34, 1, 0, 1, 14, 5, 14, 0).m_171564_();
-        bottom[1] = createBottom(56, 45, 6, 5, 5, 4, 7, 6, 0).m_171564_();
-        bottom[2] = createBottom(0, 53, 1, 5, 1, 5, 7, 14, 0).m_171564_();
-        bottom[3] = createBottom(38, 53, 10, 5, 1, 5, 7, 14, 0).m_171564_();
-        lid[0] = createBottom(0, 0, -7, 12, -7, 5, 2, 14, 0).m_171564_();
-        lid[1] = createBottom(0, 16, 2, 12, -7, 5, 2, 14, 0).m_171564_();
-        lid[2] = createBottom(38, 26, -2, 12, -3, 4, 2, 6, 0).m_171564_();
+        bottom[0] = createCubeLayer(0, 34, 1, 0, 1, 14, 5, 14, 0).m_171564_();
+        bottom[1] = createCubeLayer(56, 45, 6, 5, 5, 4, 7, 6, 0).m_171564_();
+        bottom[2] = createCubeLayer(0, 53, 1, 5, 1, 5, 7, 14, 0).m_171564_();
+        bottom[3] = createCubeLayer(38, 53, 10, 5, 1, 5, 7, 14, 0).m_171564_();
+        lid[0] = createCubeLayer(0, 0, -7, 12, -7, 5, 2, 14, 0).m_171564_();
+        lid[1] = createCubeLayer(0, 16, 2, 12, -7, 5, 2, 14, 0).m_171564_();
+        lid[2] = createCubeLayer(38, 26, -2, 12, -3, 4, 2, 6, 0).m_171564_();
         // The three lid parts share one pivot, so they move together as a single lid.
         lid[2].f_104202_ = lid[1].f_104202_ = lid[0].f_104202_ = 8;
         lid[2].f_104200_ = lid[1].f_104200_ = lid[0].f_104200_ = 8;
 
-        tabs[0] = createBottom(38, 0, 0, 0, -4, 4, 9, 4, 0).m_171564_();
+        tabs[0] = createCubeLayer(38, 0, 0, 0, -4, 4, 9, 4, 0).m_171564_();
         tabs[0].f_104200_ = 6;
         tabs[0].f_104201_ = 5;
         tabs[0].f_104202_ = 15;
-        tabs[1] = createBottom(38, 13, 0, 0, 0, 4, 9, 4, 0).m_171564_();
+        tabs[1] = createCubeLayer(38, 13, 0, 0, 0, 4, 9, 4, 0).m_171564_();
         tabs[1].f_104200_ = 6;
         tabs[1].f_104201_ = 5;
         tabs[1].f_104202_ = 1;
     }
 
     /**
-     * Builds a layer holding one cube named "bottom" under a part named "root". Despite its name,
-     * it is also used for the lid and tabs.
+     * Builds a layer holding one cube named "bottom" under a part named "root". It is used for the
+     * bottom, the lid and the tabs.
      */
-    public static LayerDefinition createBottom(int xTextureOffset, int yTextureOffset, float x, float y, float z, float width, float height, float length, float deformation) {
+    public static LayerDefinition createCubeLayer(int xTextureOffset, int yTextureOffset, float x, float y, float z, float width, float height, float length, float deformation) {
         MeshDefinition meshdefinition = new MeshDefinition();
         meshdefinition.m_171576_().m_171599_("root", CubeListBuilder.m_171558_().m_171514_(xTextureOffset, yTextureOffset).m_171525_("bottom", x, y, z, width, height, length, new CubeDeformation(deformation)), PartPose.m_171419_(0, 0, 0));
         return LayerDefinition.m_171565_(meshdefinition, 128, 128);
