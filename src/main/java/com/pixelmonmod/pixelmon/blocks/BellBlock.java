@@ -50,7 +50,7 @@ public class BellBlock extends GenericModelBlock {
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
         // The ticker is wired only when the block entity type matches this bell's type.
-        return m_152132_(type, (BlockEntityType<BellTileEntity>) bell.get(), ($world, $pos, $state,
+        return m_152132_(type, bell.get(), ($world, $pos, $state,
                 $te) -> BellTileEntity.tick($world, $pos, $state, $te));
     }
 

@@ -16,12 +16,10 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -73,7 +71,7 @@ public class PokeStopBlock extends BaseEntityBlock {
     }
 
     public BlockState m_6843_(BlockState state, Rotation rotationIn) {
-        return (BlockState)state.m_61124_(FACING, rotationIn.m_55954_((Direction)state.m_61143_(FACING)));
+        return state.m_61124_(FACING, rotationIn.m_55954_(state.m_61143_(FACING)));
     }
 
     /**
@@ -149,7 +147,7 @@ public class PokeStopBlock extends BaseEntityBlock {
                     pokestop.m_58904_().m_151543_(pokestop.m_58899_());
                     ((ServerPlayer)player).f_8906_.m_9829_(pokestop.getUpdatePacket());
                     // A null player plays the sound for everyone nearby, including the user.
-                    world.m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent)SoundRegistration.POKELOOT_OBTAINED.get(), SoundSource.BLOCKS, 0.2F, 1.0F);
+                    world.m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundRegistration.POKELOOT_OBTAINED.get(), SoundSource.BLOCKS, 0.2F, 1.0F);
                     Pixelmon.EVENT_BUS.post(new PokeStopEvent.Use.Post(playerMP, pokestop));
                     return InteractionResult.SUCCESS;
                 }
@@ -161,7 +159,7 @@ public class PokeStopBlock extends BaseEntityBlock {
 
     @Nullable
     public BlockState m_5573_(BlockPlaceContext context) {
-        return (BlockState)this.m_49966_().m_61124_(FACING, context.m_8125_());
+        return this.m_49966_().m_61124_(FACING, context.m_8125_());
     }
 
     /**

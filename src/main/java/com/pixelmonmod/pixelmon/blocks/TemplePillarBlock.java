@@ -42,15 +42,15 @@ public class TemplePillarBlock extends Block implements SimpleWaterloggedBlock {
         super(prop);
         // The default state has every side set to AIR, the axis set to X, and the block not
         // waterlogged.
-        this.m_49959_((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(NORTH, State.AIR)).m_61124_(EAST, State.AIR)).m_61124_(SOUTH, State.AIR)).m_61124_(WEST, State.AIR)).m_61124_(UP, State.AIR)).m_61124_(DOWN, State.AIR)).m_61124_(AXIS, Direction.Axis.X)).m_61124_(WATERLOGGED, false));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(NORTH, State.AIR).m_61124_(EAST, State.AIR).m_61124_(SOUTH, State.AIR).m_61124_(WEST, State.AIR).m_61124_(UP, State.AIR).m_61124_(DOWN, State.AIR).m_61124_(AXIS, Direction.Axis.X).m_61124_(WATERLOGGED, false));
     }
 
     public FluidState m_5888_(BlockState state) {
-        return (Boolean)state.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(state);
+        return state.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(state);
     }
 
     public BlockState m_5573_(BlockPlaceContext context) {
-        return this.calculate((BlockState)this.m_49966_().m_61124_(AXIS, context.m_43719_().m_122434_()), context.m_43725_(), context.m_8083_(), context.m_43719_());
+        return this.calculate(this.m_49966_().m_61124_(AXIS, context.m_43719_().m_122434_()), context.m_43725_(), context.m_8083_(), context.m_43719_());
     }
 
     /**
@@ -94,11 +94,11 @@ public class TemplePillarBlock extends Block implements SimpleWaterloggedBlock {
         BlockState minus = world.m_8055_(minusPos);
         // Each neighbour is passed to calcTempleState together with the direction that belongs to
         // its side, so the two lookups are mirror images of each other.
-        state = (BlockState)((BlockState)state.m_61124_(positiveFacing, this.calcTempleState(world, direction, plusPos, plus))).m_61124_(negativeFacing, this.calcTempleState(world, direction.m_122424_(), minusPos, minus));
+        state = state.m_61124_(positiveFacing, this.calcTempleState(world, direction, plusPos, plus)).m_61124_(negativeFacing, this.calcTempleState(world, direction.m_122424_(), minusPos, minus));
         // This line only ever sets WATERLOGGED to true. A state that arrives already waterlogged
         // stays waterlogged.
         if (world.m_8055_(pos).m_60819_().m_76170_()) {
-            state = (BlockState)state.m_61124_(WATERLOGGED, true);
+            state = state.m_61124_(WATERLOGGED, true);
         }
 
         return state;
@@ -135,39 +135,39 @@ public class TemplePillarBlock extends Block implements SimpleWaterloggedBlock {
         switch (direction) {
             case CLOCKWISE_90:
             case COUNTERCLOCKWISE_90:
-                switch ((Direction.Axis)state.m_61143_(AXIS)) {
+                switch (state.m_61143_(AXIS)) {
                     case X:
-                        state = (BlockState)state.m_61124_(AXIS, Direction.Axis.Z);
+                        state = state.m_61124_(AXIS, Direction.Axis.Z);
                         break;
                     case Z:
-                        state = (BlockState)state.m_61124_(AXIS, Direction.Axis.X);
+                        state = state.m_61124_(AXIS, Direction.Axis.X);
                 }
             default:
                 // oldNorth is saved before NORTH is overwritten. Each cycle then writes its slots
                 // in an order that reads every value before replacing it. Clockwise, for example,
                 // NORTH takes WEST's value and EAST takes the old NORTH.
-                State oldNorth = (State)state.m_61143_(NORTH);
+                State oldNorth = state.m_61143_(NORTH);
                 switch (direction) {
                     case COUNTERCLOCKWISE_90:
-                        state = (BlockState)state.m_61124_(NORTH, (State)state.m_61143_(EAST));
-                        state = (BlockState)state.m_61124_(EAST, (State)state.m_61143_(SOUTH));
-                        state = (BlockState)state.m_61124_(SOUTH, (State)state.m_61143_(WEST));
-                        state = (BlockState)state.m_61124_(WEST, oldNorth);
+                        state = state.m_61124_(NORTH, state.m_61143_(EAST));
+                        state = state.m_61124_(EAST, state.m_61143_(SOUTH));
+                        state = state.m_61124_(SOUTH, state.m_61143_(WEST));
+                        state = state.m_61124_(WEST, oldNorth);
                         break;
                     case CLOCKWISE_90:
-                        state = (BlockState)state.m_61124_(NORTH, (State)state.m_61143_(WEST));
-                        state = (BlockState)state.m_61124_(WEST, (State)state.m_61143_(SOUTH));
-                        state = (BlockState)state.m_61124_(SOUTH, (State)state.m_61143_(EAST));
-                        state = (BlockState)state.m_61124_(EAST, oldNorth);
+                        state = state.m_61124_(NORTH, state.m_61143_(WEST));
+                        state = state.m_61124_(WEST, state.m_61143_(SOUTH));
+                        state = state.m_61124_(SOUTH, state.m_61143_(EAST));
+                        state = state.m_61124_(EAST, oldNorth);
                         break;
                     // A half turn swaps the opposite pairs and leaves AXIS alone. NONE matches no
                     // case and returns the state unchanged.
                     case CLOCKWISE_180:
-                        state = (BlockState)state.m_61124_(NORTH, (State)state.m_61143_(SOUTH));
-                        state = (BlockState)state.m_61124_(SOUTH, oldNorth);
-                        State oldWest = (State)state.m_61143_(WEST);
-                        state = (BlockState)state.m_61124_(WEST, (State)state.m_61143_(EAST));
-                        state = (BlockState)state.m_61124_(EAST, oldWest);
+                        state = state.m_61124_(NORTH, state.m_61143_(SOUTH));
+                        state = state.m_61124_(SOUTH, oldNorth);
+                        State oldWest = state.m_61143_(WEST);
+                        state = state.m_61124_(WEST, state.m_61143_(EAST));
+                        state = state.m_61124_(EAST, oldWest);
                 }
 
                 return state;
@@ -179,14 +179,14 @@ public class TemplePillarBlock extends Block implements SimpleWaterloggedBlock {
         // DOWN stay as they are, and NONE returns the state as given.
         switch (mirrorType) {
             case FRONT_BACK:
-                State oldWest = (State)state.m_61143_(WEST);
-                state = (BlockState)state.m_61124_(WEST, (State)state.m_61143_(EAST));
-                state = (BlockState)state.m_61124_(EAST, oldWest);
+                State oldWest = state.m_61143_(WEST);
+                state = state.m_61124_(WEST, state.m_61143_(EAST));
+                state = state.m_61124_(EAST, oldWest);
                 break;
             case LEFT_RIGHT:
-                State oldNorth = (State)state.m_61143_(NORTH);
-                state = (BlockState)state.m_61124_(NORTH, (State)state.m_61143_(SOUTH));
-                state = (BlockState)state.m_61124_(SOUTH, oldNorth);
+                State oldNorth = state.m_61143_(NORTH);
+                state = state.m_61124_(NORTH, state.m_61143_(SOUTH));
+                state = state.m_61124_(SOUTH, oldNorth);
         }
 
         return state;

@@ -85,7 +85,7 @@ public class TumblestoneItem extends PixelmonItem {
       if (this.color == Color.BLACK) {
          return PixelmonBlocks.black_tumblestone;
       } else {
-         return (Block)(this.color == Color.RED ? PixelmonBlocks.red_tumblestone : PixelmonBlocks.blue_tumblestone);
+         return this.color == Color.RED ? PixelmonBlocks.red_tumblestone : PixelmonBlocks.blue_tumblestone;
       }
    }
 

@@ -26,7 +26,7 @@ implements IClientPlugin {
         this.clientAPI = jmAPI;
         // JourneyMap radar updates arrive as Forge events, so this instance must be on the Forge
         // bus to receive them.
-        MinecraftForge.EVENT_BUS.register((Object)((Object)this));
+        MinecraftForge.EVENT_BUS.register(this);
     }
 
     public String getModId() {

@@ -20,7 +20,7 @@ public class IncenseBlock extends Block {
     /**
      * A centred box 0.6 wide and 0.45 high.
      */
-    private static final AABB HITBOX = new AABB(0.2D, 0.0D, 0.2D, (double)0.8 * 1, (double)0.45 * 1, (double)0.8 * 1);
+    private static final AABB HITBOX = new AABB(0.2D, 0.0D, 0.2D, 0.8 * 1, 0.45 * 1, 0.8 * 1);
     
     public IncenseBlock() {
         super(Properties.m_284310_()

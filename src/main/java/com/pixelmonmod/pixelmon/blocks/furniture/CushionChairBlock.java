@@ -58,37 +58,37 @@ public class CushionChairBlock extends GenericRotatableSittableModelBlock {
    public static Block getCushionChairBlock(DyeColor dyeColor) {
       switch(dyeColor) {
       case BLACK:
-         return (Block)PixelmonBlocks.black_cushion_chair;
+         return PixelmonBlocks.black_cushion_chair;
       case RED:
-         return (Block)PixelmonBlocks.red_cushion_chair;
+         return PixelmonBlocks.red_cushion_chair;
       case GREEN:
-         return (Block)PixelmonBlocks.green_cushion_chair;
+         return PixelmonBlocks.green_cushion_chair;
       case BROWN:
-         return (Block)PixelmonBlocks.brown_cushion_chair;
+         return PixelmonBlocks.brown_cushion_chair;
       case BLUE:
-         return (Block)PixelmonBlocks.blue_cushion_chair;
+         return PixelmonBlocks.blue_cushion_chair;
       case PURPLE:
-         return (Block)PixelmonBlocks.purple_cushion_chair;
+         return PixelmonBlocks.purple_cushion_chair;
       case CYAN:
-         return (Block)PixelmonBlocks.cyan_cushion_chair;
+         return PixelmonBlocks.cyan_cushion_chair;
       case LIGHT_GRAY:
-         return (Block)PixelmonBlocks.light_gray_cushion_chair;
+         return PixelmonBlocks.light_gray_cushion_chair;
       case GRAY:
-         return (Block)PixelmonBlocks.gray_cushion_chair;
+         return PixelmonBlocks.gray_cushion_chair;
       case PINK:
-         return (Block)PixelmonBlocks.pink_cushion_chair;
+         return PixelmonBlocks.pink_cushion_chair;
       case LIME:
-         return (Block)PixelmonBlocks.lime_cushion_chair;
+         return PixelmonBlocks.lime_cushion_chair;
       case YELLOW:
-         return (Block)PixelmonBlocks.yellow_cushion_chair;
+         return PixelmonBlocks.yellow_cushion_chair;
       case LIGHT_BLUE:
-         return (Block)PixelmonBlocks.light_blue_cushion_chair;
+         return PixelmonBlocks.light_blue_cushion_chair;
       case MAGENTA:
-         return (Block)PixelmonBlocks.magenta_cushion_chair;
+         return PixelmonBlocks.magenta_cushion_chair;
       case ORANGE:
-         return (Block)PixelmonBlocks.orange_cushion_chair;
+         return PixelmonBlocks.orange_cushion_chair;
       default:
-         return (Block)PixelmonBlocks.white_cushion_chair;
+         return PixelmonBlocks.white_cushion_chair;
       }
    }
 

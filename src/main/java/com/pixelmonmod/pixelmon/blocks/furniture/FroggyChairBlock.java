@@ -19,7 +19,7 @@ public class FroggyChairBlock extends GenericRotatableSittableModelBlock {
    public FroggyChairBlock() {
       super(Properties.m_284310_().m_60978_(0.5F).m_60918_(SoundType.f_56736_));
       // Placed chairs start facing north unless placement changes it.
-      this.m_49959_((BlockState)((BlockState)this.m_49965_().m_61090_()).m_61124_(FACING, Direction.NORTH));
+      this.m_49959_(this.m_49965_().m_61090_().m_61124_(FACING, Direction.NORTH));
    }
 
    public RenderShape m_7514_(BlockState p_149645_1_) {

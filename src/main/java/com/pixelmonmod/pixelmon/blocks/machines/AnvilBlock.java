@@ -33,7 +33,7 @@ public class AnvilBlock extends GenericRotatableModelBlock {
 
    public AnvilBlock() {
       super(Properties.m_284310_().m_60955_().m_60913_(10.0F, 2000.0F).m_60918_(SoundType.f_56743_));
-      this.m_49959_((BlockState)((BlockState)this.m_49965_().m_61090_()).m_61124_(FACING, Direction.NORTH));
+      this.m_49959_(this.m_49965_().m_61090_().m_61124_(FACING, Direction.NORTH));
    }
 
    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
@@ -55,7 +55,7 @@ public class AnvilBlock extends GenericRotatableModelBlock {
    public BlockState m_6843_(BlockState state, Rotation direction) {
       // Turns the stored facing by the rotation. Other properties are left unchanged because none
       // exist.
-      return (BlockState)state.m_61124_(FACING, direction.m_55954_((Direction)state.m_61143_(FACING)));
+      return state.m_61124_(FACING, direction.m_55954_(state.m_61143_(FACING)));
    }
 
    @Nullable

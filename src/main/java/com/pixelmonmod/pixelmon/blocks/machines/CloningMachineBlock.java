@@ -51,7 +51,7 @@ public class CloningMachineBlock extends MultiBlock {
          // A click on any part of the multiblock is routed to the base position, where the
          // machine's block entity is looked up.
          BlockPos loc = findBaseBlock(world, pos.m_122032_(), state);
-         CloningMachineTileEntity te = (CloningMachineTileEntity)BlockHelper.getTileEntity(CloningMachineTileEntity.class, world, loc);
+         CloningMachineTileEntity te = BlockHelper.getTileEntity(CloningMachineTileEntity.class, world, loc);
          // If no machine entity exists at the base, the click still reports success and does
          // nothing.
          if (te != null) {

@@ -59,7 +59,7 @@ public class IlexShrineBlock extends GenericRotatableModelBlock {
       if (!context.m_43725_().m_8055_(context.m_8083_().m_7494_()).m_60629_(context)) {
          return null;
       }
-      return (BlockState)((BlockState)((BlockState)this.m_49966_().m_61124_(FACING, context.m_8125_())).m_61124_(BLOCKPOS, EnumBlockPos.BOTTOM)).m_61124_(USED, false);
+      return this.m_49966_().m_61124_(FACING, context.m_8125_()).m_61124_(BLOCKPOS, EnumBlockPos.BOTTOM).m_61124_(USED, false);
    }
 
    public ItemStack getCloneItemStack(BlockState state, HitResult target, BlockGetter world, BlockPos pos, Player player) {
@@ -105,7 +105,7 @@ public class IlexShrineBlock extends GenericRotatableModelBlock {
       if (state.m_61143_(BLOCKPOS) == EnumBlockPos.BOTTOM) {
          // Placing a bottom half writes the top half one block above it, copying FACING and USED.
          // This write does not check what was there before.
-         worldIn.m_46597_(pos.m_7494_(), (BlockState)state.m_61124_(BLOCKPOS, EnumBlockPos.TOP));
+         worldIn.m_46597_(pos.m_7494_(), state.m_61124_(BLOCKPOS, EnumBlockPos.TOP));
       }
 
    }
@@ -133,7 +133,7 @@ public class IlexShrineBlock extends GenericRotatableModelBlock {
 
    public RenderShape m_7514_(BlockState state) {
       // Only the bottom half draws the model, so the two-block model is drawn once.
-      return ((EnumBlockPos)state.m_61143_(BLOCKPOS)).equals(EnumBlockPos.BOTTOM) ? RenderShape.MODEL : RenderShape.INVISIBLE;
+      return state.m_61143_(BLOCKPOS).equals(EnumBlockPos.BOTTOM) ? RenderShape.MODEL : RenderShape.INVISIBLE;
    }
 
    public VoxelShape m_5940_(BlockState state, BlockGetter worldIn, BlockPos pos, CollisionContext context) {

@@ -15,7 +15,6 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -66,7 +65,7 @@ public class PCBlock extends MultiBlock implements IBlockHasOwner {
             pc.open((ServerPlayer)player);
             // The sound plays at the player's position. The null player argument means it is not
             // limited to a single listener.
-            world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), (SoundEvent)SoundRegistration.PC.get(), SoundSource.BLOCKS, 0.7F, 1.0F);
+            world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundRegistration.PC.get(), SoundSource.BLOCKS, 0.7F, 1.0F);
             return InteractionResult.SUCCESS;
          }
       } else {

@@ -56,12 +56,12 @@ public class PokemonRarity {
         // Any part missing from the spec falls back: species to Bulbasaur, form to the species
         // default, gender to the form default.
         Species species = (Species)((RegistryValue)this.pokemon.getValue(SpeciesRequirement.class).orElse(PixelmonSpecies.BULBASAUR)).getValueUnsafe();
-        Stats form = (Stats)this.pokemon.getValue(FormRequirement.class).map(species::getForm).orElse(species.getDefaultForm());
-        Gender gender = (Gender)this.pokemon.getValue(GenderRequirement.class).orElse(form.getDefaultGender());
+        Stats form = this.pokemon.getValue(FormRequirement.class).map(species::getForm).orElse(species.getDefaultForm());
+        Gender gender = this.pokemon.getValue(GenderRequirement.class).orElse(form.getDefaultGender());
         // An explicit palette wins; otherwise a spec requiring shiny maps to "shiny", and a
         // non-shiny or absent requirement maps to "none".
-        String palette = (String)this.pokemon.getValue(PaletteRequirement.class).orElseGet(() -> {
-            return (String)this.pokemon.getValue(ShinyRequirement.class).filter((x) -> {
+        String palette = this.pokemon.getValue(PaletteRequirement.class).orElseGet(() -> {
+            return this.pokemon.getValue(ShinyRequirement.class).filter((x) -> {
                 return x;
             }).map((x) -> {
                 return "shiny";
@@ -92,7 +92,7 @@ public class PokemonRarity {
                 CompoundTag spec = (CompoundTag)inbt;
                 // get() throws if a stored spec cannot be parsed, so one bad entry aborts the
                 // whole load.
-                PokemonSpecification pokemonSpec = (PokemonSpecification)PokemonSpecificationProxy.fromNbt(spec.m_128469_("pokemon")).get();
+                PokemonSpecification pokemonSpec = PokemonSpecificationProxy.fromNbt(spec.m_128469_("pokemon")).get();
                 int rarity = spec.m_128451_("rarity");
                 specs.add(new PokemonRarity(pokemonSpec, rarity));
             }
@@ -116,6 +116,6 @@ public class PokemonRarity {
      * fails to parse throws from get().
      */
     public static PokemonRarity readFromBuffer(FriendlyByteBuf buffer) {
-        return new PokemonRarity((PokemonSpecification)PokemonSpecificationProxy.create(buffer.m_130277_()).get(), buffer.readInt());
+        return new PokemonRarity(PokemonSpecificationProxy.create(buffer.m_130277_()).get(), buffer.readInt());
     }
 }

@@ -27,7 +27,7 @@ public class FossilCleanerTileEntity extends BlockEntity implements WorldlyConta
     public int renderPass = 0;
 
     public FossilCleanerTileEntity(BlockPos pos, BlockState state) {
-        this((BlockEntityType<FossilCleanerTileEntity>) TileEntityRegistration.FOSSIL_CLEANER.get(), pos, state);
+        this(TileEntityRegistration.FOSSIL_CLEANER.get(), pos, state);
     }
 
     public FossilCleanerTileEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {

@@ -74,7 +74,7 @@ public class MysteryBoxTileEntity extends BlockEntity {
      */
     public void resetValues() {
         this.nextOpenTime = this.lastOpenTime = this.openUntil = -1;
-        this.scrapsTotal = this.scrapsLeft = (int) PixelmonConfigProxy.getSpawningMeltan().getMeltanBoxInitialScrapsCount();
+        this.scrapsTotal = this.scrapsLeft = PixelmonConfigProxy.getSpawningMeltan().getMeltanBoxInitialScrapsCount();
     }
 
     public boolean isOpen() {
@@ -224,8 +224,8 @@ public class MysteryBoxTileEntity extends BlockEntity {
         this.nextOpenTime = nbt.m_128441_("NextOpenTime") ? nbt.m_128454_("NextOpenTime") : -1;
         this.openUntil = nbt.m_128441_("OpenUntil") ? nbt.m_128454_("OpenUntil") : -1;
 
-        this.scrapsTotal = nbt.m_128441_("ScrapsTotal") ? nbt.m_128451_("ScrapsTotal") : (int) PixelmonConfigProxy.getSpawningMeltan().getMeltanBoxInitialScrapsCount();
-        this.scrapsLeft = nbt.m_128441_("ScrapsLeft") ? nbt.m_128451_("ScrapsLeft") : (int) PixelmonConfigProxy.getSpawningMeltan().getMeltanBoxInitialScrapsCount();
+        this.scrapsTotal = nbt.m_128441_("ScrapsTotal") ? nbt.m_128451_("ScrapsTotal") : PixelmonConfigProxy.getSpawningMeltan().getMeltanBoxInitialScrapsCount();
+        this.scrapsLeft = nbt.m_128441_("ScrapsLeft") ? nbt.m_128451_("ScrapsLeft") : PixelmonConfigProxy.getSpawningMeltan().getMeltanBoxInitialScrapsCount();
     }
 
     // Searches alternately above and below initialPos for an air block resting on a non-air block.

@@ -59,7 +59,7 @@ public class UltraDeepKelp extends KelpBlock {
 
     @Override
     protected Block m_7777_() {
-        return (Block) BlockRegistration.ULTRA_DEEP_KELP_PLANT.get();
+        return BlockRegistration.ULTRA_DEEP_KELP_PLANT.get();
     }
 
     /**

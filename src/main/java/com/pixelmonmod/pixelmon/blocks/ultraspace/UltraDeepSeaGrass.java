@@ -15,7 +15,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SeagrassBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -40,9 +39,9 @@ public class UltraDeepSeaGrass extends SeagrassBlock {
 
     @Override
     public void m_214148_(ServerLevel pLevel, RandomSource pRandom, BlockPos pPos, BlockState pState) {
-        BlockState blockstate = ((Block) BlockRegistration.ULTRA_DEEP_SEAGRASS_TALL.get()).m_49966_();
+        BlockState blockstate = BlockRegistration.ULTRA_DEEP_SEAGRASS_TALL.get().m_49966_();
         // The upper half of the tall variant, meant for the position above.
-        BlockState blockstate1 = (BlockState)blockstate.m_61124_(UltraDeepTallSeaGrass.f_154740_, DoubleBlockHalf.UPPER);
+        BlockState blockstate1 = blockstate.m_61124_(UltraDeepTallSeaGrass.f_154740_, DoubleBlockHalf.UPPER);
         BlockPos blockpos = pPos.m_7494_();
         if (pLevel.m_8055_(blockpos).m_60713_(Blocks.f_49990_)) {
             // Both halves are written with flag 2 so clients are updated; the lower half goes

@@ -15,7 +15,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.TallSeagrassBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -36,7 +35,7 @@ public class UltraDeepTallSeaGrass extends TallSeagrassBlock {
      * Pick-block gives the short seagrass item, since the tall form has no item of its own here.
      */
     public ItemStack getCloneItemStack(LevelReader pLevel, BlockPos pPos, BlockState pState) {
-        return new ItemStack(((Block) BlockRegistration.ULTRA_DEEP_SEAGRASS.get()).m_5456_());
+        return new ItemStack(BlockRegistration.ULTRA_DEEP_SEAGRASS.get().m_5456_());
     }
     @Override
     public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {

@@ -14,7 +14,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CactusBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -34,7 +33,7 @@ public class UltraDesertCactus extends CactusBlock {
         // The result of this call is discarded and has no effect on the answer.
         plantable.getPlantType(world, pos.m_121945_(facing));
         if (plant.m_60734_() == BlockRegistration.ULTRA_DESERT_CACTUS.get()) {
-            return state.m_60713_((Block) BlockRegistration.ULTRA_DESERT_CACTUS.get()) || state.m_60713_((Block) BlockRegistration.ULTRA_DESERT_SAND.get()) ;
+            return state.m_60713_(BlockRegistration.ULTRA_DESERT_CACTUS.get()) || state.m_60713_(BlockRegistration.ULTRA_DESERT_SAND.get()) ;
         }
         return false;
     }

@@ -42,7 +42,7 @@ public class UltraForestFlowerBlock extends BushBlock {
         super(builder);
         // The default state must set all three added properties, or the state lookup would lack
         // them.
-        this.m_49959_((BlockState)((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(TALL, false)).m_61124_(FACING, Direction.NORTH)).m_61124_(AXIS, Direction.Axis.Y));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(TALL, false).m_61124_(FACING, Direction.NORTH).m_61124_(AXIS, Direction.Axis.Y));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> p_153311_) {
@@ -100,10 +100,10 @@ public class UltraForestFlowerBlock extends BushBlock {
         // When placing into a non-air block that can be replaced, its axis is kept if it has one,
         // or Y if not.
         if (!blockstate.m_60795_() && blockstate.m_60629_(p_153303_)) {
-            direction$axis = blockstate.m_61138_(AXIS) ? (Direction.Axis)blockstate.m_61143_(AXIS) : Direction.Axis.Y;
+            direction$axis = blockstate.m_61138_(AXIS) ? blockstate.m_61143_(AXIS) : Direction.Axis.Y;
         }
 
-        return (BlockState)((BlockState)this.m_49966_().m_61124_(FACING, p_153303_.m_8125_())).m_61124_(AXIS, direction$axis);
+        return this.m_49966_().m_61124_(FACING, p_153303_.m_8125_()).m_61124_(AXIS, direction$axis);
     }
 
     @OnlyIn(Dist.CLIENT)

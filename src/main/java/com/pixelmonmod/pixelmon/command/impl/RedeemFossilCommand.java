@@ -76,7 +76,7 @@ public class RedeemFossilCommand extends PixelCommand {
         if(args.length > 0) {
             if(args[0].equalsIgnoreCase("all")) {
                 //Compensate for having a potential mismatched stack size between dracozolt/arctozolt etc.
-                decreaseCount = (isGen8Fossil) ? (int)Math.min(held.m_41613_(), heldOffHand.m_41613_()) : held.m_41613_();
+                decreaseCount = (isGen8Fossil) ? Math.min(held.m_41613_(), heldOffHand.m_41613_()) : held.m_41613_();
             }
         }
 

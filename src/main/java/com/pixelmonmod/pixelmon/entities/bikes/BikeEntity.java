@@ -190,9 +190,9 @@ public class BikeEntity extends AbstractHorse {
         // Power ramps linearly with acceleratingTicks and is clamped to the ride speed, and its
         // sign follows forward. For Mach, the ride speed is 0.143, so after 6 ticks power is 6/15
         // * 0.143 ≈ 0.057.
-        float power = (float) (Math.signum(forward) *
+        float power = Math.signum(forward) *
                 Mth.m_14036_(1.0F * this.acceleratingTicks / (float) neededAccelerationTicks
-                        * this.getRideSpeed(), 0.0F, this.getRideSpeed()));
+                        * this.getRideSpeed(), 0.0F, this.getRideSpeed());
         if (this.getAcceleration() == 1.0F) {
             power = this.getRideSpeed();
         } else if (forward < 0.0F) {

@@ -41,7 +41,7 @@ public class PixelmonPaintingEntity extends HangingEntity {
         super(type, worldIn);
     }
 
-    public PixelmonPaintingEntity(Level world) { this((EntityType<PixelmonPaintingEntity>) EntityRegistration.PAINTING.get(), world); }
+    public PixelmonPaintingEntity(Level world) { this(EntityRegistration.PAINTING.get(), world); }
 
     public PixelmonPaintingEntity(Level worldIn, BlockPos pos, Direction facing) {
         super((EntityType<? extends HangingEntity>) EntityRegistration.PAINTING.get(), worldIn, pos);

@@ -529,7 +529,7 @@ public class BlockRegistration {
   // stay registered above this field and the other derived stone shapes.
   public static final RegistryObject<Block> ULTRA_SPACE_STONE_WALL = registerBlock("ultra_space_stone_wall", () -> new WallBlock(BlockBehaviour.Properties.m_60926_((BlockBehaviour) ULTRA_SPACE_STONE.get()).m_284180_(MapColor.f_283908_)));
   
-  public static final RegistryObject<Block> ULTRA_SPACE_STONE_STAIRS = registerBlock("ultra_space_stone_stairs", () -> new StairBlock(((Block)ULTRA_SPACE_STONE.get()).m_49966_(), BlockBehaviour.Properties.m_60926_((BlockBehaviour)ULTRA_SPACE_STONE.get()).m_284180_(MapColor.f_283908_)));
+  public static final RegistryObject<Block> ULTRA_SPACE_STONE_STAIRS = registerBlock("ultra_space_stone_stairs", () -> new StairBlock(ULTRA_SPACE_STONE.get().m_49966_(), BlockBehaviour.Properties.m_60926_((BlockBehaviour)ULTRA_SPACE_STONE.get()).m_284180_(MapColor.f_283908_)));
   
   public static final RegistryObject<Block> ULTRA_SPACE_STONE_SLAB = registerBlock("ultra_space_stone_slab", () -> new SlabBlock(BlockBehaviour.Properties.m_60926_((BlockBehaviour) ULTRA_SPACE_STONE.get()).m_284180_(MapColor.f_283908_)));
   
@@ -546,7 +546,7 @@ public class BlockRegistration {
   
   // Depends on ULTRA_SPACE_COBBLESTONE, which is registered just above, for both its base state
   // and its copied properties.
-  public static final RegistryObject<Block> ULTRA_SPACE_COBBLESTONE_STAIRS = registerBlock("ultra_space_cobblestone_stairs", () -> new StairBlock(((Block)ULTRA_SPACE_COBBLESTONE.get()).m_49966_(), BlockBehaviour.Properties.m_60926_((BlockBehaviour)ULTRA_SPACE_COBBLESTONE.get()).m_284180_(MapColor.f_283908_)));
+  public static final RegistryObject<Block> ULTRA_SPACE_COBBLESTONE_STAIRS = registerBlock("ultra_space_cobblestone_stairs", () -> new StairBlock(ULTRA_SPACE_COBBLESTONE.get().m_49966_(), BlockBehaviour.Properties.m_60926_((BlockBehaviour)ULTRA_SPACE_COBBLESTONE.get()).m_284180_(MapColor.f_283908_)));
   
   public static final RegistryObject<Block> ULTRA_SPACE_COBBLESTONE_WALL = registerBlock("ultra_space_cobblestone_wall", () -> new WallBlock(BlockBehaviour.Properties.m_60926_((BlockBehaviour) ULTRA_SPACE_COBBLESTONE.get()).m_284180_(MapColor.f_283908_)));
   
@@ -561,7 +561,7 @@ public class BlockRegistration {
   
   public static final RegistryObject<Block> POLISHED_ULTRA_SPACE_STONE_WALL = registerBlock("polished_ultra_space_stone_wall", () -> new WallBlock(BlockBehaviour.Properties.m_60926_((BlockBehaviour) ULTRA_SPACE_STONE.get()).m_284180_(MapColor.f_283908_)));
   
-  public static final RegistryObject<Block> POLISHED_ULTRA_SPACE_STONE_STAIRS = registerBlock("polished_ultra_space_stone_stairs", () -> new StairBlock(((Block)ULTRA_SPACE_STONE.get()).m_49966_(), BlockBehaviour.Properties.m_60926_((BlockBehaviour)ULTRA_SPACE_STONE.get()).m_284180_(MapColor.f_283908_)));
+  public static final RegistryObject<Block> POLISHED_ULTRA_SPACE_STONE_STAIRS = registerBlock("polished_ultra_space_stone_stairs", () -> new StairBlock(ULTRA_SPACE_STONE.get().m_49966_(), BlockBehaviour.Properties.m_60926_((BlockBehaviour)ULTRA_SPACE_STONE.get()).m_284180_(MapColor.f_283908_)));
   
   public static final RegistryObject<Block> POLISHED_ULTRA_SPACE_STONE_SLAB = registerBlock("polished_ultra_space_stone_slab", () -> new SlabBlock(BlockBehaviour.Properties.m_60926_((BlockBehaviour) ULTRA_SPACE_STONE.get()).m_284180_(MapColor.f_283908_)));
   
@@ -615,7 +615,7 @@ public class BlockRegistration {
   
   // Resolves ULTRA_GINKGO_SIGN inside the supplier, so the standing sign has to stay registered
   // before its wall sign. The elm and jungle wall signs follow the same rule.
-  public static final RegistryObject<Block> ULTRA_GINKGO_WALL_SIGN = registerBlockNoItem("ultra_ginkgo_wall_sign", () -> new PixelmonWallSignBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(1.0F).m_60918_(SoundType.f_56736_).m_60916_((Block) ULTRA_GINKGO_SIGN.get()).m_284180_(MapColor.f_283750_), PixelmonWoodType.ULTRA_GINKGO_WOOD));
+  public static final RegistryObject<Block> ULTRA_GINKGO_WALL_SIGN = registerBlockNoItem("ultra_ginkgo_wall_sign", () -> new PixelmonWallSignBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(1.0F).m_60918_(SoundType.f_56736_).m_60916_(ULTRA_GINKGO_SIGN.get()).m_284180_(MapColor.f_283750_), PixelmonWoodType.ULTRA_GINKGO_WOOD));
   
   public static final RegistryObject<Block> ULTRA_GINKGO_FENCE = registerBlock("ultra_ginkgo_fence", () -> new FenceBlock(BlockBehaviour.Properties.m_284310_().m_60913_(2.0F, 3.0F).m_60918_(SoundType.f_56736_).m_284180_(MapColor.f_283750_)));
   
@@ -629,7 +629,7 @@ public class BlockRegistration {
   
   // Base state and properties come from ULTRA_GINKGO_PLANKS. The planks are registered above, so
   // they exist by the time this supplier runs.
-  public static final RegistryObject<Block> ULTRA_GINKGO_STAIRS = registerBlock("ultra_ginkgo_stairs", () -> new StairBlock(((Block)ULTRA_GINKGO_PLANKS.get()).m_49966_(), BlockBehaviour.Properties.m_60926_((BlockBehaviour)ULTRA_GINKGO_PLANKS.get()).m_284180_(MapColor.f_283750_)));
+  public static final RegistryObject<Block> ULTRA_GINKGO_STAIRS = registerBlock("ultra_ginkgo_stairs", () -> new StairBlock(ULTRA_GINKGO_PLANKS.get().m_49966_(), BlockBehaviour.Properties.m_60926_((BlockBehaviour)ULTRA_GINKGO_PLANKS.get()).m_284180_(MapColor.f_283750_)));
   
   public static final RegistryObject<Block> ULTRA_ELM_LOG = registerBlock("ultra_elm_log", () -> new LogBlock(BlockBehaviour.Properties.m_284310_().m_60978_(2.0F).m_60918_(SoundType.f_56736_).m_284180_(MapColor.f_283779_)));
   
@@ -651,7 +651,7 @@ public class BlockRegistration {
   
   public static final RegistryObject<Block> ULTRA_ELM_SIGN = registerBlockNoItem("ultra_elm_sign", () -> new PixelmonStandingSignBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(1.0F).m_60918_(SoundType.f_56736_).m_284180_(MapColor.f_283930_), PixelmonWoodType.ULTRA_ELM_WOOD));
   
-  public static final RegistryObject<Block> ULTRA_ELM_WALL_SIGN = registerBlockNoItem("ultra_elm_wall_sign", () -> new PixelmonWallSignBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(1.0F).m_60918_(SoundType.f_56736_).m_60916_((Block) ULTRA_ELM_SIGN.get()).m_284180_(MapColor.f_283930_), PixelmonWoodType.ULTRA_ELM_WOOD));
+  public static final RegistryObject<Block> ULTRA_ELM_WALL_SIGN = registerBlockNoItem("ultra_elm_wall_sign", () -> new PixelmonWallSignBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(1.0F).m_60918_(SoundType.f_56736_).m_60916_(ULTRA_ELM_SIGN.get()).m_284180_(MapColor.f_283930_), PixelmonWoodType.ULTRA_ELM_WOOD));
   
   public static final RegistryObject<Block> ULTRA_ELM_FENCE = registerBlock("ultra_elm_fence", () -> new FenceBlock(BlockBehaviour.Properties.m_284310_().m_60913_(2.0F, 3.0F).m_60918_(SoundType.f_56736_).m_284180_(MapColor.f_283930_)));
   
@@ -663,7 +663,7 @@ public class BlockRegistration {
   
   public static final RegistryObject<Block> ULTRA_ELM_SLAB = registerBlock("ultra_elm_slab", () -> new SlabBlock(BlockBehaviour.Properties.m_284310_().m_60913_(2.0F, 3.0F).m_60918_(SoundType.f_56736_).m_284180_(MapColor.f_283930_)));
   
-  public static final RegistryObject<Block> ULTRA_ELM_STAIRS = registerBlock("ultra_elm_stairs", () -> new StairBlock(((Block)ULTRA_GINKGO_PLANKS.get()).m_49966_(), BlockBehaviour.Properties.m_60926_((BlockBehaviour)ULTRA_GINKGO_PLANKS.get()).m_284180_(MapColor.f_283930_)));
+  public static final RegistryObject<Block> ULTRA_ELM_STAIRS = registerBlock("ultra_elm_stairs", () -> new StairBlock(ULTRA_GINKGO_PLANKS.get().m_49966_(), BlockBehaviour.Properties.m_60926_((BlockBehaviour)ULTRA_GINKGO_PLANKS.get()).m_284180_(MapColor.f_283930_)));
   
   public static final RegistryObject<Block> ULTRA_JUNGLE_LOG = registerBlock("ultra_jungle_log", () -> new LogBlock(BlockBehaviour.Properties.m_284310_().m_60978_(2.0F).m_60918_(SoundType.f_56736_).m_284180_(MapColor.f_283750_)));
   
@@ -687,7 +687,7 @@ public class BlockRegistration {
   
   public static final RegistryObject<Block> ULTRA_JUNGLE_SIGN = registerBlockNoItem("ultra_jungle_sign", () -> new PixelmonStandingSignBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(1.0F).m_60918_(SoundType.f_56736_).m_284180_(MapColor.f_283877_), PixelmonWoodType.ULTRA_JUNGLE_WOOD));
   
-  public static final RegistryObject<Block> ULTRA_JUNGLE_WALL_SIGN = registerBlockNoItem("ultra_jungle_wall_sign", () -> new PixelmonWallSignBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(1.0F).m_60918_(SoundType.f_56736_).m_60916_((Block) ULTRA_JUNGLE_SIGN.get()).m_284180_(MapColor.f_283877_), PixelmonWoodType.ULTRA_JUNGLE_WOOD));
+  public static final RegistryObject<Block> ULTRA_JUNGLE_WALL_SIGN = registerBlockNoItem("ultra_jungle_wall_sign", () -> new PixelmonWallSignBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(1.0F).m_60918_(SoundType.f_56736_).m_60916_(ULTRA_JUNGLE_SIGN.get()).m_284180_(MapColor.f_283877_), PixelmonWoodType.ULTRA_JUNGLE_WOOD));
   
   public static final RegistryObject<Block> ULTRA_JUNGLE_FENCE = registerBlock("ultra_jungle_fence", () -> new FenceBlock(BlockBehaviour.Properties.m_284310_().m_60913_(2.0F, 3.0F).m_60918_(SoundType.f_56736_).m_284180_(MapColor.f_283877_)));
   
@@ -700,7 +700,7 @@ public class BlockRegistration {
   public static final RegistryObject<Block> ULTRA_JUNGLE_SLAB = registerBlock("ultra_jungle_slab", () -> new SlabBlock(BlockBehaviour.Properties.m_284310_().m_60913_(2.0F, 3.0F).m_60918_(SoundType.f_56736_).m_284180_(MapColor.f_283877_)));
   
   // Depends on ULTRA_JUNGLE_PLANKS being registered earlier in this class.
-  public static final RegistryObject<Block> ULTRA_JUNGLE_STAIRS = registerBlock("ultra_jungle_stairs", () -> new StairBlock(((Block)ULTRA_JUNGLE_PLANKS.get()).m_49966_(), BlockBehaviour.Properties.m_60926_((BlockBehaviour)ULTRA_JUNGLE_PLANKS.get()).m_284180_(MapColor.f_283877_)));
+  public static final RegistryObject<Block> ULTRA_JUNGLE_STAIRS = registerBlock("ultra_jungle_stairs", () -> new StairBlock(ULTRA_JUNGLE_PLANKS.get().m_49966_(), BlockBehaviour.Properties.m_60926_((BlockBehaviour)ULTRA_JUNGLE_PLANKS.get()).m_284180_(MapColor.f_283877_)));
   
   public static final RegistryObject<Block> ULTRA_FOREST_FLOWER = registerBlock("ultra_forest_flower", () -> new UltraForestFlowerBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60966_().m_60918_(SoundType.f_56740_).m_284180_(MapColor.f_283832_)));
   
@@ -965,7 +965,7 @@ public class BlockRegistration {
   // earlier would fail.
   private static <A extends Block, B extends Item> RegistryObject<A> registerBlockWithCustomItem(String name, Supplier<A> block, Function<A, B> item) {
     RegistryObject<A> result = BLOCKS.register(name, block);
-    ItemRegistration.ITEMS.register(name, () -> item.apply((A) result.get()));
+    ItemRegistration.ITEMS.register(name, () -> item.apply(result.get()));
     return result;
   }
   

@@ -231,7 +231,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.vehicle.Boat;
@@ -2199,15 +2198,15 @@ public class ItemRegistration
         ITEMS.register("ultra_jungle_chest_boat", () -> new PixelmonChestBoatItem(true, Boat.Type.JUNGLE, new Item.Properties().m_41487_(1).m_41497_(Rarity.COMMON), PixelmonWoodType.ULTRA_JUNGLE_WOOD));
         // If the sign blocks are not present, the sign item falls back to vanilla sign blocks
         // instead of failing.
-        ITEMS.register("ultra_jungle_sign", () -> new SignItem(new Item.Properties().m_41487_(16).m_41497_(Rarity.COMMON), (Block) BlockRegistration.ULTRA_JUNGLE_SIGN.orElse(Blocks.f_50152_), (Block) BlockRegistration.ULTRA_JUNGLE_WALL_SIGN.orElse(Blocks.f_50162_)));
+        ITEMS.register("ultra_jungle_sign", () -> new SignItem(new Item.Properties().m_41487_(16).m_41497_(Rarity.COMMON), BlockRegistration.ULTRA_JUNGLE_SIGN.orElse(Blocks.f_50152_), BlockRegistration.ULTRA_JUNGLE_WALL_SIGN.orElse(Blocks.f_50162_)));
 
         ITEMS.register("ultra_ginkgo_boat", () -> new PixelmonBoatItem(false, Boat.Type.OAK, new Item.Properties().m_41487_(1).m_41497_(Rarity.COMMON), PixelmonWoodType.ULTRA_GINKGO_WOOD));
         ITEMS.register("ultra_ginkgo_chest_boat", () -> new PixelmonChestBoatItem(true, Boat.Type.OAK, new Item.Properties().m_41487_(1).m_41497_(Rarity.COMMON), PixelmonWoodType.ULTRA_GINKGO_WOOD));
-        ITEMS.register("ultra_ginkgo_sign", () -> new SignItem(new Item.Properties().m_41487_(16).m_41497_(Rarity.COMMON), (Block) BlockRegistration.ULTRA_GINKGO_SIGN.orElse(Blocks.f_50152_), (Block) BlockRegistration.ULTRA_GINKGO_WALL_SIGN.orElse(Blocks.f_50162_)));
+        ITEMS.register("ultra_ginkgo_sign", () -> new SignItem(new Item.Properties().m_41487_(16).m_41497_(Rarity.COMMON), BlockRegistration.ULTRA_GINKGO_SIGN.orElse(Blocks.f_50152_), BlockRegistration.ULTRA_GINKGO_WALL_SIGN.orElse(Blocks.f_50162_)));
 
         ITEMS.register("ultra_elm_boat", () -> new PixelmonBoatItem(false, Boat.Type.DARK_OAK, new Item.Properties().m_41487_(1).m_41497_(Rarity.COMMON), PixelmonWoodType.ULTRA_ELM_WOOD));
         ITEMS.register("ultra_elm_chest_boat", () -> new PixelmonChestBoatItem(true, Boat.Type.DARK_OAK, new Item.Properties().m_41487_(1).m_41497_(Rarity.COMMON), PixelmonWoodType.ULTRA_ELM_WOOD));
-        ITEMS.register("ultra_elm_sign", () -> new SignItem(new Item.Properties().m_41487_(16).m_41497_(Rarity.COMMON), (Block) BlockRegistration.ULTRA_ELM_SIGN.orElse(Blocks.f_50152_), (Block) BlockRegistration.ULTRA_ELM_WALL_SIGN.orElse(Blocks.f_50162_)));
+        ITEMS.register("ultra_elm_sign", () -> new SignItem(new Item.Properties().m_41487_(16).m_41497_(Rarity.COMMON), BlockRegistration.ULTRA_ELM_SIGN.orElse(Blocks.f_50152_), BlockRegistration.ULTRA_ELM_WALL_SIGN.orElse(Blocks.f_50162_)));
 
         // Berry wood boats and signs, one set per berry colour
         Set<DyeColor> registeredColors = Sets.newHashSet();
@@ -2247,8 +2246,8 @@ public class ItemRegistration
 
         // The last argument is the length in game ticks at 20 per second: 2240 ticks is 112
         // seconds, and 8760 is 438 seconds.
-        ITEMS.register("poke_center_music_disc", () -> new RecordItem(1, () -> (SoundEvent) SoundRegistration.POKECENTER.get(), new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE), 2240));
-        ITEMS.register("ultra_space_music_disc", () -> new RecordItem(1, () -> (SoundEvent) SoundRegistration.ULTRA_SPACE_AMBIENT.get(), new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE), 8760));
+        ITEMS.register("poke_center_music_disc", () -> new RecordItem(1, () -> SoundRegistration.POKECENTER.get(), new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE), 2240));
+        ITEMS.register("ultra_space_music_disc", () -> new RecordItem(1, () -> SoundRegistration.ULTRA_SPACE_AMBIENT.get(), new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE), 8760));
 
         // One disc per battle music entry. Its length is the track's seconds times 20 ticks, so a
         // 90-second track gives 1800.

@@ -18,7 +18,6 @@ import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class OrbItem extends HeldItem {
@@ -73,7 +72,7 @@ public class OrbItem extends HeldItem {
             return InteractionResult.FAIL;
         } else {
             // The placed orb faces the direction given by the player's m_6374_.
-            context.m_43725_().m_46597_(context.m_8083_().m_7494_(), (BlockState)this.block.m_49966_().m_61124_((Property) OrbBlock.FACING, context.m_43723_().m_6374_()));
+            context.m_43725_().m_46597_(context.m_8083_().m_7494_(), this.block.m_49966_().m_61124_((Property) OrbBlock.FACING, context.m_43723_().m_6374_()));
             ((OrbTileEntity)context.m_43725_().m_7702_(context.m_8083_().m_7494_())).setPieces(10);
             // One item is taken from the stack in the hand that was used.
             context.m_43723_().m_21120_(context.m_43724_()).m_41774_(1);

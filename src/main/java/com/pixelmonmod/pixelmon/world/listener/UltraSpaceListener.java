@@ -279,15 +279,15 @@ public class UltraSpaceListener {
                      // the horde can end up with fewer than four allies.
                      for(int i = 0; possibleSpawns != null && i < 4; ++i) {
                         Pair<SpawnInfo, SpawnLocation> spawnAction = possibleSpawns.get();
-                        SpawnAction<?> action = ((SpawnInfo)spawnAction.getFirst()).construct(spawner, (SpawnLocation)spawnAction.getSecond());
+                        SpawnAction<?> action = spawnAction.getFirst().construct(spawner, spawnAction.getSecond());
                         if (action instanceof SpawnActionPokemon) {
                            PixelmonEntity spawnedEntity = ((SpawnActionPokemon)action).getOrCreateEntity();
                            spawner.tweaks.forEach((tweak) -> {
                               tweak.doTweak(spawner, action);
                            });
                            // Adding 0.5 centres the entity on the chosen block horizontally.
-                           spawnedEntity.m_6034_(((SpawnLocation)spawnAction.getSecond()).location.pos.m_123341_() + 0.5D, ((SpawnLocation)spawnAction.getSecond()).location.pos.m_123342_(), ((SpawnLocation)spawnAction.getSecond()).location.pos.m_123343_() + 0.5D);
-                           ((SpawnLocation)spawnAction.getSecond()).location.world.m_7967_(spawnedEntity);
+                           spawnedEntity.m_6034_(spawnAction.getSecond().location.pos.m_123341_() + 0.5D, spawnAction.getSecond().location.pos.m_123342_(), spawnAction.getSecond().location.pos.m_123343_() + 0.5D);
+                           spawnAction.getSecond().location.world.m_7967_(spawnedEntity);
                            // This tag lets onBattleEnd discard the ally once any battle it joined
                            // finishes.
                            spawnedEntity.m_20049_("REMOVE_AFTER_BATTLE");

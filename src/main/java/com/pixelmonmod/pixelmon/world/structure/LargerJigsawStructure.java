@@ -107,7 +107,7 @@ public class LargerJigsawStructure extends Structure {
     ) {
         // Convenience constructors use no start jigsaw name and a fixed maximum distance of 80.
         // This path skips verifyRange.
-        this(settings, startPool, Optional.empty(), maxDepth, startHeight, useExpansionHack, Optional.of(projectStartToHeightmap), (int) 80);
+        this(settings, startPool, Optional.empty(), maxDepth, startHeight, useExpansionHack, Optional.of(projectStartToHeightmap), 80);
     }
 
     public LargerJigsawStructure(
@@ -116,7 +116,7 @@ public class LargerJigsawStructure extends Structure {
             int maxDepth,
             HeightProvider startHeight,
             boolean useExpansionHack) {
-        this(settings, startPool, Optional.empty(), maxDepth, startHeight, useExpansionHack, Optional.empty(), (int) 80);
+        this(settings, startPool, Optional.empty(), maxDepth, startHeight, useExpansionHack, Optional.empty(), 80);
     }
 
     public Optional<Structure.GenerationStub> m_214086_(Structure.GenerationContext context) {

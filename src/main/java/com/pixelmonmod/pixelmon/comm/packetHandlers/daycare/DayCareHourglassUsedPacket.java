@@ -81,13 +81,13 @@ public class DayCareHourglassUsedPacket extends AbstractPixelmonPacket {
         // Post the event
         DayCareEvent.HourGlassUsed.Pre pre = new DayCareEvent.HourGlassUsed.Pre(sender,
                 StorageProxy.getPartyNow(sender), held,
-                (player, clickedBox, boxIds) -> type.handle((ServerPlayer) player, (Integer) clickedBox,
-                        (int[]) boxIds));
+                (player, clickedBox, boxIds) -> type.handle(player, clickedBox,
+                        boxIds));
         if (Pixelmon.EVENT_BUS.post(pre)) {
             return;
         }
 
-        boolean handle = (Boolean) pre.getHandler().m_125475_(sender, this.clicked, this.boxes);
+        boolean handle = pre.getHandler().m_125475_(sender, this.clicked, this.boxes);
         if (!handle) {
             return;
         }

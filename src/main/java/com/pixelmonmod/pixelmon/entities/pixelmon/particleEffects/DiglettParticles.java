@@ -31,9 +31,9 @@ public class DiglettParticles extends ParticleEffects {
                 // entity's horizontal motion, so debris trails behind.
                 pokemon.f_19853_.m_7106_(
                         new BlockParticleOption(ParticleTypes.f_123794_, state),
-                        pokemon.m_20185_() + ((double) rand.nextFloat() - 0.5D) * (double)pokemon.getForm().getDimensions().getWidth(),
+                        pokemon.m_20185_() + ((double) rand.nextFloat() - 0.5D) * pokemon.getForm().getDimensions().getWidth(),
                         pokemon.m_20191_().f_82289_ + 0.1D,
-                        pokemon.m_20189_() + ((double) rand.nextFloat() - 0.5D) * (double)pokemon.getForm().getDimensions().getWidth(),
+                        pokemon.m_20189_() + ((double) rand.nextFloat() - 0.5D) * pokemon.getForm().getDimensions().getWidth(),
                         -pokemon.m_20184_().m_7096_(),
                         0.0D,
                         -pokemon.m_20184_().m_7094_()

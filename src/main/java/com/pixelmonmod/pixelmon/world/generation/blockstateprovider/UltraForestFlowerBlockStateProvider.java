@@ -6,7 +6,6 @@ import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.levelgen.feature.stateproviders.BlockStateProvider;
@@ -34,6 +33,6 @@ public class UltraForestFlowerBlockStateProvider extends BlockStateProvider {
     public BlockState m_213972_(RandomSource random, BlockPos pos) {
         // Each call picks TALL from a random boolean, so about half of the placed flowers are
         // tall, independent of position.
-        return (BlockState) ((Block) BlockRegistration.ULTRA_FOREST_FLOWER.get()).m_49966_().m_61124_((Property) UltraForestFlowerBlock.TALL, random.m_188499_());
+        return BlockRegistration.ULTRA_FOREST_FLOWER.get().m_49966_().m_61124_((Property) UltraForestFlowerBlock.TALL, random.m_188499_());
     }
 }

@@ -36,7 +36,7 @@ public class DrownedWorldKelpFeature extends Feature<NoneFeatureConfiguration> {
                 if (context.m_159774_().m_8055_(blockPos).m_60713_(Blocks.f_49990_) && context.m_159774_().m_8055_(blockPos.m_7494_()).m_60713_(Blocks.f_49990_) && blockState2.m_60710_(context.m_159774_(), blockPos)) {
                     if (l == k) {
                         // Age 20..23 is set on the top block.
-                        context.m_159774_().m_7731_(blockPos, (BlockState)blockState.m_61124_(KelpBlock.f_53924_, context.m_225041_().m_188503_(4) + 20), 2);
+                        context.m_159774_().m_7731_(blockPos, blockState.m_61124_(KelpBlock.f_53924_, context.m_225041_().m_188503_(4) + 20), 2);
                         ++i;
                     } else {
                         context.m_159774_().m_7731_(blockPos, blockState2, 2);
@@ -45,7 +45,7 @@ public class DrownedWorldKelpFeature extends Feature<NoneFeatureConfiguration> {
                     BlockPos blockPos2 = blockPos.m_7495_();
                     // No cap is set when the block below it is ULTRA_DEEP_KELP.
                     if (blockState.m_60710_(context.m_159774_(), blockPos2) && !context.m_159774_().m_8055_(blockPos2.m_7495_()).m_60713_(BlockRegistration.ULTRA_DEEP_KELP.get())) {
-                        context.m_159774_().m_7731_(blockPos2, (BlockState)blockState.m_61124_(KelpBlock.f_53924_, context.m_225041_().m_188503_(4) + 20), 2);
+                        context.m_159774_().m_7731_(blockPos2, blockState.m_61124_(KelpBlock.f_53924_, context.m_225041_().m_188503_(4) + 20), 2);
                         ++i;
                     }
                     break;

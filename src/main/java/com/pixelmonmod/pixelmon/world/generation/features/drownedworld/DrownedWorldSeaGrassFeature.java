@@ -38,7 +38,7 @@ public class DrownedWorldSeaGrassFeature extends Feature<NoneFeatureConfiguratio
             // The survival check uses the lower-half state for both kinds.
             if (blockState.m_60710_(world, blockPos)) {
                 if (flag1) {
-                    BlockState blockState1 = (BlockState)blockState.m_61124_(TallSeagrassBlock.f_154740_, DoubleBlockHalf.UPPER);
+                    BlockState blockState1 = blockState.m_61124_(TallSeagrassBlock.f_154740_, DoubleBlockHalf.UPPER);
                     BlockPos blockPos1 = blockPos.m_7494_();
                     // Tall seagrass needs water above too; otherwise nothing is placed, though
                     // flag still becomes true.

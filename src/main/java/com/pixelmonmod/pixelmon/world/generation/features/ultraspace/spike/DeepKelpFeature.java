@@ -6,7 +6,6 @@ import com.pixelmonmod.pixelmon.init.registry.BlockRegistration;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.KelpBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -26,7 +25,7 @@ public class DeepKelpFeature extends Feature<NoneFeatureConfiguration> {
     }
 
     public boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> context) {
-        return this.place(context.m_159774_(), context.m_159775_(), context.m_225041_(), context.m_159777_(), (NoneFeatureConfiguration) context.m_159778_());
+        return this.place(context.m_159774_(), context.m_159775_(), context.m_225041_(), context.m_159777_(), context.m_159778_());
     }
 
     public boolean place(WorldGenLevel world, ChunkGenerator chunkGenerator, RandomSource rand, BlockPos pos, NoneFeatureConfiguration config) {
@@ -36,8 +35,8 @@ public class DeepKelpFeature extends Feature<NoneFeatureConfiguration> {
         int j = world.m_6924_(Heightmap.Types.OCEAN_FLOOR, pos.m_123341_(), pos.m_123343_());
         BlockPos blockpos = new BlockPos(pos.m_123341_(), j, pos.m_123343_());
         if (world.m_8055_(blockpos).m_60713_(Blocks.f_49990_)) {
-            BlockState blockstate = ((Block) BlockRegistration.ULTRA_DEEP_KELP.get()).m_49966_();
-            BlockState blockstate1 = ((Block) BlockRegistration.ULTRA_DEEP_KELP_PLANT.get()).m_49966_();
+            BlockState blockstate = BlockRegistration.ULTRA_DEEP_KELP.get().m_49966_();
+            BlockState blockstate1 = BlockRegistration.ULTRA_DEEP_KELP_PLANT.get().m_49966_();
             // Loop runs k+1 times, so with k in 1..10 a full stalk is 2 to 11 blocks: k plant
             // blocks and one top.
             int k = 1 + rand.m_188503_(10);
@@ -48,7 +47,7 @@ public class DeepKelpFeature extends Feature<NoneFeatureConfiguration> {
                 if (world.m_8055_(blockpos).m_60713_(Blocks.f_49990_) && world.m_8055_(blockpos.m_7494_()).m_60713_(Blocks.f_49990_) && blockstate1.m_60710_(world, blockpos)) {
                     if (l == k) {
                         // Top block gets an age of 20 to 23 from the random offset.
-                        world.m_7731_(blockpos, (BlockState) blockstate.m_61124_(KelpBlock.f_53924_, rand.m_188503_(4) + 20), 2);
+                        world.m_7731_(blockpos, blockstate.m_61124_(KelpBlock.f_53924_, rand.m_188503_(4) + 20), 2);
                         ++i;
                     } else {
                         world.m_7731_(blockpos, blockstate1, 2);
@@ -58,8 +57,8 @@ public class DeepKelpFeature extends Feature<NoneFeatureConfiguration> {
                     BlockPos blockpos1 = blockpos.m_7495_();
                     // Skip capping when the block two below is already a kelp top, which would
                     // leave a top resting on a top.
-                    if (blockstate.m_60710_(world, blockpos1) && !world.m_8055_(blockpos1.m_7495_()).m_60713_((Block) BlockRegistration.ULTRA_DEEP_KELP.get())) {
-                        world.m_7731_(blockpos1, (BlockState) blockstate.m_61124_(KelpBlock.f_53924_, rand.m_188503_(4) + 20), 2);
+                    if (blockstate.m_60710_(world, blockpos1) && !world.m_8055_(blockpos1.m_7495_()).m_60713_(BlockRegistration.ULTRA_DEEP_KELP.get())) {
+                        world.m_7731_(blockpos1, blockstate.m_61124_(KelpBlock.f_53924_, rand.m_188503_(4) + 20), 2);
                         ++i;
                     }
                     // Growth always stops at the first blocked step, capped or not.
