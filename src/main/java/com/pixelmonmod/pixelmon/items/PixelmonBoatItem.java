@@ -44,19 +44,19 @@ public class PixelmonBoatItem extends BoatItem {
         if (raytraceresult.m_6662_() == HitResult.Type.MISS) {
             return InteractionResultHolder.m_19098_(itemstack);
         } else {
-            Vec3 Vec31 = playerIn.m_20252_(1.0F);
-            double d0 = 5.0D;
+            Vec3 lookVec = playerIn.m_20252_(1.0F);
+            double reach = 5.0D;
             // Searches a box swept 5 blocks along the look direction and grown by 1 block, so
             // entities near the aim line are found.
-            List<Entity> list = worldIn.m_6249_(playerIn, playerIn.m_20191_().m_82369_(Vec31.m_82490_(5.0D)).m_82400_(1.0D), ENTITY_PREDICATE);
+            List<Entity> list = worldIn.m_6249_(playerIn, playerIn.m_20191_().m_82369_(lookVec.m_82490_(5.0D)).m_82400_(1.0D), ENTITY_PREDICATE);
             if (!list.isEmpty()) {
-                Vec3 Vec311 = playerIn.m_20299_(1.0F);
+                Vec3 eyePos = playerIn.m_20299_(1.0F);
 
                 for (Entity entity : list) {
                     // Each entity's box is grown by its pick radius; if the player's eye sits
                     // inside one, placement is refused so a boat is not spawned into an entity.
                     AABB axisalignedbb = entity.m_20191_().m_82400_(entity.m_6143_());
-                    if (axisalignedbb.m_82390_(Vec311)) {
+                    if (axisalignedbb.m_82390_(eyePos)) {
                         return InteractionResultHolder.m_19098_(itemstack);
                     }
                 }

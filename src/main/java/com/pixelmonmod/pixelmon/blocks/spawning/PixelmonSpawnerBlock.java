@@ -121,8 +121,8 @@ public class PixelmonSpawnerBlock extends BaseEntityBlock {
     public void m_6861_(BlockState state, Level world, BlockPos pos, Block blockIn, BlockPos fromPos, boolean isMoving) {
         // Power at this block or the block directly above counts. A neighbour change without
         // either power source does nothing.
-        boolean flag = world.m_276867_(pos) || world.m_276867_(new BlockPos(pos.m_123341_(), pos.m_123342_() + 1, pos.m_123343_()));
-        if (flag) {
+        boolean powered = world.m_276867_(pos) || world.m_276867_(new BlockPos(pos.m_123341_(), pos.m_123342_() + 1, pos.m_123343_()));
+        if (powered) {
             world.m_186460_(pos, this, 1);
         }
     }

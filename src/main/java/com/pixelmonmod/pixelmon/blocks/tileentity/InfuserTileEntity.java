@@ -238,9 +238,9 @@ public class InfuserTileEntity extends BaseContainerBlockEntity implements MenuP
         this.infuserItemStacks = NonNullList.m_122780_(this.m_6643_(), ItemStack.f_41583_);
         for (int i = 0; i < nbttaglist.size(); ++i) {
             CompoundTag nbttagcompound1 = nbttaglist.m_128728_(i);
-            byte b0 = nbttagcompound1.m_128445_("Slot");
-            if (b0 >= 0 && b0 < this.infuserItemStacks.size()) {
-                infuserItemStacks.set(b0, ItemStack.m_41712_(nbttagcompound1));
+            byte slot = nbttagcompound1.m_128445_("Slot");
+            if (slot >= 0 && slot < this.infuserItemStacks.size()) {
+                infuserItemStacks.set(slot, ItemStack.m_41712_(nbttagcompound1));
             }
         }
         this.infuserRunTime = nbtTagCompound.m_128448_("RunTime");
@@ -378,8 +378,8 @@ public class InfuserTileEntity extends BaseContainerBlockEntity implements MenuP
 
     public static void serverTick(Level level, BlockPos pos, BlockState state, InfuserTileEntity blockEntity) {
         // Run state at the start of the tick, compared at the end to catch a start or stop.
-        boolean flag = blockEntity.infuserRunTime > 0;
-        boolean flag1 = false;
+        boolean wasRunning = blockEntity.infuserRunTime > 0;
+        boolean changed = false;
         if (!blockEntity.f_58857_.f_46443_) {
             if (blockEntity.infuserRunTime > 0) {
                 --blockEntity.infuserRunTime;
@@ -408,7 +408,7 @@ public class InfuserTileEntity extends BaseContainerBlockEntity implements MenuP
                     ((ServerLevel) blockEntity.f_58857_).m_7726_().m_8450_(blockEntity.f_58858_);
 
                     if (blockEntity.infuserRunTime > 0) {
-                        flag1 = true;
+                        changed = true;
                         blockEntity.isRunning = true;
                         if (!blockEntity.infuserItemStacks.get(0).m_41619_()) {
                             // The last fuel item is swapped for its crafting remainder rather than
@@ -440,7 +440,7 @@ public class InfuserTileEntity extends BaseContainerBlockEntity implements MenuP
                                 blockEntity.createInfuserItem(recipe.f_291008_(), tileInventory);
                             }
 
-                            flag1 = true;
+                            changed = true;
                             nonColorfulShakeFound = true;
 
                             break;
@@ -458,7 +458,7 @@ public class InfuserTileEntity extends BaseContainerBlockEntity implements MenuP
                                     blockEntity.createInfuserItem(recipe.f_291008_(), tileInventory);
                                 }
 
-                                flag1 = true;
+                                changed = true;
 
                                 break;
                             }
@@ -468,14 +468,14 @@ public class InfuserTileEntity extends BaseContainerBlockEntity implements MenuP
 
             }
 
-            if (flag != blockEntity.infuserRunTime > 0) {
-                flag1 = true;
+            if (wasRunning != blockEntity.infuserRunTime > 0) {
+                changed = true;
             }
         }
 
         // Saved state is flagged dirty only when fuel was lit, a recipe advanced, or running state
         // flipped.
-        if (flag1) {
+        if (changed) {
             blockEntity.m_6596_();
         }
 

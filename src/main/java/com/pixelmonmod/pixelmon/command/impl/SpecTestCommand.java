@@ -123,7 +123,7 @@ public class SpecTestCommand extends PixelCommand {
     @Nullable
     public static EntityHitResult getEntityHitResult(Level world, Entity shooter, Vec3 startVec, Vec3 endVec, AABB boundingBox, Predicate<Entity> filter) {
         // Starts above any real distance so the first intersecting entity is always taken.
-        double d0 = Double.MAX_VALUE;
+        double closestDistanceSq = Double.MAX_VALUE;
         Entity entity = null;
 
         for(Entity entity1 : world.m_6249_(shooter, boundingBox, filter)) {
@@ -132,10 +132,10 @@ public class SpecTestCommand extends PixelCommand {
             if (optional.isPresent()) {
                 // Squared distance is enough to compare nearness; ties keep the entity listed
                 // first.
-                double d1 = startVec.m_82557_(optional.get());
-                if (d1 < d0) {
+                double distanceSq = startVec.m_82557_(optional.get());
+                if (distanceSq < closestDistanceSq) {
                     entity = entity1;
-                    d0 = d1;
+                    closestDistanceSq = distanceSq;
                 }
             }
         }

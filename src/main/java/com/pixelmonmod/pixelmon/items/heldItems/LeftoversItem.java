@@ -17,9 +17,9 @@ public class LeftoversItem extends HeldItem {
     public void applyRepeatedEffect(PixelmonWrapper pw) {
         if (!pw.hasFullHealth() && !pw.hasStatus(StatusType.HealBlock)) {
             // Heals 1/16 of max HP, cut down to a whole number; e.g. 100 max HP heals 6.
-            int par1 = (int)((float)pw.getMaxHealth() * 0.0625F);
+            int healAmount = (int)((float)pw.getMaxHealth() * 0.0625F);
             // The message is sent only when healing happened and there is a battle controller.
-            if (pw.healEntityBy(par1) > 0 && pw.bc != null) {
+            if (pw.healEntityBy(healAmount) > 0 && pw.bc != null) {
                 pw.bc.sendToAll("pixelmon.helditems.leftovers", pw.getNickname());
             }
 

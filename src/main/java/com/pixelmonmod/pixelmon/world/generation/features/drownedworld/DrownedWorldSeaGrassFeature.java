@@ -33,11 +33,11 @@ public class DrownedWorldSeaGrassFeature extends Feature<NoneFeatureConfiguratio
         int k = rand.m_188503_(256);
         BlockPos blockPos = new BlockPos(pos.m_123341_() + i, k, pos.m_123343_() + j);
         if (world.m_8055_(blockPos).m_60713_(Blocks.f_49990_)) {
-            boolean flag1 = rand.m_188499_();
-            BlockState blockState = flag1 ? Blocks.f_50038_.m_49966_() : Blocks.f_50037_.m_49966_();
+            boolean tall = rand.m_188499_();
+            BlockState blockState = tall ? Blocks.f_50038_.m_49966_() : Blocks.f_50037_.m_49966_();
             // The survival check uses the lower-half state for both kinds.
             if (blockState.m_60710_(world, blockPos)) {
-                if (flag1) {
+                if (tall) {
                     BlockState blockState1 = blockState.m_61124_(TallSeagrassBlock.f_154740_, DoubleBlockHalf.UPPER);
                     BlockPos blockPos1 = blockPos.m_7494_();
                     // Tall seagrass needs water above too; otherwise nothing is placed, though
