@@ -48,7 +48,7 @@ public class PixelmonBoatItem extends BoatItem {
             double reach = 5.0D;
             // Searches a box swept 5 blocks along the look direction and grown by 1 block, so
             // entities near the aim line are found.
-            List<Entity> list = worldIn.m_6249_(playerIn, playerIn.m_20191_().m_82369_(lookVec.m_82490_(5.0D)).m_82400_(1.0D), ENTITY_PREDICATE);
+            List<Entity> list = worldIn.m_6249_(playerIn, playerIn.m_20191_().m_82369_(lookVec.m_82490_(reach)).m_82400_(1.0D), ENTITY_PREDICATE);
             if (!list.isEmpty()) {
                 Vec3 eyePos = playerIn.m_20299_(1.0F);
 
