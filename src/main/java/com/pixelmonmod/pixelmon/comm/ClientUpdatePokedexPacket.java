@@ -22,8 +22,8 @@ import net.minecraftforge.network.NetworkDirection;
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class ClientUpdatePokedexPacket extends AbstractPixelmonPacket {
 
-  private Map<Integer, PokedexRegistrationStatus> data;
-  private Table<Integer, Short, Short> data2;
+  private Map<Integer, PokedexRegistrationStatus> seen;
+  private Table<Integer, Short, Short> forms;
 
   public ClientUpdatePokedexPacket() {
     super(PacketDirection.PLAY_CLIENT, true);
@@ -31,23 +31,23 @@ public class ClientUpdatePokedexPacket extends AbstractPixelmonPacket {
 
   public ClientUpdatePokedexPacket(PlayerPokedex pokedex) {
     super(PacketDirection.PLAY_CLIENT, true);
-    this.data = pokedex.getSeenMap();
-    this.data2 = pokedex.formDex;
+    this.seen = pokedex.getSeenMap();
+    this.forms = pokedex.formDex;
   }
 
   @Override
   public void encode(final FriendlyByteBuf buffer) {
     // Write order must match decode exactly: map size, then an int key and a short ordinal per
     // entry; then cell count, then an int row, short column and short value per cell.
-    buffer.writeInt(this.data.size());
-    for (Map.Entry<Integer, PokedexRegistrationStatus> pair : this.data.entrySet()) {
+    buffer.writeInt(this.seen.size());
+    for (Map.Entry<Integer, PokedexRegistrationStatus> pair : this.seen.entrySet()) {
       buffer.writeInt(pair.getKey());
       // The ordinal is sent, so reordering PokedexRegistrationStatus constants changes what the
       // client decodes.
       buffer.writeShort(pair.getValue().ordinal());
     }
-    buffer.writeInt(data2.cellSet().size());
-    data2.cellSet().forEach(cell -> {
+    buffer.writeInt(forms.cellSet().size());
+    forms.cellSet().forEach(cell -> {
       buffer.writeInt(cell.getRowKey());
       buffer.writeShort(cell.getColumnKey());
       buffer.writeShort(cell.getValue());
@@ -57,21 +57,21 @@ public class ClientUpdatePokedexPacket extends AbstractPixelmonPacket {
   @Override
   public void decode(final FriendlyByteBuf buffer) {
     // Decode always builds new collections, so update() receives instances owned by this packet.
-    this.data = new HashMap<>();
+    this.seen = new HashMap<>();
     final int size = buffer.readInt();
     for (int i = 0; i < size; i++) {
-      this.data.put(buffer.readInt(), PokedexRegistrationStatus.get(buffer.readShort()));
+      this.seen.put(buffer.readInt(), PokedexRegistrationStatus.get(buffer.readShort()));
     }
-    this.data2 = HashBasedTable.create();
+    this.forms = HashBasedTable.create();
     final int size2 = buffer.readInt();
     for (int i = 0; i < size2; i++) {
-      this.data2.put(buffer.readInt(), buffer.readShort(), buffer.readShort());
+      this.forms.put(buffer.readInt(), buffer.readShort(), buffer.readShort());
     }
   }
 
   @Override
   protected void handlePacket(CustomPayloadEvent.Context context) {
     // Because sync is true, this runs as queued work, not on the decoding thread.
-    ClientStorageManager.pokedex().update(this.data, this.data2);
+    ClientStorageManager.pokedex().update(this.seen, this.forms);
   }
 }

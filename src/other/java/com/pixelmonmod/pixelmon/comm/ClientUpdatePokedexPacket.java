@@ -18,8 +18,8 @@ import net.minecraftforge.network.NetworkEvent;
 
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class ClientUpdatePokedexPacket extends AbstractPixelmonPacket {
-    private Map<Integer, PokedexRegistrationStatus> data;
-    private Table<Integer, Short, Short> data2;
+    private Map<Integer, PokedexRegistrationStatus> seen;
+    private Table<Integer, Short, Short> forms;
 
     public ClientUpdatePokedexPacket() {
         super(PacketDirection.PLAY_CLIENT, true);
@@ -27,19 +27,19 @@ public class ClientUpdatePokedexPacket extends AbstractPixelmonPacket {
 
     public ClientUpdatePokedexPacket(PlayerPokedex pokedex) {
         super(PacketDirection.PLAY_CLIENT, true);
-        this.data = pokedex.getSeenMap();
-        this.data2 = pokedex.formDex;
+        this.seen = pokedex.getSeenMap();
+        this.forms = pokedex.formDex;
     }
 
     @Override
     public void encode(FriendlyByteBuf buffer) {
-        buffer.writeInt(data.size());
-        for (Map.Entry<Integer, PokedexRegistrationStatus> pair : this.data.entrySet()) {
+        buffer.writeInt(seen.size());
+        for (Map.Entry<Integer, PokedexRegistrationStatus> pair : this.seen.entrySet()) {
             buffer.writeInt(pair.getKey());
             buffer.writeShort(pair.getValue().ordinal());
         }
-        buffer.writeInt(this.data2.cellSet().size());
-        data2.cellSet().forEach(e -> {
+        buffer.writeInt(this.forms.cellSet().size());
+        forms.cellSet().forEach(e -> {
             buffer.writeInt(e.getRowKey());
             buffer.writeShort(e.getColumnKey());
             buffer.writeShort(e.getValue());
@@ -48,20 +48,20 @@ public class ClientUpdatePokedexPacket extends AbstractPixelmonPacket {
 
     @Override
     public void decode(FriendlyByteBuf buffer) {
-        this.data = new HashMap<>();
+        this.seen = new HashMap<>();
         int size = buffer.readInt();
         for (int i = 0; i < size; i++) {
-            this.data.put(buffer.readInt(), PokedexRegistrationStatus.get(buffer.readShort()));
+            this.seen.put(buffer.readInt(), PokedexRegistrationStatus.get(buffer.readShort()));
         }
-        this.data2 = HashBasedTable.create();
+        this.forms = HashBasedTable.create();
         size = buffer.readInt();
         for (int i = 0; i < size; i++) {
-            this.data2.put(buffer.readInt(), buffer.readShort(), buffer.readShort());
+            this.forms.put(buffer.readInt(), buffer.readShort(), buffer.readShort());
         }
     }
 
     @Override
     protected void handlePacket(NetworkEvent.Context context) {
-        ClientStorageManager.pokedex.update(this.data, this.data2);
+        ClientStorageManager.pokedex.update(this.seen, this.forms);
     }
 }
