@@ -86,9 +86,9 @@ public class PokemonRarity {
         if (!nbt.m_128441_("specs")) {
             return specs;
         } else {
-            ListTag specs1 = nbt.m_128437_("specs", 10);
+            ListTag specTags = nbt.m_128437_("specs", 10);
 
-            for (Tag inbt : specs1) {
+            for (Tag inbt : specTags) {
                 CompoundTag spec = (CompoundTag)inbt;
                 // get() throws if a stored spec cannot be parsed, so one bad entry aborts the
                 // whole load.

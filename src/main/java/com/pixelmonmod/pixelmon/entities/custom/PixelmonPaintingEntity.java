@@ -60,10 +60,10 @@ public class PixelmonPaintingEntity extends HangingEntity {
         this.m_6022_(Direction.m_122407_(compound.m_128445_("Facing")));
         // An absent "Item" tag reads as an empty compound, so nothing is loaded and the default
         // empty stack stays.
-        CompoundTag nbt2 = compound.m_128469_("Item");
-        if (!nbt2.m_128456_()) {
+        CompoundTag itemTag = compound.m_128469_("Item");
+        if (!itemTag.m_128456_()) {
             // Loading passes false so no neighbour block update is sent during reading.
-            this.setDisplayedItemWithUpdate(ItemStack.m_41712_(nbt2), false);
+            this.setDisplayedItemWithUpdate(ItemStack.m_41712_(itemTag), false);
         }
     }
 
