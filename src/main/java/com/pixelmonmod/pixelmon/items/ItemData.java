@@ -32,7 +32,7 @@ public class ItemData {
         buffer.writeInt(this.itemStack.m_41613_());
     }
 
-    public static ItemData deocde(FriendlyByteBuf buffer) {
+    public static ItemData decode(FriendlyByteBuf buffer) {
         ItemStack stack = buffer.m_130267_();
         stack.m_41764_(buffer.readInt());
         return new ItemData(stack);

@@ -67,7 +67,7 @@ public class ReturnBagItemsPacket extends AbstractPixelmonPacket {
       int size = buffer.readInt();
       itemData = Lists.newArrayList();
       for (int i = 0; i < size; ++i) {
-         itemData.add(ItemData.deocde(buffer));
+         itemData.add(ItemData.decode(buffer));
       }
    }
 
