@@ -147,12 +147,7 @@ public class FoliageRegistration {
     public static RegistryObject<FoliagePlacerType<?>> NOMEL = FOLIAGE_PLACER_TYPES.register("nomel_foliage_placer", () -> new FoliagePlacerType<>(NomelFoliagePlacer.CODEC));
     public static RegistryObject<FoliagePlacerType<?>> KEE = FOLIAGE_PLACER_TYPES.register("kee_foliage_placer", () -> new FoliagePlacerType<>(KeeFoliagePlacer.CODEC));
     public static RegistryObject<FoliagePlacerType<?>> DURIN = FOLIAGE_PLACER_TYPES.register("durin_foliage_placer", () -> new FoliagePlacerType<>(DurinFoliagePlacer.CODEC));
-    /**
-     * The field name PAYPAPA and the id "payapa_foliage_placer" differ in spelling. Code looks
-     * this entry up through the field, while data uses the id. Renaming either one changes only
-     * that side.
-     */
-    public static RegistryObject<FoliagePlacerType<?>> PAYPAPA = FOLIAGE_PLACER_TYPES.register("payapa_foliage_placer", () -> new FoliagePlacerType<>(PayapaFoliagePlacer.CODEC));
+    public static RegistryObject<FoliagePlacerType<?>> PAYAPA = FOLIAGE_PLACER_TYPES.register("payapa_foliage_placer", () -> new FoliagePlacerType<>(PayapaFoliagePlacer.CODEC));
     public static RegistryObject<FoliagePlacerType<?>> LANSAT = FOLIAGE_PLACER_TYPES.register("lansat_foliage_placer", () -> new FoliagePlacerType<>(LansatFoliagePlacer.CODEC));
     public static RegistryObject<FoliagePlacerType<?>> LUM = FOLIAGE_PLACER_TYPES.register("lum_foliage_placer", () -> new FoliagePlacerType<>(LumFoliagePlacer.CODEC));
     public static RegistryObject<FoliagePlacerType<?>> MAGO = FOLIAGE_PLACER_TYPES.register("mago_foliage_placer", () -> new FoliagePlacerType<>(MagoFoliagePlacer.CODEC));

@@ -18,7 +18,7 @@ public class PayapaFoliagePlacer extends AbstractBerryTreeFoliagePlacer {
 
     public PayapaFoliagePlacer() {
         super(
-            FoliageRegistration.PAYPAPA,
+            FoliageRegistration.PAYAPA,
             3,
             Arrays.asList(0, -1),
             new BlockPos(0, 1, 0));
