@@ -157,11 +157,11 @@ public class DrownedWorldIslandFeature extends Feature<NoneFeatureConfiguration>
         BlockState old = world.m_8055_(pos);
         // Only air, stone or water is overwritten, so existing non-water structures are kept.
         if((old.m_60795_() || old.m_60713_(Blocks.f_50069_) || old.m_60713_(Blocks.f_49990_))) {
-            boolean spawnGrasss = !useEllipse ? true : r.m_188500_() > 0.05D;
+            boolean spawnGrass = !useEllipse ? true : r.m_188500_() > 0.05D;
             int grassDiv = useEllipse ? 3 : 2;
             // Grass is placed on the upper part of the island; for tilted islands 5% of candidates
             // stay stone.
-            if(singleBlockThick && y <= r.m_188503_(Math.max(1, h / grassDiv))  + h * 0.6D && spawnGrasss) {
+            if(singleBlockThick && y <= r.m_188503_(Math.max(1, h / grassDiv))  + h * 0.6D && spawnGrass) {
                 m_5974_(world, pos, Blocks.f_50334_.m_49966_());
             } else {
                 m_5974_(world, pos, state);
