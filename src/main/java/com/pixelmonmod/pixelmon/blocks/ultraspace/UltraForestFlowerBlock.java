@@ -96,14 +96,14 @@ public class UltraForestFlowerBlock extends BushBlock {
      */
     public BlockState m_5573_(BlockPlaceContext p_153303_) {
         BlockState blockstate = p_153303_.m_43725_().m_8055_(p_153303_.m_8083_());
-        Direction.Axis direction$axis = p_153303_.m_43719_().m_122434_();
+        Direction.Axis axis = p_153303_.m_43719_().m_122434_();
         // When placing into a non-air block that can be replaced, its axis is kept if it has one,
         // or Y if not.
         if (!blockstate.m_60795_() && blockstate.m_60629_(p_153303_)) {
-            direction$axis = blockstate.m_61138_(AXIS) ? blockstate.m_61143_(AXIS) : Direction.Axis.Y;
+            axis = blockstate.m_61138_(AXIS) ? blockstate.m_61143_(AXIS) : Direction.Axis.Y;
         }
 
-        return this.m_49966_().m_61124_(FACING, p_153303_.m_8125_()).m_61124_(AXIS, direction$axis);
+        return this.m_49966_().m_61124_(FACING, p_153303_.m_8125_()).m_61124_(AXIS, axis);
     }
 
     @OnlyIn(Dist.CLIENT)
