@@ -176,7 +176,7 @@ public class EssenceJarBlock extends BaseEntityBlock {
     @Nullable
     public BlockState m_5573_(BlockPlaceContext context) {
         // A newly placed jar always starts with CONTENTS false.
-        return (BlockState)super.m_5573_(context).m_61124_(CONTENTS, false);
+        return super.m_5573_(context).m_61124_(CONTENTS, false);
     }
 
     /**
@@ -199,7 +199,7 @@ public class EssenceJarBlock extends BaseEntityBlock {
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder context) {
         List<ItemStack> drops = Lists.newArrayList();
         ItemStack stack = new ItemStack((ItemLike) BlockRegistration.ESSENCE_JAR.get());
-        BlockEntity te = (BlockEntity)context.m_287159_(LootContextParams.f_81462_);
+        BlockEntity te = context.m_287159_(LootContextParams.f_81462_);
         if (te instanceof EssenceJarTileEntity) {
             ((EssenceJarTileEntity)te).applyValuesToItem(stack);
         }

@@ -100,15 +100,15 @@ public class PackScreen extends Screen {
                     // The face replaces the back once the tick passes 60. That is half of the
                     // 120-tick flip, where the rotation angle of ticks*3 reaches 180; it reaches
                     // 360 at the end.
-                    if (this.viewed.contains(i) && (Integer)this.animationTicks.get(i) > animationTime / 2) {
+                    if (this.viewed.contains(i) && this.animationTicks.get(i) > animationTime / 2) {
                         // Ticks advance once per render frame, not per game tick, so flip speed
                         // follows the frame rate. Between 30 and 90 each frame adds 5 instead of
                         // 1, so the middle of the flip passes quickly. Starting from 1, the count
                         // always settles at exactly 120.
-                        if((Integer)this.animationTicks.get(i) < animationTime && (Integer)this.animationTicks.get(i) > 0) {
-                            this.animationTicks.set(i, (Integer)this.animationTicks.get(i) + 1);
-                            if((Integer)this.animationTicks.get(i) > animationTime / 4 && (Integer)this.animationTicks.get(i) < animationTime / 4 *3) {
-                                this.animationTicks.set(i, (Integer)this.animationTicks.get(i) + 4);
+                        if(this.animationTicks.get(i) < animationTime && this.animationTicks.get(i) > 0) {
+                            this.animationTicks.set(i, this.animationTicks.get(i) + 1);
+                            if(this.animationTicks.get(i) > animationTime / 4 && this.animationTicks.get(i) < animationTime / 4 *3) {
+                                this.animationTicks.set(i, this.animationTicks.get(i) + 4);
                             }
                         }
 
@@ -116,10 +116,10 @@ public class PackScreen extends Screen {
                         // Rotation is applied only mid-flip. At 0 (never clicked) or 120 (done)
                         // the card is drawn flat. Translating to the card centre and back makes it
                         // turn about its own middle rather than the screen origin.
-                        if ((Integer)this.animationTicks.get(i) > 0 && (Integer)this.animationTicks.get(i) < animationTime) {
+                        if (this.animationTicks.get(i) > 0 && this.animationTicks.get(i) < animationTime) {
                             matrix.m_85837_((double)xTranslate, yTranslate, 0.0D);
-                            matrix.m_252781_(QuaternionHelper.fromEuler((Integer)this.animationTicks.get(i) * 3, 0.0F, 1.0F, 0.0F));
-                            matrix.m_85837_((double)(-xTranslate), (double)(-yTranslate), 0.0D);
+                            matrix.m_252781_(QuaternionHelper.fromEuler(this.animationTicks.get(i) * 3, 0.0F, 1.0F, 0.0F));
+                            matrix.m_85837_((double)(-xTranslate), -yTranslate, 0.0D);
                         }
 
                         matrix.m_252880_((float)w / 2.0F - leftPixelOffset + (float)i*75, (float)h / 2.0F - cardHeightPixelOffset, 0.0F);
@@ -128,18 +128,18 @@ public class PackScreen extends Screen {
                         matrix.m_85841_(-0.55f, -0.55f, -0.55f);
                         matrix.m_85849_();
                     } else {
-                        if((Integer)this.animationTicks.get(i) < animationTime && (Integer)this.animationTicks.get(i) > 0) {
-                            this.animationTicks.set(i, (Integer)this.animationTicks.get(i) + 1);
-                            if((Integer)this.animationTicks.get(i) > animationTime / 4 && (Integer)this.animationTicks.get(i) < animationTime / 4 *3) {
-                                this.animationTicks.set(i, (Integer)this.animationTicks.get(i) + 4);
+                        if(this.animationTicks.get(i) < animationTime && this.animationTicks.get(i) > 0) {
+                            this.animationTicks.set(i, this.animationTicks.get(i) + 1);
+                            if(this.animationTicks.get(i) > animationTime / 4 && this.animationTicks.get(i) < animationTime / 4 *3) {
+                                this.animationTicks.set(i, this.animationTicks.get(i) + 4);
                             }
                         }
 
                         matrix.m_85836_();
-                        if ((Integer)this.animationTicks.get(i) > 0 && (Integer)this.animationTicks.get(i) < animationTime) {
+                        if (this.animationTicks.get(i) > 0 && this.animationTicks.get(i) < animationTime) {
                             matrix.m_85837_((double)xTranslate, yTranslate, 0.0D);
-                            matrix.m_252781_(QuaternionHelper.fromEuler((Integer)this.animationTicks.get(i) * 3, 0.0F, 1.0F, 0.0F));
-                            matrix.m_85837_((double)(-xTranslate), (double)(-yTranslate), 0.0D);
+                            matrix.m_252781_(QuaternionHelper.fromEuler(this.animationTicks.get(i) * 3, 0.0F, 1.0F, 0.0F));
+                            matrix.m_85837_((double)(-xTranslate), -yTranslate, 0.0D);
                         }
                         ScreenHelper.drawImageQuad(texture, graphics, (float)w / 2.0F - 216.0F / (4.0F * c) - leftPixelOffset + (float)i * 75, (float)h / 2.0F - 335.0F / (4.0F * c) - cardHeightPixelOffset, 216.0F / (c * 2.0F), 335.0F / (c * 2.0F), 0.0F, 0.0F, 1.0F, 1.0F, z);
                         matrix.m_85849_();
@@ -152,19 +152,19 @@ public class PackScreen extends Screen {
                     // Row two sits 57.5 below centre, mirroring row one, so the rows are about 3.4
                     // px apart. Its column is i - 5.
                     float yTranslate = (float)h / 2.0F - 335.0F / (4.0F * c) + cardHeightPixelOffset + 335.0F / (c * 2.0F);
-                    if (this.viewed.contains(i) && (Integer)this.animationTicks.get(i) > animationTime / 2) {
+                    if (this.viewed.contains(i) && this.animationTicks.get(i) > animationTime / 2) {
 
-                        if((Integer)this.animationTicks.get(i) < animationTime && (Integer)this.animationTicks.get(i) > 0) {
-                            this.animationTicks.set(i, (Integer)this.animationTicks.get(i) + 1);
-                            if((Integer)this.animationTicks.get(i) > animationTime / 4 && (Integer)this.animationTicks.get(i) < animationTime / 4 *3) {
-                                this.animationTicks.set(i, (Integer)this.animationTicks.get(i) + 4);
+                        if(this.animationTicks.get(i) < animationTime && this.animationTicks.get(i) > 0) {
+                            this.animationTicks.set(i, this.animationTicks.get(i) + 1);
+                            if(this.animationTicks.get(i) > animationTime / 4 && this.animationTicks.get(i) < animationTime / 4 *3) {
+                                this.animationTicks.set(i, this.animationTicks.get(i) + 4);
                             }
                         }
 
                         matrix.m_85836_();
-                        if ((Integer)this.animationTicks.get(i) > 0 && (Integer)this.animationTicks.get(i) < animationTime) {
+                        if (this.animationTicks.get(i) > 0 && this.animationTicks.get(i) < animationTime) {
                             matrix.m_252880_(xTranslate, yTranslate, 0.0F);
-                            matrix.m_252781_(QuaternionHelper.fromEuler((Integer)this.animationTicks.get(i) * 3, 0.0F, 1.0F, 0.0F));
+                            matrix.m_252781_(QuaternionHelper.fromEuler(this.animationTicks.get(i) * 3, 0.0F, 1.0F, 0.0F));
                             matrix.m_252880_(-xTranslate, -yTranslate, 0.0F);
                         }
 
@@ -175,17 +175,17 @@ public class PackScreen extends Screen {
                         matrix.m_85849_();
                     } else {
 
-                        if((Integer)this.animationTicks.get(i) < animationTime && (Integer)this.animationTicks.get(i) > 0) {
-                            this.animationTicks.set(i, (Integer)this.animationTicks.get(i) + 1);
-                            if((Integer)this.animationTicks.get(i) > animationTime / 4 && (Integer)this.animationTicks.get(i) < animationTime / 4 *3) {
-                                this.animationTicks.set(i, (Integer)this.animationTicks.get(i) + 4);
+                        if(this.animationTicks.get(i) < animationTime && this.animationTicks.get(i) > 0) {
+                            this.animationTicks.set(i, this.animationTicks.get(i) + 1);
+                            if(this.animationTicks.get(i) > animationTime / 4 && this.animationTicks.get(i) < animationTime / 4 *3) {
+                                this.animationTicks.set(i, this.animationTicks.get(i) + 4);
                             }
                         }
 
                         matrix.m_85836_();
-                        if ((Integer)this.animationTicks.get(i) > 0 && (Integer)this.animationTicks.get(i) < animationTime) {
+                        if (this.animationTicks.get(i) > 0 && this.animationTicks.get(i) < animationTime) {
                             matrix.m_252880_(xTranslate, yTranslate, 0.0F);
-                            matrix.m_252781_(QuaternionHelper.fromEuler((Integer)this.animationTicks.get(i) * 3, 0.0F, 1.0F, 0.0F));
+                            matrix.m_252781_(QuaternionHelper.fromEuler(this.animationTicks.get(i) * 3, 0.0F, 1.0F, 0.0F));
                             matrix.m_252880_(-xTranslate, -yTranslate, 0.0F);
                         }
                         ScreenHelper.drawImageQuad(texture, graphics, (float)w / 2.0F - 216.0F / (4.0F * c) - leftPixelOffset + (float)(i-5) * 75, (float)h / 2.0F - 335.0F / (4.0F * c) + cardHeightPixelOffset, 216.0F / (c * 2.0F), 335.0F / (c * 2.0F), 0.0F, 0.0F, 1.0F, 1.0F, z);

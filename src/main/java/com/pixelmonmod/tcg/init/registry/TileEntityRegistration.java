@@ -28,12 +28,12 @@ public class TileEntityRegistration {
      * The block suppliers are read lazily inside the lambda, so BlockRegistration entries must
      * already be registered when block entity types are built.
      */
-    public static RegistryObject<BlockEntityType<BattleSpectatorOwnedTileEntity>> BATTLE_SPECTATOR = TILE_ENTITIES.register("battle_spectator", () -> BlockEntityType.Builder.m_155273_(BattleSpectatorOwnedTileEntity::new, new Block[]{(Block) BlockRegistration.BATTLE_SPECTATOR.get()}).m_58966_(null));
+    public static RegistryObject<BlockEntityType<BattleSpectatorOwnedTileEntity>> BATTLE_SPECTATOR = TILE_ENTITIES.register("battle_spectator", () -> BlockEntityType.Builder.m_155273_(BattleSpectatorOwnedTileEntity::new, new Block[]{BlockRegistration.BATTLE_SPECTATOR.get()}).m_58966_(null));
     /**
      * A single controller type is shared by the small, medium and large battle controller blocks.
      */
-    public static RegistryObject<BlockEntityType<ServerOwnedTileEntityBattleController>> BATTLE_CONTROLLER = TILE_ENTITIES.register("battle_controller", () -> BlockEntityType.Builder.m_155273_(ServerOwnedTileEntityBattleController::new, new Block[]{(Block) BlockRegistration.SMALL_BATTLE_CONTROLLER.get(), (Block) BlockRegistration.MEDIUM_BATTLE_CONTROLLER.get(), (Block) BlockRegistration.LARGE_BATTLE_CONTROLLER.get()}).m_58966_(null));
-    public static RegistryObject<BlockEntityType<EssenceJarTileEntity>> ESSENCE_JAR = TILE_ENTITIES.register("essence_jar", () -> BlockEntityType.Builder.m_155273_(EssenceJarTileEntity::new, new Block[]{(Block) BlockRegistration.ESSENCE_JAR.get()}).m_58966_(null));
+    public static RegistryObject<BlockEntityType<ServerOwnedTileEntityBattleController>> BATTLE_CONTROLLER = TILE_ENTITIES.register("battle_controller", () -> BlockEntityType.Builder.m_155273_(ServerOwnedTileEntityBattleController::new, new Block[]{BlockRegistration.SMALL_BATTLE_CONTROLLER.get(), BlockRegistration.MEDIUM_BATTLE_CONTROLLER.get(), BlockRegistration.LARGE_BATTLE_CONTROLLER.get()}).m_58966_(null));
+    public static RegistryObject<BlockEntityType<EssenceJarTileEntity>> ESSENCE_JAR = TILE_ENTITIES.register("essence_jar", () -> BlockEntityType.Builder.m_155273_(EssenceJarTileEntity::new, new Block[]{BlockRegistration.ESSENCE_JAR.get()}).m_58966_(null));
 
     @OnlyIn(Dist.CLIENT)
     public static void bindRenderers() {}

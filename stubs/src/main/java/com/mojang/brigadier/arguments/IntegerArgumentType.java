@@ -68,7 +68,7 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
 
     @Override
     public int hashCode() {
-        return (int) (31 * this.minimum + this.maximum);
+        return 31 * this.minimum + this.maximum;
     }
 
     @Override
