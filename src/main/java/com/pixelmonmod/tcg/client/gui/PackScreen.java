@@ -255,13 +255,13 @@ public class PackScreen extends Screen {
     }
 
     /**
-     * An index below 5 is row one. The values match the two static offsets.
+     * An index below 5 is row one.
      */
     private float getLeftPixelOffset(int cardIndex) {
         if (cardIndex < 5) {
-            return 150.0F;
+            return rowOneLeftPixelOffset;
         } else {
-            return 180.0F;
+            return rowTwoLeftPixelOffset;
         }
     }
 }
