@@ -48,7 +48,7 @@ public class DuelLogScreen {
    public void draw(GuiGraphics graphics, DuelLog log, int mouseX, int mouseY, float zL) {
       if (this.parent != null && this.parent.controller != null) {
          float scaledHeight = parent.scaledHeight;
-         ScreenHelper.drawImageQuad(BAR, graphics, 10.0F, this.parent.scaledHeight / 2.0F - 87.0F, 28.0F, 175.0F, 0.0F, 0.0F, 1.0F, 1.0F, zL);
+         ScreenHelper.drawImageQuad(BAR, graphics, DUEL_LOG_BAR_LEFT_BORDER, this.parent.scaledHeight / 2.0F - 87.0F, DUEL_LOG_BAR_WIDTH, DUEL_LOG_BAR_HEIGHT, 0.0F, 0.0F, 1.0F, 1.0F, zL);
          if (log != null) {
             // Asks the log for at most eight items. Eight 18-pixel icons on a 21-pixel pitch fill
             // the 175-pixel bar.
@@ -67,11 +67,11 @@ public class DuelLogScreen {
     */
    private void renderTheEightActionsTaken(GuiGraphics graphics, int mouseX, int mouseY, float zL, float scaledHeight, List<DuelLogItem> items, int i) {
       DuelLogItem item = items.get(i);
-      ScreenHelper.drawImageQuad(item.getType().getResourceLocation(), graphics, 15.0F, scaledHeight / 2.0F - 87.0F + 5.0F + 21 * i, 18.0F, 18.0F, 0.0F, 0.0F, 1.0F, 1.0F, zL);
+      ScreenHelper.drawImageQuad(item.getType().getResourceLocation(), graphics, DUEL_LOG_ACTION_LEFT_BORDER, scaledHeight / 2.0F - 87.0F + 5.0F + DUEL_LOG_ACTION_HEIGHT_PLUS_PADDING * i, DUEL_LOG_ACTION_LENGTH, DUEL_LOG_ACTION_LENGTH, 0.0F, 0.0F, 1.0F, 1.0F, zL);
       // The border is drawn after the icon so it lies over it.
       this.highlightBorderOfActionTaken(graphics, zL, scaledHeight, i, item);
       // Show the tooltip while the mouse is over this action's icon
-      if (mouseX > 15 && mouseX < 33 && mouseY > scaledHeight / 2.0F - 87.0F + 5.0F + 21 * i && mouseY < scaledHeight / 2.0F - 87.0F + 5.0F + (21 * i + 18)) {
+      if (mouseX > DUEL_LOG_ACTION_LEFT_BORDER && mouseX < DUEL_LOG_ACTION_RIGHT_BORDER && mouseY > scaledHeight / 2.0F - 87.0F + 5.0F + DUEL_LOG_ACTION_HEIGHT_PLUS_PADDING * i && mouseY < scaledHeight / 2.0F - 87.0F + 5.0F + (DUEL_LOG_ACTION_HEIGHT_PLUS_PADDING * i + DUEL_LOG_ACTION_LENGTH)) {
          this.renderHoveredAction(graphics, mouseX, mouseY, item, zL);
       }
 
@@ -102,9 +102,9 @@ public class DuelLogScreen {
       // client's index and OPPONENT for any other side.
       if (item.getPlayerSide() >= 0) {
          if (item.getPlayerSide() == this.parent.controller.getClient().getPlayerIndex()) {
-            ScreenHelper.drawImageQuad(SELF, graphics, 15.0F, scaledHeight / 2.0F - 87.0F + 5.0F + 21 * i, 18.0F, 18.0F, 0.0F, 0.0F, 1.0F, 1.0F, zL);
+            ScreenHelper.drawImageQuad(SELF, graphics, DUEL_LOG_ACTION_LEFT_BORDER, scaledHeight / 2.0F - 87.0F + 5.0F + DUEL_LOG_ACTION_HEIGHT_PLUS_PADDING * i, DUEL_LOG_ACTION_LENGTH, DUEL_LOG_ACTION_LENGTH, 0.0F, 0.0F, 1.0F, 1.0F, zL);
          } else {
-            ScreenHelper.drawImageQuad(OPPONENT, graphics, 15.0F, scaledHeight / 2.0F - 87.0F + 5.0F + 21 * i, 18.0F, 18.0F, 0.0F, 0.0F, 1.0F, 1.0F, zL);
+            ScreenHelper.drawImageQuad(OPPONENT, graphics, DUEL_LOG_ACTION_LEFT_BORDER, scaledHeight / 2.0F - 87.0F + 5.0F + DUEL_LOG_ACTION_HEIGHT_PLUS_PADDING * i, DUEL_LOG_ACTION_LENGTH, DUEL_LOG_ACTION_LENGTH, 0.0F, 0.0F, 1.0F, 1.0F, zL);
          }
       }
 
