@@ -44,28 +44,28 @@ public class BinderInventory extends SimpleContainer {
      * Each slot holding anything other than the shared empty stack is written with its slot index,
      * so gaps between cards are preserved.
      */
-    public void writeToNBT(CompoundTag CompoundTag) {
-        ListTag nbttaglist = new ListTag();
+    public void writeToNBT(CompoundTag tag) {
+        ListTag list = new ListTag();
         for (int i = 0; i < this.m_6643_(); ++i) {
             if (m_8020_(i) != ItemStack.f_41583_) {
-                CompoundTag CompoundTag1 = new CompoundTag();
-                CompoundTag1.m_128405_("Slot", i);
-                CompoundTag1.m_128365_("item", m_8020_(i).serializeNBT());
-                nbttaglist.add(CompoundTag1);
+                CompoundTag slotTag = new CompoundTag();
+                slotTag.m_128405_("Slot", i);
+                slotTag.m_128365_("item", m_8020_(i).serializeNBT());
+                list.add(slotTag);
             }
         }
-        CompoundTag.m_128365_(BinderInventory.TAG_NAME, nbttaglist);
+        tag.m_128365_(BinderInventory.TAG_NAME, list);
     }
 
-    public void readFromNBT(CompoundTag CompoundTag) {
+    public void readFromNBT(CompoundTag tag) {
         // Only compound entries are read. Slot numbers outside 0–287 are skipped, and slots absent
         // from the list stay empty.
-        ListTag nbttaglist = CompoundTag.m_128437_(BinderInventory.TAG_NAME, 10);
-        for (int i = 0; i < nbttaglist.size(); ++i) {
-            CompoundTag CompoundTag1 = nbttaglist.m_128728_(i);
-            int j = CompoundTag1.m_128451_("Slot");
-            if (j >= 0 && j < m_6643_()) {
-                m_6836_(j, ItemStack.m_41712_(CompoundTag1.m_128469_("item")));
+        ListTag list = tag.m_128437_(BinderInventory.TAG_NAME, 10);
+        for (int i = 0; i < list.size(); ++i) {
+            CompoundTag slotTag = list.m_128728_(i);
+            int slot = slotTag.m_128451_("Slot");
+            if (slot >= 0 && slot < m_6643_()) {
+                m_6836_(slot, ItemStack.m_41712_(slotTag.m_128469_("item")));
             }
         }
     }
