@@ -146,9 +146,9 @@ public class EssenceJarBlock extends BaseEntityBlock {
         super.m_5871_(itemStack, blockGetter, lore, flag);
         CompoundTag nbt = itemStack.m_41698_("BlockEntityTag");
         if (nbt.m_128441_("EssenceJarColorName")) {
-            MutableComponent ftc = Component.Serializer.m_130701_(nbt.m_128461_("EssenceJarColorName"));
-            if (ftc != null) {
-                lore.add(ftc.m_130940_(ChatFormatting.GRAY));
+            MutableComponent colorName = Component.Serializer.m_130701_(nbt.m_128461_("EssenceJarColorName"));
+            if (colorName != null) {
+                lore.add(colorName.m_130940_(ChatFormatting.GRAY));
             }
         }
 

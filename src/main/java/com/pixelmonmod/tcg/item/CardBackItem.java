@@ -27,12 +27,12 @@ public class CardBackItem extends Item {
         super(new Properties().m_41487_(1));
     }
     @Override
-    public void m_7373_(ItemStack ci, @Nullable Level worldIn, List<Component> tooltip, TooltipFlag flagIn) {
-        super.m_7373_(ci, worldIn, tooltip, flagIn);
-        if(ci.m_41783_() != null) {
-            CardBack c = CardBacks.get(ci.m_41783_().m_128461_("CardBackID"));
+    public void m_7373_(ItemStack stack, @Nullable Level worldIn, List<Component> tooltip, TooltipFlag flagIn) {
+        super.m_7373_(stack, worldIn, tooltip, flagIn);
+        if(stack.m_41783_() != null) {
+            CardBack c = CardBacks.get(stack.m_41783_().m_128461_("CardBackID"));
             // A stack with its own Lore display tag keeps the default tooltip.
-            if (c != null && ci.m_41737_("Lore") == null) {
+            if (c != null && stack.m_41737_("Lore") == null) {
                 // The default lines are cleared so only the back's name and artist are shown.
                 tooltip.clear();
                 tooltip.add(Component.m_237113_(StringHelper.capitalizeString(c.getName())));
@@ -47,12 +47,12 @@ public class CardBackItem extends Item {
      * random back the first time it is seen.
      */
     @Override
-    public void m_6883_(ItemStack ci, Level worldIn, Entity entityIn, int itemSlot, boolean isSelected)
+    public void m_6883_(ItemStack stack, Level worldIn, Entity entityIn, int itemSlot, boolean isSelected)
     {
         if(entityIn != null && !worldIn.f_46443_ && entityIn instanceof ServerPlayer p) {
             // A missing tag is created first so the ID check below always has a tag to read.
-            if(ci.m_41783_() == null) ci.m_41751_(new CompoundTag());
-            CompoundTag tag = ci.m_41783_();
+            if(stack.m_41783_() == null) stack.m_41751_(new CompoundTag());
+            CompoundTag tag = stack.m_41783_();
             if(!tag.m_128441_("CardBackID")) {
                 CardBack c = CardBacks.getRandomCardBack();
                 tag.m_128359_("CardBackID", c.getName());
