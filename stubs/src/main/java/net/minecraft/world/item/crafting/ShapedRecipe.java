@@ -79,11 +79,11 @@ public class ShapedRecipe implements CraftingRecipe {
     private boolean matches(CraftingContainer container, int originX, int originY, boolean mirrored) {
         for (int i = 0; i < container.m_39347_(); i++) {
             for (int j = 0; j < container.m_39346_(); j++) {
-                int k = i - originX;
-                int l = j - originY;
+                int patternX = i - originX;
+                int patternY = j - originY;
                 Ingredient ingredient = Ingredient.f_43901_;
-                if (k >= 0 && l >= 0 && k < this.f_44146_ && l < this.f_44147_) {
-                    ingredient = mirrored ? this.f_44148_.get(this.f_44146_ - k - 1 + l * this.f_44146_) : this.f_44148_.get(k + l * this.f_44146_);
+                if (patternX >= 0 && patternY >= 0 && patternX < this.f_44146_ && patternY < this.f_44147_) {
+                    ingredient = mirrored ? this.f_44148_.get(this.f_44146_ - patternX - 1 + patternY * this.f_44146_) : this.f_44148_.get(patternX + patternY * this.f_44146_);
                 }
                 if (!ingredient.test(container.m_8020_(i + j * container.m_39347_()))) {
                     return false;
