@@ -70,10 +70,10 @@ public class TCGServerEventListeners {
             for (int z = -chunkRadius; z <= chunkRadius; z++) {
                 ChunkAccess chunk = world.m_6522_(origin.f_45578_ + x, origin.f_45579_ + z, ChunkStatus.f_62326_, false);
                 if (chunk != null) for (BlockPos pos : chunk.m_5928_()) {
-                    double dist = pos.m_123331_(event.player.m_20183_());
-                    if (dist <= radiusSqr) {
+                    double distSqr = pos.m_123331_(event.player.m_20183_());
+                    if (distSqr <= radiusSqr) {
                         BlockEntity te = chunk.m_7702_(pos);
-                        if (te instanceof EssenceJarTileEntity) jars.computeIfAbsent(dist, k -> new ArrayList<>()).add((EssenceJarTileEntity) te);
+                        if (te instanceof EssenceJarTileEntity) jars.computeIfAbsent(distSqr, k -> new ArrayList<>()).add((EssenceJarTileEntity) te);
                     }
                 }
             }
