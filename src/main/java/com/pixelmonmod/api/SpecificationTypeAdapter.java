@@ -25,7 +25,7 @@ public class SpecificationTypeAdapter<T extends Specification<?, ?>> implements 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public T deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        ParseAttempt<T> attempt = (ParseAttempt<T>) (ParseAttempt) SpecificationFactory.create((Class) this.clazz, json.getAsString());
+        ParseAttempt<T> attempt = (ParseAttempt<T>) SpecificationFactory.create((Class) this.clazz, json.getAsString());
         if (!attempt.wasSuccess()) {
             throw new JsonParseException("Invalid spec \"" + json.getAsString() + "\": " + (attempt.wasError() ? attempt.getError() : attempt.getException().getMessage()));
         }

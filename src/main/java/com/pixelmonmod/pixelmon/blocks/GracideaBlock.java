@@ -55,9 +55,8 @@ public class GracideaBlock extends GenericRotatableModelBlock implements IPlanta
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level world, BlockState state, BlockEntityType<T> type) {
-        // The ticker is only built when the requested type is the gracidea tile type, which is
-        // what makes the cast inside the lambda hold.
-        return m_152132_(type, TileEntityRegistration.GRACIDEA.get(), (level, pos, blockState, tile) -> GracideaTileEntity.tick(level, pos, blockState, (GracideaTileEntity) tile));
+        // The ticker is only built when the requested type is the gracidea tile type.
+        return m_152132_(type, TileEntityRegistration.GRACIDEA.get(), (level, pos, blockState, tile) -> GracideaTileEntity.tick(level, pos, blockState, tile));
     }
 
     @Override

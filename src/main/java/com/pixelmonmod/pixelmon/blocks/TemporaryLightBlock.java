@@ -31,10 +31,9 @@ public class TemporaryLightBlock extends BaseEntityBlock {
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
-        // The ticker is only returned when the requested type matches TEMPORARY_LIGHT, so the cast
-        // in the lambda holds.
+        // The ticker is only returned when the requested type matches TEMPORARY_LIGHT.
         return m_152132_(blockEntityType, TileEntityRegistration.TEMPORARY_LIGHT.get(), (level1, pos, state1, tile) ->
-                TemporaryLightTileEntity.tick(level1, pos, state1, (TemporaryLightTileEntity) tile));
+                TemporaryLightTileEntity.tick(level1, pos, state1, tile));
     }
 
     @Override

@@ -135,7 +135,7 @@ public class SelectorType<A> {
     public static <B> Codec<Selector<List<B>>> listCodec(Class<B> clazz, Codec<List<B>> codec) {
         // Encoding picks the type from the runtime class, as in codec(Class, Codec); decoding
         // accepts any registered type.
-        return (Codec<Selector<List<B>>>) CODEC.dispatch(o -> {
+        return CODEC.dispatch(o -> {
             if (o instanceof ConstantSelector)
                 return PixelmonSelectorTypes.CONSTANT;
             else if (o instanceof UniformlyRandomSelector)

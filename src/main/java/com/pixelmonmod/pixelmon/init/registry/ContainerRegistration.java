@@ -67,16 +67,14 @@ public class ContainerRegistration {
      */
     @SubscribeEvent
     public static void bindScreens(FMLClientSetupEvent event) {
-        // The cast is needed because the factory receives the menu as the generic registered type;
-        // each pairing must match the RegistryObject it is bound to.
-        MenuScreens.m_96206_(ContainerRegistration.COOKING_POT.get(), (menu, inventory, title) -> new CookingPotScreen((CookingPotContainer) menu, inventory, title));
-        MenuScreens.m_96206_(ContainerRegistration.INFUSER.get(), (menu, inventory, title) -> new InfuserScreen((InfuserContainer) menu, inventory, title));
-        MenuScreens.m_96206_(ContainerRegistration.WASHING_MACHINE.get(), (menu, inventory, title) -> new WashingMachineScreen((WashingMachineContainer) menu, inventory, title));
+        MenuScreens.m_96206_(ContainerRegistration.COOKING_POT.get(), (menu, inventory, title) -> new CookingPotScreen(menu, inventory, title));
+        MenuScreens.m_96206_(ContainerRegistration.INFUSER.get(), (menu, inventory, title) -> new InfuserScreen(menu, inventory, title));
+        MenuScreens.m_96206_(ContainerRegistration.WASHING_MACHINE.get(), (menu, inventory, title) -> new WashingMachineScreen(menu, inventory, title));
         // The poke bag screen is a nested class of its container rather than a separate screen
         // class.
-        MenuScreens.m_96206_(ContainerRegistration.POKE_BAG.get(), (menu, inventory,  title) -> new PokeBagContainer.Screen((PokeBagContainer) menu, inventory, title));
-        MenuScreens.m_96206_(ContainerRegistration.DAY_CARE.get(), (menu, inventory,  title) -> new DayCareScreen((DayCareContainer) menu, inventory, title));
-        MenuScreens.m_96206_(ContainerRegistration.BINDER.get(), (menu, inventory, title) -> new BinderScreen((BinderContainer) menu, inventory, title));
-        MenuScreens.m_96206_(ContainerRegistration.DECK.get(), (menu, inventory, title) -> new DeckScreen((DeckContainer) menu, inventory, title));
+        MenuScreens.m_96206_(ContainerRegistration.POKE_BAG.get(), (menu, inventory,  title) -> new PokeBagContainer.Screen(menu, inventory, title));
+        MenuScreens.m_96206_(ContainerRegistration.DAY_CARE.get(), (menu, inventory,  title) -> new DayCareScreen(menu, inventory, title));
+        MenuScreens.m_96206_(ContainerRegistration.BINDER.get(), (menu, inventory, title) -> new BinderScreen(menu, inventory, title));
+        MenuScreens.m_96206_(ContainerRegistration.DECK.get(), (menu, inventory, title) -> new DeckScreen(menu, inventory, title));
     }
 }

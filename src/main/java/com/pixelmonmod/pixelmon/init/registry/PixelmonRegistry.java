@@ -1,7 +1,6 @@
 package com.pixelmonmod.pixelmon.init.registry;
 
 import com.mojang.serialization.Codec;
-import com.pixelmonmod.api.pokemon.PokemonSpecification;
 import com.pixelmonmod.api.pokemon.PokemonSpecificationProxy;
 import com.pixelmonmod.pixelmon.api.battles.BattleEndCause;
 import com.pixelmonmod.pixelmon.api.dialogue.professor.ProfessorDialogue;
@@ -600,9 +599,8 @@ public class PixelmonRegistry {
             // Registered with Void.class as its value type and no default. Code that expects a
             // concrete value class from this type will not get one.
             helper.register(ResourceLocationHelper.pixelmon("interaction_condition"), new DataProviderType<>(InteractionConditionDataProvider.CODEC, Void.class));
-            // The spec proxy's result is cast to PokemonSpecification. The default checks party
-            // slot 1 against the "shiny" spec.
-            helper.register(ResourceLocationHelper.pixelmon("pokemon_matches"), DataProviderType.bool(MatchesSpecDataProvider.CODEC, MatchesSpecDataProvider.of(PartySlotDataProvider.of(1), (PokemonSpecification) PokemonSpecificationProxy.create("shiny").get())));
+            // The default checks party slot 1 against the "shiny" spec.
+            helper.register(ResourceLocationHelper.pixelmon("pokemon_matches"), DataProviderType.bool(MatchesSpecDataProvider.CODEC, MatchesSpecDataProvider.of(PartySlotDataProvider.of(1), PokemonSpecificationProxy.create("shiny").get())));
             helper.register(ResourceLocationHelper.pixelmon("has_permission"), DataProviderType.bool(HasPermissionDataProvider.CODEC, HasPermissionDataProvider.of("pixelmon.command.npc.edit")));
             helper.register(ResourceLocationHelper.pixelmon("player_name"), DataProviderType.string(PlayerNameDataProvider.CODEC, PlayerNameDataProvider.of()));
             helper.register(ResourceLocationHelper.pixelmon("player_uuid"), DataProviderType.string(PlayerUUIDDataProvider.CODEC, PlayerUUIDDataProvider.of()));

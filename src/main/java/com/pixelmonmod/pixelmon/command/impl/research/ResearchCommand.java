@@ -226,7 +226,7 @@ public class ResearchCommand {
                 )
                 )
         )).then(Commands.m_82127_("complete")
-                .then((RequiredArgumentBuilder)Commands.m_82129_("targets", EntityArgument.m_91470_())
+                .then(Commands.m_82129_("targets", EntityArgument.m_91470_())
                         .then((RequiredArgumentBuilder)((RequiredArgumentBuilder)Commands.m_82129_("research", ResourceLocationArgument.m_106984_())
                                 .suggests(SUGGEST_TARGET_RESEARCH)
                                 .then(Commands.m_82127_("research")

@@ -36,7 +36,7 @@ public class Smelt {
                         return -1;
                     }
                     @SuppressWarnings({"unchecked", "rawtypes"})
-                    List<RecipeHolder<?>> smelting = (List) level.m_7654_().m_129894_().m_44013_((RecipeType) RecipeType.f_44108_);
+                    List<RecipeHolder<?>> smelting = level.m_7654_().m_129894_().m_44013_((RecipeType) RecipeType.f_44108_);
                     for (RecipeHolder<?> holder : smelting) {
                         Recipe<?> recipe = holder.f_291008_();
                         if (!recipe.m_7527_().isEmpty() && recipe.m_7527_().get(0).test(input)) {

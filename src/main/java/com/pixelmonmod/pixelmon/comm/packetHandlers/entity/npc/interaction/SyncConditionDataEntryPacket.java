@@ -44,8 +44,7 @@ public class SyncConditionDataEntryPacket extends AbstractPixelmonPacket {
             if (defaultInstance == null) continue;
 
             // Each input type is written as its element type key followed by its encoded value
-            buffer.m_236828_(defaultInstance.inputTypes(), (givenBuf, givenType) -> {
-                FriendlyByteBuf buf = (FriendlyByteBuf) givenBuf;
+            buffer.m_236828_(defaultInstance.inputTypes(), (buf, givenType) -> {
                 InputType inputType = (InputType) givenType;
                 // The element type key is looked up by an InputElementType built from the codec,
                 // so it matches only if that type compares equal by codec.

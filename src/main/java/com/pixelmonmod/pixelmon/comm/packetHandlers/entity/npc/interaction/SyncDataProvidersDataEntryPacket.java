@@ -43,8 +43,7 @@ public class SyncDataProvidersDataEntryPacket extends AbstractPixelmonPacket {
             if (defaultValues == null) continue;
 
             // Each input type is written as its element type key followed by its encoded value
-            buffer.m_236828_(defaultValues.inputTypes(), (givenBuf, givenType) -> {
-                FriendlyByteBuf buf = (FriendlyByteBuf) givenBuf;
+            buffer.m_236828_(defaultValues.inputTypes(), (buf, givenType) -> {
                 InputType inputType = (InputType) givenType;
                 // The key is found from an InputElementType wrapping this value's codec, which
                 // must equal the registered instance.

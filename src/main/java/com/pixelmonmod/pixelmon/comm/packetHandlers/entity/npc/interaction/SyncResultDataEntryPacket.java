@@ -44,8 +44,7 @@ public class SyncResultDataEntryPacket extends AbstractPixelmonPacket {
             if (defaultInstance == null) continue;
 
             // Each input type is written as its element type key followed by its encoded value
-            buffer.m_236828_(defaultInstance.inputTypes(), (givenBuf, givenType) -> {
-                FriendlyByteBuf buf = (FriendlyByteBuf) givenBuf;
+            buffer.m_236828_(defaultInstance.inputTypes(), (buf, givenType) -> {
                 InputType inputType = (InputType) givenType;
                 // The element key depends on InputElementType equality by codec against the
                 // registered types.
