@@ -49,18 +49,18 @@ public class SyncCardSetsPacket extends AbstractTCGPacket
         int groups = Math.max(1, cardSets.size() / 5);
         int size = cardSets.size() / groups;
         for (int group = 0; group < groups; group++) {
-            List<CardSet> subslist = Lists.newArrayList();
+            List<CardSet> sublist = Lists.newArrayList();
             if (group + 1 == groups) {
                 for (int index = size * group; index < cardSets.size(); index++) {
-                    subslist.add(cardSets.get(index));
+                    sublist.add(cardSets.get(index));
                 }
             }
             else {
                 for (int index = size * group; index < size * (group + 1); index++) {
-                    subslist.add(cardSets.get(index));
+                    sublist.add(cardSets.get(index));
                 }
             }
-            NetworkHelper.sendPacket(player, new SyncCardSetsPacket(subslist, group + 1 == groups));
+            NetworkHelper.sendPacket(player, new SyncCardSetsPacket(sublist, group + 1 == groups));
         }
     }
 
@@ -120,18 +120,18 @@ public class SyncCardSetsPacket extends AbstractTCGPacket
             int groups = Math.max(1, cardSets.size() / 5);
             int size = cardSets.size() / groups;
             for (int group = 0; group < groups; group++) {
-                List<CardSet> subslist = Lists.newArrayList();
+                List<CardSet> sublist = Lists.newArrayList();
                 if (group + 1 == groups) {
                     for (int index = size * group; index < cardSets.size(); index++) {
-                        subslist.add(cardSets.get(index));
+                        sublist.add(cardSets.get(index));
                     }
                 }
                 else {
                     for (int index = size * group; index < size * (group + 1); index++) {
-                        subslist.add(cardSets.get(index));
+                        sublist.add(cardSets.get(index));
                     }
                 }
-                consumer.accept(NetworkHelper.toClientBoundVanillaPacket(new SyncCardSetsPacket(subslist, group + 1 == groups)));
+                consumer.accept(NetworkHelper.toClientBoundVanillaPacket(new SyncCardSetsPacket(sublist, group + 1 == groups)));
             }
         }
 

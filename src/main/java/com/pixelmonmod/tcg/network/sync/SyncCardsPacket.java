@@ -50,18 +50,18 @@ public class SyncCardsPacket extends AbstractTCGPacket
         int groups = Math.max(1, cards.size() / 50);
         int size = cards.size() / groups;
         for (int group = 0; group < groups; group++) {
-            List<ImmutableCard> subslist = Lists.newArrayList();
+            List<ImmutableCard> sublist = Lists.newArrayList();
             if (group + 1 == groups) {
                 for (int index = size * group; index < cards.size(); index++) {
-                    subslist.add(cards.get(index));
+                    sublist.add(cards.get(index));
                 }
             }
             else {
                 for (int index = size * group; index < size * (group + 1); index++) {
-                    subslist.add(cards.get(index));
+                    sublist.add(cards.get(index));
                 }
             }
-            NetworkHelper.sendPacket(player, new SyncCardsPacket(subslist, group + 1 == groups));
+            NetworkHelper.sendPacket(player, new SyncCardsPacket(sublist, group + 1 == groups));
         }
     }
 
@@ -119,18 +119,18 @@ public class SyncCardsPacket extends AbstractTCGPacket
             int groups = Math.max(1, cards.size() / 50);
             int size = cards.size() / groups;
             for (int group = 0; group < groups; group++) {
-                List<ImmutableCard> subslist = Lists.newArrayList();
+                List<ImmutableCard> sublist = Lists.newArrayList();
                 if (group + 1 == groups) {
                     for (int index = size * group; index < cards.size(); index++) {
-                        subslist.add(cards.get(index));
+                        sublist.add(cards.get(index));
                     }
                 }
                 else {
                     for (int index = size * group; index < size * (group + 1); index++) {
-                        subslist.add(cards.get(index));
+                        sublist.add(cards.get(index));
                     }
                 }
-                consumer.accept(NetworkHelper.toClientBoundVanillaPacket(new SyncCardsPacket(subslist, group + 1 == groups)));
+                consumer.accept(NetworkHelper.toClientBoundVanillaPacket(new SyncCardsPacket(sublist, group + 1 == groups)));
             }
         }
 

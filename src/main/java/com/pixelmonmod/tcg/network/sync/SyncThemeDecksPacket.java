@@ -50,18 +50,18 @@ public class SyncThemeDecksPacket extends AbstractTCGPacket
         int groups = Math.max(1, themeDecks.size() / 10);
         int size = themeDecks.size() / groups;
         for (int group = 0; group < groups; group++) {
-            List<ThemeDeck> subslist = Lists.newArrayList();
+            List<ThemeDeck> sublist = Lists.newArrayList();
             if (group + 1 == groups) {
                 for (int index = size * group; index < themeDecks.size(); index++) {
-                    subslist.add(themeDecks.get(index));
+                    sublist.add(themeDecks.get(index));
                 }
             }
             else {
                 for (int index = size * group; index < size * (group + 1); index++) {
-                    subslist.add(themeDecks.get(index));
+                    sublist.add(themeDecks.get(index));
                 }
             }
-            NetworkHelper.sendPacket(player, new SyncThemeDecksPacket(subslist, group + 1 == groups));
+            NetworkHelper.sendPacket(player, new SyncThemeDecksPacket(sublist, group + 1 == groups));
         }
     }
 
@@ -117,18 +117,18 @@ public class SyncThemeDecksPacket extends AbstractTCGPacket
             int groups = Math.max(1, themeDecks.size() / 10);
             int size = themeDecks.size() / groups;
             for (int group = 0; group < groups; group++) {
-                List<ThemeDeck> subslist = Lists.newArrayList();
+                List<ThemeDeck> sublist = Lists.newArrayList();
                 if (group + 1 == groups) {
                     for (int index = size * group; index < themeDecks.size(); index++) {
-                        subslist.add(themeDecks.get(index));
+                        sublist.add(themeDecks.get(index));
                     }
                 }
                 else {
                     for (int index = size * group; index < size * (group + 1); index++) {
-                        subslist.add(themeDecks.get(index));
+                        sublist.add(themeDecks.get(index));
                     }
                 }
-                consumer.accept(NetworkHelper.toClientBoundVanillaPacket(new SyncThemeDecksPacket(subslist, group + 1 == groups)));
+                consumer.accept(NetworkHelper.toClientBoundVanillaPacket(new SyncThemeDecksPacket(sublist, group + 1 == groups)));
             }
         }
 
