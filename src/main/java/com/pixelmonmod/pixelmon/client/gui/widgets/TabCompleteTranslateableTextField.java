@@ -294,15 +294,15 @@ public class TabCompleteTranslateableTextField<T extends ITranslatable> extends 
         // plus the selection size, since selectionStart - selectionEnd is never positive. Example: a max of 10, text of 8
         // and 2 selected give 4.
         int room = this.f_94094_ - super.f_94093_.length() - (selectionStart - selectionEnd);
-        String toLeftOfTypingPoint = SharedConstants.m_136190_(newText);
-        int insertLength = toLeftOfTypingPoint.length();
+        String insertedText = SharedConstants.m_136190_(newText);
+        int insertLength = insertedText.length();
         // Inserted text is cut to fit the room left, rather than rejected.
         if (room < insertLength) {
-            toLeftOfTypingPoint = toLeftOfTypingPoint.substring(0, room);
+            insertedText = insertedText.substring(0, room);
             insertLength = room;
         }
 
-        String newTextInBox = new StringBuilder(super.f_94093_).replace(selectionStart, selectionEnd, toLeftOfTypingPoint).toString();
+        String newTextInBox = new StringBuilder(super.f_94093_).replace(selectionStart, selectionEnd, insertedText).toString();
         // The filter may reject the whole edit, leaving text and cursor unchanged.
         if (this.f_94090_.test(newTextInBox)) {
             super.f_94093_ = newTextInBox;
