@@ -55,7 +55,7 @@ public class DuelLogScreen {
             List<DuelLogItem> items = log.getItems(8);
 
             for(int i = 0; i < items.size(); ++i) {
-               this.renderTheEightActionsTaken(graphics, mouseX, mouseY, zL, scaledHeight, items, i);
+               this.renderActionTaken(graphics, mouseX, mouseY, zL, scaledHeight, items, i);
             }
          }
       }
@@ -65,7 +65,7 @@ public class DuelLogScreen {
     * Icon i sits at x 15 and y = barTop + 5 + 21*i. At scaledHeight 240, item 0 is at y 38 and
     * item 1 at y 59.
     */
-   private void renderTheEightActionsTaken(GuiGraphics graphics, int mouseX, int mouseY, float zL, float scaledHeight, List<DuelLogItem> items, int i) {
+   private void renderActionTaken(GuiGraphics graphics, int mouseX, int mouseY, float zL, float scaledHeight, List<DuelLogItem> items, int i) {
       DuelLogItem item = items.get(i);
       ScreenHelper.drawImageQuad(item.getType().getResourceLocation(), graphics, DUEL_LOG_ACTION_LEFT_BORDER, scaledHeight / 2.0F - 87.0F + 5.0F + DUEL_LOG_ACTION_HEIGHT_PLUS_PADDING * i, DUEL_LOG_ACTION_LENGTH, DUEL_LOG_ACTION_LENGTH, 0.0F, 0.0F, 1.0F, 1.0F, zL);
       // The border is drawn after the icon so it lies over it.
