@@ -10,7 +10,6 @@ import com.pixelmonmod.pixelmon.api.events.MailEvent;
 
 import com.pixelmonmod.pixelmon.api.registries.PixelmonItems;
 import com.pixelmonmod.pixelmon.client.gui.mail.MailScreen;
-import com.pixelmonmod.pixelmon.items.heldItems.MailItem;
 import host.Play;
 import host.TestGame;
 import net.minecraft.client.Minecraft;
@@ -48,7 +47,7 @@ class MailTest
             Play.clickLabelled("gui.mail.seal");
 
             ItemStack letter = player.m_21205_();
-            assertSame(((MailItem) PixelmonItems.pokemail_air).getClosed(), letter.m_41720_());
+            assertSame(PixelmonItems.pokemail_air.getClosed(), letter.m_41720_());
             assertEquals("Hello\nthere", letter.m_41783_().m_128461_("contents"));
             assertEquals("Player", letter.m_41783_().m_128461_("author"));
             assertFalse(letter.m_41783_().m_128471_("editable"));
