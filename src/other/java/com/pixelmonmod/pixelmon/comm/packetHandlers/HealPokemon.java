@@ -1,5 +1,6 @@
 package com.pixelmonmod.pixelmon.comm.packetHandlers;
 
+import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.storage.PixelmonStorage;
 import com.pixelmonmod.pixelmon.storage.PlayerNotLoadedException;
 
@@ -52,6 +53,9 @@ public class HealPokemon implements IMessage
         {
     		try{
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+	            // Only a player allowed /pokeheal may heal this way, and never in the middle of a battle.
+	            if (!player.func_70003_b(2, "pokeheal") || BattleRegistry.getBattle(player) != null)
+	            	return null;
 	            if (message.healAll) 
 	            	PixelmonStorage.PokeballManager.getPlayerStorage(player).healAllPokemon();
 	            else 
