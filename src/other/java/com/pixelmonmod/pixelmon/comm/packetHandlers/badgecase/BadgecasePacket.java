@@ -4,8 +4,11 @@ import com.pixelmonmod.pixelmon.items.ItemBadgecase;
 
 import io.netty.buffer.ByteBuf;
 
+import java.util.List;
+
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.fml.common.network.ByteBufUtils;
@@ -98,10 +101,39 @@ public class BadgecasePacket
         {
           nbtData = new NBTTagCompound();
         }
-        nbtData.func_74778_a("Owners-Username", message.owner);
-        nbtData.func_74778_a("Owners-UUID", message.uuid);
-        nbtData.func_74778_a("Badges", message.badges);
-        nbtData.func_74782_a("BadgeCompounds", message.badgeCompounds);
+        // The sent list may only keep the badges already in the case and add badges after them; each
+        // added badge is taken, with its own tag, from the player's inventory, and the owner is the sender.
+        List<String> badges = BadgecaseUpdateServerPacket.getBadgesAsList(nbtData.func_74779_i("Badges"));
+        List<String> sent = BadgecaseUpdateServerPacket.getBadgesAsList(message.badges);
+        if ((sent.size() < badges.size()) || (!sent.subList(0, badges.size()).equals(badges)))
+        {
+          return null;
+        }
+        NBTTagCompound badgeCompounds = nbtData.func_74775_l("BadgeCompounds");
+        for (String name : sent.subList(badges.size(), sent.size()))
+        {
+          Item item = Item.func_111206_d("pixelmon:" + name);
+          ItemStack badge = null;
+          for (ItemStack s : player.field_71071_by.field_70462_a)
+          {
+            if ((item != null) && (s != badgecase) && (!s.func_190926_b()) && (s.func_77973_b() == item))
+            {
+              badge = s;
+              break;
+            }
+          }
+          if (badge == null)
+          {
+            break;
+          }
+          badgeCompounds.func_74782_a("badge" + badges.size(), badge.func_77942_o() ? badge.func_77978_p().func_74737_b() : new NBTTagCompound());
+          badge.func_190918_g(1);
+          badges.add(name);
+        }
+        nbtData.func_74778_a("Owners-Username", player.func_70005_c_());
+        nbtData.func_74778_a("Owners-UUID", player.func_110124_au().toString());
+        nbtData.func_74778_a("Badges", BadgecaseUpdateServerPacket.formatBadges(badges));
+        nbtData.func_74782_a("BadgeCompounds", badgeCompounds);
         badgecase.func_77982_d(nbtData);
       }
       

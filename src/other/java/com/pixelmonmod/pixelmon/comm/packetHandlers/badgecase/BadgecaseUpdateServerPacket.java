@@ -40,7 +40,7 @@ public class BadgecaseUpdateServerPacket
     buf.writeInt(this.slot);
   }
   
-  private static List<String> getBadgesAsList(String badgesUnformatted) {
+  static List<String> getBadgesAsList(String badgesUnformatted) {
     List<String> badges = new ArrayList<>();
     
     if (!badgesUnformatted.contains(","))
@@ -67,7 +67,7 @@ public class BadgecaseUpdateServerPacket
     return badges;
   }
   
-  private static String formatBadges(List<String> badgeList) {
+  static String formatBadges(List<String> badgeList) {
     if (badgeList.isEmpty()) {
       return ""; }
     if (badgeList.size() == 1) {
