@@ -263,9 +263,8 @@ public class NPC extends PathfinderMob implements RenderableEntity {
 
         if (this.tracked) {
             StoredEntity<NPC> tracked = NPCTracker.find(this.m_20148_());
-            // Name is dereferenced here, so clearing the name of a tracked NPC that the tracker
-            // knows about throws.
-            if (tracked != null) tracked.displayName(name.getString());
+            // A cleared name falls back to the display name, as when the NPC was first tracked.
+            if (tracked != null) tracked.displayName(name != null ? name.getString() : this.m_5446_().getString());
         }
     }
 
