@@ -71,7 +71,7 @@ public class RaidRegistry {
                 RaidStarGrouping grouping = new RaidStarGrouping();
 
                 // Listeners get the empty grouping before any defaults are added. If a listener
-                // turns defaults off, the whole entry is dropped and is not added to ALL_RAIDS.
+                // turns defaults off, only the raids of its own grouping are kept for the entry.
                 RegisterRaidEvent.Register event = new RegisterRaidEvent.Register(grouping);
                 Pixelmon.EVENT_BUS.post(event);
 
@@ -110,9 +110,9 @@ public class RaidRegistry {
                             Pixelmon.LOGGER.error("Failed to parse raid string: {}", raidString);
                         }
                     }
-
-                    ALL_RAIDS.add(new RaidCollection(finalBiomes, grouping));
                 }
+
+                ALL_RAIDS.add(new RaidCollection(finalBiomes, grouping));
             }
         }
     }

@@ -74,9 +74,11 @@ public class RaidRegistry {
             RegisterRaidEvent.Register event = new RegisterRaidEvent.Register(grouping);
             Pixelmon.EVENT_BUS.post(event);
 
-            // A listener that turns defaults off leaves this collection out entirely; it is not
-            // added to ALL_RAIDS.
-            if (!event.shouldUseDefaults()) continue;
+            // A listener that turns defaults off keeps only the raids of its own grouping.
+            if (!event.shouldUseDefaults()) {
+                ALL_RAIDS.add(new RaidCollection(finalBiomes, grouping));
+                continue;
+            }
 
             // Now we handle species
             for (JsonElement element : species) {

@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
+import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.api.events.raids.RegisterRaidEvent;
 import com.pixelmonmod.pixelmon.api.battles.attack.AttackRegistry;
 import com.pixelmonmod.pixelmon.api.config.PixelmonConfigProxy;
 import com.pixelmonmod.pixelmon.api.pokedex.PlayerPokedex;
@@ -36,6 +38,7 @@ import com.pixelmonmod.pixelmon.comm.packetHandlers.raids.RaidActionPacket;
 import com.pixelmonmod.pixelmon.entities.DenEntity;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 import com.pixelmonmod.pixelmon.enums.EnumMegaItemsUnlocked;
+import com.pixelmonmod.pixelmon.init.registry.RaidRegistry;
 import com.pixelmonmod.pixelmon.items.PokeBallItem;
 import com.pixelmonmod.pixelmon.items.PokeBallPart;
 import host.Play;
@@ -49,6 +52,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -60,6 +64,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.network.LocalNetwork;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
@@ -478,6 +483,31 @@ class RaidTest
      * the first turn (the raid's turn to Dynamax is the lone raider's), and its Max Rockfall hits with no "But it failed!"
      * when the sandstorm it raises is up already.
      */
+    /**
+     * A mod's listener turns the default raids off and adds its own: after /reload the plains dens offer its raid.
+     */
+    @Test
+    void aListenersOwnRaidsAreKeptWhenItTurnsTheDefaultsOff()
+    {
+        Consumer<RegisterRaidEvent.Register> listener = event -> {
+            event.setUseDefaults(false);
+            event.getGrouping().addRaid(1, 132, "");
+        };
+        int collections = RaidRegistry.getAllRaids().size();
+        Pixelmon.EVENT_BUS.addListener(EventPriority.NORMAL, false, RegisterRaidEvent.Register.class, listener);
+        try
+        {
+            TestGame.run("reload");
+            assertTrue(RaidRegistry.getBiomeToRaids().get("minecraft:plains").getRaids().getGroup(1).stream().anyMatch(raid -> raid.getSpecies() == 132));
+        }
+        finally
+        {
+            Pixelmon.EVENT_BUS.unregister(listener);
+            RaidRegistry.getAllRaids().subList(collections, RaidRegistry.getAllRaids().size()).clear();
+            RaidRegistry.remap();
+        }
+    }
+
     private static void runRaid(Raid raid, int stars, String species, int level, String raider, Set<String> dropItems) throws IOException
     {
         raid.player = TestGame.player();

@@ -24,8 +24,8 @@ public abstract class RegisterRaidEvent extends Event {
     }
 
     /**
-     * Fired for each entry before its listed raids are added. Turning the defaults off leaves the
-     * entry out.
+     * Fired for each entry before its listed raids are added. Turning the defaults off keeps only
+     * the raids listeners add to the entry.
      */
     public static class Register extends RegisterRaidEvent {
 
