@@ -10,9 +10,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.authlib.GameProfile;
 import com.pixelmonmod.pixelmon.api.events.PokemonRetrievedEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonBuilder;
 import com.pixelmonmod.pixelmon.api.pokemon.stats.BattleStatsType;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.PCStorage;
+import com.pixelmonmod.pixelmon.api.storage.StoragePosition;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
 import com.pixelmonmod.pixelmon.client.gui.pc.PCScreen;
 import com.pixelmonmod.pixelmon.client.storage.ClientStorageManager;
@@ -25,6 +27,7 @@ import java.util.List;
 import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
@@ -195,6 +198,29 @@ class CommandJobsTest
         List<String> chat = TestGame.run("pokesee Misty");
         assertEquals("Party of Misty:", chat.get(0));
         assertTrue(chat.get(1).startsWith("Psyduck "), chat.toString());
+    }
+
+    /** The console, which has neither party nor PC, is refused poketake and comptake: the player keeps both Pokémon. */
+    @Test
+    void poketakeAndComptakeFromTheConsoleLeaveThePokemonWithThePlayer()
+    {
+        MinecraftServer server = TestGame.session().server();
+        PCStorage pc = StorageProxy.getPCForPlayerNow(TestGame.player());
+        StoragePosition first = new StoragePosition(0, 0);
+        Pokemon inFirst = pc.get(first);
+        try
+        {
+            TestGame.run("pokegive Player pikachu");
+            pc.set(first, PokemonBuilder.builder().species("eevee").build());
+            server.m_129892_().m_230957_(server.m_129893_(), "poketake Player 1");
+            server.m_129892_().m_230957_(server.m_129893_(), "comptake Player 1 1");
+            assertEquals("Pikachu", this.party.get(0).getSpecies().getName());
+            assertEquals("Eevee", pc.get(first).getSpecies().getName());
+        }
+        finally
+        {
+            pc.set(first, inFirst);
+        }
     }
 
     @Test

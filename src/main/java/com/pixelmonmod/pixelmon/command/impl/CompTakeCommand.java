@@ -53,13 +53,13 @@ public class CompTakeCommand extends PixelCommand {
         // Both values are shifted to zero-based, so box 2 slot 5 becomes position (1, 4).
         StoragePosition storagePosition = new StoragePosition(box - 1, slot - 1);
         Pokemon pokemon = PixelmonCommandUtils.require(storage.get(storagePosition), "pixelmon.command.compslot.nothing", target.m_7755_());
+        // A console or command-block sender has no PC to receive the Pokémon, so it is refused
+        // before the Pokémon is taken.
+        ServerPlayer senderPlayer = PixelmonCommandUtils.requireEntityPlayer(sender);
         // The Pokémon is cleared from its old position before it is added to the sender, so it is
         // never held by both storages at once.
         storage.set(pokemon.getPosition(), null);
 
-        // The cast assumes the sender is a player; a console or command-block sender has no PC to
-        // receive the Pokémon.
-        ServerPlayer senderPlayer = (ServerPlayer) sender.m_81373_();
         PixelmonCommandUtils.getComputerStorage(senderPlayer).add(pokemon);
         sender.m_288197_(() -> PixelmonCommandUtils.format(ChatFormatting.GREEN, "pixelmon.command.comptake.success",
                 pokemon.getLocalizedName(), args[0]), false);

@@ -40,12 +40,11 @@ public class PokeTakeCommand extends PixelCommand
         int slot = PixelmonCommandUtils.requireInt(args[1], 1, 6, "pixelmon.command.pokeedit.slot");
 
         Pokemon pokemon = PixelmonCommandUtils.require(storage.get(slot - 1), "pixelmon.command.partyslot.nothing", target.m_7755_());
-        // The Pokémon is removed from the target first and added to the sender afterwards. If the
-        // sender is not a player or has no storage, the Pokémon has already been taken out of the
-        // target's party.
+        // The sender must be a player with storage before the Pokémon is taken out of the target's
+        // party; it is then removed from the target and added to the sender.
+        PlayerPartyStorage selfStorage = PixelmonCommandUtils.require(PixelmonCommandUtils.getPlayerStorage(PixelmonCommandUtils.requireEntityPlayer(sender)), "pixelmon.command.general.invalidplayer");
         storage.set(pokemon.getPosition(), null);
 
-        PlayerPartyStorage selfStorage = PixelmonCommandUtils.require(PixelmonCommandUtils.getPlayerStorage(PixelmonCommandUtils.requireEntityPlayer(sender)), "pixelmon.command.general.invalidplayer");
         selfStorage.add(pokemon);
 
         sender.m_288197_(() -> PixelmonCommandUtils.format(ChatFormatting.GREEN, "pixelmon.command.poketake.success", pokemon.getLocalizedName(), target.m_5446_().getString()), false);
