@@ -7,6 +7,7 @@ import com.pixelmonmod.pixelmon.api.command.PixelmonCommandUtils;
 import com.pixelmonmod.pixelmon.battles.BattleRegistry;
 import com.pixelmonmod.pixelmon.command.PixelCommand;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+import com.pixelmonmod.pixelmon.entities.npcs.NPCChatting;
 import com.pixelmonmod.pixelmon.entities.npcs.NPCEntity;
 import com.pixelmonmod.pixelmon.entities.npcs.NPCTrainer;
 
@@ -39,12 +40,16 @@ public class NpcKillCommand extends PixelCommand {
 		ServerLevel world = PixelmonCommandUtils.getWorld(args, sender);
 		int count = 0;
 		int trainersInBattle = 0;
+		// Without a type, or with "All", every NPC in the world is removed; otherwise only the NPCs
+		// of that type.
+		String type = args.length > 1 ? args[1] : "All";
+		boolean all = type.equalsIgnoreCase("All");
 
-		// Every NPC in the world is removed; the type argument offered in tab completion is not
-		// read here.
 		for (Entity entity : world.m_142646_().m_142273_()) {
 			// The NPCs of the editor, its presets and the relearner; one in a battle is skipped like a trainer.
+			// They have no type of their own, so only "All" removes them.
 			if (entity instanceof NPC) {
+				if (!all) continue;
 				if (BattleRegistry.getBattle(entity) != null) {
 					trainersInBattle++;
 				} else {
@@ -55,6 +60,7 @@ public class NpcKillCommand extends PixelCommand {
 			}
 			if (!(entity instanceof NPCEntity)) continue;
 			NPCEntity npc = (NPCEntity) entity;
+			if (!all && !(type.equalsIgnoreCase("Chatting") && npc instanceof NPCChatting) && !(type.equalsIgnoreCase("Trainer") && npc instanceof NPCTrainer)) continue;
 
 			// If the NPC is a Trainer, ensure that it is not currently in a battle.
 			boolean isTrainer = npc instanceof NPCTrainer;

@@ -338,6 +338,31 @@ class NPCEditorTest
         }
     }
 
+    /** `npckill overworld trader` removes only traders: the nurse the editor placed stays. */
+    @Test
+    void npckillOfOneTypeLeavesTheNPCsOfOtherTypes()
+    {
+        ServerPlayer player = TestGame.player();
+        TestGame.run("gamemode creative Player");
+        NPC nurse = null;
+        try
+        {
+            Play.standAt(player.m_20185_(), player.m_20189_());
+            nurse = place("nurse", player.m_20183_().m_7918_(-2, -1, 3));
+            assertEquals(List.of("Removed 0 NPCs."), TestGame.run("npckill overworld trader"));
+            assertFalse(nurse.m_213877_());
+        }
+        finally
+        {
+            TestGame.run("gamemode survival Player");
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            if (nurse != null)
+            {
+                nurse.m_146870_();
+            }
+        }
+    }
+
     /**
      * On a trainer the editor placed, the player's edits one after another (Child on, Nameplate off, a typed name, a typed
      * health) all stand on the server and on the client's NPC, whose synced values each edit is built from, and the editor
