@@ -96,7 +96,7 @@ public class RaidRegistry {
                     // If the species is a "blacklisted" legendary or UB then don't add it
                     if (s == null) continue;
                     if (!PixelmonConfigProxy.getRaids().isRaidHaveLegendaries() && s.getDefaultForm().getTags().isLegendary()) continue;
-                    if (!PixelmonConfigProxy.getRaids().isRaidHaveLegendaries() && s.getDefaultForm().getTags().isUltraBeast()) continue;
+                    if (!PixelmonConfigProxy.getRaids().isRaidHaveUltraBeasts() && s.getDefaultForm().getTags().isUltraBeast()) continue;
                     if (PixelmonConfigProxy.getRaids().getRaidBlacklist().contains(s.getName())) continue;
                     // If the species is from a generation that is disabled
                     if (!PixelmonConfigProxy.getSpawning().isGenerationEnabled(s.getGeneration())) continue;
