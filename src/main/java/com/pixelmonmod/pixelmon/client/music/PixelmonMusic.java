@@ -60,8 +60,8 @@ public class PixelmonMusic {
         CompletableFuture<Void> future = new CompletableFuture<>();
         // Polls until the sound engine reports it has loaded, then re-initialises the handles once
         final ScheduledFuture<?> scheduledFuture = EXECUTOR.scheduleWithFixedDelay(() -> {
-            // This reads from mcSoundManager, so an earlier init must already have set it.
-            if ((Boolean) ObfuscationReflectionHelper.getPrivateValue(SoundEngine.class, mcSoundManager, "field_148617_f")) {
+            // Reads the reloaded engine from the event, so it works before any init has set mcSoundManager.
+            if ((Boolean) ObfuscationReflectionHelper.getPrivateValue(SoundEngine.class, event.getEngine(), "f_120219_")) {
                 PixelmonMusic.init(Minecraft.m_91087_());
                 future.complete(null);
             }
