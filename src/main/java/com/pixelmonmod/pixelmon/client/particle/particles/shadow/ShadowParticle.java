@@ -5,6 +5,7 @@ import java.awt.Color;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.RisingParticle;
+import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.renderer.LightTexture;
 
 public class ShadowParticle extends RisingParticle {
@@ -16,8 +17,11 @@ public class ShadowParticle extends RisingParticle {
     private final static int SKY_LIGHT = 15;
     private final static int FULL_BRIGHTNESS_VALUE = LightTexture.m_109885_(BLOCK_LIGHT, SKY_LIGHT);
 
-    public ShadowParticle(ClientLevel world, double x, double y, double z, int maxAge, double xa, double ya, double za, Color color, double scale) {
+    private final SpriteSet sprites;
+
+    public ShadowParticle(ClientLevel world, double x, double y, double z, int maxAge, double xa, double ya, double za, Color color, double scale, SpriteSet sprites) {
         super(world, x, y, z, xa, ya, za);
+        this.sprites = sprites;
         float[] rgba = color.getRGBComponents(null);
         this.m_107253_(rgba[0], rgba[1], rgba[2]);
         this.m_107250_((float) scale, (float) scale);
@@ -53,7 +57,7 @@ public class ShadowParticle extends RisingParticle {
         } else {
             // Steps through the sprite set by age fraction. At 5 of 20 ticks it shows the sprite a
             // quarter of the way in.
-            this.m_107271_((float) this.f_107224_ / (float) this.m_107273_());
+            this.m_108339_(this.sprites);
 
             this.m_6257_(this.f_107215_, this.f_107216_, this.f_107217_);
             // All three velocity parts keep 70% each tick, so the particle drifts to a stop with

@@ -18,10 +18,10 @@ public class ShadowParticleFactory implements ParticleProvider<ShadowParticleDat
     @Override
     @Nullable
     public Particle m_6966_(ShadowParticleData shadowParticleData, ClientLevel world, double x, double y, double z, double xa, double ya, double za) {
-        ShadowParticle shadowParticle = new ShadowParticle(world, x, y, z, shadowParticleData.getLifetime(), xa, ya, za, shadowParticleData.getTint(), shadowParticleData.getDiameter());
-        // Assigns the whole set, and ShadowParticle then steps through it frame by frame as it
-        // ages.
-        shadowParticle.m_108335_(this.sprites);
+        ShadowParticle shadowParticle = new ShadowParticle(world, x, y, z, shadowParticleData.getLifetime(), xa, ya, za, shadowParticleData.getTint(), shadowParticleData.getDiameter(), this.sprites);
+        // Starts on the set's first sprite, and ShadowParticle then steps through it frame by frame
+        // as it ages.
+        shadowParticle.m_108339_(this.sprites);
 
         return shadowParticle;
     }
