@@ -51,15 +51,14 @@ public class BlockRevealRenderer {
             if (ticker <= 0) increasing = true;
         }
 
-        // tickDecrease holds the game-time step that was last seen, taken from the difference
-        // against lastTime. It is only updated when the time has moved; calls with no change keep
-        // the old value.
+        // tickDecrease holds the game ticks passed since the last call, taken from the difference
+        // against lastTime. It is 0 when the time has not moved since then.
         if (lastTime != -1) {
             // Subtracting two longs and casting to int gives the number of game ticks passed. For
             // example, 1005 - 1000 gives 5.
             int ticks = (int) (mc.f_91073_.m_46467_() - lastTime);
+            tickDecrease = ticks;
             if (ticks != 0) {
-                tickDecrease = ticks;
                 lastTime = mc.f_91073_.m_46467_();
             }
         } else {
@@ -173,8 +172,8 @@ public class BlockRevealRenderer {
             lastTime = mc.f_91073_.m_46467_();
         }
 
-        // tickDecrease is subtracted on every call, on top of any step taken just above. It keeps
-        // its last non-zero value even while game time has not changed.
+        // tickDecrease is subtracted on every call, on top of any step taken just above. It is 0
+        // while game time has not changed.
         block.decreaseTicksRemaining(tickDecrease);
 
         ((MultiBufferSource.BufferSource) tesselator).m_173043_();
