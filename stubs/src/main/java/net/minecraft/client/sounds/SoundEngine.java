@@ -7,7 +7,7 @@ import java.util.Map;
 import net.minecraft.client.resources.sounds.SoundInstance;
 
 public class SoundEngine {
-    private boolean loaded = true;
+    private boolean f_120219_ = true;
     private final ChannelAccess channelAccess = new ChannelAccess();
     public final Map<SoundInstance, ChannelAccess.ChannelHandle> f_120226_ = new HashMap<>();
 
