@@ -199,6 +199,27 @@ public class NPCInteractionTest
         npc.m_146870_();
     }
 
+    /** An interaction on a NOR of two conditions that the player's level is 5 runs at level 0 (none holds), and not at level 5 (both hold). */
+    @Test
+    void aNorConditionRunsTheResultOnlyWhenNoneHolds()
+    {
+        String levelIs5 = "{\"type\": \"pixelmon:interaction_condition\", \"condition\": {\"type\": \"pixelmon:equal\", \"first\": {\"type\": \"pixelmon:player_exp_level\"}, \"second\": 5}}";
+        NPC npc = spawnNPC("{\"interactions\": [{\"event\": \"pixelmon:right_click\", \"conditions\": [" + MAIN_HAND.substring(1, MAIN_HAND.length() - 1)
+                + ", {\"type\": \"pixelmon:interaction_condition\", \"condition\": {\"type\": \"pixelmon:logical_nor\", \"value\": {\"conditions\": [" + levelIs5 + ", " + levelIs5 + "]}}}], "
+                + "\"results\": {\"type\": \"pixelmon:constant\", \"value\": [{\"type\": \"pixelmon:message_player\", \"messages\": [\"You are not level 5.\"]}]}}]}");
+        ServerPlayer player = TestGame.player();
+        player.f_36078_ = 0;
+        int chat = player.receivedMessages().size();
+
+        rightClick(npc);
+        player.f_36078_ = 5;
+        rightClick(npc);
+
+        assertEquals(List.of("You are not level 5."), player.receivedMessages().subList(chat, player.receivedMessages().size()).stream().map(Component::getString).toList());
+        player.f_36078_ = 0;
+        npc.m_146870_();
+    }
+
     /** An interaction on the conditions that the player's level equals 5 and that 3 equals 3 runs only at level 5, also once the NPC is saved and loaded. */
     @Test
     void anEqualConditionRunsTheResultOnlyWhenTheNumbersMatch()

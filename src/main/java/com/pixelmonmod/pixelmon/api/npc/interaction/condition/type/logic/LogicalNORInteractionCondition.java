@@ -12,8 +12,7 @@ import java.util.List;
 import net.minecraft.util.ExtraCodecs;
 
 /**
- * Fits when every condition yields the same value, whether that is all true or all false. An empty
- * or one-element list always fits.
+ * Fits when no condition yields true. An empty list always fits.
  */
 public class LogicalNORInteractionCondition implements InteractionCondition {
     public static final Codec<LogicalNORInteractionCondition> CODEC = ExtraCodecs.m_184415_(() -> RecordCodecBuilder.create(instance -> instance.group(
@@ -47,16 +46,9 @@ public class LogicalNORInteractionCondition implements InteractionCondition {
 
     @Override
     public boolean fits(InteractionContext context) {
-        // Fits only when every condition yields the same result
-        Boolean firstResult = null;
-        // Each provider is evaluated at most once. Evaluation stops at the first value that
-        // differs from the first one. For example, with true, false, true it returns after the
-        // second.
+        // Returns on the first true, so the remaining providers are skipped.
         for (DataProvider<Boolean> condition : this.conditions) {
-            Boolean current = condition.get(context);
-            if (firstResult == null) {
-                firstResult = current;
-            } else if (firstResult.booleanValue() != current.booleanValue()) {
+            if (condition.get(context)) {
                 return false;
             }
         }
