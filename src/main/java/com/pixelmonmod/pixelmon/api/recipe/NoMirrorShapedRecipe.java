@@ -4,6 +4,7 @@ import com.google.common.collect.Sets;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.pixelmonmod.pixelmon.init.registry.RecipeRegistration;
 
 import java.util.List;
 import java.util.Map;
@@ -34,6 +35,11 @@ public class NoMirrorShapedRecipe extends ShapedRecipe {
 		super(group, category, width, height, recipeItems, result);
 		this.recipeItems = recipeItems;
 		this.result = result;
+	}
+
+	@Override
+	public RecipeSerializer<?> m_7707_() {
+		return RecipeRegistration.NO_MIRROR_SHAPED_RECIPE.get();
 	}
 
 	// Only the unmirrored placement of the pattern is checked
