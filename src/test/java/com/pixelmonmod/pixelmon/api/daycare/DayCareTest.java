@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonParser;
 import com.pixelmonmod.pixelmon.api.economy.BankAccountProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.PokemonBase;
@@ -267,6 +268,42 @@ class DayCareTest
         click(21, 74);
         assertTrue(box.isEmpty());
         assertEquals(3, party().countPokemon());
+    }
+
+    /**
+     * With a day care that asks one Heart Scale once per mother (a female_one_time_itemstack requirement), the player
+     * pays it for a pair of Pikachu, takes the two back with the cross and leaves them again: the second time it
+     * asks nothing, and the player keeps the other Heart Scale.
+     */
+    @Test
+    void aOneTimeFeeForTheMotherIsTakenOnlyOnce()
+    {
+        List<DayCareCondition> before = List.copyOf(DayCareConditionRegistry.getAllConditions());
+        DayCareConditionRegistry.reset();
+        DayCareConditionRegistry.readFromJson(DayCareConditionRegistry.GSON, JsonParser.parseString("{\"spec\": \"\", \"requirements\": [{\"type\": \"female_one_time_itemstack\", "
+                + "\"error_message\": \"One Heart Scale, please.\", \"items\": [{\"item\": \"pixelmon:heart_scale\", \"amount\": 1}]}], \"durations\": []}"));
+        try
+        {
+            ItemStack scales = item("heart_scale");
+            scales.m_41764_(2);
+            TestGame.player().m_150109_().m_6836_(9, scales);
+            assertTrue(leaveTwoPikachu(0, (male, female) -> party().getDayCare().setPaidFor(female, false)).hasBreedingBegun());
+            assertEquals(1, TestGame.player().m_150109_().m_8020_(9).m_41613_());
+            click(21, 74);
+
+            assertTrue(leaveTwoPikachu(0).hasBreedingBegun());
+            assertEquals(1, TestGame.player().m_150109_().m_8020_(9).m_41613_());
+        }
+        finally
+        {
+            if (Play.screen() instanceof DayCareScreen)
+            {
+                click(21, 74);
+            }
+            TestGame.player().m_150109_().m_6836_(9, ItemStack.f_41583_);
+            DayCareConditionRegistry.reset();
+            DayCareConditionRegistry.getAllConditions().addAll(before);
+        }
     }
 
     /**

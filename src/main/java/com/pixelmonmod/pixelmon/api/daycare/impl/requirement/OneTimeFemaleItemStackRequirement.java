@@ -4,6 +4,7 @@ import com.google.common.collect.Lists;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.pokemon.species.gender.Gender;
 import com.pixelmonmod.pixelmon.api.storage.PlayerPartyStorage;
 import com.pixelmonmod.pixelmon.api.storage.StorageProxy;
@@ -78,6 +79,12 @@ public class OneTimeFemaleItemStackRequirement extends AbstractRequirement {
 
     @Override
     public void takeFrom(ServerPlayer player, DayCareBox box) {
+        PlayerDayCare dayCare = StorageProxy.getPartyNow(player).getDayCare();
+        Pokemon female = box.getParentOne().getGender() == Gender.FEMALE ? box.getParentOne() : box.getParentTwo();
+        if (dayCare.hasPaidFor(female)) {
+            return;
+        }
+
         for (ItemStack requiredItem : this.requiredItems) {
             int amount = requiredItem.m_41613_();
 
@@ -102,6 +109,7 @@ public class OneTimeFemaleItemStackRequirement extends AbstractRequirement {
 
         // Marks the inventory as changed so the removal is synced.
         player.m_150109_().m_6596_();
+        dayCare.setPaidFor(female);
     }
 
     private int findSlotMatchingItem(ServerPlayer player, ItemStack item) {
