@@ -12,8 +12,8 @@ public class FastBall implements BallLogic {
 
     @Override
     public double getCatchBonus(PokeBall type, PokeBallEntity entity, Player thrower, Pokemon pokemon, PokeBallMode mode) {
-        // The comparison uses the target's current speed stat, not a species base value. 100
-        // exactly qualifies.
-        return (pokemon.getStat(BattleStatsType.SPEED) >= 100) ? 4D : 1D;
+        // The comparison uses the target species' base Speed, not its current stat. 100 exactly
+        // qualifies.
+        return (pokemon.getForm().getBattleStats().getStat(BattleStatsType.SPEED) >= 100) ? 4D : 1D;
     }
 }
