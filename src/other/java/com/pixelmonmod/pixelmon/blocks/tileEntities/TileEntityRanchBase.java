@@ -322,11 +322,10 @@ public abstract class TileEntityRanchBase extends TileEntity implements IPokemon
                     break;
                 }
             }
-
-            this.ids.removeIf(p -> PixelmonMethods.isIDSame(p.pokemonID, poke.pokemonID));
         } catch (Exception e) {
             e.printStackTrace();
         }
+        this.ids.removeIf(p -> PixelmonMethods.isIDSame(p.pokemonID, poke.pokemonID));
         this.updateStatus();
     }
 
