@@ -132,8 +132,7 @@ public class DeckItem extends Item {
             return;
         }
 
-        // The menu's extra data is the inventory tag, the locked flag, and then the slot when it
-        // is 0 or more.
+        // The menu's extra data is the inventory tag, the locked flag, and then the slot.
         player.openMenu(containerProvider, deck::writeToBuffer);
 
         // Must follow openMenu, because the listener is added to whatever menu f_36096_ holds
@@ -195,8 +194,7 @@ public class DeckItem extends Item {
 
             buffer.writeBoolean(this.locked);
 
-            if (slot >= 0)
-                buffer.writeInt(this.slot);
+            buffer.writeInt(this.slot);
         }
 
         /**

@@ -155,11 +155,7 @@ public class DeckItem extends Item {
             buffer.m_130079_(compound);
             buffer.writeBoolean(locked);
 
-            // The slot is written only when it is 0 or more, but fromBuffer always reads an int,
-            // so a deck not found in the inventory (slot -1) leaves that read with no data.
-            if (slot >= 0) {
-                buffer.writeInt(slot);
-            }
+            buffer.writeInt(slot);
         }
 
         public static Deck fromBuffer(FriendlyByteBuf buffer) {
