@@ -51,9 +51,9 @@ public class ItemCameraPacket extends AbstractPixelmonPacket {
     protected void handlePacket(CustomPayloadEvent.Context context) {
         ServerPlayer player = context.getSender();
 
-        // The cast assumes the id names a PixelmonEntity; a missing entity just ends handling.
-        PixelmonEntity pokemon = (PixelmonEntity) player.m_9236_().m_6815_(entityId);
-        if (pokemon == null) {
+        // Only a Pokémon closer than 20 blocks to the player can be photographed; any other id
+        // just ends handling.
+        if (!(player.m_9236_().m_6815_(entityId) instanceof PixelmonEntity pokemon) || pokemon.m_20270_(player) >= 20) {
             return;
         }
 
