@@ -28,7 +28,6 @@ import com.pixelmonmod.tcg.tileentity.BattleOwnedTileEntityController;
 import com.pixelmonmod.tcg.api.accessors.TCGItems;
 import com.pixelmonmod.tcg.client.gui.BattleSpectatorScreen;
 import com.pixelmonmod.tcg.client.gui.duel.TCGScreen;
-import com.pixelmonmod.tcg.init.registry.BlockRegistration;
 import com.pixelmonmod.tcg.tileentity.BattleSpectatorOwnedTileEntity;
 import host.Play;
 import host.TestGame;
@@ -42,12 +41,14 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.LocalNetwork;
 import org.junit.jupiter.api.Test;
@@ -404,7 +405,7 @@ class BattleControllerBlockTest
     }
 
     /**
-     * A spectator block linked with the rulebook (the controller's position typed into its screen, the side switched to
+     * A spectator block the player placed and linked with the rulebook (the controller's position typed into its screen, the side switched to
      * player 2's) shows the duel there when used: Alex's side at the bottom, Steve's across, and each one's moves under
      * their own name in the log.
      */
@@ -417,9 +418,9 @@ class BattleControllerBlockTest
         BlockPos pos = player.m_20183_().m_7918_(0, 0, 8);
         BlockPos spectatorPos = player.m_20183_().m_7918_(0, 0, 3);
         level.m_46597_(pos, TCGBlocks.small_battle_controller.m_49966_());
-        level.m_46597_(spectatorPos, BlockRegistration.BATTLE_SPECTATOR.get().m_49966_());
         try
         {
+            place(spectatorPos);
             for (ServerPlayer duelist : seated)
             {
                 duelist.m_150109_().m_6836_(DECK_SLOT, ThemeDecks.get("zap").getItemStack());
@@ -482,11 +483,55 @@ class BattleControllerBlockTest
         }
     }
 
+    /** A spectator block Alex placed stays as Alex set it when the player switches its side in its screen and clicks Done. */
+    @Test
+    void onlyTheOwnerRelinksASpectatorBlock()
+    {
+        ServerLevel level = TestGame.session().level();
+        ServerPlayer player = TestGame.player();
+        ServerPlayer alex = join(level, "Alex");
+        BlockPos spectatorPos = player.m_20183_().m_7918_(0, 0, 3);
+        try
+        {
+            // Alex, standing by it, places the spectator block: his client (not played here) sends the click.
+            alex.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TCGBlocks.battle_spectator));
+            alex.m_6021_(spectatorPos.m_123341_() + 1.5, spectatorPos.m_123342_(), spectatorPos.m_123343_() + 0.5);
+            alex.f_8906_.handleUseItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(spectatorPos.m_7495_()).m_82520_(0, 0.5, 0), Direction.UP, spectatorPos.m_7495_(), false));
+            assertEquals(alex.m_20149_(), ((BattleSpectatorOwnedTileEntity) level.m_7702_(spectatorPos)).getOwnerId());
+
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TCGItems.rulebook));
+            Play.hold(Minecraft.m_91087_().f_91066_.f_92090_, true);
+            use(spectatorPos);
+            Play.hold(Minecraft.m_91087_().f_91066_.f_92090_, false);
+            assertInstanceOf(BattleSpectatorScreen.class, Play.screen());
+            Play.clickLabelled("tcg.spectator.player");
+            Play.clickLabelled("gui.done");
+            assertEquals(0, ((BattleSpectatorOwnedTileEntity) level.m_7702_(spectatorPos)).getPlayerIndex());
+        }
+        finally
+        {
+            LocalNetwork.runOnClient(() -> Minecraft.m_91087_().m_91152_(null));
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            level.m_46597_(spectatorPos, Blocks.f_50016_.m_49966_());
+            level.m_7654_().m_6846_().m_11286_(alex);
+        }
+    }
+
     private static ServerPlayer join(ServerLevel level, String name)
     {
         ServerPlayer other = new ServerPlayer(level.m_7654_(), level, new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name));
         level.m_7654_().m_6846_().placeNewPlayer(null, other);
         return other;
+    }
+
+    /** The player, a block and a half away, places a spectator block (theirs then) on the ground at the position. */
+    private static void place(BlockPos pos)
+    {
+        TestGame.player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TCGBlocks.battle_spectator));
+        Play.standAt(pos.m_123341_() + 0.5, pos.m_123343_() - 1.5);
+        Play.aimAt(Vec3.m_82512_(pos).m_82520_(0, -0.5, 0));
+        Play.use();
+        assertEquals(TCGBlocks.battle_spectator, TestGame.session().level().m_8055_(pos).m_60734_());
     }
 
     /** The player stands a block and a half from the controller, looks at it and right-clicks it; returns the last chat line. */

@@ -48,7 +48,9 @@ public class BattleSpectatorUpdatePacket extends AbstractTCGPacket {
         if (player == null || this.pos == null || !player.m_284548_().m_46749_(this.pos)) return;
         // Only a player within reach of the block, as for the use that opened its screen, may relink it.
         if (!player.canReach(this.pos, 1.5)) return;
-        if (player.m_284548_().m_7702_(pos) instanceof BattleSpectatorOwnedTileEntity tileEntity) {
+        // Only the player who placed the block may relink it, and only to player 1's or player 2's side.
+        if (player.m_284548_().m_7702_(pos) instanceof BattleSpectatorOwnedTileEntity tileEntity
+                && player.m_20149_().equals(tileEntity.getOwnerId()) && (this.playerIndex == 0 || this.playerIndex == 1)) {
             tileEntity.setControllerPosition(this.controllerPosition);
             tileEntity.setPlayerIndex(this.playerIndex);
             tileEntity.m_6596_();
