@@ -479,11 +479,6 @@ class RaidTest
     }
 
     /**
-     * Drives a raid from the Wishing Piece to the drops screen with a level-100 raider using Accelerock; it Dynamaxes on
-     * the first turn (the raid's turn to Dynamax is the lone raider's), and its Max Rockfall hits with no "But it failed!"
-     * when the sandstorm it raises is up already.
-     */
-    /**
      * A mod's listener turns the default raids off and adds its own: after /reload the plains dens offer its raid.
      */
     @Test
@@ -508,6 +503,11 @@ class RaidTest
         }
     }
 
+    /**
+     * Drives a raid from the Wishing Piece to the drops screen with a level-100 raider using Accelerock; it Dynamaxes on
+     * the first turn (the raid's turn to Dynamax is the lone raider's), and its Max Rockfall hits with no "But it failed!"
+     * when the sandstorm it raises is up already.
+     */
     private static void runRaid(Raid raid, int stars, String species, int level, String raider, Set<String> dropItems) throws IOException
     {
         raid.player = TestGame.player();
