@@ -72,11 +72,11 @@ public class PixelmonRendering {
             new ItemTransform(new Vector3f(0, 0, 0), new Vector3f(0, 3 / 16f, 1 / 16f),
                     new Vector3f(0.55f, 0.55f, 0.55f)),
 
-            new ItemTransform(new Vector3f(0, -90, 25), new Vector3f(1.13f / 16f, 3.2f / 16f, 1.13f / 16f),
-                    new Vector3f(0.68f, 0.68f, 0.68f)),
-
             new ItemTransform(new Vector3f(0, 0, 0), new Vector3f(0, 3 / 16f, 1 / 16f),
                     new Vector3f(0.55f, 0.55f, 0.55f)),
+
+            new ItemTransform(new Vector3f(0, -90, 25), new Vector3f(1.13f / 16f, 3.2f / 16f, 1.13f / 16f),
+                    new Vector3f(0.68f, 0.68f, 0.68f)),
 
             new ItemTransform(new Vector3f(0, -90, 25), new Vector3f(1.13f / 16f, 3.2f / 16f, 1.13f / 16f),
                     new Vector3f(0.68f, 0.68f, 0.68f)),

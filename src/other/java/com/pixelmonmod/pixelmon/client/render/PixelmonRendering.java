@@ -63,8 +63,8 @@ public class PixelmonRendering {
      */
     public static final ItemTransforms STANDARD_ITEM_TRANSFORMS = new ItemTransforms(
             new ItemTransform(new Vector3f(0.0F, 0.0F, 0.0F), new Vector3f(0.0F, 0.1875F, 0.0625F), new Vector3f(0.55F, 0.55F, 0.55F)),
-            new ItemTransform(new Vector3f(0.0F, -90.0F, 25.0F), new Vector3f(0.070625F, 0.2F, 0.070625F), new Vector3f(0.68F, 0.68F, 0.68F)),
             new ItemTransform(new Vector3f(0.0F, 0.0F, 0.0F), new Vector3f(0.0F, 0.1875F, 0.0625F), new Vector3f(0.55F, 0.55F, 0.55F)),
+            new ItemTransform(new Vector3f(0.0F, -90.0F, 25.0F), new Vector3f(0.070625F, 0.2F, 0.070625F), new Vector3f(0.68F, 0.68F, 0.68F)),
             new ItemTransform(new Vector3f(0.0F, -90.0F, 25.0F), new Vector3f(0.070625F, 0.2F, 0.070625F), new Vector3f(0.68F, 0.68F, 0.68F)),
             new ItemTransform(new Vector3f(0.0F, 180.0F, 0.0F), new Vector3f(0.0F, 0.8125F, 0.4375F), new Vector3f(1.0F, 1.0F, 1.0F)),
             ItemTransform.f_111754_,
