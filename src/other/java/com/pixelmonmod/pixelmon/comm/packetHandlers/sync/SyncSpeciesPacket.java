@@ -18,21 +18,23 @@ import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
- * Sent from server to client only. The species list is split across several packets, and each one
- * rebuilds the client registry from its own part of the list.
+ * Sent from server to client only. The species list is split across several packets; the first one
+ * clears the client registry and each one adds its own part of the list.
  */
 @PacketInfo(NetworkDirection.PLAY_TO_CLIENT)
 public class SyncSpeciesPacket extends AbstractPixelmonPacket {
 
     private List<Species> species;
+    private boolean first;
 
     public SyncSpeciesPacket() {
         super(PacketDirection.PLAY_CLIENT, true);
     }
 
-    private SyncSpeciesPacket(List<Species> species) {
+    private SyncSpeciesPacket(List<Species> species, boolean first) {
         this();
         this.species = species;
+        this.first = first;
     }
 
     /**
@@ -56,12 +58,13 @@ public class SyncSpeciesPacket extends AbstractPixelmonPacket {
                     sublist.add(species.get(i));
                 }
             }
-            NetworkHelper.sendPacket(player, new SyncSpeciesPacket(sublist));
+            NetworkHelper.sendPacket(player, new SyncSpeciesPacket(sublist, group == 0));
         }
     }
 
     @Override
     public void decode(FriendlyByteBuf buffer) {
+        this.first = buffer.readBoolean();
         this.species = Lists.newArrayList();
         int count = buffer.readInt();
         for (int i = 0; i < count; i++) {
@@ -74,6 +77,7 @@ public class SyncSpeciesPacket extends AbstractPixelmonPacket {
 
     @Override
     public void encode(FriendlyByteBuf buffer) {
+        buffer.writeBoolean(this.first);
         buffer.writeInt(this.species.size());
         for (Species species : this.species) {
             // Splitting the JSON in half keeps each written string shorter than the whole. For
@@ -88,9 +92,11 @@ public class SyncSpeciesPacket extends AbstractPixelmonPacket {
 
     @Override
     protected void handlePacket(NetworkEvent.Context context) {
-        // The registry is invalidated every time a packet is handled, so with several group
-        // packets each one clears species added by the group before it.
-        RegistryManager.invalidateRegistry(Species.class);
+        // Only the first group's packet invalidates the registry, so the later groups add to the
+        // species it brought instead of clearing them.
+        if (this.first) {
+            RegistryManager.invalidateRegistry(Species.class);
+        }
         for (Species species : this.species) {
             PixelmonSpecies.addSpecies(species);
         }
