@@ -8,6 +8,7 @@ import com.pixelmonmod.pixelmon.api.overlay.scoreboard.Scoreboard;
 import com.pixelmonmod.pixelmon.api.overlay.scoreboard.line.ScoreboardEntry;
 import com.pixelmonmod.pixelmon.api.overlay.scoreboard.line.ScoreboardLine;
 import com.pixelmonmod.pixelmon.api.overlay.scoreboard.type.ScreenBoardPosition;
+import com.pixelmonmod.pixelmon.client.gui.ScreenHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -97,9 +98,40 @@ public class CustomScoreboardOverlay implements IGuiOverlay {
 
     @Override
     public void render(ForgeGui gui, GuiGraphics graphics, float partialTick, int screenWidth, int screenHeight) {
+        if (visible) {
+            renderSidebar(graphics, screenWidth, screenHeight);
+        }
         for (Scoreboard board : getBoards()) {
             if (board.getPosition() instanceof ScreenBoardPosition position) {
                 renderBoard(graphics, board, position, partialTick, screenWidth, screenHeight);
+            }
+        }
+    }
+
+    /**
+     * Drawn as the game's own sidebar: the title over the lines at the right edge, in the middle of
+     * the screen's height, each line's score right-aligned after it.
+     */
+    private static void renderSidebar(GuiGraphics graphics, int screenWidth, int screenHeight) {
+        int gap = ScreenHelper.getStringWidth(Component.m_237113_(": "), false);
+        int width = title == null ? 0 : ScreenHelper.getStringWidth(title, false);
+        for (int i = 0; i < lines.size(); i++) {
+            int scoreWidth = i < scores.size() ? gap + ScreenHelper.getStringWidth(scores.get(i), false) : 0;
+            width = Math.max(width, ScreenHelper.getStringWidth(lines.get(i), false) + scoreWidth);
+        }
+        int right = screenWidth - 1;
+        int left = right - width - 4;
+        int top = screenHeight / 2 - (lines.size() + 1) * 9 / 2;
+        graphics.m_280509_(left, top, right, top + 9, 0x66000000);
+        if (title != null) {
+            ScreenHelper.drawCenteredString(graphics, title, (left + right) / 2.0F, top + 1, 0xFFFFFF, false);
+        }
+        for (int i = 0; i < lines.size(); i++) {
+            int y = top + 9 * (i + 1);
+            graphics.m_280509_(left, y, right, y + 9, 0x4C000000);
+            ScreenHelper.drawString(graphics, lines.get(i), left + 2, y, 0xFFFFFF, 0);
+            if (i < scores.size()) {
+                ScreenHelper.drawString(graphics, scores.get(i), right - 2 - ScreenHelper.getStringWidth(scores.get(i), false), y, 0xFF5555, 0);
             }
         }
     }
