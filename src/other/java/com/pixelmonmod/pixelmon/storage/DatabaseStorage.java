@@ -136,7 +136,7 @@ public class DatabaseStorage implements StorageAdapter {
                         NBTTagCompound temp = CompressedStreamTools.func_74794_a(new DataInputStream(b.getBinaryStream()));
                         nbt.func_74782_a("Pokedex", temp.func_74781_a("pokedex"));
                     }
-                    catch (IOException | SQLException e2) {
+                    catch (IOException e2) {
                         e2.printStackTrace();
                     }
                 }
@@ -247,6 +247,7 @@ public class DatabaseStorage implements StorageAdapter {
         }
         catch (SQLException e3) {
             e3.printStackTrace();
+            return null;
         }
         return nbt;
     }
@@ -473,6 +474,7 @@ public class DatabaseStorage implements StorageAdapter {
         }
         catch (SQLException e) {
             e.printStackTrace();
+            return null;
         }
         return nbt;
     }

@@ -959,7 +959,7 @@ public class PokemonBuilder {
         // Every entry is passed to the moveset, null entries included.
         if (this.moves != null) {
             for (int i = 0; i < this.moves.length; i++) {
-                pokemon.getMoveset().set(i, this.moves[i]);
+                pokemon.getMoveset().set(i, this.moves[i] == null ? null : this.moves[i].deepCopy());
             }
         }
         if (this.nature != null) {
@@ -975,16 +975,16 @@ public class PokemonBuilder {
             pokemon.setBall(this.caughtBall);
         }
         if (this.extraStats != null) {
-            // The stored ExtraStats instance is assigned directly, so every Pokemon built from
-            // this builder holds the same object.
-            pokemon.extraStats = this.extraStats;
+            // Each Pokemon gets its own copy, so it never shares ExtraStats with the builder, with
+            // another Pokemon built from it, or with the Pokemon this builder was copied from.
+            pokemon.extraStats = this.extraStats.copy();
         }
         if (this.originalTrainer != null) {
             // The trainer name is only applied when a trainer UUID is present.
             pokemon.setOriginalTrainer(this.originalTrainer, this.originalTrainerName);
         }
         if (this.pokerus != null) {
-            pokemon.setPokerus(this.pokerus);
+            pokemon.setPokerus(this.pokerus.copy());
         }
         if (this.status != null) {
             pokemon.setStatus(this.status);

@@ -118,15 +118,16 @@ public class StarterList {
         // Global chance specs come before the chosen options, and both are appended after the
         // starter's own specs.
         Pokemon pokemon = starter.createPokemon(specs);
+        // The flag is set and the starter list deregistered before the event is posted, so a
+        // cancelled event still uses up the player's pick and ends the offer.
         storage.starterPicked = true;
+        TickHandler.deregisterStarterList(player);
         PokemonReceivedEvent event = new PokemonReceivedEvent(player, pokemon, "Starter");
         // A cancelled event returns false, and the Pokémon is not added.
         if (Pixelmon.EVENT_BUS.post(event)) {
             return false;
         }
         storage.add(pokemon);
-        // The starter list is deregistered only after the Pokémon has been added.
-        TickHandler.deregisterStarterList(player);
         return true;
     }
 

@@ -22,6 +22,9 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldSavedData;
 import net.minecraft.world.gen.structure.StructureBoundingBox;
+import net.minecraftforge.event.world.WorldEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 import org.lwjgl.opengl.GL11;
 
@@ -29,6 +32,7 @@ import org.lwjgl.opengl.GL11;
  * Allows {@link IStructureAwareness} structures such as {@link StructureScattered}s to record their existence in a
  * {@link World}'s {@link StructureStorage}.
  */
+@Mod.EventBusSubscriber
 public class StructureStorage extends WorldSavedData {
 	private static final String ID = "Px_Sct";
 	private static ArrayList<Entry<World, StructureStorage>> awareni = new ArrayList<>();
@@ -104,7 +108,8 @@ public class StructureStorage extends WorldSavedData {
 			awareness.setWorld(world);
 			awareness.func_76185_a();
 		}
-		// Each world is cached once, so later calls return the same instance through getAwareness.
+		// Each world is cached once, until it unloads, so later calls return the same instance
+		// through getAwareness.
 		awareni.add(new AbstractMap.SimpleEntry<>(world, awareness));
 		return awareness;
 	}
@@ -192,6 +197,12 @@ public class StructureStorage extends WorldSavedData {
 		// Store the list
 		theList.set(i, new AbstractMap.SimpleEntry<IStructureAwareness, NBTTagCompound>(s, nbt));
 		addStructureLayout(s);
+	}
+
+	/** Triggered by Forge: an unloaded world's cached storage is dropped, so the world can be freed */
+	@SubscribeEvent
+	public static void onWorldUnload(WorldEvent.Unload event) {
+		awareni.removeIf(e -> e.getKey() == event.getWorld());
 	}
 
 	/** Fetches a {@link StructureStorage} for this world (like a call to {@link #request} but with null) */
