@@ -117,7 +117,8 @@ public class MagicGuardTests {
     }
 
     /**
-     * No Guard makes Leech Seed certain to land on Clefable.
+     * No Guard makes Leech Seed certain to land on Clefable. Ferrothorn must end the turn with
+     * exactly the HP Moonblast left it, as nothing may be drained back to it.
      */
     @BattleTest
     public static CompletableFuture<TestResult> testPreventsLeechSeedHealing(BattleTestHelper helper) {
@@ -146,7 +147,7 @@ public class MagicGuardTests {
 
                     if (!teamA.asWrapper().hasFullHealth()) {
                         return TestResult.failure("Magic Guard did not prevent damage");
-                    } else if (teamB.asWrapper().hasFullHealth()) {
+                    } else if (teamB.asWrapper().getHealth() != teamB.asWrapper().getMaxHealth() - teamB.asWrapper().lastDirectDamage) {
                         return TestResult.failure("Magic Guard did not prevent healing from Leech Seed");
                     } else {
                         return TestResult.success();
