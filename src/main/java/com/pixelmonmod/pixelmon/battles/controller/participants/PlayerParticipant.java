@@ -44,6 +44,8 @@ public class PlayerParticipant extends BattleParticipant {
     public boolean ready = false;
     /** The player closed the battle screen to walk around (RequestToggleFreeMoveInBattlePacket). */
     public boolean freeToMove = false;
+    /** The player was asked to choose a fainted Pokémon to revive (EnforcedReviveTask); one EnforcedRevivePacket answers it. */
+    public boolean revivePending = false;
 
     public PlayerParticipant(ServerPlayer player, Pokemon... startingPokemon) {
         this(player, Lists.newArrayList(startingPokemon), startingPokemon.length == 0 ? 1 : startingPokemon.length);

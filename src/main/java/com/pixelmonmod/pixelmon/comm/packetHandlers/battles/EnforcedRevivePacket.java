@@ -49,13 +49,14 @@ public class EnforcedRevivePacket extends AbstractPixelmonPacket {
             return;
         }
         PlayerParticipant participant = bc.getPlayer(player);
-        if (participant == null) {
+        if (participant == null || !participant.revivePending) {
             return;
         }
         PixelmonWrapper pw = participant.getPokemonFromParty(this.pokemonUUID);
         if (pw == null || !pw.isFainted() || participant.controlledPokemon.contains(pw)) {
             return;
         }
+        participant.revivePending = false;
         pw.setHealth(Math.max(1, pw.getMaxHealth() / 2));
         bc.sendToAll("pixelmon.effect.revivalblessing", pw.getNickname());
     }
