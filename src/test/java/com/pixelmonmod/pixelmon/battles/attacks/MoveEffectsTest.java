@@ -141,6 +141,16 @@ class MoveEffectsTest
         assertTrue(bc.participants.get(1).allPokemon[0].getHealthDeficit() > 0, log()::toString);
     }
 
+    /** Final Gambit at the wild Gastly, a Ghost that a Fighting move cannot touch, deals no damage: the Pikachu does not faint. */
+    @Test
+    void aFinalGambitThatDealsNoDamageDoesNotFaintTheUser()
+    {
+        BattleController bc = battle("gastly lvl:5", AttackRegistry.SPLASH, "pikachu", AttackRegistry.FINAL_GAMBIT);
+        PixelmonWrapper user = bc.participants.get(0).controlledPokemon.get(0);
+        use(bc, 0);
+        assertTrue(user.isAlive(), log()::toString);
+    }
+
     /** The Hypno, down to half its HP by Belly Drum, puts the wild Snorlax to sleep with Spore; its Dream Eater gives it back half the damage dealt. */
     @Test
     void dreamEaterRestoresHalfTheDamage()

@@ -3,7 +3,7 @@ package com.pixelmonmod.pixelmon.battles.attacks.specialAttacks.basic;
 import com.pixelmonmod.pixelmon.battles.attacks.DamageTypeEnum;
 import com.pixelmonmod.pixelmon.battles.controller.participants.PixelmonWrapper;
 
-/** The user faints and deals damage equal to its HP. */
+/** The user faints and deals damage equal to its HP (a miss or an immune target leaves it standing). */
 public class FinalGambit extends DoSetDamage {
 
     @Override
@@ -13,6 +13,8 @@ public class FinalGambit extends DoSetDamage {
 
     @Override
     public void applyEffectAfterAllTargets(PixelmonWrapper user) {
-        user.doBattleDamage(user, user.getHealth(), DamageTypeEnum.SELF);
+        if (user.attack.hitAnyTarget) {
+            user.doBattleDamage(user, user.getHealth(), DamageTypeEnum.SELF);
+        }
     }
 }
