@@ -113,6 +113,42 @@ class BattleEVGainTest
         }
     }
 
+    /**
+     * A Pikachu that started the battle holding a Macho Brace has it knocked off by the wild Magikarp, then knocks the Magikarp out:
+     * the item it held as the battle started still doubles the Magikarp's one Speed EV.
+     */
+    @Test
+    void aMachoBraceKnockedOffInBattleStillDoublesTheEVs()
+    {
+        Pokemon[] before = TestGame.clearParty();
+        PlayerPartyStorage party = StorageProxy.getPartyNow(TestGame.player());
+        String config = TestGame.config("pokerus.yml", "spawn-rate", "0");
+        try
+        {
+            Pokemon pikachu = PokemonBuilder.builder().species("pikachu").level(50).moves(AttackRegistry.THUNDERBOLT, AttackRegistry.SPLASH).heldItem(PixelmonItems.macho_brace).build();
+            party.add(pikachu);
+            PixelmonEntity magikarp = Play.spawnWild("magikarp lvl:5");
+            magikarp.getPokemon().getMoveset().clear();
+            magikarp.getPokemon().getMoveset().add(new Attack(AttackRegistry.KNOCK_OFF));
+            BattleController bc = Play.startWildBattle(pikachu, magikarp);
+            Play.clickLabelled("gui.mainmenu.fight");
+            Play.click(1);
+            assertTrue(Play.tickUntil(60, () -> bc.battleTurn == 1 && Play.find("gui.mainmenu.fight") != null));
+            assertTrue(pikachu.getHeldItem().m_41619_());
+            Play.clickLabelled("gui.mainmenu.fight");
+            Play.click(0);
+            assertTrue(Play.tickUntil(60, () -> bc.battleEnded));
+            assertArrayEquals(new int[]{0, 0, 0, 0, 0, 2}, pikachu.getEVs().getArray());
+        }
+        finally
+        {
+            Play.removePokemonEntities();
+            party.clear();
+            TestGame.restoreParty(before);
+            TestGame.restoreConfig("pokerus.yml", config);
+        }
+    }
+
     /** A click at that height (from its top) on the editor's Pokérus drop-down, scrolled into view with the mouse wheel first. */
     static void clickPokerusDropDown(int y)
     {

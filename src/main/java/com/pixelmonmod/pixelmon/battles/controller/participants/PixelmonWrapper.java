@@ -9,6 +9,7 @@ import com.pixelmonmod.pixelmon.api.events.battles.AttackEvent;
 import com.pixelmonmod.pixelmon.api.pokemon.Element;
 import com.pixelmonmod.pixelmon.api.pokemon.Nature;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
+import com.pixelmonmod.pixelmon.api.pokemon.PokemonFactory;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.Ability;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.AbilityRegistry;
 import com.pixelmonmod.pixelmon.api.pokemon.ability.abilities.ComingSoon;
@@ -198,7 +199,7 @@ public class PixelmonWrapper {
     public PixelmonWrapper(BattleParticipant participant, Pokemon pokemon, int partyPosition) {
         this.participant = participant;
         this.pokemon = pokemon;
-        this.initialCopyOfPokemon = pokemon;
+        this.initialCopyOfPokemon = PokemonFactory.copy(pokemon);
         this.formToRestore = pokemon.getForm();
         this.abilityToRestore = pokemon.getAbility();
         this.startLevel = pokemon.getPokemonLevel();
