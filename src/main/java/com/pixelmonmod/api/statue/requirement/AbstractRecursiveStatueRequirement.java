@@ -7,8 +7,10 @@ import com.pixelmonmod.api.statue.StatueSpecificationProxy;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.entities.pixelmon.StatueEntity;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 /**
  * A statue requirement that splits the whole spec at its key and parses each part as a spec of
@@ -57,7 +59,7 @@ public abstract class AbstractRecursiveStatueRequirement implements Requirement<
     public ParseAttempt<List<Requirement<Pokemon, StatueEntity, ?>>> create(String spec) {
         for (String key : this.keys) {
             if (spec.contains(key)) {
-                String[] args = spec.split(key);
+                String[] args = spec.split(Pattern.quote(key));
                 if (args.length == 0) {
                     return ParseAttempt.error("Cannot find any data");
                 }
@@ -69,7 +71,7 @@ public abstract class AbstractRecursiveStatueRequirement implements Requirement<
                     }
                     parsed.addAll(attempt.get());
                 }
-                return ParseAttempt.success(parsed);
+                return this.createInstance(parsed).map(Collections::singletonList);
             }
         }
         return ParseAttempt.error("Cannot find any data");
