@@ -1363,6 +1363,9 @@ public class Pokemon extends PokemonBase {
         this.eggSteps = nbt.m_128451_("EggSteps");
         this.dynamaxLevel = nbt.m_128451_("DynamaxLevel");
         this.gigantamaxFactor = nbt.m_128471_("GigantamaxFactor");
+        // The stats are set for the read data first, so the saved health is not shifted by a change
+        // from this object's old maximum; the second call only caps it at the maximum.
+        this.updateStats();
         this.health = nbt.m_128441_("Health") ? nbt.m_128451_("Health") : -1;
         this.updateStats();
         if (this.health < 0) {
