@@ -50,6 +50,7 @@ public class SpeciesTypeAdapter implements JsonSerializer<Species>, JsonDeserial
     public JsonElement serialize(Species species, Type typeOfSrc, JsonSerializationContext context) {
         JsonObject object = new JsonObject();
         object.addProperty("name", species.getName());
+        object.addProperty("translationKey", species.getTranslationKey());
         object.addProperty("dex", species.getDex());
         object.addProperty("generation", species.getGeneration());
         JsonArray defaultForms = new JsonArray();
