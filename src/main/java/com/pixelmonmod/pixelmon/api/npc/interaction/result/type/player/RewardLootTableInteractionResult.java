@@ -54,8 +54,8 @@ public class RewardLootTableInteractionResult extends ImmutableInteractionResult
                 .m_287286_(LootContextParams.f_81460_, Vec3.m_82512_(player.m_20183_()))
                 .m_287239_(player.m_36336_())
                 .m_287286_(LootContextParams.f_81455_, player);
-        // Generated stacks are added one by one; whatever the inventory cannot take is not dropped
-        // or returned here.
+        // Generated stacks are added one by one; whatever the inventory cannot take is dropped at
+        // the player by placeItemBackInInventory.
         ObjectArrayList<ItemStack> items = lootTable.m_287195_(builder.m_287235_(LootContextParamSets.f_81412_));
         for (ItemStack item : items) {
             player.m_150109_().m_150079_(item);
