@@ -92,16 +92,16 @@ public class PixelmonDebugChunkGenerator extends DebugLevelSource {
     }
 
     /**
-     * Grid points sit every 10 blocks but the cell index uses posX/100, so e.g. (10,10) and
-     * (90,90) both give index 0 and show the same entry. Needs init() first.
+     * Grid points sit every 10 blocks from the origin, each showing its own entry: (posX/10,
+     * posZ/10) is its row and column. Needs init() first.
      */
     public static PokemonBase getPokemonBaseFor(int posX, int posZ) {
         // Ensure we are in bounds
-        if (posX > 0 && posZ > 0
+        if (posX >= 0 && posZ >= 0
         // Only every 10th block along each axis, within the grid
-        && posX % 10 == 0 && posZ % 10 == 0 && posX / 100 <= GRID_WIDTH && posZ / 100 < GRID_WIDTH) {
-            // Index is row*GRID_WIDTH+column; with GRID_WIDTH 30, (250,320) gives 2*30+3 = 63.
-            int index = Mth.m_14040_((posX/100) * GRID_WIDTH + posZ/100);
+        && posX % 10 == 0 && posZ % 10 == 0 && posX / 10 <= GRID_WIDTH && posZ / 10 < GRID_WIDTH) {
+            // Index is row*GRID_WIDTH+column; with GRID_WIDTH 30, (20,30) gives 2*30+3 = 63.
+            int index = Mth.m_14040_((posX/10) * GRID_WIDTH + posZ/10);
             // The last grid row may be partly filled, so indices past the list end yield no
             // statue.
             if (index < ALL_POKEMONS.size()) {
