@@ -45,8 +45,9 @@ public class PlantXurkitreeFeature extends Feature<NoneFeatureConfiguration> {
 		pos = new BlockPos(pos.m_123341_(), startingPosition.m_123342_(), pos.m_123343_());
 
 		// Between 5 and 7 arches start on a circle of radius 20 to 40 around the origin and climb
-		// toward the centre.
-		int radius = RandomHelper.useRandomForNumberBetween(rand, 20, 40);
+		// toward the centre. The radius is cut to the 16 to 23 blocks from the origin to the nearest
+		// outer edge of its chunk and the eight around it, the only chunks a feature may write to.
+		int radius = Math.min(RandomHelper.useRandomForNumberBetween(rand, 20, 40), 16 + Math.min(Math.min(pos.m_123341_() & 15, 15 - (pos.m_123341_() & 15)), Math.min(pos.m_123343_() & 15, 15 - (pos.m_123343_() & 15))));
 		int points = RandomHelper.useRandomForNumberBetween(rand, 5, 7);
 		int biggestY = -1;
 

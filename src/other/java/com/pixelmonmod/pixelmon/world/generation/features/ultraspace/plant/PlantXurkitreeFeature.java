@@ -42,7 +42,9 @@ public class PlantXurkitreeFeature extends Feature<NoneFeatureConfiguration> {
         }
         pos = new BlockPos(pos.m_123341_(), mutable.m_123342_(), pos.m_123343_());
 
-        int radius = RandomHelper.getRandomNumberBetween(20, 40);
+        // Cut to the 16 to 23 blocks from pos to the nearest outer edge of its chunk and the eight
+        // around it, the only chunks a feature may write to.
+        int radius = Math.min(RandomHelper.getRandomNumberBetween(20, 40), 16 + Math.min(Math.min(pos.m_123341_() & 15, 15 - (pos.m_123341_() & 15)), Math.min(pos.m_123343_() & 15, 15 - (pos.m_123343_() & 15))));
         int points = RandomHelper.getRandomNumberBetween(5, 7);
 
         int biggestY = -1;
