@@ -66,6 +66,8 @@ public class BadgecasePacket
     public IMessage onMessage(BadgecasePacket message, MessageContext ctx)
     {
       EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+      
+      player.func_71121_q().func_152344_a(() -> {
       ItemStack badgecase = null;
       if (!message.fromBadgecase)
       {
@@ -82,7 +84,7 @@ public class BadgecasePacket
         
         if (badgecase == null)
         {
-          return null;
+          return;
         }
       }
       else
@@ -107,7 +109,7 @@ public class BadgecasePacket
         List<String> sent = BadgecaseUpdateServerPacket.getBadgesAsList(message.badges);
         if ((sent.size() < badges.size()) || (!sent.subList(0, badges.size()).equals(badges)))
         {
-          return null;
+          return;
         }
         NBTTagCompound badgeCompounds = nbtData.func_74775_l("BadgeCompounds");
         for (String name : sent.subList(badges.size(), sent.size()))
@@ -136,6 +138,7 @@ public class BadgecasePacket
         nbtData.func_74782_a("BadgeCompounds", badgeCompounds);
         badgecase.func_77982_d(nbtData);
       }
+      });
       
       return null;
     }
