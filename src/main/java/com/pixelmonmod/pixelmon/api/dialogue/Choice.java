@@ -22,7 +22,11 @@ public class Choice {
      * The handlers of the choices each player may pick now, by player and choice id.
      */
     public static final Map<UUID, Map<Integer, Consumer<DialogueChoiceEvent>>> handleMap = Maps.newConcurrentMap();
-    private static final Map<Integer, Choice> CHOICES = Maps.newConcurrentMap();
+    /**
+     * The choices each player may pick now, by player and choice id; set and dropped with the
+     * player's handlers, so a choice no dialogue offers any more is not kept.
+     */
+    public static final Map<UUID, Map<Integer, Choice>> choiceMap = Maps.newConcurrentMap();
     private static final AtomicInteger NEXT_ID = new AtomicInteger(0);
 
     public final int choiceID;
@@ -32,7 +36,6 @@ public class Choice {
 
     public Choice(String text, @Nullable Consumer<DialogueChoiceEvent> handle) {
         this(NEXT_ID.getAndIncrement(), text, handle);
-        CHOICES.put(this.choiceID, this);
     }
 
     private Choice(int choiceID, String text, @Nullable Consumer<DialogueChoiceEvent> handle) {
@@ -47,10 +50,11 @@ public class Choice {
     @Nullable
     public static Choice getChoice(UUID player, int choiceID) {
         Map<Integer, Consumer<DialogueChoiceEvent>> handlers = handleMap.get(player);
-        if (handlers == null || !handlers.containsKey(choiceID)) {
+        Map<Integer, Choice> choices = choiceMap.get(player);
+        if (handlers == null || !handlers.containsKey(choiceID) || choices == null) {
             return null;
         }
-        return CHOICES.get(choiceID);
+        return choices.get(choiceID);
     }
 
     public void writeToBytes(FriendlyByteBuf buffer) {

@@ -48,12 +48,15 @@ public class Dialogue {
      */
     public static void setPlayerDialogueData(ServerPlayer player, List<Dialogue> dialogues, boolean openGui) {
         Map<Integer, Consumer<DialogueChoiceEvent>> handlers = Maps.newHashMap();
+        Map<Integer, Choice> choices = Maps.newHashMap();
         for (Dialogue dialogue : dialogues) {
             for (Choice choice : dialogue.choices) {
                 handlers.put(choice.choiceID, choice.handle);
+                choices.put(choice.choiceID, choice);
             }
         }
         Choice.handleMap.put(player.m_20148_(), handlers);
+        Choice.choiceMap.put(player.m_20148_(), choices);
         NetworkHelper.sendPacket(new SetDialogueDataPacket(dialogues, openGui), player);
     }
 

@@ -101,17 +101,20 @@ public class DialogueChoiceEvent extends Event {
               ? DialogueNextActionPacket.DialogueGuiAction.INSERT_DIALOGUES
               : DialogueNextActionPacket.DialogueGuiAction.NEW_DIALOGUES;
       HashMap<Integer, Consumer<DialogueChoiceEvent>> choiceMap = new HashMap<>();
+      HashMap<Integer, Choice> choices = new HashMap<>();
 
       for(Dialogue dialogue : dialogues) {
          for (Choice choice : dialogue.choices) {
             // A choice ID that repeats across dialogues keeps only the last handler.
             choiceMap.put(choice.choiceID, choice.handle);
+            choices.put(choice.choiceID, choice);
          }
 
          this.addDialogue(dialogue);
       }
 
       Choice.handleMap.put(this.player.m_20148_(), choiceMap);
+      Choice.choiceMap.put(this.player.m_20148_(), choices);
    }
 
    /**

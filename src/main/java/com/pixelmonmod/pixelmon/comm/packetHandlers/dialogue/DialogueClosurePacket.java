@@ -26,6 +26,7 @@ public class DialogueClosurePacket extends AbstractPixelmonPacket {
     protected void handlePacket(CustomPayloadEvent.Context context) {
         ServerPlayer player = context.getSender();
         Choice.handleMap.remove(player.m_20148_());
+        Choice.choiceMap.remove(player.m_20148_());
         Pixelmon.EVENT_BUS.post(new DialogueEndedEvent(player));
     }
 }
