@@ -5,8 +5,10 @@ import com.pixelmonmod.api.Specification;
 import com.pixelmonmod.api.SpecificationFactory;
 import com.pixelmonmod.api.parsing.ParseAttempt;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 /**
  * Requirement whose value is a list of nested requirements parsed from the text between its key
@@ -60,9 +62,9 @@ public abstract class AbstractRecursiveRequirement<A, B> implements Requirement<
     public ParseAttempt<List<Requirement<A, B, ?>>> create(String spec) {
         for (String key : this.keys) {
             if (spec.contains(key)) {
-                // The key is a regex here, so splitting on it treats regex metacharacters as
-                // patterns. Example: "a or b" split on "or" gives "a " and " b".
-                String[] args = spec.split(key);
+                // The key is taken literally, not as a pattern. Example: "a or b" split on "or"
+                // gives "a " and " b".
+                String[] args = spec.split(Pattern.quote(key));
                 // Empty only when the spec is nothing but repetitions of the key.
                 if (args.length == 0) return ParseAttempt.error("Cannot find any data");
                 List<Requirement<A, B, ?>> requirements = Lists.newArrayList();
@@ -72,7 +74,7 @@ public abstract class AbstractRecursiveRequirement<A, B> implements Requirement<
                     if (!parsedRequirements.wasSuccess()) return parsedRequirements;
                     requirements.addAll(parsedRequirements.get());
                 }
-                return ParseAttempt.success(requirements);
+                return this.createInstance(requirements).map(Collections::singletonList);
             }
         }
         return ParseAttempt.error("Cannot find any data");

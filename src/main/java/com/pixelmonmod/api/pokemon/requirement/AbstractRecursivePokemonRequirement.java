@@ -7,8 +7,10 @@ import com.pixelmonmod.api.requirement.Requirement;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 /**
  * A requirement made up of sub-specs joined by one of its keys, each part parsed as a full
@@ -68,9 +70,9 @@ public abstract class AbstractRecursivePokemonRequirement implements Requirement
         for (String key : keys)
             if (spec.contains(key))
             {
-                // String.split treats the key as a regular expression, so keys with regex
-                // characters split on the pattern. Trailing empty parts are dropped.
-                String[] args = spec.split(key);
+                // The key is taken literally (a key such as "||" as a pattern would match the
+                // empty string). Trailing empty parts are dropped.
+                String[] args = spec.split(Pattern.quote(key));
                 // For example, a spec equal to the key alone splits into an empty array.
                 if (args.length == 0) return ParseAttempt.error("Cannot find any data");
                 List<Requirement<Pokemon, PixelmonEntity, ?>> requirements = Lists.newArrayList();
@@ -81,7 +83,7 @@ public abstract class AbstractRecursivePokemonRequirement implements Requirement
                     if (!parsedRequirements.wasSuccess()) return parsedRequirements;
                     requirements.addAll(parsedRequirements.get());
                 }
-                return ParseAttempt.success(requirements);
+                return this.createInstance(requirements).map(Collections::singletonList);
             }
 
         return ParseAttempt.error("Cannot find any data");
