@@ -18,7 +18,7 @@ public class GuiItemMoveSlot {
     public GuiItemMoveSlot(PixelmonMovesetData[] moveSet, int a) {
         this.attack = moveSet[a];
         this.attackIndex = a;
-        this.name = AttackBase.getAttackBase(this.attack.attackIndex).get().getLocalizedName();
+        this.name = AttackBase.getAttackBase(this.attack.getAttack().baseAttack.attackIndex).get().getLocalizedName();
         // The display name comes from the translation key "attack.<name>.name".
         this.displayName = I18n.func_135052_a(("attack." + this.name + ".name"), new Object[0]);
     }
