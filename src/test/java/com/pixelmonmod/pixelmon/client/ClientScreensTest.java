@@ -316,7 +316,7 @@ class ClientScreensTest
         assertNotNull(find("menu.discord"));
     }
 
-    /** Multiplayer from the title screen: a server added, then edited to a new name and address, is edited (it kept its old ones). */
+    /** Multiplayer from the title screen: a server added shows in the list, then edited to a new name and address, is edited (it kept its old ones). */
     @Test
     void aServerEditedOnTheMultiplayerScreenKeepsTheNewNameAndAddress() throws IOException
     {
@@ -328,6 +328,8 @@ class ClientScreensTest
             clickLabelled("selectServer.add");
             typeInBoxes("My Server", "example.org");
             clickLabelled("addServer.add");
+            // The list's row shows the server's name and address.
+            assertTrue(Play.frameText().containsAll(List.of("My Server", "example.org")), () -> Play.frameText().toString());
             editTheServer();
             typeInBoxes("Renamed", "example.net");
             clickLabelled("addServer.add");

@@ -276,8 +276,7 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
             return this.f_93521_ != null && this.f_93521_.m_7222_() == this;
         }
 
-        public void m_6311_(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean hovering, float partialTick) {
-        }
+        public abstract void m_6311_(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean hovering, float partialTick);
 
         @Override
         public boolean m_5953_(double mouseX, double mouseY) {

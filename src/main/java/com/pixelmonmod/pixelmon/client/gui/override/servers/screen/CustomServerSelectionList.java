@@ -7,8 +7,10 @@ import com.pixelmonmod.pixelmon.client.gui.override.servers.list.ExtendedServerL
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractSelectionList;
 import net.minecraft.client.server.LanServer;
+import net.minecraft.network.chat.Component;
 
 /**
  * The multiplayer screen's list: the saved servers, then a header and the servers found on the
@@ -55,6 +57,13 @@ public class CustomServerSelectionList extends AbstractSelectionList<CustomServe
      * A row of the list.
      */
     public abstract static class Entry extends AbstractSelectionList.Entry<Entry> {
+        /**
+         * Draws a server's row: its name in white over its address in grey.
+         */
+        protected static void drawServer(GuiGraphics graphics, int top, int left, String name, String address) {
+            graphics.m_280488_(Minecraft.m_91087_().f_91062_, name, left + 3, top + 1, 0xFFFFFF);
+            graphics.m_280488_(Minecraft.m_91087_().f_91062_, address, left + 3, top + 12, 0x808080);
+        }
     }
 
     public class OnlineServerEntry extends Entry {
@@ -66,6 +75,11 @@ public class CustomServerSelectionList extends AbstractSelectionList<CustomServe
 
         public ExtendedServerData getServerData() {
             return this.serverData;
+        }
+
+        @Override
+        public void m_6311_(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean hovering, float partialTick) {
+            drawServer(graphics, top, left, this.serverData.name, this.serverData.ip);
         }
 
         @Override
@@ -87,6 +101,11 @@ public class CustomServerSelectionList extends AbstractSelectionList<CustomServe
         }
 
         @Override
+        public void m_6311_(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean hovering, float partialTick) {
+            drawServer(graphics, top, left, this.serverData.m_120078_(), this.serverData.m_120079_());
+        }
+
+        @Override
         public boolean m_6375_(double mouseX, double mouseY, int button) {
             CustomServerSelectionList.this.screen.setSelected(this);
             return true;
@@ -94,5 +113,12 @@ public class CustomServerSelectionList extends AbstractSelectionList<CustomServe
     }
 
     public static class LANHeader extends Entry {
+        /**
+         * The header's row: the searching for servers on the local network, in the middle.
+         */
+        @Override
+        public void m_6311_(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean hovering, float partialTick) {
+            graphics.m_280653_(Minecraft.m_91087_().f_91062_, Component.m_237115_("lanServer.scanning"), left + width / 2, top + height / 2 - 4, 0xFFFFFF);
+        }
     }
 }
