@@ -9,6 +9,7 @@ import com.pixelmonmod.pixelmon.entities.npcs.NPCEntity;
 import com.pixelmonmod.pixelmon.entities.npcs.NPCTrainer;
 import com.pixelmonmod.pixelmon.entities.npcs.registry.BaseTrainer;
 import com.pixelmonmod.pixelmon.entities.npcs.registry.ClientNPCData;
+import com.pixelmonmod.pixelmon.entities.npcs.registry.ServerNPCRegistry;
 import com.pixelmonmod.pixelmon.items.NPCEditorItem;
 
 import java.util.ArrayList;
@@ -147,15 +148,17 @@ public class NPCServerPacket extends AbstractPixelmonPacket {
                 npc.setCustomSteveTexture(this.stringValue);
                 break;
             case Model:
-                // The model's texture becomes one of the NPC's own textures and is chosen.
-                BaseTrainer base = npc.getBaseTrainer();
-                int index = base.textures.indexOf(this.model.getTexture());
-                if (index == -1) {
+                // The NPC becomes the model's kind, as a saved NPC reads its kind back: a trainer
+                // kind's data, or else a kind of its own whose one texture is the model's. The
+                // model's texture is chosen; no kind's shared texture list is changed.
+                BaseTrainer base = ServerNPCRegistry.trainers.get(this.model.getID());
+                if (base == null) {
+                    base = new BaseTrainer(this.model.getID());
                     base.textures.add(this.model.getTexture());
-                    index = base.textures.size() - 1;
                 }
+                npc.setBaseTrainer(base);
                 npc.setCustomSteveTexture("");
-                npc.setTextureIndex(index);
+                npc.setTextureIndex(base.textures.indexOf(this.model.getTexture()));
                 break;
             case ChatPages:
                 if (npc instanceof NPCChatting chatting) {
